@@ -1,0 +1,59 @@
+package app.agenda;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import app.cardhealth.CardHealthRecord;
+import app.event.BaseEvent2;
+import app.event.UiItemEvent;
+import app.scheduler.AndroidSchedulers;
+
+import com.zennevia.myallianz.extmodule.model.network.dataobjects.Selection;
+
+import io.reactivex.l_2;
+
+import logging.LoggerFactory;
+
+import presenter.base.BaseObservingPresenter;
+
+import rx.support.RxCallables;
+
+/**
+ * Emits one UiItemEvent holding the stored member selection, labelled with the record's name.
+ */
+public class GetSelectedAgendaEventUseCase extends BaseObservingPresenter<UiItemEvent> {
+    private static final String KEY_SCREEN_TYPE = "AgendaEventGetSelectedEventUC.SCREEN_TYPE";
+
+    public GetSelectedAgendaEventUseCase() {
+        super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(), LoggerFactory.getLogger(GetSelectedAgendaEventUseCase.class));
+    }
+
+    public static Bundle createArguments(String str) {
+        Bundle bundle = new Bundle(1);
+        bundle.putString(KEY_SCREEN_TYPE, str);
+        return bundle;
+    }
+
+    @Override // presenter.base.BaseObservingPresenter
+    protected l_2<UiItemEvent> buildObservable(Bundle bundle) {
+        // With no data source there is nothing to restore. The failure is returned as an error
+        // stream, not thrown.
+        if (this.dataSubscriber == null) {
+            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+        }
+        // The record is read when buildObservable runs, not when the stream is subscribed.
+        final CardHealthRecord cardHealthRecord = (CardHealthRecord) this.dataSubscriber.restore(null);
+        return l_2.just(cardHealthRecord).map(cardHealthRecord2 -> {
+            UiItemEvent uiItemEvent = (UiItemEvent) BaseEvent2.create(UiItemEvent.class);
+            Selection member = cardHealthRecord2.getMember();
+            // This sets the label on the member object returned by the restored record.
+            member.setLabel(cardHealthRecord.getName());
+            String string = bundle != null ? bundle.getString(KEY_SCREEN_TYPE) : null;
+            if (!TextUtils.isEmpty(string)) {
+                string.getClass();
+            }
+            uiItemEvent.setItem(member);
+            return uiItemEvent;
+        });
+    }
+}

@@ -1,0 +1,226 @@
+package app.agenda;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import app.cardhealth.CardHealthRecord;
+import app.dialog.AppComponent;
+import app.event.BaseEvent2;
+import app.event.ListUiEvent;
+import app.response.ContentResponse;
+
+import com.zennevia.extra.utils.AlarmScheduler;
+import com.zennevia.extra.utils.ContactCalendarUtils;
+import com.zennevia.extra.utils.DateUtils2;
+import com.zennevia.extra.utils.RxUtils;
+import com.zennevia.myallianz.MainApplication;
+import com.zennevia.myallianz.architecture.network.AlarmBirthdaysBroadcastReceiver;
+import com.zennevia.myallianz.extmodule.model.network.base.WsResult;
+import com.zennevia.myallianz.extmodule.model.network.dataobjects.Appointment;
+import com.zennevia.myallianz.extmodule.model.network.dataobjects.Selection;
+
+import io.reactivex.l_2;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+
+import logging.Logger;
+import logging.LoggerFactory;
+
+import presenter.base.ErrorHandlingPresenter;
+
+/**
+ * Merges server agenda events, birthday events and a local list by category. It then filters the
+ * result by start date and name, stores it in the record and emits it.
+ */
+public class RetrieveAgendaEventsUseCase extends ErrorHandlingPresenter<ListUiEvent> {
+    private static final String KEY_CATEGORY = "RetrieveAgendaEventsUC.Bundle.category";
+    private static final String KEY_END_DATE = "RetrieveAgendaEventsUC.Bundle.endDate";
+    private static final String KEY_ENTITY_NAME_COMPLETE = "RetrieveAgendaEventsUC.Bundle.name";
+    private static final String KEY_IS_BIRTHDAY_ON = "RetrieveAgendaEventsUC.Bundle.birthdateEnabled";
+    private static final String KEY_START_DATE = "RetrieveAgendaEventsUC.Bundle.startDate";
+    private static final Logger logger = LoggerFactory.getLogger((Class<?>) RetrieveAgendaEventsUseCase.class);
+
+    public RetrieveAgendaEventsUseCase(AppComponent appComponent) {
+        super(appComponent, logger);
+    }
+
+    private List<Appointment> filterByName(List<Appointment> list, String str) {
+        ArrayList arrayList = new ArrayList();
+        Iterator<Appointment> it = list.iterator();
+        while (it.hasNext()) {
+            Appointment next = it.next();
+            if (matchesName(next, str)) {
+                arrayList.add(next);
+            }
+        }
+        return arrayList;
+    }
+
+    private List<Appointment> filterByDate(List<Appointment> list, Date date) {
+        ArrayList arrayList = new ArrayList();
+        Iterator<Appointment> it = list.iterator();
+        while (it.hasNext()) {
+            Appointment next = it.next();
+            if (isOnOrAfter(next, date)) {
+                arrayList.add(next);
+            }
+        }
+        return arrayList;
+    }
+
+    private List<Appointment> createEmptyList() {
+        return new ArrayList();
+    }
+
+    /**
+     * An event with no date is dropped, and so is every event when no start date is given. An
+     * event exactly at the start date is kept.
+     */
+    private boolean isOnOrAfter(Appointment appointment, Date date) {
+        if (appointment == null) {
+            return false;
+        }
+        Date eventDate = ContactCalendarUtils.getEventDate(appointment);
+        if (date == null || eventDate == null) {
+            return false;
+        }
+        return !eventDate.before(date);
+    }
+
+    private boolean matchesName(Appointment appointment, String str) {
+        if (appointment == null) {
+            return false;
+        }
+        // An empty term matches everything. Otherwise the term must appear in the title, ignoring
+        // case; a null title never matches.
+        if (TextUtils.isEmpty(str)) {
+            return true;
+        }
+        return appointment.getTitle() != null && appointment.getTitle().toLowerCase().contains(str.toLowerCase());
+    }
+
+    /**
+     * list holds birthday events and list2 holds the local events.
+     */
+    private ListUiEvent buildResult(CardHealthRecord cardHealthRecord, Bundle bundle, ContentResponse contentResponse, List list, List list2) throws Exception {
+        ListUiEvent listUiEvent;
+        Selection selection = new Selection();
+        Selection member = cardHealthRecord.getMember();
+        // Only the filter carries over from the previous member; the appointments and vehicles are
+        // rebuilt.
+        if (member != null && member.getFilter() != null) {
+            selection.setFilter(member.getFilter());
+        }
+        ArrayList arrayList = new ArrayList();
+        if (contentResponse.isSuccess()) {
+            listUiEvent = (ListUiEvent) BaseEvent2.create(ListUiEvent.class);
+            List<Appointment> items = contentResponse.getItems();
+            if (items != null && !items.isEmpty()) {
+                int size = items.size();
+                for (int i = 0; i < size; i++) {
+                    Appointment appointment = items.get(i);
+                    // Both flags copy isEditable. For example, a read-only item ends with both
+                    // flags false.
+                    appointment.setPendingFlag(appointment.isEditable());
+                    appointment.setSyncFlag(appointment.isEditable());
+                }
+            }
+            if (items != null) {
+                arrayList.addAll(items);
+            }
+            selection.setLabel(cardHealthRecord.getName());
+            selection.setVehicles(contentResponse.getDisplayItems());
+        } else {
+            // On server failure an error-dialog event is emitted, but birthday and local events
+            // are still merged, stored and set on it.
+            listUiEvent = (ListUiEvent) createErrorDialog(contentResponse, ListUiEvent.class);
+        }
+        String string = bundle.getString(KEY_CATEGORY);
+        // Server items are kept for any category. "ALL" adds both extra lists, "COMPLEANNI" adds
+        // birthdays only and "EVENTI" adds local events only. Any other value, or null, keeps
+        // server items only.
+        if ("ALL".equals(string) || "COMPLEANNI".equals(string)) {
+            arrayList.addAll(list);
+        }
+        if ("ALL".equals(string) || "EVENTI".equals(string)) {
+            arrayList.addAll(list2);
+        }
+        String string2 = bundle.getString(KEY_ENTITY_NAME_COMPLETE);
+        // If this yields null, filterByDate drops every event and the list comes back empty.
+        Date serverDate = DateUtils2.parseServerDate(bundle.getString(KEY_START_DATE));
+        List<Appointment> listFilterEvents = filterEvents(arrayList, string2, serverDate);
+        for (Appointment appointment2 : listFilterEvents) {
+            // The sort date comes from the same date the filter used; no sorting happens here.
+            appointment2.setSortDate(ContactCalendarUtils.getEventDate(appointment2));
+        }
+        MainApplication instance = MainApplication.getInstance();
+        Intent intent = new Intent(instance, (Class<?>) AlarmBirthdaysBroadcastReceiver.class);
+        // The alarm is cancelled and scheduled again on every load, including loads where the
+        // server call failed.
+        AlarmScheduler.cancelDailyAlarm(instance, intent);
+        AlarmScheduler.scheduleDailyAlarm(instance, intent);
+        selection.setAppointments(listFilterEvents);
+        // A new selection replaces the member, so the earlier selected and primary appointments
+        // are lost.
+        cardHealthRecord.setMember(selection);
+        this.dataSubscriber.accept(cardHealthRecord);
+        listUiEvent.setList(listFilterEvents);
+        return listUiEvent;
+    }
+
+    private List<Appointment> filterEvents(List<Appointment> list, String str, Date date) {
+        ArrayList arrayList = new ArrayList();
+        // A null list gives an empty result. The date filter always applies; the name filter
+        // applies only when a term is given.
+        if (list == null) {
+            return arrayList;
+        }
+        List<Appointment> listFilterByDate = filterByDate(list, date);
+        if (!TextUtils.isEmpty(str)) {
+            listFilterByDate = filterByName(listFilterByDate, str);
+        }
+        return listFilterByDate;
+    }
+
+    /**
+     * The arguments are, in order: category, name term, start date, end date and the birthday
+     * flag.
+     */
+    public static Bundle createArguments(String str, String str2, String str3, String str4, boolean z) {
+        Bundle bundle = new Bundle(5);
+        bundle.putString(KEY_CATEGORY, str);
+        bundle.putString(KEY_ENTITY_NAME_COMPLETE, str2);
+        bundle.putString(KEY_START_DATE, str3);
+        bundle.putString(KEY_END_DATE, str4);
+        bundle.putBoolean(KEY_IS_BIRTHDAY_ON, z);
+        return bundle;
+    }
+
+    @Override // presenter.base.BaseObservingPresenter
+    protected l_2<ListUiEvent> buildObservable(final Bundle bundle) {
+        if (this.dataSubscriber == null) {
+            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+        }
+        final CardHealthRecord cardHealthRecord = (CardHealthRecord) this.dataSubscriber.restore(null);
+        String address = cardHealthRecord.getAddress();
+        String summary = cardHealthRecord.getSummary();
+        // The bundle must not be null here, because it is read directly.
+        final boolean z = bundle.getBoolean(KEY_IS_BIRTHDAY_ON);
+        // Server events, birthdays and local events are combined; a failed source yields a KO response or an empty list
+        return RxUtils.applySchedulers(l_2.zip(apiService.getAgendaEvents(address, summary).onErrorReturn(th -> {
+            // A failed server call becomes a KO result, so zip still emits and buildResult takes
+            // its error branch.
+            ContentResponse contentResponse = new ContentResponse();
+            WsResult wsResult = new WsResult();
+            wsResult.setStatus("KO");
+            contentResponse.setResult(wsResult);
+            return contentResponse;
+        }), l_2.fromCallable(() -> ContactCalendarUtils.getBirthdayEvents(z)).onErrorReturn(th -> new ArrayList<>()),
+                l_2.fromCallable(() -> createEmptyList()).onErrorReturn(th -> new ArrayList<>()),
+                (contentResponse, list, list2) -> buildResult(cardHealthRecord, bundle, contentResponse, list, list2)), this);
+    }
+}

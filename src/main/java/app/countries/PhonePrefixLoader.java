@@ -1,0 +1,147 @@
+package app.countries;
+
+import logging.Logger;
+import logging.LoggerFactory;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.zennevia.extra.utils.DeviceUtils;
+import com.zennevia.extra.utils.RxUtils;
+import com.zennevia.myallianz.MainApplication;
+
+import io.reactivex.Observable;
+
+import app.event.BaseEvent2;
+import app.event.ProfileEvent;
+
+import app.model3.CountryList;
+import app.model3.User;
+
+import app.cardhealth.CardHealthRecord;
+import app.cardhealth.ProfileSaveTask;
+import app.cardhealth.UserModel;
+
+import app.repository.UserDataRepository2;
+
+import app.scheduler.WorkScheduler;
+
+import app.mainthread.MainThreadScheduler;
+
+import app.observer.DefaultObserver;
+
+import presenter.base.UserDataPresenter;
+
+import repository.AbstractRepository;
+
+/**
+ * Loads the countries list together with the user's phone prefix,
+ * falling back to "+39" / "IT" when no prefix is stored.
+ */
+public class PhonePrefixLoader extends UserDataPresenter<ProfileEvent> {
+
+	private static final Logger logger17 = LoggerFactory.getLogger(PhonePrefixLoader.class);
+
+	protected AbstractRepository<UserModel> repository;
+
+	private DefaultObserver<UserModel> listener;
+
+	public PhonePrefixLoader() {
+		super(WorkScheduler.getSingleScheduler(), MainThreadScheduler.getMainThreadScheduler(), logger17);
+	}
+
+	@Override
+	protected Observable<ProfileEvent> loadData(Bundle put) {
+		if (repository == null) {
+			return Observable.error(new IllegalArgumentException("Error during reading CountriesDataRepository. It cannot be null!"));
+		}
+		// Its record supplies the name and summary that build the user filter below.
+		if (dataSubscriber == null) {
+			return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+		}
+		CardHealthRecord store = (CardHealthRecord) dataSubscriber.restore(null);
+		UserModel cachedData = repository.fetch(null);
+		Bundle userFilterBundle = UserDataRepository2.userFilterBundle(store.getName(), store.getSummary(), 1);
+		ProfileSaveTask task = null;
+		if (userDataSubscriber != null) {
+			task = (ProfileSaveTask) userDataSubscriber.restore(userFilterBundle);
+		}
+		Observable<CountryList> countriesListObservable = cachedData.getCountries();
+		Observable<User> userObservable = task != null ? task.getUser() : null;
+		// A user observable for which blockingCheck holds is treated the same as having no saved
+		// profile.
+		userObservable = RxUtils.blockingCheck(userObservable) ? null : userObservable;
+		// In that case a bare event from BaseEvent2.createEvent is emitted, with no status, list
+		// or prefix set here.
+		if (RxUtils.blockingCheck(countriesListObservable)) {
+			return Observable.just(BaseEvent2.createEvent(ProfileEvent.class));
+		}
+		// With no user, the defaults "+39" and "IT" are used and no name is set. The countries
+		// list is read blocking on the calling scheduler.
+		if (userObservable == null) {
+			ProfileEvent response = new ProfileEvent();
+			response.setStatus("base.status.ok");
+			response.setOwner(countriesListObservable.blockingFirst());
+			response.setCode("+39");
+			response.setTag("IT");
+			response.setTitle(DeviceUtils.getCountryCode2(MainApplication.getInstance(),true,true));
+			return Observable.just(response);
+		}
+		// zip emits only when both sources have emitted, pairing their items in order.
+		return Observable.zip(countriesListObservable, userObservable, (countries, user) -> {
+			String email = user.getEmail();
+			String prefix = user.getStreet();
+			String tag = user.getZipCode();
+			// The prefix comes from the street field and the tag from the zip code. An empty
+			// prefix resets both, so a lone tag is discarded.
+			if (TextUtils.isEmpty(prefix)) {
+				prefix = "+39";
+				tag = "IT";
+			}
+			ProfileEvent response2 = new ProfileEvent();
+			response2.setStatus("base.status.ok");
+			// Reads the cached list again instead of the zipped value, blocking inside the zip
+			// function.
+			response2.setOwner(cachedData.getCountries().blockingFirst());
+			response2.setName(email);
+			response2.setCode(prefix);
+			response2.setTag(tag);
+			response2.setTitle(DeviceUtils.getCountryCode2(MainApplication.getInstance(),true,true));
+			return response2;
+		});
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		repository = (AbstractRepository) getRepository(1);
+		if (repository != null) {
+			repository.addListener(listener);
+		}
+	}
+
+	@Override
+	protected void onCreate() {
+		super.onCreate();
+		listener = new DefaultObserver<UserModel>() {
+
+			@Override
+			public void onNext(UserModel countries) {
+				logger17.info("CountriesData has changed");
+			}
+		};
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+		// Assumes onStart found a repository. Otherwise this dereferences null before refresh
+		// runs.
+		repository.removeListener(listener);
+		refresh(1);
+	}
+
+	static Logger getLogger() {
+		return logger17;
+	}
+}

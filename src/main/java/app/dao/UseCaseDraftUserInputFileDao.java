@@ -1,0 +1,16 @@
+package app.dao;
+
+import app.model4.UseCaseDraftUserInputFileEntity;
+import io.reactivex.Completable;
+import io.reactivex.h_2;
+
+/**
+ * Storage for user-input draft files, looked up by their identifier string.
+ */
+public interface UseCaseDraftUserInputFileDao {
+    Completable insert(UseCaseDraftUserInputFileEntity userInputFileEntity);
+
+    Completable deleteByIdentifier(String identifier);
+
+    h_2<UseCaseDraftUserInputFileEntity> getByIdentifier(String identifier);
+}

@@ -1,0 +1,77 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ScrollView;
+import android.widget.Space;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.zennevia.myallianz.ui.meldetor.view.AccordionWidget;
+
+public class AccordionImpl extends AccordionBase {
+
+  private static final IncludedLayouts includes = null;
+
+  /**
+   * Four id entries take slots 1 to 4 after the root in slot 0, giving five slots.
+   */
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(2131363252, 1);
+    sViewsWithIds.put(2131363255, 2);
+    sViewsWithIds.put(2131363254, 3);
+    sViewsWithIds.put(2131363295, 4);
+  }
+  // views
+  private final ScrollView rootScroll;
+
+  // pending-binding flags; -1 marks everything dirty
+  private long dirtyFlags = -1L;
+
+  public AccordionImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, sViewsWithIds));
+  }
+  private AccordionImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // The spacers sit at slots 2 and 4, between the accordions at 1 and 3. The casts must follow
+    // those numbers, not the parameter order.
+    super(bindingComponent, root, 0
+        , (AccordionWidget) bindings[1]
+        , (AccordionWidget) bindings[3]
+        , (Space) bindings[2]
+        , (Space) bindings[4]
+        );
+    this.rootScroll = (ScrollView) bindings[0];
+    this.rootScroll.setTag(null);
+    x(root);
+    // Called once all fields are assigned. It leaves the flag at 1 until g() sets it to 0.
+    p();
+  }
+
+  @Override
+  protected void g() {
+    synchronized(this) {
+        dirtyFlags = 0;
+    }
+  }
+  
+  @Override
+  public boolean o() {
+    // Both -1 and 1 count as pending, since only zero means nothing to do.
+    synchronized(this) {
+        if (dirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public void p() {
+    synchronized(this) {
+        dirtyFlags = 1;
+    }
+    v();
+  }
+}

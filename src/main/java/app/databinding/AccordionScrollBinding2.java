@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ScrollView;
+import android.widget.Space;
+
+import androidx.databinding.e_2;
+import androidx.databinding.g_2;
+
+import com.zennevia.myallianz.ui.meldetor.view.AccordionWidget;
+
+public class AccordionScrollBinding2 extends AccordionSpaceBinding {
+    private static final g_2.i_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    private long mDirtyFlags;
+    private final ScrollView scrollRoot;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(2131362667, 1);
+        sViewsWithIds.put(2131362671, 2);
+        sViewsWithIds.put(2131362670, 3);
+        // Values 1 to 4 must match the indices cast in the private constructor.
+        sViewsWithIds.put(2131362674, 4);
+    }
+
+    public AccordionScrollBinding2(e_2 bindingComponent, View root2) {
+        // Count 5 is the ScrollView root slot plus four entries.
+        this(bindingComponent, root2, g_2.s(bindingComponent, root2, 5, sIncludes, sViewsWithIds));
+    }
+
+    private AccordionScrollBinding2(e_2 bindingComponent, View root2, Object[] bindings) {
+        // Odd slots are accordions and even slots are spacers: slots 1 and 2 form the left pair,
+        // slots 3 and 4 the right.
+        super(bindingComponent, root2, 0, (AccordionWidget) bindings[1], (AccordionWidget) bindings[3], (Space) bindings[2], (Space) bindings[4]);
+        this.mDirtyFlags = -1L;
+        // The ScrollView root stays in this class; the base holds only the four inner views.
+        ScrollView scrollView = (ScrollView) bindings[0];
+        this.scrollRoot = scrollView;
+        scrollView.setTag(null);
+        x(root2);
+        p();
+    }
+
+    @Override
+    protected void g() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean o() {
+        synchronized (this) {
+            if (this.mDirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public void p() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        v();
+    }
+}

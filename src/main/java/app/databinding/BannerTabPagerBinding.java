@@ -1,0 +1,74 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.e_2;
+import androidx.databinding.g_2;
+
+import com.zennevia.extra.views.SDBannerViewPager;
+import com.zennevia.extra.views.SDFlowViewPager;
+import com.zennevia.myallianz.extmodule.widget.font.SDFTabLayout;
+
+public class BannerTabPagerBinding extends PagerBase {
+    private static final g_2.i_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    private long mDirtyFlags;
+    private final RelativeLayout rootLayout;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // Values 1 to 4 must match the bindings indices the private constructor casts. Slot 0
+        // stays the root.
+        sparseIntArray.put(2131362558, 1);
+        sViewsWithIds.put(2131362557, 2);
+        sViewsWithIds.put(2131362580, 3);
+        sViewsWithIds.put(2131362062, 4);
+    }
+
+    public BannerTabPagerBinding(e_2 bindingComponent, View root2) {
+        // Count 5 is the root slot plus the four entries above.
+        this(bindingComponent, root2, g_2.s(bindingComponent, root2, 5, sIncludes, sViewsWithIds));
+    }
+
+    private BannerTabPagerBinding(e_2 bindingComponent, View root2, Object[] bindings) {
+        // Arguments follow the base constructor's order, not slot order, so slot 4 goes first as
+        // the banner pager. A view of another type at any slot makes its cast throw
+        // ClassCastException.
+        super(bindingComponent, root2, 0, (SDBannerViewPager) bindings[4], (RelativeLayout) bindings[2], (SDFTabLayout) bindings[1], (SDFlowViewPager) bindings[3]);
+        this.mDirtyFlags = -1L;
+        RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
+        this.rootLayout = relativeLayout;
+        relativeLayout.setTag(null);
+        x(root2);
+        p();
+    }
+
+    @Override
+    protected void g() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean o() {
+        synchronized (this) {
+            if (this.mDirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public void p() {
+        // The flag is set under the lock, but v() runs after the lock is released.
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        v();
+    }
+}

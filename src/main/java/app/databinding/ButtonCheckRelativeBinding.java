@@ -1,0 +1,73 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.e_2;
+import androidx.databinding.g_2;
+
+import com.zennevia.myallianz.extmodule.widget.font.SDFAppCompatCheckBox;
+import com.zennevia.myallianz.extmodule.widget.font.SDFButton;
+import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
+
+public class ButtonCheckRelativeBinding extends ButtonCheckBoxBinding {
+    private static final g_2.i_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    private long mDirtyFlags;
+    private final RelativeLayout rootLayout;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(2131363186, 1);
+        sViewsWithIds.put(2131363185, 2);
+        sViewsWithIds.put(2131363187, 3);
+        // Values 1 to 4 must match the indices cast in the private constructor.
+        sViewsWithIds.put(2131363184, 4);
+    }
+
+    public ButtonCheckRelativeBinding(e_2 bindingComponent, View root2) {
+        // Count 5 is the root slot plus four entries.
+        this(bindingComponent, root2, g_2.s(bindingComponent, root2, 5, sIncludes, sViewsWithIds));
+    }
+
+    private ButtonCheckRelativeBinding(e_2 bindingComponent, View root2, Object[] bindings) {
+        // Slots are taken out of order to match the base constructor's parameter order: slot 4 is
+        // the button, 2 the title, 1 the subtitle and 3 the check box.
+        super(bindingComponent, root2, 0, (SDFButton) bindings[4], (SDFTextView) bindings[2], (SDFTextView) bindings[1], (SDFAppCompatCheckBox) bindings[3]);
+        this.mDirtyFlags = -1L;
+        RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
+        this.rootLayout = relativeLayout;
+        relativeLayout.setTag(null);
+        x(root2);
+        p();
+    }
+
+    @Override
+    protected void g() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean o() {
+        synchronized (this) {
+            if (this.mDirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public void p() {
+        // Within this class only this write and the one in g() touch the flag after construction.
+        // v() is called outside the lock.
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        v();
+    }
+}

@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.e_2;
+import androidx.databinding.g_2;
+import androidx.percentlayout.widget.PercentRelativeLayout;
+
+import com.zennevia.myallianz.extmodule.widget.font.SDFButton;
+import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
+
+public class ButtonTextsRelativeBinding extends ButtonTextsBinding {
+    private static final g_2.i_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    private long mDirtyFlags;
+    private final PercentRelativeLayout percentRoot;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(2131363183, 1);
+        sViewsWithIds.put(2131363182, 2);
+        sViewsWithIds.put(2131363181, 3);
+        // Values 1 to 4 must match the indices cast in the private constructor.
+        sViewsWithIds.put(2131363180, 4);
+    }
+
+    public ButtonTextsRelativeBinding(e_2 bindingComponent, View root2) {
+        // Count 5 is the PercentRelativeLayout root slot plus four entries.
+        this(bindingComponent, root2, g_2.s(bindingComponent, root2, 5, sIncludes, sViewsWithIds));
+    }
+
+    private ButtonTextsRelativeBinding(e_2 bindingComponent, View root2, Object[] bindings) {
+        // Slots are read in reverse: slot 4 is the button, then slots 3, 2 and 1 fill firstText,
+        // secondText and thirdText. A view of another type at any slot throws ClassCastException.
+        super(bindingComponent, root2, 0, (SDFButton) bindings[4], (SDFTextView) bindings[3], (SDFTextView) bindings[2], (SDFTextView) bindings[1]);
+        this.mDirtyFlags = -1L;
+        PercentRelativeLayout percentRelativeLayout = (PercentRelativeLayout) bindings[0];
+        this.percentRoot = percentRelativeLayout;
+        percentRelativeLayout.setTag(null);
+        x(root2);
+        p();
+    }
+
+    @Override
+    protected void g() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean o() {
+        synchronized (this) {
+            if (this.mDirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public void p() {
+        synchronized (this) {
+            // v() is called after the lock is released.
+            this.mDirtyFlags = 1L;
+        }
+        v();
+    }
+}

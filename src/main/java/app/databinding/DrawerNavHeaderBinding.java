@@ -1,0 +1,67 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.e_2;
+import androidx.databinding.g_2;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.navigation.NavigationView;
+import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
+
+public class DrawerNavHeaderBinding extends DrawerNavBinding {
+    private static final g_2.i_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    private long mDirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(2131362908, 1);
+        sViewsWithIds.put(2131362916, 2);
+        // Values 1 to 3 are the bindings indices the constructor casts. Slot 0 is the DrawerLayout
+        // root.
+        sViewsWithIds.put(2131362913, 3);
+    }
+
+    public DrawerNavHeaderBinding(e_2 bindingComponent, View root2) {
+        // Count 4 is the root slot plus three entries.
+        this(bindingComponent, root2, g_2.s(bindingComponent, root2, 4, sIncludes, sViewsWithIds));
+    }
+
+    private DrawerNavHeaderBinding(e_2 bindingComponent, View root2, Object[] bindings) {
+        // Slot 3 becomes primaryText and slot 2 becomes secondaryText, which reverses slot order.
+        super(bindingComponent, root2, 0, (DrawerLayout) bindings[0], (NavigationView) bindings[1], (SDFTextView) bindings[3], (SDFTextView) bindings[2]);
+        // p() replaces this with 1 before the constructor returns, so the binding starts dirty.
+        this.mDirtyFlags = -1L;
+        ((DrawerNavBinding) this).drawerLayout.setTag(null);
+        x(root2);
+        p();
+    }
+
+    @Override
+    protected void g() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean o() {
+        synchronized (this) {
+            if (this.mDirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public void p() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        v();
+    }
+}

@@ -1,0 +1,69 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.e_2;
+import androidx.databinding.g_2;
+
+import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
+
+public class ImageTextRelativeBinding extends ImageTextBinding {
+    private static final g_2.i_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    private long mDirtyFlags;
+    private final RelativeLayout rootLayout;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(2131363203, 1);
+        // Slot 1 is cast to ImageView and slot 2 to SDFTextView. Keep these values in step with
+        // the constructor.
+        sViewsWithIds.put(2131363204, 2);
+    }
+
+    public ImageTextRelativeBinding(e_2 bindingComponent, View root2) {
+        // Count 3 is the root slot plus two entries.
+        this(bindingComponent, root2, g_2.s(bindingComponent, root2, 3, sIncludes, sViewsWithIds));
+    }
+
+    private ImageTextRelativeBinding(e_2 bindingComponent, View root2, Object[] bindings) {
+        super(bindingComponent, root2, 0, (ImageView) bindings[1], (SDFTextView) bindings[2]);
+        this.mDirtyFlags = -1L;
+        // Slot 0 must be a RelativeLayout, or this cast throws.
+        RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
+        this.rootLayout = relativeLayout;
+        relativeLayout.setTag(null);
+        x(root2);
+        p();
+    }
+
+    @Override
+    protected void g() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean o() {
+        // Returns true from construction until g() stores 0.
+        synchronized (this) {
+            if (this.mDirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public void p() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        v();
+    }
+}

@@ -1,0 +1,90 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.zennevia.extra.views.SDComplexTitleValueRowLayout;
+import com.zennevia.extra.views.SDListLinearLayout;
+import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
+
+public class PolicyDetailsImpl extends PolicyDetailsBase {
+
+  private static final IncludedLayouts includes = null;
+
+  /**
+   * Maps view ids to slots in the bindings array. Slot 0 is the root, so these nine entries fill
+   * slots 1 to 9.
+   */
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(2131362586, 1);
+    sViewsWithIds.put(2131362591, 2);
+    sViewsWithIds.put(2131362593, 3);
+    sViewsWithIds.put(2131362588, 4);
+    sViewsWithIds.put(2131362504, 5);
+    sViewsWithIds.put(2131362592, 6);
+    sViewsWithIds.put(2131362587, 7);
+    sViewsWithIds.put(2131362590, 8);
+    sViewsWithIds.put(2131362589, 9);
+  }
+  // views
+  private final RelativeLayout rootLayout;
+
+  // pending-binding flags; -1 marks everything dirty
+  private long dirtyFlags = -1L;
+
+  public PolicyDetailsImpl(DataBindingComponent bindingComponent, View root) {
+    // The array needs ten slots: the root plus nine ids. A smaller count would make the casts
+    // below index past the end of the array.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, includes, sViewsWithIds));
+  }
+  private PolicyDetailsImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // The casts use slot numbers from sViewsWithIds, not parameter order. For example, row1 comes
+    // from slot 1 and summaryText from slot 5. Any change to the table must be mirrored here.
+    super(bindingComponent, root, 0
+        , (SDFTextView) bindings[5]
+        , (SDComplexTitleValueRowLayout) bindings[1]
+        , (SDComplexTitleValueRowLayout) bindings[7]
+        , (SDComplexTitleValueRowLayout) bindings[4]
+        , (SDComplexTitleValueRowLayout) bindings[9]
+        , (SDComplexTitleValueRowLayout) bindings[8]
+        , (SDComplexTitleValueRowLayout) bindings[2]
+        , (SDListLinearLayout) bindings[6]
+        , (SDComplexTitleValueRowLayout) bindings[3]
+        );
+    this.rootLayout = (RelativeLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    x(root);
+    // Called last, once every field is set. It sets the flag to 1, so o() reports a pending bind.
+    p();
+  }
+
+  @Override
+  protected void g() {
+    synchronized(this) {
+        dirtyFlags = 0;
+    }
+  }
+  
+  @Override
+  public boolean o() {
+    synchronized(this) {
+        if (dirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public void p() {
+    synchronized(this) {
+        dirtyFlags = 1;
+    }
+    v();
+  }
+}

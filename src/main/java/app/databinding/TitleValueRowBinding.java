@@ -1,0 +1,78 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.e_2;
+import androidx.databinding.g_2;
+
+import com.zennevia.extra.views.SDComplexTitleValueRowLayout;
+import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
+import com.zennevia.myallianz.ui.auth.fragments.view.AnimateButton;
+
+/**
+ * Binds six views under a RelativeLayout root. The entries in sViewsWithIds fill slots 1 to 6.
+ */
+public class TitleValueRowBinding extends ProfileBase {
+    private static final g_2.i_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    private long mDirtyFlags;
+    private final RelativeLayout rootLayout;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(2131363169, 1);
+        sViewsWithIds.put(2131363171, 2);
+        sViewsWithIds.put(2131363170, 3);
+        sViewsWithIds.put(2131363172, 4);
+        sViewsWithIds.put(2131363168, 5);
+        sViewsWithIds.put(2131363164, 6);
+    }
+
+    public TitleValueRowBinding(e_2 bindingComponent, View root2) {
+        // Count 7 is the root slot plus six keyed entries.
+        this(bindingComponent, root2, g_2.s(bindingComponent, root2, 7, sIncludes, sViewsWithIds));
+    }
+
+    private TitleValueRowBinding(e_2 bindingComponent, View root2, Object[] bindings) {
+        // Slots 2 and 3 are both SDComplexTitleValueRowLayout, and slots 1 and 5 are both
+        // SDFTextView, so swapping either pair still compiles. The base constructor's parameter
+        // order decides which field each view lands in.
+        super(bindingComponent, root2, 0, (AnimateButton) bindings[6], (SDFTextView) bindings[5], (SDFTextView) bindings[1], (SDComplexTitleValueRowLayout) bindings[3], (SDComplexTitleValueRowLayout) bindings[2], (LinearLayout) bindings[4]);
+        // p() replaces this with 1 before the constructor returns.
+        this.mDirtyFlags = -1L;
+        RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
+        this.rootLayout = relativeLayout;
+        relativeLayout.setTag(null);
+        x(root2);
+        p();
+    }
+
+    @Override
+    protected void g() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean o() {
+        synchronized (this) {
+            if (this.mDirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public void p() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        v();
+    }
+}

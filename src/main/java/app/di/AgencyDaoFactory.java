@@ -1,0 +1,42 @@
+package app.di;
+
+import app.dao.AgencyDao;
+
+import com.zennevia.myallianz.architecture.db.room.RoomAppDatabase;
+
+import provision.InstanceProvider;
+
+import static guard.ProviderGuard.checkNotNull;
+
+/**
+ * Needs a RoomAppDatabase to build the DAO; it takes a provider rather than a database so the
+ * database is resolved only when get() runs.
+ */
+public final class AgencyDaoFactory implements InstanceProvider<AgencyDao> {
+  private final DatabaseComponent module;
+
+  private final InstanceProvider<RoomAppDatabase> databaseProvider;
+
+  public AgencyDaoFactory(DatabaseComponent module,
+      InstanceProvider<RoomAppDatabase> databaseProvider) {
+    this.module = module;
+    this.databaseProvider = databaseProvider;
+  }
+
+  public static AgencyDaoFactory create(DatabaseComponent module,
+      InstanceProvider<RoomAppDatabase> databaseProvider) {
+    return new AgencyDaoFactory(module, databaseProvider);
+  }
+
+  public static AgencyDao provide(DatabaseComponent module, RoomAppDatabase database) {
+    return checkNotNull(module.getAgencyDao(database));
+  }
+
+  /**
+   * Each call resolves the database provider again.
+   */
+  @Override
+  public AgencyDao get() {
+    return provide(module, databaseProvider.get());
+  }
+}

@@ -1,0 +1,30 @@
+package app.di;
+
+import guard.ProviderGuard;
+import com.zennevia.myallianz.architecture.usecase.app.AgencyListUseCase;
+import provision.InstanceSource;
+
+/**
+ * Delegates each get() to AppComponent. A null component passed in is kept and only fails, with
+ * NullPointerException, on the first request.
+ */
+public final class AgencyListUseCaseProvider implements InstanceSource<AgencyListUseCase> {
+  private final AppComponent component;
+
+  public AgencyListUseCaseProvider(AppComponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public AgencyListUseCase get() {
+    return provideAgencyListUseCase(component);
+  }
+
+  public static AgencyListUseCaseProvider create(AppComponent component) {
+    return new AgencyListUseCaseProvider(component);
+  }
+
+  public static AgencyListUseCase provideAgencyListUseCase(AppComponent component) {
+    return ProviderGuard.checkNotNull(component.createAgencyListUseCase());
+  }
+}

@@ -1,0 +1,32 @@
+package app.di;
+
+import app.usecase.AllServicesDataUseCase;
+
+import provision.InstanceProvider;
+
+import static guard.ProviderGuard.checkNotNull;
+
+/**
+ * ClaimsModule constructs a new AllServicesDataUseCase per call, so each get() returns a separate
+ * instance.
+ */
+public final class AllServicesDataUseCaseFactory implements InstanceProvider<AllServicesDataUseCase> {
+  private final ClaimsModule module;
+
+  public AllServicesDataUseCaseFactory(ClaimsModule module) {
+    this.module = module;
+  }
+
+  public static AllServicesDataUseCaseFactory create(ClaimsModule module) {
+    return new AllServicesDataUseCaseFactory(module);
+  }
+
+  public static AllServicesDataUseCase provide(ClaimsModule module) {
+    return checkNotNull(module.provideAllServicesDataUseCase());
+  }
+
+  @Override
+  public AllServicesDataUseCase get() {
+    return provide(module);
+  }
+}

@@ -1,0 +1,39 @@
+package app.di;
+
+import app.analytics2.AdobeTracker;
+import app.analytics2.AnalyticsTracker;
+import app.analytics2.CompositeTracker;
+import app.analytics2.GoogleAnalyticsTracker;
+
+/**
+ * Maps an integer type to a tracker: 0 gives Google, 2 gives Adobe, and 3 gives both wrapped in a
+ * CompositeTracker.
+ */
+public class AnalyticsManagerSelector {
+  private static final F7.b_2 log = F7.c_2.i(AnalyticsManagerSelector.class);
+
+  private int type;
+
+
+  public AnalyticsManagerSelector(int type) {
+    this.type = type;
+  }
+
+  AnalyticsTracker createManager() {
+    switch (type) {
+      case 0:
+        // The Google tracker comes from getInstance rather than a constructor, in both case 0 and
+        // case 3.
+        return GoogleAnalyticsTracker.getInstance();
+      case 2:
+        return new AdobeTracker();
+      case 3:
+        return new CompositeTracker(GoogleAnalyticsTracker.getInstance(),
+                new AdobeTracker());
+      default:
+        // Any other value, 1 included, logs an error and yields null.
+        log.error("requesting an unavailable Analytics Manager");
+        return null;
+    }
+  }
+}

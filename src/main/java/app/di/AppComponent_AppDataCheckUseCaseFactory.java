@@ -1,0 +1,35 @@
+package app.di;
+
+import com.zennevia.myallianz.architecture.usecase.app.AppDataCheckUseCase;
+
+/**
+ * Provides AppDataCheckUseCase from AppComponent#getAppDataCheckUseCase().
+ */
+public final class AppComponent_AppDataCheckUseCaseFactory
+implements s6.a_2 {
+
+    private final AppComponent source;
+
+    /**
+     * Accepts null without complaint; get() then throws a NullPointerException.
+     */
+    public AppComponent_AppDataCheckUseCaseFactory(AppComponent source) {
+        this.source = source;
+    }
+
+    public static AppComponent_AppDataCheckUseCaseFactory of(AppComponent source) {
+        return new AppComponent_AppDataCheckUseCaseFactory(source);
+    }
+
+    /**
+     * Static entry point, usable without a factory; the component is asked on every call.
+     */
+    public static AppDataCheckUseCase provide(AppComponent source) {
+        return R5.b_2.c(source.getAppDataCheckUseCase());
+    }
+
+    @Override
+    public AppDataCheckUseCase get() {
+        return provide(source);
+    }
+}

@@ -1,0 +1,35 @@
+package app.di;
+
+import com.zennevia.myallianz.architecture.usecase.app.ClearQuoteDataUseCase;
+
+/**
+ * Provides ClearQuoteDataUseCase from AppComponent#getClearQuoteDataUseCase().
+ */
+public final class AppComponent_ClearQuoteDataUseCaseFactory
+implements s6.a_2 {
+
+    private final AppComponent source;
+
+    /**
+     * A null component is accepted and fails only when get() calls into it.
+     */
+    public AppComponent_ClearQuoteDataUseCaseFactory(AppComponent source) {
+        this.source = source;
+    }
+
+    public static AppComponent_ClearQuoteDataUseCaseFactory of(AppComponent source) {
+        return new AppComponent_ClearQuoteDataUseCaseFactory(source);
+    }
+
+    /**
+     * Static entry point; AppComponent is asked again on every call.
+     */
+    public static ClearQuoteDataUseCase provide(AppComponent source) {
+        return R5.b_2.c(source.getClearQuoteDataUseCase());
+    }
+
+    @Override
+    public ClearQuoteDataUseCase get() {
+        return provide(source);
+    }
+}

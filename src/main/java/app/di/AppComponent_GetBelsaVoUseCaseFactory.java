@@ -1,0 +1,35 @@
+package app.di;
+
+import com.zennevia.myallianz.architecture.usecase.app.GetBelsaVoUseCase;
+
+/**
+ * Provides GetBelsaVoUseCase from AppComponent#getGetBelsaVoUseCase().
+ */
+public final class AppComponent_GetBelsaVoUseCaseFactory
+implements s6.a_2 {
+
+    private final AppComponent source;
+
+    /**
+     * A null component is stored as is and fails only when get() calls into it.
+     */
+    public AppComponent_GetBelsaVoUseCaseFactory(AppComponent source) {
+        this.source = source;
+    }
+
+    public static AppComponent_GetBelsaVoUseCaseFactory of(AppComponent source) {
+        return new AppComponent_GetBelsaVoUseCaseFactory(source);
+    }
+
+    /**
+     * This factory keeps no result; each call goes back to AppComponent.
+     */
+    public static GetBelsaVoUseCase provide(AppComponent source) {
+        return R5.b_2.c(source.getGetBelsaVoUseCase());
+    }
+
+    @Override
+    public GetBelsaVoUseCase get() {
+        return provide(source);
+    }
+}

@@ -1,0 +1,35 @@
+package app.di;
+
+import com.zennevia.myallianz.architecture.usecase.app.GetStatusUseCase;
+
+/**
+ * Provides GetStatusUseCase from AppComponent#getGetStatusUseCase().
+ */
+public final class AppComponent_GetStatusUseCaseFactory
+implements s6.a_2 {
+
+    private final AppComponent source;
+
+    /**
+     * The component is not checked for null; get() is where a null one fails.
+     */
+    public AppComponent_GetStatusUseCaseFactory(AppComponent source) {
+        this.source = source;
+    }
+
+    public static AppComponent_GetStatusUseCaseFactory of(AppComponent source) {
+        return new AppComponent_GetStatusUseCaseFactory(source);
+    }
+
+    /**
+     * Every call goes back to AppComponent; this factory keeps no result.
+     */
+    public static GetStatusUseCase provide(AppComponent source) {
+        return R5.b_2.c(source.getGetStatusUseCase());
+    }
+
+    @Override
+    public GetStatusUseCase get() {
+        return provide(source);
+    }
+}

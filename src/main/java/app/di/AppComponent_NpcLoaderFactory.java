@@ -1,0 +1,35 @@
+package app.di;
+
+import app.loader.NpcLoader;
+
+/**
+ * Provides NpcLoader from AppComponent#getNpcLoader().
+ */
+public final class AppComponent_NpcLoaderFactory
+implements s6.a_2 {
+
+    private final AppComponent source;
+
+    /**
+     * Stored without a null check.
+     */
+    public AppComponent_NpcLoaderFactory(AppComponent source) {
+        this.source = source;
+    }
+
+    public static AppComponent_NpcLoaderFactory of(AppComponent source) {
+        return new AppComponent_NpcLoaderFactory(source);
+    }
+
+    /**
+     * Static, so usable without a factory; AppComponent is asked again on every call.
+     */
+    public static NpcLoader provide(AppComponent source) {
+        return R5.b_2.c(source.getNpcLoader());
+    }
+
+    @Override
+    public NpcLoader get() {
+        return provide(source);
+    }
+}

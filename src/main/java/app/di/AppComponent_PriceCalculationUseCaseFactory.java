@@ -1,0 +1,35 @@
+package app.di;
+
+import com.zennevia.myallianz.architecture.usecase.app.PriceCalculationUseCase;
+
+/**
+ * Provides PriceCalculationUseCase from AppComponent#getPriceCalculationUseCase().
+ */
+public final class AppComponent_PriceCalculationUseCaseFactory
+implements s6.a_2 {
+
+    private final AppComponent source;
+
+    /**
+     * A null component is accepted here; the NullPointerException comes only from get().
+     */
+    public AppComponent_PriceCalculationUseCaseFactory(AppComponent source) {
+        this.source = source;
+    }
+
+    public static AppComponent_PriceCalculationUseCaseFactory of(AppComponent source) {
+        return new AppComponent_PriceCalculationUseCaseFactory(source);
+    }
+
+    /**
+     * Static, so no factory is needed; AppComponent is asked on every call.
+     */
+    public static PriceCalculationUseCase provide(AppComponent source) {
+        return R5.b_2.c(source.getPriceCalculationUseCase());
+    }
+
+    @Override
+    public PriceCalculationUseCase get() {
+        return provide(source);
+    }
+}

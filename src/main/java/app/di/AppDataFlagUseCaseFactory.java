@@ -1,0 +1,35 @@
+package app.di;
+
+import com.zennevia.myallianz.architecture.usecase.app.AppDataFlagUseCase;
+
+import provision.InstanceProvider;
+
+import static guard.ProviderGuard.checkNotNull;
+
+/**
+ * Holds only the AppComponent; get() calls provideAppDataFlagUseCase every time rather than
+ * keeping a result.
+ */
+public final class AppDataFlagUseCaseFactory implements InstanceProvider<AppDataFlagUseCase> {
+  private final AppComponent component;
+
+  public AppDataFlagUseCaseFactory(AppComponent component) {
+    this.component = component;
+  }
+
+  public static AppDataFlagUseCaseFactory create(AppComponent component) {
+    return new AppDataFlagUseCaseFactory(component);
+  }
+
+  /**
+   * get() delegates here so both paths share the check.
+   */
+  public static AppDataFlagUseCase provide(AppComponent component) {
+    return checkNotNull(component.provideAppDataFlagUseCase());
+  }
+
+  @Override
+  public AppDataFlagUseCase get() {
+    return provide(component);
+  }
+}

@@ -1,0 +1,30 @@
+package app.di;
+
+import com.zennevia.myallianz.architecture.usecase.app.SwitchTokenUseCase;
+import s6.a_2;
+import R5.b_2;
+
+/**
+ * Supplies SwitchTokenUseCase from UseCaseModule. Nothing is cached here, so each get() calls
+ * provideSwitchTokenUseCase again.
+ */
+public final class AppServiceAFactory implements a_2<SwitchTokenUseCase> {
+  private final UseCaseModule component;
+
+  public AppServiceAFactory(UseCaseModule component) {
+    this.component = component;
+  }
+
+  public static AppServiceAFactory create(UseCaseModule component) {
+    return new AppServiceAFactory(component);
+  }
+
+  public static SwitchTokenUseCase provideAppServiceA(UseCaseModule component) {
+    return b_2.c(component.provideSwitchTokenUseCase());
+  }
+
+  @Override
+  public SwitchTokenUseCase get() {
+    return provideAppServiceA(component);
+  }
+}

@@ -1,0 +1,32 @@
+package app.di;
+
+import android.app.Application;
+
+import provision.InstanceProvider;
+
+import static guard.ProviderGuard.checkNotNull;
+
+/**
+ * Supplies the Application held by DatabaseComponent; DatabaseFactory and NetworkFactory take an
+ * InstanceProvider of this type as input.
+ */
+public final class ApplicationFactory implements InstanceProvider<Application> {
+  private final DatabaseComponent module;
+
+  public ApplicationFactory(DatabaseComponent module) {
+    this.module = module;
+  }
+
+  public static ApplicationFactory create(DatabaseComponent module) {
+    return new ApplicationFactory(module);
+  }
+
+  public static Application provide(DatabaseComponent module) {
+    return checkNotNull(module.getApplication());
+  }
+
+  @Override
+  public Application get() {
+    return provide(module);
+  }
+}

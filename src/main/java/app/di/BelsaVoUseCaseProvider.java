@@ -1,0 +1,30 @@
+package app.di;
+
+import guard.ProviderGuard;
+import com.zennevia.myallianz.architecture.usecase.app.BelsaVoUseCase;
+import provision.InstanceSource;
+
+/**
+ * Obtains BelsaVoUseCase from AppComponent on every get(). The provider adds no caching or
+ * state beyond the component reference.
+ */
+public final class BelsaVoUseCaseProvider implements InstanceSource<BelsaVoUseCase> {
+  private final AppComponent component;
+
+  public BelsaVoUseCaseProvider(AppComponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public BelsaVoUseCase get() {
+    return provideBelsaVoUseCase(component);
+  }
+
+  public static BelsaVoUseCaseProvider create(AppComponent component) {
+    return new BelsaVoUseCaseProvider(component);
+  }
+
+  public static BelsaVoUseCase provideBelsaVoUseCase(AppComponent component) {
+    return ProviderGuard.checkNotNull(component.createBelsaVoUseCase());
+  }
+}

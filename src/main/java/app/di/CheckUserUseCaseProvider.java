@@ -1,0 +1,30 @@
+package app.di;
+
+import guard.ProviderGuard;
+import app.usecase7.CheckUserUseCase;
+import provision.InstanceSource;
+
+public final class CheckUserUseCaseProvider implements InstanceSource<CheckUserUseCase> {
+  private final RepositoryFactory factory;
+
+  public CheckUserUseCaseProvider(RepositoryFactory factory) {
+    this.factory = factory;
+  }
+
+  @Override
+  public CheckUserUseCase get() {
+    return provideCheckUserUseCase(factory);
+  }
+
+  public static CheckUserUseCaseProvider create(RepositoryFactory factory) {
+    return new CheckUserUseCaseProvider(factory);
+  }
+
+  /**
+   * CheckUserUseCase is created with no data source, so each get() returns a new instance without
+   * consulting ServiceLocator.
+   */
+  public static CheckUserUseCase provideCheckUserUseCase(RepositoryFactory instance) {
+    return ProviderGuard.checkNotNull(instance.newCheckUserUseCase());
+  }
+}

@@ -1,0 +1,32 @@
+package app.di;
+
+import app.country.CountriesUseCase;
+
+import provision.InstanceProvider;
+
+import static guard.ProviderGuard.checkNotNull;
+
+public final class CountriesUseCaseFactory implements InstanceProvider<CountriesUseCase> {
+  private final ClientFactory component;
+
+  public CountriesUseCaseFactory(ClientFactory component) {
+    this.component = component;
+  }
+
+  public static CountriesUseCaseFactory create(ClientFactory component) {
+    return new CountriesUseCaseFactory(component);
+  }
+
+  /**
+   * The CountriesUseCase comes from the ClientFactory's newClient(); get() repeats this call each
+   * time and stores nothing.
+   */
+  public static CountriesUseCase provide(ClientFactory component) {
+    return checkNotNull(component.newClient());
+  }
+
+  @Override
+  public CountriesUseCase get() {
+    return provide(component);
+  }
+}

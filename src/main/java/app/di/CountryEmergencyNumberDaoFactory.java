@@ -1,0 +1,43 @@
+package app.di;
+
+import app.dao.CountryEmergencyNumberDao;
+
+import com.zennevia.myallianz.architecture.db.room.RoomAppDatabase;
+
+import provision.InstanceProvider;
+
+import static guard.ProviderGuard.checkNotNull;
+
+/**
+ * Takes a database provider instead of a database, so the RoomAppDatabase is looked up only when
+ * get() runs, not at construction.
+ */
+public final class CountryEmergencyNumberDaoFactory implements InstanceProvider<CountryEmergencyNumberDao> {
+  private final DatabaseComponent module;
+
+  private final InstanceProvider<RoomAppDatabase> databaseProvider;
+
+  public CountryEmergencyNumberDaoFactory(DatabaseComponent module,
+      InstanceProvider<RoomAppDatabase> databaseProvider) {
+    this.module = module;
+    this.databaseProvider = databaseProvider;
+  }
+
+  public static CountryEmergencyNumberDaoFactory create(DatabaseComponent module,
+      InstanceProvider<RoomAppDatabase> databaseProvider) {
+    return new CountryEmergencyNumberDaoFactory(module, databaseProvider);
+  }
+
+  public static CountryEmergencyNumberDao provide(DatabaseComponent module,
+      RoomAppDatabase database) {
+    return checkNotNull(module.getCountryEmergencyNumberDao(database));
+  }
+
+  /**
+   * Both the database lookup and the DAO request repeat on every call.
+   */
+  @Override
+  public CountryEmergencyNumberDao get() {
+    return provide(module, databaseProvider.get());
+  }
+}

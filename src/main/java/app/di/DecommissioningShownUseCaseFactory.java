@@ -1,0 +1,32 @@
+package app.di;
+
+import com.zennevia.myallianz.architecture.usecase.app.DecommissioningShownUseCase;
+
+import provision.InstanceProvider;
+
+import static guard.ProviderGuard.checkNotNull;
+
+/**
+ * Keeps only the AppComponent; every get() calls provideDecommissioningShownUseCase again, so
+ * whether callers share one instance is up to that component.
+ */
+public final class DecommissioningShownUseCaseFactory implements InstanceProvider<DecommissioningShownUseCase> {
+  private final AppComponent component;
+
+  public DecommissioningShownUseCaseFactory(AppComponent component) {
+    this.component = component;
+  }
+
+  public static DecommissioningShownUseCaseFactory create(AppComponent component) {
+    return new DecommissioningShownUseCaseFactory(component);
+  }
+
+  public static DecommissioningShownUseCase provide(AppComponent component) {
+    return checkNotNull(component.provideDecommissioningShownUseCase());
+  }
+
+  @Override
+  public DecommissioningShownUseCase get() {
+    return provide(component);
+  }
+}

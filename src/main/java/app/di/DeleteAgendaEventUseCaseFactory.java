@@ -1,0 +1,32 @@
+package app.di;
+
+import app.agenda.DeleteAgendaEventUseCase;
+
+import provision.InstanceProvider;
+
+import static guard.ProviderGuard.checkNotNull;
+
+/**
+ * ComponentModule builds a new DeleteAgendaEventUseCase per call, reading the repository from
+ * Analytics2.getComponent() each time get() runs.
+ */
+public final class DeleteAgendaEventUseCaseFactory implements InstanceProvider<DeleteAgendaEventUseCase> {
+  private final ComponentModule module;
+
+  public DeleteAgendaEventUseCaseFactory(ComponentModule module) {
+    this.module = module;
+  }
+
+  public static DeleteAgendaEventUseCaseFactory create(ComponentModule module) {
+    return new DeleteAgendaEventUseCaseFactory(module);
+  }
+
+  public static DeleteAgendaEventUseCase provide(ComponentModule module) {
+    return checkNotNull(module.provideDeleteAgendaEventUseCase());
+  }
+
+  @Override
+  public DeleteAgendaEventUseCase get() {
+    return provide(module);
+  }
+}

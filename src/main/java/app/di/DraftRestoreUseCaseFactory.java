@@ -1,0 +1,32 @@
+package app.di;
+
+import app.usecase3.DraftRestoreUseCase;
+
+import provision.InstanceProvider;
+
+import static guard.ProviderGuard.checkNotNull;
+
+/**
+ * Each get() calls newDraftRestoreUseCase on the ServiceFactory; no instance is held between
+ * calls.
+ */
+public final class DraftRestoreUseCaseFactory implements InstanceProvider<DraftRestoreUseCase> {
+  private final ServiceFactory component;
+
+  public DraftRestoreUseCaseFactory(ServiceFactory component) {
+    this.component = component;
+  }
+
+  public static DraftRestoreUseCaseFactory create(ServiceFactory component) {
+    return new DraftRestoreUseCaseFactory(component);
+  }
+
+  public static DraftRestoreUseCase provide(ServiceFactory component) {
+    return checkNotNull(component.newDraftRestoreUseCase());
+  }
+
+  @Override
+  public DraftRestoreUseCase get() {
+    return provide(component);
+  }
+}

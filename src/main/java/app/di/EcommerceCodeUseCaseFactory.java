@@ -1,0 +1,35 @@
+package app.di;
+
+import com.zennevia.myallianz.architecture.usecase.app.EcommerceCodeUseCase;
+
+import provision.InstanceProvider;
+
+import static guard.ProviderGuard.checkNotNull;
+
+/**
+ * Keeps no instance; each get() asks the AppComponent again, so any reuse depends on that
+ * component.
+ */
+public final class EcommerceCodeUseCaseFactory implements InstanceProvider<EcommerceCodeUseCase> {
+  private final AppComponent component;
+
+  public EcommerceCodeUseCaseFactory(AppComponent component) {
+    this.component = component;
+  }
+
+  public static EcommerceCodeUseCaseFactory create(AppComponent component) {
+    return new EcommerceCodeUseCaseFactory(component);
+  }
+
+  /**
+   * Static form serves callers that hold only the component.
+   */
+  public static EcommerceCodeUseCase provide(AppComponent component) {
+    return checkNotNull(component.provideEcommerceCodeUseCase());
+  }
+
+  @Override
+  public EcommerceCodeUseCase get() {
+    return provide(component);
+  }
+}

@@ -1,0 +1,16 @@
+package app.di;
+
+import app.core.Analytics2;
+import app.emergency.data.EmergencyNumbersNetworkLoader;
+
+/**
+ * Module providing dependencies for app.emergency.data
+ */
+public class EmergencyModule {
+    /**
+     * Builds a new loader per call with the analytics client current then.
+     */
+    EmergencyNumbersNetworkLoader getEmergencyNumbersNetworkLoader() {
+        return new EmergencyNumbersNetworkLoader(Analytics2.getInstance().getClient());
+    }
+}

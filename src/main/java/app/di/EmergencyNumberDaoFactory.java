@@ -1,0 +1,42 @@
+package app.di;
+
+import app.dao.EmergencyNumberDao;
+
+import com.zennevia.myallianz.architecture.db.room.RoomAppDatabase;
+
+import provision.InstanceProvider;
+
+import static guard.ProviderGuard.checkNotNull;
+
+/**
+ * The database is taken as a provider so it is resolved only when get() runs; the DAO then comes
+ * from DatabaseComponent.
+ */
+public final class EmergencyNumberDaoFactory implements InstanceProvider<EmergencyNumberDao> {
+  private final DatabaseComponent module;
+
+  private final InstanceProvider<RoomAppDatabase> databaseProvider;
+
+  public EmergencyNumberDaoFactory(DatabaseComponent module,
+      InstanceProvider<RoomAppDatabase> databaseProvider) {
+    this.module = module;
+    this.databaseProvider = databaseProvider;
+  }
+
+  public static EmergencyNumberDaoFactory create(DatabaseComponent module,
+      InstanceProvider<RoomAppDatabase> databaseProvider) {
+    return new EmergencyNumberDaoFactory(module, databaseProvider);
+  }
+
+  public static EmergencyNumberDao provide(DatabaseComponent module, RoomAppDatabase database) {
+    return checkNotNull(module.getEmergencyNumberDao(database));
+  }
+
+  /**
+   * Both lookups repeat on every call; nothing is cached here.
+   */
+  @Override
+  public EmergencyNumberDao get() {
+    return provide(module, databaseProvider.get());
+  }
+}

@@ -1,0 +1,35 @@
+package app.di;
+
+import app.usecase6.SospensioneRcaOtpUseCase;
+
+/**
+ * Provides SospensioneRcaOtpUseCase from EntityModule#getSospensioneRcaOtpUseCase().
+ */
+public final class EntityModule_SospensioneRcaOtpUseCaseFactory
+implements s6.a_2 {
+
+    private final EntityModule source;
+
+    public EntityModule_SospensioneRcaOtpUseCaseFactory(EntityModule source) {
+        this.source = source;
+    }
+
+    /**
+     * Equivalent to the constructor; each call creates a separate factory.
+     */
+    public static EntityModule_SospensioneRcaOtpUseCaseFactory of(EntityModule source) {
+        return new EntityModule_SospensioneRcaOtpUseCaseFactory(source);
+    }
+
+    /**
+     * This factory keeps no result, so every call invokes getSospensioneRcaOtpUseCase afresh.
+     */
+    public static SospensioneRcaOtpUseCase provide(EntityModule source) {
+        return R5.b_2.c(source.getSospensioneRcaOtpUseCase());
+    }
+
+    @Override
+    public SospensioneRcaOtpUseCase get() {
+        return provide(source);
+    }
+}

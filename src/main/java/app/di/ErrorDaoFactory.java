@@ -1,0 +1,42 @@
+package app.di;
+
+import app.dao.ErrorDao;
+
+import com.zennevia.myallianz.architecture.db.room.RoomAppDatabase;
+
+import provision.InstanceProvider;
+
+import static guard.ProviderGuard.checkNotNull;
+
+/**
+ * Needs the RoomAppDatabase to obtain the DAO; holding a provider defers that lookup until get()
+ * runs.
+ */
+public final class ErrorDaoFactory implements InstanceProvider<ErrorDao> {
+  private final DatabaseComponent module;
+
+  private final InstanceProvider<RoomAppDatabase> databaseProvider;
+
+  public ErrorDaoFactory(DatabaseComponent module,
+      InstanceProvider<RoomAppDatabase> databaseProvider) {
+    this.module = module;
+    this.databaseProvider = databaseProvider;
+  }
+
+  public static ErrorDaoFactory create(DatabaseComponent module,
+      InstanceProvider<RoomAppDatabase> databaseProvider) {
+    return new ErrorDaoFactory(module, databaseProvider);
+  }
+
+  public static ErrorDao provide(DatabaseComponent module, RoomAppDatabase database) {
+    return checkNotNull(module.getErrorDao(database));
+  }
+
+  /**
+   * Both the database and the DAO are requested again on each call.
+   */
+  @Override
+  public ErrorDao get() {
+    return provide(module, databaseProvider.get());
+  }
+}

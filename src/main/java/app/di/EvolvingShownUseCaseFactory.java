@@ -1,0 +1,34 @@
+package app.di;
+
+import com.zennevia.myallianz.architecture.usecase.app.EvolvingShownUseCase;
+
+import provision.InstanceProvider;
+
+import static guard.ProviderGuard.checkNotNull;
+
+/**
+ * Holds no EvolvingShownUseCase; each get() goes back to the AppComponent through provide.
+ */
+public final class EvolvingShownUseCaseFactory implements InstanceProvider<EvolvingShownUseCase> {
+  private final AppComponent component;
+
+  public EvolvingShownUseCaseFactory(AppComponent component) {
+    this.component = component;
+  }
+
+  public static EvolvingShownUseCaseFactory create(AppComponent component) {
+    return new EvolvingShownUseCaseFactory(component);
+  }
+
+  /**
+   * Usable without a factory instance when only the component is at hand.
+   */
+  public static EvolvingShownUseCase provide(AppComponent component) {
+    return checkNotNull(component.provideEvolvingShownUseCase());
+  }
+
+  @Override
+  public EvolvingShownUseCase get() {
+    return provide(component);
+  }
+}

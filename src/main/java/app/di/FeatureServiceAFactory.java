@@ -1,0 +1,30 @@
+package app.di;
+
+import app.feature.FeatureUseCaseA;
+import s6.a_2;
+import R5.b_2;
+
+/**
+ * Supplies FeatureUseCaseA from ClientModule rather than UseCaseModule. No instance is kept, so
+ * every get() calls the module anew.
+ */
+public final class FeatureServiceAFactory implements a_2<FeatureUseCaseA> {
+  private final ClientModule featureComponent;
+
+  public FeatureServiceAFactory(ClientModule featureComponent) {
+    this.featureComponent = featureComponent;
+  }
+
+  public static FeatureServiceAFactory create(ClientModule featureComponent) {
+    return new FeatureServiceAFactory(featureComponent);
+  }
+
+  public static FeatureUseCaseA provideFeatureServiceA(ClientModule featureComponent) {
+    return b_2.c(featureComponent.provideFeatureUseCaseA());
+  }
+
+  @Override
+  public FeatureUseCaseA get() {
+    return provideFeatureServiceA(featureComponent);
+  }
+}

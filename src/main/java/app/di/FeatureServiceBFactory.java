@@ -1,0 +1,30 @@
+package app.di;
+
+import app.delegation.DelegationUseCase;
+import s6.a_2;
+import R5.b_2;
+
+/**
+ * Supplies DelegationUseCase from ClientModule, not UseCaseModule. Nothing is cached, so each
+ * get() calls provideDelegationUseCase anew.
+ */
+public final class FeatureServiceBFactory implements a_2<DelegationUseCase> {
+  private final ClientModule featureComponent;
+
+  public FeatureServiceBFactory(ClientModule featureComponent) {
+    this.featureComponent = featureComponent;
+  }
+
+  public static FeatureServiceBFactory create(ClientModule featureComponent) {
+    return new FeatureServiceBFactory(featureComponent);
+  }
+
+  public static DelegationUseCase provideFeatureServiceB(ClientModule featureComponent) {
+    return b_2.c(featureComponent.provideDelegationUseCase());
+  }
+
+  @Override
+  public DelegationUseCase get() {
+    return provideFeatureServiceB(featureComponent);
+  }
+}

@@ -1,0 +1,30 @@
+package app.di;
+
+import app.solvovan.SolvoVanLoader;
+import s6.a_2;
+import R5.b_2;
+
+/**
+ * Supplies SolvoVanLoader from ClientModule rather than UseCaseModule. Nothing is cached, so
+ * each get() calls the module again.
+ */
+public final class FeatureServiceCFactory implements a_2<SolvoVanLoader> {
+  private final ClientModule featureComponent;
+
+  public FeatureServiceCFactory(ClientModule featureComponent) {
+    this.featureComponent = featureComponent;
+  }
+
+  public static FeatureServiceCFactory create(ClientModule featureComponent) {
+    return new FeatureServiceCFactory(featureComponent);
+  }
+
+  public static SolvoVanLoader provideFeatureServiceC(ClientModule featureComponent) {
+    return b_2.c(featureComponent.provideSolvoVanLoader());
+  }
+
+  @Override
+  public SolvoVanLoader get() {
+    return provideFeatureServiceC(featureComponent);
+  }
+}

@@ -1,0 +1,30 @@
+package app.di;
+
+import app.feature.FeatureUseCaseD;
+import s6.a_2;
+import R5.b_2;
+
+/**
+ * Supplies FeatureUseCaseD from ClientModule, not UseCaseModule. No instance is kept, so each
+ * get() calls the module anew.
+ */
+public final class FeatureServiceDFactory implements a_2<FeatureUseCaseD> {
+  private final ClientModule featureComponent;
+
+  public FeatureServiceDFactory(ClientModule featureComponent) {
+    this.featureComponent = featureComponent;
+  }
+
+  public static FeatureServiceDFactory create(ClientModule featureComponent) {
+    return new FeatureServiceDFactory(featureComponent);
+  }
+
+  public static FeatureUseCaseD provideFeatureServiceD(ClientModule featureComponent) {
+    return b_2.c(featureComponent.provideFeatureUseCaseD());
+  }
+
+  @Override
+  public FeatureUseCaseD get() {
+    return provideFeatureServiceD(featureComponent);
+  }
+}

@@ -1,0 +1,36 @@
+package app.di;
+
+import app.geofencing.DeactivateGeofencingUseCase;
+
+/**
+ * Provides DeactivateGeofencingUseCase from GeofencingModule#getDeactivateGeofencingUseCase().
+ */
+public final class GeofencingModule_DeactivateGeofencingUseCaseFactory
+implements s6.a_2 {
+
+    private final GeofencingModule source;
+
+    /**
+     * Stored as given; a null module fails at get().
+     */
+    public GeofencingModule_DeactivateGeofencingUseCaseFactory(GeofencingModule source) {
+        this.source = source;
+    }
+
+    public static GeofencingModule_DeactivateGeofencingUseCaseFactory of(GeofencingModule source) {
+        return new GeofencingModule_DeactivateGeofencingUseCaseFactory(source);
+    }
+
+    /**
+     * A new DeactivateGeofencingUseCase is constructed by GeofencingModule on each call, so no
+     * instance is held here.
+     */
+    public static DeactivateGeofencingUseCase provide(GeofencingModule source) {
+        return R5.b_2.c(source.getDeactivateGeofencingUseCase());
+    }
+
+    @Override
+    public DeactivateGeofencingUseCase get() {
+        return provide(source);
+    }
+}

@@ -1,0 +1,30 @@
+package app.di;
+
+import guard.ProviderGuard;
+import app.usecase3.GetAddressDataUseCase;
+import provision.InstanceSource;
+
+/**
+ * Delegates to PolicyModule each time get() runs. It stores nothing of its own beyond the module
+ * reference given at construction.
+ */
+public final class GetAddressDataUseCaseProvider implements InstanceSource<GetAddressDataUseCase> {
+  private final PolicyModule module;
+
+  public GetAddressDataUseCaseProvider(PolicyModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public GetAddressDataUseCase get() {
+    return provideGetAddressDataUseCase(module);
+  }
+
+  public static GetAddressDataUseCaseProvider create(PolicyModule module) {
+    return new GetAddressDataUseCaseProvider(module);
+  }
+
+  public static GetAddressDataUseCase provideGetAddressDataUseCase(PolicyModule instance) {
+    return ProviderGuard.checkNotNull(instance.createGetAddressDataUseCase());
+  }
+}

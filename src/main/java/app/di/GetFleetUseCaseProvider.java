@@ -1,0 +1,30 @@
+package app.di;
+
+import guard.ProviderGuard;
+import app.usecase7.GetFleetUseCase;
+import provision.InstanceSource;
+
+public final class GetFleetUseCaseProvider implements InstanceSource<GetFleetUseCase> {
+  private final RepositoryFactory factory;
+
+  public GetFleetUseCaseProvider(RepositoryFactory factory) {
+    this.factory = factory;
+  }
+
+  @Override
+  public GetFleetUseCase get() {
+    return provideGetFleetUseCase(factory);
+  }
+
+  public static GetFleetUseCaseProvider create(RepositoryFactory factory) {
+    return new GetFleetUseCaseProvider(factory);
+  }
+
+  /**
+   * RepositoryFactory makes GetFleetUseCase with no arguments, so each get() creates one without
+   * reading ServiceLocator.
+   */
+  public static GetFleetUseCase provideGetFleetUseCase(RepositoryFactory instance) {
+    return ProviderGuard.checkNotNull(instance.newGetFleetUseCase());
+  }
+}

@@ -1,0 +1,30 @@
+package app.di;
+
+import guard.ProviderGuard;
+import app.geofencing.GetPolicyDetailsUseCase;
+import provision.InstanceSource;
+
+/**
+ * Thin adapter from PolicyModule to InstanceSource. Whether get() returns shared or new objects
+ * depends entirely on createGetPolicyDetailsUseCase.
+ */
+public final class GetPolicyDetailsUseCaseProvider implements InstanceSource<GetPolicyDetailsUseCase> {
+  private final PolicyModule module;
+
+  public GetPolicyDetailsUseCaseProvider(PolicyModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public GetPolicyDetailsUseCase get() {
+    return provideGetPolicyDetailsUseCase(module);
+  }
+
+  public static GetPolicyDetailsUseCaseProvider create(PolicyModule module) {
+    return new GetPolicyDetailsUseCaseProvider(module);
+  }
+
+  public static GetPolicyDetailsUseCase provideGetPolicyDetailsUseCase(PolicyModule instance) {
+    return ProviderGuard.checkNotNull(instance.createGetPolicyDetailsUseCase());
+  }
+}

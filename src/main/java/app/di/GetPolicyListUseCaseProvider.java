@@ -1,0 +1,30 @@
+package app.di;
+
+import guard.ProviderGuard;
+import app.geofencing.GetPolicyListUseCase;
+import provision.InstanceSource;
+
+/**
+ * Distinct from PolicyListUseCaseProvider. This supplies the app.geofencing GetPolicyListUseCase,
+ * also from PolicyModule, with no caching here.
+ */
+public final class GetPolicyListUseCaseProvider implements InstanceSource<GetPolicyListUseCase> {
+  private final PolicyModule module;
+
+  public GetPolicyListUseCaseProvider(PolicyModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public GetPolicyListUseCase get() {
+    return provideGetPolicyListUseCase(module);
+  }
+
+  public static GetPolicyListUseCaseProvider create(PolicyModule module) {
+    return new GetPolicyListUseCaseProvider(module);
+  }
+
+  public static GetPolicyListUseCase provideGetPolicyListUseCase(PolicyModule instance) {
+    return ProviderGuard.checkNotNull(instance.createGetPolicyListUseCase());
+  }
+}

@@ -1,0 +1,30 @@
+package app.di;
+
+import guard.ProviderGuard;
+import com.zennevia.myallianz.architecture.usecase.app.GetUserInfoUseCase;
+import provision.InstanceSource;
+
+/**
+ * Comes from AppComponent. UserInfoUseCaseProvider builds a different type, UserInfoUseCase,
+ * through RepositoryFactory, and the two are not interchangeable.
+ */
+public final class GetUserInfoUseCaseProvider implements InstanceSource<GetUserInfoUseCase> {
+  private final AppComponent component;
+
+  public GetUserInfoUseCaseProvider(AppComponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public GetUserInfoUseCase get() {
+    return provideGetUserInfoUseCase(component);
+  }
+
+  public static GetUserInfoUseCaseProvider create(AppComponent component) {
+    return new GetUserInfoUseCaseProvider(component);
+  }
+
+  public static GetUserInfoUseCase provideGetUserInfoUseCase(AppComponent component) {
+    return ProviderGuard.checkNotNull(component.createGetUserInfoUseCase());
+  }
+}

@@ -1,0 +1,32 @@
+package app.di;
+
+import app.wallet.GoogleWalletApi;
+
+import provision.InstanceProvider;
+
+import static guard.ProviderGuard.checkNotNull;
+
+/**
+ * Supplies whatever JobComponent.getWalletApi returns; each get() asks again and stores nothing
+ * here.
+ */
+public final class GoogleWalletApiFactory implements InstanceProvider<GoogleWalletApi> {
+  private final JobComponent component;
+
+  public GoogleWalletApiFactory(JobComponent component) {
+    this.component = component;
+  }
+
+  public static GoogleWalletApiFactory create(JobComponent component) {
+    return new GoogleWalletApiFactory(component);
+  }
+
+  public static GoogleWalletApi provide(JobComponent component) {
+    return checkNotNull(component.getWalletApi());
+  }
+
+  @Override
+  public GoogleWalletApi get() {
+    return provide(component);
+  }
+}

@@ -1,0 +1,30 @@
+package app.di;
+
+import guard.ProviderGuard;
+import com.zennevia.myallianz.architecture.usecase.app.LicensesUseCase;
+import provision.InstanceSource;
+
+public final class LicensesUseCaseProvider implements InstanceSource<LicensesUseCase> {
+  private final AppComponent component;
+
+  public LicensesUseCaseProvider(AppComponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public LicensesUseCase get() {
+    return provideLicensesUseCase(component);
+  }
+
+  public static LicensesUseCaseProvider create(AppComponent component) {
+    return new LicensesUseCaseProvider(component);
+  }
+
+  /**
+   * Static, so the component's result can be obtained without a provider instance. get() is a thin
+   * call into this method.
+   */
+  public static LicensesUseCase provideLicensesUseCase(AppComponent component) {
+    return ProviderGuard.checkNotNull(component.createLicensesUseCase());
+  }
+}

@@ -1,0 +1,30 @@
+package app.di;
+
+import guard.ProviderGuard;
+import app.usecase3.LoadWorkflowUseCase;
+import provision.InstanceSource;
+
+public final class LoadWorkflowUseCaseProvider implements InstanceSource<LoadWorkflowUseCase> {
+  private final ServiceFactory factory;
+
+  public LoadWorkflowUseCaseProvider(ServiceFactory factory) {
+    this.factory = factory;
+  }
+
+  @Override
+  public LoadWorkflowUseCase get() {
+    return provideLoadWorkflowUseCase(factory);
+  }
+
+  public static LoadWorkflowUseCaseProvider create(ServiceFactory factory) {
+    return new LoadWorkflowUseCaseProvider(factory);
+  }
+
+  /**
+   * ServiceFactory creates a new LoadWorkflowUseCase around the current data source each time. It
+   * is a different type from LoadWorkflowDataUseCase.
+   */
+  public static LoadWorkflowUseCase provideLoadWorkflowUseCase(ServiceFactory instance) {
+    return ProviderGuard.checkNotNull(instance.newLoadWorkflowUseCase());
+  }
+}

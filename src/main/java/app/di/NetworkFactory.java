@@ -1,0 +1,38 @@
+package app.di;
+
+import android.app.Application;
+
+import app.database.LocalDatabase;
+
+import provision.InstanceProvider;
+
+import static guard.ProviderGuard.checkNotNull;
+
+/**
+ * Supplies the LocalDatabase that DatabaseComponent builds from the Application; the Application
+ * provider is consulted on every get(), not at construction.
+ */
+public final class NetworkFactory implements InstanceProvider<LocalDatabase> {
+  private final DatabaseComponent module;
+
+  private final InstanceProvider<Application> applicationProvider;
+
+  public NetworkFactory(DatabaseComponent module, InstanceProvider<Application> applicationProvider) {
+    this.module = module;
+    this.applicationProvider = applicationProvider;
+  }
+
+  public static NetworkFactory create(DatabaseComponent module,
+      InstanceProvider<Application> applicationProvider) {
+    return new NetworkFactory(module, applicationProvider);
+  }
+
+  public static LocalDatabase provide(DatabaseComponent module, Application application) {
+    return checkNotNull(module.getLocalDatabase(application));
+  }
+
+  @Override
+  public LocalDatabase get() {
+    return provide(module, applicationProvider.get());
+  }
+}

@@ -1,0 +1,30 @@
+package app.di;
+
+import guard.ProviderGuard;
+import com.zennevia.myallianz.architecture.usecase.app.NotificationUseCase;
+import provision.InstanceSource;
+
+/**
+ * Holds only the AppComponent reference. Each get() calls createNotificationUseCase again, so the
+ * provider itself never hands out a cached object.
+ */
+public final class NotificationUseCaseProvider implements InstanceSource<NotificationUseCase> {
+  private final AppComponent component;
+
+  public NotificationUseCaseProvider(AppComponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public NotificationUseCase get() {
+    return provideNotificationUseCase(component);
+  }
+
+  public static NotificationUseCaseProvider create(AppComponent component) {
+    return new NotificationUseCaseProvider(component);
+  }
+
+  public static NotificationUseCase provideNotificationUseCase(AppComponent component) {
+    return ProviderGuard.checkNotNull(component.createNotificationUseCase());
+  }
+}

@@ -1,0 +1,30 @@
+package app.di;
+
+import guard.ProviderGuard;
+import app.loader.NpcListLoader;
+import provision.InstanceSource;
+
+/**
+ * Supplies NpcListLoader from AppComponent. Nothing is cached, so each get() calls the component
+ * again.
+ */
+public final class NpcListLoaderProvider implements InstanceSource<NpcListLoader> {
+  private final AppComponent component;
+
+  public NpcListLoaderProvider(AppComponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public NpcListLoader get() {
+    return provideNpcListLoader(component);
+  }
+
+  public static NpcListLoaderProvider create(AppComponent component) {
+    return new NpcListLoaderProvider(component);
+  }
+
+  public static NpcListLoader provideNpcListLoader(AppComponent component) {
+    return ProviderGuard.checkNotNull(component.createNpcListLoader());
+  }
+}

@@ -1,0 +1,35 @@
+package app.di;
+
+import app.pne.UserDataUseCase;
+
+/**
+ * Provides UserDataUseCase from PneModule#getUserDataUseCase().
+ */
+public final class PneModule_UserDataUseCaseFactory
+implements s6.a_2 {
+
+    private final PneModule source;
+
+    /**
+     * Stored without a null check.
+     */
+    public PneModule_UserDataUseCaseFactory(PneModule source) {
+        this.source = source;
+    }
+
+    public static PneModule_UserDataUseCaseFactory of(PneModule source) {
+        return new PneModule_UserDataUseCaseFactory(source);
+    }
+
+    /**
+     * PneModule builds a new UserDataUseCase per call; this factory keeps none.
+     */
+    public static UserDataUseCase provide(PneModule source) {
+        return R5.b_2.c(source.getUserDataUseCase());
+    }
+
+    @Override
+    public UserDataUseCase get() {
+        return provide(source);
+    }
+}

@@ -1,0 +1,30 @@
+package app.di;
+
+import guard.ProviderGuard;
+import app.usecase4.PolicyListUseCase;
+import provision.InstanceSource;
+
+public final class PolicyListUseCaseProvider implements InstanceSource<PolicyListUseCase> {
+  private final PolicyModule module;
+
+  public PolicyListUseCaseProvider(PolicyModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public PolicyListUseCase get() {
+    return providePolicyListUseCase(module);
+  }
+
+  public static PolicyListUseCaseProvider create(PolicyModule module) {
+    return new PolicyListUseCaseProvider(module);
+  }
+
+  /**
+   * The static form lets callers obtain the use case from a PolicyModule directly, without
+   * creating this provider first.
+   */
+  public static PolicyListUseCase providePolicyListUseCase(PolicyModule instance) {
+    return ProviderGuard.checkNotNull(instance.createPolicyListUseCase());
+  }
+}

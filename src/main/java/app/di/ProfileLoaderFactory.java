@@ -1,0 +1,31 @@
+package app.di;
+
+import app.userphone.ProfileLoader;
+
+import provision.InstanceProvider;
+
+import static guard.ProviderGuard.checkNotNull;
+
+/**
+ * Keeps only the RepositoryFactory; every get() asks it for a ProfileLoader again through provide.
+ */
+public final class ProfileLoaderFactory implements InstanceProvider<ProfileLoader> {
+  private final RepositoryFactory component;
+
+  public ProfileLoaderFactory(RepositoryFactory component) {
+    this.component = component;
+  }
+
+  public static ProfileLoaderFactory create(RepositoryFactory component) {
+    return new ProfileLoaderFactory(component);
+  }
+
+  public static ProfileLoader provide(RepositoryFactory component) {
+    return checkNotNull(component.newProfileLoader());
+  }
+
+  @Override
+  public ProfileLoader get() {
+    return provide(component);
+  }
+}

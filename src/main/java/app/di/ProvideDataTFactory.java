@@ -1,0 +1,29 @@
+package app.di;
+
+import app.usecase3.LoadUseCaseDraft;
+import R5.b_2;
+
+/**
+ * Supplies LoadUseCaseDraft through ServiceFactory.newServiceT. Nothing is cached here, so every
+ * get() asks the module again.
+ */
+public final class ProvideDataTFactory implements s6.a_2<LoadUseCaseDraft> {
+  private final ServiceFactory module;
+
+  public ProvideDataTFactory(ServiceFactory module) {
+    this.module = module;
+  }
+
+  public static ProvideDataTFactory create(ServiceFactory module) {
+    return new ProvideDataTFactory(module);
+  }
+
+  public static LoadUseCaseDraft provideValue(ServiceFactory instance) {
+    return b_2.c(instance.newServiceT());
+  }
+
+  @Override
+  public LoadUseCaseDraft get() {
+    return provideValue(module);
+  }
+}

@@ -1,0 +1,29 @@
+package app.di;
+
+import app.usecase3.SaveContactsEmailUseCase;
+import R5.b_2;
+
+/**
+ * Supplies SaveContactsEmailUseCase through ServiceFactory.newServiceV. Every get() asks the
+ * module again, and nothing is cached here.
+ */
+public final class ProvideDataVFactory implements s6.a_2<SaveContactsEmailUseCase> {
+  private final ServiceFactory module;
+
+  public ProvideDataVFactory(ServiceFactory module) {
+    this.module = module;
+  }
+
+  public static ProvideDataVFactory create(ServiceFactory module) {
+    return new ProvideDataVFactory(module);
+  }
+
+  public static SaveContactsEmailUseCase provideValue(ServiceFactory instance) {
+    return b_2.c(instance.newServiceV());
+  }
+
+  @Override
+  public SaveContactsEmailUseCase get() {
+    return provideValue(module);
+  }
+}

@@ -1,0 +1,29 @@
+package app.di;
+
+import app.geofencing.SetActiveNotificationUseCase;
+import R5.b_2;
+
+/**
+ * Supplies SetActiveNotificationUseCase through ServiceFactory.newServiceW. Nothing is cached, so
+ * every get() asks the module again.
+ */
+public final class ProvideDataWFactory implements s6.a_2<SetActiveNotificationUseCase> {
+  private final ServiceFactory module;
+
+  public ProvideDataWFactory(ServiceFactory module) {
+    this.module = module;
+  }
+
+  public static ProvideDataWFactory create(ServiceFactory module) {
+    return new ProvideDataWFactory(module);
+  }
+
+  public static SetActiveNotificationUseCase provideValue(ServiceFactory instance) {
+    return b_2.c(instance.newServiceW());
+  }
+
+  @Override
+  public SetActiveNotificationUseCase get() {
+    return provideValue(module);
+  }
+}

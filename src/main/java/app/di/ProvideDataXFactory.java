@@ -1,0 +1,29 @@
+package app.di;
+
+import app.usecase3.UpdateWorkflowUseCase;
+import R5.b_2;
+
+/**
+ * Supplies UpdateWorkflowUseCase through ServiceFactory.newServiceX. Every get() asks the module
+ * again, and nothing is cached here.
+ */
+public final class ProvideDataXFactory implements s6.a_2<UpdateWorkflowUseCase> {
+  private final ServiceFactory module;
+
+  public ProvideDataXFactory(ServiceFactory module) {
+    this.module = module;
+  }
+
+  public static ProvideDataXFactory create(ServiceFactory module) {
+    return new ProvideDataXFactory(module);
+  }
+
+  public static UpdateWorkflowUseCase provideValue(ServiceFactory instance) {
+    return b_2.c(instance.newServiceX());
+  }
+
+  @Override
+  public UpdateWorkflowUseCase get() {
+    return provideValue(module);
+  }
+}

@@ -1,0 +1,29 @@
+package app.di;
+
+import app.usecase.IncidentDetailUseCase;
+import R5.b_2;
+
+/**
+ * Supplies IncidentDetailUseCase through ComponentEModule.provideF. Every get() calls the module
+ * again and keeps no instance of its own.
+ */
+public final class ProvideRepositoryBFactory implements s6.a_2<IncidentDetailUseCase> {
+  private final ComponentEModule module;
+
+  public ProvideRepositoryBFactory(ComponentEModule module) {
+    this.module = module;
+  }
+
+  public static ProvideRepositoryBFactory create(ComponentEModule module) {
+    return new ProvideRepositoryBFactory(module);
+  }
+
+  public static IncidentDetailUseCase provideValue(ComponentEModule instance) {
+    return b_2.c(instance.provideF());
+  }
+
+  @Override
+  public IncidentDetailUseCase get() {
+    return provideValue(module);
+  }
+}

@@ -1,0 +1,39 @@
+package app.di;
+
+import app.database.DatabaseKeyProvider;
+import net.zetetic.database.sqlcipher.SupportOpenHelperFactory;
+import R5.b_2;
+
+/**
+ * Supplies the SQLCipher SupportOpenHelperFactory, which DatabaseComponent builds from a
+ * DatabaseKeyProvider.
+ */
+public final class ProvideSupportOpenHelperFactory implements s6.a_2<SupportOpenHelperFactory> {
+  private final DatabaseComponent module;
+
+  /**
+   * Despite its name, this field yields the key provider, not a database.
+   */
+  private final s6.a_2<DatabaseKeyProvider> databaseProvider;
+
+  public ProvideSupportOpenHelperFactory(DatabaseComponent module,
+      s6.a_2<DatabaseKeyProvider> databaseProvider) {
+    this.module = module;
+    this.databaseProvider = databaseProvider;
+  }
+
+  public static ProvideSupportOpenHelperFactory create(DatabaseComponent module,
+      s6.a_2<DatabaseKeyProvider> databaseProvider) {
+    return new ProvideSupportOpenHelperFactory(module, databaseProvider);
+  }
+
+  public static SupportOpenHelperFactory provideValue(DatabaseComponent instance, DatabaseKeyProvider database) {
+    return b_2.c(instance.provideSupportOpenHelperFactory(database));
+  }
+
+  @Override
+  public SupportOpenHelperFactory get() {
+    // The key provider is asked again on every get(), and its result goes straight to the module.
+    return provideValue(module, databaseProvider.get());
+  }
+}

@@ -1,0 +1,30 @@
+package app.di;
+
+import app.pne.GetNotificationsUC;
+import s6.a_2;
+import R5.b_2;
+
+/**
+ * Supplies GetNotificationsUC through createServiceL, not through a createRepo method. Each call
+ * needs the Analytics2 context.
+ */
+public final class RepositoryCFactory2 implements a_2<GetNotificationsUC> {
+  private final RepositoryModule repositoryModule;
+
+  public RepositoryCFactory2(RepositoryModule repositoryModule) {
+    this.repositoryModule = repositoryModule;
+  }
+
+  public static RepositoryCFactory2 create(RepositoryModule repositoryModule) {
+    return new RepositoryCFactory2(repositoryModule);
+  }
+
+  public static GetNotificationsUC provideRepositoryC(RepositoryModule repositoryModule) {
+    return b_2.c(repositoryModule.createServiceL());
+  }
+
+  @Override
+  public GetNotificationsUC get() {
+    return provideRepositoryC(repositoryModule);
+  }
+}

@@ -1,0 +1,35 @@
+package app.di;
+
+import app.usecase5.UpdateNotificationReadFlagUseCase;
+
+/**
+ * Provides UpdateNotificationReadFlagUseCase from RepositoryModule#getUpdateNotificationReadFlagUseCase().
+ */
+public final class RepositoryModule_UpdateNotificationReadFlagUseCaseFactory
+implements s6.a_2 {
+
+    /**
+     * Kept for the factory's whole life and read on every get().
+     */
+    private final RepositoryModule source;
+
+    public RepositoryModule_UpdateNotificationReadFlagUseCaseFactory(RepositoryModule source) {
+        this.source = source;
+    }
+
+    public static RepositoryModule_UpdateNotificationReadFlagUseCaseFactory of(RepositoryModule source) {
+        return new RepositoryModule_UpdateNotificationReadFlagUseCaseFactory(source);
+    }
+
+    /**
+     * Static so callers can skip the factory; the module result passes through R5.b_2.c each time.
+     */
+    public static UpdateNotificationReadFlagUseCase provide(RepositoryModule source) {
+        return R5.b_2.c(source.getUpdateNotificationReadFlagUseCase());
+    }
+
+    @Override
+    public UpdateNotificationReadFlagUseCase get() {
+        return provide(source);
+    }
+}

@@ -1,0 +1,32 @@
+package app.di;
+
+import app.agenda.RetrieveAgendaEventsUseCase;
+
+import provision.InstanceProvider;
+
+import static guard.ProviderGuard.checkNotNull;
+
+/**
+ * ComponentModule builds a new RetrieveAgendaEventsUseCase on each call, taking the repository
+ * from Analytics2.getComponent() at that moment.
+ */
+public final class RetrieveAgendaEventsUseCaseFactory implements InstanceProvider<RetrieveAgendaEventsUseCase> {
+  private final ComponentModule module;
+
+  public RetrieveAgendaEventsUseCaseFactory(ComponentModule module) {
+    this.module = module;
+  }
+
+  public static RetrieveAgendaEventsUseCaseFactory create(ComponentModule module) {
+    return new RetrieveAgendaEventsUseCaseFactory(module);
+  }
+
+  public static RetrieveAgendaEventsUseCase provide(ComponentModule module) {
+    return checkNotNull(module.provideRetrieveAgendaEventsUseCase());
+  }
+
+  @Override
+  public RetrieveAgendaEventsUseCase get() {
+    return provide(module);
+  }
+}

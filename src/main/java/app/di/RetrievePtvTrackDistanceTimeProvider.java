@@ -1,0 +1,30 @@
+package app.di;
+
+import guard.ProviderGuard;
+import app.ptv.RetrievePtvTrackDistanceTime;
+import provision.InstanceSource;
+
+/**
+ * Supplies RetrievePtvTrackDistanceTime from PolicyModule. The provider keeps no instance, so
+ * every get() repeats the module call and its cost.
+ */
+public final class RetrievePtvTrackDistanceTimeProvider implements InstanceSource<RetrievePtvTrackDistanceTime> {
+  private final PolicyModule module;
+
+  public RetrievePtvTrackDistanceTimeProvider(PolicyModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public RetrievePtvTrackDistanceTime get() {
+    return provideRetrievePtvTrackDistanceTime(module);
+  }
+
+  public static RetrievePtvTrackDistanceTimeProvider create(PolicyModule module) {
+    return new RetrievePtvTrackDistanceTimeProvider(module);
+  }
+
+  public static RetrievePtvTrackDistanceTime provideRetrievePtvTrackDistanceTime(PolicyModule instance) {
+    return ProviderGuard.checkNotNull(instance.createRetrievePtvTrackDistanceTime());
+  }
+}

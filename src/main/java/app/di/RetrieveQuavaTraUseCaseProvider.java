@@ -1,0 +1,30 @@
+package app.di;
+
+import guard.ProviderGuard;
+import app.usecase3.RetrieveQuavaTraUseCase;
+import provision.InstanceSource;
+
+/**
+ * Delegates to PolicyModule on each get(). The module is stored without a null check, so a missing
+ * module only shows up when the use case is first requested.
+ */
+public final class RetrieveQuavaTraUseCaseProvider implements InstanceSource<RetrieveQuavaTraUseCase> {
+  private final PolicyModule module;
+
+  public RetrieveQuavaTraUseCaseProvider(PolicyModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public RetrieveQuavaTraUseCase get() {
+    return provideRetrieveQuavaTraUseCase(module);
+  }
+
+  public static RetrieveQuavaTraUseCaseProvider create(PolicyModule module) {
+    return new RetrieveQuavaTraUseCaseProvider(module);
+  }
+
+  public static RetrieveQuavaTraUseCase provideRetrieveQuavaTraUseCase(PolicyModule instance) {
+    return ProviderGuard.checkNotNull(instance.createRetrieveQuavaTraUseCase());
+  }
+}

@@ -1,0 +1,32 @@
+package app.di;
+
+import app.usecase7.SaveFleetContactsUseCase;
+
+import provision.InstanceProvider;
+
+import static guard.ProviderGuard.checkNotNull;
+
+/**
+ * Holds only the RepositoryFactory; every get() requests a SaveFleetContactsUseCase from it anew,
+ * so reuse is decided there.
+ */
+public final class SaveFleetContactsUseCaseFactory implements InstanceProvider<SaveFleetContactsUseCase> {
+  private final RepositoryFactory component;
+
+  public SaveFleetContactsUseCaseFactory(RepositoryFactory component) {
+    this.component = component;
+  }
+
+  public static SaveFleetContactsUseCaseFactory create(RepositoryFactory component) {
+    return new SaveFleetContactsUseCaseFactory(component);
+  }
+
+  public static SaveFleetContactsUseCase provide(RepositoryFactory component) {
+    return checkNotNull(component.newSaveFleetContactsUseCase());
+  }
+
+  @Override
+  public SaveFleetContactsUseCase get() {
+    return provide(component);
+  }
+}

@@ -1,0 +1,30 @@
+package app.di;
+
+import guard.ProviderGuard;
+import com.zennevia.myallianz.architecture.usecase.app.SaveGeofencingServiceId;
+import provision.InstanceSource;
+
+/**
+ * Although the type lives in the architecture package, it is obtained from PolicyModule rather
+ * than AppComponent. Each get() calls the module again.
+ */
+public final class SaveGeofencingServiceIdProvider implements InstanceSource<SaveGeofencingServiceId> {
+  private final PolicyModule module;
+
+  public SaveGeofencingServiceIdProvider(PolicyModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public SaveGeofencingServiceId get() {
+    return provideSaveGeofencingServiceId(module);
+  }
+
+  public static SaveGeofencingServiceIdProvider create(PolicyModule module) {
+    return new SaveGeofencingServiceIdProvider(module);
+  }
+
+  public static SaveGeofencingServiceId provideSaveGeofencingServiceId(PolicyModule instance) {
+    return ProviderGuard.checkNotNull(instance.createSaveGeofencingServiceId());
+  }
+}

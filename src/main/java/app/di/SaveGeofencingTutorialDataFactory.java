@@ -1,0 +1,32 @@
+package app.di;
+
+import com.zennevia.myallianz.architecture.usecase.app.SaveGeofencingTutorialData;
+
+import provision.InstanceProvider;
+
+import static guard.ProviderGuard.checkNotNull;
+
+/**
+ * Keeps only the AppComponent; each get() calls provideSaveGeofencingTutorialData again, so
+ * whether the same instance comes back depends on that component.
+ */
+public final class SaveGeofencingTutorialDataFactory implements InstanceProvider<SaveGeofencingTutorialData> {
+  private final AppComponent component;
+
+  public SaveGeofencingTutorialDataFactory(AppComponent component) {
+    this.component = component;
+  }
+
+  public static SaveGeofencingTutorialDataFactory create(AppComponent component) {
+    return new SaveGeofencingTutorialDataFactory(component);
+  }
+
+  public static SaveGeofencingTutorialData provide(AppComponent component) {
+    return checkNotNull(component.provideSaveGeofencingTutorialData());
+  }
+
+  @Override
+  public SaveGeofencingTutorialData get() {
+    return provide(component);
+  }
+}

@@ -1,0 +1,32 @@
+package app.di;
+
+import com.zennevia.myallianz.architecture.usecase.app.SaveGeofencingTutorialDoNotShow;
+
+import provision.InstanceProvider;
+
+import static guard.ProviderGuard.checkNotNull;
+
+/**
+ * Holds only the AppComponent; every get() calls provideSaveGeofencingTutorialDoNotShow again, so
+ * instance sharing is decided by that component, not here.
+ */
+public final class SaveGeofencingTutorialDoNotShowFactory implements InstanceProvider<SaveGeofencingTutorialDoNotShow> {
+  private final AppComponent component;
+
+  public SaveGeofencingTutorialDoNotShowFactory(AppComponent component) {
+    this.component = component;
+  }
+
+  public static SaveGeofencingTutorialDoNotShowFactory create(AppComponent component) {
+    return new SaveGeofencingTutorialDoNotShowFactory(component);
+  }
+
+  public static SaveGeofencingTutorialDoNotShow provide(AppComponent component) {
+    return checkNotNull(component.provideSaveGeofencingTutorialDoNotShow());
+  }
+
+  @Override
+  public SaveGeofencingTutorialDoNotShow get() {
+    return provide(component);
+  }
+}

@@ -1,0 +1,32 @@
+package app.di;
+
+import com.zennevia.myallianz.architecture.usecase.app.SaveLithiumShown;
+
+import provision.InstanceProvider;
+
+import static guard.ProviderGuard.checkNotNull;
+
+/**
+ * Stores only the AppComponent; each get() calls provideSaveLithiumShown again, so reuse depends
+ * on that component.
+ */
+public final class SaveLithiumShownFactory implements InstanceProvider<SaveLithiumShown> {
+  private final AppComponent component;
+
+  public SaveLithiumShownFactory(AppComponent component) {
+    this.component = component;
+  }
+
+  public static SaveLithiumShownFactory create(AppComponent component) {
+    return new SaveLithiumShownFactory(component);
+  }
+
+  public static SaveLithiumShown provide(AppComponent component) {
+    return checkNotNull(component.provideSaveLithiumShown());
+  }
+
+  @Override
+  public SaveLithiumShown get() {
+    return provide(component);
+  }
+}

@@ -1,0 +1,32 @@
+package app.di;
+
+import com.zennevia.myallianz.architecture.usecase.app.SaveMidShown;
+
+import provision.InstanceProvider;
+
+import static guard.ProviderGuard.checkNotNull;
+
+/**
+ * Keeps only the AppComponent; each get() calls provideSaveMidShown again instead of storing a
+ * result.
+ */
+public final class SaveMidShownFactory implements InstanceProvider<SaveMidShown> {
+  private final AppComponent component;
+
+  public SaveMidShownFactory(AppComponent component) {
+    this.component = component;
+  }
+
+  public static SaveMidShownFactory create(AppComponent component) {
+    return new SaveMidShownFactory(component);
+  }
+
+  public static SaveMidShown provide(AppComponent component) {
+    return checkNotNull(component.provideSaveMidShown());
+  }
+
+  @Override
+  public SaveMidShown get() {
+    return provide(component);
+  }
+}

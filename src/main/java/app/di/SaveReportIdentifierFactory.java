@@ -1,0 +1,32 @@
+package app.di;
+
+import com.zennevia.myallianz.architecture.usecase.app.SaveReportIdentifier;
+
+import provision.InstanceProvider;
+
+import static guard.ProviderGuard.checkNotNull;
+
+/**
+ * Holds only the AppComponent; each get() calls provideSaveReportIdentifier again, so instance
+ * reuse is up to the component.
+ */
+public final class SaveReportIdentifierFactory implements InstanceProvider<SaveReportIdentifier> {
+  private final AppComponent component;
+
+  public SaveReportIdentifierFactory(AppComponent component) {
+    this.component = component;
+  }
+
+  public static SaveReportIdentifierFactory create(AppComponent component) {
+    return new SaveReportIdentifierFactory(component);
+  }
+
+  public static SaveReportIdentifier provide(AppComponent component) {
+    return checkNotNull(component.provideSaveReportIdentifier());
+  }
+
+  @Override
+  public SaveReportIdentifier get() {
+    return provide(component);
+  }
+}

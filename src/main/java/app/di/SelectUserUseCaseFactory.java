@@ -1,0 +1,32 @@
+package app.di;
+
+import app.usecase7.SelectUserUseCase;
+
+import provision.InstanceProvider;
+
+import static guard.ProviderGuard.checkNotNull;
+
+/**
+ * Keeps only the RepositoryFactory; every get() asks it for a SelectUserUseCase again through
+ * provide.
+ */
+public final class SelectUserUseCaseFactory implements InstanceProvider<SelectUserUseCase> {
+  private final RepositoryFactory component;
+
+  public SelectUserUseCaseFactory(RepositoryFactory component) {
+    this.component = component;
+  }
+
+  public static SelectUserUseCaseFactory create(RepositoryFactory component) {
+    return new SelectUserUseCaseFactory(component);
+  }
+
+  public static SelectUserUseCase provide(RepositoryFactory component) {
+    return checkNotNull(component.newSelectUserUseCase());
+  }
+
+  @Override
+  public SelectUserUseCase get() {
+    return provide(component);
+  }
+}

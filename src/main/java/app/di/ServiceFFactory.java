@@ -1,0 +1,30 @@
+package app.di;
+
+import app.login2.GetCredentialsUseCase;
+import s6.a_2;
+import R5.b_2;
+
+/**
+ * Supplies GetCredentialsUseCase via createBinderF. It takes no context, and every get()
+ * constructs a new instance.
+ */
+public final class ServiceFFactory implements a_2<GetCredentialsUseCase> {
+  private final ServiceModule2 serviceModule;
+
+  public ServiceFFactory(ServiceModule2 serviceModule) {
+    this.serviceModule = serviceModule;
+  }
+
+  public static ServiceFFactory create(ServiceModule2 serviceModule) {
+    return new ServiceFFactory(serviceModule);
+  }
+
+  public static GetCredentialsUseCase provideServiceF(ServiceModule2 serviceModule) {
+    return b_2.c(serviceModule.createBinderF());
+  }
+
+  @Override
+  public GetCredentialsUseCase get() {
+    return provideServiceF(serviceModule);
+  }
+}

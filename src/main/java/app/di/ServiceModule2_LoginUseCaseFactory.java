@@ -1,0 +1,35 @@
+package app.di;
+
+import app.login2.LoginUseCase;
+
+/**
+ * Provides LoginUseCase from ServiceModule2#getLoginUseCase().
+ */
+public final class ServiceModule2_LoginUseCaseFactory
+implements s6.a_2 {
+
+    private final ServiceModule2 source;
+
+    /**
+     * No null check here; errors are deferred to get().
+     */
+    public ServiceModule2_LoginUseCaseFactory(ServiceModule2 source) {
+        this.source = source;
+    }
+
+    public static ServiceModule2_LoginUseCaseFactory of(ServiceModule2 source) {
+        return new ServiceModule2_LoginUseCaseFactory(source);
+    }
+
+    /**
+     * Static path, usable without creating a factory.
+     */
+    public static LoginUseCase provide(ServiceModule2 source) {
+        return R5.b_2.c(source.getLoginUseCase());
+    }
+
+    @Override
+    public LoginUseCase get() {
+        return provide(source);
+    }
+}

@@ -1,0 +1,35 @@
+package app.di;
+
+import app.login2.ServiceModelI;
+
+/**
+ * Provides ServiceModelI from ServiceModule2#getServiceModelI().
+ */
+public final class ServiceModule2_ServiceModelIFactory
+implements s6.a_2 {
+
+    private final ServiceModule2 source;
+
+    /**
+     * No null check; a null module fails only once get() runs.
+     */
+    public ServiceModule2_ServiceModelIFactory(ServiceModule2 source) {
+        this.source = source;
+    }
+
+    public static ServiceModule2_ServiceModelIFactory of(ServiceModule2 source) {
+        return new ServiceModule2_ServiceModelIFactory(source);
+    }
+
+    public static ServiceModelI provide(ServiceModule2 source) {
+        return R5.b_2.c(source.getServiceModelI());
+    }
+
+    /**
+     * Delegates to provide; this factory holds nothing between calls.
+     */
+    @Override
+    public ServiceModelI get() {
+        return provide(source);
+    }
+}

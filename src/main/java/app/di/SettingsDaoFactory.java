@@ -1,0 +1,42 @@
+package app.di;
+
+import app.dao.SettingsDao;
+
+import com.zennevia.myallianz.architecture.db.room.RoomAppDatabase;
+
+import provision.InstanceProvider;
+
+import static guard.ProviderGuard.checkNotNull;
+
+/**
+ * Takes the database as a provider, so the RoomAppDatabase is looked up only when get() runs, then
+ * passed to DatabaseComponent.
+ */
+public final class SettingsDaoFactory implements InstanceProvider<SettingsDao> {
+  private final DatabaseComponent module;
+
+  private final InstanceProvider<RoomAppDatabase> databaseProvider;
+
+  public SettingsDaoFactory(DatabaseComponent module,
+      InstanceProvider<RoomAppDatabase> databaseProvider) {
+    this.module = module;
+    this.databaseProvider = databaseProvider;
+  }
+
+  public static SettingsDaoFactory create(DatabaseComponent module,
+      InstanceProvider<RoomAppDatabase> databaseProvider) {
+    return new SettingsDaoFactory(module, databaseProvider);
+  }
+
+  public static SettingsDao provide(DatabaseComponent module, RoomAppDatabase database) {
+    return checkNotNull(module.getSettingsDao(database));
+  }
+
+  /**
+   * Every call repeats both lookups; nothing is cached.
+   */
+  @Override
+  public SettingsDao get() {
+    return provide(module, databaseProvider.get());
+  }
+}

@@ -1,0 +1,44 @@
+package app.di;
+
+import app.core.Analytics2;
+import app.solvovan.HeteroLoginUseCase;
+import app.solvovan.LinkedProfileSaver;
+import app.solvovan.SolvoVanLoader;
+import app.solvovan.RetrieveLinkedProfilePoliciesUseCase;
+import app.solvovan.SaveLinkedProfileUseCase;
+import app.solvovan.UserLoginUseCase;
+import app.profiles.ProfileUseCase;
+
+/**
+ * Module providing dependencies for app.solvovan and app.profiles
+ */
+public class SolvoVanModule {
+    /**
+     * Each getter constructs a new instance per call, passing the analytics client looked up at
+     * that moment; the module itself holds no state.
+     */
+    ProfileUseCase getProfileUseCase() {
+        return new ProfileUseCase(Analytics2.getInstance().getClient());
+    }
+    HeteroLoginUseCase getHeteroLoginUseCase() {
+        return new HeteroLoginUseCase(Analytics2.getInstance().getClient());
+    }
+    UserLoginUseCase getUserLoginUseCase() {
+        return new UserLoginUseCase(Analytics2.getInstance().getClient());
+    }
+    SaveLinkedProfileUseCase getSaveLinkedProfileUseCase() {
+        return new SaveLinkedProfileUseCase(Analytics2.getInstance().getClient());
+    }
+    RetrieveLinkedProfilePoliciesUseCase getRetrieveLinkedProfilePoliciesUseCase() {
+        return new RetrieveLinkedProfilePoliciesUseCase(Analytics2.getInstance().getClient());
+    }
+    SolvoVanLoader getSolvoVanLoader() {
+        return new SolvoVanLoader(Analytics2.getInstance().getClient());
+    }
+    /**
+     * Package-private like the rest, so only classes in app.di call these getters.
+     */
+    LinkedProfileSaver getLinkedProfileSaver() {
+        return new LinkedProfileSaver(Analytics2.getInstance().getClient());
+    }
+}

@@ -1,0 +1,33 @@
+package app.di;
+
+import app.profiles.ProfileUseCase;
+
+/**
+ * Provides ProfileUseCase from SolvoVanModule#getProfileUseCase().
+ */
+public final class SolvoVanModule_ProfileUseCaseFactory
+implements s6.a_2 {
+
+    private final SolvoVanModule source;
+
+    public SolvoVanModule_ProfileUseCaseFactory(SolvoVanModule source) {
+        this.source = source;
+    }
+
+    public static SolvoVanModule_ProfileUseCaseFactory of(SolvoVanModule source) {
+        return new SolvoVanModule_ProfileUseCaseFactory(source);
+    }
+
+    /**
+     * Although ProfileUseCase lives in app.profiles, it is supplied by SolvoVanModule, which
+     * builds a new one per call.
+     */
+    public static ProfileUseCase provide(SolvoVanModule source) {
+        return R5.b_2.c(source.getProfileUseCase());
+    }
+
+    @Override
+    public ProfileUseCase get() {
+        return provide(source);
+    }
+}

@@ -1,0 +1,35 @@
+package app.di;
+
+import app.trips2.TripsListUseCase;
+
+/**
+ * Provides TripsListUseCase from TripsModule#getTripsListUseCase().
+ */
+public final class TripsModule_TripsListUseCaseFactory
+implements s6.a_2 {
+
+    private final TripsModule source;
+
+    public TripsModule_TripsListUseCaseFactory(TripsModule source) {
+        this.source = source;
+    }
+
+    public static TripsModule_TripsListUseCaseFactory of(TripsModule source) {
+        return new TripsModule_TripsListUseCaseFactory(source);
+    }
+
+    /**
+     * Every call makes TripsModule build a new TripsListUseCase with the current analytics client.
+     */
+    public static TripsListUseCase provide(TripsModule source) {
+        return R5.b_2.c(source.getTripsListUseCase());
+    }
+
+    /**
+     * This factory keeps no instance of its own.
+     */
+    @Override
+    public TripsListUseCase get() {
+        return provide(source);
+    }
+}

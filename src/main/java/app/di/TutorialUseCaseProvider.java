@@ -1,0 +1,31 @@
+package app.di;
+
+import guard.ProviderGuard;
+import com.zennevia.myallianz.architecture.usecase.app.TutorialUseCase;
+import provision.InstanceSource;
+
+/**
+ * Adapts AppComponent to InstanceSource. Nothing is cached, so every get() calls
+ * createTutorialUseCase again.
+ */
+public final class TutorialUseCaseProvider implements InstanceSource<TutorialUseCase> {
+  private final AppComponent component;
+
+  public TutorialUseCaseProvider(AppComponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public TutorialUseCase get() {
+    return provideTutorialUseCase(component);
+  }
+
+  public static TutorialUseCaseProvider create(AppComponent component) {
+    return new TutorialUseCaseProvider(component);
+  }
+
+  public static TutorialUseCase provideTutorialUseCase(AppComponent component) {
+    // A null component is accepted at construction and only fails here, with NullPointerException.
+    return ProviderGuard.checkNotNull(component.createTutorialUseCase());
+  }
+}

@@ -1,0 +1,30 @@
+package app.di;
+
+import guard.ProviderGuard;
+import app.usecase3.UpdateWorkflow;
+import provision.InstanceSource;
+
+/**
+ * Supplies UpdateWorkflow, not UpdateWorkflowUseCase. The two are distinct types built by separate
+ * ServiceFactory methods.
+ */
+public final class UpdateWorkflowProvider implements InstanceSource<UpdateWorkflow> {
+  private final ServiceFactory factory;
+
+  public UpdateWorkflowProvider(ServiceFactory factory) {
+    this.factory = factory;
+  }
+
+  @Override
+  public UpdateWorkflow get() {
+    return provideUpdateWorkflow(factory);
+  }
+
+  public static UpdateWorkflowProvider create(ServiceFactory factory) {
+    return new UpdateWorkflowProvider(factory);
+  }
+
+  public static UpdateWorkflow provideUpdateWorkflow(ServiceFactory instance) {
+    return ProviderGuard.checkNotNull(instance.newUpdateWorkflow());
+  }
+}

@@ -1,0 +1,30 @@
+package app.di;
+
+import com.zennevia.myallianz.architecture.usecase.app.GetAppDataFlag;
+import s6.a_2;
+import R5.b_2;
+
+/**
+ * Supplies GetAppDataFlag from UseCaseModule. Each get() calls the module again, because nothing
+ * is stored here.
+ */
+public final class UseCaseCFactory implements a_2<GetAppDataFlag> {
+  private final UseCaseModule component;
+
+  public UseCaseCFactory(UseCaseModule component) {
+    this.component = component;
+  }
+
+  public static UseCaseCFactory create(UseCaseModule component) {
+    return new UseCaseCFactory(component);
+  }
+
+  public static GetAppDataFlag provideUseCaseC(UseCaseModule component) {
+    return b_2.c(component.provideGetAppDataFlag());
+  }
+
+  @Override
+  public GetAppDataFlag get() {
+    return provideUseCaseC(component);
+  }
+}

@@ -1,0 +1,30 @@
+package app.di;
+
+import com.zennevia.myallianz.architecture.usecase.app.SaveLocalPushEnabled;
+import s6.a_2;
+import R5.b_2;
+
+/**
+ * Supplies SaveLocalPushEnabled from UseCaseModule. Nothing is cached, so every get() asks the
+ * module again.
+ */
+public final class UseCaseDFactory implements a_2<SaveLocalPushEnabled> {
+  private final UseCaseModule component;
+
+  public UseCaseDFactory(UseCaseModule component) {
+    this.component = component;
+  }
+
+  public static UseCaseDFactory create(UseCaseModule component) {
+    return new UseCaseDFactory(component);
+  }
+
+  public static SaveLocalPushEnabled provideUseCaseD(UseCaseModule component) {
+    return b_2.c(component.provideSaveLocalPushEnabled());
+  }
+
+  @Override
+  public SaveLocalPushEnabled get() {
+    return provideUseCaseD(component);
+  }
+}

@@ -1,0 +1,30 @@
+package app.di;
+
+import com.zennevia.myallianz.architecture.usecase.app.AppVersionUseCase;
+import s6.a_2;
+import R5.b_2;
+
+/**
+ * Supplies AppVersionUseCase from UseCaseModule. Each get() goes back to the module, since nothing
+ * is stored.
+ */
+public final class UseCaseEFactory implements a_2<AppVersionUseCase> {
+  private final UseCaseModule component;
+
+  public UseCaseEFactory(UseCaseModule component) {
+    this.component = component;
+  }
+
+  public static UseCaseEFactory create(UseCaseModule component) {
+    return new UseCaseEFactory(component);
+  }
+
+  public static AppVersionUseCase provideUseCaseE(UseCaseModule component) {
+    return b_2.c(component.provideAppVersionUseCase());
+  }
+
+  @Override
+  public AppVersionUseCase get() {
+    return provideUseCaseE(component);
+  }
+}

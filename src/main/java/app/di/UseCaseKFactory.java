@@ -1,0 +1,30 @@
+package app.di;
+
+import app.usecase7.ProfileUseCase;
+import s6.a_2;
+import R5.b_2;
+
+/**
+ * Supplies ProfileUseCase from UseCaseModule. Each get() asks the module again, since nothing is
+ * cached.
+ */
+public final class UseCaseKFactory implements a_2<ProfileUseCase> {
+  private final UseCaseModule component;
+
+  public UseCaseKFactory(UseCaseModule component) {
+    this.component = component;
+  }
+
+  public static UseCaseKFactory create(UseCaseModule component) {
+    return new UseCaseKFactory(component);
+  }
+
+  public static ProfileUseCase provideUseCaseK(UseCaseModule component) {
+    return b_2.c(component.provideProfileUseCase());
+  }
+
+  @Override
+  public ProfileUseCase get() {
+    return provideUseCaseK(component);
+  }
+}

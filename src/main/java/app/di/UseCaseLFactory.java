@@ -1,0 +1,30 @@
+package app.di;
+
+import com.zennevia.myallianz.architecture.usecase.app.CheckDataPresenceUseCase;
+import s6.a_2;
+import R5.b_2;
+
+/**
+ * Supplies CheckDataPresenceUseCase from UseCaseModule. Nothing is cached, so every get() calls
+ * provideCheckDataPresenceUseCase again.
+ */
+public final class UseCaseLFactory implements a_2<CheckDataPresenceUseCase> {
+  private final UseCaseModule component;
+
+  public UseCaseLFactory(UseCaseModule component) {
+    this.component = component;
+  }
+
+  public static UseCaseLFactory create(UseCaseModule component) {
+    return new UseCaseLFactory(component);
+  }
+
+  public static CheckDataPresenceUseCase provideUseCaseL(UseCaseModule component) {
+    return b_2.c(component.provideCheckDataPresenceUseCase());
+  }
+
+  @Override
+  public CheckDataPresenceUseCase get() {
+    return provideUseCaseL(component);
+  }
+}

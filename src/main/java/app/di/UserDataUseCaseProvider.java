@@ -1,0 +1,30 @@
+package app.di;
+
+import guard.ProviderGuard;
+import app.pne.UserDataUseCase;
+import provision.InstanceSource;
+
+public final class UserDataUseCaseProvider implements InstanceSource<UserDataUseCase> {
+  private final RepositoryFactory factory;
+
+  public UserDataUseCaseProvider(RepositoryFactory factory) {
+    this.factory = factory;
+  }
+
+  @Override
+  public UserDataUseCase get() {
+    return provideUserDataUseCase(factory);
+  }
+
+  public static UserDataUseCaseProvider create(RepositoryFactory factory) {
+    return new UserDataUseCaseProvider(factory);
+  }
+
+  /**
+   * RepositoryFactory creates UserDataUseCase anew per call, so two get() calls never return the
+   * same object.
+   */
+  public static UserDataUseCase provideUserDataUseCase(RepositoryFactory instance) {
+    return ProviderGuard.checkNotNull(instance.newUserDataUseCase());
+  }
+}

@@ -1,0 +1,30 @@
+package app.di;
+
+import guard.ProviderGuard;
+import app.usecase7.UserInfoUseCase;
+import provision.InstanceSource;
+
+public final class UserInfoUseCaseProvider implements InstanceSource<UserInfoUseCase> {
+  private final RepositoryFactory factory;
+
+  public UserInfoUseCaseProvider(RepositoryFactory factory) {
+    this.factory = factory;
+  }
+
+  @Override
+  public UserInfoUseCase get() {
+    return provideUserInfoUseCase(factory);
+  }
+
+  public static UserInfoUseCaseProvider create(RepositoryFactory factory) {
+    return new UserInfoUseCaseProvider(factory);
+  }
+
+  /**
+   * UserInfoUseCase is constructed without a data source, so a new one is made per call without
+   * consulting ServiceLocator.
+   */
+  public static UserInfoUseCase provideUserInfoUseCase(RepositoryFactory instance) {
+    return ProviderGuard.checkNotNull(instance.newUserInfoUseCase());
+  }
+}

@@ -1,0 +1,33 @@
+package app.di;
+
+import guard.ProviderGuard;
+import app.videos.VideosRequestUseCase;
+import provision.InstanceSource;
+
+/**
+ * Adapts AppComponent to InstanceSource.
+ */
+public final class VideosRequestUseCaseProvider implements InstanceSource<VideosRequestUseCase> {
+  private final AppComponent component;
+
+  public VideosRequestUseCaseProvider(AppComponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public VideosRequestUseCase get() {
+    return provideVideosRequestUseCase(component);
+  }
+
+  public static VideosRequestUseCaseProvider create(AppComponent component) {
+    return new VideosRequestUseCaseProvider(component);
+  }
+
+  /**
+   * A null component fails here with NullPointerException. The constructor and create() accept it
+   * without complaint.
+   */
+  public static VideosRequestUseCase provideVideosRequestUseCase(AppComponent component) {
+    return ProviderGuard.checkNotNull(component.createVideosRequestUseCase());
+  }
+}

@@ -1,0 +1,78 @@
+package app.di.component;
+
+import app.di.ClaimModule;
+import app.di.ProvideAllServicesDataUseCaseFactory;
+import app.di.ProvideClaimsListUseCaseFactory;
+import app.di.ProvideIncidentDetailUseCaseFactory;
+import app.events.ClaimEventHandler;
+import app.events.ClaimHandlerInjector;
+import app.usecase.AllServicesDataUseCase;
+import app.usecase.ClaimsListUseCase;
+import app.usecase.IncidentDetailUseCase;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import providers.Providers;
+import provider.Provider;
+
+/**
+ * Builds a ClaimComponent from a ClaimModule that build() always creates itself.
+ */
+public final class ClaimComponentFactory {
+  public static ClaimComponent create() {
+    return new ClaimComponentBuilder().build();
+  }
+
+  public static final class ClaimComponentBuilder {
+    private ClaimModule module;
+
+    private ClaimComponentBuilder() {
+    }
+
+    public ClaimComponent build() {
+      if(module == null) {
+        this.module = new ClaimModule();
+      }
+      return new ClaimComponentImpl(module);
+    }
+  }
+
+  private static final class ClaimComponentImpl implements ClaimComponent {
+    private final ClaimComponentImpl component = this;
+
+    private Provider<AllServicesDataUseCase> allServicesDataUseCase;
+
+    private Provider<ClaimsListUseCase> claimsListUseCase;
+
+    private Provider<IncidentDetailUseCase> incidentDetailUseCase;
+
+    private ClaimComponentImpl(ClaimModule claimModule) {
+
+      initialize(claimModule);
+    }
+
+    /**
+     * Each provider is built from the module alone, so these three lines can be reordered.
+     */
+    private void initialize(final ClaimModule claimModule) {
+      this.allServicesDataUseCase = Providers.of(ProvideAllServicesDataUseCaseFactory.create(claimModule));
+      this.claimsListUseCase = Providers.of(ProvideClaimsListUseCaseFactory.create(claimModule));
+      this.incidentDetailUseCase = Providers.of(ProvideIncidentDetailUseCaseFactory.create(claimModule));
+    }
+
+    /**
+     * The all-services use case goes into the setDataGetAllServicesService slot. A throwing get()
+     * leaves the slots after it unset.
+     */
+    @CanIgnoreReturnValue
+    private ClaimEventHandler injectClaimEventHandler(ClaimEventHandler instance) {
+      ClaimHandlerInjector.setDataGetAllServicesService(instance, allServicesDataUseCase.get());
+      ClaimHandlerInjector.setClaimsListService(instance, claimsListUseCase.get());
+      ClaimHandlerInjector.setIncidentDetailService(instance, incidentDetailUseCase.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(ClaimEventHandler eventHandler) {
+      injectClaimEventHandler(eventHandler);
+    }
+  }
+}

@@ -1,0 +1,79 @@
+package app.di.component;
+
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
+import app.di.NetworkErrorModule;
+import app.di.ProvideErrorsDataLoaderFactory;
+import app.errors2.ErrorsDataLoader;
+import app.events.NetworkErrorEventHandler;
+import app.events.NetworkErrorHandlerInjector;
+
+/**
+ * Component that injects the error use case into a {@link NetworkErrorEventHandler}.
+ */
+public final class DetailComponentFactory {
+
+	/**
+	 * Each call builds a new component with its own NetworkErrorModule and provider.
+	 */
+	public static NetworkErrorComponent create() {
+		return new Builder().build();
+	}
+
+	public static final class Builder {
+		private NetworkErrorModule module;
+
+		private Builder() {}
+
+		/**
+		 * The builder has no setter, so module is always null here and a default
+		 * NetworkErrorModule is created.
+		 */
+		public NetworkErrorComponent build() {
+			if (this.module == null) {
+				this.module = new NetworkErrorModule();
+			}
+			return new DetailComponentImpl(this.module);
+		}
+	}
+
+	private static final class DetailComponentImpl
+			implements NetworkErrorComponent {
+		private final DetailComponentImpl component = this;
+
+		private s6.a_2<ErrorsDataLoader> errorsDataLoaderProvider;
+
+		private DetailComponentImpl(NetworkErrorModule module) {
+
+			initialize(module);
+		}
+
+		/**
+		 * Runs once, from the constructor, so the provider exists before inject can be called.
+		 */
+		private void initialize(final NetworkErrorModule module) {
+
+			this.errorsDataLoaderProvider =
+					R5.a_2.a(ProvideErrorsDataLoaderFactory.create(module));
+		}
+
+		@CanIgnoreReturnValue
+		private NetworkErrorEventHandler injectNetworkErrorEventHandler(
+			NetworkErrorEventHandler instance) {
+
+			// The value is taken from the provider on each injection, not when the component is
+			// built.
+			NetworkErrorHandlerInjector.setErrorUseCase(
+					instance,
+					errorsDataLoaderProvider.get());
+
+			return instance;
+		}
+
+		@Override
+		public void inject(NetworkErrorEventHandler handler) {
+
+			injectNetworkErrorEventHandler(handler);
+		}
+	}
+}

@@ -1,0 +1,90 @@
+package app.di.component;
+
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
+import app.countries.CountriesLoader;
+import app.countries.PhonePrefixLoader;
+import app.di.CountryModule;
+import app.di.ProvideCountriesLoaderFactory;
+import app.di.ProvidePhonePrefixLoaderFactory;
+import app.events.CountryEventHandler;
+import app.events.CountryHandlerInjector;
+
+/**
+ * Component that injects the country loaders into a {@link CountryEventHandler}.
+ */
+public final class HandlerExecutor {
+
+	/**
+	 * Each call builds a new component with its own CountryModule and providers, so two results
+	 * share nothing.
+	 */
+	public static CountryComponent create() {
+		return new Builder().build();
+	}
+
+	public static final class Builder {
+		private CountryModule module;
+
+		private Builder() {}
+
+		/**
+		 * The builder has no setter, so module is always null here and a default CountryModule is
+		 * created.
+		 */
+		public CountryComponent build() {
+			if (this.module == null) {
+				this.module = new CountryModule();
+			}
+			return new AppComponentImpl(this.module);
+		}
+	}
+
+	private static final class AppComponentImpl implements CountryComponent {
+		private final AppComponentImpl component = this;
+
+		private s6.a_2<PhonePrefixLoader> phonePrefixLoaderProvider;
+
+		private s6.a_2<CountriesLoader> countriesLoaderProvider;
+
+		private AppComponentImpl(CountryModule module) {
+
+			initialize(module);
+		}
+
+		/**
+		 * Runs once, from the constructor, so both providers exist before inject can be called.
+		 */
+		private void initialize(final CountryModule module) {
+
+			this.phonePrefixLoaderProvider =
+					R5.a_2.a(ProvidePhonePrefixLoaderFactory.of(module));
+
+			this.countriesLoaderProvider =
+					R5.a_2.a(ProvideCountriesLoaderFactory.of(module));
+		}
+
+		@CanIgnoreReturnValue
+		private CountryEventHandler injectCountryEventHandler(
+			CountryEventHandler instance) {
+
+			// Values are taken from the providers when a handler is injected, not when the
+			// component is built.
+			CountryHandlerInjector.setCountryUseCase(
+					instance,
+					phonePrefixLoaderProvider.get());
+
+			CountryHandlerInjector.setInternationalCodesUseCase(
+					instance,
+					countriesLoaderProvider.get());
+
+			return instance;
+		}
+
+		@Override
+		public void inject(CountryEventHandler handler) {
+
+			injectCountryEventHandler(handler);
+		}
+	}
+}

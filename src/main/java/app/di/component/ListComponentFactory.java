@@ -1,0 +1,85 @@
+package app.di.component;
+
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
+import app.di.EmergencyNumbersModule;
+import app.di.ProvideEmergencyNumbersNetworkLoaderFactory;
+import app.emergency.data.CountryEmergencyNumbersLoader;
+import app.emergency.data.EmergencyNumbersNetworkLoader;
+import app.events.EmergencyNumbersEventHandler;
+import app.events.EmergencyNumbersHandlerInjector;
+
+/**
+ * Component that injects the emergency number use cases into an {@link EmergencyNumbersEventHandler}.
+ */
+public final class ListComponentFactory {
+
+	/**
+	 * Each call builds a new component with its own EmergencyNumbersModule and provider.
+	 */
+	public static EmergencyNumbersComponent create() {
+		return new Builder().build();
+	}
+
+	public static final class Builder {
+		private EmergencyNumbersModule module;
+
+		private Builder() {}
+
+		/**
+		 * The builder has no setter, so module is always null here and a default
+		 * EmergencyNumbersModule is created.
+		 */
+		public EmergencyNumbersComponent build() {
+			if (this.module == null) {
+				this.module = new EmergencyNumbersModule();
+			}
+			return new ListComponentImpl(this.module);
+		}
+	}
+
+	private static final class ListComponentImpl
+			implements EmergencyNumbersComponent {
+		private final ListComponentImpl component = this;
+
+		private s6.a_2<EmergencyNumbersNetworkLoader> emergencyNumbersNetworkLoaderProvider;
+
+		private ListComponentImpl(EmergencyNumbersModule module) {
+
+			initialize(module);
+		}
+
+		/**
+		 * Only the network loader comes from the module; the retrieve use case below is built
+		 * directly.
+		 */
+		private void initialize(final EmergencyNumbersModule module) {
+
+			this.emergencyNumbersNetworkLoaderProvider =
+					R5.a_2.a(ProvideEmergencyNumbersNetworkLoaderFactory.of(module));
+		}
+
+		@CanIgnoreReturnValue
+		private EmergencyNumbersEventHandler injectEmergencyNumbersEventHandler(
+			EmergencyNumbersEventHandler instance) {
+
+			EmergencyNumbersHandlerInjector.setUpdateEmergencyNumbersUseCase(
+					instance,
+					emergencyNumbersNetworkLoaderProvider.get());
+
+			// A new CountryEmergencyNumbersLoader is created on every injection, so two handlers
+			// never share one.
+			EmergencyNumbersHandlerInjector.setRetrieveEmergencyNumbersUseCase(
+					instance,
+					new CountryEmergencyNumbersLoader());
+
+			return instance;
+		}
+
+		@Override
+		public void inject(EmergencyNumbersEventHandler handler) {
+
+			injectEmergencyNumbersEventHandler(handler);
+		}
+	}
+}

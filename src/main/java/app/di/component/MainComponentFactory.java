@@ -1,0 +1,350 @@
+package app.di.component;
+
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
+import app.di.ProvideActiveUseCasesUseCaseFactory;
+import app.di.ProvideCallAssistanceServiceUseCase2Factory;
+import app.di.ProvideCallAssistanceServiceUseCaseFactory;
+import app.di.ProvideDeleteDraftUseCaseFactory;
+import app.di.ProvideDownloadFileUseCaseFactory;
+import app.di.ProvideDraftRestoreUseCaseFactory;
+import app.di.ProvideFnolFlowUseCaseFactory;
+import app.di.ProvideGeocodeAddressUseCaseFactory;
+import app.di.ProvideGetEmailContactsUseCaseFactory;
+import app.di.ProvideGetStatusUseCaseFactory;
+import app.di.ProvideLoadUseCaseDraftFactory;
+import app.di.ProvideLoadWorkflowDataUseCaseFactory;
+import app.di.ProvideLoadWorkflowUseCaseFactory;
+import app.di.ProvidePlaceDetailUseCaseFactory;
+import app.di.ProvideRetrievePoliciesForGroupUseCaseFactory;
+import app.di.ProvideRetrievePolicyUseCaseFactory;
+import app.di.ProvideRetrievePolicyUseCasesUseCaseFactory;
+import app.di.ProvideRetrieveRcaDetailsUseCaseFactory;
+import app.di.ProvideSaveContactsEmailUseCaseFactory;
+import app.di.ProvideSaveSospensioneRcaFactory;
+import app.di.ProvideSendEmailActionUseCaseFactory;
+import app.di.ProvideSetActiveNotificationUseCaseFactory;
+import app.di.ProvideUpdateWorkflowFactory;
+import app.di.ProvideUpdateWorkflowUseCaseFactory;
+import app.di.ServiceFactory;
+import app.events.ConsumerFieldSetters;
+import app.events.EventConsumer;
+import app.geofencing.GetStatusUseCase;
+import app.geofencing.SetActiveNotificationUseCase;
+import app.rca.usecase.RetrieveRcaDetailsUseCase;
+import app.usecase3.ActiveUseCasesUseCase;
+import app.usecase3.CallAssistanceServiceUseCase;
+import app.usecase3.CallAssistanceServiceUseCase2;
+import app.usecase3.DeleteDraftUseCase;
+import app.usecase3.DownloadFileUseCase;
+import app.usecase3.DraftRestoreUseCase;
+import app.usecase3.FnolFlowUseCase;
+import app.usecase3.GeocodeAddressUseCase;
+import app.usecase3.GetEmailContactsUseCase;
+import app.usecase3.LoadUseCaseDraft;
+import app.usecase3.LoadWorkflowDataUseCase;
+import app.usecase3.LoadWorkflowUseCase;
+import app.usecase3.PlaceDetailUseCase;
+import app.usecase3.RetrievePoliciesForGroupUseCase;
+import app.usecase3.RetrievePolicyUseCase;
+import app.usecase3.RetrievePolicyUseCasesUseCase;
+import app.usecase3.SaveContactsEmailUseCase;
+import app.usecase3.SaveSospensioneRca;
+import app.usecase3.SendEmailActionUseCase;
+import app.usecase3.UpdateWorkflow;
+import app.usecase3.UpdateWorkflowUseCase;
+
+/**
+ * Component that injects the workflow, policy and service use cases into an {@link EventConsumer}.
+ */
+public final class MainComponentFactory {
+
+	/**
+	 * Each call builds a new component with its own ServiceFactory and a full set of providers.
+	 */
+	public static EventConsumerComponent create() {
+		return new Builder().build();
+	}
+
+	public static final class Builder {
+		private ServiceFactory module;
+
+		private Builder() {}
+
+		/**
+		 * The builder has no setter, so module is always null here and a default ServiceFactory is
+		 * created.
+		 */
+		public EventConsumerComponent build() {
+			if (this.module == null) {
+				this.module = new ServiceFactory();
+			}
+			return new MainComponentImpl(this.module);
+		}
+	}
+
+	/**
+	 * Holds one provider per use case, 24 in all, and every one is assigned in initialize before
+	 * inject can run.
+	 */
+	private static final class MainComponentImpl
+			implements EventConsumerComponent {
+		private final MainComponentImpl component = this;
+
+		private s6.a_2<UpdateWorkflowUseCase> updateWorkflowUseCaseProvider;
+
+		private s6.a_2<LoadUseCaseDraft> loadUseCaseDraftProvider;
+
+		private s6.a_2<DraftRestoreUseCase> draftRestoreUseCaseProvider;
+
+		private s6.a_2<ActiveUseCasesUseCase> activeUseCasesUseCaseProvider;
+
+		private s6.a_2<DeleteDraftUseCase> deleteDraftUseCaseProvider;
+
+		private s6.a_2<RetrieveRcaDetailsUseCase> retrieveRcaDetailsUseCaseProvider;
+
+		private s6.a_2<RetrievePoliciesForGroupUseCase> retrievePoliciesForGroupUseCaseProvider;
+
+		private s6.a_2<RetrievePolicyUseCase> retrievePolicyUseCaseProvider;
+
+		private s6.a_2<RetrievePolicyUseCasesUseCase> retrievePolicyUseCasesUseCaseProvider;
+
+		private s6.a_2<SaveSospensioneRca> saveSospensioneRcaProvider;
+
+		private s6.a_2<CallAssistanceServiceUseCase> callAssistanceServiceUseCaseProvider;
+
+		private s6.a_2<SendEmailActionUseCase> sendEmailActionUseCaseProvider;
+
+		private s6.a_2<CallAssistanceServiceUseCase2> callAssistanceServiceUseCase2Provider;
+
+		private s6.a_2<UpdateWorkflow> updateWorkflowProvider;
+
+		private s6.a_2<DownloadFileUseCase> downloadFileUseCaseProvider;
+
+		private s6.a_2<GeocodeAddressUseCase> geocodeAddressUseCaseProvider;
+
+		private s6.a_2<FnolFlowUseCase> fnolFlowUseCaseProvider;
+
+		private s6.a_2<GetEmailContactsUseCase> getEmailContactsUseCaseProvider;
+
+		private s6.a_2<SaveContactsEmailUseCase> saveContactsEmailUseCaseProvider;
+
+		private s6.a_2<LoadWorkflowDataUseCase> loadWorkflowDataUseCaseProvider;
+
+		private s6.a_2<GetStatusUseCase> getStatusUseCaseProvider;
+
+		private s6.a_2<SetActiveNotificationUseCase> setActiveNotificationUseCaseProvider;
+
+		private s6.a_2<PlaceDetailUseCase> placeDetailUseCaseProvider;
+
+		private s6.a_2<LoadWorkflowUseCase> loadWorkflowUseCaseProvider;
+
+		private MainComponentImpl(ServiceFactory module) {
+
+			initialize(module);
+		}
+
+		/**
+		 * Each factory receives only the module and no other provider. These assignments therefore
+		 * do not depend on each other, and their order does not matter.
+		 */
+		private void initialize(final ServiceFactory module) {
+
+			this.updateWorkflowUseCaseProvider =
+					R5.a_2.a(ProvideUpdateWorkflowUseCaseFactory.create(module));
+
+			this.loadUseCaseDraftProvider =
+					R5.a_2.a(ProvideLoadUseCaseDraftFactory.create(module));
+
+			this.draftRestoreUseCaseProvider =
+					R5.a_2.a(ProvideDraftRestoreUseCaseFactory.create(module));
+
+			this.activeUseCasesUseCaseProvider =
+					R5.a_2.a(ProvideActiveUseCasesUseCaseFactory.create(module));
+
+			this.deleteDraftUseCaseProvider =
+					R5.a_2.a(ProvideDeleteDraftUseCaseFactory.create(module));
+
+			this.retrieveRcaDetailsUseCaseProvider =
+					R5.a_2.a(ProvideRetrieveRcaDetailsUseCaseFactory.create(module));
+
+			this.retrievePoliciesForGroupUseCaseProvider =
+					R5.a_2.a(ProvideRetrievePoliciesForGroupUseCaseFactory.create(module));
+
+			this.retrievePolicyUseCaseProvider =
+					R5.a_2.a(ProvideRetrievePolicyUseCaseFactory.create(module));
+
+			this.retrievePolicyUseCasesUseCaseProvider =
+					R5.a_2.a(ProvideRetrievePolicyUseCasesUseCaseFactory.create(module));
+
+			this.saveSospensioneRcaProvider =
+					R5.a_2.a(ProvideSaveSospensioneRcaFactory.create(module));
+
+			this.callAssistanceServiceUseCaseProvider =
+					R5.a_2.a(ProvideCallAssistanceServiceUseCaseFactory.create(module));
+
+			this.sendEmailActionUseCaseProvider =
+					R5.a_2.a(ProvideSendEmailActionUseCaseFactory.create(module));
+
+			this.callAssistanceServiceUseCase2Provider =
+					R5.a_2.a(ProvideCallAssistanceServiceUseCase2Factory.create(module));
+
+			this.updateWorkflowProvider =
+					R5.a_2.a(ProvideUpdateWorkflowFactory.create(module));
+
+			this.downloadFileUseCaseProvider =
+					R5.a_2.a(ProvideDownloadFileUseCaseFactory.create(module));
+
+			this.geocodeAddressUseCaseProvider =
+					R5.a_2.a(ProvideGeocodeAddressUseCaseFactory.create(module));
+
+			this.fnolFlowUseCaseProvider =
+					R5.a_2.a(ProvideFnolFlowUseCaseFactory.create(module));
+
+			this.getEmailContactsUseCaseProvider =
+					R5.a_2.a(ProvideGetEmailContactsUseCaseFactory.create(module));
+
+			this.saveContactsEmailUseCaseProvider =
+					R5.a_2.a(ProvideSaveContactsEmailUseCaseFactory.create(module));
+
+			this.loadWorkflowDataUseCaseProvider =
+					R5.a_2.a(ProvideLoadWorkflowDataUseCaseFactory.create(module));
+
+			this.getStatusUseCaseProvider =
+					R5.a_2.a(ProvideGetStatusUseCaseFactory.create(module));
+
+			this.setActiveNotificationUseCaseProvider =
+					R5.a_2.a(ProvideSetActiveNotificationUseCaseFactory.create(module));
+
+			this.placeDetailUseCaseProvider =
+					R5.a_2.a(ProvidePlaceDetailUseCaseFactory.create(module));
+
+			this.loadWorkflowUseCaseProvider =
+					R5.a_2.a(ProvideLoadWorkflowUseCaseFactory.create(module));
+		}
+
+		/**
+		 * Every setter takes a value from its provider at injection time. The instance is returned
+		 * for chaining, and inject discards it.
+		 */
+		@CanIgnoreReturnValue
+		private EventConsumer injectEventConsumer(EventConsumer instance) {
+
+			// Setter names follow the consumer's service fields, not the use case names. The
+			// pairing is fixed only here; for example, LoadUseCaseDraft goes to the
+			// retrieve-workflow setter.
+			ConsumerFieldSetters.setUpdateWorkflowService(
+					instance,
+					updateWorkflowUseCaseProvider.get());
+
+			ConsumerFieldSetters.setRetrieveWorkflowService(
+					instance,
+					loadUseCaseDraftProvider.get());
+
+			ConsumerFieldSetters.setWorkflowDraftService(
+					instance,
+					draftRestoreUseCaseProvider.get());
+
+			ConsumerFieldSetters.setWorkflowDraftsListService(
+					instance,
+					activeUseCasesUseCaseProvider.get());
+
+			ConsumerFieldSetters.setRemoveWorkflowDraftService(
+					instance,
+					deleteDraftUseCaseProvider.get());
+
+			ConsumerFieldSetters.setRcaDetailsService(
+					instance,
+					retrieveRcaDetailsUseCaseProvider.get());
+
+			ConsumerFieldSetters.setPoliciesService(
+					instance,
+					retrievePoliciesForGroupUseCaseProvider.get());
+
+			// These two names are easy to swap. RetrievePolicyUseCase goes to the use-cases
+			// setter, and RetrievePolicyUseCasesUseCase goes to the locked one.
+			ConsumerFieldSetters.setPolicyUseCasesService(
+					instance,
+					retrievePolicyUseCaseProvider.get());
+
+			ConsumerFieldSetters.setPolicyLockedUseCasesService(
+					instance,
+					retrievePolicyUseCasesUseCaseProvider.get());
+
+			ConsumerFieldSetters.setSaveSelectedUseCaseService(
+					instance,
+					saveSospensioneRcaProvider.get());
+
+			// CallAssistanceServiceUseCase feeds the act-assistance setter, while
+			// CallAssistanceServiceUseCase2 below feeds the send-mail setter.
+			ConsumerFieldSetters.setWorkflowActAssistanceService(
+					instance,
+					callAssistanceServiceUseCaseProvider.get());
+
+			ConsumerFieldSetters.setWorkflowActEmailService(
+					instance,
+					sendEmailActionUseCaseProvider.get());
+
+			ConsumerFieldSetters.setAssistanceSendMailService(
+					instance,
+					callAssistanceServiceUseCase2Provider.get());
+
+			// This setter takes UpdateWorkflow, not the UpdateWorkflowUseCase injected first.
+			ConsumerFieldSetters.setFnolSendService(
+					instance,
+					updateWorkflowProvider.get());
+
+			ConsumerFieldSetters.setDownloadPdfService(
+					instance,
+					downloadFileUseCaseProvider.get());
+
+			ConsumerFieldSetters.setGeocoderLocationService(
+					instance,
+					geocodeAddressUseCaseProvider.get());
+
+			ConsumerFieldSetters.setDettagliSegnalazioneService(
+					instance,
+					fnolFlowUseCaseProvider.get());
+
+			ConsumerFieldSetters.setPhoneContactsEmailService(
+					instance,
+					getEmailContactsUseCaseProvider.get());
+
+			ConsumerFieldSetters.setSaveWorkflowContactsEmailService(
+					instance,
+					saveContactsEmailUseCaseProvider.get());
+
+			// LoadWorkflowDataUseCase goes here. LoadWorkflowUseCase goes to the alcohol test
+			// setter at the end.
+			ConsumerFieldSetters.setWorkflowContactsEmailService(
+					instance,
+					loadWorkflowDataUseCaseProvider.get());
+
+			// GetStatusUseCase feeds the get-maintenance setter, and SetActiveNotificationUseCase
+			// feeds the plain maintenance setter.
+			ConsumerFieldSetters.setGetMaintenanceService(
+					instance,
+					getStatusUseCaseProvider.get());
+
+			ConsumerFieldSetters.setMaintenanceService(
+					instance,
+					setActiveNotificationUseCaseProvider.get());
+
+			ConsumerFieldSetters.setGeolocatorService(
+					instance,
+					placeDetailUseCaseProvider.get());
+
+			ConsumerFieldSetters.setBelsaVoService(
+					instance,
+					loadWorkflowUseCaseProvider.get());
+
+			return instance;
+		}
+
+		@Override
+		public void inject(EventConsumer consumer) {
+
+			injectEventConsumer(consumer);
+		}
+	}
+}

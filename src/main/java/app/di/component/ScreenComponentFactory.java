@@ -1,0 +1,90 @@
+package app.di.component;
+
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
+import app.di.DynamicViewModule;
+import app.di.ProvideDynamicViewsLoaderFactory;
+import app.di.ProvidePopupPresenterFactory;
+import app.dynamicviews.DynamicViewsLoader;
+import app.dynamicviews.PopupPresenter;
+import app.events.DynamicViewEventHandler;
+import app.events.DynamicViewHandlerInjector;
+
+/**
+ * Component that injects the dynamic view use cases into a {@link DynamicViewEventHandler}.
+ */
+public final class ScreenComponentFactory {
+
+	/**
+	 * Each call builds a new component with its own DynamicViewModule and providers.
+	 */
+	public static DynamicViewComponent create() {
+		return new Builder().build();
+	}
+
+	public static final class Builder {
+		private DynamicViewModule module;
+
+		private Builder() {}
+
+		/**
+		 * The builder has no setter, so module is always null here and a default DynamicViewModule
+		 * is created.
+		 */
+		public DynamicViewComponent build() {
+			if (this.module == null) {
+				this.module = new DynamicViewModule();
+			}
+			return new ScreenComponentImpl(this.module);
+		}
+	}
+
+	private static final class ScreenComponentImpl
+			implements DynamicViewComponent {
+		private final ScreenComponentImpl component = this;
+
+		private s6.a_2<DynamicViewsLoader> dynamicViewsLoaderProvider;
+
+		private s6.a_2<PopupPresenter> popupPresenterProvider;
+
+		private ScreenComponentImpl(DynamicViewModule module) {
+
+			initialize(module);
+		}
+
+		/**
+		 * Runs once, from the constructor, so both providers exist before inject can be called.
+		 */
+		private void initialize(final DynamicViewModule module) {
+
+			this.dynamicViewsLoaderProvider =
+					R5.a_2.a(ProvideDynamicViewsLoaderFactory.of(module));
+
+			this.popupPresenterProvider =
+					R5.a_2.a(ProvidePopupPresenterFactory.of(module));
+		}
+
+		@CanIgnoreReturnValue
+		private DynamicViewEventHandler injectDynamicViewEventHandler(
+			DynamicViewEventHandler instance) {
+
+			// The setter names do not follow the provider types. A PopupPresenter goes to the
+			// retrieve setter below, so keep this pairing when changing either side.
+			DynamicViewHandlerInjector.setDynamicViewUpdateUseCase(
+					instance,
+					dynamicViewsLoaderProvider.get());
+
+			DynamicViewHandlerInjector.setDynamicViewRetrieveUseCase(
+					instance,
+					popupPresenterProvider.get());
+
+			return instance;
+		}
+
+		@Override
+		public void inject(DynamicViewEventHandler handler) {
+
+			injectDynamicViewEventHandler(handler);
+		}
+	}
+}

@@ -1,0 +1,2665 @@
+package app.dialog
+
+import analytics.Analytics
+import android.os.Build
+import android.text.TextUtils
+import app.network.api.ApiClient
+import app.network.api.ApiService
+import app.parcelable.PneAddUserResponse
+import app.parcelable.PneChangeUserResponse
+import app.parcelable.PneClientReportResponse
+import app.parcelable.PneModifyUserResponse
+import app.parcelable.PneRemoveUserResponse
+import app.response.AccountResponse
+import app.response.AddressResponse
+import app.response.AttachmentsResponse
+import app.response.BenefitResponse
+import app.response.BlankResponse
+import app.response.BundleResponse
+import app.response.CardHealthResponse
+import app.response.ChargesResponse
+import app.response.CheckVersionResponse
+import app.response.ContentResponse
+import app.response.CoverResponse
+import app.response.CustomerDetailResponse
+import app.response.CustomerResponse
+import app.response.DelegationResponse
+import app.response.DelegatorsResponse
+import app.response.DigitalFlagStatusResponse
+import app.response.DocumentResponse
+import app.response.DocumentsResponse
+import app.response.EmergencyNumbersResponse
+import app.response.EmptyDataResponse
+import app.response.EmptyResponse
+import app.response.ErrorsResponse
+import app.response.EvolvedPolicyResponse
+import app.response.ItemListResponse
+import app.response.ItemResponse
+import app.response.ItemsResponse
+import app.response.LabeledResponse
+import app.response.ListDataResponse
+import app.response.NoteDataResponse
+import app.response.NoteListResponse
+import app.response.NoticesResponse
+import app.response.NullDataResponse
+import app.response.ObjectDataResponse
+import app.response.OpenFnolResponse
+import app.response.OtpResponse
+import app.response.PasswordRecoveryResponse
+import app.response.PaymentResponse
+import app.response.PhoneInfoResponse
+import app.response.PolicyDocResponse
+import app.response.PolicyNumberMailResponse
+import app.response.PolicyResponse
+import app.response.ProfileResponse
+import app.response.RcaSuspensionActivateResponse
+import app.response.RcaSuspensionDetailsResponse
+import app.response.RcaSuspensionOtpResponse
+import app.response.ReceiptsResponse
+import app.response.RemoveDelegationResponse
+import app.response.ReportDataResponse
+import app.response.ReportResponse
+import app.response.ResourceResponse
+import app.response.RouteInfoResponse
+import app.response.SearchResponse
+import app.response.SendEmailResponse
+import app.response.ServiceListResponse
+import app.response.SettingsResponse
+import app.response.SingleItemResponse
+import app.response.StatementResponse
+import app.response.StatusDataResponse
+import app.response.StatusListResponse
+import app.response.StatusReportResponse
+import app.response.StatusResponse
+import app.response.StepsResponse
+import app.response.SummaryResponse
+import app.response.TripInfoResponse
+import app.response.TripsResponse
+import app.response.UpdateDelegationResponse
+import app.response.UsecasesResponse
+import app.response.VehicleResponse
+import app.route.CallerContext
+import app.route.CallerProperty
+import app.route.Coordinate
+import app.route.ResultOptions
+import app.route.RouteOption
+import app.route.RoutePoint
+import app.route.Waypoint
+import com.zennevia.extra.utils.AesEncryptor
+import com.zennevia.extra.utils.DeviceUtils
+import com.zennevia.extra.utils.MockDataHelper
+import com.zennevia.extra.utils.PtvHelper
+import com.zennevia.extra.utils.StringEncoder
+import com.zennevia.myallianz.extmodule.model.network.base.BaseResult
+import com.zennevia.myallianz.extmodule.model.network.base.ResponseWrapper
+import com.zennevia.myallianz.extmodule.model.network.base.WsResult
+import com.zennevia.myallianz.extmodule.model.network.dataobjects.Appointment
+import com.zennevia.myallianz.extmodule.model.network.dataobjects.ClaimRequest
+import com.zennevia.myallianz.extmodule.model.network.dataobjects.ContractInfo
+import com.zennevia.myallianz.extmodule.model.network.dataobjects.EmailAddress
+import com.zennevia.myallianz.extmodule.model.network.dataobjects.EventVehicle
+import com.zennevia.myallianz.extmodule.model.network.request.CalendarEventRequest
+import com.zennevia.myallianz.extmodule.model.network.request.ChangePasswordRequest
+import com.zennevia.myallianz.extmodule.model.network.request.ConsentOption
+import com.zennevia.myallianz.extmodule.model.network.request.ConsentRequest
+import com.zennevia.myallianz.extmodule.model.network.request.ContractRequest
+import com.zennevia.myallianz.extmodule.model.network.request.DeactivateGeofencingRequest
+import com.zennevia.myallianz.extmodule.model.network.request.DelegationDataRequest
+import com.zennevia.myallianz.extmodule.model.network.request.DelegationRequest
+import com.zennevia.myallianz.extmodule.model.network.request.DelegationRequestScadenziario
+import com.zennevia.myallianz.extmodule.model.network.request.DeviceTokenRequest
+import com.zennevia.myallianz.extmodule.model.network.request.DigitalFlagEmailRequest
+import com.zennevia.myallianz.extmodule.model.network.request.EmailActivationRequest
+import com.zennevia.myallianz.extmodule.model.network.request.ErrorReportRequest
+import com.zennevia.myallianz.extmodule.model.network.request.EventReportRequest
+import com.zennevia.myallianz.extmodule.model.network.request.FusionRequest
+import com.zennevia.myallianz.extmodule.model.network.request.HeteroNewRequest
+import com.zennevia.myallianz.extmodule.model.network.request.HeteroOldRequest
+import com.zennevia.myallianz.extmodule.model.network.request.LoginRequest
+import com.zennevia.myallianz.extmodule.model.network.request.MaintenanceStatusRequest
+import com.zennevia.myallianz.extmodule.model.network.request.OtpRequest
+import com.zennevia.myallianz.extmodule.model.network.request.PhoneInfoRequest
+import com.zennevia.myallianz.extmodule.model.network.request.PushRegistrationRequest
+import com.zennevia.myallianz.extmodule.model.network.request.RcaSuspensionRequest
+import com.zennevia.myallianz.extmodule.model.network.request.RegistrationRequest
+import com.zennevia.myallianz.extmodule.model.network.request.RemoveDelegationRequest
+import com.zennevia.myallianz.extmodule.model.network.request.RequestWrapper
+import com.zennevia.myallianz.extmodule.model.network.request.RouteRequest
+import com.zennevia.myallianz.extmodule.model.network.request.SendEmailRequest
+import com.zennevia.myallianz.extmodule.model.network.request.SendStatusRequest
+import com.zennevia.myallianz.extmodule.model.network.request.SlaveRegistrationRequest
+import com.zennevia.myallianz.extmodule.model.network.request.UserContactRequest
+import com.zennevia.myallianz.extmodule.model.network.request.UserSmsRequest
+import com.zennevia.myallianz.extmodule.model.network.request.ZoneRequest
+import java.io.File
+import java.util.concurrent.TimeUnit
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import retrofit2.HttpException
+import retrofit2.Response
+import retrofit2.http.Path
+
+/**
+ * Serves AppComponent by answering each call either from a bundled JSON asset or from one of seven
+ * ApiService instances. The assets are used for demo accounts, and for many calls also when the
+ * Analytics mock switch is on. Methods that skip the demo check always go live.
+ */
+class RemoteDataSourceImpl(
+    myAllianzEndpoint: String,
+    pneEndpoint: String,
+    geolocatorEndpoint: String,
+    ptvEndpoint: String,
+    technicalExceptionReportEndpoint: String
+) : AppComponent {
+
+    // init api client
+    private val client: ApiService = ApiClient.newInstance(myAllianzEndpoint, true)
+    /**
+     * Built with the same arguments as client: a separate ApiService instance on the same
+     * endpoint.
+     */
+    private val documentClient: ApiService = ApiClient.newInstance(myAllianzEndpoint, true)
+    /**
+     * Differs from documentClient only by the two trailing 90 arguments to newInstance.
+     */
+    private val imageClient: ApiService = ApiClient.newInstance(
+        myAllianzEndpoint,
+        true,
+        90,
+        90
+    )
+    private val pneClient: ApiService = ApiClient.newInstance(pneEndpoint, false)
+    private val geolocatorClient: ApiService = ApiClient.newInstance(geolocatorEndpoint, false)
+    /**
+     * technicalReportClient and ptvClient use the three-argument newInstance with different third
+     * values. Error reports go only through technicalReportClient, and route requests only through
+     * ptvClient.
+     */
+    private val technicalReportClient: ApiService = ApiClient.newInstance(
+        technicalExceptionReportEndpoint,
+        false,
+        false
+    )
+    private val ptvClient: ApiService = ApiClient.newInstance(ptvEndpoint, false, true)
+
+    // demo build flavours and demo sessions are served from bundled mock assets
+    private val isDemoMode: Boolean
+        get() = "demo.*".toRegex().matches("prodGms") || Analytics.getInstance().isDemoAccount()
+
+    override fun getSystemInfo(): io.reactivex.l_2<CustomerResponse> {
+        // Demo answers come from a bundled asset after MockDataHelper.mockDelay() milliseconds.
+        // The asset must deserialize into the type the live call returns.
+        return if (isDemoMode) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "system_v2.json",
+                CustomerResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            // Only the demo check applies here. With the Analytics mock switch on, this call still
+            // reaches the server.
+            client.getSystemInfo("v2", 1)
+        }
+    }
+
+    override fun login(
+        npc: String?,
+        password: String?,
+        npnDevice: String?
+    ): io.reactivex.l_2<AttachmentsResponse> {
+        // Demo mode never sends the credentials; any npc and password yield the bundled login.
+        return if (isDemoMode) {
+            MockDataHelper.retrieveResponseFromAsset("loginV2.json", AttachmentsResponse::class.java)
+                .delay(
+                    MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+                )
+        } else {
+            val request = LoginRequest(npc, password, npnDevice)
+            // The app version and OS version from DeviceUtils go with every live login.
+            documentClient.login(
+                "v2",
+                DeviceUtils.getAppVersion(),
+                DeviceUtils.getOsVersion(),
+                request
+            )
+        }
+    }
+
+    override fun registerUser(
+        npc: String?,
+        birthDate: String?,
+        contract: String?,
+        cfi: String?,
+        email: String?
+    ): io.reactivex.l_2<EmptyDataResponse> {
+        return if (isDemoMode) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "registration.json",
+                EmptyDataResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            // An empty contract is treated like null, and no Contract object is sent.
+            val insuranceInfo = if (contract != null && contract.length > 0)
+                RegistrationRequest.Contract(
+                    contract
+                )
+            else
+                null
+            val request = RegistrationRequest(npc, birthDate, cfi, insuranceInfo, false, email)
+            documentClient.updateMasterUser("v2", request)
+        }
+    }
+
+    override fun registerUserV2(
+        email: String?,
+        npn: String?
+    ): io.reactivex.l_2<BlankResponse> {
+        return if (isDemoMode) {
+            // Reuses registration.json from registerUser, parsed here as BlankResponse.
+            MockDataHelper.retrieveResponseFromAsset("registration.json", BlankResponse::class.java)
+                .delay(
+                    MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+                )
+        } else {
+            val request = SlaveRegistrationRequest(email, npn)
+            documentClient.updateSlaveUser("v2", request)
+        }
+    }
+
+    override fun getTutorial(): io.reactivex.l_2<CustomerDetailResponse> {
+        return if (isDemoMode) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "tutorial.json",
+                CustomerDetailResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            client.getTutorial("v1")
+        }
+    }
+
+    //region policies
+
+    override fun getPolicies(
+        id: String?,
+        companyCode: String?,
+        role: String?
+    ): io.reactivex.l_2<NoteListResponse> {
+        return if (isDemoMode) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "policies.json",
+                NoteListResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            // execute() sends the request synchronously at the moment getPolicies is called, not
+            // when the returned l_2 is used. The calling thread waits for the server, and the
+            // outcome is already fixed before this method returns.
+            try {
+                val response =
+                    documentClient.getSlavePolicies(
+                        "v1",
+                        id,
+                        companyCode,
+                        role
+                    ).execute()
+                // Only a 401 comes back as l_2.error, wrapping the HttpException with the
+                // response. Callers can tell an expired session apart from every other failure,
+                // which arrives as an ordinary result.
+                if (response.code() == 401) {
+                    io.reactivex.l_2.error<NoteListResponse>(HttpException(response))
+                } else {
+                    // The MyAz_Plz header is handed to the caller as note. It is null when the
+                    // server omits the header.
+                    val warningMessage = response.headers().get("MyAz_Plz")
+                    // For any other non-2xx status body() is null. The !! then throws, and the
+                    // catch below turns that into the generic KO result instead of an error.
+                    val result: NoteListResponse = response.body()!!
+                    result.note = warningMessage
+                    io.reactivex.l_2.just(result)
+                }
+            } catch (e: Exception) {
+                // Every exception, including I/O failures and the null body above, becomes a
+                // normal result whose wsResult is KO with the key policies.error.generic. Callers
+                // must inspect wsResult rather than wait for an error.
+                val result = NoteListResponse()
+                val wsResult = WsResult()
+                wsResult.result = "KO"
+                wsResult.error = "policies.error.generic"
+                result.wsResult = wsResult
+                io.reactivex.l_2.just(result)
+            }
+        }
+    }
+
+    override fun getPolicyList(
+        id: String?,
+        role: String?
+    ): io.reactivex.l_2<NoteListResponse> {
+        return if (isDemoMode) {
+            // Shares policies.json with getPolicies, so editing that asset changes both calls.
+            MockDataHelper.retrieveResponseFromAsset(
+                "policies.json",
+                NoteListResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            try {
+                // Same contract as getPolicies: a synchronous call at invocation, 401 as
+                // l_2.error, and any other failure as a KO result with policies.error.generic.
+                val response = documentClient.getMasterPolicies("v1", id, role).execute()
+                if (response.code() == 401) {
+                    io.reactivex.l_2.error<NoteListResponse>(HttpException(response))
+                } else {
+                    val warningMessage = response.headers().get("MyAz_Plz")
+                    // A non-2xx body is null here too, so the !! throws into the catch below.
+                    val result: NoteListResponse = response.body()!!
+                    result.note = warningMessage
+                    io.reactivex.l_2.just(result)
+                }
+            } catch (e: Exception) {
+                val result = NoteListResponse()
+                val wsResult = WsResult()
+                wsResult.result = "KO"
+                wsResult.error = "policies.error.generic"
+                result.wsResult = wsResult
+                io.reactivex.l_2.just(result)
+            }
+        }
+    }
+
+    override fun getHome(
+        id: String?,
+        companyCode: String?
+    ): io.reactivex.l_2<ResourceResponse> {
+        // Unlike the calls that test only isDemoMode, this one also uses the bundled asset when
+        // the Analytics mock switch is on.
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset("home.json", ResourceResponse::class.java)
+                .delay(
+                    MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+                ).map { homeResponse -> homeResponse }
+        } else {
+            documentClient.getHome("v1", id, companyCode)
+        }
+    }
+
+    //endregion
+
+    //region profile management
+
+    override fun getDigitalFlag(
+        npc: String?,
+        policyNumber: String?
+    ): io.reactivex.l_2<DigitalFlagStatusResponse> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "digitalflag.json",
+                DigitalFlagStatusResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            documentClient.getDigitalFlag("v2", npc, policyNumber)
+        }
+    }
+
+    override fun modifyDigitalFlagEmail(
+        npc: String?,
+        userNpc: String?,
+        email: String?,
+        enabled: Boolean
+    ): io.reactivex.l_2<DocumentResponse> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "modifyDigitalFlagEmail.json",
+                DocumentResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            val request = EmailActivationRequest()
+            // The path uses npc while the body carries userNpc; the two come from separate
+            // parameters.
+            request.npc = userNpc
+            request.email = email
+            request.active = enabled
+            documentClient.updateDigitalFlag(
+                "v2",
+                npc,
+                request
+            )
+        }
+    }
+
+    override fun resendDigitalFlagEmail(
+        npc: String?,
+        email: String?
+    ): io.reactivex.l_2<ResponseWrapper> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "resendDigitalFlagEmail.json",
+                ResponseWrapper::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            val request = DigitalFlagEmailRequest()
+            request.npc = email
+            documentClient.validateDigitalFlag(
+                "v2",
+                npc,
+                request
+            )
+        }
+    }
+
+    override fun isPushActive(
+        @Path("accountId") accountId: String?,
+        @Path("deviceToken") deviceToken: String?
+    ): io.reactivex.l_2<BaseResult> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset("pne_de_flag.json", BaseResult::class.java).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            pneClient.isPushActive(accountId, deviceToken)
+        }
+    }
+
+    override fun changePneUser(
+        appId: String?,
+        deviceToken: String?,
+        newDeviceToken: String?,
+        accountId: String?
+    ): io.reactivex.l_2<PneChangeUserResponse> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "pne_change_user.json",
+                PneChangeUserResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            // Only the encrypted, URL-safe form of the account id goes to the PNE service here.
+            // The old device token picks the record, and the new one travels in the body.
+            val accountIdC = AesEncryptor.encryptUrlSafe(accountId)
+            val request = DeviceTokenRequest(newDeviceToken)
+            request.accountIdC = accountIdC
+            pneClient.updateDeviceToken(appId, deviceToken, request)
+        }
+    }
+
+    override fun addPneUser(
+        appId: String?,
+        accountId: String?,
+        productId: String?,
+        deviceToken: String?,
+        providerId: String?,
+        deviceType: String?,
+        brand: String?,
+        model: String?,
+        firmware: String?,
+        insuranceExpiration: String?,
+        taxCode: String?,
+        licensePlate: String?,
+        birthDate: String?,
+        mobilePhone: String?,
+        carrier: String?
+    ): io.reactivex.l_2<PneAddUserResponse> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "pne_add_user.json",
+                PneAddUserResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            val request = PushRegistrationRequest()
+            request.accountId = accountId
+            // The account id is sent twice, plain and encrypted. appId is set in the body and is
+            // also passed to registerDevice.
+            request.accountIdC = AesEncryptor.encryptUrlSafe(accountId)
+            request.productId = productId
+            request.deviceToken = deviceToken
+            request.providerId = providerId
+            request.appId = appId
+            val deviceInfo = PushRegistrationRequest.DeviceInfo()
+            deviceInfo.type = deviceType
+            deviceInfo.brand = brand
+            deviceInfo.model = model
+            deviceInfo.firmware = firmware
+            request.deviceDetail = deviceInfo
+            val userInfo = PushRegistrationRequest.UserInfo()
+            userInfo.insuranceExpiration = insuranceExpiration
+            userInfo.taxCode = taxCode
+            userInfo.licensePlate = licensePlate
+            userInfo.birthDate = birthDate
+            request.userDetail = userInfo
+            val smsFallback = PushRegistrationRequest.SmsFallback()
+            smsFallback.mobilePhone = mobilePhone
+            smsFallback.carrier = carrier
+            request.smsFallback = smsFallback
+            pneClient.registerDevice(appId, request)
+        }
+    }
+
+    override fun modifyPneUsers(
+        appId: String?,
+        accountId: String?,
+        insuranceExpiration: String?,
+        taxCode: String?,
+        licensePlate: String?,
+        birthDate: String?,
+        mobilePhone: String?,
+        carrier: String?
+    ): io.reactivex.l_2<PneModifyUserResponse> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "pne_modify_users_by_account.json",
+                PneModifyUserResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            val request = UserSmsRequest()
+            val userInfo = PushRegistrationRequest.UserInfo()
+            userInfo.insuranceExpiration = insuranceExpiration
+            userInfo.taxCode = taxCode
+            userInfo.licensePlate = licensePlate
+            userInfo.birthDate = birthDate
+            request.userDetail = userInfo
+            val smsFallback = PushRegistrationRequest.SmsFallback()
+            smsFallback.mobilePhone = mobilePhone
+            smsFallback.carrier = carrier
+            request.smsFallback = smsFallback
+            pneClient.modifyUser(appId, accountId, request)
+        }
+    }
+
+    override fun removePneUser(
+        appId: String?,
+        accountId: String?,
+        deviceToken: String?
+    ): io.reactivex.l_2<Response<PneRemoveUserResponse>> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            // The asset is wrapped in Response.success so the mock has the same
+            // Response<PneRemoveUserResponse> type as the live call. The mock therefore never
+            // carries an error status.
+            MockDataHelper.retrieveResponseFromAsset(
+                "pne_remove_user.json",
+                PneRemoveUserResponse::class.java
+            ).map { pneRemoveUserResponse -> Response.success(pneRemoveUserResponse) }
+                .delay(
+                    MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+                )
+        } else {
+            // Removal sends only the encrypted account id, matching changePneUser.
+            val encryptedAccountId = AesEncryptor.encryptUrlSafe(accountId)
+            pneClient.deleteDeviceToken(appId, encryptedAccountId, deviceToken)
+        }
+    }
+
+    override fun upgradeMasterRegistration(
+        id: String?,
+        role: String?,
+        companyCode: String?,
+        masterNpc: String?
+    ): io.reactivex.l_2<ResponseWrapper> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "upgradeMasterRegistration.json",
+                ResponseWrapper::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            documentClient.upgradeUser(
+                "v1",
+                id,
+                ContractRequest(role, companyCode, ContractRequest.ContractInfo(masterNpc))
+            )
+        }
+    }
+
+    override fun requestOptIn(
+        id: String?,
+        companyCode: String?,
+        request: ConsentOption
+    ): io.reactivex.l_2<ResponseWrapper> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "opt_in_request_response.json",
+                ResponseWrapper::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            val consentRequest = ConsentRequest(companyCode, request)
+            documentClient.updateConsents(
+                "v1",
+                id,
+                consentRequest
+            )
+        }
+    }
+
+    override fun getOptInResponse(
+        npc: String?,
+        software: String?
+    ): io.reactivex.l_2<DocumentsResponse> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "opt_in_response.json",
+                DocumentsResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            documentClient.getConsents("v1", npc, software)
+        }
+    }
+
+    override fun getBirthplaces(npc: String?): io.reactivex.l_2<ListDataResponse> {
+        // Only the demo check applies, so with the mock switch on this still goes to the server.
+        return if (isDemoMode) {
+            MockDataHelper.retrieveResponseFromAsset("birthplaces.json", ListDataResponse::class.java)
+                .delay(
+                    MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+                )
+        } else {
+            documentClient.getBirthplace("v1", npc)
+        }
+    }
+
+    override fun changePassword(
+        npc: String?,
+        newPassword: String?,
+        oldPassword: String?,
+        userNpc: String?,
+        email: String?
+    ): io.reactivex.l_2<ResponseWrapper> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "change_password.json",
+                ResponseWrapper::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            val request = ChangePasswordRequest()
+            request.newPassword = newPassword
+            request.oldPassword = oldPassword
+            // npc selects the path and userNpc goes in the body. They are independent parameters.
+            request.npc = userNpc
+            request.email = email
+            documentClient.changePassword(
+                "v1",
+                npc,
+                request
+            )
+        }
+    }
+
+    override fun getGeneratedFiscalCode(
+        npc: String?,
+        lastName: String?,
+        firstName: String?,
+        birthDate: String?,
+        birthPlace: String?,
+        phoneNumber: String?,
+        gender: String?
+    ): io.reactivex.l_2<PhoneInfoResponse> {
+        return if (isDemoMode) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "generate_fiscal_code.json",
+                PhoneInfoResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            documentClient.generateFiscalCode(
+                "v1",
+                npc,
+                lastName,
+                firstName,
+                birthDate,
+                birthPlace,
+                phoneNumber,
+                gender
+            )
+        }
+    }
+
+    override fun sendPhoneNumber(
+        npc: String?,
+        phone: String?,
+        userNpc: String?,
+        phoneIdentifier: String?,
+        phoneModel: String?,
+        platform: String?
+    ): io.reactivex.l_2<ResponseWrapper> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "sendPhoneNumber.json",
+                ResponseWrapper::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            val request = PhoneInfoRequest()
+            request.phone = phone
+            // The body's npc is userNpc, not the npc used in the path.
+            request.npc = userNpc
+            request.phoneIdentifier = phoneIdentifier
+            request.phoneModel = phoneModel
+            request.platform = platform
+            documentClient.updatePhone("v1", npc, request)
+        }
+    }
+
+    override fun validateOtp(npc: String?): io.reactivex.l_2<OtpResponse> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset("otp_validation.json", OtpResponse::class.java)
+                .delay(
+                    MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+                )
+        } else {
+            documentClient.validateOtp("v1", npc)
+        }
+    }
+
+    override fun forgotCredentials(
+        id: String?,
+        email: String?
+    ): io.reactivex.l_2<PasswordRecoveryResponse> {
+        return if (isDemoMode) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "forgotCredentials.json",
+                PasswordRecoveryResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            val request = UserContactRequest(id, email)
+            documentClient.recoverPassword("v1", request)
+        }
+    }
+
+    override fun forgotPolicyNumber(
+        email: String?
+    ): io.reactivex.l_2<PolicyNumberMailResponse> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "forgotPolicyNumber.json",
+                PolicyNumberMailResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            documentClient.sendPolicyNumberByMail("v1", email)
+        }
+    }
+
+    fun sendPneTechnicalReport(
+        @Path(value = "AppId", encoded = true) appId: String?,
+        @Path(value = "sendId", encoded = true) sendId: String?,
+        @Path("status") status: String?,
+        @Path("deviceToken") deviceToken: String?
+    ): io.reactivex.l_2<EmptyResponse> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "pne_technical_report.json",
+                EmptyResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            pneClient.sendPushFeedback(appId, sendId, status, deviceToken)
+        }
+    }
+
+    override fun searchNotificationMessages(
+        id: String?,
+        companyCode: String?,
+        role: String?
+    ): io.reactivex.l_2<SearchResponse> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "pne_search_notification_messages.json",
+                SearchResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            pneClient.getSentPushNotifications(id, companyCode, role)
+        }
+    }
+
+    override fun sendClientReport(
+        appId: String?,
+        sendId: String?,
+        status: String?,
+        timestamp: Long,
+        accountId: String?,
+        pnRequestId: String?
+    ): io.reactivex.l_2<PneClientReportResponse> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "pne_mobile_receive_client_report.json",
+                PneClientReportResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            val request = SendStatusRequest()
+            request.sendId = sendId
+            request.status = status
+            request.timestamp = timestamp
+            request.accountId = accountId
+            request.pnRequestId = pnRequestId
+            pneClient.sendPushNotification(appId, request)
+        }
+    }
+
+    override fun sendErrorReport(
+        appKey: String?,
+        invoker: String?,
+        application: String?,
+        version: String?,
+        platform: String?,
+        typology: String?,
+        subject: String?,
+        body: String?,
+        errcode: String?,
+        date: String?,
+        username: String?
+    ): io.reactivex.l_2<Response<Void>> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            // In demo or mock mode no report is sent and no asset is read. The caller gets an
+            // immediate success with a null body and no mock delay.
+            io.reactivex.l_2.just(Response.success<Void>(null))
+        } else {
+            val errors = ErrorReportRequest()
+            errors.invoker = invoker
+            errors.application = application
+            errors.version = version
+            errors.platform = platform
+            errors.typology = typology
+            errors.subject = subject
+            errors.body = body
+            errors.errcode = errcode
+            errors.date = date
+            errors.username = username
+            // appKey is not part of the report body; it is passed to trackMessage as a separate
+            // argument.
+            technicalReportClient.trackMessage(appKey, errors)
+        }
+    }
+
+    override fun consumeOtp(
+        id: String?,
+        companyCode: String?,
+        role: String?,
+        contractNumber: String?
+    ): io.reactivex.l_2<OtpResponse> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset("otp_consume.json", OtpResponse::class.java)
+                .delay(
+                    MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+                )
+        } else {
+            val confirmation =
+                DelegationDataRequest.OtpConfirmation(companyCode, role, contractNumber)
+            documentClient.sendDelegationOtp(
+                "v1",
+                id,
+                DelegationDataRequest(confirmation)
+            )
+        }
+    }
+
+    //endregion
+
+    //region product
+
+    override fun getProspectVideos(): io.reactivex.l_2<NoticesResponse> {
+        // Always read from the bundled asset, in every mode, and returned without the mock delay.
+        return MockDataHelper.retrieveResponseFromAsset("prospectVideos.json", NoticesResponse::class.java)
+    }
+
+    override fun getTermsPdf(): io.reactivex.l_2<ResponseBody> {
+        // There is no demo branch: the terms PDF is downloaded from the fixed URL in every mode.
+        return documentClient.downloadPDF(
+            "https://docs.insurer.example/app/terms.pdf"
+        )
+    }
+
+    override fun getVideos(npc: String?): io.reactivex.l_2<NoticesResponse> {
+        return if (isDemoMode) {
+            MockDataHelper.retrieveResponseFromAsset("videos.json", NoticesResponse::class.java).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            documentClient.getPlaylistVideo("v1", npc)
+        }
+    }
+
+    override fun getBelsaVo(): io.reactivex.l_2<AccountResponse> {
+        // Always served from the bundled asset with no network call and no mock delay.
+        return MockDataHelper.retrieveResponseFromAsset(
+            "alcohol_test.json",
+            AccountResponse::class.java
+        )
+    }
+
+    override fun getPrivacyPdf(): io.reactivex.l_2<ResponseBody> {
+        // Like getTermsPdf, this always downloads the fixed URL, also in demo mode.
+        return documentClient.downloadPDF("https://docs.insurer.example/app/privacy.pdf")
+    }
+
+    override fun getErrors(): io.reactivex.l_2<ErrorsResponse> {
+        return if (isDemoMode) {
+            MockDataHelper.retrieveResponseFromAsset("errors.json", ErrorsResponse::class.java).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            client.getErrors("v1")
+        }
+    }
+
+    override fun getScopes(): io.reactivex.l_2<ReportDataResponse> {
+        return if (isDemoMode) {
+            MockDataHelper.retrieveResponseFromAsset("scopes.json", ReportDataResponse::class.java).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            documentClient.getScopes("v1")
+        }
+    }
+
+    override fun getEmergencyNumbers(): io.reactivex.l_2<EmergencyNumbersResponse> {
+        return if (isDemoMode) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "emergency_numbers.json",
+                EmergencyNumbersResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            client.getEmergencyNumbers("v1")
+        }
+    }
+
+    override fun getServices(id: String?): io.reactivex.l_2<ServiceListResponse> {
+        return if (isDemoMode) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "listServices.json",
+                ServiceListResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            documentClient.getServicesList("v2", id)
+        }
+    }
+
+    //endregion
+
+    //region my documents
+
+    override fun getUsecases(
+        npc: String?,
+        role: String?,
+        companyCode: String?,
+        contractNumber: String?,
+        masterNpc: String?,
+        policyNumber: Long,
+        policyType: Int,
+        effectDate: String?,
+        frequency: Int,
+        mode: Int,
+        expirationDate: String?,
+        operation: Boolean,
+        channel: Long?,
+        appCode: Long?,
+        reservedAccountNumber: String?,
+        reservedPneId: String?,
+        apiKey: String?
+    ): io.reactivex.l_2<UsecasesResponse> {
+        return if (isDemoMode) {
+            MockDataHelper.retrieveResponseFromAsset("usecases.json", UsecasesResponse::class.java).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            // expirationDate goes right after npc, unlike its place in this method's parameters.
+            // Several arguments share a type, so a positional mix-up compiles silently.
+            documentClient.getUsecases(
+                "v1",
+                npc,
+                expirationDate,
+                companyCode,
+                contractNumber,
+                role,
+                masterNpc,
+                policyNumber,
+                policyType,
+                effectDate,
+                frequency,
+                mode,
+                operation,
+                channel,
+                appCode,
+                reservedAccountNumber,
+                reservedPneId,
+                apiKey
+            )
+        }
+    }
+
+    override fun getLockedUsecases(
+        npc: String?,
+        role: String?,
+        companyCode: String?,
+        contractNumber: String?,
+        masterNpc: String?,
+        policyNumber: Long,
+        policyType: Int,
+        effectDate: String?,
+        frequency: Int,
+        mode: Int,
+        expirationDate: String?,
+        operation: Boolean,
+        amount: Long,
+        reservedAccountNumber: String?,
+        reservedPneId: String?
+    ): io.reactivex.l_2<ReportResponse> {
+        return if (isDemoMode) {
+            MockDataHelper.retrieveResponseFromAsset("lockedUsecases.json", ReportResponse::class.java).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            // Same positional order as getUsecases: expirationDate follows npc, and amount takes
+            // the slot of channel and appCode.
+            documentClient.getLockedUsecases(
+                "v1",
+                npc,
+                expirationDate,
+                companyCode,
+                contractNumber,
+                role,
+                masterNpc,
+                policyNumber,
+                policyType,
+                effectDate,
+                frequency,
+                mode,
+                operation,
+                amount,
+                reservedAccountNumber,
+                reservedPneId
+            )
+        }
+    }
+
+    override fun getRealTimePosition(
+        npc: String?,
+        companyCode: String?,
+        policyNumber: Long,
+        policyType: Long,
+        effectDate: String?,
+        expirationDate: String?,
+        plate: String?
+    ): io.reactivex.l_2<ProfileResponse> {
+        return if (isDemoMode) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "get_real_time_position.json",
+                ProfileResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            documentClient.getRealTimePosition(
+                "v1",
+                npc,
+                companyCode,
+                policyNumber,
+                policyType,
+                effectDate,
+                expirationDate,
+                plate
+            )
+        }
+    }
+
+    override fun getLastKnownLocation(
+        npc: String?,
+        companyCode: String?,
+        policyNumber: Long,
+        policyType: Long,
+        effectDate: String?
+    ): io.reactivex.l_2<SingleItemResponse> {
+        return if (isDemoMode) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "lastKnownLocation.json",
+                SingleItemResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            documentClient.getLastKnownPosition(
+                "v1",
+                npc,
+                companyCode,
+                policyNumber,
+                policyType,
+                effectDate
+            )
+        }
+    }
+
+    override fun openFnol(
+        id: String?,
+        dataObject: ClaimRequest
+    ): io.reactivex.l_2<OpenFnolResponse> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "workflow_fnol_open.json",
+                OpenFnolResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            val wrapper = RequestWrapper(dataObject)
+            documentClient.openFnol("v1", id, wrapper)
+        }
+    }
+
+    override fun uploadFnolAttachment(
+        npc: String?,
+        idFnol: String,
+        path: String?
+    ): io.reactivex.l_2<ResponseWrapper> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "workflow_fnol_upload.json",
+                ResponseWrapper::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            // File(path) throws NullPointerException for a null path. This happens at call time,
+            // outside the returned l_2, so callers must pass a real path.
+            val file = File(path)
+            // The file is always labelled application/x-zip-compressed whatever it holds. It is
+            // sent in the form field allegato under its own file name, next to the ID_FNOL field.
+            val fileBody = RequestBody.create("application/x-zip-compressed".toMediaTypeOrNull(), file)
+            val part = MultipartBody.Part.createFormData("allegato", file.name, fileBody)
+            val description = MultipartBody.Part.createFormData("ID_FNOL", idFnol)
+            documentClient.uploadFnol("v1", npc, part, description)
+        }
+    }
+
+    override fun deleteScadenziario(
+        id: String?,
+        role: String?,
+        npc: String?
+    ): io.reactivex.l_2<ResponseWrapper> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "deleteScadenziario.json",
+                ResponseWrapper::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            val request = DelegationRequestScadenziario()
+            request.npc = npc
+            documentClient.deleteDueDate(
+                "v1",
+                id,
+                role,
+                request
+            )
+        }
+    }
+
+    override fun downloadDocument2(
+        npc: String?,
+        policyNumber: String?,
+        companyCode: String?,
+        policyType: Long,
+        reservedPneId: String?
+    ): io.reactivex.l_2<ResponseBody> {
+        // reservedPneId is passed before policyNumber, unlike this method's parameter order.
+        return documentClient.downloadDocument(
+            "v1",
+            npc,
+            reservedPneId,
+            policyNumber,
+            companyCode,
+            policyType
+        )
+    }
+
+    override fun getDocumentsStatement(
+        npc: String?,
+        role: String?
+    ): io.reactivex.l_2<ReceiptsResponse> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "client_tickets.json",
+                ReceiptsResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            documentClient.getPayTicket("v1", npc, role)
+        }
+    }
+
+    //endregion
+
+    //region contracts
+
+    override fun getDecommissioned(
+        npc: String?,
+        role: String?,
+        companyCode: String?,
+        effectDate: Long,
+        expirationDate: Long,
+        type: Long
+    ): io.reactivex.l_2<PolicyResponse> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset("decommissioned-v2.json", PolicyResponse::class.java)
+                .delay(
+                    MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+                )
+        } else {
+            documentClient.getDecommissionedPolicies(
+                "v2",
+                npc,
+                role,
+                companyCode,
+                effectDate,
+                expirationDate,
+                type
+            )
+        }
+    }
+
+    override fun getDecommissionedStatus(
+        npc: String?,
+        role: String?,
+        companyCode: String?,
+        effectDate: Long,
+        expirationDate: Long,
+        type: Long
+    ): io.reactivex.l_2<EvolvedPolicyResponse> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            // Reads the same asset as getDecommissioned but parses it as EvolvedPolicyResponse.
+            // One file has to fit both types.
+            MockDataHelper.retrieveResponseFromAsset(
+                "decommissioned-v2.json",
+                EvolvedPolicyResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            documentClient.getEvolvedPolicy(
+                "v1",
+                npc,
+                role,
+                companyCode,
+                effectDate,
+                expirationDate,
+                type
+            )
+        }
+    }
+
+    override fun updateScadenziario(
+        npc: String?,
+        eventId: String?,
+        category: String?,
+        startDate: String?,
+        endDate: String?,
+        allDay: Boolean,
+        note: String?,
+        alarmDate: String?,
+        title: String?,
+        notification: Appointment.Reminder,
+        veicolo: EventVehicle,
+        userNpc: String?
+    ): io.reactivex.l_2<ResponseWrapper> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "updateScadenziario.json",
+                ResponseWrapper::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            val request = CalendarEventRequest()
+            // The body carries userNpc while npc and eventId go in the path.
+            request.npc = userNpc
+            val event = CalendarEventRequest.CalendarEvent()
+            event.categoria = category
+            event.dataInizio = startDate
+            event.giornoIntero = allDay
+            event.note = note
+            event.titolo = title
+            event.veicolo = veicolo
+            event.notifica = notification
+            request.evento = event
+            documentClient.updateDueDate(
+                "v1",
+                npc,
+                eventId,
+                request
+            )
+        }
+    }
+
+    override fun createScadenziario(
+        npc: String?,
+        category: String?,
+        startDate: String?,
+        endDate: String?,
+        allDay: Boolean,
+        note: String?,
+        alarmDate: String?,
+        title: String?,
+        notification: Appointment.Reminder,
+        veicolo: EventVehicle,
+        userNpc: String?
+    ): io.reactivex.l_2<ResponseWrapper> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "createScadenziario.json",
+                ResponseWrapper::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            val request = CalendarEventRequest()
+            // The body carries userNpc while npc goes in the path.
+            request.npc = userNpc
+            val event = CalendarEventRequest.CalendarEvent()
+            event.categoria = category
+            event.dataInizio = startDate
+            event.giornoIntero = allDay
+            event.note = note
+            event.titolo = title
+            event.notifica = notification
+            event.veicolo = veicolo
+            request.evento = event
+            documentClient.addDueDate(
+                "v1",
+                npc,
+                request
+            )
+        }
+    }
+
+    override fun getDelegationContracts(
+        id: String?,
+        policyNumber: Long,
+        role: String?
+    ): io.reactivex.l_2<ChargesResponse> {
+        return if (isDemoMode) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "delegation_contracts.json",
+                ChargesResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            documentClient.getDelegationContracts("v2", id, role, policyNumber)
+        }
+    }
+
+    override fun getScadenziario(npc: String?, policyNumber: String?): io.reactivex.l_2<ContentResponse> {
+        return if (isDemoMode) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "getScadenziario.json",
+                ContentResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            documentClient.getDueDates("v1", npc, policyNumber)
+        }
+    }
+
+    override fun getPolicyDoc(
+        npc: String?,
+        role: String?,
+        companyCode: String?,
+        contractNumber: String?,
+        masterNpc: String?,
+        agencyCode: String?,
+        policyNumber: Long,
+        policyType: Long,
+        effectDate: String?,
+        frequency: Long,
+        mode: Long,
+        operation: Boolean,
+        channel: Long?,
+        reservedPneId: String?,
+        amount: Long?
+    ): io.reactivex.l_2<PolicyDocResponse> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "policyDoc.json",
+                PolicyDocResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            documentClient.getKeyDocuments(
+                "v2",
+                npc,
+                role,
+                companyCode,
+                contractNumber,
+                masterNpc,
+                agencyCode,
+                policyNumber,
+                policyType,
+                effectDate,
+                frequency,
+                mode,
+                operation,
+                channel,
+                reservedPneId,
+                amount
+            )
+        }
+    }
+
+    override fun getPolicyDeductible(
+        npc: String?,
+        role: String?,
+        companyCode: String?,
+        policyNumber: Long,
+        policyType: Long,
+        effectDate: Long,
+        expirationDate: Long
+    ): io.reactivex.l_2<BenefitResponse> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "policyDeductible.json",
+                BenefitResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            documentClient.getPolicyDeductible(
+                "v1",
+                npc,
+                role,
+                companyCode,
+                policyNumber,
+                policyType,
+                effectDate,
+                expirationDate
+            )
+        }
+    }
+
+    //endregion
+
+    //region delegation
+
+    override fun updateDelegation(
+        id: String?,
+        role: String?,
+        companyCode: String?,
+        contractNumber: String?,
+        masterNpc: String?,
+        policyType: String?,
+        effectDate: String?,
+        policyNumber: Long,
+        delegateContracts: List<ContractInfo>
+    ): io.reactivex.l_2<UpdateDelegationResponse> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "delegation.json",
+                UpdateDelegationResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            val data = DelegationRequest.DelegationData(
+                companyCode,
+                contractNumber,
+                masterNpc,
+                policyType,
+                effectDate,
+                policyNumber
+            )
+            val delegationRequest = DelegationRequest(data, delegateContracts)
+            documentClient.updateDelegation(
+                "v1",
+                id,
+                role,
+                delegationRequest
+            )
+        }
+    }
+
+    override fun removeDelegation(
+        npc: String?,
+        reservedPneId: String?,
+        ramoCode: Long
+    ): io.reactivex.l_2<RemoveDelegationResponse> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "remove_delegation.json",
+                RemoveDelegationResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            documentClient.deleteDelegation(
+                "v1",
+                npc,
+                RemoveDelegationRequest(reservedPneId, ramoCode)
+            )
+        }
+    }
+
+    override fun getDelegators(
+        id: String?,
+        role: String?
+    ): io.reactivex.l_2<DelegatorsResponse> {
+        return if (isDemoMode) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "delegators.json",
+                DelegatorsResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            documentClient.getDelegators("v1", id, role)
+        }
+    }
+
+    override fun getDelegates(
+        id: String?,
+        role: String?
+    ): io.reactivex.l_2<DelegationResponse> {
+        return if (isDemoMode) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "delegates.json",
+                DelegationResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            documentClient.getDelegates("v1", id, role)
+        }
+    }
+
+    override fun keepAlive(
+        npc: String?
+    ): io.reactivex.l_2<ResponseWrapper> {
+        return if (isDemoMode) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "keep_alive.json",
+                ResponseWrapper::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            documentClient.keepDelegationAlive(
+                "v1",
+                npc
+            )
+        }
+    }
+
+    //endregion
+
+    //region health
+
+    override fun getCardHealth(
+        npc: String?,
+        policyNumber: String?,
+        reservedAccountNumber: String?,
+        businessLine: Long,
+        frequency: String?
+    ): io.reactivex.l_2<CardHealthResponse> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "cardHealth.json",
+                CardHealthResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            documentClient.getCardHealth(
+                "v1",
+                npc,
+                policyNumber,
+                reservedAccountNumber,
+                businessLine,
+                frequency
+            )
+        }
+    }
+
+    //endregion
+
+    //region status
+
+    override fun getAutomobileShopDetails(
+        id: String?,
+        companyCode: String?,
+        role: String?,
+        policyNumber: String?,
+        effectDate: String?
+    ): io.reactivex.l_2<StatusListResponse> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "get_automobile_shop_details.json",
+                StatusListResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            // id goes last to getDetailByLocation, after effectDate, and no API version literal is
+            // passed on this client.
+            geolocatorClient.getDetailByLocation(
+                companyCode,
+                role,
+                policyNumber,
+                effectDate,
+                id
+            )
+        }
+    }
+
+    override fun getClaimsStatus(
+        npc: String?,
+        role: String?
+    ): io.reactivex.l_2<ItemsResponse> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "stato_sinistri.json",
+                ItemsResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            documentClient.getIncidents("v1", npc, role)
+        }
+    }
+
+    override fun getIncidentDetail(
+        id: String?,
+        policyNumber: String?,
+        companyCode: String?,
+        frequency: Int,
+        effectDate: Long,
+        reservedAccountNumber: String?,
+        reservedPneId: String?,
+        requestId: String?
+    ): io.reactivex.l_2<StepsResponse> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "incident_detail.json",
+                StepsResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            documentClient.getIncidentDetail(
+                "v1",
+                id,
+                policyNumber,
+                companyCode,
+                frequency,
+                effectDate,
+                reservedAccountNumber,
+                reservedPneId,
+                requestId
+            )
+        }
+    }
+
+    override fun downloadPdf(code: String?): io.reactivex.l_2<ResponseBody> {
+        // code is given to downloadPDF in the same slot as the fixed URLs of getTermsPdf and
+        // getPrivacyPdf. It has no demo branch.
+        return documentClient.downloadPDF(code)
+    }
+
+    override fun getRcaSuspensionDetails(
+        npc: String?,
+        policyNumber: String?,
+        companyCode: String?,
+        effectDate: Long
+    ): io.reactivex.l_2<RcaSuspensionDetailsResponse> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "sospensione_rca_details.json",
+                RcaSuspensionDetailsResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            documentClient.getRcaSuspensionDetails(
+                "v1",
+                npc,
+                policyNumber,
+                companyCode,
+                effectDate
+            )
+        }
+    }
+
+    override fun activateRcaSuspension(
+        npc: String?,
+        policyNumber: String?,
+        suspensionType: Int,
+        companyCode: String?,
+        plate: String?,
+        startDate: Long,
+        otpToken: String?,
+        email: String?,
+        phone: String?,
+        deviceId: String?
+    ): io.reactivex.l_2<RcaSuspensionActivateResponse> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "sospensione_rca_activate.json",
+                RcaSuspensionActivateResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            val request = RcaSuspensionRequest()
+            request.suspensionType = suspensionType
+            request.plate = plate
+            request.startDate = startDate
+            request.otpToken = otpToken
+            request.email = email
+            request.phone = phone
+            // For example, on Android 14 this yields "Android 14".
+            request.operatingSystem = "Android " + Build.VERSION.RELEASE
+            // A null deviceId leaves the request's own default in place instead of overwriting it
+            // with null.
+            if (deviceId != null) {
+                request.deviceId = deviceId
+            }
+            documentClient.activateRcaSuspension(
+                "v1",
+                npc,
+                policyNumber,
+                companyCode,
+                request
+            )
+        }
+    }
+
+    override fun getRcaSuspensionOtp(
+        id: String?,
+        policyId: String?,
+        npc: String?,
+        policyNumber: Long,
+        otpToken: String?,
+        otpCode: String?,
+        requestType: Int
+    ): io.reactivex.l_2<RcaSuspensionOtpResponse> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "sospensione_rca_otp.json",
+                RcaSuspensionOtpResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            val request = OtpRequest()
+            request.npc = npc
+            request.otpToken = otpToken
+            request.otpCode = otpCode
+            request.policyNumber = policyNumber
+            request.requestType = requestType
+            // Sent through imageClient, not documentClient, so it uses that client's construction
+            // values.
+            imageClient.sendRcaSuspensionOtp(
+                "v1",
+                id,
+                policyId,
+                request
+            )
+        }
+    }
+
+    override fun getTowTracking(
+        npc: String?,
+        policyNumber: String?,
+        policyType: String?,
+        reservedAccountNumber: String?
+    ): io.reactivex.l_2<VehicleResponse> {
+        return if (isDemoMode) {
+            // This mock waits a fixed 2000 ms instead of MockDataHelper.mockDelay().
+            MockDataHelper.retrieveResponseFromAsset(
+                "tracking_carro_attrezzi.json",
+                VehicleResponse::class.java
+            ).delay(
+                2000L,
+                TimeUnit.MILLISECONDS
+            )
+        } else {
+            documentClient.getTruckTracking(
+                "v1",
+                npc,
+                policyNumber,
+                policyType,
+                reservedAccountNumber
+            )
+        }
+    }
+
+    override fun getTruckTrackingAlert(
+        id: String?,
+        policyNumber: String?
+    ): io.reactivex.l_2<AddressResponse> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "truck_tracking_alert.json",
+                AddressResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            documentClient.getTruckTrackingList("v1", id, policyNumber)
+        }
+    }
+
+    override fun getTrips(
+        id: String?,
+        role: String?,
+        companyCode: String?,
+        policyNumber: Long,
+        policyType: String?,
+        reservedAccountNumber: String?,
+        reservedPneId: String?
+    ): io.reactivex.l_2<TripsResponse> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset("trips.json", TripsResponse::class.java).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            documentClient.getTrips(
+                "v1",
+                id,
+                role,
+                companyCode,
+                policyNumber,
+                policyType,
+                reservedAccountNumber,
+                reservedPneId
+            )
+        }
+    }
+
+    override fun getTripInfoDetail(
+        npc: String?,
+        policyNumber: String?,
+        companyCode: String?,
+        effectDate: Long,
+        reservedAccountNumber: String?,
+        policyType: String?
+    ): io.reactivex.l_2<TripInfoResponse> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "trip_info_detail.json",
+                TripInfoResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            documentClient.getTripInfoDetails(
+                "v1",
+                npc,
+                policyNumber,
+                companyCode,
+                effectDate,
+                reservedAccountNumber,
+                policyType
+            )
+        }
+    }
+
+    override fun getReportStatus(
+        id: String?,
+        role: String?
+    ): io.reactivex.l_2<StatusResponse> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            // Mock mode always answers with the empty report-status asset.
+            MockDataHelper.retrieveResponseFromAsset(
+                "stato_segnalazioni_empty.json",
+                StatusResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            documentClient.getReportStatus("v1", id, role)
+        }
+    }
+
+    //endregion
+
+    //region truck tracking
+
+    override fun getRemainingRtps(
+        id: String?,
+        role: String?,
+        effectDate: Long,
+        expirationDate: Long,
+        companyCode: String?,
+        reservedAccountNumber: String?,
+        reservedPneId: String?
+    ): io.reactivex.l_2<SettingsResponse> {
+        return if (isDemoMode) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "remaining_rtps.json",
+                SettingsResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            documentClient.getRemainingRtps(
+                "v1",
+                id,
+                role,
+                effectDate,
+                expirationDate,
+                companyCode,
+                reservedAccountNumber,
+                reservedPneId
+            )
+        }
+    }
+
+    override fun requestRtp(
+        id: String?,
+        role: String?,
+        effectDate: Long,
+        expirationDate: Long,
+        companyCode: String?,
+        reservedAccountNumber: String?,
+        reservedPneId: String?
+    ): io.reactivex.l_2<ProfileResponse> {
+        return if (isDemoMode) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "request_rtp_consumed.json",
+                ProfileResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            documentClient.requestRtp(
+                "v1",
+                id,
+                role,
+                effectDate,
+                expirationDate,
+                companyCode,
+                reservedAccountNumber,
+                reservedPneId
+            )
+        }
+    }
+
+    override fun getMaintenanceStatus(
+        npc: String?,
+        role: String?,
+        effectDate: Long,
+        expirationDate: Long,
+        companyCode: String?
+    ): io.reactivex.l_2<PaymentResponse> {
+        return if (isDemoMode) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "getMainteinanceStatus.json",
+                PaymentResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            documentClient.getMaintenanceStatus(
+                "v1",
+                npc,
+                role,
+                effectDate,
+                expirationDate,
+                companyCode
+            )
+        }
+    }
+
+    override fun setMaintenanceStatus(
+        id: String?,
+        role: String?,
+        effectDate: Long,
+        expirationDate: Long,
+        companyCode: String?,
+        status: String?
+    ): io.reactivex.l_2<PaymentResponse> {
+        return if (isDemoMode) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "setMainteinanceStatus.json",
+                PaymentResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            // MaintenanceStatusRequest takes expirationDate before effectDate. Both are Long, so
+            // swapping them still compiles.
+            val request = MaintenanceStatusRequest(
+                expirationDate,
+                effectDate,
+                companyCode,
+                status
+            )
+            documentClient.submitMaintenanceStatus(
+                "v1",
+                id,
+                role,
+                request
+            )
+        }
+    }
+
+    //endregion
+
+    //region hetero
+
+    override fun getHeteroOld(
+        npc: String?,
+        policyNumber: String?,
+        reservedAccountNumber: String?,
+        reservedPneId: String?
+    ): io.reactivex.l_2<ResponseWrapper> {
+        return if (isDemoMode) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "heteroOld.json",
+                ResponseWrapper::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            documentClient.submitHeteroOld(
+                "v1",
+                npc,
+                HeteroOldRequest(
+                    policyNumber,
+                    reservedAccountNumber,
+                    reservedPneId
+                )
+            )
+        }
+    }
+
+    override fun getHeteroNew(
+        npc: String?,
+        policyNumber: String?,
+        reservedAccountNumber: String?,
+        reservedPneId: String?
+    ): io.reactivex.l_2<ResponseWrapper> {
+        return if (isDemoMode) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "heteroNew.json",
+                ResponseWrapper::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            documentClient.submitHeteroNew(
+                "v1",
+                npc,
+                HeteroNewRequest(
+                    policyNumber,
+                    reservedAccountNumber,
+                    reservedPneId
+                )
+            )
+        }
+    }
+
+    //endregion
+
+    //region fusion
+
+    override fun getFusion(
+        id: String?,
+        role: String?,
+        companyCode: String?,
+        policyNumber: String?
+    ): io.reactivex.l_2<ObjectDataResponse> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "fusion.json",
+                ObjectDataResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            val request = FusionRequest(role, companyCode, policyNumber)
+            documentClient.fuseUsers("v1", id, request)
+        }
+    }
+
+    //endregion
+
+    //region geofencing
+
+    override fun createAssistance(
+        npc: String?,
+        request: EventReportRequest
+    ): io.reactivex.l_2<NullDataResponse> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "createAssistence.json",
+                NullDataResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            // Also sent through imageClient rather than documentClient.
+            imageClient.createAssistance("v1", npc, request)
+        }
+    }
+
+    override fun sendAssistenceMail(
+        id: String?,
+        openFnolJson: String,
+        path: String?
+    ): io.reactivex.l_2<ResponseWrapper> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "createAssistenceSendMail.json",
+                ResponseWrapper::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            // the attachment is optional, the json payload is always sent
+            val filePart = if (!TextUtils.isEmpty(path)) {
+                // Reached only for a non-null, non-empty path, because TextUtils.isEmpty covers
+                // both null and "".
+                val file = File(path)
+                val attachmentBody = RequestBody.create("application/x-zip-compressed".toMediaTypeOrNull(), file)
+                MultipartBody.Part.createFormData("allegato", file.name, attachmentBody)
+            } else {
+                null
+            }
+            // The JSON travels as a plain form field named DATA, whether or not a file part is
+            // present.
+            val dataPart = MultipartBody.Part.createFormData("DATA", openFnolJson)
+            // Goes through imageClient, like createAssistance. filePart may be null, and dataPart
+            // is always present.
+            imageClient.sendAssistenceMail(
+                "v1",
+                id,
+                filePart,
+                dataPart
+            )
+        }
+    }
+
+    override fun getGeofencing(
+        id: String?,
+        role: String?,
+        effectDate: Long,
+        expirationDate: Long,
+        companyCode: String?,
+        reservedAccountNumber: String?
+    ): io.reactivex.l_2<ItemResponse> {
+        // Only demo mode uses assets here. The mock switch alone does not stop the live call.
+        return if (isDemoMode) {
+            // A non-empty reservedAccountNumber selects the asset with geofencing not active. A
+            // null or empty one selects the asset without geofencing.
+            if (!TextUtils.isEmpty(reservedAccountNumber)) {
+                MockDataHelper.retrieveResponseFromAsset(
+                    "getGeofencing_not_active.json",
+                    ItemResponse::class.java
+                ).delay(
+                    MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+                )
+            } else {
+                MockDataHelper.retrieveResponseFromAsset(
+                    "getGeofencing_no_geofencing.json",
+                    ItemResponse::class.java
+                ).delay(
+                    MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+                )
+            }
+        } else {
+            documentClient.getGeofencing(
+                "v1",
+                id,
+                role,
+                effectDate,
+                expirationDate,
+                companyCode,
+                reservedAccountNumber
+            )
+        }
+    }
+
+    override fun activateGeofencing(
+        npc: String?,
+        role: String?,
+        companyCode: Long,
+        policyNumber: Long,
+        plate: String?,
+        duration: Int,
+        eMail: String?,
+        centerLat: Double,
+        centerLong: Double,
+        description: String?,
+        radius: Int,
+        entrDenied: Boolean,
+        loginNpc: String?,
+        userNpc: String?
+    ): io.reactivex.l_2<SummaryResponse> {
+        return if (isDemoMode) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "activateGeofencing.json",
+                SummaryResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            val request = ZoneRequest()
+            // companyCode is a Long here, while the other calls in this class take it as String.
+            request.companyCode = companyCode
+            request.policyNumber = policyNumber
+            request.plate = plate
+            request.duration = duration
+            request.eMail = eMail
+            request.centerLat = centerLat
+            request.centerLong = centerLong
+            request.description = description
+            request.radius = radius
+            request.entrDenied = entrDenied
+            request.loginNpc = loginNpc
+            // The body npc is userNpc, loginNpc is sent separately, and npc is used for the path.
+            request.npc = userNpc
+            documentClient.activateGeofencing(
+                "v1",
+                npc,
+                role,
+                request
+            )
+        }
+    }
+
+    override fun deactivateGeofencing(
+        npc: String?,
+        role: String?,
+        effectDate: Long,
+        expirationDate: Long,
+        companyCode: String?,
+        reservedAccountNumber: String?
+    ): io.reactivex.l_2<CoverResponse> {
+        return if (isDemoMode) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "deactivateGeofencing.json",
+                CoverResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            documentClient.deactivateGeofencing(
+                "v1",
+                npc,
+                role,
+                DeactivateGeofencingRequest(
+                    effectDate,
+                    expirationDate,
+                    companyCode,
+                    reservedAccountNumber
+                )
+            )
+        }
+    }
+
+    override fun getPanicButton(
+        id: String?,
+        role: String?
+    ): io.reactivex.l_2<NoteDataResponse> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset("panic_button.json", NoteDataResponse::class.java)
+                .delay(
+                    MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+                )
+        } else {
+            try {
+                // Runs synchronously when getPanicButton is called, with the same 401 and KO
+                // handling as getPolicies.
+                val response = documentClient.getPanicButton("v1", id, role).execute()
+                if (response.code() == 401) {
+                    io.reactivex.l_2.error<NoteDataResponse>(HttpException(response))
+                } else {
+                    val warningMessage = response.headers().get("MyAz_Plz")
+                    // A non-2xx status other than 401 leaves body() null. The !! throw is caught
+                    // below and becomes panicbutton.error.generic.
+                    val result: NoteDataResponse = response.body()!!
+                    result.note = warningMessage
+                    io.reactivex.l_2.just(result)
+                }
+            } catch (e: Exception) {
+                // Every exception becomes a KO result rather than an error, so callers check
+                // wsResult.
+                val result = NoteDataResponse()
+                val wsResult = WsResult()
+                wsResult.result = "KO"
+                wsResult.error = "panicbutton.error.generic"
+                result.wsResult = wsResult
+                io.reactivex.l_2.just(result)
+            }
+        }
+    }
+
+    //endregion
+
+    //region information & statement
+
+    override fun getAgentDetail(
+        id: String?,
+        role: String?,
+        npc: String?
+    ): io.reactivex.l_2<BundleResponse> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset(
+                if (TextUtils.isEmpty(npc)) "agentDetail_10030.json" else "agentDetail_$npc.json",
+                BundleResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            documentClient.getAgencyInfo("v1", id, role, npc)
+        }
+    }
+
+    override fun getReportDetails(
+        id: String?,
+        role: String?
+    ): io.reactivex.l_2<StatementResponse> {
+        return if (isDemoMode) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "dettagli_segnalazione.json",
+                StatementResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            documentClient.getFnolWorkflowData("v1", id, role)
+        }
+    }
+
+    override fun getInternationalCodes(): io.reactivex.l_2<ItemListResponse> {
+        return if (isDemoMode) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "international_codes.json",
+                ItemListResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            client.getInternationalCodes("v1")
+        }
+    }
+
+    override fun getRcaDetails(
+        id: String?,
+        policyNumber: String?,
+        contractNumber: String?,
+        masterNpc: String?,
+        companyCode: String?
+    ): io.reactivex.l_2<StatusReportResponse> {
+        return if (isDemoMode) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "rca_details.json",
+                StatusReportResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            documentClient.getRca("v1", id, policyNumber, contractNumber, masterNpc, companyCode)
+        }
+    }
+
+    override fun getManagedProducts(
+        id: String?,
+        role: String?,
+        companyCode: String?,
+        contractNumber: String?,
+        masterNpc: String?,
+        policyNumber: String?,
+        agencyCode: String?,
+        reservedAccountNumber: String?
+    ): io.reactivex.l_2<StatusDataResponse> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "popups_prodotti_gestiti.json",
+                StatusDataResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            documentClient.getUserPopUps(
+                "v1",
+                id,
+                StringEncoder.encode(role),
+                companyCode,
+                contractNumber,
+                masterNpc,
+                policyNumber,
+                agencyCode,
+                reservedAccountNumber
+            )
+        }
+    }
+
+    override fun checkVersion(
+        version: String?,
+        platform: String?
+    ): io.reactivex.l_2<CheckVersionResponse> {
+        return if (isDemoMode) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "checkVersion.json",
+                CheckVersionResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            client.checkVersion("v2", version, platform)
+        }
+    }
+
+    override fun sendEmail(
+        npc: String?,
+        role: String?,
+        companyCode: String?,
+        contractNumber: String?,
+        masterNpc: String?,
+        agencyCode: String?,
+        policyNumber: Long,
+        policyType: Long,
+        effectDate: String?,
+        expirationDate: String?,
+        documentType: Long,
+        attachDocuments: Boolean,
+        sendCopy: Boolean,
+        emails: List<EmailAddress>
+    ): io.reactivex.l_2<SendEmailResponse> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "send_email_action.json",
+                SendEmailResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            val request = SendEmailRequest(
+                role,
+                companyCode,
+                contractNumber,
+                masterNpc,
+                agencyCode,
+                policyNumber,
+                policyType,
+                effectDate,
+                expirationDate,
+                documentType,
+                attachDocuments,
+                sendCopy,
+                emails
+            )
+            documentClient.sendEmail("v1", npc, request)
+        }
+    }
+
+    //endregion
+
+    //region route
+
+    override fun getRouteInfo(
+        startLatitude: Double,
+        startLongitude: Double,
+        endLatitude: Double,
+        endLongitude: Double
+    ): io.reactivex.l_2<RouteInfoResponse> {
+        return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
+            MockDataHelper.retrieveResponseFromAsset(
+                "ptv_route_info_response.json",
+                RouteInfoResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            val startPoints = ArrayList<RoutePoint>()
+            // Coordinate is built with longitude first and latitude second; swapping them still
+            // compiles. Narrowing Double to Float keeps about 7 significant digits. Near 45
+            // degrees one Float step is 2^-18, about 0.0000038 degrees or roughly 0.4 m.
+            startPoints.add(RoutePoint(Coordinate(startLongitude.toFloat(), startLatitude.toFloat())))
+            val endPoints = ArrayList<RoutePoint>()
+            endPoints.add(RoutePoint(Coordinate(endLongitude.toFloat(), endLatitude.toFloat())))
+            val start = Waypoint(startPoints, "NEXT_SEGMENT")
+            val end = Waypoint(endPoints, "NEXT_SEGMENT")
+            val waypoints = ArrayList<Waypoint>()
+            waypoints.add(start)
+            waypoints.add(end)
+            val option = RouteOption(50, "OPTIMIZATION")
+            val routingOptions = ArrayList<RouteOption>()
+            routingOptions.add(option)
+            val resultOptions = ResultOptions(true, 1, 300, 1, true)
+            val profile = CallerProperty("Profile", "")
+            val coordFormat = CallerProperty("CoordFormat", "OG_GEODECIMAL")
+            val properties = ArrayList<CallerProperty>()
+            properties.add(profile)
+            properties.add(coordFormat)
+            val callerContext = CallerContext(properties)
+            val request = RouteRequest()
+            request.waypoints = waypoints
+            request.routingOptions = routingOptions
+            request.resultOptions = resultOptions
+            request.callerContext = callerContext
+            // The authorization value is taken from PtvHelper on every call and is not stored in
+            // this class.
+            ptvClient.calculateRoute(PtvHelper.getAuthorization(), request)
+        }
+    }
+
+    //endregion
+
+    override fun getWorkflow(
+        npc: String?,
+        role: String?,
+        companyCode: String?,
+        contractNumber: String?,
+        masterNpc: String?,
+        agencyCode: String?,
+        reservedAccountNumber: String?,
+        policyNumber: Long,
+        policyType: Long,
+        effectDate: String?,
+        frequency: Long,
+        mode: Long,
+        expirationDate: String?,
+        apiKey: String?,
+        reservedPneId: String?,
+        amount: Long?,
+        quantity: Long?,
+        openDate: String?,
+        closeDate: String?,
+        closeHour: String?
+    ): io.reactivex.l_2<LabeledResponse> {
+        // The map below runs on both the asset and the live response, so both get the same label
+        // format. isDemoMode is read again when the map runs. If the demo state changes between
+        // the call and the mapping, the prefix would not match the source.
+        return (if (isDemoMode) {
+            // Demo mode keeps one asset per contract number. A null contractNumber looks for
+            // workflow_null.json.
+            MockDataHelper.retrieveResponseFromAsset(
+                "workflow_$contractNumber.json",
+                LabeledResponse::class.java
+            ).delay(
+                MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
+            )
+        } else {
+            // The order here differs from this method's parameter list: apiKey comes second,
+            // expirationDate precedes effectDate, and mode precedes frequency. All arguments are
+            // positional, so a swap between same-typed values still compiles.
+            documentClient.getWorkflow(
+                "v3",
+                npc,
+                apiKey,
+                agencyCode,
+                role,
+                masterNpc,
+                companyCode,
+                contractNumber,
+                policyNumber,
+                policyType,
+                expirationDate,
+                effectDate,
+                mode,
+                frequency,
+                reservedAccountNumber,
+                reservedPneId,
+                amount,
+                quantity,
+                openDate,
+                closeDate,
+                closeHour
+            )
+        }).map { workflowResponse ->
+            workflowResponse.apply {
+                // The label is role_companyCode_contractNumber_policyNumber, prefixed with mock_
+                // in demo mode. For example, role "R", company "1", contract "C9" and policy 42
+                // give "R_1_C9_42", or "mock_R_1_C9_42" in demo mode. A null part appears as the
+                // text "null".
+                label = ((if (isDemoMode) "mock_" else "")
+                        + role + '_' + companyCode + '_'
+                        + contractNumber + '_' + policyNumber)
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,170 @@
+package app.emergency.data;
+
+import logging.AppLogger;
+import logging.AppLoggerFactory;
+
+import android.os.Bundle;
+
+import app.cardhealth.EmergencyNumbersModel;
+import app.context.AppContext;
+import app.event.BaseEvent2;
+import app.event.ItemListEvent;
+import app.executor.BackgroundSchedulers;
+import app.observer.RepositoryObserver;
+import app.scheduler.MainThreadSchedulers;
+
+import com.zennevia.extra.utils.DeviceUtils;
+
+import io.reactivex.l_2;
+
+import presenter.base.BaseObservingPresenter;
+
+import repository.AbstractRepository;
+
+/**
+ * Builds an ItemListEvent with one country's emergency numbers. It tries up to three country codes
+ * in turn, and when none matches it emits a failure event rather than an error.
+ */
+public class CountryEmergencyNumbersLoader extends BaseObservingPresenter<ItemListEvent> {
+
+    private static final AppLogger logger = AppLoggerFactory.getLogger(CountryEmergencyNumbersLoader.class);
+
+    protected AbstractRepository<EmergencyNumbersModel> countriesRepository;
+
+    // tracked observers
+    private RepositoryObserver<EmergencyNumbersModel> countryObserver;
+
+
+    public CountryEmergencyNumbersLoader() {
+        super(BackgroundSchedulers.getSingleScheduler(), MainThreadSchedulers.getMainThreadScheduler(), AppLoggerFactory.getLogger(CountryEmergencyNumbersLoader.class));
+    }
+
+    /**
+     * buildObservable reads both keys back. A null isoCode still stores the key, so containsKey is
+     * true and the device lookup is skipped.
+     */
+    public static Bundle createArguments(String nodeId, String isoCode) {
+        Bundle usecaseExtras = new Bundle(2);
+        usecaseExtras.putString("bundle.countryemergencynumbers.node_id", nodeId);
+        usecaseExtras.putString("bundle.countryemergencynumbers.iso2code", isoCode);
+
+        return usecaseExtras;
+    }
+
+    @Override
+    protected l_2<ItemListEvent> buildObservable(Bundle bundle) {
+        // The repository is set only in bindRepositories. Before that, or if acquiring it returned
+        // null, the stream errors instead of querying.
+        if (countriesRepository == null) {
+            return l_2.error(new IllegalArgumentException("Error during reading CountriesDataRepository. It cannot be null!"));
+        }
+
+        // node_id is required because it becomes the event title that subscribers match on.
+        // iso2code is optional.
+        if (bundle == null || !bundle.containsKey("bundle.countryemergencynumbers.node_id")) {
+            return l_2.error(new IllegalArgumentException("Error during reading bundle. It cannot be null!"));
+        }
+
+
+        String iso2Code;
+        if (bundle.containsKey("bundle.countryemergencynumbers.iso2code")) {
+            iso2Code = bundle.getString("bundle.countryemergencynumbers.iso2code");
+        } else {
+            // With no explicit code, the first attempt uses a code derived from the device.
+            iso2Code = DeviceUtils.getCountryCode2(AppContext.getContext(), true, true);
+        }
+
+        Bundle filtersBundle = new Bundle(1);
+        filtersBundle.putString("EmergencyNumbersDataRepository.Filters.CountryCode", iso2Code);
+
+        boolean invalidEmergency = true;
+
+		// A null model, or a model without numbers, both count as no match.
+		EmergencyNumbersModel countryEmergencyNumbers = countriesRepository.query(filtersBundle);
+		if (countryEmergencyNumbers != null && countryEmergencyNumbers.getEmergencyNumbers() != null) {
+			invalidEmergency = false;
+		}
+
+		// iso2 from GPS/WIFI/CELL
+		if (invalidEmergency) {
+			logger.warn("Can't find emergency numbers with timezone (iso2 = " + iso2Code + " ), fallback to gps/wifi/cell");
+			// Second attempt: the same lookup with other source flags.
+			iso2Code = DeviceUtils.getCountryCode2(AppContext.getContext(), false, true);
+
+			filtersBundle = new Bundle(1);
+			filtersBundle.putString("EmergencyNumbersDataRepository.Filters.CountryCode", iso2Code);
+
+			countryEmergencyNumbers = countriesRepository.query(filtersBundle);
+			if (countryEmergencyNumbers != null && countryEmergencyNumbers.getCountries() != null) {
+				invalidEmergency = false;
+			}
+		}
+
+        // iso2 code from the current selected language
+        if (invalidEmergency) {
+            logger.warn("Can't find emergency numbers with sim provider (iso2 = " + iso2Code + " ), fallback to current selected language");
+            // Last attempt: the flags differ again.
+            iso2Code = DeviceUtils.getCountryCode2(AppContext.getContext(), false, false);
+
+            filtersBundle = new Bundle(1);
+            filtersBundle.putString("EmergencyNumbersDataRepository.Filters.CountryCode", iso2Code);
+
+            countryEmergencyNumbers = countriesRepository.query(filtersBundle);
+            if (countryEmergencyNumbers != null && countryEmergencyNumbers.getCountries() != null) {
+                invalidEmergency = false;
+            }
+        }
+
+
+        // Every attempt failed. The failure event still carries node_id as its title, so the
+        // subscriber can recognise it and show fallback numbers.
+        if (invalidEmergency) {
+            logger.warn("Can't find emergency numbers with iso2 = " + iso2Code + ", returning failed event");
+            // none of the iso2 codes matched anything
+            // we return a failed event
+            ItemListEvent emergencyNumbersEvent = BaseEvent2.failure(ItemListEvent.class);
+            emergencyNumbersEvent.setTitle(bundle.getString("bundle.countryemergencynumbers.node_id"));
+            return l_2.just(emergencyNumbersEvent);
+        }
+
+        logger.warn("Returning emergency numbers for iso2 = " + iso2Code);
+
+        ItemListEvent emergencyNumbersEvent = BaseEvent2.success(ItemListEvent.class);
+        // Only the flat emergency-number list is forwarded. The country list is not part of the
+        // event.
+        emergencyNumbersEvent.setItems(countryEmergencyNumbers.getEmergencyNumbers());
+        emergencyNumbersEvent.setTitle(bundle.getString("bundle.countryemergencynumbers.node_id"));
+
+        return l_2.just(emergencyNumbersEvent);
+    }
+
+    @Override
+    protected void bindRepositories() {
+        super.bindRepositories();
+        // 14: emergency numbers repository
+        countriesRepository = (AbstractRepository<EmergencyNumbersModel>)
+                acquireRepository(14);
+        if (countriesRepository != null) {
+            countriesRepository.addListener(countryObserver);
+        }
+    }
+
+    @Override
+    protected void createObservers() {
+        super.createObservers();
+        this.countryObserver = new RepositoryObserver<EmergencyNumbersModel>() {
+            @Override
+            public void onNext(EmergencyNumbersModel countryEmergencyNumbersDataObject) {
+                logger.info("CountryEmergencyNumbersDataObject has changed");
+            }
+        };
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        countriesRepository.removeListener(countryObserver);
+        releaseRepository(14);
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.event;
+
+import android.os.Bundle;
+
+import app.cardhealth.CardHealthRecord;
+import rx.support.RxCallables;
+import com.zennevia.extra.AppPreferences;
+import presenter.base.BaseObservingPresenter;
+import repository.StateHolder;
+
+/**
+ * Reports whether the fleet dialog was already shown for the stored user, then marks it shown.
+ */
+public class DataStatusLoader extends BaseObservingPresenter<StatusResult> {
+
+    public DataStatusLoader() {
+        super(RxCallables.getSingleScheduler(), U5.a_2.a(), F7.c_2.i(DataStatusLoader.class));
+    }
+
+    @Override
+    protected io.reactivex.l_2<StatusResult> buildObservable(Bundle bundle) {
+        StateHolder dataSubscriber = this.dataSubscriber;
+        // Without a state holder there is nothing to restore, so the stream fails with an error
+        // instead of emitting.
+        if (dataSubscriber == null)
+            return io.reactivex.l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+        else {
+            return io.reactivex.l_2.just((CardHealthRecord)dataSubscriber.restore(null)).map(cardHealthRecord -> {
+                String name = cardHealthRecord.getName();
+                // The flag is read before it is set, so the first load for a name reports false
+                // and every later load reports true.
+                boolean shownFleetDialogForUser= AppPreferences.isFleetDialogShownForUser(name);
+                StatusResult result = new StatusResult();
+                result.setFleetDialogShown(shownFleetDialogForUser);
+                result.setStatus("base.status.ok");
+                AppPreferences.setFleetDialogShownForUser(name, true);
+                return result;
+            });
+        }
+    }
+}

@@ -1,0 +1,1942 @@
+package app.events;
+
+import app.usecase3.GetCurrentFlowUseCase;
+import app.usecase3.SaveSelectedPolicyItem;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.zennevia.myallianz.R;
+import com.zennevia.myallianz.architecture.usecase.app.AgencyInfoUseCase;
+import com.zennevia.myallianz.architecture.usecase.app.AgencyListUseCase;
+import com.zennevia.myallianz.architecture.usecase.app.BelsaVoUseCase;
+import com.zennevia.myallianz.architecture.usecase.app.AppDataCheckUseCase;
+import com.zennevia.myallianz.architecture.usecase.app.AppDataFlagUseCase;
+import com.zennevia.myallianz.architecture.usecase.app.AppVersionUseCase;
+import com.zennevia.myallianz.architecture.usecase.app.CheckDataPresenceUseCase;
+import com.zennevia.myallianz.architecture.usecase.app.CheckStatusUseCase;
+import com.zennevia.myallianz.architecture.usecase.app.ClearQuoteDataUseCase;
+import com.zennevia.myallianz.architecture.usecase.app.ClearTestDataUseCase;
+import com.zennevia.myallianz.architecture.usecase.app.DecommissioningShownUseCase;
+import com.zennevia.myallianz.architecture.usecase.app.DynamicTutorialUseCase;
+import com.zennevia.myallianz.architecture.usecase.app.EcommerceCodeUseCase;
+import com.zennevia.myallianz.architecture.usecase.app.EvolvingShownUseCase;
+import com.zennevia.myallianz.architecture.usecase.app.GetAgencyUseCase;
+import com.zennevia.myallianz.architecture.usecase.app.GetBelsaVoUseCase;
+import com.zennevia.myallianz.architecture.usecase.app.GetAppDataFlag;
+import com.zennevia.myallianz.architecture.usecase.app.GetTokenUseCase;
+import com.zennevia.myallianz.architecture.usecase.app.GetUserInfoUseCase;
+import com.zennevia.myallianz.architecture.usecase.app.LicensesUseCase;
+import com.zennevia.myallianz.architecture.usecase.app.LoadUserStatus;
+import com.zennevia.myallianz.architecture.usecase.app.NotificationUseCase;
+import com.zennevia.myallianz.architecture.usecase.app.PdfDownloadUseCase;
+import com.zennevia.myallianz.architecture.usecase.app.PriceCalculationUseCase;
+import com.zennevia.myallianz.architecture.usecase.app.PrivacyInfoUseCase;
+import com.zennevia.myallianz.architecture.usecase.app.PrivacyPdfUseCase;
+import com.zennevia.myallianz.architecture.usecase.app.ReportListUseCase;
+import com.zennevia.myallianz.architecture.usecase.app.SaveBiometricAllowed;
+import com.zennevia.myallianz.architecture.usecase.app.SaveGcmDataUseCase;
+import com.zennevia.myallianz.architecture.usecase.app.SaveGeofencingTutorialData;
+import com.zennevia.myallianz.architecture.usecase.app.SaveGeofencingTutorialDoNotShow;
+import com.zennevia.myallianz.architecture.usecase.app.SaveLithiumShown;
+import com.zennevia.myallianz.architecture.usecase.app.SaveLocalPushEnabled;
+import com.zennevia.myallianz.architecture.usecase.app.SaveLocalPushSettings;
+import com.zennevia.myallianz.architecture.usecase.app.SaveMidShown;
+import com.zennevia.myallianz.architecture.usecase.app.SaveNotificationId;
+import com.zennevia.myallianz.architecture.usecase.app.SaveReportIdentifier;
+import com.zennevia.myallianz.architecture.usecase.app.SaveTacShown;
+import com.zennevia.myallianz.architecture.usecase.app.SaveTutorialShown;
+import com.zennevia.myallianz.architecture.usecase.app.SwitchTokenUseCase;
+import com.zennevia.myallianz.architecture.usecase.app.TermsPdfUseCase;
+import com.zennevia.myallianz.architecture.usecase.app.UpliftSaveUseCase;
+
+import java.net.SocketTimeoutException;
+
+import javax.inject.Inject;
+
+import event.DataSaveDontShowAgainMidResponseEvent;
+import event.DataTutorialSaveResponseEvent;
+import event.DataSaveDontShowAgainTacRequestEvent;
+import event.DataSaveDontShowAgainTacResponseEvent;
+import event.DataSaveDontShowAgainUpliftRequestEvent;
+import event.DataSaveDontShowAgainUpliftResponseEvent;
+import event.NetworkRetrieveHomeRequestEvent;
+import event.DataSaveEcommerceCodeRequestEvent;
+import event.NetworkRetrieveHomeResponseEvent;
+import event.DataSaveEcommerceCodeResponseEvent;
+import event.DataSaveGcmRegistrationRequestEvent;
+import event.NetworkKeepAliveRequestEvent;
+import event.DataSaveGcmRegistrationResponseEvent;
+import event.NetworkKeepAliveResponseEvent;
+import event.DataSaveGeofencingSelectedPositionRequestEvent;
+import event.DataSaveGeofencingSelectedPositionResponseEvent;
+import event.DataRetrieveSelectedNotificationRequestEvent;
+import event.DataRetrieveSelectedNotificationResponseEvent;
+import event.DataRetrieveSelectedPolicyItemRequestEvent;
+import event.DataRetrieveSelectedPolicyItemResponseEvent;
+import event.DataSaveNotificationErrorEvent;
+import event.DataRetrieveSelectedSegnalazioneDataObjectRequestEvent;
+import event.DataRetrieveSelectedSegnalazioneDataObjectResponseEvent;
+import event.GetFleetDialogUseCase;
+import event.DataRetrieveSharingUserPolicyDataRequestEvent;
+import event.DataRetrieveSharingUserPolicyResponseEvent;
+import event.DataRetrieveUserAgencyRequestEvent;
+import event.DataSaveSelectedNotificationRequestEvent;
+import event.DataRetrieveUserAgencyResponseEvent;
+import event.DataSaveSelectedNotificationResponseEvent;
+import event.DataSaveSelectedPolicyItemRequestEvent;
+import event.DataSaveSelectedPolicyItemResponseEvent;
+import event.DataSaveSelectedSegnalazioneDataObjectRequestEvent;
+import event.NetworkRetrieveTowTruckInfoRequestEvent;
+import event.DataSaveSelectedSegnalazioneDataObjectResponseEvent;
+import event.NetworkRetrieveTowTruckInfoResponseEvent;
+import event.NetworkProspectInfoRequestEvent;
+import event.NetworkProspectInfoResponseEvent;
+import event.DataSaveSelectedVehicleItemRequestEvent;
+import event.NetworkCheckVersionRequestEvent;
+import event.DataSaveSelectedVehicleItemResponseEvent;
+import event.NetworkCheckVersionResponseEvent;
+import event.NetworkDownloadPdfRequestEvent;
+import event.NetworkDownloadPdfResponseEvent;
+import event.NetworkDownloadPrivacyPdfRequestEvent;
+import event.DataRemoveSelectedVehicleItemRequestEvent;
+import event.DataRemoveSelectedVehicleItemResponseEvent;
+import event.NetworkDownloadPrivacyPdfResponseEvent;
+import event.NetworkDownloadTermsConditionsPdfRequestEvent;
+import event.NetworkDownloadTermsConditionsPdfResponseEvent;
+import event.DataRetrieveAlcoholTestScoreRequestEvent;
+import event.NetworkRetrieveClientTicketsRequestEvent;
+import event.DataRetrieveAlcoholTestScoreResponseEvent;
+import event.NetworkRetrieveClientTicketsResponseEvent;
+import event.DataSetGeofencingTutorialBlockedRequestEvent;
+import event.DataSetGeofencingTutorialBlockedResponseEvent;
+import event.DataRetrieveCurrentPolicyAgentItemRequestEvent;
+import event.DataSaveAlcoholTestAppDataRequestEvent;
+import event.DataSetSelectedFleetContactsRequestEvent;
+import event.DataRetrieveCurrentPolicyAgentItemResponseEvent;
+import event.DataSaveAlcoholTestAppDataResponseEvent;
+import event.DataSetSelectedFleetContactsResponseEvent;
+import event.NetworkSystemCheckRequestEvent;
+import event.DataRetrieveCurrentPolicyDeductibleItemRequestEvent;
+import event.DataSetUseCasesTutorialBlockedRequestEvent;
+import event.NetworkSystemCheckResponseEvent;
+import event.DataRetrieveCurrentPolicyDeductibleItemResponseEvent;
+import event.DataSetUseCasesTutorialBlockedResponseEvent;
+import event.DataSaveDontShowAgainDecommissioningRequestEvent;
+import event.DataSharingUserPolicyDataRequestEvent;
+import event.NetworkTrackingAlertsRequestEvent;
+import event.DataSaveDontShowAgainDecommissioningResponseEvent;
+import event.DataSharingUserPolicyResponseEvent;
+import event.NetworkTrackingAlertsResponseEvent;
+import event.DataRetrieveEcommerceCodeRequestEvent;
+import event.DataSaveDontShowAgainEvolvingRequestEvent;
+import event.DataSwitchAccountProfileRequestEvent;
+import event.NetworkRetrieveDynamicTutorialDataRequestEvent;
+import event.DataRetrieveEcommerceCodeResponseEvent;
+import event.DataSaveDontShowAgainEvolvingResponseEvent;
+import event.DataSwitchAccountProfileResponseEvent;
+import event.NetworkRetrieveDynamicTutorialDataResponseEvent;
+import event.DataRetrieveEcommerceVisibleRequestEvent;
+import event.DataSaveDontShowAgainLithiumRequestEvent;
+import event.DataTutorialGetRequestEvent;
+import event.DataGetListaSegnalazioniResponseEvent;
+import event.DataRetrieveEcommerceVisibleResponseEvent;
+import event.DataSaveDontShowAgainLithiumResponseEvent;
+import event.DataTutorialGetResponseEvent;
+import event.DataSaveDontShowAgainMidRequestEvent;
+import event.DataTutorialSaveRequestEvent;
+import app.event.ClassEvent2;
+import app.event.ComponentEvent;
+import app.event.BiometricRetrieveRequest;
+import app.event.FlagsEvent2;
+import app.event.ActiveEvent;
+import app.event.AnswerEvent;
+import app.event.BirthdaysRetrieveChoiceRequest;
+import app.event.ToggleEvent3;
+import app.event.ConsentEvent;
+import app.event.ExpandedEvent;
+import app.event.GeofencingClearRequest;
+import app.event.PlainDataEvent3;
+import app.event.FleetDialogRequest;
+import app.event.EnabledUiEvent;
+import app.event.LicensesListRequest;
+import app.event.ItemListEvent3;
+import app.event.ReportsListRequest;
+import app.event.EmptyDataEvent;
+import app.event.TypedListEvent;
+import app.event.StringHolderEvent;
+import app.event.UiModelEvent;
+import app.event.EcommerceRemoveRequest;
+import app.event.EcommerceRemoveResponse;
+import app.event.DataPneSyncUserResponseEvent;
+import app.event.BaseEvent2;
+
+import app.loader.AppDataLoader;
+import app.loader.AssignmentLoader;
+import app.loader.ContractLoader;
+import app.loader.NpcListLoader;
+import app.loader.NpcLoader;
+import app.pne.SyncUserUC;
+import app.rx.LoggingSubscriber;
+import app.videos.VideosRequestUseCase;
+import app.usecase7.GetSettingsUseCase;
+import app.usecase7.ProfileUseCase;
+import app.usecase7.SaveFleetListUseCase;
+import app.usecase7.SaveSharingUsersUseCase;
+import app.di.component.AppComponentFactory;
+import eventbus.EventBus;
+import logging.Logger;
+import logging.LoggerFactory;
+import core.AppContext;
+import subscription.Subscribe;
+
+/**
+ * Turns request events from the EventBus into use case runs. Each handler starts one use case and
+ * posts a response event back on the bus for every value or error the use case delivers. Responses
+ * are bound to their request before posting so that receivers can match them. When a use case
+ * emits more than one value, more than one response is posted for a single request.
+ */
+public class EventRouter extends BaseCoordinator {
+    private static final Logger log = LoggerFactory.getLogger(EventRouter.class);
+
+    /**
+     * Runs for DataSwitchAccountProfileRequestEvent, always with an empty bundle.
+     */
+    @Inject
+    SwitchTokenUseCase switchAccount;
+
+    /**
+     * Used only after a successful registration save, inside that handler's onNext.
+     */
+    @Inject
+    SyncUserUC pneSync;
+
+    public EventRouter() {
+        // fills the injected use cases of this router
+        AppComponentFactory.getComponent().inject(this);
+    }
+
+    /**
+     * This is the same logger as the field. The handlers and their anonymous subscribers use the
+     * two interchangeably.
+     */
+    static Logger getLogger() {
+        return log;
+    }
+
+    @Inject
+    SaveNotificationId notificationSave;
+    @Inject
+    NotificationUseCase notificationRetrieve;
+    /**
+     * Runs for ReportsListRequest.
+     */
+    @Inject
+    ReportListUseCase reportsList;
+    @Inject
+    SaveReportIdentifier reportSave;
+    /**
+     * Runs for DataRetrieveSelectedSegnalazioneDataObjectRequestEvent.
+     */
+    @Inject
+    GetUserInfoUseCase reportRetrieve;
+    /**
+     * Runs for DataRetrieveUserAgencyRequestEvent.
+     */
+    @Inject
+    AgencyListUseCase userAgencyRetrieve;
+
+    @Subscribe
+    public void onConsumeAppDataRequestEvent(final ClassEvent2 request) {
+        log.info("received DataAppDataRequestEvent");
+
+        // This is the pattern every handler follows. On success, the emitted value is bound and
+        // posted. On error, handleError builds a response of the expected class from the
+        // throwable, and that response is bound and posted the same way.
+        appDataRetrieve.execute(new LoggingSubscriber<ComponentEvent>() {
+            @Override
+            public void onNext(final ComponentEvent response) {
+                super.onNext(response);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                // handleError returns an instance of the class it is given, which is how the error
+                // response here always matches the success response's type.
+                final ComponentEvent response = handleError(e, ComponentEvent.class);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+        });
+    }
+
+    @Subscribe
+    public void onConsumeCheckVersionRequestEvent(final NetworkCheckVersionRequestEvent request) {
+        log.info("received NetworkCheckVersionRequestEvent");
+
+        checkVersion.execute(new LoggingSubscriber<NetworkCheckVersionResponseEvent>() {
+            @Override
+            public void onNext(final NetworkCheckVersionResponseEvent response) {
+                super.onNext(response);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                final NetworkCheckVersionResponseEvent response = handleError(e, NetworkCheckVersionResponseEvent.class);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+        });
+    }
+
+    @Subscribe
+    public void onConsumeDataBiometricRetrieveUserChoiceRequestEvent(final BiometricRetrieveRequest request) {
+        getLogger().info("received DataBiometricRetrieveUserChoiceRequestEvent");
+        biometricRetrieve.execute(new LoggingSubscriber<FlagsEvent2>() {
+            @Override
+            public void onNext(final FlagsEvent2 response) {
+                super.onNext(response);
+                getLogger().info("received DataBiometricRetrieveUserChoiceResponseEvent: ");
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                final FlagsEvent2 response = handleError(e, FlagsEvent2.class);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+        });
+    }
+
+
+    @Subscribe
+    public void onConsumeDataBiometricSaveUserChoiceRequestEvent(final ActiveEvent request) {
+        log.info("received DataBiometricSaveUserChoiceRequestEvent");
+
+        // The bundle is built on the posting thread before the use case runs. The request's choice
+        // and user values are passed to it as they are, with no null check here.
+        final Bundle params = SaveBiometricAllowed.createBiometricBundle(request.getChoice(), request.getUser());
+
+        biometricSave.executeWithParams(new LoggingSubscriber<AnswerEvent>() {
+            @Override
+            public void onNext(final AnswerEvent response) {
+                super.onNext(response);
+                getLogger().info("received DataBiometricSaveUserChoiceResponseEvent: ");
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                // The error response is an ExpandedEvent, while success posts an AnswerEvent.
+                // Anyone waiting for this save has to listen for both types to see every outcome.
+                final ExpandedEvent response = handleError(e, ExpandedEvent.class);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+        }, params);
+
+    }
+
+    @Subscribe
+    public void onConsumeDataBirthdaysRetrieveUserChoiceRequestEvent(final BirthdaysRetrieveChoiceRequest request) {
+        log.info("received DataBirthdaysRetrieveUserChoiceRequestEvent");
+
+        birthdaysRetrieve.execute(new LoggingSubscriber<ToggleEvent3>() {
+            @Override
+            public void onNext(final ToggleEvent3 response) {
+                super.onNext(response);
+                getLogger().info("received DataBirthdaysRetrieveUserChoiceResponseEvent: ");
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                final ToggleEvent3 response = handleError(e, ToggleEvent3.class);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+        });
+    }
+
+    @Subscribe
+    public void onConsumeDataBirthdaysSaveUserChoiceRequestEvent(final ConsentEvent request) {
+        log.info("received DataBirthdaysSaveUserChoiceRequestEvent");
+
+        // Only the request's choice goes into the bundle. No user is passed, unlike the biometric
+        // save.
+        final Bundle params = SaveLocalPushEnabled.createLocalPushEnabledBundle(request.getChoice());
+
+        birthdaysSave.executeWithParams(new LoggingSubscriber<ExpandedEvent>() {
+            @Override
+            public void onNext(final ExpandedEvent response) {
+                super.onNext(response);
+                getLogger().info("received DataBirthdaysSaveUserChoiceResponseEvent: ");
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                final ExpandedEvent response = handleError(e, ExpandedEvent.class);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+        }, params);
+
+    }
+
+    @Subscribe
+    public void onConsumeDataClearGeofencingRequestEvent(final GeofencingClearRequest request) {
+        log.info("received DataClearGeofencingRequestEvent");
+
+        geofencingClear.execute(new LoggingSubscriber<PlainDataEvent3>() {
+            @Override
+            public void onNext(final PlainDataEvent3 response) {
+                super.onNext(response);
+                getLogger().info("received DataClearGeofencingResponseEvent: ");
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                final PlainDataEvent3 response = handleError(e, PlainDataEvent3.class);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+        });
+    }
+
+    @Subscribe
+    public void onConsumeDataGetFleetDialogRequestEvent(final FleetDialogRequest request) {
+        log.info("received DataGetFleetDialogResponseEvent");
+
+        fleetDialog.execute(new LoggingSubscriber<EnabledUiEvent>() {
+            @Override
+            public void onNext(final EnabledUiEvent response) {
+                super.onNext(response);
+                getLogger().info("received DataGetFleetDialogResponseEvent: ");
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                final EnabledUiEvent response = handleError(e, EnabledUiEvent.class);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+        });
+    }
+
+    @Subscribe
+    public void onConsumeDataGetLicensesListRequestEvent(final LicensesListRequest request) {
+        log.info("received DataGetLicensesListRequestEvent");
+        licensesList.execute(new LoggingSubscriber<ItemListEvent3>() {
+            @Override
+            public void onNext(final ItemListEvent3 response) {
+                super.onNext(response);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                // This error response goes out without being bound to the request, unlike the
+                // success path just above.
+                EventBus.post(handleError(e, ItemListEvent3.class));
+            }
+        });
+    }
+
+    @Subscribe
+    public void onConsumeDataGetListaSegnalazioniRequestEvent(final ReportsListRequest request) {
+        log.info("received DataGetListaSegnalazioniRequestEvent");
+
+        reportsList.execute(new LoggingSubscriber<DataGetListaSegnalazioniResponseEvent>() {
+            @Override
+            public void onNext(final DataGetListaSegnalazioniResponseEvent response) {
+                super.onNext(response);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                final DataGetListaSegnalazioniResponseEvent response = handleError(e, DataGetListaSegnalazioniResponseEvent.class);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+        });
+    }
+
+    @Subscribe
+    public void onConsumeDataGetSelectedFleetContactsRequestEvent(final EmptyDataEvent request) {
+        log.info("received DataGetSelectedFleetContactsResponseEvent");
+
+        fleetContactsRetrieve.execute(new LoggingSubscriber<TypedListEvent>() {
+            @Override
+            public void onNext(final TypedListEvent response) {
+                super.onNext(response);
+                getLogger().info("received DataGetSelectedFleetContactsResponseEvent: ");
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                final TypedListEvent response = handleError(e, TypedListEvent.class);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+        });
+    }
+
+    @Subscribe
+    public void onConsumeDataLoadBelsaVoAppDataRequestEvent(final StringHolderEvent request) {
+        log.info("received DataLoadBelsaVoAppDataRequestEvent");
+
+        // Only the request's single value goes into the screen arguments.
+        final Bundle params = GetBelsaVoUseCase.newScreenArguments(request.getValue());
+
+        alcoholLoad.executeWithParams(new LoggingSubscriber<UiModelEvent>() {
+            @Override
+            public void onNext(final UiModelEvent response) {
+                super.onNext(response);
+                getLogger().info("received DataLoadBelsaVoAppDataResponseEvent: ");
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                final UiModelEvent response = handleError(e, UiModelEvent.class);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+        }, params);
+    }
+
+    @Subscribe
+    public void onConsumeDataPolicyDeductibleRequestEvent(final DataRetrieveCurrentPolicyDeductibleItemRequestEvent request) {
+        log.info("received DataRetrieveCurrentPolicyDeductibleItemRequestEvent");
+
+        policyDeductibleRetrieve.execute(new LoggingSubscriber<DataRetrieveCurrentPolicyDeductibleItemResponseEvent>() {
+            @Override
+            public void onNext(final DataRetrieveCurrentPolicyDeductibleItemResponseEvent response) {
+                super.onNext(response);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                // This error response is posted unbound. Only the success response carries the
+                // link to its request.
+                EventBus.post(handleError(e, DataRetrieveCurrentPolicyDeductibleItemResponseEvent.class));
+            }
+        });
+    }
+
+    @Subscribe
+    public void onConsumeDataRemoveEcommerceCodeRequestEvent(final EcommerceRemoveRequest request) {
+        log.info("received DataRemoveEcommerceCodeRequestEvent");
+
+        ecommerceRemove.execute(new LoggingSubscriber<EcommerceRemoveResponse>() {
+            @Override
+            public void onNext(final EcommerceRemoveResponse response) {
+                super.onNext(response);
+                getLogger().info("received DataRemoveEcommerceCodeResponseEvent: ");
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                final EcommerceRemoveResponse response = handleError(e, EcommerceRemoveResponse.class);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+        });
+    }
+
+    @Subscribe
+    public void onConsumeDataRemoveSelectedVehicleItemRequestEvent(final DataRemoveSelectedVehicleItemRequestEvent request) {
+        log.info("received DataRemoveSelectedVehicleItemRequestEvent");
+
+        vehicleRemove.execute(new LoggingSubscriber<DataRemoveSelectedVehicleItemResponseEvent>() {
+            @Override
+            public void onNext(final DataRemoveSelectedVehicleItemResponseEvent response) {
+                super.onNext(response);
+                getLogger().info("received DataRemoveSelectedVehicleItemResponseEvent: ");
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                final DataRemoveSelectedVehicleItemResponseEvent response = handleError(e, DataRemoveSelectedVehicleItemResponseEvent.class);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+        });
+    }
+
+    @Subscribe
+    public void onConsumeDataRetrieveBelsaVoScoreRequestEvent(final DataRetrieveAlcoholTestScoreRequestEvent request) {
+        log.info("received DataRetrieveAlcoholTestScoreRequestEvent");
+
+
+        alcoholScore.execute(new LoggingSubscriber<DataRetrieveAlcoholTestScoreResponseEvent>() {
+            @Override
+            public void onNext(final DataRetrieveAlcoholTestScoreResponseEvent response) {
+                super.onNext(response);
+                getLogger().info("received DataRetrieveAlcoholTestScoreResponseEvent: ");
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                final DataRetrieveAlcoholTestScoreResponseEvent response = handleError(e, DataRetrieveAlcoholTestScoreResponseEvent.class);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+        });
+    }
+
+    @Subscribe
+    public void onConsumeDataRetrieveEcommerceCodeRequestEvent(final DataRetrieveEcommerceCodeRequestEvent request) {
+        log.info("received DataRetrieveEcommerceCodeRequestEvent");
+
+
+        ecommerceRetrieve.execute(new LoggingSubscriber<DataRetrieveEcommerceCodeResponseEvent>() {
+            @Override
+            public void onNext(final DataRetrieveEcommerceCodeResponseEvent response) {
+                super.onNext(response);
+                getLogger().info("received DataRetrieveEcommerceCodeResponseEvent: ");
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                final DataRetrieveEcommerceCodeResponseEvent response = handleError(e, DataRetrieveEcommerceCodeResponseEvent.class);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+        });
+    }
+
+    @Subscribe
+    public void onConsumeDataRetrieveEcommerceVisibleRequestEvent(final DataRetrieveEcommerceVisibleRequestEvent request) {
+        log.info("received DataRetrieveEcommerceVisibleRequestEvent");
+
+
+        ecommerceVisible.execute(new LoggingSubscriber<DataRetrieveEcommerceVisibleResponseEvent>() {
+            @Override
+            public void onNext(final DataRetrieveEcommerceVisibleResponseEvent response) {
+                super.onNext(response);
+                getLogger().info("received DataRetrieveEcommerceVisibleResponseEvent: ");
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                final DataRetrieveEcommerceVisibleResponseEvent response = handleError(e, DataRetrieveEcommerceVisibleResponseEvent.class);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+        });
+    }
+
+    @Subscribe
+    public void onConsumeDataRetrieveSelectedNotificationRequestEvent(final DataRetrieveSelectedNotificationRequestEvent request) {
+        log.info("received DataRetrieveSelectedNotificationRequestEvent");
+
+        notificationRetrieve.execute(new LoggingSubscriber<DataRetrieveSelectedNotificationResponseEvent>() {
+            @Override
+            public void onNext(final DataRetrieveSelectedNotificationResponseEvent response) {
+                super.onNext(response);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                final DataRetrieveSelectedNotificationResponseEvent response = handleError(e, DataRetrieveSelectedNotificationResponseEvent.class);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+        });
+    }
+
+    @Subscribe
+    public void onConsumeDataRetrieveSelectedSegnalazioneDataObjectRequestEvent(final DataRetrieveSelectedSegnalazioneDataObjectRequestEvent request) {
+        log.info("received DataRetrieveSelectedSegnalazioneDataObjectRequestEvent");
+
+        reportRetrieve.execute(new LoggingSubscriber<DataRetrieveSelectedSegnalazioneDataObjectResponseEvent>() {
+            @Override
+            public void onNext(final DataRetrieveSelectedSegnalazioneDataObjectResponseEvent response) {
+                super.onNext(response);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                final DataRetrieveSelectedSegnalazioneDataObjectResponseEvent response = handleError(e, DataRetrieveSelectedSegnalazioneDataObjectResponseEvent.class);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+        });
+    }
+
+    @Subscribe
+    public void onConsumeDataRetrieveUserAgencyRequestEvent(final DataRetrieveUserAgencyRequestEvent request) {
+        log.info("received DataRetrieveUserAgencyRequestEvent");
+
+        userAgencyRetrieve.execute(new LoggingSubscriber<DataRetrieveUserAgencyResponseEvent>() {
+            @Override
+            public void onNext(final DataRetrieveUserAgencyResponseEvent response) {
+                super.onNext(response);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                final DataRetrieveUserAgencyResponseEvent response = handleError(e, DataRetrieveUserAgencyResponseEvent.class);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+        });
+    }
+
+    @Subscribe
+    public void onConsumeDataSaveBelsaVoAppDataRequestEvent(final DataSaveAlcoholTestAppDataRequestEvent request) {
+        log.info("received DataSaveAlcoholTestAppDataRequestEvent");
+
+        // The key, data and user are passed to the save bundle as they are, with no null check
+        // here.
+        final Bundle params = BelsaVoUseCase.createArguments(request.getKey(), request.getData(), request.getUser());
+
+        alcoholSave.executeWithParams(new LoggingSubscriber<DataSaveAlcoholTestAppDataResponseEvent>() {
+            @Override
+            public void onNext(final DataSaveAlcoholTestAppDataResponseEvent response) {
+                super.onNext(response);
+                getLogger().info("received DataSaveAlcoholTestAppDataResponseEvent: ");
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                final DataSaveAlcoholTestAppDataResponseEvent response = handleError(e, DataSaveAlcoholTestAppDataResponseEvent.class);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+        }, params);
+    }
+
+    @Subscribe
+    public void onConsumeDataSaveDontShowAgainDecommissioningRequestEvent(final DataSaveDontShowAgainDecommissioningRequestEvent request) {
+        log.info("received DataSaveDontShowAgainDecommissioningRequestEvent");
+
+        // The username and the don't-show-again flag are the only arguments. The same pair is used
+        // for the evolving, lithium, mid, TAC and uplift saves.
+        final Bundle params = DecommissioningShownUseCase.createDecommissioningArguments(request.getUsername(), request.getDontShowAgain());
+
+        decommissioningSave.executeWithParams(new LoggingSubscriber<DataSaveDontShowAgainDecommissioningResponseEvent>() {
+            @Override
+            public void onNext(final DataSaveDontShowAgainDecommissioningResponseEvent response) {
+                super.onNext(response);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                // This error response is posted without bind, unlike the success path.
+                EventBus.post(handleError(e, DataSaveDontShowAgainDecommissioningResponseEvent.class));
+            }
+        }, params);
+    }
+
+    @Subscribe
+    public void onConsumeDataSaveDontShowAgainEvolvingRequestEvent(final DataSaveDontShowAgainEvolvingRequestEvent request) {
+        log.info("received DataSaveDontShowAgainEvolvingRequestEvent");
+
+        final Bundle params = EvolvingShownUseCase.createEvolvingArguments(request.getUsername(), request.getDontShowAgain());
+
+        evolvingSave.executeWithParams(new LoggingSubscriber<DataSaveDontShowAgainEvolvingResponseEvent>() {
+            @Override
+            public void onNext(final DataSaveDontShowAgainEvolvingResponseEvent response) {
+                super.onNext(response);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                // This error response is posted without bind, unlike the success path.
+                EventBus.post(handleError(e, DataSaveDontShowAgainEvolvingResponseEvent.class));
+            }
+        }, params);
+    }
+
+    @Subscribe
+    public void onConsumeDataSaveEcommerceCodeRequestEvent(final DataSaveEcommerceCodeRequestEvent request) {
+        log.info("received DataSaveEcommerceCodeRequestEvent");
+
+        // Only the code from the request goes into the bundle. An empty code is not rejected here.
+        final Bundle params = EcommerceCodeUseCase.createEcommerceArguments(request.getCode());
+
+        ecommerceSave.executeWithParams(new LoggingSubscriber<DataSaveEcommerceCodeResponseEvent>() {
+            @Override
+            public void onNext(final DataSaveEcommerceCodeResponseEvent response) {
+                super.onNext(response);
+                getLogger().info("received DataSaveEcommerceCodeResponseEvent: ");
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                final DataSaveEcommerceCodeResponseEvent response = handleError(e, DataSaveEcommerceCodeResponseEvent.class);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+        }, params);
+    }
+
+    @Subscribe
+    public void onConsumeDataSaveGcmRegistrationRequestEvent(final DataSaveGcmRegistrationRequestEvent request) {
+        log.info("received DataSaveGcmRegistrationRequestEvent");
+
+        // The token and user id are passed through unchecked. An empty token still starts the
+        // registration.
+        final Bundle params = SaveGcmDataUseCase.createGcmArguments(request.getToken(), request.getUserId());
+
+        gcmRegistration.executeWithParams(new LoggingSubscriber<DataSaveGcmRegistrationResponseEvent>() {
+            @Override
+            public void onNext(final DataSaveGcmRegistrationResponseEvent response) {
+                super.onNext(response);
+                // The push-sync run starts only after the registration has succeeded, and the
+                // registration response is posted right after it without waiting for the sync. The
+                // sync's outcome, success or failure, only reaches the log and is never posted on
+                // the bus.
+                pneSync.execute(new LoggingSubscriber<DataPneSyncUserResponseEvent>() {
+                    @Override
+                    public void onNext(final DataPneSyncUserResponseEvent pneResponse) {
+                        super.onNext(pneResponse);
+                        // A sync that completes but reports no success is logged as a warning with
+                        // the reported error message, just like a sync that throws.
+                        if(pneResponse.isSuccess())
+                            getLogger().info("PNE Sync performed");
+                        else
+                            getLogger().warn("PNE Sync NOT performed cause : {}", pneResponse.getErrorMessage());
+                    }
+
+                    @Override
+                    public void onError(final Throwable e) {
+                        super.onError(e);
+                        getLogger().warn("PNE Sync NOT performed cause exception : {}", e.getMessage());
+                    }
+                });
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                final DataSaveGcmRegistrationResponseEvent response = handleError(e, DataSaveGcmRegistrationResponseEvent.class);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+        }, params);
+    }
+
+    @Subscribe
+    public void onConsumeDataSaveGeofencingSelectedPositionRequestEvent(final DataSaveGeofencingSelectedPositionRequestEvent request) {
+        log.info("received DataSaveGeofencingSelectedPositionRequestEvent");
+
+        // All seven geofence values are passed to the bundle in this fixed order, with no
+        // validation here. The radius and coordinates keep whatever the request holds.
+        final Bundle params = SaveGeofencingTutorialData.createGeofencingTutorialBundle(request.getName(),
+                request.getLatitude(), request.getLongitude(), request.getRadius(), request.getAddress(), request.getId(), request.getType());
+
+        geofencingSave.executeWithParams(new LoggingSubscriber<DataSaveGeofencingSelectedPositionResponseEvent>() {
+            @Override
+            public void onNext(final DataSaveGeofencingSelectedPositionResponseEvent response) {
+                super.onNext(response);
+                getLogger().info("received DataSaveGeofencingSelectedPositionResponseEvent: ");
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                final DataSaveGeofencingSelectedPositionResponseEvent response = handleError(e, DataSaveGeofencingSelectedPositionResponseEvent.class);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+        }, params);
+    }
+
+    @Subscribe
+    public void onConsumeDataSaveSelectedNotificationRequestEvent(final DataSaveSelectedNotificationRequestEvent request) {
+        log.info("received DataSaveSelectedNotificationRequestEvent");
+
+
+        // Only the notification from the request goes into the bundle.
+        final Bundle params = SaveNotificationId.createNotificationIdBundle(request.getNotification());
+
+        notificationSave.executeWithParams(new LoggingSubscriber<DataSaveSelectedNotificationResponseEvent>() {
+            @Override
+            public void onNext(final DataSaveSelectedNotificationResponseEvent response) {
+                super.onNext(response);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                // A failure posts a DataSaveNotificationErrorEvent instead of the success type, so
+                // a listener for DataSaveSelectedNotificationResponseEvent alone never learns of a
+                // failed save.
+                final DataSaveNotificationErrorEvent response = handleError(e, DataSaveNotificationErrorEvent.class);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+        }, params);
+    }
+
+    @Subscribe
+    public void onConsumeDataSaveSelectedSegnalazioneDataObjectRequestEvent(final DataSaveSelectedSegnalazioneDataObjectRequestEvent request) {
+        log.info("received DataSaveSelectedSegnalazioneDataObjectRequestEvent");
+
+        // Only the report goes into the bundle. The request's count is kept aside and copied onto
+        // the response after a successful save.
+        final Bundle params = SaveReportIdentifier.createReportBundle(request.getReport());
+
+        reportSave.executeWithParams(new LoggingSubscriber<DataSaveSelectedSegnalazioneDataObjectResponseEvent>() {
+            @Override
+            public void onNext(final DataSaveSelectedSegnalazioneDataObjectResponseEvent response) {
+                super.onNext(response);
+                BaseEvent2.bind(request, response);
+                // The count is copied from the request after binding, so the receiver gets back
+                // the same count it sent. The error path below does not copy it, so a failed save
+                // carries whatever count handleError leaves on the response.
+                response.setCount(request.getCount());
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                final DataSaveSelectedSegnalazioneDataObjectResponseEvent response = handleError(e, DataSaveSelectedSegnalazioneDataObjectResponseEvent.class);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+        }, params);
+    }
+
+    @Subscribe
+    public void onConsumeDataSaveSelectedVehicleItemRequestEvent(final DataSaveSelectedVehicleItemRequestEvent request) {
+        log.info("received DataSaveSelectedVehicleItemRequestEvent");
+
+        final Bundle params = SaveLocalPushSettings.createLocalPushBundle(request.getVehicle());
+
+        vehicleSave.executeWithParams(new LoggingSubscriber<DataSaveSelectedVehicleItemResponseEvent>() {
+            @Override
+            public void onNext(final DataSaveSelectedVehicleItemResponseEvent response) {
+                super.onNext(response);
+                getLogger().info("received DataSaveSelectedVehicleItemResponseEvent: ");
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                final DataSaveSelectedVehicleItemResponseEvent response = handleError(e, DataSaveSelectedVehicleItemResponseEvent.class);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+        }, params);
+    }
+
+    @Subscribe
+    public void onConsumeDataSetSelectedFleetContactsRequestEvent(final DataSetSelectedFleetContactsRequestEvent request) {
+        log.info("received DataSetSelectedFleetContactsRequestEvent");
+
+        // The fleet contact list is handed over as the request holds it. An empty or null list is
+        // not filtered here.
+        final Bundle params = SaveFleetListUseCase.createBundleWithFleetList(request.getFleetContacts());
+
+        fleetContactsSet.executeWithParams(new LoggingSubscriber<DataSetSelectedFleetContactsResponseEvent>() {
+            @Override
+            public void onNext(final DataSetSelectedFleetContactsResponseEvent response) {
+                super.onNext(response);
+                getLogger().info("received DataSetSelectedFleetContactsResponseEvent: ");
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                final DataSetSelectedFleetContactsResponseEvent response = handleError(e, DataSetSelectedFleetContactsResponseEvent.class);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+        }, params);
+    }
+
+    @Subscribe
+    public void onConsumeDataSetUseCasesTutorialBlockedRequestEvent(final DataSetUseCasesTutorialBlockedRequestEvent request) {
+        log.info("received DataSetUseCasesTutorialBlockedRequestEvent");
+
+        useCasesTutorialBlocked.execute(new LoggingSubscriber<DataSetUseCasesTutorialBlockedResponseEvent>() {
+            @Override
+            public void onNext(final DataSetUseCasesTutorialBlockedResponseEvent response) {
+                super.onNext(response);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                // This error response is posted without bind, unlike the success path.
+                EventBus.post(handleError(e, DataSetUseCasesTutorialBlockedResponseEvent.class));
+            }
+        });
+    }
+
+    @Subscribe
+    public void onConsumeDataSwitchAccountProfileRequestEvent(final DataSwitchAccountProfileRequestEvent request) {
+        log.info("received DataSwitchAccountProfileRequestEvent");
+
+        // The switch takes no data from the request. It always runs with an empty bundle.
+        final Bundle params = SwitchTokenUseCase.emptyBundle();
+        switchAccount.executeWithParams(new LoggingSubscriber<DataSwitchAccountProfileResponseEvent>() {
+            @Override
+            public void onNext(final DataSwitchAccountProfileResponseEvent response) {
+                super.onNext(response);
+                getLogger().info("received DataSwitchAccountProfileResponseEvent: ");
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                final DataSwitchAccountProfileResponseEvent response = handleError(e, DataSwitchAccountProfileResponseEvent.class);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+        }, params);
+    }
+
+    @Subscribe
+    public void onConsumeGetTutorialDataRequestEvent(final DataTutorialGetRequestEvent request) {
+        log.info("received DataTutorialGetRequestEvent");
+
+        tutorialGet.execute(new LoggingSubscriber<DataTutorialGetResponseEvent>() {
+            @Override
+            public void onNext(final DataTutorialGetResponseEvent response) {
+                super.onNext(response);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                // This error response is posted without bind, unlike the success path.
+                EventBus.post(handleError(e, DataTutorialGetResponseEvent.class));
+            }
+        });
+    }
+
+    @Subscribe
+    public void onConsumeNetworkDownloadPdfRequestEvent(final NetworkDownloadPdfRequestEvent request) {
+        log.info("received NetworkDownloadPdfRequestEvent");
+
+        // The url, file name and title go to the download bundle as they are, with no checks here.
+        final Bundle params = PdfDownloadUseCase.createArguments(request.getUrl(), request.getFileName(), request.getTitle());
+
+        pdfDownload.executeWithParams(new LoggingSubscriber<NetworkDownloadPdfResponseEvent>() {
+            @Override
+            public void onNext(final NetworkDownloadPdfResponseEvent response) {
+                super.onNext(response);
+                getLogger().info("received NetworkDownloadPdfResponseEvent: ");
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                final NetworkDownloadPdfResponseEvent response = handleError(e, NetworkDownloadPdfResponseEvent.class);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+        }, params);
+    }
+
+    @Subscribe
+    public void onConsumeNetworkDownloadPrivacyPDFRequestEvent(final NetworkDownloadPrivacyPdfRequestEvent request) {
+        log.info("received NetworkDownloadPrivacyPDFRequestEvent");
+
+        // This takes no arguments from the request. The request is used only to bind the response.
+        privacyPdfDownload.execute(new LoggingSubscriber<NetworkDownloadPrivacyPdfResponseEvent>() {
+            @Override
+            public void onNext(final NetworkDownloadPrivacyPdfResponseEvent response) {
+                super.onNext(response);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                // This error response is posted without bind, unlike the success path.
+                EventBus.post(handleError(e, NetworkDownloadPrivacyPdfResponseEvent.class));
+            }
+        });
+    }
+
+    /**
+     * This method shares its name with the privacy PDF handler above, but it takes a different
+     * parameter type, so the two are separate Java overloads. It handles current policy agent
+     * requests, not PDF downloads.
+     */
+    @Subscribe
+    public void onConsumeNetworkDownloadPrivacyPDFRequestEvent(final DataRetrieveCurrentPolicyAgentItemRequestEvent request) {
+        log.info("received DataRetrieveCurrentPolicyAgentItemRequestEvent");
+
+        currentPolicyAgentRetrieve.execute(new LoggingSubscriber<DataRetrieveCurrentPolicyAgentItemResponseEvent>() {
+            @Override
+            public void onNext(final DataRetrieveCurrentPolicyAgentItemResponseEvent response) {
+                super.onNext(response);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                // This error response is posted without bind, unlike the success path.
+                EventBus.post(handleError(e, DataRetrieveCurrentPolicyAgentItemResponseEvent.class));
+            }
+        });
+    }
+
+    @Subscribe
+    public void onConsumeNetworkDownloadTermsConditionsPDFRequestEvent(final NetworkDownloadTermsConditionsPdfRequestEvent request) {
+        log.info("received NetworkDownloadTermsConditionsPDFRequestEvent");
+
+        // This takes no arguments from the request. The request is used only to bind the response.
+        termsPdfDownload.execute(new LoggingSubscriber<NetworkDownloadTermsConditionsPdfResponseEvent>() {
+            @Override
+            public void onNext(final NetworkDownloadTermsConditionsPdfResponseEvent response) {
+                super.onNext(response);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                // This error response is posted without bind, unlike the success path.
+                EventBus.post(handleError(e, NetworkDownloadTermsConditionsPdfResponseEvent.class));
+            }
+        });
+    }
+
+    @Subscribe
+    public void onConsumeNetworkKeepAliveRequestEvent(final NetworkKeepAliveRequestEvent request) {
+        log.info("received NetworkKeepAliveRequestEvent");
+
+        keepAlive.execute(new LoggingSubscriber<NetworkKeepAliveResponseEvent>() {
+            @Override
+            public void onNext(final NetworkKeepAliveResponseEvent response) {
+                // super.onNext is not called here, unlike in most handlers, so LoggingSubscriber
+                // never sees a successful keep-alive value. Only the error path goes through it.
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                final NetworkKeepAliveResponseEvent response = handleError(e, NetworkKeepAliveResponseEvent.class);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+        });
+    }
+
+    @Subscribe
+    public void onConsumeNetworkRetrieveClientTicketsRequestEvent(final NetworkRetrieveClientTicketsRequestEvent request) {
+        log.info("received NetworkRetrieveClientTicketsRequestEvent");
+
+        // The client id from the request is the only argument. It goes into the bundle unchecked.
+        final Bundle params = NpcLoader.createArguments(request.getClientId());
+
+        clientTickets.executeWithParams(new LoggingSubscriber<NetworkRetrieveClientTicketsResponseEvent>() {
+            @Override
+            public void onNext(final NetworkRetrieveClientTicketsResponseEvent response) {
+                super.onNext(response);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                final NetworkRetrieveClientTicketsResponseEvent response = handleError(e, NetworkRetrieveClientTicketsResponseEvent.class);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+        }, params);
+    }
+
+    @Subscribe
+    public void onConsumeNetworkRetrieveDynamicTutorialDataRequestEvent(final NetworkRetrieveDynamicTutorialDataRequestEvent request) {
+        log.info("received NetworkRetrieveDynamicTutorialDataRequestEvent");
+
+        dynamicTutorial.execute(new LoggingSubscriber<NetworkRetrieveDynamicTutorialDataResponseEvent>() {
+            @Override
+            public void onNext(final NetworkRetrieveDynamicTutorialDataResponseEvent response) {
+                super.onNext(response);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                // on failure, answer with the tutorial steps built from the app context
+                NetworkRetrieveDynamicTutorialDataResponseEvent response = BaseEvent2.newInstance(NetworkRetrieveDynamicTutorialDataResponseEvent.class);
+                // handleError is not used on this path. The receiver gets a normal response
+                // holding the built steps, and the failure itself appears only in the subscriber's
+                // log.
+                response.setEntries(DynamicTutorialUseCase.loadTutorialSteps(AppContext.get()));
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+        });
+    }
+
+    @Subscribe
+    public void onConsumeNetworkRetrieveHomeRequestEvent(final NetworkRetrieveHomeRequestEvent request) {
+        log.info("received NetworkRetrieveHomeRequestEvent");
+        // This takes no arguments from the request. The request is used only to bind the response.
+        homeRetrieve.execute(new LoggingSubscriber<NetworkRetrieveHomeResponseEvent>() {
+            @Override
+            public void onNext(final NetworkRetrieveHomeResponseEvent response) {
+                super.onNext(response);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                final NetworkRetrieveHomeResponseEvent response = handleError(e, NetworkRetrieveHomeResponseEvent.class);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+        });
+    }
+
+    @Subscribe
+    public void onConsumeNetworkRetrieveTowTruckInfoRequestEvent(final NetworkRetrieveTowTruckInfoRequestEvent request) {
+        log.info("received NetworkRetrieveTowTruckInfoRequestEvent");
+
+
+        // The assignment id and the coordinates are taken from the request as they are. No range
+        // check on the latitude or longitude happens here.
+        final Bundle params = AssignmentLoader.createArguments(request.getAssignmentId(), request.getLatitude(), request.getLongitude());
+
+        towTruck.executeWithParams(new LoggingSubscriber<NetworkRetrieveTowTruckInfoResponseEvent>() {
+            @Override
+            public void onNext(final NetworkRetrieveTowTruckInfoResponseEvent response) {
+                super.onNext(response);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                final NetworkRetrieveTowTruckInfoResponseEvent response = handleError(e, NetworkRetrieveTowTruckInfoResponseEvent.class);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+        }, params);
+    }
+
+    @Subscribe
+    public void onConsumeNetworkSystemCheckRequestEvent(final NetworkSystemCheckRequestEvent request) {
+        log.info("received NetworkSystemCheckRequestEvent");
+        // This takes no arguments from the request. The request is used only to bind the response.
+        systemCheck.execute(new LoggingSubscriber<NetworkSystemCheckResponseEvent>() {
+            @Override
+            public void onNext(final NetworkSystemCheckResponseEvent response) {
+                // As with keep-alive, super.onNext is skipped on success. Only the error path
+                // reaches LoggingSubscriber.
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                final NetworkSystemCheckResponseEvent response = handleError(e, NetworkSystemCheckResponseEvent.class);
+                // Because this is an instanceof check, subclasses of SocketTimeoutException also
+                // get the adjusted response. Every other failure is posted exactly as handleError
+                // built it.
+                if (e instanceof SocketTimeoutException) {
+                    // a timeout gets a readable message and leaves the app enabled and unlocked
+                    try {
+                        final Context context = AppContext.get();
+                        // If there is no application context, the timeout response is posted
+                        // unchanged, with no message and no enabled or locked flags set here.
+                        if (context != null) {
+                            response.setReference(context.getResources().getString(R.string.promotion_error_message));
+                            response.setEnabled(true);
+                            response.setLocked(false);
+                        }
+                    } catch (final Exception e1) {
+                        // the response is posted as it is
+                    }
+                }
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+        });
+    }
+
+    @Subscribe
+    public void onConsumeNetworkTrackingAlertsRequestEvent(final NetworkTrackingAlertsRequestEvent request) {
+        log.info("received NetworkTrackingAlertsRequestEvent");
+
+        // Only the tracking id from the request goes into the bundle.
+        final Bundle params = NpcListLoader.createArguments(request.getTrackingId());
+
+        trackingAlerts.executeWithParams(new LoggingSubscriber<NetworkTrackingAlertsResponseEvent>() {
+            @Override
+            public void onNext(final NetworkTrackingAlertsResponseEvent response) {
+                super.onNext(response);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                final NetworkTrackingAlertsResponseEvent response = handleError(e, NetworkTrackingAlertsResponseEvent.class);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+        }, params);
+    }
+
+    @Subscribe
+    public void onConsumeProspectInfoRequestEvent(final NetworkProspectInfoRequestEvent request) {
+        log.info("received NetworkProspectInfoRequestEvent");
+
+        // Only the prospect id from the request goes into the bundle.
+        final Bundle params = VideosRequestUseCase.createArguments(request.getProspectId());
+
+        prospectInfo.executeWithParams(new LoggingSubscriber<NetworkProspectInfoResponseEvent>() {
+            @Override
+            public void onNext(final NetworkProspectInfoResponseEvent response) {
+                super.onNext(response);
+                getLogger().info("received NetworkProspectInfoResponseEvent: ");
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                final NetworkProspectInfoResponseEvent response = handleError(e, NetworkProspectInfoResponseEvent.class);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+        }, params);
+    }
+
+    @Subscribe
+    public void onConsumeRetrieveSelectedPolicyRequestEvent(final DataRetrieveSelectedPolicyItemRequestEvent request) {
+        log.info("received DataRetrieveSelectedPolicyItemRequestEvent");
+
+
+        selectedPolicyRetrieve.execute(new LoggingSubscriber<DataRetrieveSelectedPolicyItemResponseEvent>() {
+            @Override
+            public void onNext(final DataRetrieveSelectedPolicyItemResponseEvent response) {
+                super.onNext(response);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                // This error response is posted without bind, unlike the success path.
+                EventBus.post(handleError(e, DataRetrieveSelectedPolicyItemResponseEvent.class));
+            }
+        });
+    }
+
+    @Subscribe
+    public void onConsumeRetrieveSharingUserPolicyDataRequestEvent(final DataRetrieveSharingUserPolicyDataRequestEvent request) {
+        log.info("received DataRetrieveSharingUserPolicyDataRequestEvent");
+
+        sharingPolicyRetrieve.execute(new LoggingSubscriber<DataRetrieveSharingUserPolicyResponseEvent>() {
+            @Override
+            public void onNext(final DataRetrieveSharingUserPolicyResponseEvent response) {
+                super.onNext(response);
+                getLogger().info("received DataRetrieveSharingUserPolicyResponseEvent: ");
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                // Failure posts a DataSharingUserPolicyResponseEvent, which is a different type
+                // from the DataRetrieveSharingUserPolicyResponseEvent posted on success.
+                final DataSharingUserPolicyResponseEvent response = handleError(e, DataSharingUserPolicyResponseEvent.class);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+        });
+    }
+
+    @Subscribe
+    public void onConsumeSaveLithiumDataRequestEvent(final DataSaveDontShowAgainLithiumRequestEvent request) {
+        log.info("received DataSaveDontShowAgainLithiumRequestEvent");
+
+        final Bundle params = SaveLithiumShown.createLithiumBundle(request.getUsername(), request.getDontShowAgain());
+
+        lithiumSave.executeWithParams(new LoggingSubscriber<DataSaveDontShowAgainLithiumResponseEvent>() {
+            @Override
+            public void onNext(final DataSaveDontShowAgainLithiumResponseEvent response) {
+                super.onNext(response);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                // This error response is posted without bind, unlike the success path.
+                EventBus.post(handleError(e, DataSaveDontShowAgainLithiumResponseEvent.class));
+            }
+        }, params);
+    }
+
+    @Subscribe
+    public void onConsumeSaveMidDataRequestEvent(final DataSaveDontShowAgainMidRequestEvent request) {
+        log.info("received DataSaveDontShowAgainMidRequestEvent");
+
+        final Bundle params = SaveMidShown.createMidBundle(request.getUsername(), request.getDontShowAgain());
+
+        midSave.executeWithParams(new LoggingSubscriber<DataSaveDontShowAgainMidResponseEvent>() {
+            @Override
+            public void onNext(final DataSaveDontShowAgainMidResponseEvent response) {
+                super.onNext(response);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                // This error response is posted without bind, unlike the success path.
+                EventBus.post(handleError(e, DataSaveDontShowAgainMidResponseEvent.class));
+            }
+        }, params);
+    }
+
+    @Subscribe
+    public void onConsumeSaveSelectedPolicyRequestEvent(final DataSaveSelectedPolicyItemRequestEvent request) {
+        log.info("received DataSaveSelectedPolicyItemRequestEvent");
+
+
+        // Both the policy and its position come from the request unchanged. The position is not
+        // range-checked here.
+        final Bundle params = SaveSelectedPolicyItem.buildArguments(request.getPolicy(), request.getPosition());
+
+        policySave.executeWithParams(new LoggingSubscriber<DataSaveSelectedPolicyItemResponseEvent>() {
+            @Override
+            public void onNext(final DataSaveSelectedPolicyItemResponseEvent response) {
+                super.onNext(response);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                // This error response is posted without bind, unlike the success path.
+                EventBus.post(handleError(e, DataSaveSelectedPolicyItemResponseEvent.class));
+            }
+        }, params);
+    }
+
+    @Subscribe
+    public void onConsumeSaveTACDataRequestEvent(final DataSaveDontShowAgainTacRequestEvent request) {
+        log.info("received DataSaveDontShowAgainTACRequestEvent");
+
+        final Bundle params = SaveTacShown.createTacBundle(request.getUsername(), request.getDontShowAgain());
+
+        tacSave.executeWithParams(new LoggingSubscriber<DataSaveDontShowAgainTacResponseEvent>() {
+            @Override
+            public void onNext(final DataSaveDontShowAgainTacResponseEvent response) {
+                super.onNext(response);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                // This error response is posted without bind, unlike the success path.
+                EventBus.post(handleError(e, DataSaveDontShowAgainTacResponseEvent.class));
+            }
+        }, params);
+    }
+
+    @Subscribe
+    public void onConsumeSaveTutorialDataRequestEvent(final DataTutorialSaveRequestEvent request) {
+        log.info("received DataTutorialSaveRequestEvent");
+
+        // Only the tutorial-shown value from the request is saved.
+        final Bundle params = SaveTutorialShown.createTutorialShownBundle(request.getTutorialShown());
+
+        tutorialSave.executeWithParams(new LoggingSubscriber<DataTutorialSaveResponseEvent>() {
+            @Override
+            public void onNext(final DataTutorialSaveResponseEvent response) {
+                super.onNext(response);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                // This error response is posted without bind, unlike the success path.
+                EventBus.post(handleError(e, DataTutorialSaveResponseEvent.class));
+            }
+        }, params);
+    }
+
+    @Subscribe
+    public void onConsumeSaveUpliftDataRequestEvent(final DataSaveDontShowAgainUpliftRequestEvent request) {
+        log.info("received DataSaveDontShowAgainUpliftRequestEvent");
+
+        final Bundle params = UpliftSaveUseCase.createArguments(request.getUsername(), request.getDontShowAgain());
+
+        upliftSave.executeWithParams(new LoggingSubscriber<DataSaveDontShowAgainUpliftResponseEvent>() {
+            @Override
+            public void onNext(final DataSaveDontShowAgainUpliftResponseEvent response) {
+                super.onNext(response);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                // This error response is posted without bind, unlike the success path.
+                EventBus.post(handleError(e, DataSaveDontShowAgainUpliftResponseEvent.class));
+            }
+        }, params);
+    }
+
+    @Subscribe
+    public void onConsumeSetGeofencingTutorialBlockedRequestEvent(final DataSetGeofencingTutorialBlockedRequestEvent request) {
+        log.info("received DataSetGeofencingTutorialBlockedRequestEvent");
+
+        // Only the blocked flag from the request is saved.
+        final Bundle params = SaveGeofencingTutorialDoNotShow.createDoNotShowBundle(request.getBlocked());
+
+        geofencingTutorialBlocked.executeWithParams(new LoggingSubscriber<DataSetGeofencingTutorialBlockedResponseEvent>() {
+            @Override
+            public void onNext(final DataSetGeofencingTutorialBlockedResponseEvent response) {
+                super.onNext(response);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                // This error response is posted without bind, unlike the success path.
+                EventBus.post(handleError(e, DataSetGeofencingTutorialBlockedResponseEvent.class));
+            }
+        }, params);
+    }
+
+    @Subscribe
+    public void onConsumeSharingUserPolicyDataRequestEvent(final DataSharingUserPolicyDataRequestEvent request) {
+        log.info("received DataSharingUserPolicyDataRequestEvent");
+
+        // The sharing users are passed through as they are. Nothing here checks for empty or
+        // duplicate entries.
+        final Bundle params = SaveSharingUsersUseCase.createBundleWithSharingUsers(request.getSharingUsers());
+
+        sharingPolicySave.executeWithParams(new LoggingSubscriber<DataSharingUserPolicyResponseEvent>() {
+            @Override
+            public void onNext(final DataSharingUserPolicyResponseEvent response) {
+                super.onNext(response);
+                getLogger().info("received DataSharingUserPolicyResponseEvent: ");
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+
+            @Override
+            public void onError(final Throwable e) {
+                super.onError(e);
+                final DataSharingUserPolicyResponseEvent response = handleError(e, DataSharingUserPolicyResponseEvent.class);
+                BaseEvent2.bind(request, response);
+                EventBus.post(response);
+            }
+        }, params);
+    }
+
+    /**
+     * Runs for NetworkProspectInfoRequestEvent, and its bundle is built from the prospect id.
+     */
+    @Inject
+    VideosRequestUseCase prospectInfo;
+
+    @Inject
+    SaveGeofencingTutorialData geofencingSave;
+
+    /**
+     * Runs for GeofencingClearRequest.
+     */
+    @Inject
+    AppDataLoader geofencingClear;
+
+    @Inject
+    GetBelsaVoUseCase alcoholLoad;
+
+    @Inject
+    BelsaVoUseCase alcoholSave;
+
+    /**
+     * Runs for DataRetrieveAlcoholTestScoreRequestEvent.
+     */
+    @Inject
+    PriceCalculationUseCase alcoholScore;
+
+    @Inject
+    SaveLocalPushEnabled birthdaysSave;
+
+    /**
+     * Runs for BirthdaysRetrieveChoiceRequest and posts ToggleEvent3 responses.
+     */
+    @Inject
+    GetAppDataFlag birthdaysRetrieve;
+
+    /**
+     * Runs for DataSaveSelectedVehicleItemRequestEvent, and its bundle is built from the vehicle.
+     */
+    @Inject
+    SaveLocalPushSettings vehicleSave;
+
+    /**
+     * Runs for DataRemoveSelectedVehicleItemRequestEvent.
+     */
+    @Inject
+    ClearQuoteDataUseCase vehicleRemove;
+
+    /**
+     * Runs for NetworkTrackingAlertsRequestEvent, and its bundle is built from the tracking id.
+     */
+    @Inject
+    NpcListLoader trackingAlerts;
+
+    @Inject
+    AssignmentLoader towTruck;
+
+    /**
+     * Runs for NetworkRetrieveClientTicketsRequestEvent, and its bundle is built from the client
+     * id.
+     */
+    @Inject
+    NpcLoader clientTickets;
+
+    @Inject
+    EcommerceCodeUseCase ecommerceSave;
+
+    /**
+     * Runs for DataRetrieveEcommerceCodeRequestEvent.
+     */
+    @Inject
+    GetTokenUseCase ecommerceRetrieve;
+
+    /**
+     * Runs for EcommerceRemoveRequest.
+     */
+    @Inject
+    ClearTestDataUseCase ecommerceRemove;
+
+    /**
+     * Runs for DataRetrieveEcommerceVisibleRequestEvent.
+     */
+    @Inject
+    CheckStatusUseCase ecommerceVisible;
+
+    @Inject
+    SaveSharingUsersUseCase sharingPolicySave;
+
+    /**
+     * Runs for DataRetrieveSharingUserPolicyDataRequestEvent.
+     */
+    @Inject
+    GetSettingsUseCase sharingPolicyRetrieve;
+
+    @Inject
+    SaveFleetListUseCase fleetContactsSet;
+
+    /**
+     * Runs for EmptyDataEvent requests and posts TypedListEvent responses.
+     */
+    @Inject
+    ProfileUseCase fleetContactsRetrieve;
+
+    /**
+     * Runs for FleetDialogRequest and posts EnabledUiEvent responses.
+     */
+    @Inject
+    GetFleetDialogUseCase fleetDialog;
+
+    @Inject
+    SaveBiometricAllowed biometricSave;
+
+    /**
+     * Runs for BiometricRetrieveRequest and posts FlagsEvent2 responses.
+     */
+    @Inject
+    LoadUserStatus biometricRetrieve;
+
+    /**
+     * Runs for ClassEvent2 requests and posts ComponentEvent responses.
+     */
+    @Inject
+    com.zennevia.myallianz.architecture.usecase.app.GetStatusUseCase appDataRetrieve;
+
+    @Inject
+    UpliftSaveUseCase upliftSave;
+
+    @Inject
+    SaveTacShown tacSave;
+
+    @Inject
+    AppVersionUseCase checkVersion;
+
+    @Inject
+    SaveMidShown midSave;
+
+    /**
+     * Runs for DataTutorialGetRequestEvent.
+     */
+    @Inject
+    CheckDataPresenceUseCase tutorialGet;
+
+    @Inject
+    SaveTutorialShown tutorialSave;
+
+    @Inject
+    DecommissioningShownUseCase decommissioningSave;
+
+    /**
+     * Runs for DataSetUseCasesTutorialBlockedRequestEvent with no arguments. The request carries
+     * no data into it.
+     */
+    @Inject
+    AppDataFlagUseCase useCasesTutorialBlocked;
+
+    @Inject
+    EvolvingShownUseCase evolvingSave;
+
+    @Inject
+    SaveGeofencingTutorialDoNotShow geofencingTutorialBlocked;
+
+    /**
+     * Runs for DataRetrieveSelectedPolicyItemRequestEvent.
+     */
+    @Inject
+    GetCurrentFlowUseCase selectedPolicyRetrieve;
+
+    @Inject
+    SaveSelectedPolicyItem policySave;
+
+    @Inject
+    SaveGcmDataUseCase gcmRegistration;
+
+    @Inject
+    LicensesUseCase licensesList;
+
+    @Inject
+    PrivacyPdfUseCase privacyPdfDownload;
+
+    @Inject
+    PdfDownloadUseCase pdfDownload;
+
+    @Inject
+    TermsPdfUseCase termsPdfDownload;
+
+    /**
+     * Runs for DataRetrieveCurrentPolicyAgentItemRequestEvent.
+     */
+    @Inject
+    GetAgencyUseCase currentPolicyAgentRetrieve;
+
+    /**
+     * Runs for DataRetrieveCurrentPolicyDeductibleItemRequestEvent.
+     */
+    @Inject
+    AgencyInfoUseCase policyDeductibleRetrieve;
+
+    /**
+     * Runs for NetworkKeepAliveRequestEvent.
+     */
+    @Inject
+    AppDataCheckUseCase keepAlive;
+
+    /**
+     * Runs for NetworkSystemCheckRequestEvent, which is where the timeout handling above applies.
+     */
+    @Inject
+    PrivacyInfoUseCase systemCheck;
+    @Inject
+    DynamicTutorialUseCase dynamicTutorial;
+
+    /**
+     * Left empty on purpose so that stopping this coordinator does nothing here. The use cases
+     * started in startUseCases are not touched.
+     */
+    @Override
+    protected void onStop() {
+    }
+
+    /**
+     * super.startUseCases runs first, and then only the use cases listed below are started by this
+     * method. A use case added to this router that has to be started here needs its own start()
+     * line in this list. Starting happens in list order.
+     */
+    @Override
+    public void startUseCases() {
+        super.startUseCases();
+        appDataRetrieve.start();
+        tutorialGet.start();
+        tutorialSave.start();
+        selectedPolicyRetrieve.start();
+        policySave.start();
+        gcmRegistration.start();
+        useCasesTutorialBlocked.start();
+        licensesList.start();
+        privacyPdfDownload.start();
+        currentPolicyAgentRetrieve.start();
+        keepAlive.start();
+        notificationSave.start();
+        notificationRetrieve.start();
+        reportsList.start();
+        reportSave.start();
+        reportRetrieve.start();
+        userAgencyRetrieve.start();
+        termsPdfDownload.start();
+        prospectInfo.start();
+        geofencingTutorialBlocked.start();
+        geofencingSave.start();
+        geofencingClear.start();
+        alcoholSave.start();
+        alcoholScore.start();
+        birthdaysSave.start();
+        birthdaysRetrieve.start();
+        trackingAlerts.start();
+        vehicleSave.start();
+        towTruck.start();
+        vehicleRemove.start();
+        clientTickets.start();
+        ecommerceSave.start();
+        ecommerceRetrieve.start();
+        ecommerceRemove.start();
+        ecommerceVisible.start();
+        sharingPolicySave.start();
+        fleetContactsSet.start();
+        fleetContactsRetrieve.start();
+        fleetDialog.start();
+        homeRetrieve.start();
+        lithiumSave.start();
+        tacSave.start();
+        midSave.start();
+        pdfDownload.start();
+        biometricSave.start();
+        biometricRetrieve.start();
+        decommissioningSave.start();
+    }
+
+    /**
+     * Runs for NetworkRetrieveHomeRequestEvent. It is declared after startUseCases but is injected
+     * in the constructor like every other field.
+     */
+    @Inject
+    ContractLoader homeRetrieve;
+
+    /**
+     * Runs for DataSaveDontShowAgainLithiumRequestEvent, and is injected in the constructor like
+     * every other field.
+     */
+    @Inject
+    SaveLithiumShown lithiumSave;
+}

@@ -1,0 +1,269 @@
+package app.events;
+
+import app.di.component.ComponentFactory;
+import app.event.BaseEvent2;
+import app.event.BitmapEvent;
+import app.event.CollectionEvent;
+import app.event.DataHolderEvent;
+import app.event.ItemHolderEvent;
+import app.event.KeyValueNetworkEvent;
+import app.event.PagedGenericEvent;
+import app.event.ProfileActivationRequestEvent;
+import app.event.RemoveLinkedProfileResponseEvent;
+import event.RetrieveLinkedProfilesRequestEvent;
+import event.RetrieveLinkedProfilesResponseEvent;
+import app.event.RetryNetworkEvent;
+import app.event.TextPairEvent;
+import app.event.ToggleEvent;
+import app.event.UiMarkerEvent;
+import eventbus.EventBus;
+import app.solvovan.HeteroLoginUseCase;
+import app.solvovan.LinkedProfileSaver;
+import app.solvovan.SolvoVanLoader;
+import app.solvovan.RetrieveLinkedProfilePoliciesUseCase;
+import app.solvovan.SaveLinkedProfileUseCase;
+import app.solvovan.UserLoginUseCase;
+import qrcode.QrCodeGenerationUseCase;
+import app.rx.LoggingSubscriber;
+
+/**
+ * Coordinator object between event flow and network repositories
+ */
+@SuppressWarnings("unused")
+public class LinkedProfileEventHandler extends BaseCoordinator {
+    private static final F7.b_2 logger = F7.c_2.i(LinkedProfileEventHandler.class);
+
+    /**
+     * Package-private so LinkedProfileHandlerInjector, in the same package, can assign them. Each
+     * stays null until assigned.
+     */
+    RetrieveLinkedProfilePoliciesUseCase linkedPoliciesService;
+    LinkedProfileSaver linkedProfileSaveService;
+    SaveLinkedProfileUseCase removeSelectedLinkedProfileService;
+    QrCodeGenerationUseCase qrCodeGenerationService;
+    HeteroLoginUseCase heteroFusionService;
+    SolvoVanLoader retrieveSolvoVanService;
+    UserLoginUseCase mergeUserLinkedProfileService;
+
+    /**
+     * Creates a new linked profile event handler.
+     */
+    public LinkedProfileEventHandler() {
+        super();
+        // Fills the use-case fields. Every handler below dereferences them without a null check,
+        // so this must complete before any event reaches the handler.
+        ComponentFactory.create().inject(this);
+    }
+
+    @Override
+    public void release() {
+        // Every use case dereferenced here must already be injected, otherwise release() throws
+        // NullPointerException.
+        super.release();
+        removeSelectedLinkedProfileService.unsubscribe();
+        linkedPoliciesService.unsubscribe();
+        linkedProfileSaveService.unsubscribe();
+        removeSelectedLinkedProfileService.unsubscribe();
+        qrCodeGenerationService.unsubscribe();
+        heteroFusionService.unsubscribe();
+    }
+
+    /**
+     * No set-up is needed here because the dependencies arrive through the constructor's
+     * injection.
+     */
+    @Override
+    protected void init() {
+    }
+
+    // DataRetrieveUserLinkedProfilePoliciesRequestEvent
+    @u1.d_2
+    @SuppressWarnings("unused")
+    public void onConsumeDataRetrieveUserLinkedPoliciesRequestEvent(
+            final DataHolderEvent request) {
+        logger.h("received DataRetrieveUserLinkedProfilePoliciesRequestEvent");
+         // Both outcomes post exactly one event of the response type, so a listener waiting on
+         // this request is answered on failure too. On failure, handleError builds that event from
+         // the throwable.
+         linkedPoliciesService.executeWith(new LoggingSubscriber<CollectionEvent>() {
+             @Override
+             public void onNext(CollectionEvent response) {
+                 super.onNext(response);
+                 // Linked before posting so the event already carries its request when subscribers
+                 // receive it.
+                 BaseEvent2.linkToRequest(request, response);
+                 EventBus.post(response);
+             }
+             @Override
+             public void onError(Throwable throwable) {
+                 super.onError(throwable);
+                 CollectionEvent event = BaseCoordinator.handleError(throwable, CollectionEvent.class);
+                 BaseEvent2.linkToRequest(request, event);
+                 EventBus.post(event);
+             }
+         }, RetrieveLinkedProfilePoliciesUseCase.buildArguments(request.getSource()));
+
+    }
+
+    // DataSaveSelectedLinkedProfileRequestEvent
+    @u1.d_2
+    @SuppressWarnings("unused")
+    public void onConsumeDataSaveSelectedLinkedProfileRequestEvent(
+            final ItemHolderEvent request) {
+        logger.h("received DataSaveSelectedLinkedProfileRequestEvent");
+        linkedProfileSaveService.executeWith(new LoggingSubscriber<UiMarkerEvent>() {
+            @Override
+            public void onNext(UiMarkerEvent response) {
+                super.onNext(response);
+                BaseEvent2.linkToRequest(request, response);
+                EventBus.post(response);
+            }
+            @Override
+            public void onError(Throwable throwable) {
+                super.onError(throwable);
+                UiMarkerEvent event = BaseCoordinator.handleError(throwable, UiMarkerEvent.class);
+                BaseEvent2.linkToRequest(request, event);
+                EventBus.post(event);
+            }
+        }, LinkedProfileSaver.toBundle(request.getLink()));
+
+    }
+
+    // DataRemoveSelectedLinkedProfileRequestEvent
+    @u1.d_2
+    @SuppressWarnings("unused")
+    public void onConsumeDataSaveSelectedLinkedProfileRequestEvent(
+            final ProfileActivationRequestEvent request) {
+        // This method shares its name with the save handler above. Java tells the two overloads
+        // apart only by parameter type, so ItemHolderEvent and ProfileActivationRequestEvent must
+        // stay distinct types.
+        logger.h("received DataRemoveSelectedLinkedProfileRequestEvent");
+        removeSelectedLinkedProfileService.executeWith(new LoggingSubscriber<RemoveLinkedProfileResponseEvent>() {
+            @Override
+            public void onNext(RemoveLinkedProfileResponseEvent response) {
+                super.onNext(response);
+                BaseEvent2.linkToRequest(request, response);
+                EventBus.post(response);
+            }
+            @Override
+            public void onError(Throwable throwable) {
+                super.onError(throwable);
+                RemoveLinkedProfileResponseEvent event = BaseCoordinator.handleError(throwable, RemoveLinkedProfileResponseEvent.class);
+                BaseEvent2.linkToRequest(request, event);
+                EventBus.post(event);
+            }
+        }, SaveLinkedProfileUseCase.buildArguments(request.getProfile(), request.getUser()));
+
+    }
+
+    // GenericQrCodeGenerationRequestEvent
+    @u1.d_2
+    @SuppressWarnings("unused")
+    public void onConsumeGenericQRCodeGenerationRequestEvent(
+            final PagedGenericEvent request) {
+        logger.h("received GenericQrCodeGenerationRequestEvent");
+        qrCodeGenerationService.executeWith(new LoggingSubscriber<BitmapEvent>() {
+            @Override
+            public void onNext(BitmapEvent response) {
+                super.onNext(response);
+                BaseEvent2.linkToRequest(request, response);
+                EventBus.post(response);
+            }
+            @Override
+            public void onError(Throwable throwable) {
+                super.onError(throwable);
+                // Unlike the other handlers, failure does not go through handleError. The event is
+                // built here with both constructor arguments null and given a fail status, so
+                // listeners must check the status before reading its contents.
+                BitmapEvent event = new BitmapEvent(null, null);
+                event.setStatus("base.status.fail");
+                BaseEvent2.linkToRequest(request, event);
+                EventBus.post(event);
+            }
+        }, QrCodeGenerationUseCase.buildArguments(request.getName(), request.getStartIndex(), request.getCount()));
+
+    }
+
+    // NetworkHeteroFusionRequestEvent
+    @u1.d_2
+    @SuppressWarnings("unused")
+    public void onConsumeNetworkHeteroFusionRequestEvent(
+            final TextPairEvent request) {
+        logger.h("received NetworkHeteroFusionRequestEvent");
+        // buildArguments takes five values by position: the primary pair, the fallback pair, then
+        // getPrimary(). Keep this order in step with its signature.
+        heteroFusionService.executeWith(new LoggingSubscriber<ToggleEvent>() {
+            @Override
+            public void onNext(ToggleEvent response) {
+                super.onNext(response);
+                BaseEvent2.linkToRequest(request, response);
+                EventBus.post(response);
+            }
+            @Override
+            public void onError(Throwable throwable) {
+                super.onError(throwable);
+                ToggleEvent event = BaseCoordinator.handleError(throwable, ToggleEvent.class);
+                BaseEvent2.linkToRequest(request, event);
+                EventBus.post(event);
+            }
+        }, HeteroLoginUseCase.buildArguments(
+                request.getPrimaryFirst(),
+                request.getPrimarySecond(),
+                request.getFallbackFirst(),
+                request.getFallbackSecond(),
+                request.getPrimary()));
+    }
+
+
+    // DataRetrieveUserSolvoVanRequestEvent
+    @u1.d_2
+    @SuppressWarnings("unused")
+    public void onConsumeDataRetrieveUserSolvoVanRequestEvent(RetrieveLinkedProfilesRequestEvent msg) {
+        logger.h("received DataRetrieveUserSolvoVanRequestEvent");
+        // Final copy so the anonymous subscriber can capture the request.
+        final RetrieveLinkedProfilesRequestEvent request = msg;
+
+        // execute takes no arguments, so nothing from the request reaches the loader. The request
+        // only serves to link the response.
+        retrieveSolvoVanService.execute(new LoggingSubscriber<RetrieveLinkedProfilesResponseEvent>() {
+            @Override
+            public void onNext(RetrieveLinkedProfilesResponseEvent response) {
+                super.onNext(response);
+                BaseEvent2.linkToRequest(request, response);
+                EventBus.post(response);
+            }
+            @Override
+            public void onError(Throwable throwable) {
+                super.onError(throwable);
+                RetrieveLinkedProfilesResponseEvent event = BaseCoordinator.handleError(throwable, RetrieveLinkedProfilesResponseEvent.class);
+                BaseEvent2.linkToRequest(request, event);
+                EventBus.post(event);
+            }
+        });
+    }
+
+    // MergeUserLinkedProfileUCRequestEvent
+    @u1.d_2
+    @SuppressWarnings("unused")
+    public void onMergeUserLinkedProfileUCRequestEvent(final KeyValueNetworkEvent msg) {
+        logger.h("received GenericQrCodeGenerationRequestEvent");
+        final KeyValueNetworkEvent request = msg;
+        // buildArguments receives the key first, then the value.
+        mergeUserLinkedProfileService.executeWith(new LoggingSubscriber<RetryNetworkEvent>() {
+            @Override
+            public void onNext(RetryNetworkEvent response) {
+                super.onNext(response);
+                BaseEvent2.linkToRequest(request, response);
+                EventBus.post(response);
+            }
+            @Override
+            public void onError(Throwable throwable) {
+                super.onError(throwable);
+                RetryNetworkEvent event = BaseCoordinator.handleError(throwable, RetryNetworkEvent.class);
+                BaseEvent2.linkToRequest(request, event);
+                EventBus.post(event);
+            }
+        }, UserLoginUseCase.buildArguments(request.getKey(), request.getValue()));
+
+    }
+}

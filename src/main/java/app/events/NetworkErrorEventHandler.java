@@ -1,0 +1,65 @@
+package app.events;
+
+import app.annotations.Subscribe;
+import app.di.component.DetailComponentFactory;
+import app.errors2.ErrorsDataLoader;
+import app.event.BaseEvent2;
+import app.event.NetworkErrorEvent;
+import app.event.NetworkPlainEvent;
+import app.logging.logging.Logger;
+import app.logging.logging.LoggerFactory;
+import app.rx.LoggingSubscriber;
+import eventbus.EventPublisher;
+
+/**
+ * Bus subscriber that runs errorUseCase for each NetworkPlainEvent request and posts the result
+ * back, linked to that request.
+ */
+public class NetworkErrorEventHandler extends BaseCoordinator {
+
+
+    private static final Logger log = LoggerFactory.getLogger(NetworkErrorEventHandler.class);
+
+    ErrorsDataLoader errorUseCase;
+
+    public NetworkErrorEventHandler() {
+        DetailComponentFactory.create().inject(this);
+    }
+
+    @Override
+    public void initialize() {
+        super.initialize();
+        errorUseCase.reset();
+    }
+
+    @Override
+    protected void release() {
+
+    }
+
+    @Subscribe
+    public void onConsumeDataCountriesRequestEvent(final NetworkPlainEvent request) {
+        log.info("received NetworkErrorRequestEvent");
+        // No arguments are passed; the request serves only as the link target for the response.
+        errorUseCase.execute(new LoggingSubscriber<NetworkErrorEvent>() {
+
+            @Override
+            public void onNext(NetworkErrorEvent response) {
+                super.onNext(response);
+                BaseEvent2.linkToRequest(request, response);
+                EventPublisher.post(response);
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                super.onError(throwable);
+                // A loader failure is itself posted as a NetworkErrorEvent-typed error event.
+                BaseEvent2 errorEvent = BaseCoordinator.handleError(throwable, NetworkErrorEvent.class);
+                BaseEvent2.linkToRequest(request, errorEvent);
+                EventPublisher.post(errorEvent);
+            }
+        });
+
+    }
+
+}

@@ -1,0 +1,164 @@
+package app.events;
+
+import di.VideoComponentFactory;
+import app.event.BaseEvent2;
+import app.event.FlagEvent;
+import app.event.GroupedItemsEvent;
+import app.event.ItemsEvent;
+import app.event.KeyValueEvent;
+import app.event.RangeData;
+import app.event.SaveVideoCategoryResponse;
+import app.event.TextEvent;
+import app.event.VideoCategoryClickRequest;
+import eventbus.EventBus;
+import app.rx.LoggingSubscriber;
+import app.usecase4.VideosUseCase;
+import videos.SaveVideoCategoryUseCase;
+import videos.VideoCategorizedListsUseCase;
+import videos.VideoCategoryPreferenceUseCase;
+
+/**
+ * Coordinator object between event flow and network repositories
+ */
+@SuppressWarnings("unused")
+public class VideoCategoryEventHandler extends BaseCoordinator {
+    private static final F7.b_2 logger = F7.c_2.i(VideoCategoryEventHandler.class);
+
+    /**
+     * Package-private so VideoCategoryHandlerInjector can assign them. Each stays null until
+     * assigned.
+     */
+    VideoCategorizedListsUseCase videoCategorizedListsService;
+    VideoCategoryPreferenceUseCase videoCategoryPreferenceService;
+    SaveVideoCategoryUseCase saveVideoCategoryService;
+    VideosUseCase networkVideoService;
+
+    /**
+     * Creates a new video category event handler.
+     */
+    public VideoCategoryEventHandler() {
+        super();
+        // Fills the use-case fields, which every handler below dereferences without a null check.
+        VideoComponentFactory.create().inject(this);
+    }
+
+    @Override
+    public void release() {
+        // Every use case dereferenced here must already be injected, otherwise release() throws
+        // NullPointerException.
+        super.release();
+        networkVideoService.unsubscribe();
+        videoCategorizedListsService.unsubscribe();
+        videoCategoryPreferenceService.unsubscribe();
+    }
+
+    @Override
+    protected void init() {
+    }
+
+    // DataVideoCategorizedListsRequestEvent
+    @u1.d_2
+    @SuppressWarnings("unused")
+    public void onConsumeDataVideoCategorizedListsRequestEvent(
+            final RangeData request) {
+        logger.h("received DataVideoCategorizedListsRequestEvent");
+        // On success and on failure alike, exactly one GroupedItemsEvent is posted, linked to the
+        // request first. Start and end are passed in that order.
+        videoCategorizedListsService.executeWith(new LoggingSubscriber<GroupedItemsEvent>() {
+            @Override
+            public void onNext(GroupedItemsEvent response) {
+                super.onNext(response);
+                logger.h("received DataVideoCategorizedListsResponseEvent: ");
+                BaseEvent2.linkToRequest(request, response);
+                EventBus.post(response);
+            }
+            @Override
+            public void onError(Throwable throwable) {
+                super.onError(throwable);
+                GroupedItemsEvent event = BaseCoordinator.handleError(throwable, GroupedItemsEvent.class);
+                BaseEvent2.linkToRequest(request, event);
+                EventBus.post(event);
+            }
+        }, VideoCategorizedListsUseCase.buildArguments(request.getStart(), request.getEnd()));
+
+    }
+
+    // NetworkVideoRequestEvent
+    @u1.d_2
+    @SuppressWarnings("unused")
+    public void onConsumeNetworkVideoRequestEvent(
+            final FlagEvent request) {
+        logger.h("received NetworkVideoRequestEvent");
+        // getEnabled() is the only value taken from the request.
+        networkVideoService.executeWith(new LoggingSubscriber<ItemsEvent>() {
+            @Override
+            public void onNext(ItemsEvent response) {
+                super.onNext(response);
+                logger.h("received NetworkVideoResponseEvent: ");
+                BaseEvent2.linkToRequest(request, response);
+                EventBus.post(response);
+            }
+            @Override
+            public void onError(Throwable throwable) {
+                super.onError(throwable);
+                ItemsEvent event = BaseCoordinator.handleError(throwable, ItemsEvent.class);
+                BaseEvent2.linkToRequest(request, event);
+                EventBus.post(event);
+            }
+        }, VideosUseCase.createVideosBundle(request.getEnabled()));
+
+    }
+
+    // VideoCategory Preference Request Event
+    @u1.d_2
+    @SuppressWarnings("unused")
+    public void onConsumeDataSaveSelectedVideoCategoryRequestEvent(KeyValueEvent msg) {
+        logger.h("received DataSaveSelectedVideoCategoryRequestEvent");
+        // Final copy so the anonymous subscriber can capture the request.
+        final KeyValueEvent request = msg;
+
+        // Key and value are passed to buildArguments in that order.
+        videoCategoryPreferenceService.executeWith(new LoggingSubscriber<TextEvent>() {
+            @Override
+            public void onNext(TextEvent response) {
+                super.onNext(response);
+                BaseEvent2.linkToRequest(request, response);
+                EventBus.post(response);
+            }
+            @Override
+            public void onError(Throwable throwable) {
+                super.onError(throwable);
+                TextEvent event = BaseCoordinator.handleError(throwable, TextEvent.class);
+                BaseEvent2.linkToRequest(request, event);
+                EventBus.post(event);
+            }
+        }, VideoCategoryPreferenceUseCase.buildArguments(request.getKey(), request.getValue()));
+
+    }
+
+    // SaveVideoCategory Preference Request Event
+    @u1.d_2
+    @SuppressWarnings("unused")
+    public void onConsumeDataSaveSelectedVideoCategoryRequestEvent(final VideoCategoryClickRequest request) {
+        // Shares its name and log text with the preference handler above. Only the parameter type
+        // separates the overloads, so KeyValueEvent and VideoCategoryClickRequest must stay
+        // distinct, and the log alone does not tell the two apart.
+        logger.h("received DataSaveSelectedVideoCategoryRequestEvent");
+        saveVideoCategoryService.executeWith(new LoggingSubscriber<SaveVideoCategoryResponse>() {
+            @Override
+            public void onNext(SaveVideoCategoryResponse response) {
+                super.onNext(response);
+                BaseEvent2.linkToRequest(request, response);
+                EventBus.post(response);
+            }
+            @Override
+            public void onError(Throwable throwable) {
+                super.onError(throwable);
+                SaveVideoCategoryResponse event = BaseCoordinator.handleError(throwable, SaveVideoCategoryResponse.class);
+                BaseEvent2.linkToRequest(request, event);
+                EventBus.post(event);
+            }
+        }, SaveVideoCategoryUseCase.buildArguments(request.getCategory()));
+
+    }
+}

@@ -1,0 +1,102 @@
+package app.geofencing;
+
+import F7.b_2;
+import F7.c_2;
+
+import android.os.Bundle;
+
+import app.response.CoverResponse;
+
+import app.event.ContractUpdateEvent;
+
+import app.event.BaseEvent2;
+
+import app.dialog.AppComponent;
+
+import app.cardhealth.CardHealthRecord;
+
+import app.model3.PolicyItem;
+
+import io.reactivex.l_2;
+
+import presenter.base.ErrorHandlingPresenter;
+
+/**
+ * Turns geofencing off for the selected policy and, on success, clears the geofence context stored
+ * on the record.
+ */
+public class DeactivateGeofencingUseCase extends ErrorHandlingPresenter<ContractUpdateEvent> {
+    private static final b_2 LOG = c_2.i(DeactivateGeofencingUseCase.class);
+
+    private static final String KEY_DESCRIPTION = "DeactivateGeofencingUC.DESCRIPTION";
+
+    public static Bundle createArguments(String description) {
+        Bundle arguments = new Bundle(1);
+        arguments.putString(KEY_DESCRIPTION, description);
+        return arguments;
+    }
+
+    public DeactivateGeofencingUseCase(AppComponent app) {
+        super(app, LOG);
+    }
+
+    /**
+     * Only a successful response writes back. setPatient(null) drops the context that
+     * GetGeofencingUseCase stored, and accept persists the record. A failed response leaves the
+     * record unchanged.
+     */
+    private ContractUpdateEvent handleResult(CardHealthRecord record, CoverResponse response) throws Exception {
+        ContractUpdateEvent result;
+
+        if (response.isSuccessful()) {
+            result = BaseEvent2.create(ContractUpdateEvent.class);
+            result.setContract(response.getData());
+            record.setPatient(null);
+            this.dataRepository.accept(record);
+
+        } else {
+            result = buildErrorEvent(response, ContractUpdateEvent.class);
+        }
+
+        return result;
+    }
+
+    @Override
+    protected l_2<ContractUpdateEvent> buildObservable(Bundle arguments) {
+        l_2<ContractUpdateEvent> result = null;
+
+        if (this.dataRepository != null) {
+            CardHealthRecord record = this.dataRepository.restore(null);
+
+            String description = null;
+
+            // Without a bundle the description stays null and is sent that way.
+            if (arguments != null) {
+                description = arguments.getString(KEY_DESCRIPTION);
+            }
+
+            PolicyItem selPolicyItem = record.getSelectedPolicyItem();
+
+            if (selPolicyItem != null) {
+                String fiscalCode = record.getFiscalCode();
+                String region = selPolicyItem.getRegion();
+                long year = selPolicyItem.getYear();
+                long divident = selPolicyItem.getDividend();
+                String provider = selPolicyItem.getProvider();
+
+                // Year comes before dividend here, as in the activate request.
+                result = this.session.deactivateGeofencing(fiscalCode, region, year, divident, provider, description)
+                    .map(body -> handleResult(record, body));
+
+            } else {
+                result = l_2.error(new IllegalArgumentException("Error: selectedPolicyItem cannot be null!"));
+            }
+
+        } else {
+            result = l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+        }
+
+        return result;
+    }
+
+}

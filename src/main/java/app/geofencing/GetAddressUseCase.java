@@ -1,0 +1,82 @@
+package app.geofencing;
+
+import F7.b_2;
+import F7.c_2;
+
+import android.os.Bundle;
+
+import app.response.SingleItemResponse;
+
+import app.event.ItemSelectedEvent;
+
+import app.event.BaseEvent2;
+
+import app.dialog.AppComponent;
+
+import app.cardhealth.CardHealthRecord;
+
+import app.model3.PolicyItem;
+
+import io.reactivex.l_2;
+
+import presenter.base.ErrorHandlingPresenter;
+
+/**
+ * Requests the geofencing location of the selected policy and publishes it as the selected item.
+ */
+public class GetAddressUseCase extends ErrorHandlingPresenter<ItemSelectedEvent> {
+    private static final b_2 LOG = c_2.i(GetAddressUseCase.class);
+
+    public GetAddressUseCase(AppComponent app) {
+        super(app, LOG);
+    }
+
+    /**
+     * A successful response sets its data on the event as is, even when that data is null. Any
+     * other response becomes an error event.
+     */
+    private ItemSelectedEvent mapAddress(String title, SingleItemResponse response) throws Exception {
+        ItemSelectedEvent result;
+
+        if (response.isSuccessful()) {
+            result = BaseEvent2.create(ItemSelectedEvent.class);
+            result.setItem(response.getData());
+            result.setTitle(title);
+
+        } else {
+            result = buildErrorEvent(response, ItemSelectedEvent.class);
+        }
+
+        return result;
+    }
+
+    @Override
+    protected l_2<ItemSelectedEvent> buildObservable(Bundle arguments) {
+        l_2<ItemSelectedEvent> result = null;
+
+        if (this.dataRepository != null) {
+            CardHealthRecord record = this.dataRepository.restore(null);
+
+            String fiscalCode = record.getFiscalCode();
+            PolicyItem selPolicyItem = record.getSelectedPolicyItem();
+
+            if (selPolicyItem != null) {
+                long divident = selPolicyItem.getDividend();
+                long year = selPolicyItem.getYear();
+                String provider = selPolicyItem.getProvider();
+                String region = selPolicyItem.getRegion();
+
+                // The provider of the selected policy becomes the event title.
+                result = this.session.getGeofencingLocation(fiscalCode, region, divident, year, provider)
+                            .map(response -> mapAddress(provider, response));
+            } else {
+                result = l_2.error(new IllegalArgumentException("Error: selectedPolicyItem cannot be null!"));
+            }
+
+        } else {
+            result = l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+        }
+
+        return result;
+    }
+}

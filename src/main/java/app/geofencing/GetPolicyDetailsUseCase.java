@@ -1,0 +1,83 @@
+package app.geofencing;
+
+import F7.b_2;
+import F7.c_2;
+
+import android.os.Bundle;
+
+import app.response.SettingsResponse;
+
+import app.event.UiDetailEvent;
+
+import app.event.BaseEvent2;
+
+import app.dialog.AppComponent;
+
+import app.cardhealth.CardHealthRecord;
+
+import app.model3.PolicyItem;
+
+import io.reactivex.l_2;
+
+import presenter.base.ErrorHandlingPresenter;
+
+/**
+ * Loads the details of the selected policy, keyed by the same values as GetPolicyUseCase, and
+ * publishes them as the event detail.
+ */
+public class GetPolicyDetailsUseCase extends ErrorHandlingPresenter<UiDetailEvent> {
+    private static final b_2 LOG = c_2.i(GetPolicyDetailsUseCase.class);
+
+    public GetPolicyDetailsUseCase(AppComponent app) {
+        super(app, LOG);
+    }
+
+    /**
+     * Success copies the response data into the detail without a null check. Any other response
+     * becomes an error event.
+     */
+    private UiDetailEvent mapDetails(SettingsResponse response) throws Exception {
+        UiDetailEvent result;
+
+        if (response.isSuccessful()) {
+            result = BaseEvent2.create(UiDetailEvent.class);
+            result.setDetail(response.getData());
+        } else {
+            result = buildErrorEvent(response, UiDetailEvent.class);
+        }
+
+        return result;
+    }
+
+    @Override
+    protected l_2<UiDetailEvent> buildObservable(Bundle arguments) {
+        l_2<UiDetailEvent> result = null;
+
+        if (this.dataRepository != null) {
+            CardHealthRecord record = this.dataRepository.restore(null);
+
+            String fiscalCode = record.getFiscalCode();
+            String macid = record.getMacId();
+            PolicyItem selPolicyItem = record.getSelectedPolicyItem();
+
+            if (selPolicyItem != null) {
+                long divident = selPolicyItem.getDividend();
+                long year = selPolicyItem.getYear();
+                String provider = selPolicyItem.getProvider();
+                String region = selPolicyItem.getRegion();
+                String product = selPolicyItem.getProduct();
+
+                // Dividend comes before year here, and product and mac id come last.
+                result = this.session.getPolicyDetails(fiscalCode, region, divident, year, provider, product, macid)
+                                    .map(response -> mapDetails(response));
+            } else {
+                result = l_2.error(new IllegalArgumentException("Error: selectedPolicyItem cannot be null!"));
+            }
+
+        } else {
+            result = l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+        }
+
+        return result;
+    }
+}

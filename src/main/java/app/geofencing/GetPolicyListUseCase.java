@@ -1,0 +1,85 @@
+package app.geofencing;
+
+import F7.b_2;
+import F7.c_2;
+
+import android.os.Bundle;
+
+import app.response.ProfileResponse;
+
+import app.event.DetailEvent3;
+
+import app.event.BaseEvent2;
+
+import app.dialog.AppComponent;
+
+import app.cardhealth.CardHealthRecord;
+
+import app.model3.PolicyItem;
+
+import io.reactivex.l_2;
+
+import presenter.base.ErrorHandlingPresenter;
+
+/**
+ * Loads the policy list for the selected item, keyed by fiscal code, the policy fields, the
+ * product and the record's mac id.
+ */
+public class GetPolicyListUseCase extends ErrorHandlingPresenter<DetailEvent3> {
+    private static final b_2 LOG = c_2.i(GetPolicyListUseCase.class);
+
+    public GetPolicyListUseCase(AppComponent app) {
+        super(app, LOG);
+    }
+
+    /**
+     * Success copies the response data into the detail without a null check, so null data reaches
+     * subscribers. Any other response becomes an error event.
+     */
+    private DetailEvent3 mapList(ProfileResponse response) throws Exception {
+        DetailEvent3 result;
+
+        if (response.isSuccessful()) {
+            result = BaseEvent2.create(DetailEvent3.class);
+            result.setDetail(response.getData());
+        } else {
+            result = buildErrorEvent(response, DetailEvent3.class);
+        }
+
+        return result;
+    }
+
+    @Override
+    protected l_2<DetailEvent3> buildObservable(Bundle arguments) {
+        l_2<DetailEvent3> result = null;
+
+        if (this.dataRepository != null) {
+            CardHealthRecord record = this.dataRepository.restore(null);
+
+            String fiscalCode = record.getFiscalCode();
+            String macid = record.getMacId();
+            PolicyItem selPolicyItem = record.getSelectedPolicyItem();
+
+            if (selPolicyItem != null) {
+                long divident = selPolicyItem.getDividend();
+                long year = selPolicyItem.getYear();
+                String provider = selPolicyItem.getProvider();
+                String region = selPolicyItem.getRegion();
+                String product = selPolicyItem.getProduct();
+
+                // Dividend comes before year here, matching the other read calls.
+                result = this.session.getPolicyList(fiscalCode, region, divident, year, provider, product, macid)
+                            .map(response -> mapList(response));
+
+            } else {
+                result = l_2.error(new IllegalArgumentException("Error: selectedPolicyItem cannot be null!"));
+            }
+
+        } else {
+            result = l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+        }
+
+        return result;
+    }
+
+}

@@ -1,0 +1,85 @@
+package app.geofencing;
+
+import F7.b_2;
+import F7.c_2;
+
+import android.os.Bundle;
+
+import app.response.ProfileResponse;
+
+import app.event.ObjectEvent;
+
+import app.event.BaseEvent2;
+
+import app.dialog.AppComponent;
+
+import app.cardhealth.CardHealthRecord;
+
+import app.model3.PolicyItem;
+
+import io.reactivex.l_2;
+
+import presenter.base.ErrorHandlingPresenter;
+
+/**
+ * Loads the policy for the selected item, keyed by fiscal code, the policy fields, the product and
+ * the record's mac id.
+ */
+public class GetPolicyUseCase extends ErrorHandlingPresenter<ObjectEvent> {
+    private static final b_2 LOG = c_2.i(GetPolicyUseCase.class);
+
+    public GetPolicyUseCase(AppComponent app) {
+        super(app, LOG);
+    }
+
+    /**
+     * Success copies the response data into the event detail without a check, so null data reaches
+     * subscribers. Failure becomes an error event.
+     */
+    private ObjectEvent mapPolicy(ProfileResponse response) throws Exception {
+        ObjectEvent result;
+
+        if (response.isSuccessful()) {
+            result = BaseEvent2.create(ObjectEvent.class);
+            result.setDetail(response.getData());
+        } else {
+            result = buildErrorEvent(response, ObjectEvent.class);
+        }
+
+        return result;
+    }
+
+    @Override
+    protected l_2<ObjectEvent> buildObservable(Bundle arguments) {
+        l_2<ObjectEvent> result = null;
+
+        if (this.dataRepository != null) {
+            CardHealthRecord record = this.dataRepository.restore(null);
+
+            String fiscalCode = record.getFiscalCode();
+            String macid = record.getMacId();
+            PolicyItem selPolicyItem = record.getSelectedPolicyItem();
+
+            if (selPolicyItem != null) {
+                long divident = selPolicyItem.getDividend();
+                long year = selPolicyItem.getYear();
+                String provider = selPolicyItem.getProvider();
+                String region = selPolicyItem.getRegion();
+                String product = selPolicyItem.getProduct();
+
+                // Dividend comes before year here, matching the other read calls in this package.
+                result = this.session.getPolicy(fiscalCode, region, divident, year, provider, product, macid)
+                            .map(response -> mapPolicy(response));
+
+            } else {
+                result = l_2.error(new IllegalArgumentException("Error: selectedPolicyItem cannot be null!"));
+            }
+
+        } else {
+            result = l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+        }
+
+        return result;
+    }
+
+}

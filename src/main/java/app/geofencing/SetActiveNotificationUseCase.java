@@ -1,0 +1,109 @@
+package app.geofencing;
+
+import F7.b_2;
+import F7.c_2;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.zennevia.myallianz.extmodule.model.network.dataobjects.ContractPayload;
+
+import app.response.PaymentResponse;
+
+import app.event.ActiveNotificationEvent;
+
+import app.event.BaseEvent2;
+
+import app.dialog.AppComponent;
+
+import app.cardhealth.CardHealthRecord;
+
+import app.model3.PolicyItem;
+
+import io.reactivex.l_2;
+
+import presenter.base.ErrorHandlingPresenter;
+
+/**
+ * Sends a new notification status for the selected policy and reports the status that the response
+ * returns.
+ */
+public class SetActiveNotificationUseCase extends ErrorHandlingPresenter<ActiveNotificationEvent> {
+    private static final b_2 LOG = c_2.i(SetActiveNotificationUseCase.class);
+
+    private static final String SET_ACTIVE_NOTIFICATION = "SET_ACTIVE_NOTIFICATION";
+
+    /**
+     * The flag is read back in buildObservable. If the bundle or the key is missing, the request
+     * behaves as if false were given.
+     */
+    public static Bundle createArguments(boolean status) {
+        Bundle args = new Bundle(1);
+        args.putBoolean(SET_ACTIVE_NOTIFICATION, status);
+        return args;
+    }
+
+    public SetActiveNotificationUseCase(AppComponent app) {
+        super(app, LOG);
+    }
+
+    private ActiveNotificationEvent mapResult(PaymentResponse response) throws Exception {
+        ActiveNotificationEvent result;
+        ContractPayload item = response.getData();
+
+        if ((!response.isSuccessful()) || (item == null)) {
+            result = buildErrorEvent(response, ActiveNotificationEvent.class);
+
+        } else {
+            result = BaseEvent2.create(ActiveNotificationEvent.class);
+            // Active is true only for the exact status "ACTIVE", and null, empty or other values
+            // read as inactive. The event therefore reflects the returned status, not the
+            // requested one.
+            result.setActive((TextUtils.isEmpty(item.getStatus())) || (!item.getStatus().equals("ACTIVE")) ? false : true);
+            result.setCode(item.getCode());
+        }
+
+        return result;
+    }
+
+    @Override
+    protected l_2<ActiveNotificationEvent> buildObservable(Bundle arguments) {
+        l_2<ActiveNotificationEvent> result = null;
+
+        if (this.dataRepository != null) {
+            CardHealthRecord record = this.dataRepository.restore(null);
+
+            // A missing bundle or key leaves status false, which requests ACTIVE.
+            boolean status = false;
+
+            if ((arguments != null) && (arguments.containsKey(SET_ACTIVE_NOTIFICATION))) {
+                status = arguments.getBoolean(SET_ACTIVE_NOTIFICATION);
+            }
+
+            String fiscalCode = record.getFiscalCode();
+            PolicyItem selPolicyItem = record.getSelectedPolicyItem();
+
+            if (selPolicyItem != null) {
+                long divident = selPolicyItem.getDividend();
+                long year = selPolicyItem.getYear();
+                String provider = selPolicyItem.getProvider();
+                String region = selPolicyItem.getRegion();
+                // The flag selects the opposite label: true sends NOT_ACTIVE and false sends
+                // ACTIVE.
+                String requestStatus = (status) ? "NOT_ACTIVE" : "ACTIVE";
+
+                result = this.session.setNotificationStatus(fiscalCode, region, divident, year, provider, requestStatus)
+                                        .map(response -> mapResult(response));
+
+            } else {
+                result = l_2.error(new IllegalArgumentException("Error: selectedPolicyItem cannot be null!"));
+            }
+
+        } else {
+            result = l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+        }
+
+        return result;
+    }
+
+}

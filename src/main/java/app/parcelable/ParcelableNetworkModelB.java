@@ -1,0 +1,45 @@
+package app.parcelable;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.zennevia.myallianz.extmodule.model.network.base.BaseResult;
+
+/**
+ * Adds no fields, so BaseResult does all parceling. A field added here must be written in
+ * writeToParcel and read in the Parcel constructor, in the same order.
+ */
+public class ParcelableNetworkModelB extends BaseResult {
+
+    public ParcelableNetworkModelB() {
+    }
+
+    protected ParcelableNetworkModelB(Parcel in) {
+        super(in);
+    }
+
+    /**
+     * Android needs a public static field named CREATOR to rebuild this type from a Parcel.
+     */
+    public static final Parcelable.Creator<ParcelableNetworkModelB> CREATOR = new Parcelable.Creator<ParcelableNetworkModelB>() {
+        @Override
+        public ParcelableNetworkModelB createFromParcel(Parcel source) {
+            return new ParcelableNetworkModelB(source);
+        }
+
+        @Override
+        public ParcelableNetworkModelB[] newArray(int size) {
+            return new ParcelableNetworkModelB[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+    }
+}

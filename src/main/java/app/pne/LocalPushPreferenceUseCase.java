@@ -1,0 +1,82 @@
+package app.pne;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import app.model3.User;
+import app.cardhealth.ProfileSaveTask;
+import app.dialog.AppComponent;
+import app.event.BaseEvent2;
+import app.event.DataPneSaveUserChoiceResponseEvent;
+import app.repository.UserDataRepository2;
+
+import io.reactivex.l_2;
+
+import logging.Logger;
+import logging.LoggerFactory;
+
+import presenter.base.ErrorHandlingPresenter;
+
+/**
+ * Data Use Case associated to setting user's choice to generate the enabler
+ * local and push notifications
+ */
+public class LocalPushPreferenceUseCase extends ErrorHandlingPresenter<DataPneSaveUserChoiceResponseEvent> {
+    private static final Logger logger = LoggerFactory.getLogger(LocalPushPreferenceUseCase.class);
+
+    public LocalPushPreferenceUseCase(AppComponent appComponent) {
+        super(appComponent, logger);
+    }
+
+    public static Bundle createArgs(boolean enabled) {
+        Bundle args = new Bundle();
+        args.putBoolean("local.push.enabled", enabled);
+        return args;
+    }
+
+    @Override
+    protected l_2<DataPneSaveUserChoiceResponseEvent> buildUseCase(Bundle args) {
+        String nickname;
+        if (userDataRepository == null) {
+            return l_2.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
+        }
+
+        if (appDataRepository == null) {
+            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+        }
+
+        // args must not be null; build them with createArgs.
+        boolean enabled = args.getBoolean("local.push.enabled");
+        nickname = appDataRepository.load(null).getName();
+        String license = appDataRepository.load(null).getSummary();
+        if (TextUtils.isEmpty(nickname)) {
+            return l_2.error(new IllegalArgumentException("Error during getting current logged user. No user is logged in at the moment!"));
+        }
+
+        // Unlike the reads elsewhere, this lookup filters by both nickname and licence (the
+        // summary) and uses code 100.
+        User user = userDataRepository.query(UserDataRepository2.userFilterBundle(nickname, license, 100)).getResult();
+
+        if (user != null) {
+            logger.info("user is not null: setting local push notification preference");
+            // The choice is stored in the blocked flag, which UserChoiceUseCase reports back as
+            // enabled.
+            user.setBlocked(enabled);
+
+            ProfileSaveTask task = new ProfileSaveTask();
+            task.setType(-100);
+            task.setUser(user);
+
+            logger.info("saving user data to repository");
+            // The save happens before the success event is built. An unknown user gives a failure
+            // event, not an error.
+            userDataRepository.save(task);
+            logger.info("saved user data to repository");
+
+            return l_2.just(BaseEvent2.createSuccess(DataPneSaveUserChoiceResponseEvent.class));
+        }
+
+        logger.info("user is null: returning error");
+        return l_2.just(BaseEvent2.createFailure(DataPneSaveUserChoiceResponseEvent.class));
+    }
+}

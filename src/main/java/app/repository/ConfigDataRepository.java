@@ -1,0 +1,49 @@
+package app.repository;
+
+import android.os.Bundle;
+
+import app.cardhealth.AllServicesData;
+import core.BaseDataRepository;
+
+/**
+ * Holds the services configuration in memory only; nothing is persisted.
+ */
+public class ConfigDataRepository extends BaseDataRepository<AllServicesData> {
+    private static final F7.b_2 logger = F7.c_2.i(ConfigDataRepository.class);
+    private static AllServicesData cachedConfig;
+    public static final J7.d_2.a_2<AllServicesData> configSource = new J7.d_2.a_2<AllServicesData>() {
+        @Override
+        public void a(J7.j_2<? super AllServicesData> subscriber) {
+            if (!subscriber.c()) {
+                subscriber.onNext(ConfigDataRepository.getCachedConfig());
+                subscriber.b();
+            }
+        }
+    };
+
+    static AllServicesData getCachedConfig() {
+        return cachedConfig;
+    }
+
+    @Override
+    public boolean clear(Bundle extras) {
+        cachedConfig = null;
+        return true;
+    }
+
+    @Override
+    public void save(AllServicesData value) {
+        ConfigDataRepository.cachedConfig = value;
+    }
+
+    public ConfigDataRepository(J7.d_2.a_2<AllServicesData> mSource) {
+        super(mSource);
+    }
+
+    @Override
+    public AllServicesData doWork(Bundle request) {
+        // The request is ignored. Without a cache, each call returns a new empty model that is not
+        // stored, so callers never get null.
+        return cachedConfig != null ? cachedConfig : new AllServicesData();
+    }
+}

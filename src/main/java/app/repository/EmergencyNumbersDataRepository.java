@@ -1,0 +1,70 @@
+package app.repository;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import analytics.Analytics2;
+import app.cardhealth.EmergencyNumbersModel;
+import app.database.AppDatabaseRepository;
+import core.BaseDataRepository;
+
+public class EmergencyNumbersDataRepository extends BaseDataRepository<EmergencyNumbersModel> {
+
+    private static EmergencyNumbersModel cachedEmergencyNumbers;
+    public static final J7.d_2.a_2<EmergencyNumbersModel> emergencyNumbersSource = new J7.d_2.a_2<EmergencyNumbersModel>() {
+        @Override
+        public void a(J7.j_2<? super EmergencyNumbersModel> subscriber) {
+            if (!subscriber.c()) {
+                subscriber.onNext(EmergencyNumbersDataRepository.getCachedEmergencyNumbers());
+                subscriber.b();
+            }
+        }
+    };
+
+    static EmergencyNumbersModel getCachedEmergencyNumbers() {
+        return cachedEmergencyNumbers;
+    }
+
+    private final AppDatabaseRepository store = Analytics2.getInstance().getDatabaseRepository();
+
+    public EmergencyNumbersDataRepository(J7.d_2.a_2<EmergencyNumbersModel> mSource) {
+        super(mSource);
+    }
+
+    @Override
+    public boolean clear(Bundle extras) {
+        this.store.deleteAllCountryEmergencyNumbers();
+        this.store.deleteAllEmergencyNumbers();
+        return true;
+    }
+
+    @Override
+    public void save(EmergencyNumbersModel value) {
+        // value must not be null. Each list is inserted only when present, country numbers first.
+        cachedEmergencyNumbers = value;
+        if (value.getCountryEmergencyNumbers() != null) {
+            this.store.insertCountryEmergencyNumbers(value.getCountryEmergencyNumbers());
+        }
+        if (value.getEmergencyNumbers() != null) {
+            this.store.insertEmergencyNumbers(value.getEmergencyNumbers());
+        }
+    }
+
+    @Override
+    public EmergencyNumbersModel doWork(Bundle request) {
+        if (request != null && request.containsKey("EmergencyNumbersDataRepository.Filters.CountryCode")) {
+            String countryCode = request.getString("EmergencyNumbersDataRepository.Filters.CountryCode");
+            // Codes are upper-cased before both queries, e.g. "it" looks up "IT". Null or empty
+            // codes reach the store unchanged.
+            if (!TextUtils.isEmpty(countryCode)) {
+                countryCode = countryCode.toUpperCase();
+            }
+            EmergencyNumbersModel model = new EmergencyNumbersModel();
+            model.setCountryEmergencyNumbers(this.store.getCountryEmergencyNumbers(countryCode));
+            model.setEmergencyNumbers(this.store.getEmergencyNumbers(countryCode));
+            return model;
+        }
+        // Without the country-code key no query runs and an empty model is returned.
+        return new EmergencyNumbersModel();
+    }
+}

@@ -1,0 +1,59 @@
+package app.response;
+
+import android.os.Parcel;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.zennevia.myallianz.extmodule.model.network.base.ResponseWrapper;
+import com.zennevia.myallianz.extmodule.model.network.dataobjects.VehicleRef;
+
+import java.util.List;
+
+/**
+ * Gson fills data from the "Data" member. Only the base fields go through a Parcel, so data is
+ * null after unparcelling.
+ */
+public class ReceiptsResponse extends ResponseWrapper {
+
+    @SerializedName("Data")
+    @Expose
+    private List<VehicleRef> data;
+
+    public ReceiptsResponse() {
+        //Nothing to do here.
+    }
+
+    /**
+     * Reads only base fields, matching writeToParcel. A new field must be added to both, in the
+     * same order.
+     */
+    protected ReceiptsResponse(Parcel in) {
+        super(in);
+    }
+
+    public static final Creator<ReceiptsResponse> CREATOR = new Creator<ReceiptsResponse>() {
+        @Override
+        public ReceiptsResponse createFromParcel(Parcel in) {
+            return new ReceiptsResponse(in);
+        }
+
+        @Override
+        public ReceiptsResponse[] newArray(int size) {
+            return new ReceiptsResponse[size];
+        }
+    };
+
+    public List<VehicleRef> getData() {
+        return data;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+    }
+}

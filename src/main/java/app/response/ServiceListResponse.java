@@ -1,0 +1,21 @@
+package app.response;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.zennevia.myallianz.extmodule.model.network.base.ResponseWrapper;
+import com.zennevia.myallianz.extmodule.model.network.dataobjects.OtpDelegation;
+
+import java.util.List;
+
+/**
+ * Gson fills data from the "Data" member, and it stays null when that member is absent.
+ */
+public class ServiceListResponse extends ResponseWrapper {
+    @SerializedName("Data")
+    @Expose
+    private List<OtpDelegation> data;
+
+    public List<OtpDelegation> getData() {
+        return data;
+    }
+}

@@ -1,0 +1,34 @@
+package app.session;
+
+import app.session2.FlowContext;
+
+import logging.Logger;
+import logging.LoggerFactory;
+
+public final class SessionHolder {
+    private static final Logger logger = LoggerFactory.getLogger(SessionHolder.class);
+    private static SessionService delegate;
+    private static final Object lock = new Object();
+
+    /**
+     * Returns null until setDelegate has been called.
+     */
+    public static SessionService getDelegate() {
+        return delegate;
+    }
+
+    /**
+     * setDelegate must have been called first; a null delegate throws NullPointerException here.
+     * This read does not take the lock.
+     */
+    public static FlowContext createSession(String customerId, String baseUrl) {
+        logger.debug("Initializing context from response ");
+        return delegate.createSession(customerId, baseUrl);
+    }
+
+    public static void setDelegate(SessionService delegate) {
+        synchronized (lock) {
+            SessionHolder.delegate = delegate;
+        }
+    }
+}

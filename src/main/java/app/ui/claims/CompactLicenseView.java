@@ -1,0 +1,17 @@
+package app.ui.claims;
+
+import android.content.Context;
+
+/**
+ * Differs from its base only by the layout resource returned.
+ */
+public class CompactLicenseView extends BaseLayoutView {
+
+    public CompactLicenseView(final Context context) {
+        super(context);
+    }
+
+    @Override() public int getLayoutResourceId() {
+        return R.layout.list_item_dossier_compact_license;
+    }
+}

@@ -1,0 +1,62 @@
+package app.usecase2;
+
+import logging.Logger;
+import logging.LoggerFactory;
+
+import android.os.Bundle;
+
+import com.zennevia.extra.utils.RxUtils;
+import com.zennevia.myallianz.extmodule.model.network.base.ResponseWrapper;
+
+import io.reactivex.l_2;
+
+import app.event.BaseEvent2;
+import event.RemoteFetchEvent;
+import app.dialog.AppComponent;
+import app.cardhealth.CardHealthRecord;
+import presenter.base.ErrorHandlingPresenter;
+
+/**
+ * This use case is responsible to fetch data from server.
+ */
+public class RemoteFetchUseCase extends ErrorHandlingPresenter<RemoteFetchEvent> {
+
+    private static final Logger logger = LoggerFactory.getLogger(RemoteFetchUseCase.class);
+
+
+    public RemoteFetchUseCase(AppComponent appComponent) {
+        super(appComponent, logger);
+    }
+
+
+    /**
+     * A successful fetch carries no payload, so an empty event is the success signal. A failed
+     * response becomes an error-dialog event, not a stream error.
+     */
+    private RemoteFetchEvent mapResponse(ResponseWrapper response) throws Exception {
+        return (response.isSuccess())
+                ? BaseEvent2.create(RemoteFetchEvent.class)
+                : super.createErrorDialog(response, RemoteFetchEvent.class);
+    }
+
+
+    @Override
+    protected l_2<RemoteFetchEvent> buildUseCaseObservable(Bundle bundle) {
+        // A missing session is reported through the stream instead of being thrown from here.
+        if (session == null)
+            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+
+        CardHealthRecord model = (CardHealthRecord) session.restore(null);
+
+        // The address and summary from the restored model are the only request parameters.
+        String address = model.getAddress();
+        String summary = model.getSummary();
+
+        return RxUtils.applySchedulers(
+
+                api.fetchRemote(address, summary)
+                    .map(this::mapResponse)
+                , this);
+    }
+
+}

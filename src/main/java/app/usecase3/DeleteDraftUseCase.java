@@ -1,0 +1,152 @@
+package app.usecase3;
+
+import app.cardhealth.CardHealthRecord;
+import app.cardhealth.FlowEmergencyModel;
+import app.dialog.AppComponent;
+import app.event.AttachmentDataEvent2;
+import app.event.BaseEvent2;
+import app.model3.Policy;
+import app.observer.DefaultObserver;
+import app.session2.FlowContext;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import io.reactivex.l_2;
+
+import logging.Logger;
+import logging.LoggerFactory;
+
+import presenter.base.ErrorHandlingPresenter;
+
+import repository.AbstractRepository;
+
+import app.repository.UseCasesDataRepository;
+
+import java.util.List;
+
+/**
+ * Deletes a workflow draft. If the pending context belongs to the draft it is released, and the
+ * stored use-case model is marked with status -30.
+ */
+public class DeleteDraftUseCase extends ErrorHandlingPresenter<AttachmentDataEvent2> {
+    private static final Logger log = LoggerFactory.getLogger(DeleteDraftUseCase.class);
+
+    private DefaultObserver<FlowEmergencyModel> useCasesObserver;
+    protected AbstractRepository<FlowEmergencyModel> useCasesRepository;
+
+    public DeleteDraftUseCase(AppComponent app) {
+        super(app, log);
+    }
+
+    static Logger getLog() {
+        return log;
+    }
+
+    /**
+     * The key must match the one read in buildUseCaseObservable.
+     */
+    public static Bundle newDraftArguments(long draftId) {
+        Bundle bundle = new Bundle();
+        bundle.putLong("draft.usecase.id", draftId);
+        return bundle;
+    }
+
+    @Override
+    protected l_2<AttachmentDataEvent2> buildUseCaseObservable(Bundle args) {
+        if (stateHolder == null) {
+            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+        }
+        if (userDataRepository == null) {
+            return l_2.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
+        }
+        // useCasesRepository is only set in initRepositories, so all three repositories are
+        // required here.
+        if (useCasesRepository == null) {
+            return l_2.error(new IllegalArgumentException("Error during reading UseCaseDataRepository. It cannot be null!"));
+        }
+        // This is the default result when the model has no policies: one plain event, and nothing
+        // is released or stored.
+        l_2<AttachmentDataEvent2> result = l_2.just(BaseEvent2.obtain(AttachmentDataEvent2.class));
+        long draftId = args.getLong("draft.usecase.id");
+        CardHealthRecord restore = (CardHealthRecord) stateHolder.restore(null);
+        Bundle filter = UseCasesDataRepository.draftBundle(draftId,3);
+        // The fetch runs right away, while the observable is being built, not on subscription.
+        FlowEmergencyModel useCasesModel = useCasesRepository.fetchUseCases(filter);
+        List<Policy> policies = useCasesModel.getPolicies();
+        if(policies != null) {
+            // One event is emitted per policy, each produced on getScheduler(). The same model is
+            // stored again for every policy that has a non-empty owner document.
+            result = l_2.fromIterable(policies)
+                    .observeOn(getScheduler())
+                    .map(draft -> releaseAndDeleteDraft(restore, draftId, useCasesModel, draft));
+        }
+        return result;
+    }
+
+    private AttachmentDataEvent2 releaseAndDeleteDraft(CardHealthRecord restore, long draftId, FlowEmergencyModel useCasesModel, Policy draft) throws Exception {
+        FlowContext context = restore.getPendingRequest();
+        // Whenever a context exists, slot 18 must hold a Long, because it is unboxed for this
+        // comparison. Only a matching draft id releases the context.
+        if(context!=null && draftId==context.getValue(18,Long.class)) {
+            getLog().debug("Releasing last context ... ");
+            // If release fails, the failure is only logged, and the context is still cleared and
+            // the record saved.
+            try {
+                context.release();
+            }
+            catch (Exception e){
+                getLog().error("Error in releasing workflow context resources",e);
+            }
+            restore.setPendingRequest(null);
+            stateHolder.accept(restore);
+        }
+        if(draft!=null && !TextUtils.isEmpty(draft.getOwnerDocument())) {
+            getLog().debug("Removing WFDraft ... ");
+            // The status is set on the whole model, not on the single draft. The logged count is
+            // the number of policies left after storing.
+            useCasesModel.setStatus(-30);
+            useCasesRepository.storeUseCases(useCasesModel);
+            List<Policy> policies = useCasesModel.getPolicies();
+            int pCount = 0;
+            if (policies != null) {
+                pCount = policies.size();
+            }
+            getLog().debug("Removed WFDraft : {}", pCount);
+        }
+        return (AttachmentDataEvent2) BaseEvent2.obtain(AttachmentDataEvent2.class);
+    }
+
+    @Override
+    protected void initRepositories() {
+        super.initRepositories();
+        // Repository 9 is registered here and removed again in dispose.
+        useCasesRepository = (AbstractRepository<FlowEmergencyModel>) getRepository(9);
+        if (useCasesRepository != null) { // REGISTES USE CASES lISTENER
+            useCasesRepository.addListener(useCasesObserver);
+        }
+    }
+
+    @Override
+    protected void initObservers() {
+        super.initObservers();
+        // DEFINES DATA MODELS OBSERVERS FOR REGISTED REPOSITORIES
+        useCasesObserver = new DefaultObserver<FlowEmergencyModel>() {
+            @Override
+            public void onNext(FlowEmergencyModel usecsData) {
+                getLog().info("UseCasesData has changed");
+            }
+        };
+    }
+
+    @Override
+    public void dispose() {
+        // Listener and repository removal assume initRepositories found a non-null
+        // useCasesRepository.
+        super.dispose();
+        // UNREGISTERS LISTENERS
+        useCasesRepository.removeListener(useCasesObserver);
+        // UNREGISTERS REPOSITORIES
+        removeRepository(9);
+    }
+}

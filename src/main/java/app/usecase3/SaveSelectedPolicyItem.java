@@ -1,0 +1,136 @@
+package app.usecase3;
+
+import app.repository.PoliciesDataRepository;
+import repository.AbstractRepository;
+import app.observer.DefaultObserver;
+import app.cardhealth.CardHealthRecord;
+import app.cardhealth.PoliciesModel;
+import app.model3.PolicyItem;
+import app.event.BaseEvent2;
+import app.event.DataEventRef;
+import presenter.base.BaseObservingPresenter;
+import rx.support.RxCallables;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import io.reactivex.Observable;
+
+/**
+ * Stores the chosen policy item on the app record and emits it in a DataEventRef. The item is
+ * taken from the bundle as it is, or looked up by its unique identifier when only the key was
+ * passed.
+ */
+public class SaveSelectedPolicyItem extends BaseObservingPresenter<DataEventRef> {
+    private static final F7.b_2 log = F7.c_2.i(SaveSelectedPolicyItem.class);
+
+    protected AbstractRepository<PoliciesModel> policyDataRepository;
+    private DefaultObserver<PoliciesModel> policyObserver;
+
+    public SaveSelectedPolicyItem() {
+        super(RxCallables.getSingleScheduler(), U5.a_2.a(),
+                F7.c_2.i(SaveSelectedPolicyItem.class));
+    }
+
+    static F7.b_2 getLog() {
+        return log;
+    }
+
+    /**
+     * Either argument may be null, but buildObservable needs at least one of them.
+     */
+    public static Bundle buildArguments(final PolicyItem item, final String key) {
+        final Bundle args = new Bundle(2);
+        args.putParcelable("SaveSelectedPolicyItemDataUC.Bundle.SelectedPolicyItem", item);
+        args.putString("SaveSelectedPolicyItemDataUC.Bundle.SelectedPolicyItemUniqueIdentifier", key);
+        return args;
+    }
+
+    /**
+     * True when the bundle carries an item or a non-empty key. A key alone passes even if the
+     * lookup later finds nothing.
+     */
+    private boolean hasSelection(final Bundle bundle) {
+        if (bundle == null) {
+            return false;
+        }
+
+        final Object policyItem = bundle.get("SaveSelectedPolicyItemDataUC.Bundle.SelectedPolicyItem");
+        final String selectedPolicyKey = bundle.getString("SaveSelectedPolicyItemDataUC.Bundle.SelectedPolicyItemUniqueIdentifier", null);
+
+        return policyItem != null || !TextUtils.isEmpty(selectedPolicyKey);
+    }
+
+    @Override
+    protected Observable<DataEventRef> buildObservable(final Bundle bundle) {
+        if (appDataRepository == null) {
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+        }
+
+        if (!hasSelection(bundle)) {
+            return Observable.error(new IllegalArgumentException("Error during buildUseCaseObservable Bundle data. There are missing or incorrect parameters!"));
+        }
+
+        PolicyItem selectedPolicy = null;
+
+        if (appDataRepository != null) {
+            selectedPolicy = bundle.getParcelable("SaveSelectedPolicyItemDataUC.Bundle.SelectedPolicyItem");
+
+            if (selectedPolicy == null) {
+                final String selectedPolicyKey = bundle.getString("SaveSelectedPolicyItemDataUC.Bundle.SelectedPolicyItemUniqueIdentifier", null);
+
+                if (!TextUtils.isEmpty(selectedPolicyKey)) {
+                    // The lookup passes no npc, only the key.
+                    final Bundle policyBundle = PoliciesDataRepository.buildPoliciesBundle(null, selectedPolicyKey, 101);
+                    final PoliciesModel policiesModel = policyDataRepository.fetch(policyBundle);
+
+                    if (policiesModel != null && policiesModel.getPolicyItem() != null) {
+                        selectedPolicy = policiesModel.getPolicyItem();
+                    }
+                }
+            }
+
+            // selectedPolicy can still be null here when the key matched no stored policy. It is
+            // then stored and emitted as null.
+            final CardHealthRecord cardHealth = appDataRepository.fetch(null);
+            cardHealth.setDoctor(selectedPolicy);
+            appDataRepository.store(cardHealth);
+        }
+
+        final DataEventRef evt = BaseEvent2.createSuccess(DataEventRef.class);
+        evt.setDocument(selectedPolicy);
+
+        return Observable.just(evt);
+    }
+
+    @Override
+    protected void attachObservers() {
+        super.attachObservers();
+
+        final AbstractRepository<?> policiesRepo = getRepository(7);
+        policyDataRepository = (AbstractRepository<PoliciesModel>) policiesRepo;
+
+        if (policyDataRepository != null) {
+            policyDataRepository.addListener(policyObserver);
+        }
+    }
+
+    @Override
+    protected void createObservers() {
+        super.createObservers();
+
+        policyObserver = new DefaultObserver<PoliciesModel>() {
+            @Override
+            public void onNext(PoliciesModel policiesData) {
+                SaveSelectedPolicyItem.getLog().info("PolicyData has changed");
+            }
+        };
+    }
+
+    @Override
+    public void detachObservers() {
+        super.detachObservers();
+        policyDataRepository.removeListener(policyObserver);
+        releaseRepository(7);
+    }
+}

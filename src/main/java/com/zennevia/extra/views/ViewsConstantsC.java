@@ -1,0 +1,4 @@
+package com.zennevia.extra.views;
+
+public final class ViewsConstantsC {
+}

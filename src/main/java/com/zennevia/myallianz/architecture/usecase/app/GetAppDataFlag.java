@@ -1,0 +1,46 @@
+package com.zennevia.myallianz.architecture.usecase.app;
+
+import logging.Logger;
+import logging.LoggerFactory;
+
+import android.os.Bundle;
+
+import io.reactivex.l_2;
+
+import app.event.ToggleEvent3;
+import app.scheduler.AndroidSchedulers;
+import rx.support.RxCallables;
+import presenter.base.BaseObservingPresenter;
+import app.cardhealth.CardHealthRecord;
+
+public class GetAppDataFlag extends BaseObservingPresenter<ToggleEvent3> {
+
+    private static final Logger LOG = LoggerFactory.getLogger(GetAppDataFlag.class);
+
+    public GetAppDataFlag() {
+        super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(), LoggerFactory.getLogger(GetAppDataFlag.class));
+    }
+
+    @Override
+    protected l_2<ToggleEvent3> createObservable(Bundle bundle) {
+
+        if (appDataRepository == null) {
+            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+        }
+
+        // get cardHealth data object
+        CardHealthRecord cardHealth = (CardHealthRecord) appDataRepository.restore(null);
+
+        // Reads the printable field that SaveLocalPushEnabled writes. The result is always ok;
+        // there is no failure event apart from a missing repository.
+        return l_2.just(cardHealth.isPrintable()).map(
+                printable -> {
+                    ToggleEvent3 successToggleEvent = new ToggleEvent3();
+                    successToggleEvent.setFlag(printable);
+                    // return success event
+                    successToggleEvent.setMessage("base.status.ok");
+                    return successToggleEvent;
+                }
+        );
+    }
+}

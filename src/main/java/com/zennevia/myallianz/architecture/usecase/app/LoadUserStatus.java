@@ -1,0 +1,98 @@
+package com.zennevia.myallianz.architecture.usecase.app;
+
+import logging.LoggerFactory;
+
+import android.os.Bundle;
+
+import io.reactivex.l_2;
+
+import app.event.FlagsEvent2;
+import app.cardhealth.ProfileSaveTask;
+import app.cardhealth.CardHealthRecord;
+import app.scheduler.AndroidSchedulers;
+import rx.support.RxCallables;
+import presenter.base.BaseObservingPresenter;
+import repository.AbstractRepository;
+import app.observer.DefaultObserver;
+import com.zennevia.extra.AppPreferences;
+
+/**
+ * LoadUserStatus
+ */
+
+public class LoadUserStatus extends BaseObservingPresenter<FlagsEvent2> {
+    /**
+     * Set in onStart by findRepository(2). It stays null until then, and createObservable reports
+     * an error in that case.
+     */
+    protected AbstractRepository<ProfileSaveTask> userDataRepository;
+    private DefaultObserver<ProfileSaveTask> userDataObserver;
+
+    public LoadUserStatus() {
+        super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(), LoggerFactory.getLogger(LoadUserStatus.class));
+    }
+
+    @Override
+    protected l_2<FlagsEvent2> createObservable(Bundle bundle) {
+        if (appDataRepository == null) {
+            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+        }
+        if (userDataRepository == null) {
+            return l_2.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
+        }
+        // get cardHealth data object
+        CardHealthRecord cardHealth = (CardHealthRecord) appDataRepository.restore(null);
+        // The load request is a one-entry bundle. Its key and value must match what the repository
+        // behind slot 2 reads.
+        Bundle authBundle = new Bundle(1);
+        authBundle.putInt("ba", 2);
+        ProfileSaveTask profile = userDataRepository.load(authBundle);
+        // The biometric flag is read per user from preferences, keyed by the record's name.
+        Boolean allowed = AppPreferences.getBiometricEnabledForUser(cardHealth.getName());
+        final boolean loaded = profile.isSuccessful();
+        FlagsEvent2 flagsEventEntity = new FlagsEvent2();
+        // Confirmed carries the biometric flag stored for the current user
+        flagsEventEntity.setConfirmed(allowed);
+        // Enabled carries the state of the loaded user data
+        flagsEventEntity.setEnabled(loaded);
+        // The message is always ok. The outcome is carried by the two flags.
+        flagsEventEntity.setMessage("base.status.ok");
+        return l_2.just(flagsEventEntity);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        userDataRepository = (AbstractRepository<ProfileSaveTask>) findRepository(2);
+        if (userDataRepository != null) {
+            userDataRepository.addListener(userDataObserver);
+        }
+    }
+
+    @Override
+    protected void onCreate() {
+        super.onCreate();
+        // Created once so the same instance is added in onStart and removed in onStop.
+        userDataObserver = createUserDataObserver();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // The listener is removed before slot 2 is unbound, reversing the order in onStart.
+        userDataRepository.removeListener(userDataObserver);
+        unbindRepository(2);
+    }
+
+    /**
+     * The observer only logs changes. It does not re-emit the flags.
+     */
+    protected final DefaultObserver createUserDataObserver() {
+        return new DefaultObserver<ProfileSaveTask>() {
+            @Override
+            public void onNext(ProfileSaveTask profileSaveTask) {
+                logger.info("UserData has changed");
+            }
+        };
+    }
+}

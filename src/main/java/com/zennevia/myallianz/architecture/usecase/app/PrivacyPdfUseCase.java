@@ -1,0 +1,96 @@
+package com.zennevia.myallianz.architecture.usecase.app;
+
+import logging.LoggerFactory;
+import logging.Logger;
+
+import app.solvovan.SolvoVanLoader;
+
+import android.os.Bundle;
+
+import io.reactivex.l_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import app.event.TextNetworkEvent;
+
+import appcontext.AppContext;
+
+import app.event.BaseEvent2;
+
+import presenter.base.ErrorHandlingPresenter;
+
+import app.dialog.AppComponent;
+
+/**
+ * Returns the local path of the privacy PDF and downloads it only when no copy exists yet.
+ */
+public class PrivacyPdfUseCase extends ErrorHandlingPresenter<TextNetworkEvent> {
+
+    private static final Logger LOGGER = LoggerFactory.getLogger(SolvoVanLoader.class);
+
+    public PrivacyPdfUseCase(AppComponent appComponent) {
+        super(appComponent, LOGGER);
+    }
+
+    @Override
+    protected l_2<TextNetworkEvent> execute(Bundle bundle) {
+        // The file name is fixed. Once the file is stored, it is returned from then on and never
+        // refreshed here.
+        String filename = "InformativaPrivacy.pdf";
+        final String outputfile = AppContext.get().getFilesDir() + File.separator + filename;
+        File pdfFile = new File(outputfile);
+        if(pdfFile.exists()) {
+            TextNetworkEvent e = BaseEvent2.createSuccess(TextNetworkEvent.class);
+            e.setText(outputfile);
+            return l_2.just(e);
+        }
+        else
+        return apiService.downloadPrivacyPdf()
+                .map(body -> {
+                    final String[] dest = {null};
+                    try {
+                        File target = new File(outputfile);
+                        InputStream stream = null;
+                        FileOutputStream outstream = null;
+                        try {
+                            // The body is copied in 4096-byte reads. The content length only feeds
+                            // the trace log and may be -1 when unknown.
+                            byte[] buffer = new byte[4096];
+                            long length = body.contentLength();
+                            stream = body.byteStream();
+                            long savedLenght = 0;
+                            outstream = new FileOutputStream(target);
+                            int readLength;
+                            while ((readLength = stream.read(buffer)) != -1) {
+                                outstream.write(buffer, 0, readLength);
+                                savedLenght += readLength;
+                                LOGGER.trace(String.format("File download: %d of %d", savedLenght, length));
+                            }
+                            outstream.flush();
+                        } catch (Exception ex) {
+                            LOGGER.error("error during download ", ex);
+                            // Removing a partial file ensures the exists check above never hands
+                            // out a truncated copy.
+                            target.delete();
+                        } finally {
+                            if (stream != null)
+                                stream.close();
+                            if (outstream != null)
+                                outstream.close();
+                        }
+                        // The text stays null when the copy failed, even though the event is still
+                        // a success.
+                        if (target.exists())
+                            dest[0] = target.getAbsolutePath();
+                    } catch (IOException e) {
+                    }
+                    TextNetworkEvent e = BaseEvent2.createSuccess(TextNetworkEvent.class);
+                    e.setText(dest[0]);
+                    return e;
+                });
+    }
+
+}

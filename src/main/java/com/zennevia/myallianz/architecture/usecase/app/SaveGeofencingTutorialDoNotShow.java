@@ -1,0 +1,65 @@
+package com.zennevia.myallianz.architecture.usecase.app;
+
+import logging.LoggerFactory;
+
+import android.os.Bundle;
+
+import io.reactivex.l_2;
+
+import app.event.PlainEvent;
+import app.event.BaseEvent2;
+import app.scheduler.AndroidSchedulers;
+import rx.support.RxCallables;
+import presenter.base.BaseObservingPresenter;
+import app.cardhealth.CardHealthRecord;
+
+/**
+ * SaveGeofencingTutorialDoNotShow
+ */
+
+public class SaveGeofencingTutorialDoNotShow extends BaseObservingPresenter<PlainEvent> {
+
+    private static final String BUNDLE_PARAM_DO_NOT_SHOW_FLAG = "SaveGeofencingTutorialDataUC.BUNDLE_PARAM_DO_NOT_SHOW_FLAG";
+
+    public SaveGeofencingTutorialDoNotShow() {
+        super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(), LoggerFactory.getLogger(SaveGeofencingTutorialDoNotShow.class));
+    }
+
+    /**
+     * The flag is stored even when false. The key's presence is what counts in createObservable.
+     */
+    public static Bundle createDoNotShowBundle(boolean doNotShow) {
+        Bundle bundle = new Bundle(1);
+        bundle.putBoolean(SaveGeofencingTutorialDoNotShow.BUNDLE_PARAM_DO_NOT_SHOW_FLAG, doNotShow);
+        return bundle;
+    }
+
+    @Override
+    protected l_2<PlainEvent> createObservable(Bundle bundle) {
+        if (appDataRepository == null) {
+            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+        }
+        if (bundle == null) {
+            return l_2.error(new IllegalArgumentException("Error during reading Bundle. It cannot be null!"));
+        }
+
+        PlainEvent plainEventEntity = null;
+
+        // This check tells an explicit false apart from a missing flag, since getBoolean returns
+        // false for both.
+        if (bundle.containsKey(SaveGeofencingTutorialDoNotShow.BUNDLE_PARAM_DO_NOT_SHOW_FLAG)) {
+
+            // get cardHealth data object
+            CardHealthRecord cardHealth = (CardHealthRecord) appDataRepository.restore(null);
+
+            // The do-not-show flag is stored in the record's expired field.
+            cardHealth.setExpired(bundle.getBoolean(SaveGeofencingTutorialDoNotShow.BUNDLE_PARAM_DO_NOT_SHOW_FLAG));
+            appDataRepository.accept(cardHealth);
+            plainEventEntity = BaseEvent2.success(PlainEvent.class);
+        } else {
+            // A missing flag leaves the stored record untouched and yields a failure event.
+            plainEventEntity = BaseEvent2.failure(PlainEvent.class);
+        }
+        return l_2.just(plainEventEntity);
+    }
+}

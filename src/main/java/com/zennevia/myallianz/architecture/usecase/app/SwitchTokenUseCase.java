@@ -1,0 +1,208 @@
+package com.zennevia.myallianz.architecture.usecase.app;
+
+import presenter.base.UserDataPresenter;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.zennevia.extra.utils.GsonFactory;
+import com.zennevia.myallianz.extmodule.model.network.dataobjects.UserSession;
+
+import io.reactivex.l_2;
+
+import app.event.TokenSwitchEvent;
+
+import app.cardhealth.SessionModel;
+
+import app.cardhealth.SolvoVanModel;
+import app.cardhealth.NotificationsModel;
+import app.cardhealth.PoliciesModel;
+import app.cardhealth.AgencyModel;
+import app.cardhealth.AllServicesData;
+import app.cardhealth.UseCasesModel;
+import app.cardhealth.VideosModel;
+
+import app.repository.UserDataRepository2;
+
+import app.login2.LogoutUseCase;
+import app.login2.LoginUseCase2;
+
+import app.observer.DefaultObserver;
+
+import app.scheduler.UiSchedulers;
+
+import logging.Logger;
+import logging.LoggerFactory;
+
+import app.cardhealth.CardHealthRecord;
+
+import app.event.BaseEvent2;
+
+import repository.AbstractRepository;
+
+import rx.support.RxCallables;
+
+import user.User;
+
+/**
+ * Switches the active session to another stored user with the same name whose premium flag matches
+ * the current profile type, then rebuilds the session record for that user.
+ */
+public class SwitchTokenUseCase extends UserDataPresenter<TokenSwitchEvent> {
+
+    /**
+     * The listeners only log changes. They are kept in fields so subscribe can attach them.
+     */
+    private DefaultObserver<SessionModel.Data> sessionListener;
+    private DefaultObserver<AgencyModel> agencyListener;
+    private DefaultObserver<AllServicesData> allServicesListener;
+    private DefaultObserver<SolvoVanModel> solvoVanListener;
+    private DefaultObserver<NotificationsModel> notificationsListener;
+    private DefaultObserver<PoliciesModel> policyListener;
+    private DefaultObserver<UseCasesModel> useCasesListener;
+    private DefaultObserver<VideosModel> videosListener;
+
+    protected AbstractRepository<SessionModel.Data> sessionData;
+    protected AbstractRepository<AgencyModel> agencyData;
+    protected AbstractRepository<AllServicesData> allServicesData;
+    protected AbstractRepository<SolvoVanModel> solvoVanData;
+    protected AbstractRepository<NotificationsModel> notificationsData;
+    protected AbstractRepository<PoliciesModel> policyData;
+    protected AbstractRepository<UseCasesModel> useCasesData;
+    protected AbstractRepository<VideosModel> videosData;
+
+    private static final Logger LOGGER = LoggerFactory.getLogger(SwitchTokenUseCase.class);
+
+    public SwitchTokenUseCase() {
+        super(RxCallables.getIoScheduler(), UiSchedulers.getMainThreadScheduler(), LOGGER);
+    }
+
+    @Override
+    protected void subscribe() {
+        super.subscribe();
+        // Listener fields are passed as they stand, so createListeners must have set them before
+        // subscribe runs. The repository fields assigned here are later handed to clearSession by
+        // execute.
+        sessionData = (AbstractRepository<SessionModel.Data>) getRepository(-1);
+        sessionData.addListener(sessionListener);
+        agencyData = (AbstractRepository<AgencyModel>) getRepository(8);
+        agencyData.addListener(agencyListener);
+        allServicesData = (AbstractRepository<AllServicesData>) getRepository(11);
+        allServicesData.addListener(allServicesListener);
+        solvoVanData = (AbstractRepository<SolvoVanModel>) getRepository(4);
+        solvoVanData.addListener(solvoVanListener);
+        notificationsData = (AbstractRepository<NotificationsModel>) getRepository(3);
+        notificationsData.addListener(notificationsListener);
+        policyData = (AbstractRepository<PoliciesModel>) getRepository(7);
+        policyData.addListener(policyListener);
+        useCasesData = (AbstractRepository<UseCasesModel>) getRepository(9);
+        useCasesData.addListener(useCasesListener);
+        videosData = (AbstractRepository<VideosModel>) getRepository(10);
+        videosData.addListener(videosListener);
+    }
+
+    @Override
+    protected void createListeners()
+    {
+        super.createListeners();
+
+        sessionListener = new DefaultObserver<SessionModel.Data>() {
+            public void onNext(SessionModel.Data data) {
+                SwitchTokenUseCase.getLogger().info("SessionData has changed.");
+            }
+        };
+
+        agencyListener = new DefaultObserver<AgencyModel>() {
+            public void onNext(AgencyModel data) {
+                SwitchTokenUseCase.getLogger().info("AgencyData has changed");
+            }
+        };
+
+        allServicesListener = new DefaultObserver<AllServicesData>() {
+            public void onNext(AllServicesData data) {
+                SwitchTokenUseCase.getLogger().info("AllServicesData has changed");
+            }
+        };
+
+        solvoVanListener = new DefaultObserver<SolvoVanModel>() {
+            public void onNext(SolvoVanModel data) {
+                SwitchTokenUseCase.getLogger().info("SolvoVanData has changed");
+            }
+        };
+
+        notificationsListener = new DefaultObserver<NotificationsModel>() {
+            public void onNext(NotificationsModel data) {
+                SwitchTokenUseCase.getLogger().info("NotificationsData has changed");
+            }
+        };
+
+        policyListener = new DefaultObserver<PoliciesModel>() {
+            public void onNext(PoliciesModel data) {
+                SwitchTokenUseCase.getLogger().info("PolicyData has changed");
+            }
+        };
+
+        useCasesListener = new DefaultObserver<UseCasesModel>() {
+            public void onNext(UseCasesModel data) {
+                SwitchTokenUseCase.getLogger().info("UseCasesData has changed");
+            }
+        };
+
+        videosListener = new DefaultObserver<VideosModel>() {
+            public void onNext(VideosModel data) {
+                SwitchTokenUseCase.this.logger.info("VideosData has changed");
+            }
+        };
+    }
+
+    /**
+     * execute reads nothing from its bundle, so an empty one is enough.
+     */
+    public static Bundle emptyBundle() {
+        return new Bundle(0);
+    }
+
+    @Override
+    protected l_2<TokenSwitchEvent> execute(Bundle bundle) {
+        // This local record is distinct from the sessionData repository field used in
+        // clearSession.
+        CardHealthRecord sessionData = (CardHealthRecord) stateHolder.restore(null);
+        LOGGER.debug("PRE SWITCH TOKEN : {}", sessionData.getAddress());
+        String name = sessionData.getName();
+        User selectedUser = null;
+        // With an empty name, no user is looked up and nothing changes, yet success is still
+        // returned.
+        if(!TextUtils.isEmpty(name)) {
+            // the last stored user matching the active profile type is selected
+            for (User u : userRepository.load(UserDataRepository2.userBundle(name, 101)).getItems()) {
+                // A non-zero profile type selects premium users; zero selects non-premium ones.
+                if ((sessionData.getProfileType() != 0) ? u.isPremium() : !u.isPremium())
+                    selectedUser = u;
+            }
+        }
+        if(selectedUser != null){
+            // The new session is built only when clearSession returns null. Any other result skips
+            // the rebuild.
+            if(LogoutUseCase.clearSession(stateHolder, agencyData, allServicesData, solvoVanData, notificationsData, policyData, useCasesData, userRepository, videosData, this.sessionData) == null) {
+                // The stored session token is JSON that holds the token and email used to build
+                // the new record.
+                UserSession session = GsonFactory.createGson(true).fromJson(selectedUser.getSessionToken(), UserSession.class);
+                String token = session.getToken();
+                String email = session.getEmail();
+
+                CardHealthRecord switchedData = LoginUseCase2.factory.buildSessionData(stateHolder, session, true, token, email);
+                stateHolder.accept(switchedData);
+            }
+        }
+        LOGGER.debug("AFTER SWITCH TOKEN : {}", sessionData.getAddress());
+        // Success is returned whether or not a matching user was found or the switch happened.
+        return l_2.just((TokenSwitchEvent) BaseEvent2.createSuccess(TokenSwitchEvent.class));
+    }
+
+    /**
+     * Gives the anonymous listeners access to the static logger.
+     */
+    static Logger getLogger() {
+        return LOGGER;
+    }
+}

@@ -1,0 +1,99 @@
+package com.zennevia.myallianz.architecture.usecase.app;
+
+import logging.LoggerFactory;
+import logging.Logger;
+
+import app.solvovan.SolvoVanLoader;
+
+import android.os.Bundle;
+
+import io.reactivex.l_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import app.event.TextEvent3;
+
+import appcontext.AppContext;
+
+import app.event.BaseEvent2;
+
+import presenter.base.ErrorHandlingPresenter;
+
+import app.dialog.AppComponent;
+
+/**
+ * Returns the local path of the terms PDF and fetches it from the server only on the first
+ * request.
+ */
+public class TermsPdfUseCase extends ErrorHandlingPresenter<TextEvent3> {
+
+    private static final Logger LOGGER = LoggerFactory.getLogger(SolvoVanLoader.class);
+
+    public TermsPdfUseCase(AppComponent appComponent) {
+        super(appComponent, LOGGER);
+    }
+
+    @Override
+    protected l_2<TextEvent3> execute(Bundle bundle) {
+        // The file name is fixed, so a stored copy is reused on every later call and is never
+        // updated by this class.
+        String filename = "TerminiCondizioni.pdf";
+        final String outputfile = AppContext.get().getFilesDir() + File.separator + filename;
+        File pdfFile = new File(outputfile);
+        if(pdfFile.exists())
+        {
+            TextEvent3 e = BaseEvent2.createSuccess(TextEvent3.class);
+            e.setText(outputfile);
+            return l_2.just(e);
+        }
+        else {
+            return apiService.downloadTermsPdf()
+                    .map(body -> {
+                        final String[] dest = {null};
+                        try {
+                            File target = new File(outputfile);
+                            InputStream stream = null;
+                            FileOutputStream outstream = null;
+                            try {
+                                // The download is written 4096 bytes at a time. The reported
+                                // length is for logging only and may be -1.
+                                byte[] buffer = new byte[4096];
+                                long length = body.contentLength();
+                                stream = body.byteStream();
+                                long savedLenght = 0;
+                                outstream = new FileOutputStream(target);
+                                int readLength;
+
+                                while ((readLength = stream.read(buffer)) != -1) {
+                                    outstream.write(buffer, 0, readLength);
+                                    savedLenght += readLength;
+                                    LOGGER.trace(String.format("File download: %d of %d", savedLenght, length));
+                                }
+                                outstream.flush();
+                            } catch (Exception ex) {
+                                LOGGER.error("error during download ", ex);
+                                // The incomplete file is deleted so the early exists check cannot
+                                // return a broken document.
+                                target.delete();
+                            } finally {
+                                if (stream != null)
+                                    stream.close();
+                                if (outstream != null)
+                                    outstream.close();
+                            }
+                            // After a failed write, the text is null but the event still reports
+                            // success.
+                            if (target.exists())
+                                dest[0] = target.getAbsolutePath();
+                        } catch (IOException e) {
+                        }
+                        TextEvent3 e = BaseEvent2.createSuccess(TextEvent3.class);
+                        e.setText(dest[0]);
+                        return e;
+                    });
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.zennevia.myallianz.extmodule.model.flow;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Assistance node with the same fields and JSON keys as AssistanceView. The OK/KO texts and the
+ * event name are mapped from JSON. Coordinates, address and phone are set through setters.
+ */
+public class AssistanceViewCopy extends FlowNodeBase {
+
+    @SerializedName("hTextOK")
+    @Expose
+    private String textOk;
+    @SerializedName("hTextKO")
+    @Expose
+    private String textKo;
+    @SerializedName("sEventoAga")
+    @Expose
+    private String eventName;
+    private double latitude;
+    private double longitude;
+    private String address;
+    private String phoneNumber;
+
+    /**
+     * Parceling goes through FlowNodeBase, so only nodeIdentifier is kept.
+     */
+    public String getAddress() {
+        return address;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public String getTextKo() {
+        return textKo;
+    }
+
+    public String getTextOk() {
+        return textOk;
+    }
+
+    public String getEventName() {
+        return eventName;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
+
+    public void setTextKo(String textKo) {
+        this.textKo = textKo;
+    }
+
+    public void setTextOk(String textOk) {
+        this.textOk = textOk;
+    }
+
+    public void setEventName(String eventName) {
+        this.eventName = eventName;
+    }
+
+    @Override
+    public String toString() {
+        return "ActAssistenceViewPropertyHolder{" +
+               "hTextOK='" + textOk + '\'' +
+               ", hTextKO='" + textKo + '\'' +
+               ", sEventoAga='" + eventName + '\'' +
+               ", latitude=" + latitude +
+               ", longitude=" + longitude +
+               ", address='" + address + '\'' +
+               ", phoneNumber='" + phoneNumber + '\'' +
+               '}';
+    }
+}

@@ -1,0 +1,63 @@
+package com.zennevia.myallianz.extmodule.model.flow;
+
+import android.net.Uri;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Photo node with a single text, the photo URIs and an expected count read from nPhoto.
+ */
+public class ChoosePhotoCountView extends FlowNodeBase {
+
+    @SerializedName("hSingleText")
+    @Expose
+    private String singleText;
+    /**
+     * Uri is abstract, so Gson needs a registered type adapter to read these entries.
+     */
+    @SerializedName("lPhotoUriList")
+    @Expose
+    private List<Uri> photoUris;
+    /**
+     * Defaults to 0 when nPhoto is absent. It is not tied to the size of photoUris.
+     */
+    @SerializedName("nPhoto")
+    @Expose
+    private int photoCount;
+
+    public String getSingleText() {
+        return singleText;
+    }
+
+    public List<Uri> getPhotoUris() {
+        return photoUris;
+    }
+
+    public int getPhotoCount() {
+        return photoCount;
+    }
+
+    public void setSingleText(String singleText) {
+        this.singleText = singleText;
+    }
+
+    public void setPhotoUris(List<Uri> photoUris) {
+        this.photoUris = photoUris;
+    }
+
+    public void setPhotoCount(int photoCount) {
+        this.photoCount = photoCount;
+    }
+
+    @Override
+    public String toString() {
+        return "ActChoosePhotoViewPropertyHolder{" +
+               "hSingleText='" + singleText + '\'' +
+               ", nPhoto=" + photoCount +
+               ", nPhoto=" + photoUris +
+               '}';
+    }
+}

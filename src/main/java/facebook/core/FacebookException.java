@@ -1,0 +1,53 @@
+package facebook.core;
+
+import com.facebook.f_2;
+
+import errorreport.ErrorLogger;
+import features.FeatureManager;
+
+import java.util.Random;
+
+public class FacebookException extends RuntimeException {
+
+    public FacebookException() {
+    }
+
+    public FacebookException(String str) {
+        super(str);
+        Random random = new Random();
+        final String message = str;
+        // Only this constructor reports. It needs a non-null message, f_2.u() true and
+        // nextInt(100) in 51..99, so about 49 calls in 100.
+        if (str != null && f_2.u() && random.nextInt(100) > 50) {
+            FeatureManager.checkFeature(FeatureManager.Feature.ErrorReport, new FeatureManager.Callback(){
+
+                @Override
+                public void onCompleted(boolean z) {
+                    if (z) {
+                        try {
+                            ErrorLogger.saveError(message);
+                        } catch (Exception exception) {
+                            // empty catch block
+                        }
+                    }
+                }
+            });
+        }
+    }
+
+    public FacebookException(String str, Throwable th) {
+        super(str, th);
+    }
+
+    public FacebookException(Throwable th) {
+        super(th);
+    }
+
+    @Override
+    public String toString() {
+        // Prints the bare message, which is null when none was given.
+        return getMessage();
+    }
+
+
+}

@@ -1,0 +1,54 @@
+package rx.support;
+
+import java.util.concurrent.TimeUnit;
+
+import util.ObjectChecks;
+
+/**
+ * Immutable value paired with a time and its unit. The value may be null. The unit may not.
+ */
+public final class Timed<T> {
+    final T value;
+    final long time;
+    final TimeUnit unit;
+
+    public Timed(T value, long time, TimeUnit timeUnit) {
+        this.value = value;
+        this.time = time;
+        // A null unit is rejected here, so hashCode never sees a null unit.
+        this.unit = ObjectChecks.requireNonNull(timeUnit, "unit is null");
+    }
+
+    public long getTime() {
+        return this.time;
+    }
+
+    public T getValue() {
+        return this.value;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj instanceof Timed) {
+            Timed timed = (Timed) obj;
+            // All three fields must match, so 5 SECONDS is not equal to 5000 MILLISECONDS.
+            return ObjectChecks.equal(this.value, timed.value) && this.time == timed.time && ObjectChecks.equal(this.unit, timed.unit);
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        T t = this.value;
+        // A null value contributes 0 to the hash.
+        int hashCode = t != null ? t.hashCode() : 0;
+        long j = this.time;
+        return ((((hashCode * 31) + ((int) (j ^ (j >>> 31)))) * 31) + this.unit.hashCode());
+    }
+
+    @Override
+    public String toString() {
+        return "Timed[time=" + this.time + ", unit=" + this.unit + ", value=" + this.value + "]";
+    }
+}
