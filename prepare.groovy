@@ -165,6 +165,10 @@ src.eachFileRecurse(groovy.io.FileType.FILES) { f ->
 project.compileSourceRoots.clear()
 project.addCompileSourceRoot(included.path)
 project.addCompileSourceRoot(rDir.path)
+// Stand-ins for outside code that can't be had here (see README): Android libraries in stubs/android,
+// the backend server in stubs/backend (started by the tests and by the start command).
+if (new File(base, 'stubs/android').isDirectory()) project.addCompileSourceRoot(new File(base, 'stubs/android').path)
+if (new File(base, 'stubs/backend').isDirectory()) project.addTestCompileSourceRoot(new File(base, 'stubs/backend').path)
 
 def testConfig = new File(target, 'test-classes/com/android/tools/test_config.properties')
 testConfig.parentFile.mkdirs()
