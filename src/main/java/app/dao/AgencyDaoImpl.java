@@ -1,6 +1,13 @@
 package app.dao;
 
 import android.database.Cursor;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.model4.AgentEntity;
 import io.reactivex.Maybe;
@@ -15,17 +22,17 @@ import java.util.concurrent.Callable;
  * subscription runs the work again.
  */
 public final class AgencyDaoImpl implements AgencyDao {
-  private final l0.q_2 __db;
+  private final RoomDatabase __db;
 
-  private final l0.i_2<AgentEntity> __insertionAdapterOfAgentEntity;
+  private final EntityInsertionAdapter<AgentEntity> __insertionAdapterOfAgentEntity;
 
-  private final l0.w_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public AgencyDaoImpl(l0.q_2 __db) {
+  public AgencyDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAgentEntity = new l0.i_2<AgentEntity>(__db) {
+    this.__insertionAdapterOfAgentEntity = new EntityInsertionAdapter<AgentEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // INSERT OR REPLACE is SQLite's upsert form. A row that clashes on a unique constraint is
         // removed and the new one written, so re-inserting an existing agency overwrites it
         // instead of failing.
@@ -33,58 +40,58 @@ public final class AgencyDaoImpl implements AgencyDao {
       }
 
       @Override
-      protected void i(q0.k_2 stmt, AgentEntity value) {
+      protected void bind(SupportSQLiteStatement stmt, AgentEntity value) {
         // Placeholders are 1-based and follow the column order in the statement above. Adding or
         // reordering a column means renumbering every bind below.
-        stmt.D(1, value.getCompanyCode());
-        stmt.D(2, value.getAgencyCode());
-        // Null string fields take the a0 branch instead of m; the codes and the flag have no null
+        stmt.bindLong(1, value.getCompanyCode());
+        stmt.bindLong(2, value.getAgencyCode());
+        // Null string fields take the bindNull branch instead of bindString; the codes and the flag have no null
         // branch.
         if (value.getNpc() == null) {
-          stmt.a0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.m(3, value.getNpc());
+          stmt.bindString(3, value.getNpc());
         }
         if (value.getAgencyName() == null) {
-          stmt.a0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.m(4, value.getAgencyName());
+          stmt.bindString(4, value.getAgencyName());
         }
         if (value.getAgencyAddress() == null) {
-          stmt.a0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.m(5, value.getAgencyAddress());
+          stmt.bindString(5, value.getAgencyAddress());
         }
         if (value.getAgencyPhoneNumber() == null) {
-          stmt.a0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.m(6, value.getAgencyPhoneNumber());
+          stmt.bindString(6, value.getAgencyPhoneNumber());
         }
         if (value.getAgencyImageUrl() == null) {
-          stmt.a0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.m(7, value.getAgencyImageUrl());
+          stmt.bindString(7, value.getAgencyImageUrl());
         }
         if (value.getAgencyWebUrl() == null) {
-          stmt.a0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.m(8, value.getAgencyWebUrl());
+          stmt.bindString(8, value.getAgencyWebUrl());
         }
         if (value.getAgencyEmail() == null) {
-          stmt.a0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.m(9, value.getAgencyEmail());
+          stmt.bindString(9, value.getAgencyEmail());
         }
         // Stored as 1 or 0. Both finders read any non-zero value back as true, so a stored 2 also
         // becomes true.
         final int _tmp;
         _tmp = value.getAgencyECommerce() ? 1 : 0;
-        stmt.D(10, _tmp);
+        stmt.bindLong(10, _tmp);
       }
     };
-    this.__preparedStmtOfDeleteAll = new l0.w_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // No WHERE clause, so every row in Agencies is removed.
         final String _query = "DELETE FROM Agencies";
         return _query;
@@ -101,14 +108,14 @@ public final class AgencyDaoImpl implements AgencyDao {
     return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        // __db.z() is reached only when every insert returns normally; __db.i() runs either way.
-        __db.e();
+        // __db.setTransactionSuccessful() is reached only when every insert returns normally; __db.endTransaction() runs either way.
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfAgentEntity.j(movies);
-          __db.z();
+          __insertionAdapterOfAgentEntity.insert(movies);
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     });
@@ -119,14 +126,14 @@ public final class AgencyDaoImpl implements AgencyDao {
     return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
           // Same bracket as insertAll, for a single entity.
-          __insertionAdapterOfAgentEntity.k(agent);
-          __db.z();
+          __insertionAdapterOfAgentEntity.insert(agent);
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     });
@@ -137,20 +144,20 @@ public final class AgencyDaoImpl implements AgencyDao {
     return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        // _stmt is handed back through h() in the outer finally. It is returned even if __db.e()
-        // or the delete throws, and only after __db.i() has run.
-        final q0.k_2 _stmt = __preparedStmtOfDeleteAll.b();
+        // _stmt is handed back through release() in the outer finally. It is returned even if __db.beginTransaction()
+        // or the delete throws, and only after __db.endTransaction() has run.
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
-            _stmt.o();
-            __db.z();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return null;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfDeleteAll.h(_stmt);
+          __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
     });
@@ -161,32 +168,32 @@ public final class AgencyDaoImpl implements AgencyDao {
       final long agencyCode) {
     // Arguments are bound now, when the method is called. The query runs on each subscription and
     // reuses this one bound statement.
-    final l0.t_2 _statement = l0.t_2.e("SELECT * FROM Agencies WHERE npc = ? AND companyCode = ? AND agencyCode = ?", 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Agencies WHERE npc = ? AND companyCode = ? AND agencyCode = ?", 3);
     int _argIndex = 1;
     if (npc == null) {
-      _statement.a0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, npc);
+      _statement.bindString(_argIndex, npc);
     }
     _argIndex = 2;
-    _statement.D(_argIndex, companyCode);
+    _statement.bindLong(_argIndex, companyCode);
     _argIndex = 3;
-    _statement.D(_argIndex, agencyCode);
+    _statement.bindLong(_argIndex, agencyCode);
     return Maybe.fromCallable(new Callable<AgentEntity>() {
       @Override
       public AgentEntity call() throws Exception {
-        Cursor _cursor = n0.b_2.b(__db, _statement, false, null);
+        Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCompanyCode = n0.a_2.d(_cursor, "companyCode");
-          final int _cursorIndexOfAgencyCode = n0.a_2.d(_cursor, "agencyCode");
-          final int _cursorIndexOfNpc = n0.a_2.d(_cursor, "npc");
-          final int _cursorIndexOfAgencyName = n0.a_2.d(_cursor, "agencyName");
-          final int _cursorIndexOfAgencyAddress = n0.a_2.d(_cursor, "agencyAddress");
-          final int _cursorIndexOfAgencyPhoneNumber = n0.a_2.d(_cursor, "agencyPhoneNumber");
-          final int _cursorIndexOfAgencyImageUrl = n0.a_2.d(_cursor, "agencyImageUrl");
-          final int _cursorIndexOfAgencyWebUrl = n0.a_2.d(_cursor, "agencyWebUrl");
-          final int _cursorIndexOfAgencyEmail = n0.a_2.d(_cursor, "agencyEmail");
-          final int _cursorIndexOfAgencyECommerce = n0.a_2.d(_cursor, "agencyECommerce");
+          final int _cursorIndexOfCompanyCode = CursorUtil.getColumnIndexOrThrow(_cursor, "companyCode");
+          final int _cursorIndexOfAgencyCode = CursorUtil.getColumnIndexOrThrow(_cursor, "agencyCode");
+          final int _cursorIndexOfNpc = CursorUtil.getColumnIndexOrThrow(_cursor, "npc");
+          final int _cursorIndexOfAgencyName = CursorUtil.getColumnIndexOrThrow(_cursor, "agencyName");
+          final int _cursorIndexOfAgencyAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "agencyAddress");
+          final int _cursorIndexOfAgencyPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "agencyPhoneNumber");
+          final int _cursorIndexOfAgencyImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "agencyImageUrl");
+          final int _cursorIndexOfAgencyWebUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "agencyWebUrl");
+          final int _cursorIndexOfAgencyEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "agencyEmail");
+          final int _cursorIndexOfAgencyECommerce = CursorUtil.getColumnIndexOrThrow(_cursor, "agencyECommerce");
           final AgentEntity _result;
           // Only the first row is read; if several rows match, the rest are ignored.
           if(_cursor.moveToFirst()) {
@@ -265,28 +272,28 @@ public final class AgencyDaoImpl implements AgencyDao {
   @Override
   public Maybe<List<AgentEntity>> findAgenciesByNpc(final String npc) {
     // Bound at call time, like findAgency; the query runs on each subscription.
-    final l0.t_2 _statement = l0.t_2.e("SELECT * FROM Agencies WHERE npc = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Agencies WHERE npc = ?", 1);
     int _argIndex = 1;
     if (npc == null) {
-      _statement.a0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, npc);
+      _statement.bindString(_argIndex, npc);
     }
     return Maybe.fromCallable(new Callable<List<AgentEntity>>() {
       @Override
       public List<AgentEntity> call() throws Exception {
-        Cursor _cursor = n0.b_2.b(__db, _statement, false, null);
+        Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCompanyCode = n0.a_2.d(_cursor, "companyCode");
-          final int _cursorIndexOfAgencyCode = n0.a_2.d(_cursor, "agencyCode");
-          final int _cursorIndexOfNpc = n0.a_2.d(_cursor, "npc");
-          final int _cursorIndexOfAgencyName = n0.a_2.d(_cursor, "agencyName");
-          final int _cursorIndexOfAgencyAddress = n0.a_2.d(_cursor, "agencyAddress");
-          final int _cursorIndexOfAgencyPhoneNumber = n0.a_2.d(_cursor, "agencyPhoneNumber");
-          final int _cursorIndexOfAgencyImageUrl = n0.a_2.d(_cursor, "agencyImageUrl");
-          final int _cursorIndexOfAgencyWebUrl = n0.a_2.d(_cursor, "agencyWebUrl");
-          final int _cursorIndexOfAgencyEmail = n0.a_2.d(_cursor, "agencyEmail");
-          final int _cursorIndexOfAgencyECommerce = n0.a_2.d(_cursor, "agencyECommerce");
+          final int _cursorIndexOfCompanyCode = CursorUtil.getColumnIndexOrThrow(_cursor, "companyCode");
+          final int _cursorIndexOfAgencyCode = CursorUtil.getColumnIndexOrThrow(_cursor, "agencyCode");
+          final int _cursorIndexOfNpc = CursorUtil.getColumnIndexOrThrow(_cursor, "npc");
+          final int _cursorIndexOfAgencyName = CursorUtil.getColumnIndexOrThrow(_cursor, "agencyName");
+          final int _cursorIndexOfAgencyAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "agencyAddress");
+          final int _cursorIndexOfAgencyPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "agencyPhoneNumber");
+          final int _cursorIndexOfAgencyImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "agencyImageUrl");
+          final int _cursorIndexOfAgencyWebUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "agencyWebUrl");
+          final int _cursorIndexOfAgencyEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "agencyEmail");
+          final int _cursorIndexOfAgencyECommerce = CursorUtil.getColumnIndexOrThrow(_cursor, "agencyECommerce");
           // Pre-sized to the row count. With no matches the Maybe still emits this empty list
           // rather than completing empty.
           final List<AgentEntity> _result = new ArrayList<AgentEntity>(_cursor.getCount());

@@ -1,6 +1,13 @@
 package app.dao;
 
 import android.database.Cursor;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.model4.CountryEmergencyNumberEntity;
 import io.reactivex.Maybe;
@@ -14,45 +21,45 @@ import java.util.concurrent.Callable;
  * Work runs only on subscription, and again on each one.
  */
 public final class CountryEmergencyNumberDaoImpl implements CountryEmergencyNumberDao {
-  private final l0.q_2 __db;
+  private final RoomDatabase __db;
 
-  private final l0.i_2<CountryEmergencyNumberEntity> __insertionAdapterOfCountryEmergencyNumberEntity;
+  private final EntityInsertionAdapter<CountryEmergencyNumberEntity> __insertionAdapterOfCountryEmergencyNumberEntity;
 
-  private final l0.w_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public CountryEmergencyNumberDaoImpl(l0.q_2 __db) {
+  public CountryEmergencyNumberDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCountryEmergencyNumberEntity = new l0.i_2<CountryEmergencyNumberEntity>(__db) {
+    this.__insertionAdapterOfCountryEmergencyNumberEntity = new EntityInsertionAdapter<CountryEmergencyNumberEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // A row clashing on a unique constraint is replaced rather than rejected.
         return "INSERT OR REPLACE INTO `CountryEmergencyNumbers` (`iso2`,`iso3`,`description`) VALUES (?,?,?)";
       }
 
       @Override
-      protected void i(q0.k_2 stmt, CountryEmergencyNumberEntity value) {
-        // Binds are 1-based in the order iso2, iso3, description. Null fields take a0 instead of
-        // m.
+      protected void bind(SupportSQLiteStatement stmt, CountryEmergencyNumberEntity value) {
+        // Binds are 1-based in the order iso2, iso3, description. Null fields take bindNull instead of
+        // bindString.
         if (value.getIso2() == null) {
-          stmt.a0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.m(1, value.getIso2());
+          stmt.bindString(1, value.getIso2());
         }
         if (value.getIso3() == null) {
-          stmt.a0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.m(2, value.getIso3());
+          stmt.bindString(2, value.getIso3());
         }
         if (value.getDescription() == null) {
-          stmt.a0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.m(3, value.getDescription());
+          stmt.bindString(3, value.getDescription());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new l0.w_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // No WHERE clause, so every row is removed.
         final String _query = "DELETE FROM CountryEmergencyNumbers";
         return _query;
@@ -69,15 +76,15 @@ public final class CountryEmergencyNumberDaoImpl implements CountryEmergencyNumb
     return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        // __db.z() is reached only if the whole list is written without throwing; __db.i() runs
+        // __db.setTransactionSuccessful() is reached only if the whole list is written without throwing; __db.endTransaction() runs
         // regardless.
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfCountryEmergencyNumberEntity.j(emergencyNumbers);
-          __db.z();
+          __insertionAdapterOfCountryEmergencyNumberEntity.insert(emergencyNumbers);
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     });
@@ -88,19 +95,19 @@ public final class CountryEmergencyNumberDaoImpl implements CountryEmergencyNumb
     return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        // _stmt goes back through h() after __db.i(), even when the delete throws.
-        final q0.k_2 _stmt = __preparedStmtOfDeleteAll.b();
+        // _stmt goes back through release() after __db.endTransaction(), even when the delete throws.
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
-            _stmt.o();
-            __db.z();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return null;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfDeleteAll.h(_stmt);
+          __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
     });
@@ -109,21 +116,21 @@ public final class CountryEmergencyNumberDaoImpl implements CountryEmergencyNumb
   @Override
   public Maybe<List<CountryEmergencyNumberEntity>> findByIso2(final String iso2) {
     // Bound at call time; the query runs on each subscription with this same statement.
-    final l0.t_2 _statement = l0.t_2.e("SELECT * FROM CountryEmergencyNumbers WHERE iso2 = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM CountryEmergencyNumbers WHERE iso2 = ?", 1);
     int _argIndex = 1;
     if (iso2 == null) {
-      _statement.a0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, iso2);
+      _statement.bindString(_argIndex, iso2);
     }
     return Maybe.fromCallable(new Callable<List<CountryEmergencyNumberEntity>>() {
       @Override
       public List<CountryEmergencyNumberEntity> call() throws Exception {
-        Cursor _cursor = n0.b_2.b(__db, _statement, false, null);
+        Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfIso2 = n0.a_2.d(_cursor, "iso2");
-          final int _cursorIndexOfIso3 = n0.a_2.d(_cursor, "iso3");
-          final int _cursorIndexOfDescription = n0.a_2.d(_cursor, "description");
+          final int _cursorIndexOfIso2 = CursorUtil.getColumnIndexOrThrow(_cursor, "iso2");
+          final int _cursorIndexOfIso3 = CursorUtil.getColumnIndexOrThrow(_cursor, "iso3");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
           // With no rows this emits an empty list; the Maybe never completes empty.
           final List<CountryEmergencyNumberEntity> _result = new ArrayList<CountryEmergencyNumberEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {

@@ -1,6 +1,13 @@
 package app.dao;
 
 import android.database.Cursor;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.model4.EmergencyNumberEntity;
 import io.reactivex.Maybe;
@@ -14,45 +21,45 @@ import java.util.concurrent.Callable;
  * Work runs only on subscription, and again on each one.
  */
 public final class EmergencyNumberDaoImpl implements EmergencyNumberDao {
-  private final l0.q_2 __db;
+  private final RoomDatabase __db;
 
-  private final l0.i_2<EmergencyNumberEntity> __insertionAdapterOfEmergencyNumberEntity;
+  private final EntityInsertionAdapter<EmergencyNumberEntity> __insertionAdapterOfEmergencyNumberEntity;
 
-  private final l0.w_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public EmergencyNumberDaoImpl(l0.q_2 __db) {
+  public EmergencyNumberDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfEmergencyNumberEntity = new l0.i_2<EmergencyNumberEntity>(__db) {
+    this.__insertionAdapterOfEmergencyNumberEntity = new EntityInsertionAdapter<EmergencyNumberEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // A row clashing on a unique constraint is replaced rather than rejected.
         return "INSERT OR REPLACE INTO `EmergencyNumbers` (`iso2`,`description`,`phoneNumber`) VALUES (?,?,?)";
       }
 
       @Override
-      protected void i(q0.k_2 stmt, EmergencyNumberEntity value) {
-        // Binds are 1-based in the order iso2, description, phoneNumber. Null fields take a0
-        // instead of m.
+      protected void bind(SupportSQLiteStatement stmt, EmergencyNumberEntity value) {
+        // Binds are 1-based in the order iso2, description, phoneNumber. Null fields take bindNull
+        // instead of bindString.
         if (value.getIso2() == null) {
-          stmt.a0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.m(1, value.getIso2());
+          stmt.bindString(1, value.getIso2());
         }
         if (value.getDescription() == null) {
-          stmt.a0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.m(2, value.getDescription());
+          stmt.bindString(2, value.getDescription());
         }
         if (value.getPhoneNumber() == null) {
-          stmt.a0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.m(3, value.getPhoneNumber());
+          stmt.bindString(3, value.getPhoneNumber());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new l0.w_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // No WHERE clause, so every row is removed.
         final String _query = "DELETE FROM EmergencyNumbers";
         return _query;
@@ -67,21 +74,21 @@ public final class EmergencyNumberDaoImpl implements EmergencyNumberDao {
   @Override
   public Maybe<List<EmergencyNumberEntity>> findByIso2(final String iso2) {
     // Bound at call time; the query runs on each subscription with this same statement.
-    final l0.t_2 _statement = l0.t_2.e("SELECT * FROM EmergencyNumbers WHERE iso2 = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM EmergencyNumbers WHERE iso2 = ?", 1);
     int _argIndex = 1;
     if (iso2 == null) {
-      _statement.a0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, iso2);
+      _statement.bindString(_argIndex, iso2);
     }
     return Maybe.fromCallable(new Callable<List<EmergencyNumberEntity>>() {
       @Override
       public List<EmergencyNumberEntity> call() throws Exception {
-        Cursor _cursor = n0.b_2.b(__db, _statement, false, null);
+        Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfIso2 = n0.a_2.d(_cursor, "iso2");
-          final int _cursorIndexOfDescription = n0.a_2.d(_cursor, "description");
-          final int _cursorIndexOfPhoneNumber = n0.a_2.d(_cursor, "phoneNumber");
+          final int _cursorIndexOfIso2 = CursorUtil.getColumnIndexOrThrow(_cursor, "iso2");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
           // With no rows this emits an empty list; the Maybe never completes empty.
           final List<EmergencyNumberEntity> _result = new ArrayList<EmergencyNumberEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -125,19 +132,19 @@ public final class EmergencyNumberDaoImpl implements EmergencyNumberDao {
     return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        // _stmt goes back through h() after __db.i(), even when the delete throws.
-        final q0.k_2 _stmt = __preparedStmtOfDeleteAll.b();
+        // _stmt goes back through release() after __db.endTransaction(), even when the delete throws.
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
-            _stmt.o();
-            __db.z();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return null;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfDeleteAll.h(_stmt);
+          __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
     });
@@ -148,15 +155,15 @@ public final class EmergencyNumberDaoImpl implements EmergencyNumberDao {
     return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          // Only reached inside the __db.e() bracket; __db.z() follows only if this returns
+          // Only reached inside the __db.beginTransaction() bracket; __db.setTransactionSuccessful() follows only if this returns
           // normally.
-          __insertionAdapterOfEmergencyNumberEntity.j(emergencyNumbers);
-          __db.z();
+          __insertionAdapterOfEmergencyNumberEntity.insert(emergencyNumbers);
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     });

@@ -1,6 +1,12 @@
 package app.dao;
 
 import android.database.Cursor;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.model4.ErrorEntity;
 import io.reactivex.Completable;
@@ -15,30 +21,30 @@ import java.util.concurrent.Callable;
  * There is no delete here. An existing key changes only by being replaced on insert.
  */
 public final class ErrorDaoImpl implements ErrorDao {
-  private final l0.q_2 __db;
+  private final RoomDatabase __db;
 
-  private final l0.i_2<ErrorEntity> __insertionAdapterOfErrorEntity;
+  private final EntityInsertionAdapter<ErrorEntity> __insertionAdapterOfErrorEntity;
 
-  public ErrorDaoImpl(l0.q_2 __db) {
+  public ErrorDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfErrorEntity = new l0.i_2<ErrorEntity>(__db) {
+    this.__insertionAdapterOfErrorEntity = new EntityInsertionAdapter<ErrorEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // KEY is an SQLite keyword, hence the backquoted column names here and in findByKey.
         return "INSERT OR REPLACE INTO `Errors` (`key`,`value`) VALUES (?,?)";
       }
 
       @Override
-      protected void i(q0.k_2 stmt, ErrorEntity value) {
+      protected void bind(SupportSQLiteStatement stmt, ErrorEntity value) {
         if (value.getKey() == null) {
-          stmt.a0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.m(1, value.getKey());
+          stmt.bindString(1, value.getKey());
         }
         if (value.getValue() == null) {
-          stmt.a0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.m(2, value.getValue());
+          stmt.bindString(2, value.getValue());
         }
       }
     };
@@ -51,14 +57,14 @@ public final class ErrorDaoImpl implements ErrorDao {
   @Override
   public Maybe<List<ErrorEntity>> findAll() {
     // Takes no arguments, so the statement is created with zero placeholders.
-    final l0.t_2 _statement = l0.t_2.e("SELECT * FROM Errors", 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Errors", 0);
     return Maybe.fromCallable(new Callable<List<ErrorEntity>>() {
       @Override
       public List<ErrorEntity> call() throws Exception {
-        Cursor _cursor = n0.b_2.b(__db, _statement, false, null);
+        Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfKey = n0.a_2.d(_cursor, "key");
-          final int _cursorIndexOfValue = n0.a_2.d(_cursor, "value");
+          final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
           // With no rows this emits an empty list; the Maybe never completes empty.
           final List<ErrorEntity> _result = new ArrayList<ErrorEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -94,20 +100,20 @@ public final class ErrorDaoImpl implements ErrorDao {
   @Override
   public Maybe<ErrorEntity> findByKey(final String key) {
     // Bound at call time; the query runs on each subscription with this same statement.
-    final l0.t_2 _statement = l0.t_2.e("SELECT * FROM Errors WHERE `key` = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Errors WHERE `key` = ?", 1);
     int _argIndex = 1;
     if (key == null) {
-      _statement.a0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, key);
+      _statement.bindString(_argIndex, key);
     }
     return Maybe.fromCallable(new Callable<ErrorEntity>() {
       @Override
       public ErrorEntity call() throws Exception {
-        Cursor _cursor = n0.b_2.b(__db, _statement, false, null);
+        Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfKey = n0.a_2.d(_cursor, "key");
-          final int _cursorIndexOfValue = n0.a_2.d(_cursor, "value");
+          final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
           final ErrorEntity _result;
           // Only the first matching row is read. With none, the null result makes the Maybe
           // complete empty.
@@ -146,15 +152,15 @@ public final class ErrorDaoImpl implements ErrorDao {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          // __db.z() follows only if the whole list is written without throwing; __db.i() runs
+          // __db.setTransactionSuccessful() follows only if the whole list is written without throwing; __db.endTransaction() runs
           // regardless.
-          __insertionAdapterOfErrorEntity.j(errors);
-          __db.z();
+          __insertionAdapterOfErrorEntity.insert(errors);
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     });

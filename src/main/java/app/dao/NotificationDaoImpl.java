@@ -8,13 +8,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
-import l0.i_2;
-import l0.q_2;
-import l0.t_2;
-import l0.w_2;
-import n0.a_2;
-import n0.b_2;
-import database.k_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Reads and writes the Notifications table. Every Completable and Maybe here is deferred: no SQL
@@ -22,19 +22,19 @@ import database.k_2;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class NotificationDaoImpl implements SettingsDao {
-  private final q_2 __db;
+  private final RoomDatabase __db;
 
-  private final i_2<NotificationEntity> __insertionAdapterOfNotificationEntity;
+  private final EntityInsertionAdapter<NotificationEntity> __insertionAdapterOfNotificationEntity;
 
-  private final w_2 __preparedStmtOfSaveEntry;
+  private final SharedSQLiteStatement __preparedStmtOfSaveEntry;
 
-  private final w_2 __preparedStmtOfDeleteEntry;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteEntry;
 
-  public NotificationDaoImpl(q_2 __db) {
+  public NotificationDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfNotificationEntity = new i_2<NotificationEntity>(__db) {
+    this.__insertionAdapterOfNotificationEntity = new EntityInsertionAdapter<NotificationEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so 0 stands for "no id of its own yet"; any
         // other id, e.g. 7, is written as given. OR REPLACE removes a row that clashes on a unique
         // column before inserting.
@@ -44,67 +44,67 @@ public final class NotificationDaoImpl implements SettingsDao {
       // Bind positions 1 to 12 follow the column list of the INSERT above; adding or reordering a
       // column means shifting every index after it.
       @Override
-      protected void i(k_2 stmt, NotificationEntity value) {
-        stmt.D(1, value.getId());
-        if (value.getUserUsername() == null) {
-          stmt.a0(2);
+      protected void bind(SupportSQLiteStatement stmt, NotificationEntity value) {
+        stmt.bindLong(1, value.getId());
+        if (value.getUser_username() == null) {
+          stmt.bindNull(2);
         } else {
-          stmt.m(2, value.getUserUsername());
+          stmt.bindString(2, value.getUser_username());
         }
-        if (value.getUserNpc() == null) {
-          stmt.a0(3);
+        if (value.getUser_npc() == null) {
+          stmt.bindNull(3);
         } else {
-          stmt.m(3, value.getUserNpc());
+          stmt.bindString(3, value.getUser_npc());
         }
         if (value.getMessage() == null) {
-          stmt.a0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.m(4, value.getMessage());
+          stmt.bindString(4, value.getMessage());
         }
-        stmt.D(5, value.getTimestamp());
+        stmt.bindLong(5, value.getTimestamp());
         // Category is stored as an integer and read back with getInt.
-        stmt.D(6, value.getCategory());
+        stmt.bindLong(6, value.getCategory());
         if (value.getBehaviour() == null) {
-          stmt.a0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.m(7, value.getBehaviour());
+          stmt.bindString(7, value.getBehaviour());
         }
         // Booleans go in as 1 or 0; the reader treats any nonzero value as true, and deleteEntry
         // matches deleted > 0.
         final int _tmp;
-        _tmp = value.getIsRead() ? 1 : 0;
-        stmt.D(8, _tmp);
+        _tmp = value.isRead() ? 1 : 0;
+        stmt.bindLong(8, _tmp);
         final int _tmp_1;
         _tmp_1 = value.getDeleted() ? 1 : 0;
-        stmt.D(9, _tmp_1);
+        stmt.bindLong(9, _tmp_1);
         if (value.getSendId() == null) {
-          stmt.a0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.m(10, value.getSendId());
+          stmt.bindString(10, value.getSendId());
         }
         if (value.getPnRequestId() == null) {
-          stmt.a0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.m(11, value.getPnRequestId());
+          stmt.bindString(11, value.getPnRequestId());
         }
         if (value.getMessageExtended() == null) {
-          stmt.a0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.m(12, value.getMessageExtended());
+          stmt.bindString(12, value.getMessageExtended());
         }
       }
     };
-    this.__preparedStmtOfSaveEntry = new w_2(__db) {
+    this.__preparedStmtOfSaveEntry = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Removes every row for the pair, read or unread, whatever its deleted flag.
         final String _query = "DELETE FROM Notifications WHERE user_username = ? AND user_npc = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteEntry = new w_2(__db) {
+    this.__preparedStmtOfDeleteEntry = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Only rows whose deleted flag was stored as true (1) match; the pair's other rows stay.
         final String _query = "DELETE FROM Notifications WHERE user_username = ? AND user_npc = ? AND deleted > 0";
         return _query;
@@ -122,31 +122,31 @@ public final class NotificationDaoImpl implements SettingsDao {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final k_2 _stmt = __preparedStmtOfSaveEntry.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfSaveEntry.acquire();
         int _argIndex = 1;
         if (username == null) {
-          _stmt.a0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.m(_argIndex, username);
+          _stmt.bindString(_argIndex, username);
         }
         _argIndex = 2;
         if (npc == null) {
-          _stmt.a0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.m(_argIndex, npc);
+          _stmt.bindString(_argIndex, npc);
         }
-        // The outer finally hands _stmt to h() even if executing throws; a throw skips z() while
-        // i() still runs.
+        // The outer finally hands _stmt to release() even if executing throws; a throw skips setTransactionSuccessful() while
+        // endTransaction() still runs.
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
-            _stmt.o();
-            __db.z();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfSaveEntry.h(_stmt);
+          __preparedStmtOfSaveEntry.release(_stmt);
         }
         return null;
       }
@@ -159,48 +159,48 @@ public final class NotificationDaoImpl implements SettingsDao {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final k_2 _stmt = __preparedStmtOfDeleteEntry.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteEntry.acquire();
         int _argIndex = 1;
         if (username == null) {
-          _stmt.a0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.m(_argIndex, username);
+          _stmt.bindString(_argIndex, username);
         }
         _argIndex = 2;
         if (npc == null) {
-          _stmt.a0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.m(_argIndex, npc);
+          _stmt.bindString(_argIndex, npc);
         }
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
-            _stmt.o();
-            __db.z();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfDeleteEntry.h(_stmt);
+          __preparedStmtOfDeleteEntry.release(_stmt);
         }
         return null;
       }
     });
   }
 
-  // The whole list goes through one j() call between a single e() and i(); if any row throws, z()
+  // The whole list goes through one insert() call between a single beginTransaction() and endTransaction(); if any row throws, setTransactionSuccessful()
   // is not reached.
   @Override
   public Completable insertAll(final List<NotificationEntity> notifications) {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfNotificationEntity.j(notifications);
-          __db.z();
+          __insertionAdapterOfNotificationEntity.insert(notifications);
+          __db.setTransactionSuccessful();
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
         return null;
       }
@@ -212,38 +212,38 @@ public final class NotificationDaoImpl implements SettingsDao {
   @Override
   public Maybe<List<NotificationEntity>> findEntries(final String username, final String npc) {
     final String _sql = "SELECT * FROM Notifications WHERE user_username = ? AND user_npc = ?";
-    final t_2 _statement = t_2.e(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (username == null) {
-      _statement.a0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, username);
+      _statement.bindString(_argIndex, username);
     }
     _argIndex = 2;
     if (npc == null) {
-      _statement.a0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, npc);
+      _statement.bindString(_argIndex, npc);
     }
     return Maybe.fromCallable(new Callable<List<NotificationEntity>>() {
       @Override
       public List<NotificationEntity> call() throws Exception {
         // Column positions are looked up by name, so the order of the SELECT * columns does not
         // matter.
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.d(_cursor, "id");
-          final int _cursorIndexOfUserUsername = a_2.d(_cursor, "user_username");
-          final int _cursorIndexOfUserNpc = a_2.d(_cursor, "user_npc");
-          final int _cursorIndexOfMessage = a_2.d(_cursor, "message");
-          final int _cursorIndexOfTimestamp = a_2.d(_cursor, "timestamp");
-          final int _cursorIndexOfCategory = a_2.d(_cursor, "category");
-          final int _cursorIndexOfBehaviour = a_2.d(_cursor, "behaviour");
-          final int _cursorIndexOfIsRead = a_2.d(_cursor, "isRead");
-          final int _cursorIndexOfDeleted = a_2.d(_cursor, "deleted");
-          final int _cursorIndexOfSendId = a_2.d(_cursor, "sendId");
-          final int _cursorIndexOfPnRequestId = a_2.d(_cursor, "pnRequestId");
-          final int _cursorIndexOfMessageExtended = a_2.d(_cursor, "messageExtended");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUserUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "user_username");
+          final int _cursorIndexOfUserNpc = CursorUtil.getColumnIndexOrThrow(_cursor, "user_npc");
+          final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfBehaviour = CursorUtil.getColumnIndexOrThrow(_cursor, "behaviour");
+          final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "isRead");
+          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+          final int _cursorIndexOfSendId = CursorUtil.getColumnIndexOrThrow(_cursor, "sendId");
+          final int _cursorIndexOfPnRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "pnRequestId");
+          final int _cursorIndexOfMessageExtended = CursorUtil.getColumnIndexOrThrow(_cursor, "messageExtended");
           // Sized from the row count so the list does not grow while filling.
           final List<NotificationEntity> _result = new ArrayList<NotificationEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -330,12 +330,12 @@ public final class NotificationDaoImpl implements SettingsDao {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfNotificationEntity.k(notification);
-          __db.z();
+          __insertionAdapterOfNotificationEntity.insert(notification);
+          __db.setTransactionSuccessful();
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
         return null;
       }
@@ -345,27 +345,27 @@ public final class NotificationDaoImpl implements SettingsDao {
   @Override
   public Maybe<NotificationEntity> findById(final long id) {
     final String _sql = "SELECT * FROM Notifications WHERE id = ? LIMIT 1";
-    final t_2 _statement = t_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // id is a primitive long, so unlike the string arguments there is no null branch.
-    _statement.D(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     return Maybe.fromCallable(new Callable<NotificationEntity>() {
       @Override
       public NotificationEntity call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.d(_cursor, "id");
-          final int _cursorIndexOfUserUsername = a_2.d(_cursor, "user_username");
-          final int _cursorIndexOfUserNpc = a_2.d(_cursor, "user_npc");
-          final int _cursorIndexOfMessage = a_2.d(_cursor, "message");
-          final int _cursorIndexOfTimestamp = a_2.d(_cursor, "timestamp");
-          final int _cursorIndexOfCategory = a_2.d(_cursor, "category");
-          final int _cursorIndexOfBehaviour = a_2.d(_cursor, "behaviour");
-          final int _cursorIndexOfIsRead = a_2.d(_cursor, "isRead");
-          final int _cursorIndexOfDeleted = a_2.d(_cursor, "deleted");
-          final int _cursorIndexOfSendId = a_2.d(_cursor, "sendId");
-          final int _cursorIndexOfPnRequestId = a_2.d(_cursor, "pnRequestId");
-          final int _cursorIndexOfMessageExtended = a_2.d(_cursor, "messageExtended");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUserUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "user_username");
+          final int _cursorIndexOfUserNpc = CursorUtil.getColumnIndexOrThrow(_cursor, "user_npc");
+          final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfBehaviour = CursorUtil.getColumnIndexOrThrow(_cursor, "behaviour");
+          final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "isRead");
+          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+          final int _cursorIndexOfSendId = CursorUtil.getColumnIndexOrThrow(_cursor, "sendId");
+          final int _cursorIndexOfPnRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "pnRequestId");
+          final int _cursorIndexOfMessageExtended = CursorUtil.getColumnIndexOrThrow(_cursor, "messageExtended");
           final NotificationEntity _result;
           // With no row, null is returned, and Maybe.fromCallable then completes empty instead of
           // emitting.

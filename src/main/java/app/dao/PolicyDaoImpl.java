@@ -3,15 +3,15 @@ package app.dao;
 import android.database.Cursor;
 
 import app.model4.PolicyEntity;
-import database.Database;
-import database.InsertionAdapter;
-import database.RoomSqlQuery;
-import database.SharedSqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import io.reactivex.Completable;
-import io.reactivex.h_2;
-import n0.a_2;
-import n0.b_2;
-import database.SqlStatement;
+import io.reactivex.Maybe;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,25 +28,25 @@ public final class PolicyDaoImpl implements ItemDao {
    * All transactions and cursors below go through this one database, so writes from insert,
    * insertAll and deleteAll are serialized by its transaction handling.
    */
-  private final Database __db;
+  private final RoomDatabase __db;
   /**
    * Built once in the constructor and reused for every insert, so the INSERT statement is compiled
    * against the Policies schema a single time.
    */
-  private final InsertionAdapter<PolicyEntity> __insertionAdapterOfPolicyEntity;
+  private final EntityInsertionAdapter<PolicyEntity> __insertionAdapterOfPolicyEntity;
   /**
    * Shared so repeated deleteAll calls reuse one compiled DELETE; it must be acquired and released
    * in pairs, as deleteAll does.
    */
-  private final SharedSqlStatement __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   /**
    * Wires the adapter and the shared statement to the given database; nothing is run against the
    * database here.
    */
-  public PolicyDaoImpl(Database __db) {
+  public PolicyDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPolicyEntity = new InsertionAdapter<PolicyEntity>(__db) {
+    this.__insertionAdapterOfPolicyEntity = new EntityInsertionAdapter<PolicyEntity>(__db) {
       @Override
       protected String createQuery() {
         // OR REPLACE means a row that clashes with an existing unique or primary key is replaced
@@ -59,7 +59,7 @@ public final class PolicyDaoImpl implements ItemDao {
       // disclaimerSuspension is 39. Shifting one index silently writes a value into the
       // neighbouring column.
       @Override
-      protected void bind(SqlStatement stmt, PolicyEntity value) {
+      protected void bind(SupportSQLiteStatement stmt, PolicyEntity value) {
         // Nullable text columns get an explicit bindNull, so a null field is stored as SQL NULL
         // rather than as any text value.
         if (value.getUniqueIdentifier() == null) {
@@ -147,7 +147,7 @@ public final class PolicyDaoImpl implements ItemDao {
         final int _tmp;
         // true becomes 1 and false becomes 0; the readers treat any nonzero value as true, so a
         // stored 2 would also read back as true.
-        _tmp = value.isEnabled() ? 1 : 0;
+        _tmp = value.getEnabled() ? 1 : 0;
         stmt.bindLong(21, _tmp);
         if (value.getPolicyGroupItemId() == null) {
           stmt.bindNull(22);
@@ -166,7 +166,7 @@ public final class PolicyDaoImpl implements ItemDao {
         }
         // Same 0/1 encoding as the enabled flag.
         final int _tmp_1;
-        _tmp_1 = value.isMultiObjectEnabled() ? 1 : 0;
+        _tmp_1 = value.getMultiObjectEnabled() ? 1 : 0;
         stmt.bindLong(25, _tmp_1);
         if (value.getProductKey() == null) {
           stmt.bindNull(26);
@@ -195,10 +195,10 @@ public final class PolicyDaoImpl implements ItemDao {
         }
         // agencyECommerce and fleetPolicy use the same 0/1 encoding.
         final int _tmp_2;
-        _tmp_2 = value.isAgencyECommerce() ? 1 : 0;
+        _tmp_2 = value.getAgencyECommerce() ? 1 : 0;
         stmt.bindLong(33, _tmp_2);
         final int _tmp_3;
-        _tmp_3 = value.isFleetPolicy() ? 1 : 0;
+        _tmp_3 = value.getFleetPolicy() ? 1 : 0;
         stmt.bindLong(34, _tmp_3);
         if (value.getSospensioneRca() == null) {
           stmt.bindNull(35);
@@ -207,13 +207,13 @@ public final class PolicyDaoImpl implements ItemDao {
         }
         // decommissioned, lithium and evolved use the same 0/1 encoding, in columns 36, 37 and 38.
         final int _tmp_4;
-        _tmp_4 = value.isDecommissioned() ? 1 : 0;
+        _tmp_4 = value.getDecommissioned() ? 1 : 0;
         stmt.bindLong(36, _tmp_4);
         final int _tmp_5;
-        _tmp_5 = value.isLithium() ? 1 : 0;
+        _tmp_5 = value.getLithium() ? 1 : 0;
         stmt.bindLong(37, _tmp_5);
         final int _tmp_6;
-        _tmp_6 = value.isEvolved() ? 1 : 0;
+        _tmp_6 = value.getEvolved() ? 1 : 0;
         stmt.bindLong(38, _tmp_6);
         // Last placeholder; the count of bind calls must end at 39 to match the 39 question marks.
         if (value.getDisclaimerSuspension() == null) {
@@ -224,7 +224,7 @@ public final class PolicyDaoImpl implements ItemDao {
       }
     };
     // Clears every policy row with no filter; the statement has no parameters to bind.
-    this.__preparedStmtOfDeleteAll = new SharedSqlStatement(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM Policies";
@@ -281,7 +281,7 @@ public final class PolicyDaoImpl implements ItemDao {
       public Void call() throws Exception {
         // Acquired before the transaction starts so that the outer finally can always hand it
         // back, even if beginTransaction itself throws.
-        final SqlStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         try {
           // The delete is committed only when executeUpdateDelete completes; otherwise it is
           // rolled back and the table keeps its rows.
@@ -308,13 +308,13 @@ public final class PolicyDaoImpl implements ItemDao {
    * matches.
    */
   @Override
-  public h_2<PolicyEntity> getById(String uniqueIdentifierKey) {
+  public Maybe<PolicyEntity> getById(String uniqueIdentifierKey) {
     // LIMIT 1 stops at the first match, so if several rows shared the identifier only one would be
     // returned, with no defined order.
     final String _sql = "SELECT * FROM Policies WHERE uniqueIdentifier = ? LIMIT 1";
     // The query and its single argument are prepared and bound once here, when getById is called,
     // not each time the result is read.
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null key is bound as SQL NULL, and "uniqueIdentifier = NULL" is never true in SQL, so a
     // null key always yields no row even if rows with a NULL identifier exist.
@@ -323,54 +323,54 @@ public final class PolicyDaoImpl implements ItemDao {
     } else {
       _statement.bindString(_argIndex, uniqueIdentifierKey);
     }
-    return h_2.f(new Callable<PolicyEntity>() {
+    return Maybe.fromCallable(new Callable<PolicyEntity>() {
       @Override
       public PolicyEntity call() throws Exception {
         // The cursor is opened only when the callable runs, so the query sees the table as it is
         // at that moment, not at the time getById was called.
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column indexes are resolved once before any row is read and reused for every field of
           // the row.
-          final int _cursorIndexOfUniqueIdentifier = a_2.d(_cursor, "uniqueIdentifier");
-          final int _cursorIndexOfNumber = a_2.d(_cursor, "number");
-          final int _cursorIndexOfCompanyCode = a_2.d(_cursor, "companyCode");
-          final int _cursorIndexOfRamoCode = a_2.d(_cursor, "ramoCode");
-          final int _cursorIndexOfAgencyCode = a_2.d(_cursor, "agencyCode");
-          final int _cursorIndexOfArchiveCode = a_2.d(_cursor, "archiveCode");
-          final int _cursorIndexOfType = a_2.d(_cursor, "type");
-          final int _cursorIndexOfRateCode = a_2.d(_cursor, "rateCode");
-          final int _cursorIndexOfProductCode = a_2.d(_cursor, "productCode");
-          final int _cursorIndexOfDetailType = a_2.d(_cursor, "detailType");
-          final int _cursorIndexOfPlate = a_2.d(_cursor, "plate");
-          final int _cursorIndexOfEffectiveDate = a_2.d(_cursor, "effectiveDate");
-          final int _cursorIndexOfExpirationDate = a_2.d(_cursor, "expirationDate");
-          final int _cursorIndexOfPremium = a_2.d(_cursor, "premium");
-          final int _cursorIndexOfPremiumFrequency = a_2.d(_cursor, "premiumFrequency");
-          final int _cursorIndexOfProductName = a_2.d(_cursor, "productName");
-          final int _cursorIndexOfHeading = a_2.d(_cursor, "heading");
-          final int _cursorIndexOfSubheading = a_2.d(_cursor, "subheading");
-          final int _cursorIndexOfSortKey = a_2.d(_cursor, "sortKey");
-          final int _cursorIndexOfNpc = a_2.d(_cursor, "npc");
-          final int _cursorIndexOfEnabled = a_2.d(_cursor, "enabled");
-          final int _cursorIndexOfPolicyGroupItemId = a_2.d(_cursor, "policyGroupItemId");
-          final int _cursorIndexOfPolicyGroupItemDescription = a_2.d(_cursor, "policyGroupItemDescription");
-          final int _cursorIndexOfMyAzPlzHeader = a_2.d(_cursor, "myAzPlzHeader");
-          final int _cursorIndexOfMultiObjectEnabled = a_2.d(_cursor, "multiObjectEnabled");
-          final int _cursorIndexOfProductKey = a_2.d(_cursor, "productKey");
-          final int _cursorIndexOfKeyEa = a_2.d(_cursor, "keyEa");
-          final int _cursorIndexOfSubAgencyCode = a_2.d(_cursor, "subAgencyCode");
-          final int _cursorIndexOfContainerNumber = a_2.d(_cursor, "containerNumber");
-          final int _cursorIndexOfBusinessCode = a_2.d(_cursor, "businessCode");
-          final int _cursorIndexOfAz1ProductMap = a_2.d(_cursor, "az1ProductMap");
-          final int _cursorIndexOfRoles = a_2.d(_cursor, "roles");
-          final int _cursorIndexOfAgencyECommerce = a_2.d(_cursor, "agencyECommerce");
-          final int _cursorIndexOfFleetPolicy = a_2.d(_cursor, "fleetPolicy");
-          final int _cursorIndexOfSospensioneRca = a_2.d(_cursor, "sospensioneRca");
-          final int _cursorIndexOfDecommissioned = a_2.d(_cursor, "decommissioned");
-          final int _cursorIndexOfLithium = a_2.d(_cursor, "lithium");
-          final int _cursorIndexOfEvolved = a_2.d(_cursor, "evolved");
-          final int _cursorIndexOfDisclaimerSuspension = a_2.d(_cursor, "disclaimerSuspension");
+          final int _cursorIndexOfUniqueIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueIdentifier");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfCompanyCode = CursorUtil.getColumnIndexOrThrow(_cursor, "companyCode");
+          final int _cursorIndexOfRamoCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ramoCode");
+          final int _cursorIndexOfAgencyCode = CursorUtil.getColumnIndexOrThrow(_cursor, "agencyCode");
+          final int _cursorIndexOfArchiveCode = CursorUtil.getColumnIndexOrThrow(_cursor, "archiveCode");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfRateCode = CursorUtil.getColumnIndexOrThrow(_cursor, "rateCode");
+          final int _cursorIndexOfProductCode = CursorUtil.getColumnIndexOrThrow(_cursor, "productCode");
+          final int _cursorIndexOfDetailType = CursorUtil.getColumnIndexOrThrow(_cursor, "detailType");
+          final int _cursorIndexOfPlate = CursorUtil.getColumnIndexOrThrow(_cursor, "plate");
+          final int _cursorIndexOfEffectiveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "effectiveDate");
+          final int _cursorIndexOfExpirationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expirationDate");
+          final int _cursorIndexOfPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "premium");
+          final int _cursorIndexOfPremiumFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "premiumFrequency");
+          final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+          final int _cursorIndexOfHeading = CursorUtil.getColumnIndexOrThrow(_cursor, "heading");
+          final int _cursorIndexOfSubheading = CursorUtil.getColumnIndexOrThrow(_cursor, "subheading");
+          final int _cursorIndexOfSortKey = CursorUtil.getColumnIndexOrThrow(_cursor, "sortKey");
+          final int _cursorIndexOfNpc = CursorUtil.getColumnIndexOrThrow(_cursor, "npc");
+          final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+          final int _cursorIndexOfPolicyGroupItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "policyGroupItemId");
+          final int _cursorIndexOfPolicyGroupItemDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "policyGroupItemDescription");
+          final int _cursorIndexOfMyAzPlzHeader = CursorUtil.getColumnIndexOrThrow(_cursor, "myAzPlzHeader");
+          final int _cursorIndexOfMultiObjectEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "multiObjectEnabled");
+          final int _cursorIndexOfProductKey = CursorUtil.getColumnIndexOrThrow(_cursor, "productKey");
+          final int _cursorIndexOfKeyEa = CursorUtil.getColumnIndexOrThrow(_cursor, "keyEa");
+          final int _cursorIndexOfSubAgencyCode = CursorUtil.getColumnIndexOrThrow(_cursor, "subAgencyCode");
+          final int _cursorIndexOfContainerNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "containerNumber");
+          final int _cursorIndexOfBusinessCode = CursorUtil.getColumnIndexOrThrow(_cursor, "businessCode");
+          final int _cursorIndexOfAz1ProductMap = CursorUtil.getColumnIndexOrThrow(_cursor, "az1ProductMap");
+          final int _cursorIndexOfRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "roles");
+          final int _cursorIndexOfAgencyECommerce = CursorUtil.getColumnIndexOrThrow(_cursor, "agencyECommerce");
+          final int _cursorIndexOfFleetPolicy = CursorUtil.getColumnIndexOrThrow(_cursor, "fleetPolicy");
+          final int _cursorIndexOfSospensioneRca = CursorUtil.getColumnIndexOrThrow(_cursor, "sospensioneRca");
+          final int _cursorIndexOfDecommissioned = CursorUtil.getColumnIndexOrThrow(_cursor, "decommissioned");
+          final int _cursorIndexOfLithium = CursorUtil.getColumnIndexOrThrow(_cursor, "lithium");
+          final int _cursorIndexOfEvolved = CursorUtil.getColumnIndexOrThrow(_cursor, "evolved");
+          final int _cursorIndexOfDisclaimerSuspension = CursorUtil.getColumnIndexOrThrow(_cursor, "disclaimerSuspension");
           final PolicyEntity _result;
           // moveToFirst returns false on an empty result, which leads to the null branch below.
           if(_cursor.moveToFirst()) {
@@ -590,10 +590,10 @@ public final class PolicyDaoImpl implements ItemDao {
    * an empty list, never null.
    */
   @Override
-  public h_2<List<PolicyEntity>> getAllByUser(String policyGroupItemIdKey) {
+  public Maybe<List<PolicyEntity>> getAllByUser(String policyGroupItemIdKey) {
     // No ORDER BY, so the list order is whatever order the database returns and is not guaranteed.
     final String _sql = "SELECT * FROM Policies WHERE policyGroupItemId = ?";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null key matches nothing, because "policyGroupItemId = NULL" is never true, so the result
     // is an empty list.
@@ -602,50 +602,50 @@ public final class PolicyDaoImpl implements ItemDao {
     } else {
       _statement.bindString(_argIndex, policyGroupItemIdKey);
     }
-    return h_2.f(new Callable<List<PolicyEntity>>() {
+    return Maybe.fromCallable(new Callable<List<PolicyEntity>>() {
       @Override
       public List<PolicyEntity> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUniqueIdentifier = a_2.d(_cursor, "uniqueIdentifier");
-          final int _cursorIndexOfNumber = a_2.d(_cursor, "number");
-          final int _cursorIndexOfCompanyCode = a_2.d(_cursor, "companyCode");
-          final int _cursorIndexOfRamoCode = a_2.d(_cursor, "ramoCode");
-          final int _cursorIndexOfAgencyCode = a_2.d(_cursor, "agencyCode");
-          final int _cursorIndexOfArchiveCode = a_2.d(_cursor, "archiveCode");
-          final int _cursorIndexOfType = a_2.d(_cursor, "type");
-          final int _cursorIndexOfRateCode = a_2.d(_cursor, "rateCode");
-          final int _cursorIndexOfProductCode = a_2.d(_cursor, "productCode");
-          final int _cursorIndexOfDetailType = a_2.d(_cursor, "detailType");
-          final int _cursorIndexOfPlate = a_2.d(_cursor, "plate");
-          final int _cursorIndexOfEffectiveDate = a_2.d(_cursor, "effectiveDate");
-          final int _cursorIndexOfExpirationDate = a_2.d(_cursor, "expirationDate");
-          final int _cursorIndexOfPremium = a_2.d(_cursor, "premium");
-          final int _cursorIndexOfPremiumFrequency = a_2.d(_cursor, "premiumFrequency");
-          final int _cursorIndexOfProductName = a_2.d(_cursor, "productName");
-          final int _cursorIndexOfHeading = a_2.d(_cursor, "heading");
-          final int _cursorIndexOfSubheading = a_2.d(_cursor, "subheading");
-          final int _cursorIndexOfSortKey = a_2.d(_cursor, "sortKey");
-          final int _cursorIndexOfNpc = a_2.d(_cursor, "npc");
-          final int _cursorIndexOfEnabled = a_2.d(_cursor, "enabled");
-          final int _cursorIndexOfPolicyGroupItemId = a_2.d(_cursor, "policyGroupItemId");
-          final int _cursorIndexOfPolicyGroupItemDescription = a_2.d(_cursor, "policyGroupItemDescription");
-          final int _cursorIndexOfMyAzPlzHeader = a_2.d(_cursor, "myAzPlzHeader");
-          final int _cursorIndexOfMultiObjectEnabled = a_2.d(_cursor, "multiObjectEnabled");
-          final int _cursorIndexOfProductKey = a_2.d(_cursor, "productKey");
-          final int _cursorIndexOfKeyEa = a_2.d(_cursor, "keyEa");
-          final int _cursorIndexOfSubAgencyCode = a_2.d(_cursor, "subAgencyCode");
-          final int _cursorIndexOfContainerNumber = a_2.d(_cursor, "containerNumber");
-          final int _cursorIndexOfBusinessCode = a_2.d(_cursor, "businessCode");
-          final int _cursorIndexOfAz1ProductMap = a_2.d(_cursor, "az1ProductMap");
-          final int _cursorIndexOfRoles = a_2.d(_cursor, "roles");
-          final int _cursorIndexOfAgencyECommerce = a_2.d(_cursor, "agencyECommerce");
-          final int _cursorIndexOfFleetPolicy = a_2.d(_cursor, "fleetPolicy");
-          final int _cursorIndexOfSospensioneRca = a_2.d(_cursor, "sospensioneRca");
-          final int _cursorIndexOfDecommissioned = a_2.d(_cursor, "decommissioned");
-          final int _cursorIndexOfLithium = a_2.d(_cursor, "lithium");
-          final int _cursorIndexOfEvolved = a_2.d(_cursor, "evolved");
-          final int _cursorIndexOfDisclaimerSuspension = a_2.d(_cursor, "disclaimerSuspension");
+          final int _cursorIndexOfUniqueIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueIdentifier");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfCompanyCode = CursorUtil.getColumnIndexOrThrow(_cursor, "companyCode");
+          final int _cursorIndexOfRamoCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ramoCode");
+          final int _cursorIndexOfAgencyCode = CursorUtil.getColumnIndexOrThrow(_cursor, "agencyCode");
+          final int _cursorIndexOfArchiveCode = CursorUtil.getColumnIndexOrThrow(_cursor, "archiveCode");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfRateCode = CursorUtil.getColumnIndexOrThrow(_cursor, "rateCode");
+          final int _cursorIndexOfProductCode = CursorUtil.getColumnIndexOrThrow(_cursor, "productCode");
+          final int _cursorIndexOfDetailType = CursorUtil.getColumnIndexOrThrow(_cursor, "detailType");
+          final int _cursorIndexOfPlate = CursorUtil.getColumnIndexOrThrow(_cursor, "plate");
+          final int _cursorIndexOfEffectiveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "effectiveDate");
+          final int _cursorIndexOfExpirationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expirationDate");
+          final int _cursorIndexOfPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "premium");
+          final int _cursorIndexOfPremiumFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "premiumFrequency");
+          final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+          final int _cursorIndexOfHeading = CursorUtil.getColumnIndexOrThrow(_cursor, "heading");
+          final int _cursorIndexOfSubheading = CursorUtil.getColumnIndexOrThrow(_cursor, "subheading");
+          final int _cursorIndexOfSortKey = CursorUtil.getColumnIndexOrThrow(_cursor, "sortKey");
+          final int _cursorIndexOfNpc = CursorUtil.getColumnIndexOrThrow(_cursor, "npc");
+          final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+          final int _cursorIndexOfPolicyGroupItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "policyGroupItemId");
+          final int _cursorIndexOfPolicyGroupItemDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "policyGroupItemDescription");
+          final int _cursorIndexOfMyAzPlzHeader = CursorUtil.getColumnIndexOrThrow(_cursor, "myAzPlzHeader");
+          final int _cursorIndexOfMultiObjectEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "multiObjectEnabled");
+          final int _cursorIndexOfProductKey = CursorUtil.getColumnIndexOrThrow(_cursor, "productKey");
+          final int _cursorIndexOfKeyEa = CursorUtil.getColumnIndexOrThrow(_cursor, "keyEa");
+          final int _cursorIndexOfSubAgencyCode = CursorUtil.getColumnIndexOrThrow(_cursor, "subAgencyCode");
+          final int _cursorIndexOfContainerNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "containerNumber");
+          final int _cursorIndexOfBusinessCode = CursorUtil.getColumnIndexOrThrow(_cursor, "businessCode");
+          final int _cursorIndexOfAz1ProductMap = CursorUtil.getColumnIndexOrThrow(_cursor, "az1ProductMap");
+          final int _cursorIndexOfRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "roles");
+          final int _cursorIndexOfAgencyECommerce = CursorUtil.getColumnIndexOrThrow(_cursor, "agencyECommerce");
+          final int _cursorIndexOfFleetPolicy = CursorUtil.getColumnIndexOrThrow(_cursor, "fleetPolicy");
+          final int _cursorIndexOfSospensioneRca = CursorUtil.getColumnIndexOrThrow(_cursor, "sospensioneRca");
+          final int _cursorIndexOfDecommissioned = CursorUtil.getColumnIndexOrThrow(_cursor, "decommissioned");
+          final int _cursorIndexOfLithium = CursorUtil.getColumnIndexOrThrow(_cursor, "lithium");
+          final int _cursorIndexOfEvolved = CursorUtil.getColumnIndexOrThrow(_cursor, "evolved");
+          final int _cursorIndexOfDisclaimerSuspension = CursorUtil.getColumnIndexOrThrow(_cursor, "disclaimerSuspension");
           // The list is sized to the row count up front; with zero rows it stays empty and is
           // still returned.
           final List<PolicyEntity> _result = new ArrayList<PolicyEntity>(_cursor.getCount());
@@ -889,10 +889,10 @@ public final class PolicyDaoImpl implements ItemDao {
    * nothing matches.
    */
   @Override
-  public h_2<List<PolicyEntity>> getAllByNpc(String npcKey) {
+  public Maybe<List<PolicyEntity>> getAllByNpc(String npcKey) {
     // No ORDER BY here either, so callers cannot rely on the order of the returned list.
     final String _sql = "SELECT * FROM Policies WHERE npc = ?";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null npc is bound as SQL NULL and matches no row, giving an empty list.
     if (npcKey == null) {
@@ -900,50 +900,50 @@ public final class PolicyDaoImpl implements ItemDao {
     } else {
       _statement.bindString(_argIndex, npcKey);
     }
-    return h_2.f(new Callable<List<PolicyEntity>>() {
+    return Maybe.fromCallable(new Callable<List<PolicyEntity>>() {
       @Override
       public List<PolicyEntity> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUniqueIdentifier = a_2.d(_cursor, "uniqueIdentifier");
-          final int _cursorIndexOfNumber = a_2.d(_cursor, "number");
-          final int _cursorIndexOfCompanyCode = a_2.d(_cursor, "companyCode");
-          final int _cursorIndexOfRamoCode = a_2.d(_cursor, "ramoCode");
-          final int _cursorIndexOfAgencyCode = a_2.d(_cursor, "agencyCode");
-          final int _cursorIndexOfArchiveCode = a_2.d(_cursor, "archiveCode");
-          final int _cursorIndexOfType = a_2.d(_cursor, "type");
-          final int _cursorIndexOfRateCode = a_2.d(_cursor, "rateCode");
-          final int _cursorIndexOfProductCode = a_2.d(_cursor, "productCode");
-          final int _cursorIndexOfDetailType = a_2.d(_cursor, "detailType");
-          final int _cursorIndexOfPlate = a_2.d(_cursor, "plate");
-          final int _cursorIndexOfEffectiveDate = a_2.d(_cursor, "effectiveDate");
-          final int _cursorIndexOfExpirationDate = a_2.d(_cursor, "expirationDate");
-          final int _cursorIndexOfPremium = a_2.d(_cursor, "premium");
-          final int _cursorIndexOfPremiumFrequency = a_2.d(_cursor, "premiumFrequency");
-          final int _cursorIndexOfProductName = a_2.d(_cursor, "productName");
-          final int _cursorIndexOfHeading = a_2.d(_cursor, "heading");
-          final int _cursorIndexOfSubheading = a_2.d(_cursor, "subheading");
-          final int _cursorIndexOfSortKey = a_2.d(_cursor, "sortKey");
-          final int _cursorIndexOfNpc = a_2.d(_cursor, "npc");
-          final int _cursorIndexOfEnabled = a_2.d(_cursor, "enabled");
-          final int _cursorIndexOfPolicyGroupItemId = a_2.d(_cursor, "policyGroupItemId");
-          final int _cursorIndexOfPolicyGroupItemDescription = a_2.d(_cursor, "policyGroupItemDescription");
-          final int _cursorIndexOfMyAzPlzHeader = a_2.d(_cursor, "myAzPlzHeader");
-          final int _cursorIndexOfMultiObjectEnabled = a_2.d(_cursor, "multiObjectEnabled");
-          final int _cursorIndexOfProductKey = a_2.d(_cursor, "productKey");
-          final int _cursorIndexOfKeyEa = a_2.d(_cursor, "keyEa");
-          final int _cursorIndexOfSubAgencyCode = a_2.d(_cursor, "subAgencyCode");
-          final int _cursorIndexOfContainerNumber = a_2.d(_cursor, "containerNumber");
-          final int _cursorIndexOfBusinessCode = a_2.d(_cursor, "businessCode");
-          final int _cursorIndexOfAz1ProductMap = a_2.d(_cursor, "az1ProductMap");
-          final int _cursorIndexOfRoles = a_2.d(_cursor, "roles");
-          final int _cursorIndexOfAgencyECommerce = a_2.d(_cursor, "agencyECommerce");
-          final int _cursorIndexOfFleetPolicy = a_2.d(_cursor, "fleetPolicy");
-          final int _cursorIndexOfSospensioneRca = a_2.d(_cursor, "sospensioneRca");
-          final int _cursorIndexOfDecommissioned = a_2.d(_cursor, "decommissioned");
-          final int _cursorIndexOfLithium = a_2.d(_cursor, "lithium");
-          final int _cursorIndexOfEvolved = a_2.d(_cursor, "evolved");
-          final int _cursorIndexOfDisclaimerSuspension = a_2.d(_cursor, "disclaimerSuspension");
+          final int _cursorIndexOfUniqueIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueIdentifier");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfCompanyCode = CursorUtil.getColumnIndexOrThrow(_cursor, "companyCode");
+          final int _cursorIndexOfRamoCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ramoCode");
+          final int _cursorIndexOfAgencyCode = CursorUtil.getColumnIndexOrThrow(_cursor, "agencyCode");
+          final int _cursorIndexOfArchiveCode = CursorUtil.getColumnIndexOrThrow(_cursor, "archiveCode");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfRateCode = CursorUtil.getColumnIndexOrThrow(_cursor, "rateCode");
+          final int _cursorIndexOfProductCode = CursorUtil.getColumnIndexOrThrow(_cursor, "productCode");
+          final int _cursorIndexOfDetailType = CursorUtil.getColumnIndexOrThrow(_cursor, "detailType");
+          final int _cursorIndexOfPlate = CursorUtil.getColumnIndexOrThrow(_cursor, "plate");
+          final int _cursorIndexOfEffectiveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "effectiveDate");
+          final int _cursorIndexOfExpirationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expirationDate");
+          final int _cursorIndexOfPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "premium");
+          final int _cursorIndexOfPremiumFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "premiumFrequency");
+          final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+          final int _cursorIndexOfHeading = CursorUtil.getColumnIndexOrThrow(_cursor, "heading");
+          final int _cursorIndexOfSubheading = CursorUtil.getColumnIndexOrThrow(_cursor, "subheading");
+          final int _cursorIndexOfSortKey = CursorUtil.getColumnIndexOrThrow(_cursor, "sortKey");
+          final int _cursorIndexOfNpc = CursorUtil.getColumnIndexOrThrow(_cursor, "npc");
+          final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+          final int _cursorIndexOfPolicyGroupItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "policyGroupItemId");
+          final int _cursorIndexOfPolicyGroupItemDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "policyGroupItemDescription");
+          final int _cursorIndexOfMyAzPlzHeader = CursorUtil.getColumnIndexOrThrow(_cursor, "myAzPlzHeader");
+          final int _cursorIndexOfMultiObjectEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "multiObjectEnabled");
+          final int _cursorIndexOfProductKey = CursorUtil.getColumnIndexOrThrow(_cursor, "productKey");
+          final int _cursorIndexOfKeyEa = CursorUtil.getColumnIndexOrThrow(_cursor, "keyEa");
+          final int _cursorIndexOfSubAgencyCode = CursorUtil.getColumnIndexOrThrow(_cursor, "subAgencyCode");
+          final int _cursorIndexOfContainerNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "containerNumber");
+          final int _cursorIndexOfBusinessCode = CursorUtil.getColumnIndexOrThrow(_cursor, "businessCode");
+          final int _cursorIndexOfAz1ProductMap = CursorUtil.getColumnIndexOrThrow(_cursor, "az1ProductMap");
+          final int _cursorIndexOfRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "roles");
+          final int _cursorIndexOfAgencyECommerce = CursorUtil.getColumnIndexOrThrow(_cursor, "agencyECommerce");
+          final int _cursorIndexOfFleetPolicy = CursorUtil.getColumnIndexOrThrow(_cursor, "fleetPolicy");
+          final int _cursorIndexOfSospensioneRca = CursorUtil.getColumnIndexOrThrow(_cursor, "sospensioneRca");
+          final int _cursorIndexOfDecommissioned = CursorUtil.getColumnIndexOrThrow(_cursor, "decommissioned");
+          final int _cursorIndexOfLithium = CursorUtil.getColumnIndexOrThrow(_cursor, "lithium");
+          final int _cursorIndexOfEvolved = CursorUtil.getColumnIndexOrThrow(_cursor, "evolved");
+          final int _cursorIndexOfDisclaimerSuspension = CursorUtil.getColumnIndexOrThrow(_cursor, "disclaimerSuspension");
           // Empty results give an empty list of capacity zero.
           final List<PolicyEntity> _result = new ArrayList<PolicyEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -1156,12 +1156,12 @@ public final class PolicyDaoImpl implements ItemDao {
    * when either does not match.
    */
   @Override
-  public h_2<PolicyEntity> getByUserAndNpc(String npcKey, String uniqueIdentifierKey) {
+  public Maybe<PolicyEntity> getByUserAndNpc(String npcKey, String uniqueIdentifierKey) {
     // Both conditions must hold; a row with the right identifier but a different npc is not
     // returned.
     final String _sql = "SELECT * FROM Policies WHERE npc = ? AND uniqueIdentifier = ? LIMIT 1";
     // Two placeholders, so the query is acquired with room for two arguments.
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     // The first placeholder is npc, so npcKey must be bound at index 1 even though the method name
     // lists the user first.
     int _argIndex = 1;
@@ -1178,50 +1178,50 @@ public final class PolicyDaoImpl implements ItemDao {
     } else {
       _statement.bindString(_argIndex, uniqueIdentifierKey);
     }
-    return h_2.f(new Callable<PolicyEntity>() {
+    return Maybe.fromCallable(new Callable<PolicyEntity>() {
       @Override
       public PolicyEntity call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUniqueIdentifier = a_2.d(_cursor, "uniqueIdentifier");
-          final int _cursorIndexOfNumber = a_2.d(_cursor, "number");
-          final int _cursorIndexOfCompanyCode = a_2.d(_cursor, "companyCode");
-          final int _cursorIndexOfRamoCode = a_2.d(_cursor, "ramoCode");
-          final int _cursorIndexOfAgencyCode = a_2.d(_cursor, "agencyCode");
-          final int _cursorIndexOfArchiveCode = a_2.d(_cursor, "archiveCode");
-          final int _cursorIndexOfType = a_2.d(_cursor, "type");
-          final int _cursorIndexOfRateCode = a_2.d(_cursor, "rateCode");
-          final int _cursorIndexOfProductCode = a_2.d(_cursor, "productCode");
-          final int _cursorIndexOfDetailType = a_2.d(_cursor, "detailType");
-          final int _cursorIndexOfPlate = a_2.d(_cursor, "plate");
-          final int _cursorIndexOfEffectiveDate = a_2.d(_cursor, "effectiveDate");
-          final int _cursorIndexOfExpirationDate = a_2.d(_cursor, "expirationDate");
-          final int _cursorIndexOfPremium = a_2.d(_cursor, "premium");
-          final int _cursorIndexOfPremiumFrequency = a_2.d(_cursor, "premiumFrequency");
-          final int _cursorIndexOfProductName = a_2.d(_cursor, "productName");
-          final int _cursorIndexOfHeading = a_2.d(_cursor, "heading");
-          final int _cursorIndexOfSubheading = a_2.d(_cursor, "subheading");
-          final int _cursorIndexOfSortKey = a_2.d(_cursor, "sortKey");
-          final int _cursorIndexOfNpc = a_2.d(_cursor, "npc");
-          final int _cursorIndexOfEnabled = a_2.d(_cursor, "enabled");
-          final int _cursorIndexOfPolicyGroupItemId = a_2.d(_cursor, "policyGroupItemId");
-          final int _cursorIndexOfPolicyGroupItemDescription = a_2.d(_cursor, "policyGroupItemDescription");
-          final int _cursorIndexOfMyAzPlzHeader = a_2.d(_cursor, "myAzPlzHeader");
-          final int _cursorIndexOfMultiObjectEnabled = a_2.d(_cursor, "multiObjectEnabled");
-          final int _cursorIndexOfProductKey = a_2.d(_cursor, "productKey");
-          final int _cursorIndexOfKeyEa = a_2.d(_cursor, "keyEa");
-          final int _cursorIndexOfSubAgencyCode = a_2.d(_cursor, "subAgencyCode");
-          final int _cursorIndexOfContainerNumber = a_2.d(_cursor, "containerNumber");
-          final int _cursorIndexOfBusinessCode = a_2.d(_cursor, "businessCode");
-          final int _cursorIndexOfAz1ProductMap = a_2.d(_cursor, "az1ProductMap");
-          final int _cursorIndexOfRoles = a_2.d(_cursor, "roles");
-          final int _cursorIndexOfAgencyECommerce = a_2.d(_cursor, "agencyECommerce");
-          final int _cursorIndexOfFleetPolicy = a_2.d(_cursor, "fleetPolicy");
-          final int _cursorIndexOfSospensioneRca = a_2.d(_cursor, "sospensioneRca");
-          final int _cursorIndexOfDecommissioned = a_2.d(_cursor, "decommissioned");
-          final int _cursorIndexOfLithium = a_2.d(_cursor, "lithium");
-          final int _cursorIndexOfEvolved = a_2.d(_cursor, "evolved");
-          final int _cursorIndexOfDisclaimerSuspension = a_2.d(_cursor, "disclaimerSuspension");
+          final int _cursorIndexOfUniqueIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueIdentifier");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfCompanyCode = CursorUtil.getColumnIndexOrThrow(_cursor, "companyCode");
+          final int _cursorIndexOfRamoCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ramoCode");
+          final int _cursorIndexOfAgencyCode = CursorUtil.getColumnIndexOrThrow(_cursor, "agencyCode");
+          final int _cursorIndexOfArchiveCode = CursorUtil.getColumnIndexOrThrow(_cursor, "archiveCode");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfRateCode = CursorUtil.getColumnIndexOrThrow(_cursor, "rateCode");
+          final int _cursorIndexOfProductCode = CursorUtil.getColumnIndexOrThrow(_cursor, "productCode");
+          final int _cursorIndexOfDetailType = CursorUtil.getColumnIndexOrThrow(_cursor, "detailType");
+          final int _cursorIndexOfPlate = CursorUtil.getColumnIndexOrThrow(_cursor, "plate");
+          final int _cursorIndexOfEffectiveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "effectiveDate");
+          final int _cursorIndexOfExpirationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expirationDate");
+          final int _cursorIndexOfPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "premium");
+          final int _cursorIndexOfPremiumFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "premiumFrequency");
+          final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+          final int _cursorIndexOfHeading = CursorUtil.getColumnIndexOrThrow(_cursor, "heading");
+          final int _cursorIndexOfSubheading = CursorUtil.getColumnIndexOrThrow(_cursor, "subheading");
+          final int _cursorIndexOfSortKey = CursorUtil.getColumnIndexOrThrow(_cursor, "sortKey");
+          final int _cursorIndexOfNpc = CursorUtil.getColumnIndexOrThrow(_cursor, "npc");
+          final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+          final int _cursorIndexOfPolicyGroupItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "policyGroupItemId");
+          final int _cursorIndexOfPolicyGroupItemDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "policyGroupItemDescription");
+          final int _cursorIndexOfMyAzPlzHeader = CursorUtil.getColumnIndexOrThrow(_cursor, "myAzPlzHeader");
+          final int _cursorIndexOfMultiObjectEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "multiObjectEnabled");
+          final int _cursorIndexOfProductKey = CursorUtil.getColumnIndexOrThrow(_cursor, "productKey");
+          final int _cursorIndexOfKeyEa = CursorUtil.getColumnIndexOrThrow(_cursor, "keyEa");
+          final int _cursorIndexOfSubAgencyCode = CursorUtil.getColumnIndexOrThrow(_cursor, "subAgencyCode");
+          final int _cursorIndexOfContainerNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "containerNumber");
+          final int _cursorIndexOfBusinessCode = CursorUtil.getColumnIndexOrThrow(_cursor, "businessCode");
+          final int _cursorIndexOfAz1ProductMap = CursorUtil.getColumnIndexOrThrow(_cursor, "az1ProductMap");
+          final int _cursorIndexOfRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "roles");
+          final int _cursorIndexOfAgencyECommerce = CursorUtil.getColumnIndexOrThrow(_cursor, "agencyECommerce");
+          final int _cursorIndexOfFleetPolicy = CursorUtil.getColumnIndexOrThrow(_cursor, "fleetPolicy");
+          final int _cursorIndexOfSospensioneRca = CursorUtil.getColumnIndexOrThrow(_cursor, "sospensioneRca");
+          final int _cursorIndexOfDecommissioned = CursorUtil.getColumnIndexOrThrow(_cursor, "decommissioned");
+          final int _cursorIndexOfLithium = CursorUtil.getColumnIndexOrThrow(_cursor, "lithium");
+          final int _cursorIndexOfEvolved = CursorUtil.getColumnIndexOrThrow(_cursor, "evolved");
+          final int _cursorIndexOfDisclaimerSuspension = CursorUtil.getColumnIndexOrThrow(_cursor, "disclaimerSuspension");
           final PolicyEntity _result;
           // With LIMIT 1 there is at most one row, so only the first row is read.
           if(_cursor.moveToFirst()) {

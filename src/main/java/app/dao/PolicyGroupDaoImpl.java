@@ -8,12 +8,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
-import l0.i_2;
-import l0.q_2;
-import l0.t_2;
-import n0.a_2;
-import n0.b_2;
-import database.k_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Access to the PolicyGroups table; calls are deferred until subscribe and run again on each
@@ -21,15 +21,15 @@ import database.k_2;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class PolicyGroupDaoImpl implements PolicyGroupDao {
-  private final q_2 __db;
+  private final RoomDatabase __db;
 
-  private final i_2<PolicyGroupEntity> __insertionAdapterOfPolicyGroupEntity;
+  private final EntityInsertionAdapter<PolicyGroupEntity> __insertionAdapterOfPolicyGroupEntity;
 
-  public PolicyGroupDaoImpl(q_2 __db) {
+  public PolicyGroupDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPolicyGroupEntity = new i_2<PolicyGroupEntity>(__db) {
+    this.__insertionAdapterOfPolicyGroupEntity = new EntityInsertionAdapter<PolicyGroupEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // Unlike Notifications, id is bound as given, with no nullif; OR REPLACE removes any row
         // that clashes on a unique column first.
         return "INSERT OR REPLACE INTO `PolicyGroups` (`id`,`npc`,`description`) VALUES (?,?,?)";
@@ -37,21 +37,21 @@ public final class PolicyGroupDaoImpl implements PolicyGroupDao {
 
       // Bind positions 1 to 3 follow the column list above.
       @Override
-      protected void i(k_2 stmt, PolicyGroupEntity value) {
+      protected void bind(SupportSQLiteStatement stmt, PolicyGroupEntity value) {
         if (value.getId() == null) {
-          stmt.a0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.m(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getNpc() == null) {
-          stmt.a0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.m(2, value.getNpc());
+          stmt.bindString(2, value.getNpc());
         }
         if (value.getDescription() == null) {
-          stmt.a0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.m(3, value.getDescription());
+          stmt.bindString(3, value.getDescription());
         }
       }
     };
@@ -61,19 +61,19 @@ public final class PolicyGroupDaoImpl implements PolicyGroupDao {
     return Collections.emptyList();
   }
 
-  // The whole list goes through one j() call; z() is reached only if no row throws, and i() runs
+  // The whole list goes through one insert() call; setTransactionSuccessful() is reached only if no row throws, and endTransaction() runs
   // regardless.
   @Override
   public Completable insertAll(final List<PolicyGroupEntity> policies) {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfPolicyGroupEntity.j(policies);
-          __db.z();
+          __insertionAdapterOfPolicyGroupEntity.insert(policies);
+          __db.setTransactionSuccessful();
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
         return null;
       }
@@ -86,12 +86,12 @@ public final class PolicyGroupDaoImpl implements PolicyGroupDao {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfPolicyGroupEntity.k(policy);
-          __db.z();
+          __insertionAdapterOfPolicyGroupEntity.insert(policy);
+          __db.setTransactionSuccessful();
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
         return null;
       }
@@ -103,21 +103,21 @@ public final class PolicyGroupDaoImpl implements PolicyGroupDao {
   @Override
   public Maybe<List<PolicyGroupEntity>> getById(final String id) {
     final String _sql = "SELECT * FROM PolicyGroups WHERE id = ?";
-    final t_2 _statement = t_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.a0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     return Maybe.fromCallable(new Callable<List<PolicyGroupEntity>>() {
       @Override
       public List<PolicyGroupEntity> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.d(_cursor, "id");
-          final int _cursorIndexOfNpc = a_2.d(_cursor, "npc");
-          final int _cursorIndexOfDescription = a_2.d(_cursor, "description");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNpc = CursorUtil.getColumnIndexOrThrow(_cursor, "npc");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
           final List<PolicyGroupEntity> _result = new ArrayList<PolicyGroupEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final PolicyGroupEntity _item;

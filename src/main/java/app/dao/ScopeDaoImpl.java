@@ -8,43 +8,43 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
-import l0.i_2;
-import l0.q_2;
-import l0.t_2;
-import n0.a_2;
-import n0.b_2;
-import database.k_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Access to the Scopes table; nothing runs until subscribe, and each subscription runs again.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ScopeDaoImpl implements ScopeDao {
-  private final q_2 __db;
+  private final RoomDatabase __db;
 
-  private final i_2<ScopeEntity> __insertionAdapterOfScopeEntity;
+  private final EntityInsertionAdapter<ScopeEntity> __insertionAdapterOfScopeEntity;
 
-  public ScopeDaoImpl(q_2 __db) {
+  public ScopeDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfScopeEntity = new i_2<ScopeEntity>(__db) {
+    this.__insertionAdapterOfScopeEntity = new EntityInsertionAdapter<ScopeEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // `key` is quoted because KEY is an SQL keyword; OR REPLACE removes any row that clashes
         // on a unique column before inserting.
         return "INSERT OR REPLACE INTO `Scopes` (`key`,`value`) VALUES (?,?)";
       }
 
       @Override
-      protected void i(k_2 stmt, ScopeEntity value) {
+      protected void bind(SupportSQLiteStatement stmt, ScopeEntity value) {
         if (value.getKey() == null) {
-          stmt.a0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.m(1, value.getKey());
+          stmt.bindString(1, value.getKey());
         }
         if (value.getValue() == null) {
-          stmt.a0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.m(2, value.getValue());
+          stmt.bindString(2, value.getValue());
         }
       }
     };
@@ -54,19 +54,19 @@ public final class ScopeDaoImpl implements ScopeDao {
     return Collections.emptyList();
   }
 
-  // All scopes go through one j() call; z() is reached only if none throws, and i() runs either
+  // All scopes go through one insert() call; setTransactionSuccessful() is reached only if none throws, and endTransaction() runs either
   // way.
   @Override
   public Completable insertAll(final List<ScopeEntity> scopes) {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfScopeEntity.j(scopes);
-          __db.z();
+          __insertionAdapterOfScopeEntity.insert(scopes);
+          __db.setTransactionSuccessful();
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
         return null;
       }
@@ -77,21 +77,21 @@ public final class ScopeDaoImpl implements ScopeDao {
   public Maybe<ScopeEntity> getByKey(final String key) {
     // No LIMIT here; if several rows share the key, only the first one read is returned.
     final String _sql = "SELECT * FROM Scopes WHERE `key` = ?";
-    final t_2 _statement = t_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (key == null) {
-      _statement.a0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, key);
+      _statement.bindString(_argIndex, key);
     }
     return Maybe.fromCallable(new Callable<ScopeEntity>() {
       @Override
       public ScopeEntity call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Indices are looked up by name, so the column order of SELECT * does not matter.
-          final int _cursorIndexOfKey = a_2.d(_cursor, "key");
-          final int _cursorIndexOfValue = a_2.d(_cursor, "value");
+          final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
           final ScopeEntity _result;
           if(_cursor.moveToFirst()) {
             final String _tmpKey;
@@ -129,14 +129,14 @@ public final class ScopeDaoImpl implements ScopeDao {
   public Maybe<List<ScopeEntity>> getAll() {
     final String _sql = "SELECT * FROM Scopes";
     // Zero bind arguments, matching the query that has no parameters.
-    final t_2 _statement = t_2.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return Maybe.fromCallable(new Callable<List<ScopeEntity>>() {
       @Override
       public List<ScopeEntity> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfKey = a_2.d(_cursor, "key");
-          final int _cursorIndexOfValue = a_2.d(_cursor, "value");
+          final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
           // An empty table yields an empty list, which is still emitted.
           final List<ScopeEntity> _result = new ArrayList<ScopeEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {

@@ -11,15 +11,25 @@ import java.util.List;
  */
 public interface SettingsDao {
 
-    Completable saveEntry(String category, String entry);
+    Maybe<List<NotificationEntity>> findEntries(String username, String npc);
 
-    Completable deleteEntry(String category, String entry);
+    /**
+     * Completes empty, without emitting, when no row has this id.
+     */
+    Maybe<NotificationEntity> findById(long id);
 
+    // replace if a row with this id already exists
     Completable insertAll(List<NotificationEntity> notifications);
 
-    Maybe<List<NotificationEntity>> findEntries(String category, String entry);
+    /**
+     * Same replace rule as insertAll; id 0 is written as NULL.
+     */
+    Completable insert(NotificationEntity notification);
 
-    Completable insert(NotificationEntity settings);
+    // delete all messages
+    Completable saveEntry(String username, String npc);
 
-    Maybe<NotificationEntity> findById(long id);
+    // delete the messages marked for deletion
+    Completable deleteEntry(String username, String npc);
+
 }

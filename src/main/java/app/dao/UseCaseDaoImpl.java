@@ -64,7 +64,7 @@ public final class UseCaseDaoImpl implements EntryDao {
         stmt.bindLong(4, value.getUsecaseOrder());
         // The boolean is stored as 1 or 0. Reads treat any non-zero value as true.
         final int _tmp;
-        _tmp = value.isWithPolicyNumber() ? 1 : 0;
+        _tmp = value.getWithPolicyNumber() ? 1 : 0;
         stmt.bindLong(5, _tmp);
       }
     };

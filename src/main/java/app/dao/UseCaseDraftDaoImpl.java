@@ -123,7 +123,7 @@ public final class UseCaseDraftDaoImpl implements UseCaseDraftDao {
         }
         // The boolean is stored as 1 or 0. Reads treat any non-zero value as true.
         final int _tmp;
-        _tmp = value.isNotificationDisabled() ? 1 : 0;
+        _tmp = value.getNotificationDisabled() ? 1 : 0;
         stmt.bindLong(19, _tmp);
       }
     };

@@ -3,15 +3,15 @@ package app.dao;
 import android.database.Cursor;
 
 import app.model4.UseCaseDraftSessionFileEntity;
-import database.SqlStatement;
-import dbutil.ColumnUtil;
-import dbutil.QueryUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import io.reactivex.Completable;
-import io.reactivex.h_2;
-import persistence.DatabaseHandle;
-import persistence.DeletionAdapter;
-import persistence.InsertionAdapter;
-import persistence.QueryStatement;
+import io.reactivex.Maybe;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.Collections;
 import java.util.List;
@@ -21,14 +21,14 @@ import java.util.concurrent.Callable;
  * Reads and writes rows of UseCaseDraftSessionFiles. The Completable and the query result are
  * deferred: no SQL runs until they are subscribed, and each subscription runs it again.
  */
-public final class UseCaseDraftSessionFileDao implements UseCaseDraftSessionFileStore {
-    private final DatabaseHandle database;
-    private final InsertionAdapter<UseCaseDraftSessionFileEntity> insertionAdapter;
-    private final DeletionAdapter deleteByIdentifierStatement;
+public final class UseCaseDraftSessionFileDao implements UserDataDao {
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<UseCaseDraftSessionFileEntity> insertionAdapter;
+    private final SharedSQLiteStatement deleteByIdentifierStatement;
 
-    public UseCaseDraftSessionFileDao(DatabaseHandle database) {
+    public UseCaseDraftSessionFileDao(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new InsertionAdapter<UseCaseDraftSessionFileEntity>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<UseCaseDraftSessionFileEntity>(database) {
             @Override
             protected String createQuery() {
                 // nullif turns a draftFileId of 0 into NULL, so a new, unsaved entity lets the
@@ -38,7 +38,7 @@ public final class UseCaseDraftSessionFileDao implements UseCaseDraftSessionFile
             }
 
             @Override
-            protected void bind(SqlStatement statement, UseCaseDraftSessionFileEntity entity) {
+            protected void bind(SupportSQLiteStatement statement, UseCaseDraftSessionFileEntity entity) {
                 // Bind positions are 1-based and follow the column order in the query above, so
                 // changing one means changing the other.
                 statement.bindLong(1, entity.getDraftFileId());
@@ -56,7 +56,7 @@ public final class UseCaseDraftSessionFileDao implements UseCaseDraftSessionFile
         };
         // Bound once per call with the identifier. A null identifier compares as "identifier =
         // NULL", which matches no row.
-        this.deleteByIdentifierStatement = new DeletionAdapter(database) {
+        this.deleteByIdentifierStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM UseCaseDraftSessionFiles WHERE identifier = ?";
@@ -90,27 +90,27 @@ public final class UseCaseDraftSessionFileDao implements UseCaseDraftSessionFile
     }
 
     @Override
-    public h_2<UseCaseDraftSessionFileEntity> findByPolicyId(String policyId) {
+    public Maybe<UseCaseDraftSessionFileEntity> findByPolicyId(String policyId) {
         // The statement is built and bound when this method is called, not on subscribe, so each
         // run of the callable reuses the same bound statement. A null policyId binds NULL, and
         // "identifier = NULL" never matches, so the result is then always empty.
-        final QueryStatement statement = QueryStatement.acquire("SELECT * FROM UseCaseDraftSessionFiles WHERE identifier = ?", 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM UseCaseDraftSessionFiles WHERE identifier = ?", 1);
         if (policyId == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, policyId);
         }
-        return h_2.f(new Callable<UseCaseDraftSessionFileEntity>() {
+        return Maybe.fromCallable(new Callable<UseCaseDraftSessionFileEntity>() {
             @Override
             public UseCaseDraftSessionFileEntity call() throws Exception {
                 UseCaseDraftSessionFileEntity result = null;
-                final Cursor cursor = QueryUtil.query(database, statement, false, null);
+                final Cursor cursor = DBUtil.query(database, statement, false, null);
                 try {
                     // Column indices are looked up before moveToFirst, so a missing column throws
                     // even when no row matches.
-                    final int draftFileIdIndex = ColumnUtil.getColumnIndexOrThrow(cursor, "draftFileId");
-                    final int identifierIndex = ColumnUtil.getColumnIndexOrThrow(cursor, "identifier");
-                    final int contentIndex = ColumnUtil.getColumnIndexOrThrow(cursor, "content");
+                    final int draftFileIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "draftFileId");
+                    final int identifierIndex = CursorUtil.getColumnIndexOrThrow(cursor, "identifier");
+                    final int contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content");
                     // The query has no LIMIT or ORDER BY, so only the first matching row is read
                     // and which one comes first is not fixed. With no match, result stays null.
                     if (cursor.moveToFirst()) {

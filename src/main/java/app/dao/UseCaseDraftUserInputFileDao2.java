@@ -3,15 +3,15 @@ package app.dao;
 import android.database.Cursor;
 
 import app.model4.UseCaseDraftUserInputFileEntity;
-import database.SqlStatement;
-import dbutil.ColumnUtil;
-import dbutil.QueryUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import io.reactivex.Completable;
-import io.reactivex.h_2;
-import persistence.DatabaseHandle;
-import persistence.DeletionAdapter;
-import persistence.InsertionAdapter;
-import persistence.QueryStatement;
+import io.reactivex.Maybe;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.Collections;
 import java.util.List;
@@ -22,13 +22,13 @@ import java.util.concurrent.Callable;
  * only when subscribed, and runs it again on each subscription.
  */
 public final class UseCaseDraftUserInputFileDao2 implements UseCaseDraftUserInputFileDao {
-    private final DatabaseHandle database;
-    private final InsertionAdapter<UseCaseDraftUserInputFileEntity> insertionAdapter;
-    private final DeletionAdapter deleteByIdentifierStatement;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<UseCaseDraftUserInputFileEntity> insertionAdapter;
+    private final SharedSQLiteStatement deleteByIdentifierStatement;
 
-    public UseCaseDraftUserInputFileDao2(DatabaseHandle database) {
+    public UseCaseDraftUserInputFileDao2(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new InsertionAdapter<UseCaseDraftUserInputFileEntity>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<UseCaseDraftUserInputFileEntity>(database) {
             @Override
             protected String createQuery() {
                 // nullif maps a draftFileId of 0 to NULL, so unsaved entities get a key from the
@@ -37,7 +37,7 @@ public final class UseCaseDraftUserInputFileDao2 implements UseCaseDraftUserInpu
             }
 
             @Override
-            protected void bind(SqlStatement statement, UseCaseDraftUserInputFileEntity entity) {
+            protected void bind(SupportSQLiteStatement statement, UseCaseDraftUserInputFileEntity entity) {
                 // Positions 1 to 3 must match the column order in the insert query. Null text
                 // fields are bound as SQL NULL.
                 statement.bindLong(1, entity.getDraftFileId());
@@ -53,7 +53,7 @@ public final class UseCaseDraftUserInputFileDao2 implements UseCaseDraftUserInpu
                 statement.bindString(3, entity.getContent());
             }
         };
-        this.deleteByIdentifierStatement = new DeletionAdapter(database) {
+        this.deleteByIdentifierStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM UseCaseDraftSessionFiles WHERE identifier = ?";
@@ -93,7 +93,7 @@ public final class UseCaseDraftUserInputFileDao2 implements UseCaseDraftUserInpu
                 // The statement is acquired and bound inside call(), so each subscription gets a
                 // freshly bound statement. A null identifier binds NULL, which matches no row, so
                 // nothing is deleted.
-                final SqlStatement statement = deleteByIdentifierStatement.acquire();
+                final SupportSQLiteStatement statement = deleteByIdentifierStatement.acquire();
                 if (identifier == null) {
                     statement.bindNull(1);
                 } else {
@@ -119,26 +119,26 @@ public final class UseCaseDraftUserInputFileDao2 implements UseCaseDraftUserInpu
     }
 
     @Override
-    public h_2<UseCaseDraftUserInputFileEntity> getByIdentifier(String identifier) {
+    public Maybe<UseCaseDraftUserInputFileEntity> getByIdentifier(String identifier) {
         // LIMIT 1 caps the result at one row. The statement is bound here, at call time, and the
         // same binding is reused on every subscription. A null identifier never matches.
-        final QueryStatement statement = QueryStatement.acquire("SELECT * FROM UseCaseDraftUserInputFiles WHERE identifier = ? LIMIT 1", 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM UseCaseDraftUserInputFiles WHERE identifier = ? LIMIT 1", 1);
         if (identifier == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, identifier);
         }
-        return h_2.f(new Callable<UseCaseDraftUserInputFileEntity>() {
+        return Maybe.fromCallable(new Callable<UseCaseDraftUserInputFileEntity>() {
             @Override
             public UseCaseDraftUserInputFileEntity call() throws Exception {
                 UseCaseDraftUserInputFileEntity result = null;
-                final Cursor cursor = QueryUtil.query(database, statement, false, null);
+                final Cursor cursor = DBUtil.query(database, statement, false, null);
                 try {
                     // Index lookup happens before moveToFirst, so a schema without one of these
                     // columns throws even on an empty result.
-                    final int draftFileIdIndex = ColumnUtil.getColumnIndexOrThrow(cursor, "draftFileId");
-                    final int identifierIndex = ColumnUtil.getColumnIndexOrThrow(cursor, "identifier");
-                    final int contentIndex = ColumnUtil.getColumnIndexOrThrow(cursor, "content");
+                    final int draftFileIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "draftFileId");
+                    final int identifierIndex = CursorUtil.getColumnIndexOrThrow(cursor, "identifier");
+                    final int contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content");
                     // With no matching row, result stays null. draftFileId is read as a primitive
                     // long with no null check.
                     if (cursor.moveToFirst()) {

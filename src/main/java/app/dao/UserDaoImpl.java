@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.model4.UserEntity;
 import io.reactivex.Completable;
-import io.reactivex.Single;
+import io.reactivex.Maybe;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -337,14 +337,14 @@ public final class UserDaoImpl implements UseCaseDraftDao2 {
    * the result is an empty list, not an error.
    */
   @Override
-  public Single<List<UserEntity>> getListByIdentifier(final String identifier) {
+  public Maybe<List<UserEntity>> getListByIdentifier(final String identifier) {
     // LIKE treats % and _ inside identifier as wildcards, and for ASCII letters it ignores case by
     // default. For example, "ab%" matches "AB1" and "abc". A null identifier makes the comparison
     // NULL, so no row matches.
     final String _sql = "SELECT * FROM Users WHERE username LIKE ?";
     // The statement is taken from Room's shared pool and the argument is bound now, when the
     // method is called. Later subscriptions reuse this bound statement, so the pattern cannot
-    // change after the Single is created.
+    // change after the Maybe is created.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null argument is bound as SQL NULL because bindString cannot take null.
@@ -355,7 +355,7 @@ public final class UserDaoImpl implements UseCaseDraftDao2 {
     }
     // The query runs only on subscription and again on each subscription. It runs on whatever
     // scheduler the subscriber chooses.
-    return Single.fromCallable(new Callable<List<UserEntity>>() {
+    return Maybe.fromCallable(new Callable<List<UserEntity>>() {
       @Override
       public List<UserEntity> call() throws Exception {
         // The cursor is not copied into memory, so rows are read from the open query until close()
@@ -363,7 +363,7 @@ public final class UserDaoImpl implements UseCaseDraftDao2 {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Each column index is looked up by name once per query, not once per row. If the table
-          // lacks one of these 22 columns, the lookup throws and the Single errors instead of
+          // lacks one of these 22 columns, the lookup throws and the Maybe errors instead of
           // reading the wrong column.
           final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
           final int _cursorIndexOfNpc = CursorUtil.getColumnIndexOrThrow(_cursor, "npc");
@@ -539,7 +539,7 @@ public final class UserDaoImpl implements UseCaseDraftDao2 {
    * with the same wildcard, case and null rules.
    */
   @Override
-  public Single<List<UserEntity>> getListBySession(final String session) {
+  public Maybe<List<UserEntity>> getListBySession(final String session) {
     // Same statement text as getListByIdentifier, so both methods acquire from the same pool entry
     // shape.
     final String _sql = "SELECT * FROM Users WHERE username LIKE ?";
@@ -554,7 +554,7 @@ public final class UserDaoImpl implements UseCaseDraftDao2 {
     }
     // Runs on subscription with the same column lookup, row mapping and cleanup as
     // getListByIdentifier.
-    return Single.fromCallable(new Callable<List<UserEntity>>() {
+    return Maybe.fromCallable(new Callable<List<UserEntity>>() {
       @Override
       public List<UserEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -716,7 +716,7 @@ public final class UserDaoImpl implements UseCaseDraftDao2 {
    * Returns the first user whose username and npc both match their LIKE patterns.
    */
   @Override
-  public Single<UserEntity> getByIdentifierAndName(final String identifier, final String name) {
+  public Maybe<UserEntity> getByIdentifierAndName(final String identifier, final String name) {
     // LIMIT 1 with no ORDER BY leaves it unspecified which matching row comes back when several
     // match. Both patterns use LIKE's wildcard and case rules, and a null in either argument
     // matches nothing.
@@ -737,7 +737,7 @@ public final class UserDaoImpl implements UseCaseDraftDao2 {
     } else {
       _statement.bindString(_argIndex, name);
     }
-    return Single.fromCallable(new Callable<UserEntity>() {
+    return Maybe.fromCallable(new Callable<UserEntity>() {
       @Override
       public UserEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -881,9 +881,8 @@ public final class UserDaoImpl implements UseCaseDraftDao2 {
             _tmpLastUpdateTimestamp = _cursor.getLong(_cursorIndexOfLastUpdateTimestamp);
             _result = new UserEntity(_tmpUsername,_tmpNpc,_tmpPhoneNumber,_tmpPhoneNumberPrefix,_tmpPhoneNumberCountryCode,_tmpFirstName,_tmpLastName,_tmpEmail,_tmpProfile,_tmpLastGcmTokenSent,_tmpFiscalCode,_tmpProfileName,_tmpAuthDataObject,_tmpFirstAccess,_tmpProtectionSharingDisclaimerHidden,_tmpLocalPushNotificationsEnabled,_tmpRemotePushNotificationsEnabled,_tmpOnlySlave,_tmpInvestments,_tmpLogin,_tmpPhysical,_tmpLastUpdateTimestamp);
           } else {
-            // With no matching row, the callable returns null. RxJava 2's Single.fromCallable
-            // delivers a null result as a NullPointerException error, not as a value, so
-            // subscribers see onError for "not found".
+            // With no matching row, the callable returns null. RxJava 2's Maybe.fromCallable
+            // completes empty on a null result, so subscribers see onComplete for "not found".
             _result = null;
           }
           return _result;
@@ -903,14 +902,14 @@ public final class UserDaoImpl implements UseCaseDraftDao2 {
    * Returns every row in Users in no guaranteed order. An empty table gives an empty list.
    */
   @Override
-  public Single<List<UserEntity>> getAll() {
+  public Maybe<List<UserEntity>> getAll() {
     final String _sql = "SELECT * FROM Users";
     // This statement has no placeholders, so the pool entry is acquired with 0 arguments and
     // nothing is bound.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Runs on subscription with the same column lookup, row mapping and cleanup as
     // getListByIdentifier.
-    return Single.fromCallable(new Callable<List<UserEntity>>() {
+    return Maybe.fromCallable(new Callable<List<UserEntity>>() {
       @Override
       public List<UserEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1072,7 +1071,7 @@ public final class UserDaoImpl implements UseCaseDraftDao2 {
    * Despite the parameter name, active filters on localPushNotificationsEnabled only.
    */
   @Override
-  public Single<List<UserEntity>> getAllByActive(final boolean active) {
+  public Maybe<List<UserEntity>> getAllByActive(final boolean active) {
     // The comparison is exact integer equality. Rows written by this class hold 0 or 1, so true
     // selects the 1 rows and false selects the 0 rows.
     final String _sql = "SELECT * FROM Users WHERE localPushNotificationsEnabled = ?";
@@ -1085,7 +1084,7 @@ public final class UserDaoImpl implements UseCaseDraftDao2 {
     _statement.bindLong(_argIndex, _tmp);
     // Runs on subscription with the same column lookup, row mapping and cleanup as
     // getListByIdentifier.
-    return Single.fromCallable(new Callable<List<UserEntity>>() {
+    return Maybe.fromCallable(new Callable<List<UserEntity>>() {
       @Override
       public List<UserEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

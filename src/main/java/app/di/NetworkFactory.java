@@ -2,17 +2,17 @@ package app.di;
 
 import android.app.Application;
 
-import app.database.LocalDatabase;
+import app.database.SessionStore;
 
 import provision.InstanceProvider;
 
 import static guard.ProviderGuard.checkNotNull;
 
 /**
- * Supplies the LocalDatabase that DatabaseComponent builds from the Application; the Application
+ * Supplies the SessionStore that DatabaseComponent builds from the Application; the Application
  * provider is consulted on every get(), not at construction.
  */
-public final class NetworkFactory implements InstanceProvider<LocalDatabase> {
+public final class NetworkFactory implements InstanceProvider<SessionStore> {
   private final DatabaseComponent module;
 
   private final InstanceProvider<Application> applicationProvider;
@@ -27,12 +27,12 @@ public final class NetworkFactory implements InstanceProvider<LocalDatabase> {
     return new NetworkFactory(module, applicationProvider);
   }
 
-  public static LocalDatabase provide(DatabaseComponent module, Application application) {
+  public static SessionStore provide(DatabaseComponent module, Application application) {
     return checkNotNull(module.getLocalDatabase(application));
   }
 
   @Override
-  public LocalDatabase get() {
+  public SessionStore get() {
     return provide(module, applicationProvider.get());
   }
 }

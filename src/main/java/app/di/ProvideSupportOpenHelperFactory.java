@@ -1,12 +1,12 @@
 package app.di;
 
-import app.database.DatabaseKeyProvider;
+import app.database.SessionStore;
 import net.zetetic.database.sqlcipher.SupportOpenHelperFactory;
 import R5.b_2;
 
 /**
  * Supplies the SQLCipher SupportOpenHelperFactory, which DatabaseComponent builds from a
- * DatabaseKeyProvider.
+ * SessionStore.
  */
 public final class ProvideSupportOpenHelperFactory implements s6.a_2<SupportOpenHelperFactory> {
   private final DatabaseComponent module;
@@ -14,20 +14,20 @@ public final class ProvideSupportOpenHelperFactory implements s6.a_2<SupportOpen
   /**
    * Despite its name, this field yields the key provider, not a database.
    */
-  private final s6.a_2<DatabaseKeyProvider> databaseProvider;
+  private final s6.a_2<SessionStore> databaseProvider;
 
   public ProvideSupportOpenHelperFactory(DatabaseComponent module,
-      s6.a_2<DatabaseKeyProvider> databaseProvider) {
+      s6.a_2<SessionStore> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
 
   public static ProvideSupportOpenHelperFactory create(DatabaseComponent module,
-      s6.a_2<DatabaseKeyProvider> databaseProvider) {
+      s6.a_2<SessionStore> databaseProvider) {
     return new ProvideSupportOpenHelperFactory(module, databaseProvider);
   }
 
-  public static SupportOpenHelperFactory provideValue(DatabaseComponent instance, DatabaseKeyProvider database) {
+  public static SupportOpenHelperFactory provideValue(DatabaseComponent instance, SessionStore database) {
     return b_2.c(instance.provideSupportOpenHelperFactory(database));
   }
 

@@ -513,6 +513,38 @@ public final class RoomAppDatabase_Impl extends RoomAppDatabase {
     return _helper;
   }
 
+  // Empties every table in one transaction. Foreign keys are checked only at commit, so the
+  // order of the deletes does not matter.
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `Agencies`");
+      _db.execSQL("DELETE FROM `CountryEmergencyNumbers`");
+      _db.execSQL("DELETE FROM `EmergencyNumbers`");
+      _db.execSQL("DELETE FROM `Errors`");
+      _db.execSQL("DELETE FROM `Notifications`");
+      _db.execSQL("DELETE FROM `Policies`");
+      _db.execSQL("DELETE FROM `PolicyGroups`");
+      _db.execSQL("DELETE FROM `Scopes`");
+      _db.execSQL("DELETE FROM `UseCaseDrafts`");
+      _db.execSQL("DELETE FROM `UseCaseDraftSessionFiles`");
+      _db.execSQL("DELETE FROM `UseCaseDraftUserInputFiles`");
+      _db.execSQL("DELETE FROM `UseCases`");
+      _db.execSQL("DELETE FROM `Users`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
   // No auto-migrations are declared. Every version change relies on the migrations or fallback set
   // in the configuration. A new empty list is returned on each call.
   @Override
@@ -558,7 +590,7 @@ public final class RoomAppDatabase_Impl extends RoomAppDatabase {
   // synchronize on the database and check again, so only one AgencyDaoImpl is ever built even if
   // threads race. All getters below follow this pattern.
   @Override
-  public AgencyDao getAgencyDao() {
+  public AgencyDao agencyDao() {
     if (_agencyDao != null) {
       return _agencyDao;
     } else {
@@ -574,7 +606,7 @@ public final class RoomAppDatabase_Impl extends RoomAppDatabase {
   }
 
   @Override
-  public CountryEmergencyNumberDao getCountryEmergencyNumberDao() {
+  public CountryEmergencyNumberDao countryEmergencyNumberDao() {
     if (_countryEmergencyNumberDao != null) {
       return _countryEmergencyNumberDao;
     } else {
@@ -588,7 +620,7 @@ public final class RoomAppDatabase_Impl extends RoomAppDatabase {
   }
 
   @Override
-  public EmergencyNumberDao getEmergencyNumberDao() {
+  public EmergencyNumberDao emergencyNumberDao() {
     if (_emergencyNumberDao != null) {
       return _emergencyNumberDao;
     } else {
@@ -602,7 +634,7 @@ public final class RoomAppDatabase_Impl extends RoomAppDatabase {
   }
 
   @Override
-  public ErrorDao getErrorDao() {
+  public ErrorDao errorDao() {
     if (_errorDao != null) {
       return _errorDao;
     } else {
@@ -617,7 +649,7 @@ public final class RoomAppDatabase_Impl extends RoomAppDatabase {
 
   // Returns a NotificationDaoImpl, stored in _notificationDao, as the SettingsDao.
   @Override
-  public SettingsDao getSettingsDao() {
+  public SettingsDao settingsDao() {
     if (_notificationDao != null) {
       return _notificationDao;
     } else {
@@ -632,7 +664,7 @@ public final class RoomAppDatabase_Impl extends RoomAppDatabase {
 
   // Returns a PolicyDaoImpl, stored in _policyDao, as the ItemDao.
   @Override
-  public ItemDao getItemDao() {
+  public ItemDao itemDao() {
     if (_policyDao != null) {
       return _policyDao;
     } else {
@@ -646,7 +678,7 @@ public final class RoomAppDatabase_Impl extends RoomAppDatabase {
   }
 
   @Override
-  public PolicyGroupDao getPolicyGroupDao() {
+  public PolicyGroupDao policyGroupDao() {
     if (_policyGroupDao != null) {
       return _policyGroupDao;
     } else {
@@ -660,7 +692,7 @@ public final class RoomAppDatabase_Impl extends RoomAppDatabase {
   }
 
   @Override
-  public ScopeDao getScopeDao() {
+  public ScopeDao scopeDao() {
     if (_scopeDao != null) {
       return _scopeDao;
     } else {
@@ -675,7 +707,7 @@ public final class RoomAppDatabase_Impl extends RoomAppDatabase {
 
   // Returns a UseCaseDaoImpl, stored in _useCaseDao, as the EntryDao.
   @Override
-  public EntryDao getEntryDao() {
+  public EntryDao entryDao() {
     if (_useCaseDao != null) {
       return _useCaseDao;
     } else {
@@ -689,7 +721,7 @@ public final class RoomAppDatabase_Impl extends RoomAppDatabase {
   }
 
   @Override
-  public UseCaseDraftDao getUseCaseDraftDao() {
+  public UseCaseDraftDao useCaseDraftDao() {
     if (_useCaseDraftDao != null) {
       return _useCaseDraftDao;
     } else {
@@ -705,7 +737,7 @@ public final class RoomAppDatabase_Impl extends RoomAppDatabase {
   // Returns a UseCaseDraftSessionFileDao instance, stored in _useCaseDraftSessionFileDao, as the
   // UserDataDao.
   @Override
-  public UserDataDao getUserDataDao() {
+  public UserDataDao userDataDao() {
     if (_useCaseDraftSessionFileDao != null) {
       return _useCaseDraftSessionFileDao;
     } else {
@@ -720,7 +752,7 @@ public final class RoomAppDatabase_Impl extends RoomAppDatabase {
 
   // The instance built here is a UseCaseDraftUserInputFileDao2.
   @Override
-  public UseCaseDraftUserInputFileDao getUseCaseDraftUserInputFileDao() {
+  public UseCaseDraftUserInputFileDao useCaseDraftUserInputFileDao() {
     if (_useCaseDraftUserInputFileDao != null) {
       return _useCaseDraftUserInputFileDao;
     } else {
@@ -735,7 +767,7 @@ public final class RoomAppDatabase_Impl extends RoomAppDatabase {
 
   // Returns a UserDaoImpl, stored in _userDao, as the UseCaseDraftDao2.
   @Override
-  public UseCaseDraftDao2 getUseCaseDraftDao2() {
+  public UseCaseDraftDao2 useCaseDraftDao2() {
     if (_userDao != null) {
       return _userDao;
     } else {
