@@ -15,16 +15,16 @@ import app.dao.SettingsDao
 import app.dao.ItemDao
 import app.model3.AgentItem
 import app.model3.Contact
-import model.CountryEmergencyNumberItem
-import model.EntryDraft
-import model.EntryEntityWrapper
+import app.model3.AgentDraft
+import app.model3.Policy
+import app.model3.Holder
 import app.model3.Notification
 import app.model3.PolicyGroup
 import app.model3.PolicyItem
 import app.model3.ScopeItem
 import app.model3.User
 import app.model3.ErrorItem
-import model.UseCaseDraftSessionFileItem
+import app.model3.Address2
 import app.model4.AgentEntity
 import app.model4.ErrorEntity
 import app.model4.NotificationEntity
@@ -36,7 +36,7 @@ import app.model4.UseCaseDraftUserInputFileEntity
 import app.model4.UseCaseEntity
 import app.model4.UserEntity
 import logging.LoggerFactory
-import errors.DatabaseException
+import android.database.SQLException as DatabaseException
 import com.zennevia.extra.AppPreferences
 import com.zennevia.extra.utils.CrashReporter
 import com.zennevia.myallianz.MainApplication
@@ -100,7 +100,7 @@ class AppDatabaseRepository(
         policyDao.insert(policyItem.toEntity()).subscribe(dbObserver)
     }
 
-    fun insertUseCase(useCaseEntity: EntryEntityWrapper) {
+    fun insertUseCase(useCaseEntity: Holder) {
         logMethodCall(
             object {}.javaClass.enclosingMethod,
             useCaseEntity
@@ -136,7 +136,7 @@ class AppDatabaseRepository(
         userDao.insert(user.toEntity()).subscribe(dbObserver)
     }
 
-    fun insertUseCaseDraft(useCaseDraftItem: EntryDraft) {
+    fun insertUseCaseDraft(useCaseDraftItem: Policy) {
         // Only the method signature is logged, not the draft.
         logMethodCall(
             object {}.javaClass.enclosingMethod
@@ -163,7 +163,7 @@ class AppDatabaseRepository(
         errorDao.insertAll(errors.map { it.toEntity() }).subscribe(dbObserver)
     }
 
-    fun insertCountryEmergencyNumbers(countryEmergencyNumbers: List<CountryEmergencyNumberItem>) {
+    fun insertCountryEmergencyNumbers(countryEmergencyNumbers: List<AgentDraft>) {
         logMethodCall(
             object {}.javaClass.enclosingMethod,
             countryEmergencyNumbers
@@ -172,7 +172,7 @@ class AppDatabaseRepository(
         countryEmergencyNumberDao.insertAll(countryEmergencyNumbers.map { it.toEntity() }).subscribe(dbObserver)
     }
 
-    fun insertEmergencyNumbers(emergencyNumbers: List<CountryEmergencyNumberItem.EmergencyNumber>) {
+    fun insertEmergencyNumbers(emergencyNumbers: List<AgentDraft.AgentDraftDetails>) {
         logMethodCall(
             object {}.javaClass.enclosingMethod,
             emergencyNumbers
@@ -221,13 +221,13 @@ class AppDatabaseRepository(
      * UPDATE METHODS
      */
 
-    fun updateUseCaseDraft(useCaseDraftItem: EntryDraft) {
+    fun updateUseCaseDraft(useCaseDraftItem: Policy) {
         logMethodCall(
             object {}.javaClass.enclosingMethod,
             useCaseDraftItem
         )
 
-        useCaseDraftDao.update(useCaseDraftItem.toEntity()).subscribe(dbObserver)
+        useCaseDraftDao.insert(useCaseDraftItem.toEntity()).subscribe(dbObserver)
     }
 
     fun updateNotificationState(username: String, npc: String, isRead: Boolean) {
@@ -238,12 +238,11 @@ class AppDatabaseRepository(
             isRead
         )
 
-        // Chooses between two separate DAO calls instead of passing the flag through.
-        if (isRead) {
-            notificationDao.markAsRead(username, npc).subscribe(dbObserver)
-        } else {
-            notificationDao.markAsUnread(username, npc).subscribe(dbObserver)
-        }
+        // The DAO has no update statement: the pair's rows are read and written back with the
+        // flag set, and insertAll replaces each row by its id.
+        notificationDao.findEntries(username, npc)
+            .flatMapCompletable { rows -> notificationDao.insertAll(rows.map { it.copy(isRead = isRead) }) }
+            .subscribe(dbObserver)
     }
 
     /**
@@ -262,15 +261,15 @@ class AppDatabaseRepository(
         // blockingGet blocks the calling thread and rethrows a query error. No matching user gives
         // an empty list and no updates.
         executeWithFallback(
-            userDao.getByUsername(userName)
+            userDao.getListByIdentifier(userName)
         ) {
             emptyList()
         }.blockingGet().forEach {
-            it.checkbiometrica = checkbiometrica
-            it.checkboo = checkboo
+            it.localPushNotificationsEnabled = checkbiometrica
+            it.remotePushNotificationsEnabled = checkboo
             // The pin is overwritten even when null, clearing any stored value.
-            it.pin = pin
-            userDao.update(it).subscribe(dbObserver)
+            it.lastGcmTokenSent = pin
+            userDao.delete(it).subscribe(dbObserver)
         }
     }
 
@@ -283,14 +282,20 @@ class AppDatabaseRepository(
         ) {
             emptyList()
         }.blockingGet().filter { it.username != excludedUsername }.forEach {
-            it.checkboo = checkboo
-            userDao.update(it).subscribe(dbObserver)
+            it.remotePushNotificationsEnabled = checkboo
+            userDao.delete(it).subscribe(dbObserver)
         }
     }
 
     /**
      * DELETE METHODS
      */
+
+    fun deleteUseCaseDraft(useCaseDraftItem: Policy) {
+        logMethodCall(object {}.javaClass.enclosingMethod, useCaseDraftItem)
+
+        useCaseDraftDao.delete(useCaseDraftItem.toEntity()).subscribe(dbObserver)
+    }
 
     fun deleteAllPolicies() {
         logMethodCall(object {}.javaClass.enclosingMethod)
@@ -325,7 +330,7 @@ class AppDatabaseRepository(
     fun deleteUseCaseDraftUserInput(id: String) {
         logMethodCall(object {}.javaClass.enclosingMethod, id)
 
-        useCaseDraftUserInputFileDao.deleteById(id).subscribe(dbObserver)
+        useCaseDraftUserInputFileDao.deleteByIdentifier(id).subscribe(dbObserver)
     }
 
     /**
@@ -336,13 +341,13 @@ class AppDatabaseRepository(
         logMethodCall(object {}.javaClass.enclosingMethod, uniqueIdentifier)
 
         return executeWithFallback(
-            policyDao.getByUniqueIdentifier(uniqueIdentifier)
+            policyDao.getById(uniqueIdentifier)
         ) {
             // A missing row becomes the empty entity, so whether null is returned depends on its
-            // toItem conversion. Query errors are thrown from blockingGet.
-            PolicyEntity.empty()
+            // toPolicyModel conversion. Query errors are thrown from blockingGet.
+            PolicyEntity.empty
         }.blockingGet().run {
-            toItem()
+            toPolicyModel()
         }
     }
 
@@ -350,41 +355,41 @@ class AppDatabaseRepository(
         logMethodCall(object {}.javaClass.enclosingMethod, npc, uniqueIdentifier)
 
         return executeWithFallback(
-            policyDao.getByNpcAndUniqueIdentifier(npc, uniqueIdentifier)
+            policyDao.getByUserAndNpc(npc, uniqueIdentifier)
         ) {
-            PolicyEntity.empty()
+            PolicyEntity.empty
         }.blockingGet().run {
-            toItem()
+            toPolicyModel()
         }
     }
 
     /**
      * Nothing is queried until subscription. The Observable then emits exactly one item, built
-     * from UseCaseEntity.empty() when no row matches, and errors reach the subscriber.
+     * from UseCaseEntity.EMPTY when no row matches, and errors reach the subscriber.
      */
-    fun observeUseCases(usecaseId: String, policyUniqueIdentifier: String): Observable<EntryEntityWrapper> {
+    fun observeUseCases(usecaseId: String, policyUniqueIdentifier: String): Observable<Holder> {
         logMethodCall(object {}.javaClass.enclosingMethod, usecaseId, policyUniqueIdentifier)
 
         return executeWithFallback(
-            useCaseDao.getUseCase(usecaseId, policyUniqueIdentifier)
+            useCaseDao.getByKeys(usecaseId, policyUniqueIdentifier)
         ) {
-            UseCaseEntity.empty()
+            UseCaseEntity.EMPTY
         }
-            .map { it.toItem() }
+            .map { it.toUseCase() }
             .toObservable()
     }
 
-    fun observeUseCasesByPolicy(policyUniqueIdentifier: String): Observable<EntryEntityWrapper> {
+    fun observeUseCasesByPolicy(policyUniqueIdentifier: String): Observable<Holder> {
         logMethodCall(object {}.javaClass.enclosingMethod, policyUniqueIdentifier)
 
         // Unlike observeUseCases, the query runs and blocks when this method is called, not on
         // subscription. The Observable replays that snapshot one item at a time and emits nothing
         // when no rows match.
         return executeWithFallback(
-            useCaseDao.getByPolicy(policyUniqueIdentifier)
+            useCaseDao.getAllByName(policyUniqueIdentifier)
         ) {
             emptyList()
-        }.blockingGet().map { it.toItem() }
+        }.blockingGet().map { it.toUseCase() }
             .let { Observable.fromIterable(it) }
     }
 
@@ -393,7 +398,7 @@ class AppDatabaseRepository(
         policyUniqueIdentifier: String,
         username: String,
         npc: String
-    ): EntryDraft? {
+    ): Policy? {
         logMethodCall(
             object {}.javaClass.enclosingMethod,
             usecaseId,
@@ -403,32 +408,32 @@ class AppDatabaseRepository(
         )
 
         return executeWithFallback(
-            useCaseDraftDao.getDraft(
+            useCaseDraftDao.findByUseCaseAndPolicyAndUsernameAndNpc(
                 usecaseId,
                 policyUniqueIdentifier,
                 username,
                 npc
             )
         ) {
-            UseCaseDraftEntity.empty()
+            UseCaseDraftEntity.EMPTY
         }.blockingGet().run {
-            toItem()
+            toUseCaseDraft()
         }
     }
 
-    fun getUseCaseDraftById(useCaseDraftId: Long): EntryDraft? {
+    fun getUseCaseDraftById(useCaseDraftId: Long): Policy? {
         logMethodCall(object {}.javaClass.enclosingMethod, useCaseDraftId)
 
         return executeWithFallback(
-            useCaseDraftDao.getById(useCaseDraftId)
+            useCaseDraftDao.findById(useCaseDraftId)
         ) {
-            UseCaseDraftEntity.empty()
+            UseCaseDraftEntity.EMPTY
         }.blockingGet().run {
-            toItem()
+            toUseCaseDraft()
         }
     }
 
-    fun getUseCaseDrafts(username: String, npc: String): List<EntryDraft> {
+    fun getUseCaseDrafts(username: String, npc: String): List<Policy> {
         logMethodCall(
             object {}.javaClass.enclosingMethod,
             username,
@@ -436,14 +441,14 @@ class AppDatabaseRepository(
         )
 
         return executeWithFallback(
-            useCaseDraftDao.getDrafts(
+            useCaseDraftDao.findByUsernameAndNpc(
                 username,
                 npc
             )
         ) {
             emptyList()
         }.blockingGet().mapNotNull {
-            it.toItem()
+            it.toUseCaseDraft()
         }
     }
 
@@ -451,11 +456,11 @@ class AppDatabaseRepository(
         logMethodCall(object {}.javaClass.enclosingMethod, id)
 
         return executeWithFallback(
-            notificationDao.getById(id)
+            notificationDao.findById(id)
         ) {
-            NotificationEntity.empty()
+            NotificationEntity.empty
         }.blockingGet().run {
-            toItem()
+            toApi()
         }
     }
 
@@ -467,14 +472,14 @@ class AppDatabaseRepository(
         )
 
         return executeWithFallback(
-            notificationDao.getNotifications(
+            notificationDao.findEntries(
                 username,
                 npc
             )
         ) {
             emptyList()
         }.blockingGet().mapNotNull {
-            it.toItem()
+            it.toApi()
         }
     }
 
@@ -482,11 +487,11 @@ class AppDatabaseRepository(
         logMethodCall(object {}.javaClass.enclosingMethod)
 
         return executeWithFallback(
-            errorDao.getAll()
+            errorDao.findAll()
         ) {
             emptyList()
         }.blockingGet().mapNotNull {
-            it.toItem()
+            it.toApi()
         }
     }
 
@@ -494,11 +499,11 @@ class AppDatabaseRepository(
         logMethodCall(object {}.javaClass.enclosingMethod, key)
 
         return executeWithFallback(
-            errorDao.getByKey(key)
+            errorDao.findByKey(key)
         ) {
-            ErrorEntity.empty()
+            ErrorEntity.empty
         }.blockingGet().run {
-            toItem()
+            toApi()
         }
     }
 
@@ -511,15 +516,15 @@ class AppDatabaseRepository(
         )
 
         return executeWithFallback(
-            agentDao.getAgent(
+            agentDao.findAgency(
                 npc,
                 citizenId,
                 protectionId
             )
         ) {
-            AgentEntity.empty()
+            AgentEntity.empty
         }.blockingGet().run {
-            toItem()
+            toApi()
         }
     }
 
@@ -527,11 +532,11 @@ class AppDatabaseRepository(
         logMethodCall(object {}.javaClass.enclosingMethod, npc)
 
         return executeWithFallback(
-            agentDao.getAgents(npc)
+            agentDao.findAgenciesByNpc(npc)
         ) {
             emptyList()
         }.blockingGet().mapNotNull {
-            it.toItem()
+            it.toApi()
         }
     }
 
@@ -541,9 +546,9 @@ class AppDatabaseRepository(
         return executeWithFallback(
             scopeDao.getByKey(key)
         ) {
-            ScopeEntity.empty()
+            ScopeEntity.empty
         }.blockingGet().run {
-            toItem()
+            toScopeModel()
         }
     }
 
@@ -557,7 +562,7 @@ class AppDatabaseRepository(
         ) {
             emptyList()
         }.blockingGet().mapNotNull {
-            it.toItem()
+            it.toScopeModel()
         }
     }
 
@@ -565,14 +570,14 @@ class AppDatabaseRepository(
         logMethodCall(object {}.javaClass.enclosingMethod, username, npc)
 
         return executeWithFallback(
-            userDao.getUser(
+            userDao.getByIdentifierAndName(
                 username,
                 npc
             )
         ) {
-            UserEntity.empty()
+            UserEntity.empty
         }.blockingGet().run {
-            toItem()
+            toDto()
         }
     }
 
@@ -580,11 +585,11 @@ class AppDatabaseRepository(
         logMethodCall(object {}.javaClass.enclosingMethod, username)
 
         return executeWithFallback(
-            userDao.getByUsername(username)
+            userDao.getListByIdentifier(username)
         ) {
             emptyList()
         }.blockingGet().mapNotNull {
-            it.toItem()
+            it.toDto()
         }
     }
 
@@ -594,12 +599,12 @@ class AppDatabaseRepository(
         // The lookup blocks at call time; subscribers receive a fixed snapshot rather than later
         // changes.
         return executeWithFallback(
-            userDao.findByUsername(username)
+            userDao.getListBySession(username)
         ) {
             emptyList()
         }
             .blockingGet().mapNotNull {
-                it.toItem()
+                it.toDto()
             }.let {
                 Observable.fromIterable(it)
             }
@@ -610,8 +615,8 @@ class AppDatabaseRepository(
 
         // The username is read twice; the !! relies on it still being non-null at the second read.
         // Returns the first active user for that name, or null.
-        if (AppPreferences.getCurrentUsername() != null) {
-            return getUserItems(AppPreferences.getCurrentUsername()!!).find {
+        if (AppPreferences.getLastLoggedUserName() != null) {
+            return getUserItems(AppPreferences.getLastLoggedUserName()!!).find {
                 it.isActive
             }
         }
@@ -622,33 +627,33 @@ class AppDatabaseRepository(
         logMethodCall(object {}.javaClass.enclosingMethod, promoApp)
 
         return executeWithFallback(
-            userDao.getByPromoApp(
+            userDao.getAllByActive(
                 promoApp
             )
         ) {
             emptyList()
         }.blockingGet().mapNotNull {
-            it.toItem()
+            it.toDto()
         }
     }
 
     fun observeUser(username: String, npc: String): Observable<User> {
         logMethodCall(object {}.javaClass.enclosingMethod, username, npc)
 
-        // Emits a single user, converted from UserEntity.empty() when no row matches.
+        // Emits a single user, converted from UserEntity.empty when no row matches.
         return executeWithFallback(
-            userDao.getUser(
+            userDao.getByIdentifierAndName(
                 username,
                 npc
             )
         ) {
-            UserEntity.empty()
+            UserEntity.empty
         }
-            .map { it.toItem() }
+            .map { it.toDto() }
             .toObservable()
     }
 
-    fun getCountryEmergencyNumbers(countryCode: String?): List<CountryEmergencyNumberItem> {
+    fun getCountryEmergencyNumbers(countryCode: String?): List<AgentDraft> {
         // orEmpty only affects the log line. A null country code is passed to the DAO unchanged.
         logMethodCall(
             object {}.javaClass.enclosingMethod,
@@ -656,26 +661,26 @@ class AppDatabaseRepository(
         )
 
         return executeWithFallback(
-            countryEmergencyNumberDao.getByCountryCode(countryCode)
+            countryEmergencyNumberDao.findByIso2(countryCode)
         ) {
             emptyList()
         }.blockingGet().mapNotNull {
-            it.toItem()
+            it.toApi()
         }
     }
 
-    fun getEmergencyNumbers(id: String): List<CountryEmergencyNumberItem.EmergencyNumber> {
+    fun getEmergencyNumbers(id: String): List<AgentDraft.AgentDraftDetails> {
         logMethodCall(
             object {}.javaClass.enclosingMethod,
             id
         )
 
         return executeWithFallback(
-            emergencyNumberDao.getEmergencyNumbers(id)
+            emergencyNumberDao.findByIso2(id)
         ) {
             emptyList()
         }.blockingGet().mapNotNull {
-            it.toItem()
+            it.toApi()
         }
     }
 
@@ -683,13 +688,13 @@ class AppDatabaseRepository(
         logMethodCall(object {}.javaClass.enclosingMethod, npc)
 
         return executeWithFallback(
-            policyDao.getByNpc(
+            policyDao.getAllByNpc(
                 npc
             )
         ) {
             emptyList()
         }.blockingGet().mapNotNull {
-            it.toItem()
+            it.toPolicyModel()
         }
     }
 
@@ -697,35 +702,35 @@ class AppDatabaseRepository(
         logMethodCall(object {}.javaClass.enclosingMethod, npc)
 
         return executeWithFallback(
-            policyGroupDao.getByNpc(npc)
+            policyGroupDao.getById(npc)
         ) {
             emptyList()
         }.blockingGet().mapNotNull {
-            it.toItem()
+            it.toPolicyGroupModel()
         }
     }
 
-    fun getUseCaseDraftUserInputFile(id: String): Contact? {
+    fun getUseCaseDraftUserInputFile(id: String): Address2? {
         logMethodCall(object {}.javaClass.enclosingMethod, id)
 
         return executeWithFallback(
-            useCaseDraftUserInputFileDao.getById(id)
+            useCaseDraftUserInputFileDao.getByIdentifier(id)
         ) {
-            UseCaseDraftUserInputFileEntity.empty()
+            UseCaseDraftUserInputFileEntity.EMPTY
         }.blockingGet().run {
-            toItem()
+            toUserInputFile()
         }
     }
 
-    fun getUseCaseDraftSessionFile(id: String): UseCaseDraftSessionFileItem? {
+    fun getUseCaseDraftSessionFile(id: String): Contact? {
         logMethodCall(object {}.javaClass.enclosingMethod, id)
 
         return executeWithFallback(
-            useCaseDraftSessionFileDao.getById(id)
+            useCaseDraftSessionFileDao.findByPolicyId(id)
         ) {
-            UseCaseDraftSessionFileEntity.empty()
+            UseCaseDraftSessionFileEntity.EMPTY
         }.blockingGet().run {
-            toItem()
+            toSessionFile()
         }
     }
 
@@ -733,15 +738,15 @@ class AppDatabaseRepository(
         logMethodCall(object {}.javaClass.enclosingMethod, groupId)
 
         return executeWithFallback(
-            policyDao.getByGroupId(groupId)
+            policyDao.getAllByUser(groupId)
         ) {
             emptyList()
         }.blockingGet().mapNotNull {
-            it.toItem()
+            it.toPolicyModel()
         }
     }
 
-    fun saveUseCaseDraftUserInputFile(useCaseDraftUserInputFileItem: Contact): Completable {
+    fun saveUseCaseDraftUserInputFile(useCaseDraftUserInputFileItem: Address2): Completable {
         logMethodCall(object {}.javaClass.enclosingMethod, useCaseDraftUserInputFileItem)
 
         // Unlike the insert methods, this returns the Completable unsubscribed. Nothing is written
@@ -749,7 +754,7 @@ class AppDatabaseRepository(
         return useCaseDraftUserInputFileDao.insert(useCaseDraftUserInputFileItem.toEntity())
     }
 
-    fun saveUseCaseDraftSessionFile(value: UseCaseDraftSessionFileItem): Completable {
+    fun saveUseCaseDraftSessionFile(value: Contact): Completable {
         logMethodCall(object {}.javaClass.enclosingMethod, value)
 
         // Not executed until subscribed; failures reach the subscriber.
@@ -824,17 +829,17 @@ class AppDatabaseRepository(
 
         override fun onError(e: Throwable) {
             Log.e("DBManager", "Something went wrong with the DB operation. Error: $e")
-            logger.e("Something went wrong with the DB operation. Error: ", e)
+            logger.error("Something went wrong with the DB operation. Error: ", e)
             CrashReporter.logNonFatal(Throwable("Something went wrong with the DB operation.", e))
             // Only SQLite or database exceptions that carry a message can trigger the deletion.
             // Every other error is just logged and reported.
             if ((e is SQLiteException || e is DatabaseException) && e.message != null) {
                 // an unreadable database file is deleted once, so that it can be created again
-                if (e.message!!.contains("file is not a database") && !AppPreferences.isDatabaseDeleted()) {
+                if (e.message!!.contains("file is not a database") && !AppPreferences.getEmergencyDbDrop()) {
                     // The flag stores the result of deleteDatabase, so a deletion that returns
                     // false leaves it unset and the next such error tries again. The name must
                     // match the one the database is opened with.
-                    AppPreferences.setDatabaseDeleted(
+                    AppPreferences.setEmergencyDbDrop(
                         MainApplication.getInstance().baseContext.deleteDatabase(
                             "RoomAppDatabase"
                         )

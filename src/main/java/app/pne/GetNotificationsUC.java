@@ -230,7 +230,7 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
     Observable<Policy> fromFiltered =
         Observable.just(new Policy());
 
-    User user = sessionManager.getCurrentUser();
+    User user = sessionManager.getActiveUser();
     Observable<Notification> draftNotificationsObservable =
         Observable.fromIterable(useCases.getItems())
             .switchIfEmpty(fromFiltered)

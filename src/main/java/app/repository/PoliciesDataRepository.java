@@ -135,7 +135,7 @@ public class PoliciesDataRepository extends BaseDataRepository<PoliciesModel> {
                     // queries.
                     if (username2 != null) {
                         result.setPolicyGroups(this.store.getPolicyGroups(username2));
-                        result.setPolicies(this.store.getPoliciesByNpc(username2));
+                        result.setPolicies(this.store.getPolicies(username2));
                         break;
                     } else {
                         logger.warn("Warning you called ACTION_RETRIEVE_POLICIES_NORX without a BUNDLE_FILTER_NPC_KEY value, result is empty!");

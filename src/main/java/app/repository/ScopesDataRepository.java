@@ -6,11 +6,11 @@ import android.text.TextUtils;
 import analytics.Analytics2;
 import app.database.AppDatabaseRepository;
 import app.result.ScopesResult;
-import base.BaseDataRepository;
+import core.BaseDataRepository;
 import logging.Logger;
 import logging.LoggerFactory;
-import reactive.Receiver;
-import reactive.Stream;
+import rx.Subscriber;
+import rx.Observable.OnSubscribe;
 import util.SingletonLists;
 
 /**
@@ -28,13 +28,13 @@ public class ScopesDataRepository extends BaseDataRepository<ScopesResult> {
 
     private final AppDatabaseRepository dao;
 
-    public ScopesDataRepository(Stream.OnSubscribe<ScopesResult> source) {
+    public ScopesDataRepository(OnSubscribe<ScopesResult> source) {
         super(source);
         dao = Analytics2.getInstance().getDatabaseRepository();
     }
 
     /**
-     * Builds the arguments for fetchData. Action 1 needs a non-empty scopeKey, and action 2
+     * Builds the arguments for doWork. Action 1 needs a non-empty scopeKey, and action 2
      * ignores it.
      */
     public static Bundle scopesBundle(String scopeKey, int action) {
@@ -48,11 +48,11 @@ public class ScopesDataRepository extends BaseDataRepository<ScopesResult> {
         return cachedScopes;
     }
 
-    public static final Stream.OnSubscribe<ScopesResult> scopesObservable =
-            new Stream.OnSubscribe<ScopesResult>() {
+    public static final OnSubscribe<ScopesResult> scopesObservable =
+            new OnSubscribe<ScopesResult>() {
 
                 @Override
-                public void call(Receiver<? super ScopesResult> subscriber) {
+                public void call(Subscriber<? super ScopesResult> subscriber) {
                     // Emits the cached result once and completes. The value may be null before any
                     // store or after a null store.
                     if (!subscriber.isUnsubscribed()) {
@@ -63,13 +63,13 @@ public class ScopesDataRepository extends BaseDataRepository<ScopesResult> {
             };
 
     @Override
-    public boolean isReady(Bundle arguments) {
+    public boolean clear(Bundle arguments) {
         // Always ready, and unlike the other repositories it does not clear the cache here.
         return true;
     }
 
     @Override
-    public ScopesResult fetchData(Bundle arguments) {
+    public ScopesResult doWork(Bundle arguments) {
         ScopesResult result = new ScopesResult();
         if (arguments != null) {
             // A missing action key reads as 0 and falls to the warning branch, returning a result
@@ -99,7 +99,7 @@ public class ScopesDataRepository extends BaseDataRepository<ScopesResult> {
     }
 
     @Override
-    public void storeData(ScopesResult result) {
+    public void save(ScopesResult result) {
         // Cached before the null check, so a null result also clears the cache. Results with any
         // action are cached even when nothing is written.
         cachedScopes = result;//save last loaded result in memory

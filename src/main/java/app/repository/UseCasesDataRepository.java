@@ -11,15 +11,15 @@ import app.model3.Holder;
 import app.model3.Policy;
 import app.result.UseCasesResult;
 import app.rx.ErrorLoggingObserver;
-import base.BaseDataRepository;
+import core.BaseDataRepository;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import java.util.Collections;
 import java.util.List;
 import logging.Logger;
 import logging.LoggerFactory;
-import reactive.Receiver;
-import reactive.Stream;
+import rx.Subscriber;
+import rx.Observable.OnSubscribe;
 import util.SingletonLists;
 
 /**
@@ -42,7 +42,7 @@ public class UseCasesDataRepository extends BaseDataRepository<UseCasesResult> {
 
     private final AppDatabaseRepository dao;
 
-    public UseCasesDataRepository(Stream.OnSubscribe<UseCasesResult> source) {
+    public UseCasesDataRepository(OnSubscribe<UseCasesResult> source) {
         super(source);
         dao = Analytics2.getInstance().getDatabaseRepository();
     }
@@ -80,11 +80,11 @@ public class UseCasesDataRepository extends BaseDataRepository<UseCasesResult> {
         return cachedUseCases;
     }
 
-    public static final Stream.OnSubscribe<UseCasesResult> useCasesObservable =
-            new Stream.OnSubscribe<UseCasesResult>() {
+    public static final OnSubscribe<UseCasesResult> useCasesObservable =
+            new OnSubscribe<UseCasesResult>() {
 
                 @Override
-                public void call(Receiver<? super UseCasesResult> subscriber) {
+                public void call(Subscriber<? super UseCasesResult> subscriber) {
                     if (!subscriber.isUnsubscribed()) {
                         subscriber.onNext(getCachedUseCases());
                         subscriber.onCompleted();
@@ -97,7 +97,7 @@ public class UseCasesDataRepository extends BaseDataRepository<UseCasesResult> {
      * through Observable.create.
      */
     private void clearDrafts(ObservableEmitter<?> subscriber) throws Exception {
-        dao.deleteAllUseCaseDrafts();
+        dao.deleteAllUseCases();
         subscriber.onComplete();
     }
 
@@ -117,7 +117,7 @@ public class UseCasesDataRepository extends BaseDataRepository<UseCasesResult> {
     }
 
     @Override
-    public boolean isReady(Bundle arguments) {
+    public boolean clear(Bundle arguments) {
         // Each readiness check drops the cache and deletes every stored draft.
         cachedUseCases = null;//clear cached use cases
         //delete all stored drafts
@@ -126,7 +126,7 @@ public class UseCasesDataRepository extends BaseDataRepository<UseCasesResult> {
     }
 
     @Override
-    public UseCasesResult fetchData(Bundle arguments) {
+    public UseCasesResult doWork(Bundle arguments) {
         UseCasesResult result = new UseCasesResult();
         if (arguments != null) {
             int action = arguments.getInt(BUNDLE_ACTION);
@@ -149,7 +149,7 @@ public class UseCasesDataRepository extends BaseDataRepository<UseCasesResult> {
                     //retrieve a list of use cases from the DB identified with POLICY_NUMBER_KEY
                     String policyUniqueIdentifier1 = arguments.getString(BUNDLE_FILTER_POLICY_IDENTIFIER, null);
                     if (!TextUtils.isEmpty(policyUniqueIdentifier1)) {
-                        result.setObservable(dao.observeUseCasesByPolicyId(policyUniqueIdentifier1));
+                        result.setObservable(dao.observeUseCasesByPolicy(policyUniqueIdentifier1));
                     } else {
                         logger.warn("Warning you called ACTION_RETRIEVE_USECASES_LIST without a FILTERS_POLICY_NUMBER value, result is empty!");
                         result.setObservable(Observable.empty());
@@ -197,7 +197,7 @@ public class UseCasesDataRepository extends BaseDataRepository<UseCasesResult> {
 
     @Override
     @SuppressLint("CheckResult")
-    public void storeData(UseCasesResult result) {
+    public void save(UseCasesResult result) {
         // Cached before the switch. The list changes below are therefore seen through the cache
         // too, since it is the same object.
         cachedUseCases = result;//save last loaded result in memory

@@ -8,13 +8,13 @@ import analytics.Analytics2;
 import app.database.AppDatabaseRepository;
 import app.model3.User;
 import app.cardhealth.ProfileSaveTask;
-import base.BaseDataRepository;
+import core.BaseDataRepository;
 import com.zennevia.extra.AppPreferences;
 import java.util.List;
 import logging.Logger;
 import logging.LoggerFactory;
-import reactive.Receiver;
-import reactive.Stream;
+import rx.Subscriber;
+import rx.Observable.OnSubscribe;
 
 /**
  * User repository: database users, plus saved login and biometric credentials in AppPreferences.
@@ -32,7 +32,7 @@ public class UserDataRepository2 extends BaseDataRepository<ProfileSaveTask> {
 
     private final AppDatabaseRepository dao;
 
-    public UserDataRepository2(Stream.OnSubscribe<ProfileSaveTask> source) {
+    public UserDataRepository2(OnSubscribe<ProfileSaveTask> source) {
         super(source);
         dao = Analytics2.getInstance().getDatabaseRepository();
     }
@@ -56,11 +56,11 @@ public class UserDataRepository2 extends BaseDataRepository<ProfileSaveTask> {
         return cachedUser;
     }
 
-    public static final Stream.OnSubscribe<ProfileSaveTask> userObservable =
-            new Stream.OnSubscribe<ProfileSaveTask>() {
+    public static final OnSubscribe<ProfileSaveTask> userObservable =
+            new OnSubscribe<ProfileSaveTask>() {
 
                 @Override
-                public void call(Receiver<? super ProfileSaveTask> subscriber) {
+                public void call(Subscriber<? super ProfileSaveTask> subscriber) {
                     if (!subscriber.isUnsubscribed()) {
                         subscriber.onNext(getCachedUser());
                         subscriber.onCompleted();
@@ -92,7 +92,7 @@ public class UserDataRepository2 extends BaseDataRepository<ProfileSaveTask> {
     }
 
     @Override
-    public boolean isReady(Bundle arguments) {
+    public boolean clear(Bundle arguments) {
         cachedUser = null;
         // Runs on every readiness check. When remember-me is off, the saved username and secret
         // are overwritten with empty values, so fetch action 2 finds nothing afterwards.
@@ -106,7 +106,7 @@ public class UserDataRepository2 extends BaseDataRepository<ProfileSaveTask> {
     }
 
     @Override
-    public ProfileSaveTask fetchData(Bundle arguments) {
+    public ProfileSaveTask doWork(Bundle arguments) {
         ProfileSaveTask result = new ProfileSaveTask();
         if (arguments != null) {
             int action = arguments.getInt(BUNDLE_ACTION);
@@ -177,7 +177,7 @@ public class UserDataRepository2 extends BaseDataRepository<ProfileSaveTask> {
 
     @Override
     @SuppressLint("SwitchIntDef")
-    public void storeData(ProfileSaveTask result) {
+    public void save(ProfileSaveTask result) {
 
         // Cached before the null check, so storing null clears the cache.
         cachedUser = result;//save last loaded result in memory
@@ -211,7 +211,7 @@ public class UserDataRepository2 extends BaseDataRepository<ProfileSaveTask> {
                     break;
                 case -2:
                     // Counterpart of fetch action 2: persists username, secret and remember flag.
-                    // isReady wipes these again when remember is false.
+                    // clear wipes these again when remember is false.
                     AppPreferences.setUserSaved(result.getUsername());
                     AppPreferences.setUserSecret(result.getSecret());
                     AppPreferences.setRememberMeEnabled(result.isRemember());

@@ -3,11 +3,11 @@ package app.repository;
 import android.os.Bundle;
 
 import app.result.VideosResult;
-import base.BaseDataRepository;
+import core.BaseDataRepository;
 import logging.Logger;
 import logging.LoggerFactory;
-import reactive.Receiver;
-import reactive.Stream;
+import rx.Subscriber;
+import rx.Observable.OnSubscribe;
 
 /**
  * Videos are kept only in memory; nothing is written to a database.
@@ -20,7 +20,7 @@ public class VideosDataRepository extends BaseDataRepository<VideosResult> {
 
     private static VideosResult cachedVideos;
 
-    public VideosDataRepository(Stream.OnSubscribe<VideosResult> source) {
+    public VideosDataRepository(OnSubscribe<VideosResult> source) {
         super(source);
     }
 
@@ -34,11 +34,11 @@ public class VideosDataRepository extends BaseDataRepository<VideosResult> {
         return cachedVideos;
     }
 
-    public static final Stream.OnSubscribe<VideosResult> videosObservable =
-            new Stream.OnSubscribe<VideosResult>() {
+    public static final OnSubscribe<VideosResult> videosObservable =
+            new OnSubscribe<VideosResult>() {
 
                 @Override
-                public void call(Receiver<? super VideosResult> subscriber) {
+                public void call(Subscriber<? super VideosResult> subscriber) {
                     if (!subscriber.isUnsubscribed()) {
                         subscriber.onNext(getCachedVideos());
                         subscriber.onCompleted();
@@ -47,7 +47,7 @@ public class VideosDataRepository extends BaseDataRepository<VideosResult> {
             };
 
     @Override
-    public boolean isReady(Bundle arguments) {
+    public boolean clear(Bundle arguments) {
         // Every readiness check empties the cache. A fetch right after returns an empty result
         // until action -1 is stored again.
         cachedVideos = null;
@@ -55,7 +55,7 @@ public class VideosDataRepository extends BaseDataRepository<VideosResult> {
     }
 
     @Override
-    public VideosResult fetchData(Bundle arguments) {
+    public VideosResult doWork(Bundle arguments) {
         VideosResult result = new VideosResult();
         if (arguments != null) {
             int action = arguments.getInt(VIDEOS_ACTION);
@@ -77,7 +77,7 @@ public class VideosDataRepository extends BaseDataRepository<VideosResult> {
     }
 
     @Override
-    public void storeData(VideosResult result) {
+    public void save(VideosResult result) {
         if (result != null) {
             int action = result.getAction();
             // Unlike the other repositories, only action -1 replaces the cache. Other actions
@@ -88,7 +88,7 @@ public class VideosDataRepository extends BaseDataRepository<VideosResult> {
                     cachedVideos = result;
                     // Notifies after the cache is set, so anything reading getCachedVideos in
                     // response sees the new result.
-                    notifyChanged();// notify to other observers that this data has been changed
+                    notifyDataChanged();// notify to other observers that this data has been changed
                     break;
                 default:
                     logger.warn("You need to define a Bundle value with key BUNDLE_ACTION");
