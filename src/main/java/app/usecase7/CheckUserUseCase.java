@@ -12,7 +12,7 @@ import io.reactivex.Observable;
 import logging.Logger;
 import logging.LoggerFactory;
 import presenter.base.UserDataPresenter;
-import query.UserRequests;
+import app.repository.UserDataRepository2;
 import scheduler.MainThreadSchedulers;
 
 /**
@@ -40,7 +40,7 @@ public class CheckUserUseCase extends UserDataPresenter<FlagDataEvent2> {
         final String source = dataSubscriber.restore(null).getSummary();
         if (!TextUtils.isEmpty(value)) {
             final Observable<FlagDataEvent2> fallback = Observable.just(new FlagDataEvent2(false));
-            final ProfileSaveTask task = userDataSubscriber.fetchUser(UserRequests.userFilterBundle(value, source, 1));
+            final ProfileSaveTask task = userDataSubscriber.restore(UserDataRepository2.userFilterBundle(value, source, 1));
             // The blocking check runs while the stream is built, before anyone subscribes. Only a
             // false result lets the fetched observable supply the flag, with one event per user
             // and status "base.status.ok". Otherwise false is emitted.

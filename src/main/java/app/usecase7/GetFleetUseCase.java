@@ -12,7 +12,7 @@ import io.reactivex.Observable;
 import logging.Logger;
 import logging.LoggerFactory;
 import presenter.base.UserDataPresenter;
-import query.UserRequests;
+import app.repository.UserDataRepository2;
 import scheduler.MainThreadSchedulers;
 
 /**
@@ -39,7 +39,7 @@ public class GetFleetUseCase extends UserDataPresenter<ListTitledEvent> {
             // An empty stored name means nobody is logged in, and the stream errors.
             if (!TextUtils.isEmpty(value)) {
                 final Observable<ListTitledEvent> fallback = Observable.just(new ListTitledEvent());
-                final ProfileSaveTask task = userDataSubscriber.fetchUser(UserRequests.userBundle(value, 3));
+                final ProfileSaveTask task = userDataSubscriber.restore(UserDataRepository2.userBundle(value, 3));
                 // toList always emits exactly once, even for zero users, so switchIfEmpty never
                 // takes over here. The fallback only covers a missing task or observable, and an
                 // empty fetch yields an event with an empty list.

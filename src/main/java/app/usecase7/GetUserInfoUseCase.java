@@ -11,7 +11,7 @@ import io.reactivex.Observable;
 import logging.Logger;
 import logging.LoggerFactory;
 import presenter.base.UserDataPresenter;
-import query.UserRequests;
+import app.repository.UserDataRepository2;
 import scheduler.MainThreadSchedulers;
 
 /**
@@ -41,7 +41,7 @@ public class GetUserInfoUseCase extends UserDataPresenter<ValidatedItemEvent> {
             // An empty stored name means nobody is logged in, and the stream errors.
             if (!TextUtils.isEmpty(value)) {
                 final Observable<ValidatedItemEvent> fallback = Observable.just(new ValidatedItemEvent());
-                final ProfileSaveTask task = userDataSubscriber.fetchUser(UserRequests.userFilterBundle(value, source, 1));
+                final ProfileSaveTask task = userDataSubscriber.restore(UserDataRepository2.userFilterBundle(value, source, 1));
                 // Each user becomes its own event with status "base.status.ok". A missing task or
                 // observable, or an observable that completes empty, gives a bare event with no
                 // status and no selection.

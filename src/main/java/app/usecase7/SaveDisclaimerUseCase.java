@@ -12,7 +12,7 @@ import logging.Logger;
 import logging.LoggerFactory;
 import app.model3.User;
 import presenter.base.UserDataPresenter;
-import query.UserRequests;
+import app.repository.UserDataRepository2;
 import scheduler.MainThreadSchedulers;
 
 /*
@@ -73,13 +73,13 @@ public class SaveDisclaimerUseCase extends UserDataPresenter<SimpleUiEvent> {
             final String source = dataSubscriber.restore(null).getSummary();
             if (!TextUtils.isEmpty(value)) {
                 final Observable<SimpleUiEvent> fallback = Observable.just(new SimpleUiEvent());
-                final ProfileSaveTask task = userDataSubscriber.fetchUser(UserRequests.userFilterBundle(value, source, 1));
+                final ProfileSaveTask task = userDataSubscriber.restore(UserDataRepository2.userFilterBundle(value, source, 1));
                 // The blocking check runs while the stream is built, before subscription. Only a
                 // false result leads to the save.
                 if (task != null && task.getObservable() != null && !RxUtils.blockingCheck(task.getObservable())) {
                     // A second fetch with the same filters supplies the observable that is mapped.
                     // Each user it emits is saved once and produces one ok event.
-                    final ProfileSaveTask savedTask = userDataSubscriber.fetchUser(UserRequests.userFilterBundle(value, source, 1));
+                    final ProfileSaveTask savedTask = userDataSubscriber.restore(UserDataRepository2.userFilterBundle(value, source, 1));
                     return savedTask.getObservable()
                             .map(user -> saveDisclaimerHidden(input, savedTask, user));
                 }

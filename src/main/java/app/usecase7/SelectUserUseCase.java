@@ -14,7 +14,7 @@ import logging.Logger;
 import logging.LoggerFactory;
 import app.model3.User;
 import presenter.base.ErrorHandlingPresenter;
-import query.UserRequests;
+import app.repository.UserDataRepository2;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class SelectUserUseCase extends ErrorHandlingPresenter<PlainDataEvent2> {
         if (!TextUtils.isEmpty(value)) {
             // The users are read directly through getUsers on the returned task, not through its
             // observable.
-            final ProfileSaveTask response = userDataSubscriber.fetchUser(UserRequests.userBundle(value, 101));
+            final ProfileSaveTask response = userDataSubscriber.restore(UserDataRepository2.userBundle(value, 101));
             final List<User> users = response.getUsers();
             // 0 for a premium profile, 1 otherwise, -1 when no profile matches
             int type = -1;

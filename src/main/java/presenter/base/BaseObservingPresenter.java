@@ -3,7 +3,6 @@ package presenter.base;
 import app.cardhealth.CardHealthRecord;
 import io.reactivex.Scheduler;
 import logging.Logger;
-import mvp.BasePresenter;
 import app.observer.DefaultObserver;
 import repository.AbstractRepository;
 
