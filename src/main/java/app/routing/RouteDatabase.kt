@@ -1,6 +1,6 @@
 package app.routing
 
-import app.http.Route
+import okhttp3.Route
 
 /**
  * Records routes marked failed until forgotten; every access locks this instance, and marking a
