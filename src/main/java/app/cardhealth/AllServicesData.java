@@ -1,0 +1,34 @@
+package app.cardhealth;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class AllServicesData implements Parcelable {
+
+    public static final Parcelable.Creator<AllServicesData> CREATOR = new Parcelable.Creator<AllServicesData>() {
+        @Override
+        public AllServicesData createFromParcel(Parcel in) {
+            return new AllServicesData(in);
+        }
+
+        @Override
+        public AllServicesData[] newArray(int size) {
+            return new AllServicesData[size];
+        }
+    };
+
+    public AllServicesData() {
+    }
+
+    protected AllServicesData(Parcel in) {
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+    }
+}

@@ -1,0 +1,34 @@
+package app.cardhealth;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class ClaimsData implements Parcelable {
+
+    public static final Parcelable.Creator<ClaimsData> CREATOR = new Parcelable.Creator<ClaimsData>() {
+        @Override
+        public ClaimsData createFromParcel(Parcel in) {
+            return new ClaimsData(in);
+        }
+
+        @Override
+        public ClaimsData[] newArray(int size) {
+            return new ClaimsData[size];
+        }
+    };
+
+    public ClaimsData() {
+    }
+
+    protected ClaimsData(Parcel in) {
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+    }
+}

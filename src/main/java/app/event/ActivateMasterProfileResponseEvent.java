@@ -1,0 +1,126 @@
+package app.event;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import com.baseandroid.events.Event;
+
+/**
+ * Bus event ActivateMasterProfileResponseEvent.
+ */
+@Event(type = Event.Type.NETWORK)
+public class ActivateMasterProfileResponseEvent extends BaseEvent2 {
+
+    public static final Parcelable.Creator<ActivateMasterProfileResponseEvent> CREATOR = new Parcelable.Creator<ActivateMasterProfileResponseEvent>() {
+        @Override
+        public ActivateMasterProfileResponseEvent createFromParcel(Parcel in) {
+            return new ActivateMasterProfileResponseEvent(in);
+        }
+
+        @Override
+        public ActivateMasterProfileResponseEvent[] newArray(int size) {
+            return new ActivateMasterProfileResponseEvent[size];
+        }
+    };
+
+    private String categoryPrefix;
+    private String categorySuffix;
+    private String email;
+    private boolean errorDetail;
+    private String firstName;
+    private String lastName;
+    private String nickname;
+    private String contactEmail;
+    private String description;
+    private String keyEa;
+    private String profileCode;
+    private String subtitle;
+
+    public ActivateMasterProfileResponseEvent() {
+    }
+
+    protected ActivateMasterProfileResponseEvent(Parcel in) {
+        super(in);
+        categoryPrefix = in.readString();
+        categorySuffix = in.readString();
+        email = in.readString();
+        errorDetail = in.readByte() != 0;
+        firstName = in.readString();
+        lastName = in.readString();
+        nickname = in.readString();
+        contactEmail = in.readString();
+        description = in.readString();
+        keyEa = in.readString();
+        profileCode = in.readString();
+        subtitle = in.readString();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(categoryPrefix);
+        dest.writeString(categorySuffix);
+        dest.writeString(email);
+        dest.writeByte((byte) (errorDetail ? 1 : 0));
+        dest.writeString(firstName);
+        dest.writeString(lastName);
+        dest.writeString(nickname);
+        dest.writeString(contactEmail);
+        dest.writeString(description);
+        dest.writeString(keyEa);
+        dest.writeString(profileCode);
+        dest.writeString(subtitle);
+    }
+
+    public String getCategoryPrefix() {
+        return categoryPrefix;
+    }
+
+    public String getCategorySuffix() {
+        return categorySuffix;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public boolean getErrorDetail() {
+        return errorDetail;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setContactEmail(String contactEmail) {
+        this.contactEmail = contactEmail;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setKeyEa(String keyEa) {
+        this.keyEa = keyEa;
+    }
+
+    public void setProfileCode(String profileCode) {
+        this.profileCode = profileCode;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+}

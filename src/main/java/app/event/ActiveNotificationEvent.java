@@ -1,0 +1,49 @@
+package app.event;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import com.baseandroid.events.Event;
+
+/**
+ * Bus event ActiveNotificationEvent.
+ */
+@Event(type = Event.Type.UI)
+public class ActiveNotificationEvent extends BaseEvent2 {
+
+    public static final Parcelable.Creator<ActiveNotificationEvent> CREATOR = new Parcelable.Creator<ActiveNotificationEvent>() {
+        @Override
+        public ActiveNotificationEvent createFromParcel(Parcel in) {
+            return new ActiveNotificationEvent(in);
+        }
+
+        @Override
+        public ActiveNotificationEvent[] newArray(int size) {
+            return new ActiveNotificationEvent[size];
+        }
+    };
+
+    private boolean active;
+
+    public ActiveNotificationEvent() {
+    }
+
+    protected ActiveNotificationEvent(Parcel in) {
+        super(in);
+        active = in.readByte() != 0;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeByte((byte) (active ? 1 : 0));
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+}

@@ -1,0 +1,64 @@
+package app.event;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import com.baseandroid.events.Event;
+import com.zennevia.myallianz.extmodule.model.network.dataobjects.ClaimFormData;
+
+/**
+ * Bus event DataPayloadEvent.
+ */
+@Event(type = Event.Type.DATA)
+public class DataPayloadEvent extends BaseEvent2 {
+
+    public static final Parcelable.Creator<DataPayloadEvent> CREATOR = new Parcelable.Creator<DataPayloadEvent>() {
+        @Override
+        public DataPayloadEvent createFromParcel(Parcel in) {
+            return new DataPayloadEvent(in);
+        }
+
+        @Override
+        public DataPayloadEvent[] newArray(int size) {
+            return new DataPayloadEvent[size];
+        }
+    };
+
+    private ClaimFormData data;
+    private String errorId;
+    private ClaimFormData payload;
+
+    public DataPayloadEvent() {
+    }
+
+    protected DataPayloadEvent(Parcel in) {
+        super(in);
+        data = (ClaimFormData) in.readValue(getClass().getClassLoader());
+        errorId = in.readString();
+        payload = (ClaimFormData) in.readValue(getClass().getClassLoader());
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeValue(data);
+        dest.writeString(errorId);
+        dest.writeValue(payload);
+    }
+
+    public ClaimFormData getData() {
+        return data;
+    }
+
+    public String getErrorId() {
+        return errorId;
+    }
+
+    public ClaimFormData getPayload() {
+        return payload;
+    }
+}

@@ -1,0 +1,49 @@
+package app.event;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import com.baseandroid.events.Event;
+
+/**
+ * Bus event GeofenceStatusEvent.
+ */
+@Event(type = Event.Type.UI)
+public class GeofenceStatusEvent extends BaseEvent2 {
+
+    public static final Parcelable.Creator<GeofenceStatusEvent> CREATOR = new Parcelable.Creator<GeofenceStatusEvent>() {
+        @Override
+        public GeofenceStatusEvent createFromParcel(Parcel in) {
+            return new GeofenceStatusEvent(in);
+        }
+
+        @Override
+        public GeofenceStatusEvent[] newArray(int size) {
+            return new GeofenceStatusEvent[size];
+        }
+    };
+
+    private boolean active;
+
+    public GeofenceStatusEvent() {
+    }
+
+    protected GeofenceStatusEvent(Parcel in) {
+        super(in);
+        active = in.readByte() != 0;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeByte((byte) (active ? 1 : 0));
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+}

@@ -1,0 +1,49 @@
+package app.event;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import com.baseandroid.events.Event;
+
+/**
+ * Bus event LocationStepEvent.
+ */
+@Event(type = Event.Type.UI)
+public class LocationStepEvent extends BaseEvent2 {
+
+    public static final Parcelable.Creator<LocationStepEvent> CREATOR = new Parcelable.Creator<LocationStepEvent>() {
+        @Override
+        public LocationStepEvent createFromParcel(Parcel in) {
+            return new LocationStepEvent(in);
+        }
+
+        @Override
+        public LocationStepEvent[] newArray(int size) {
+            return new LocationStepEvent[size];
+        }
+    };
+
+    private String location;
+
+    public LocationStepEvent() {
+    }
+
+    protected LocationStepEvent(Parcel in) {
+        super(in);
+        location = in.readString();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(location);
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
+    }
+}

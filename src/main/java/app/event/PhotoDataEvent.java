@@ -1,0 +1,48 @@
+package app.event;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import app.photo.PhotoItem;
+import com.baseandroid.events.Event;
+
+/**
+ * Bus event PhotoDataEvent.
+ */
+@Event(type = Event.Type.UI)
+public class PhotoDataEvent extends BaseEvent2 {
+
+    public static final Parcelable.Creator<PhotoDataEvent> CREATOR = new Parcelable.Creator<PhotoDataEvent>() {
+        @Override
+        public PhotoDataEvent createFromParcel(Parcel in) {
+            return new PhotoDataEvent(in);
+        }
+
+        @Override
+        public PhotoDataEvent[] newArray(int size) {
+            return new PhotoDataEvent[size];
+        }
+    };
+
+    private PhotoItem photo;
+
+    public PhotoDataEvent() {
+    }
+
+    protected PhotoDataEvent(Parcel in) {
+        super(in);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+    }
+
+    public PhotoItem getPhoto() {
+        return photo;
+    }
+}

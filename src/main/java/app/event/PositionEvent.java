@@ -1,0 +1,41 @@
+package app.event;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import com.baseandroid.events.Event;
+
+/**
+ * Bus event PositionEvent.
+ */
+@Event(type = Event.Type.UI)
+public class PositionEvent extends BaseEvent2 {
+
+    public static final Parcelable.Creator<PositionEvent> CREATOR = new Parcelable.Creator<PositionEvent>() {
+        @Override
+        public PositionEvent createFromParcel(Parcel in) {
+            return new PositionEvent(in);
+        }
+
+        @Override
+        public PositionEvent[] newArray(int size) {
+            return new PositionEvent[size];
+        }
+    };
+
+    public PositionEvent() {
+    }
+
+    protected PositionEvent(Parcel in) {
+        super(in);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+    }
+}

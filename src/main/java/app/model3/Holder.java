@@ -1,0 +1,127 @@
+package app.model3;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class Holder implements Parcelable {
+
+    public static final Parcelable.Creator<Holder> CREATOR = new Parcelable.Creator<Holder>() {
+        @Override
+        public Holder createFromParcel(Parcel in) {
+            return new Holder(in);
+        }
+
+        @Override
+        public Holder[] newArray(int size) {
+            return new Holder[size];
+        }
+    };
+
+    private String agencyAddress;
+    private String agencyEmail;
+    private String agencyName;
+    private String branchCode;
+    private String name;
+    private String npc;
+    private String title;
+    private boolean primary;
+    private String policyId;
+    private String productCode;
+    private int rank;
+    private String reference;
+
+    public Holder() {
+    }
+
+    protected Holder(Parcel in) {
+        agencyAddress = in.readString();
+        agencyEmail = in.readString();
+        agencyName = in.readString();
+        branchCode = in.readString();
+        name = in.readString();
+        npc = in.readString();
+        title = in.readString();
+        primary = in.readByte() != 0;
+        policyId = in.readString();
+        productCode = in.readString();
+        rank = in.readInt();
+        reference = in.readString();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(agencyAddress);
+        dest.writeString(agencyEmail);
+        dest.writeString(agencyName);
+        dest.writeString(branchCode);
+        dest.writeString(name);
+        dest.writeString(npc);
+        dest.writeString(title);
+        dest.writeByte((byte) (primary ? 1 : 0));
+        dest.writeString(policyId);
+        dest.writeString(productCode);
+        dest.writeInt(rank);
+        dest.writeString(reference);
+    }
+
+    public String getAgencyAddress() {
+        return agencyAddress;
+    }
+
+    public String getAgencyEmail() {
+        return agencyEmail;
+    }
+
+    public String getAgencyName() {
+        return agencyName;
+    }
+
+    public String getBranchCode() {
+        return branchCode;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getNpc() {
+        return npc;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public boolean isPrimary() {
+        return primary;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setPolicyId(String policyId) {
+        this.policyId = policyId;
+    }
+
+    public void setPrimary(boolean primary) {
+        this.primary = primary;
+    }
+
+    public void setProductCode(String productCode) {
+        this.productCode = productCode;
+    }
+
+    public void setRank(int rank) {
+        this.rank = rank;
+    }
+
+    public void setReference(String reference) {
+        this.reference = reference;
+    }
+}

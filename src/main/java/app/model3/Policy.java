@@ -1,0 +1,321 @@
+package app.model3;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class Policy implements Parcelable {
+
+    public static final Parcelable.Creator<Policy> CREATOR = new Parcelable.Creator<Policy>() {
+        @Override
+        public Policy createFromParcel(Parcel in) {
+            return new Policy(in);
+        }
+
+        @Override
+        public Policy[] newArray(int size) {
+            return new Policy[size];
+        }
+    };
+
+    private String agencyAddress;
+    private long agencyCode;
+    private String agencyEmail;
+    private String agencyName;
+    private String autoAdvance;
+    private String branch;
+    private String branchCode;
+    private String category;
+    private String channel;
+    private String code;
+    private long companyCode;
+    private String description;
+    private String detailKind;
+    private String detailName;
+    private String detailNote;
+    private long dueDate;
+    private long expireTime;
+    private String label;
+    private String mode;
+    private String note;
+    private String npc;
+    private String ownerDocument;
+    private String plate;
+    private String reference;
+    private String region;
+    private long serial;
+    private long startTime;
+    private String title;
+    private boolean active;
+    private boolean completed;
+    private boolean empty;
+    private long amount;
+    private String productCode;
+    private int status;
+
+    public Policy() {
+    }
+
+    protected Policy(Parcel in) {
+        agencyAddress = in.readString();
+        agencyCode = in.readLong();
+        agencyEmail = in.readString();
+        agencyName = in.readString();
+        autoAdvance = in.readString();
+        branch = in.readString();
+        branchCode = in.readString();
+        category = in.readString();
+        channel = in.readString();
+        code = in.readString();
+        companyCode = in.readLong();
+        description = in.readString();
+        detailKind = in.readString();
+        detailName = in.readString();
+        detailNote = in.readString();
+        dueDate = in.readLong();
+        expireTime = in.readLong();
+        label = in.readString();
+        mode = in.readString();
+        note = in.readString();
+        npc = in.readString();
+        ownerDocument = in.readString();
+        plate = in.readString();
+        reference = in.readString();
+        region = in.readString();
+        serial = in.readLong();
+        startTime = in.readLong();
+        title = in.readString();
+        active = in.readByte() != 0;
+        completed = in.readByte() != 0;
+        empty = in.readByte() != 0;
+        amount = in.readLong();
+        productCode = in.readString();
+        status = in.readInt();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(agencyAddress);
+        dest.writeLong(agencyCode);
+        dest.writeString(agencyEmail);
+        dest.writeString(agencyName);
+        dest.writeString(autoAdvance);
+        dest.writeString(branch);
+        dest.writeString(branchCode);
+        dest.writeString(category);
+        dest.writeString(channel);
+        dest.writeString(code);
+        dest.writeLong(companyCode);
+        dest.writeString(description);
+        dest.writeString(detailKind);
+        dest.writeString(detailName);
+        dest.writeString(detailNote);
+        dest.writeLong(dueDate);
+        dest.writeLong(expireTime);
+        dest.writeString(label);
+        dest.writeString(mode);
+        dest.writeString(note);
+        dest.writeString(npc);
+        dest.writeString(ownerDocument);
+        dest.writeString(plate);
+        dest.writeString(reference);
+        dest.writeString(region);
+        dest.writeLong(serial);
+        dest.writeLong(startTime);
+        dest.writeString(title);
+        dest.writeByte((byte) (active ? 1 : 0));
+        dest.writeByte((byte) (completed ? 1 : 0));
+        dest.writeByte((byte) (empty ? 1 : 0));
+        dest.writeLong(amount);
+        dest.writeString(productCode);
+        dest.writeInt(status);
+    }
+
+    public String getAgencyAddress() {
+        return agencyAddress;
+    }
+
+    public long getAgencyCode() {
+        return agencyCode;
+    }
+
+    public String getAgencyEmail() {
+        return agencyEmail;
+    }
+
+    public String getAgencyName() {
+        return agencyName;
+    }
+
+    public String getAutoAdvance() {
+        return autoAdvance;
+    }
+
+    public String getBranch() {
+        return branch;
+    }
+
+    public String getBranchCode() {
+        return branchCode;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public long getCompanyCode() {
+        return companyCode;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getDetailKind() {
+        return detailKind;
+    }
+
+    public String getDetailName() {
+        return detailName;
+    }
+
+    public String getDetailNote() {
+        return detailNote;
+    }
+
+    public long getDueDate() {
+        return dueDate;
+    }
+
+    public long getExpireTime() {
+        return expireTime;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public String getMode() {
+        return mode;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public String getNpc() {
+        return npc;
+    }
+
+    public String getOwnerDocument() {
+        return ownerDocument;
+    }
+
+    public String getPlate() {
+        return plate;
+    }
+
+    public String getReference() {
+        return reference;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
+    public long getSerial() {
+        return serial;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public boolean isCompleted() {
+        return completed;
+    }
+
+    public boolean isEmpty() {
+        return empty;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public void setAmount(long amount) {
+        this.amount = amount;
+    }
+
+    public void setBranch(String branch) {
+        this.branch = branch;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setDueDate(long dueDate) {
+        this.dueDate = dueDate;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public void setMode(String mode) {
+        this.mode = mode;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+
+    public void setProductCode(String productCode) {
+        this.productCode = productCode;
+    }
+
+    public void setReference(String reference) {
+        this.reference = reference;
+    }
+
+    public void setRegion(String region) {
+        this.region = region;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+}

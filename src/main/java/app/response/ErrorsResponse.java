@@ -1,0 +1,50 @@
+package app.response;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.zennevia.myallianz.extmodule.model.network.base.ResponseWrapper;
+
+/**
+ * Backend reply ErrorsResponse; the payload comes from the JSON members named below.
+ */
+public class ErrorsResponse extends ResponseWrapper {
+
+    public static final Parcelable.Creator<ErrorsResponse> CREATOR = new Parcelable.Creator<ErrorsResponse>() {
+        @Override
+        public ErrorsResponse createFromParcel(Parcel in) {
+            return new ErrorsResponse(in);
+        }
+
+        @Override
+        public ErrorsResponse[] newArray(int size) {
+            return new ErrorsResponse[size];
+        }
+    };
+
+    @SerializedName("Errors")
+    @Expose
+    private ErrorsResponse errors;
+
+    public ErrorsResponse() {
+    }
+
+    protected ErrorsResponse(Parcel in) {
+        super(in);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+    }
+
+    public ErrorsResponse getErrors() {
+        return errors;
+    }
+}

@@ -1,0 +1,40 @@
+package app.response;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import com.zennevia.myallianz.extmodule.model.network.base.ResponseWrapper;
+
+/**
+ * Backend reply FiscalCodeResponse; the payload comes from the JSON members named below.
+ */
+public class FiscalCodeResponse extends ResponseWrapper {
+
+    public static final Parcelable.Creator<FiscalCodeResponse> CREATOR = new Parcelable.Creator<FiscalCodeResponse>() {
+        @Override
+        public FiscalCodeResponse createFromParcel(Parcel in) {
+            return new FiscalCodeResponse(in);
+        }
+
+        @Override
+        public FiscalCodeResponse[] newArray(int size) {
+            return new FiscalCodeResponse[size];
+        }
+    };
+
+    public FiscalCodeResponse() {
+    }
+
+    protected FiscalCodeResponse(Parcel in) {
+        super(in);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+    }
+}

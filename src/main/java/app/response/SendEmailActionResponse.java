@@ -1,0 +1,40 @@
+package app.response;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import com.zennevia.myallianz.extmodule.model.network.base.ResponseWrapper;
+
+/**
+ * Backend reply SendEmailActionResponse; the payload comes from the JSON members named below.
+ */
+public class SendEmailActionResponse extends ResponseWrapper {
+
+    public static final Parcelable.Creator<SendEmailActionResponse> CREATOR = new Parcelable.Creator<SendEmailActionResponse>() {
+        @Override
+        public SendEmailActionResponse createFromParcel(Parcel in) {
+            return new SendEmailActionResponse(in);
+        }
+
+        @Override
+        public SendEmailActionResponse[] newArray(int size) {
+            return new SendEmailActionResponse[size];
+        }
+    };
+
+    public SendEmailActionResponse() {
+    }
+
+    protected SendEmailActionResponse(Parcel in) {
+        super(in);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+    }
+}

@@ -1,0 +1,7 @@
+package com.zennevia.myallianz.extmodule.model.network.request;
+
+public class DelegationRequestScadenziario {
+
+    public DelegationRequestScadenziario() {
+    }
+}

@@ -1,0 +1,57 @@
+package event;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import app.event.BaseEvent2;
+import com.baseandroid.events.Event;
+
+/**
+ * Bus event DataSaveDontShowAgainUpliftRequestEvent.
+ */
+@Event(type = Event.Type.NETWORK)
+public class DataSaveDontShowAgainUpliftRequestEvent extends BaseEvent2 {
+
+    public static final Parcelable.Creator<DataSaveDontShowAgainUpliftRequestEvent> CREATOR = new Parcelable.Creator<DataSaveDontShowAgainUpliftRequestEvent>() {
+        @Override
+        public DataSaveDontShowAgainUpliftRequestEvent createFromParcel(Parcel in) {
+            return new DataSaveDontShowAgainUpliftRequestEvent(in);
+        }
+
+        @Override
+        public DataSaveDontShowAgainUpliftRequestEvent[] newArray(int size) {
+            return new DataSaveDontShowAgainUpliftRequestEvent[size];
+        }
+    };
+
+    private boolean dontShowAgain;
+    private boolean username;
+
+    public DataSaveDontShowAgainUpliftRequestEvent() {
+    }
+
+    protected DataSaveDontShowAgainUpliftRequestEvent(Parcel in) {
+        super(in);
+        dontShowAgain = in.readByte() != 0;
+        username = in.readByte() != 0;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeByte((byte) (dontShowAgain ? 1 : 0));
+        dest.writeByte((byte) (username ? 1 : 0));
+    }
+
+    public boolean getDontShowAgain() {
+        return dontShowAgain;
+    }
+
+    public boolean getUsername() {
+        return username;
+    }
+}

@@ -1,0 +1,42 @@
+package events;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import app.event.BaseEvent2;
+import com.baseandroid.events.Event;
+
+/**
+ * Bus event CountryBasedActionFlowEvent.
+ */
+@Event(type = Event.Type.UI)
+public class CountryBasedActionFlowEvent extends BaseEvent2 {
+
+    public static final Parcelable.Creator<CountryBasedActionFlowEvent> CREATOR = new Parcelable.Creator<CountryBasedActionFlowEvent>() {
+        @Override
+        public CountryBasedActionFlowEvent createFromParcel(Parcel in) {
+            return new CountryBasedActionFlowEvent(in);
+        }
+
+        @Override
+        public CountryBasedActionFlowEvent[] newArray(int size) {
+            return new CountryBasedActionFlowEvent[size];
+        }
+    };
+
+    public CountryBasedActionFlowEvent() {
+    }
+
+    protected CountryBasedActionFlowEvent(Parcel in) {
+        super(in);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+    }
+}
