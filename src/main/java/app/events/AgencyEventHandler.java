@@ -1,6 +1,6 @@
 package app.events;
 
-import di.AgencyComponentFactory;
+import app.di.component.AgencyComponentFactory;
 import app.event.BaseEvent2;
 import app.event.NameCodeNetworkEvent;
 import app.event.TypedListEvent2;

@@ -4,7 +4,7 @@ import app.agenda.DeleteAgendaEventUseCase;
 import app.agenda.GetSelectedAgendaEventUseCase;
 import app.agenda.RetrieveAgendaEventsUseCase;
 import app.agenda.UpdateAgendaEventUseCase;
-import di.AgendaComponentFactory;
+import app.di.component.AgendaComponentFactory;
 import app.event.AddressNetworkEvent;
 import app.event.AgendaSaveResponseEvent;
 import app.event.BaseEvent2;

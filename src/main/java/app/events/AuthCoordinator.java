@@ -2,7 +2,7 @@ package app.events;
 
 import android.os.Bundle;
 
-import app.di.component.DComponentFactory;
+import app.di.component.AuthComponentFactory;
 import app.event.BaseEvent2;
 import app.event.ClaimStatusEvent;
 import app.event.DataEmptyEvent;
@@ -86,7 +86,7 @@ public class AuthCoordinator extends BaseCoordinator {
     public AuthCoordinator() {
         // Injection runs in the constructor. Every use case field is null until it returns, and
         // every handler depends on it.
-        DComponentFactory.create().inject(this);
+        AuthComponentFactory.create().inject(this);
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.usecase.AllServicesDataUseCase;
 import app.usecase.ClaimsListUseCase;
 import app.usecase.IncidentDetailUseCase;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.IncidentData;
-import di.ClaimComponentFactory;
+import app.di.component.ClaimComponentFactory;
 import app.event.BaseEvent2;
 import app.event.ItemsNetworkEvent;
 import app.event.MapEvent;

@@ -3,7 +3,7 @@ package app.events;
 import android.os.Bundle;
 
 import app.annotations.Subscribe;
-import app.di.component.DynamicViewComponentFactory;
+import app.di.component.ScreenComponentFactory;
 import app.dynamicviews.DynamicViewsLoader;
 import app.dynamicviews.PopupPresenter;
 import app.event.BaseEvent2;
@@ -30,7 +30,7 @@ public class DynamicViewEventHandler extends BaseCoordinator {
     public DynamicViewEventHandler() {
         // Both loaders are injected here. initialize() calls reset() on each, so neither may be
         // left unset.
-        DynamicViewComponentFactory.create().inject(this);
+        ScreenComponentFactory.create().inject(this);
     }
 
     @Override

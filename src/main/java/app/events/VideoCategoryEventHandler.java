@@ -1,6 +1,6 @@
 package app.events;
 
-import di.VideoComponentFactory;
+import app.di.component.VideoCategoryComponentFactory;
 import app.event.BaseEvent2;
 import app.event.FlagEvent;
 import app.event.GroupedItemsEvent;
@@ -39,7 +39,7 @@ public class VideoCategoryEventHandler extends BaseCoordinator {
     public VideoCategoryEventHandler() {
         super();
         // Fills the use-case fields, which every handler below dereferences without a null check.
-        VideoComponentFactory.create().inject(this);
+        VideoCategoryComponentFactory.create().injectMembers(this);
     }
 
     @Override

@@ -3,11 +3,11 @@ package app.di.component;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import app.di.PneModule;
-import app.di.LocalPushPreferenceUseCaseFactory;
-import app.di.PneUserDataUseCaseFactory;
-import app.di.UserChoiceUseCaseFactory;
-import app.di.SendNotificationReportUCFactory;
-import app.di.SyncUserUCFactory;
+import app.di.PneModule_LocalPushPreferenceUseCaseFactory;
+import app.di.PneModule_UserDataUseCaseFactory;
+import app.di.PneModule_UserChoiceUseCaseFactory;
+import app.di.PneModule_SendNotificationReportUCFactory;
+import app.di.PneModule_SyncUserUCFactory;
 import app.events.PneCoordinator;
 import app.events.PneCoordinatorFieldSetter;
 import app.pne.LocalPushPreferenceUseCase;
@@ -23,7 +23,7 @@ import javax.inject.Provider;
  * PneCoordinatorFieldSetter, all built from one PneModule.
  */
 public final class AccountComponent {
-    public static AccountInjector create() {
+    public static PneComponent create() {
         return new Builder().build();
     }
 
@@ -31,7 +31,7 @@ public final class AccountComponent {
      * Holds one memoised provider per use case. Every coordinator injected through this instance
      * gets the same five objects.
      */
-    private static final class Impl implements AccountInjector {
+    private static final class Impl implements PneComponent {
         private final Impl self = this;
 
         private Provider<LocalPushPreferenceUseCase> loaderProvider;
@@ -61,31 +61,31 @@ public final class AccountComponent {
             this.loaderProvider =
                     DoubleCheck
                             .provider(
-                                    LocalPushPreferenceUseCaseFactory
+                                    PneModule_LocalPushPreferenceUseCaseFactory
                                             .of(pneModule));
 
             this.parserProvider =
                     DoubleCheck
                             .provider(
-                                    UserChoiceUseCaseFactory
+                                    PneModule_UserChoiceUseCaseFactory
                                             .of(pneModule));
 
             this.formatterProvider =
                     DoubleCheck
                             .provider(
-                                    SyncUserUCFactory
+                                    PneModule_SyncUserUCFactory
                                             .of(pneModule));
 
             this.serializerProvider =
                     DoubleCheck
                             .provider(
-                                    PneUserDataUseCaseFactory
+                                    PneModule_UserDataUseCaseFactory
                                             .of(pneModule));
 
             this.reporterProvider =
                     DoubleCheck
                             .provider(
-                                    SendNotificationReportUCFactory
+                                    PneModule_SendNotificationReportUCFactory
                                             .of(pneModule));
         }
 
@@ -144,7 +144,7 @@ public final class AccountComponent {
         /**
          * There is no setter for module, so build always supplies a fresh PneModule.
          */
-        public AccountInjector build() {
+        public PneComponent build() {
             if (module == null) {
                 this.module = new PneModule();
             }

@@ -5,10 +5,10 @@ import app.agenda.GetSelectedAgendaEventUseCase;
 import app.agenda.RetrieveAgendaEventsUseCase;
 import app.agenda.UpdateAgendaEventUseCase;
 import app.di.ComponentModule;
-import app.di.ProvideDeleteAgendaEventUseCaseFactory;
-import app.di.ProvideGetSelectedAgendaEventUseCaseFactory;
-import app.di.ProvideRetrieveAgendaEventsUseCaseFactory;
-import app.di.ProvideUpdateAgendaEventUseCaseFactory;
+import app.di.DeleteAgendaEventUseCaseFactory;
+import app.di.GetSelectedAgendaEventUseCaseFactory;
+import app.di.RetrieveAgendaEventsUseCaseFactory;
+import app.di.UpdateAgendaEventUseCaseFactory;
 import app.events.AgendaEventHandler;
 import app.events.AgendaHandlerInjector;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
@@ -59,10 +59,10 @@ public final class AgendaComponentFactory {
      * of these lines is free.
      */
     private void initialize(final ComponentModule componentModule) {
-      this.retrieveAgendaEventsUseCase = Providers.of(ProvideRetrieveAgendaEventsUseCaseFactory.create(componentModule));
-      this.getSelectedAgendaEventUseCase = Providers.of(ProvideGetSelectedAgendaEventUseCaseFactory.create(componentModule));
-      this.deleteAgendaEventUseCase = Providers.of(ProvideDeleteAgendaEventUseCaseFactory.create(componentModule));
-      this.updateAgendaEventUseCase = Providers.of(ProvideUpdateAgendaEventUseCaseFactory.create(componentModule));
+      this.retrieveAgendaEventsUseCase = Providers.of(RetrieveAgendaEventsUseCaseFactory.create(componentModule));
+      this.getSelectedAgendaEventUseCase = Providers.of(GetSelectedAgendaEventUseCaseFactory.create(componentModule));
+      this.deleteAgendaEventUseCase = Providers.of(DeleteAgendaEventUseCaseFactory.create(componentModule));
+      this.updateAgendaEventUseCase = Providers.of(UpdateAgendaEventUseCaseFactory.create(componentModule));
     }
 
     /**

@@ -1,60 +1,60 @@
 package app.di.component;
 
-import app.di.ProvideAgencyInfoUseCaseFactory;
-import app.di.ProvideAgencyListUseCaseFactory;
-import app.di.ProvideBelsaVoUseCaseFactory;
-import app.di.ProvideAppDataCheckUseCaseFactory;
-import app.di.ProvideAppDataFlagUseCaseFactory;
-import app.di.ProvideAppDataLoaderFactory;
-import app.di.ProvideAppVersionUseCaseFactory;
-import app.di.ProvideAssignmentLoaderFactory;
-import app.di.ProvideCheckDataPresenceUseCaseFactory;
-import app.di.ProvideCheckStatusUseCaseFactory;
-import app.di.ProvideClearQuoteDataUseCaseFactory;
-import app.di.ProvideClearTestDataUseCaseFactory;
-import app.di.ProvideContractLoaderFactory;
-import app.di.ProvideDataStatusLoaderFactory;
-import app.di.ProvideDecommissioningShownUseCaseFactory;
-import app.di.ProvideEcommerceCodeUseCaseFactory;
-import app.di.ProvideEvolvingShownUseCaseFactory;
-import app.di.ProvideGetAgencyUseCaseFactory;
-import app.di.ProvideGetBelsaVoUseCaseFactory;
-import app.di.ProvideGetAppDataFlagFactory;
-import app.di.ProvideGetSettingsUseCaseFactory;
-import app.di.ProvideGetStatusUseCaseFactory;
-import app.di.ProvideGetTokenUseCaseFactory;
-import app.di.ProvideGetUserInfoUseCaseFactory;
-import app.di.ProvideLicensesUseCaseFactory;
-import app.di.ProvideLoadUserStatusFactory;
-import app.di.ProvideNotificationUseCaseFactory;
-import app.di.ProvideNpcListLoaderFactory;
-import app.di.ProvideNpcLoaderFactory;
-import app.di.ProvidePdfDownloadUseCaseFactory;
-import app.di.ProvidePriceCalculationUseCaseFactory;
-import app.di.ProvidePrivacyInfoUseCaseFactory;
-import app.di.ProvidePrivacyPdfUseCaseFactory;
-import app.di.ProvideProfileUseCaseFactory;
-import app.di.ProvideReportListUseCaseFactory;
-import app.di.ProvideSaveBiometricAllowedFactory;
-import app.di.ProvideSaveFleetListUseCaseFactory;
-import app.di.ProvideSaveGcmDataUseCaseFactory;
-import app.di.ProvideSaveGeofencingTutorialDataFactory;
-import app.di.ProvideSaveGeofencingTutorialDoNotShowFactory;
-import app.di.ProvideSaveLithiumShownFactory;
-import app.di.ProvideSaveLocalPushEnabledFactory;
-import app.di.ProvideSaveLocalPushSettingsFactory;
-import app.di.ProvideSaveMidShownFactory;
-import app.di.ProvideSaveNotificationIdFactory;
-import app.di.ProvideSaveReportIdentifierFactory;
-import app.di.ProvideSaveSharingUsersUseCaseFactory;
-import app.di.ProvideSaveTacShownFactory;
-import app.di.ProvideSaveTutorialShownFactory;
-import app.di.ProvideSwitchTokenUseCaseFactory;
-import app.di.ProvideSyncUserUCFactory;
-import app.di.ProvideTermsPdfUseCaseFactory;
-import app.di.ProvideTutorialUseCaseFactory;
-import app.di.ProvideUpliftSaveUseCaseFactory;
-import app.di.ProvideVideosRequestUseCaseFactory;
+import app.di.AppComponent_AgencyInfoUseCaseFactory;
+import app.di.AgencyListUseCaseProvider;
+import app.di.BelsaVoUseCaseProvider;
+import app.di.AppComponent_AppDataCheckUseCaseFactory;
+import app.di.AppDataFlagUseCaseFactory;
+import app.di.UseCaseFFactory;
+import app.di.UseCaseEFactory;
+import app.di.AppServiceCFactory;
+import app.di.UseCaseLFactory;
+import app.di.CheckStatusUseCaseProvider;
+import app.di.AppComponent_ClearQuoteDataUseCaseFactory;
+import app.di.AppComponent_ClearTestDataUseCaseFactory;
+import app.di.AppComponent_ContractLoaderFactory;
+import app.di.UseCaseJFactory;
+import app.di.DecommissioningShownUseCaseFactory;
+import app.di.EcommerceCodeUseCaseFactory;
+import app.di.EvolvingShownUseCaseFactory;
+import app.di.AppComponent_GetAgencyUseCaseFactory;
+import app.di.AppComponent_GetBelsaVoUseCaseFactory;
+import app.di.UseCaseCFactory;
+import app.di.GetSettingsUseCaseProvider;
+import app.di.AppComponent_GetStatusUseCaseFactory;
+import app.di.AppComponent_GetTokenUseCaseFactory;
+import app.di.GetUserInfoUseCaseProvider;
+import app.di.LicensesUseCaseProvider;
+import app.di.UseCaseAFactory2;
+import app.di.NotificationUseCaseProvider;
+import app.di.NpcListLoaderProvider;
+import app.di.AppComponent_NpcLoaderFactory;
+import app.di.UseCaseGFactory2;
+import app.di.AppComponent_PriceCalculationUseCaseFactory;
+import app.di.AppServiceBFactory;
+import app.di.UseCaseHFactory;
+import app.di.UseCaseKFactory;
+import app.di.ReportListUseCaseProvider;
+import app.di.UseCaseBFactory2;
+import app.di.ProvideHelperYFactory;
+import app.di.SaveGcmDataUseCaseFactory;
+import app.di.SaveGeofencingTutorialDataFactory;
+import app.di.SaveGeofencingTutorialDoNotShowFactory;
+import app.di.SaveLithiumShownFactory;
+import app.di.UseCaseDFactory;
+import app.di.ProvideUseCaseUFactory;
+import app.di.SaveMidShownFactory;
+import app.di.SaveNotificationIdFactory;
+import app.di.SaveReportIdentifierFactory;
+import app.di.ProvideHelperZFactory;
+import app.di.ProvideUseCaseVFactory;
+import app.di.ProvideUseCaseWFactory;
+import app.di.AppServiceAFactory;
+import app.di.AppComponent_SyncUserUCFactory;
+import app.di.UseCaseIFactory;
+import app.di.TutorialUseCaseProvider;
+import app.di.ProvideUseCaseXFactory;
+import app.di.VideosRequestUseCaseProvider;
 import app.di.UseCaseModule;
 import app.event.DataStatusLoader;
 import app.events.CoordinatorFieldInjector;
@@ -130,6 +130,18 @@ public final class AppComponentFactory {
    */
   public static EventRouterComponent create() {
     return new AppComponentBuilder().build();
+  }
+
+  private static EventRouterComponent component;
+
+  /**
+   * Returns one component for the whole process, built by create() on the first call.
+   */
+  public static synchronized EventRouterComponent getComponent() {
+    if(component == null) {
+      component = create();
+    }
+    return component;
   }
 
   /**
@@ -291,65 +303,65 @@ public final class AppComponentFactory {
      * create(); both forms take the same module argument.
      */
     private void initialize(final UseCaseModule useCaseModule) {
-      this.getStatusUseCase = Providers.of(ProvideGetStatusUseCaseFactory.of(useCaseModule));
-      this.appVersionUseCase = Providers.of(ProvideAppVersionUseCaseFactory.create(useCaseModule));
-      this.checkDataPresenceUseCase = Providers.of(ProvideCheckDataPresenceUseCaseFactory.create(useCaseModule));
-      this.saveTutorialShown = Providers.of(ProvideSaveTutorialShownFactory.create(useCaseModule));
-      this.appDataFlagUseCase = Providers.of(ProvideAppDataFlagUseCaseFactory.create(useCaseModule));
-      this.saveGeofencingTutorialDoNotShow = Providers.of(ProvideSaveGeofencingTutorialDoNotShowFactory.create(useCaseModule));
-      this.saveGcmDataUseCase = Providers.of(ProvideSaveGcmDataUseCaseFactory.create(useCaseModule));
-      this.licensesUseCase = Providers.of(ProvideLicensesUseCaseFactory.create(useCaseModule));
-      this.privacyPdfUseCase = Providers.of(ProvidePrivacyPdfUseCaseFactory.create(useCaseModule));
-      this.pdfDownloadUseCase = Providers.of(ProvidePdfDownloadUseCaseFactory.create(useCaseModule));
-      this.termsPdfUseCase = Providers.of(ProvideTermsPdfUseCaseFactory.create(useCaseModule));
-      this.getAgencyUseCase = Providers.of(ProvideGetAgencyUseCaseFactory.of(useCaseModule));
-      this.agencyInfoUseCase = Providers.of(ProvideAgencyInfoUseCaseFactory.of(useCaseModule));
-      this.appDataCheckUseCase = Providers.of(ProvideAppDataCheckUseCaseFactory.of(useCaseModule));
-      this.privacyInfoUseCase = Providers.of(ProvidePrivacyInfoUseCaseFactory.create(useCaseModule));
-      this.saveNotificationId = Providers.of(ProvideSaveNotificationIdFactory.create(useCaseModule));
-      this.notificationUseCase = Providers.of(ProvideNotificationUseCaseFactory.create(useCaseModule));
-      this.reportListUseCase = Providers.of(ProvideReportListUseCaseFactory.create(useCaseModule));
-      this.saveReportIdentifier = Providers.of(ProvideSaveReportIdentifierFactory.create(useCaseModule));
-      this.getUserInfoUseCase = Providers.of(ProvideGetUserInfoUseCaseFactory.create(useCaseModule));
-      this.agencyListUseCase = Providers.of(ProvideAgencyListUseCaseFactory.create(useCaseModule));
-      this.tutorialUseCase = Providers.of(ProvideTutorialUseCaseFactory.create(useCaseModule));
-      this.videosRequestUseCase = Providers.of(ProvideVideosRequestUseCaseFactory.create(useCaseModule));
+      this.getStatusUseCase = Providers.of(AppComponent_GetStatusUseCaseFactory.of(useCaseModule));
+      this.appVersionUseCase = Providers.of(UseCaseEFactory.create(useCaseModule));
+      this.checkDataPresenceUseCase = Providers.of(UseCaseLFactory.create(useCaseModule));
+      this.saveTutorialShown = Providers.of(ProvideUseCaseWFactory.create(useCaseModule));
+      this.appDataFlagUseCase = Providers.of(AppDataFlagUseCaseFactory.create(useCaseModule));
+      this.saveGeofencingTutorialDoNotShow = Providers.of(SaveGeofencingTutorialDoNotShowFactory.create(useCaseModule));
+      this.saveGcmDataUseCase = Providers.of(SaveGcmDataUseCaseFactory.create(useCaseModule));
+      this.licensesUseCase = Providers.of(LicensesUseCaseProvider.create(useCaseModule));
+      this.privacyPdfUseCase = Providers.of(UseCaseHFactory.create(useCaseModule));
+      this.pdfDownloadUseCase = Providers.of(UseCaseGFactory2.create(useCaseModule));
+      this.termsPdfUseCase = Providers.of(UseCaseIFactory.create(useCaseModule));
+      this.getAgencyUseCase = Providers.of(AppComponent_GetAgencyUseCaseFactory.of(useCaseModule));
+      this.agencyInfoUseCase = Providers.of(AppComponent_AgencyInfoUseCaseFactory.of(useCaseModule));
+      this.appDataCheckUseCase = Providers.of(AppComponent_AppDataCheckUseCaseFactory.of(useCaseModule));
+      this.privacyInfoUseCase = Providers.of(AppServiceBFactory.create(useCaseModule));
+      this.saveNotificationId = Providers.of(SaveNotificationIdFactory.create(useCaseModule));
+      this.notificationUseCase = Providers.of(NotificationUseCaseProvider.create(useCaseModule));
+      this.reportListUseCase = Providers.of(ReportListUseCaseProvider.create(useCaseModule));
+      this.saveReportIdentifier = Providers.of(SaveReportIdentifierFactory.create(useCaseModule));
+      this.getUserInfoUseCase = Providers.of(GetUserInfoUseCaseProvider.create(useCaseModule));
+      this.agencyListUseCase = Providers.of(AgencyListUseCaseProvider.create(useCaseModule));
+      this.tutorialUseCase = Providers.of(TutorialUseCaseProvider.create(useCaseModule));
+      this.videosRequestUseCase = Providers.of(VideosRequestUseCaseProvider.create(useCaseModule));
       // This SyncUserUC comes from ProvideSyncUserUCFactory over UseCaseModule. The auth component
       // gets its own SyncUserUC from ProvideAuthSyncUserUCFactory over AuthModule.
-      this.syncUserUC = Providers.of(ProvideSyncUserUCFactory.of(useCaseModule));
-      this.switchTokenUseCase = Providers.of(ProvideSwitchTokenUseCaseFactory.create(useCaseModule));
-      this.saveGeofencingTutorialData = Providers.of(ProvideSaveGeofencingTutorialDataFactory.create(useCaseModule));
+      this.syncUserUC = Providers.of(AppComponent_SyncUserUCFactory.of(useCaseModule));
+      this.switchTokenUseCase = Providers.of(AppServiceAFactory.create(useCaseModule));
+      this.saveGeofencingTutorialData = Providers.of(SaveGeofencingTutorialDataFactory.create(useCaseModule));
       // Loaders from app.loader and app.event are supplied by the same UseCaseModule as the use
       // cases and follow the same pattern.
-      this.appDataLoader = Providers.of(ProvideAppDataLoaderFactory.create(useCaseModule));
-      this.getBelsaVoUseCase = Providers.of(ProvideGetBelsaVoUseCaseFactory.of(useCaseModule));
-      this.belsaVoUseCase = Providers.of(ProvideBelsaVoUseCaseFactory.create(useCaseModule));
-      this.priceCalculationUseCase = Providers.of(ProvidePriceCalculationUseCaseFactory.of(useCaseModule));
-      this.saveLocalPushEnabled = Providers.of(ProvideSaveLocalPushEnabledFactory.create(useCaseModule));
-      this.getAppDataFlag = Providers.of(ProvideGetAppDataFlagFactory.create(useCaseModule));
-      this.saveLocalPushSettings = Providers.of(ProvideSaveLocalPushSettingsFactory.create(useCaseModule));
-      this.clearQuoteDataUseCase = Providers.of(ProvideClearQuoteDataUseCaseFactory.of(useCaseModule));
-      this.npcListLoader = Providers.of(ProvideNpcListLoaderFactory.create(useCaseModule));
-      this.assignmentLoader = Providers.of(ProvideAssignmentLoaderFactory.create(useCaseModule));
-      this.npcLoader = Providers.of(ProvideNpcLoaderFactory.of(useCaseModule));
-      this.ecommerceCodeUseCase = Providers.of(ProvideEcommerceCodeUseCaseFactory.create(useCaseModule));
-      this.getTokenUseCase = Providers.of(ProvideGetTokenUseCaseFactory.of(useCaseModule));
-      this.clearTestDataUseCase = Providers.of(ProvideClearTestDataUseCaseFactory.of(useCaseModule));
-      this.checkStatusUseCase = Providers.of(ProvideCheckStatusUseCaseFactory.create(useCaseModule));
-      this.saveSharingUsersUseCase = Providers.of(ProvideSaveSharingUsersUseCaseFactory.create(useCaseModule));
-      this.getSettingsUseCase = Providers.of(ProvideGetSettingsUseCaseFactory.create(useCaseModule));
-      this.saveFleetListUseCase = Providers.of(ProvideSaveFleetListUseCaseFactory.create(useCaseModule));
-      this.profileUseCase = Providers.of(ProvideProfileUseCaseFactory.of(useCaseModule));
-      this.dataStatusLoader = Providers.of(ProvideDataStatusLoaderFactory.create(useCaseModule));
-      this.saveBiometricAllowed = Providers.of(ProvideSaveBiometricAllowedFactory.create(useCaseModule));
-      this.loadUserStatus = Providers.of(ProvideLoadUserStatusFactory.create(useCaseModule));
-      this.contractLoader = Providers.of(ProvideContractLoaderFactory.create(useCaseModule));
-      this.saveLithiumShown = Providers.of(ProvideSaveLithiumShownFactory.create(useCaseModule));
-      this.upliftSaveUseCase = Providers.of(ProvideUpliftSaveUseCaseFactory.create(useCaseModule));
-      this.saveTacShown = Providers.of(ProvideSaveTacShownFactory.create(useCaseModule));
-      this.saveMidShown = Providers.of(ProvideSaveMidShownFactory.create(useCaseModule));
-      this.decommissioningShownUseCase = Providers.of(ProvideDecommissioningShownUseCaseFactory.create(useCaseModule));
-      this.evolvingShownUseCase = Providers.of(ProvideEvolvingShownUseCaseFactory.create(useCaseModule));
+      this.appDataLoader = Providers.of(UseCaseFFactory.create(useCaseModule));
+      this.getBelsaVoUseCase = Providers.of(AppComponent_GetBelsaVoUseCaseFactory.of(useCaseModule));
+      this.belsaVoUseCase = Providers.of(BelsaVoUseCaseProvider.create(useCaseModule));
+      this.priceCalculationUseCase = Providers.of(AppComponent_PriceCalculationUseCaseFactory.of(useCaseModule));
+      this.saveLocalPushEnabled = Providers.of(UseCaseDFactory.create(useCaseModule));
+      this.getAppDataFlag = Providers.of(UseCaseCFactory.create(useCaseModule));
+      this.saveLocalPushSettings = Providers.of(ProvideUseCaseUFactory.create(useCaseModule));
+      this.clearQuoteDataUseCase = Providers.of(AppComponent_ClearQuoteDataUseCaseFactory.of(useCaseModule));
+      this.npcListLoader = Providers.of(NpcListLoaderProvider.create(useCaseModule));
+      this.assignmentLoader = Providers.of(AppServiceCFactory.create(useCaseModule));
+      this.npcLoader = Providers.of(AppComponent_NpcLoaderFactory.of(useCaseModule));
+      this.ecommerceCodeUseCase = Providers.of(EcommerceCodeUseCaseFactory.create(useCaseModule));
+      this.getTokenUseCase = Providers.of(AppComponent_GetTokenUseCaseFactory.of(useCaseModule));
+      this.clearTestDataUseCase = Providers.of(AppComponent_ClearTestDataUseCaseFactory.of(useCaseModule));
+      this.checkStatusUseCase = Providers.of(CheckStatusUseCaseProvider.create(useCaseModule));
+      this.saveSharingUsersUseCase = Providers.of(ProvideHelperZFactory.create(useCaseModule));
+      this.getSettingsUseCase = Providers.of(GetSettingsUseCaseProvider.create(useCaseModule));
+      this.saveFleetListUseCase = Providers.of(ProvideHelperYFactory.create(useCaseModule));
+      this.profileUseCase = Providers.of(UseCaseKFactory.create(useCaseModule));
+      this.dataStatusLoader = Providers.of(UseCaseJFactory.create(useCaseModule));
+      this.saveBiometricAllowed = Providers.of(UseCaseBFactory2.create(useCaseModule));
+      this.loadUserStatus = Providers.of(UseCaseAFactory2.create(useCaseModule));
+      this.contractLoader = Providers.of(AppComponent_ContractLoaderFactory.of(useCaseModule));
+      this.saveLithiumShown = Providers.of(SaveLithiumShownFactory.create(useCaseModule));
+      this.upliftSaveUseCase = Providers.of(ProvideUseCaseXFactory.create(useCaseModule));
+      this.saveTacShown = Providers.of(ProvideUseCaseVFactory.create(useCaseModule));
+      this.saveMidShown = Providers.of(SaveMidShownFactory.create(useCaseModule));
+      this.decommissioningShownUseCase = Providers.of(DecommissioningShownUseCaseFactory.create(useCaseModule));
+      this.evolvingShownUseCase = Providers.of(EvolvingShownUseCaseFactory.create(useCaseModule));
     }
 
     /**
@@ -359,69 +371,69 @@ public final class AppComponentFactory {
      */
     @CanIgnoreReturnValue
     private EventRouter injectEventRouter(EventRouter instance) {
-      CoordinatorFieldInjector.setGetStatusUseCase(instance, getStatusUseCase.get());
-      CoordinatorFieldInjector.setAppVersionUseCase(instance, appVersionUseCase.get());
-      CoordinatorFieldInjector.setCheckDataPresenceUseCase(instance, checkDataPresenceUseCase.get());
-      CoordinatorFieldInjector.setSaveTutorialShown(instance, saveTutorialShown.get());
-      CoordinatorFieldInjector.setAppDataFlagUseCase(instance, appDataFlagUseCase.get());
-      CoordinatorFieldInjector.setSaveGeofencingTutorialDoNotShow(instance, saveGeofencingTutorialDoNotShow.get());
+      CoordinatorFieldInjector.setAppDataRetrieve(instance, getStatusUseCase.get());
+      CoordinatorFieldInjector.setCheckVersion(instance, appVersionUseCase.get());
+      CoordinatorFieldInjector.setTutorialGet(instance, checkDataPresenceUseCase.get());
+      CoordinatorFieldInjector.setTutorialSave(instance, saveTutorialShown.get());
+      CoordinatorFieldInjector.setUseCasesTutorialBlocked(instance, appDataFlagUseCase.get());
+      CoordinatorFieldInjector.setGeofencingTutorialBlocked(instance, saveGeofencingTutorialDoNotShow.get());
       // GetCurrentFlowUseCase and SaveSelectedPolicyItem bypass the module. A fresh instance of
       // each is created on every injection, so two routers never share these two objects.
-      CoordinatorFieldInjector.setGetCurrentFlowUseCase(instance, new GetCurrentFlowUseCase());
-      CoordinatorFieldInjector.setSaveSelectedPolicyItem(instance, new SaveSelectedPolicyItem());
-      CoordinatorFieldInjector.setSaveGcmDataUseCase(instance, saveGcmDataUseCase.get());
-      CoordinatorFieldInjector.setLicensesUseCase(instance, licensesUseCase.get());
-      CoordinatorFieldInjector.setPrivacyPdfUseCase(instance, privacyPdfUseCase.get());
-      CoordinatorFieldInjector.setPdfDownloadUseCase(instance, pdfDownloadUseCase.get());
-      CoordinatorFieldInjector.setTermsPdfUseCase(instance, termsPdfUseCase.get());
-      CoordinatorFieldInjector.setGetAgencyUseCase(instance, getAgencyUseCase.get());
-      CoordinatorFieldInjector.setAgencyInfoUseCase(instance, agencyInfoUseCase.get());
-      CoordinatorFieldInjector.setAppDataCheckUseCase(instance, appDataCheckUseCase.get());
-      CoordinatorFieldInjector.setPrivacyInfoUseCase(instance, privacyInfoUseCase.get());
-      CoordinatorFieldInjector.setSaveNotificationId(instance, saveNotificationId.get());
-      CoordinatorFieldInjector.setNotificationUseCase(instance, notificationUseCase.get());
-      CoordinatorFieldInjector.setReportListUseCase(instance, reportListUseCase.get());
-      CoordinatorFieldInjector.setSaveReportIdentifier(instance, saveReportIdentifier.get());
-      CoordinatorFieldInjector.setGetUserInfoUseCase(instance, getUserInfoUseCase.get());
-      CoordinatorFieldInjector.setAgencyListUseCase(instance, agencyListUseCase.get());
-      CoordinatorFieldInjector.setTutorialUseCase(instance, tutorialUseCase.get());
-      CoordinatorFieldInjector.setVideosRequestUseCase(instance, videosRequestUseCase.get());
-      CoordinatorFieldInjector.setSyncUserUC(instance, syncUserUC.get());
-      CoordinatorFieldInjector.setSwitchTokenUseCase(instance, switchTokenUseCase.get());
-      CoordinatorFieldInjector.setSaveGeofencingTutorialData(instance, saveGeofencingTutorialData.get());
-      CoordinatorFieldInjector.setAppDataLoader(instance, appDataLoader.get());
-      CoordinatorFieldInjector.setGetBelsaVoUseCase(instance, getBelsaVoUseCase.get());
-      CoordinatorFieldInjector.setBelsaVoUseCase(instance, belsaVoUseCase.get());
-      CoordinatorFieldInjector.setPriceCalculationUseCase(instance, priceCalculationUseCase.get());
-      CoordinatorFieldInjector.setSaveLocalPushEnabled(instance, saveLocalPushEnabled.get());
-      CoordinatorFieldInjector.setGetAppDataFlag(instance, getAppDataFlag.get());
-      CoordinatorFieldInjector.setSaveLocalPushSettings(instance, saveLocalPushSettings.get());
-      CoordinatorFieldInjector.setClearQuoteDataUseCase(instance, clearQuoteDataUseCase.get());
-      CoordinatorFieldInjector.setNpcListLoader(instance, npcListLoader.get());
-      CoordinatorFieldInjector.setAssignmentLoader(instance, assignmentLoader.get());
-      CoordinatorFieldInjector.setNpcLoader(instance, npcLoader.get());
-      CoordinatorFieldInjector.setEcommerceCodeUseCase(instance, ecommerceCodeUseCase.get());
-      CoordinatorFieldInjector.setGetTokenUseCase(instance, getTokenUseCase.get());
-      CoordinatorFieldInjector.setClearTestDataUseCase(instance, clearTestDataUseCase.get());
-      CoordinatorFieldInjector.setCheckStatusUseCase(instance, checkStatusUseCase.get());
-      CoordinatorFieldInjector.setSaveSharingUsersUseCase(instance, saveSharingUsersUseCase.get());
-      CoordinatorFieldInjector.setGetSettingsUseCase(instance, getSettingsUseCase.get());
-      CoordinatorFieldInjector.setSaveFleetListUseCase(instance, saveFleetListUseCase.get());
-      CoordinatorFieldInjector.setProfileUseCase(instance, profileUseCase.get());
+      CoordinatorFieldInjector.setSelectedPolicyRetrieve(instance, new GetCurrentFlowUseCase());
+      CoordinatorFieldInjector.setPolicySave(instance, new SaveSelectedPolicyItem());
+      CoordinatorFieldInjector.setGcmRegistration(instance, saveGcmDataUseCase.get());
+      CoordinatorFieldInjector.setLicensesList(instance, licensesUseCase.get());
+      CoordinatorFieldInjector.setPrivacyPdfDownload(instance, privacyPdfUseCase.get());
+      CoordinatorFieldInjector.setPdfDownload(instance, pdfDownloadUseCase.get());
+      CoordinatorFieldInjector.setTermsPdfDownload(instance, termsPdfUseCase.get());
+      CoordinatorFieldInjector.setCurrentPolicyAgentRetrieve(instance, getAgencyUseCase.get());
+      CoordinatorFieldInjector.setPolicyDeductibleRetrieve(instance, agencyInfoUseCase.get());
+      CoordinatorFieldInjector.setKeepAlive(instance, appDataCheckUseCase.get());
+      CoordinatorFieldInjector.setSystemCheck(instance, privacyInfoUseCase.get());
+      CoordinatorFieldInjector.setNotificationSave(instance, saveNotificationId.get());
+      CoordinatorFieldInjector.setNotificationRetrieve(instance, notificationUseCase.get());
+      CoordinatorFieldInjector.setReportsList(instance, reportListUseCase.get());
+      CoordinatorFieldInjector.setReportSave(instance, saveReportIdentifier.get());
+      CoordinatorFieldInjector.setReportRetrieve(instance, getUserInfoUseCase.get());
+      CoordinatorFieldInjector.setUserAgencyRetrieve(instance, agencyListUseCase.get());
+      CoordinatorFieldInjector.setDynamicTutorial(instance, tutorialUseCase.get());
+      CoordinatorFieldInjector.setProspectInfo(instance, videosRequestUseCase.get());
+      CoordinatorFieldInjector.setPneSync(instance, syncUserUC.get());
+      CoordinatorFieldInjector.setSwitchAccount(instance, switchTokenUseCase.get());
+      CoordinatorFieldInjector.setGeofencingSave(instance, saveGeofencingTutorialData.get());
+      CoordinatorFieldInjector.setGeofencingClear(instance, appDataLoader.get());
+      CoordinatorFieldInjector.setAlcoholLoad(instance, getBelsaVoUseCase.get());
+      CoordinatorFieldInjector.setAlcoholSave(instance, belsaVoUseCase.get());
+      CoordinatorFieldInjector.setAlcoholScore(instance, priceCalculationUseCase.get());
+      CoordinatorFieldInjector.setBirthdaysSave(instance, saveLocalPushEnabled.get());
+      CoordinatorFieldInjector.setBirthdaysRetrieve(instance, getAppDataFlag.get());
+      CoordinatorFieldInjector.setVehicleSave(instance, saveLocalPushSettings.get());
+      CoordinatorFieldInjector.setVehicleRemove(instance, clearQuoteDataUseCase.get());
+      CoordinatorFieldInjector.setTrackingAlerts(instance, npcListLoader.get());
+      CoordinatorFieldInjector.setTowTruck(instance, assignmentLoader.get());
+      CoordinatorFieldInjector.setClientTickets(instance, npcLoader.get());
+      CoordinatorFieldInjector.setEcommerceSave(instance, ecommerceCodeUseCase.get());
+      CoordinatorFieldInjector.setEcommerceRetrieve(instance, getTokenUseCase.get());
+      CoordinatorFieldInjector.setClearTestData(instance, clearTestDataUseCase.get());
+      CoordinatorFieldInjector.setEcommerceVisible(instance, checkStatusUseCase.get());
+      CoordinatorFieldInjector.setSharingPolicySave(instance, saveSharingUsersUseCase.get());
+      CoordinatorFieldInjector.setSharingPolicyRetrieve(instance, getSettingsUseCase.get());
+      CoordinatorFieldInjector.setFleetContactsSet(instance, saveFleetListUseCase.get());
+      CoordinatorFieldInjector.setFleetContactsRetrieve(instance, profileUseCase.get());
       // The DataStatusLoader is imported from app.event, not app.events, which is where the
       // injector lives.
-      CoordinatorFieldInjector.setDataStatusLoader(instance, dataStatusLoader.get());
-      CoordinatorFieldInjector.setSaveBiometricAllowed(instance, saveBiometricAllowed.get());
-      CoordinatorFieldInjector.setLoadUserStatus(instance, loadUserStatus.get());
-      CoordinatorFieldInjector.setContractLoader(instance, contractLoader.get());
-      CoordinatorFieldInjector.setSaveLithiumShown(instance, saveLithiumShown.get());
-      CoordinatorFieldInjector.setUpliftSaveUseCase(instance, upliftSaveUseCase.get());
+      CoordinatorFieldInjector.setFleetDialog(instance, dataStatusLoader.get());
+      CoordinatorFieldInjector.setBiometricSave(instance, saveBiometricAllowed.get());
+      CoordinatorFieldInjector.setBiometricRetrieve(instance, loadUserStatus.get());
+      CoordinatorFieldInjector.setHomeRetrieve(instance, contractLoader.get());
+      CoordinatorFieldInjector.setLithiumSave(instance, saveLithiumShown.get());
+      CoordinatorFieldInjector.setUpliftSave(instance, upliftSaveUseCase.get());
       // The setter name ends in UseCase while the field is saveTacShown; both carry the
       // SaveTacShown type.
-      CoordinatorFieldInjector.setSaveTacShownUseCase(instance, saveTacShown.get());
-      CoordinatorFieldInjector.setSaveMidShown(instance, saveMidShown.get());
-      CoordinatorFieldInjector.setDecommissioningShownUseCase(instance, decommissioningShownUseCase.get());
-      CoordinatorFieldInjector.setEvolvingShownUseCase(instance, evolvingShownUseCase.get());
+      CoordinatorFieldInjector.setTacSave(instance, saveTacShown.get());
+      CoordinatorFieldInjector.setMidSave(instance, saveMidShown.get());
+      CoordinatorFieldInjector.setDecommissioningSave(instance, decommissioningShownUseCase.get());
+      CoordinatorFieldInjector.setEvolvingSave(instance, evolvingShownUseCase.get());
       return instance;
     }
 

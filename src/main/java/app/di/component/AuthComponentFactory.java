@@ -1,8 +1,8 @@
 package app.di.component;
 
 import app.repository2.AppDataRepository;
-import app.authentication.AlternativeLoginUseCase;
-import app.authentication.AuthServiceUseCase;
+import app.login2.LoginUseCase2;
+import app.login2.ServiceModelI;
 import app.login2.BirthPlaceUseCase;
 import app.login2.ChangePasswordUseCase;
 import app.login2.FiscalCodeUseCase;
@@ -11,19 +11,19 @@ import app.login2.GetCredentialsUseCase;
 import app.login2.LoginUseCase;
 import app.login2.LogoutUseCase;
 import app.login2.RegistrationUseCase;
-import app.di.AuthModule;
-import app.di.ProvideAlternativeLoginUseCaseFactory;
-import app.di.ProvideAppDataRepositoryFactory;
-import app.di.ProvideAuthServiceUseCaseFactory;
-import app.di.ProvideAuthSyncUserUCFactory;
-import app.di.ProvideBirthPlaceUseCaseFactory;
-import app.di.ProvideChangePasswordUseCaseFactory;
-import app.di.ProvideFiscalCodeUseCaseFactory;
-import app.di.ProvideForgotPolicyNumberUseCaseFactory;
-import app.di.ProvideGetCredentialsUseCaseFactory;
-import app.di.ProvideLoginUseCaseFactory;
-import app.di.ProvideLogoutUseCaseFactory;
-import app.di.ProvideRegistrationUseCaseFactory;
+import app.di.ServiceModule2;
+import app.di.ServiceBFactory2;
+import app.di.ServiceModule2_AppDataRepositoryFactory;
+import app.di.ServiceModule2_ServiceModelIFactory;
+import app.di.ServiceModule2_SyncUserUCFactory;
+import app.di.ServiceGFactory2;
+import app.di.ServiceAFactory;
+import app.di.ServiceModule2_FiscalCodeUseCaseFactory;
+import app.di.ServiceCFactory;
+import app.di.ServiceFFactory;
+import app.di.ServiceModule2_LoginUseCaseFactory;
+import app.di.ServiceDFactory2;
+import app.di.ServiceEFactory;
 import app.events.AuthCoordinator;
 import app.events.AuthCoordinatorInjector;
 import app.pne.SyncUserUC;
@@ -44,14 +44,14 @@ public final class AuthComponentFactory {
    * build().
    */
   public static final class AuthComponentBuilder {
-    private AuthModule module;
+    private ServiceModule2 module;
 
     private AuthComponentBuilder() {
     }
 
     public AuthComponent build() {
       if(module == null) {
-        this.module = new AuthModule();
+        this.module = new ServiceModule2();
       }
       return new AuthComponentImpl(module);
     }
@@ -60,11 +60,11 @@ public final class AuthComponentFactory {
   private static final class AuthComponentImpl implements AuthComponent {
     private final AuthComponentImpl component = this;
 
-    private Provider<AlternativeLoginUseCase> alternativeLoginUseCase;
+    private Provider<LoginUseCase2> alternativeLoginUseCase;
 
     private Provider<LoginUseCase> loginUseCase;
 
-    private Provider<AuthServiceUseCase> authServiceUseCase;
+    private Provider<ServiceModelI> authServiceUseCase;
 
     private Provider<LogoutUseCase> logoutUseCase;
 
@@ -84,7 +84,7 @@ public final class AuthComponentFactory {
 
     private Provider<AppDataRepository> appDataRepository;
 
-    private AuthComponentImpl(AuthModule authModule) {
+    private AuthComponentImpl(ServiceModule2 authModule) {
 
       initialize(authModule);
     }
@@ -93,19 +93,19 @@ public final class AuthComponentFactory {
      * Each provider depends only on the module, so the assignment order is free.
      * ProvideAuthSyncUserUCFactory is this component's own source of SyncUserUC.
      */
-    private void initialize(final AuthModule authModule) {
-      this.alternativeLoginUseCase = Providers.of(ProvideAlternativeLoginUseCaseFactory.create(authModule));
-      this.loginUseCase = Providers.of(ProvideLoginUseCaseFactory.of(authModule));
-      this.authServiceUseCase = Providers.of(ProvideAuthServiceUseCaseFactory.of(authModule));
-      this.logoutUseCase = Providers.of(ProvideLogoutUseCaseFactory.create(authModule));
-      this.registrationUseCase = Providers.of(ProvideRegistrationUseCaseFactory.create(authModule));
-      this.syncUserUC = Providers.of(ProvideAuthSyncUserUCFactory.of(authModule));
-      this.birthPlaceUseCase = Providers.of(ProvideBirthPlaceUseCaseFactory.create(authModule));
-      this.fiscalCodeUseCase = Providers.of(ProvideFiscalCodeUseCaseFactory.of(authModule));
-      this.forgotPolicyNumberUseCase = Providers.of(ProvideForgotPolicyNumberUseCaseFactory.create(authModule));
-      this.getCredentialsUseCase = Providers.of(ProvideGetCredentialsUseCaseFactory.create(authModule));
-      this.changePasswordUseCase = Providers.of(ProvideChangePasswordUseCaseFactory.create(authModule));
-      this.appDataRepository = Providers.of(ProvideAppDataRepositoryFactory.of(authModule));
+    private void initialize(final ServiceModule2 authModule) {
+      this.alternativeLoginUseCase = Providers.of(ServiceBFactory2.create(authModule));
+      this.loginUseCase = Providers.of(ServiceModule2_LoginUseCaseFactory.of(authModule));
+      this.authServiceUseCase = Providers.of(ServiceModule2_ServiceModelIFactory.of(authModule));
+      this.logoutUseCase = Providers.of(ServiceDFactory2.create(authModule));
+      this.registrationUseCase = Providers.of(ServiceEFactory.create(authModule));
+      this.syncUserUC = Providers.of(ServiceModule2_SyncUserUCFactory.of(authModule));
+      this.birthPlaceUseCase = Providers.of(ServiceGFactory2.create(authModule));
+      this.fiscalCodeUseCase = Providers.of(ServiceModule2_FiscalCodeUseCaseFactory.of(authModule));
+      this.forgotPolicyNumberUseCase = Providers.of(ServiceCFactory.create(authModule));
+      this.getCredentialsUseCase = Providers.of(ServiceFFactory.create(authModule));
+      this.changePasswordUseCase = Providers.of(ServiceAFactory.create(authModule));
+      this.appDataRepository = Providers.of(ServiceModule2_AppDataRepositoryFactory.of(authModule));
     }
 
     /**
@@ -114,23 +114,23 @@ public final class AuthComponentFactory {
      */
     @CanIgnoreReturnValue
     private AuthCoordinator injectAuthCoordinator(AuthCoordinator instance) {
-      AuthCoordinatorInjector.setAlternativeLoginUseCase(instance, alternativeLoginUseCase.get());
-      AuthCoordinatorInjector.setLoginUseCase(instance, loginUseCase.get());
-      AuthCoordinatorInjector.setAuthServiceUseCase(instance, authServiceUseCase.get());
+      AuthCoordinatorInjector.setLoginUseCase(instance, alternativeLoginUseCase.get());
+      AuthCoordinatorInjector.setSaveLoginCredentialsUseCase(instance, loginUseCase.get());
+      AuthCoordinatorInjector.setRetrieveCredentialsUseCase(instance, authServiceUseCase.get());
       AuthCoordinatorInjector.setLogoutUseCase(instance, logoutUseCase.get());
       AuthCoordinatorInjector.setRegistrationUseCase(instance, registrationUseCase.get());
-      AuthCoordinatorInjector.setSyncUserUC(instance, syncUserUC.get());
-      AuthCoordinatorInjector.setBirthPlaceUseCase(instance, birthPlaceUseCase.get());
+      AuthCoordinatorInjector.setPneSyncUseCase(instance, syncUserUC.get());
+      AuthCoordinatorInjector.setRetrieveCountryUseCase(instance, birthPlaceUseCase.get());
       AuthCoordinatorInjector.setFiscalCodeUseCase(instance, fiscalCodeUseCase.get());
-      AuthCoordinatorInjector.setForgotPolicyNumberUseCase(instance, forgotPolicyNumberUseCase.get());
+      AuthCoordinatorInjector.setForgotPolicyUseCase(instance, forgotPolicyNumberUseCase.get());
       // Calls loginUseCase.get() a second time. Whether this slot receives the same object as
       // setLoginUseCase depends on what the provider yields on a repeated call.
-      AuthCoordinatorInjector.setLoginUseCaseSecondary(instance, loginUseCase.get());
-      AuthCoordinatorInjector.setGetCredentialsUseCase(instance, getCredentialsUseCase.get());
+      AuthCoordinatorInjector.setSaveUserCredentialsUseCase(instance, loginUseCase.get());
+      AuthCoordinatorInjector.setBiometricCredentialsUseCase(instance, getCredentialsUseCase.get());
       AuthCoordinatorInjector.setChangePasswordUseCase(instance, changePasswordUseCase.get());
       // The repository is set last, so it is the first slot left empty if any earlier get()
       // throws.
-      AuthCoordinatorInjector.setAppDataRepository(instance, appDataRepository.get());
+      AuthCoordinatorInjector.setUserDataUseCase(instance, appDataRepository.get());
       return instance;
     }
 

@@ -3,17 +3,17 @@ package app.di.component;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import app.di.RepositoryFactory;
-import app.di.UserNameLoaderFactory;
-import app.di.GetUserInfoUseCaseFactory;
-import app.di.CheckUserUseCaseFactory;
-import app.di.GetFleetUseCaseFactory;
-import app.di.ModifyDigitalFlagEmailUseCaseFactory;
-import app.di.AccountUserDataUseCaseFactory;
-import app.di.UpgradeMasterRegistrationUseCaseFactory;
-import app.di.RemoteFetchUseCaseFactory;
-import app.di.AppDataRepositoryFactory;
-import app.di.ContactEmailsUseCaseFactory;
-import app.di.FetchListUseCaseFactory;
+import app.di.UserNameLoaderProvider;
+import app.di.UserInfoUseCaseProvider;
+import app.di.CheckUserUseCaseProvider;
+import app.di.GetFleetUseCaseProvider;
+import app.di.ModifyDigitalFlagEmailUseCaseProvider;
+import app.di.UserDataUseCaseProvider;
+import app.di.UpgradeMasterRegistrationUseCaseProvider;
+import app.di.RemoteFetchUseCaseProvider;
+import app.di.AppDataRepositoryProvider;
+import app.di.ContactEmailsUseCaseProvider;
+import app.di.FetchListUseCaseProvider;
 import app.di.SaveUserDataUseCaseFactory;
 import app.di.SelectUserUseCaseFactory;
 import app.di.SaveDisclaimerUseCaseFactory;
@@ -23,6 +23,7 @@ import app.di.SendConsentRepositoryFactory;
 import app.di.SaveFleetContactsUseCaseFactory;
 import app.events.AccountHandler;
 import app.events.AccountHandlerInjector;
+import app.events.ClaimEventHandler;
 import app.repository2.AppDataRepository;
 import app.repository2.SendConsentRepository;
 import app.upgrade.UpgradeMasterRegistrationUseCase;
@@ -49,7 +50,10 @@ import javax.inject.Provider;
  * RepositoryFactory instance used as the module. They cover user data, fleet, disclaimer, phone
  * number, digital flag, master registration, contacts and opt-in.
  */
-public final class ClaimComponent {
+public interface ClaimComponent {
+
+    void inject(ClaimEventHandler claimEventHandler);
+
     public static ClaimInjector create() {
         return new Builder().build();
     }
@@ -58,7 +62,7 @@ public final class ClaimComponent {
      * Holds one memoised provider per dependency. Every AccountHandler injected through this
      * instance receives the same eighteen objects, while another ClaimComponent holds its own set.
      */
-    private static final class Impl implements ClaimInjector {
+    final class Impl implements ClaimInjector {
         private final Impl self = this;
 
         private Provider<GetUserInfoUseCase> contractProvider;
@@ -120,13 +124,13 @@ public final class ClaimComponent {
             this.contractProvider =
                     DoubleCheck
                             .provider(
-                                    GetUserInfoUseCaseFactory
+                                    UserInfoUseCaseProvider
                                             .create(repositoryFactory));
 
             this.quoteProvider =
                     DoubleCheck
                             .provider(
-                                    GetFleetUseCaseFactory
+                                    GetFleetUseCaseProvider
                                             .create(repositoryFactory));
 
             this.premiumProvider =
@@ -138,7 +142,7 @@ public final class ClaimComponent {
             this.claimProvider =
                     DoubleCheck
                             .provider(
-                                    CheckUserUseCaseFactory
+                                    CheckUserUseCaseProvider
                                             .create(repositoryFactory));
 
             this.invoiceProvider =
@@ -156,7 +160,7 @@ public final class ClaimComponent {
             this.documentProvider =
                     DoubleCheck
                             .provider(
-                                    UserNameLoaderFactory
+                                    UserNameLoaderProvider
                                             .create(repositoryFactory));
 
             this.beneficiaryProvider =
@@ -168,25 +172,25 @@ public final class ClaimComponent {
             this.coverageProvider =
                     DoubleCheck
                             .provider(
-                                    AccountUserDataUseCaseFactory
+                                    UserDataUseCaseProvider
                                             .create(repositoryFactory));
 
             this.riderProvider =
                     DoubleCheck
                             .provider(
-                                    FetchListUseCaseFactory
+                                    FetchListUseCaseProvider
                                             .create(repositoryFactory));
 
             this.agentProvider =
                     DoubleCheck
                             .provider(
-                                    RemoteFetchUseCaseFactory
+                                    RemoteFetchUseCaseProvider
                                             .create(repositoryFactory));
 
             this.branchProvider =
                     DoubleCheck
                             .provider(
-                                    ModifyDigitalFlagEmailUseCaseFactory
+                                    ModifyDigitalFlagEmailUseCaseProvider
                                             .create(repositoryFactory));
 
             this.channelProvider =
@@ -198,13 +202,13 @@ public final class ClaimComponent {
             this.profileProvider =
                     DoubleCheck
                             .provider(
-                                    UpgradeMasterRegistrationUseCaseFactory
+                                    UpgradeMasterRegistrationUseCaseProvider
                                             .create(repositoryFactory));
 
             this.addressProvider =
                     DoubleCheck
                             .provider(
-                                    ContactEmailsUseCaseFactory
+                                    ContactEmailsUseCaseProvider
                                             .create(repositoryFactory));
 
             this.consentProvider =
@@ -222,7 +226,7 @@ public final class ClaimComponent {
             this.alertProvider =
                     DoubleCheck
                             .provider(
-                                    AppDataRepositoryFactory
+                                    AppDataRepositoryProvider
                                             .create(repositoryFactory));
         }
 

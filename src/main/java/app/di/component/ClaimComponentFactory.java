@@ -1,9 +1,9 @@
 package app.di.component;
 
-import app.di.ClaimModule;
-import app.di.ProvideAllServicesDataUseCaseFactory;
-import app.di.ProvideClaimsListUseCaseFactory;
-import app.di.ProvideIncidentDetailUseCaseFactory;
+import app.di.ClaimsModule;
+import app.di.AllServicesDataUseCaseFactory;
+import app.di.ProvideRepositoryCFactory;
+import app.di.ProvideRepositoryBFactory;
 import app.events.ClaimEventHandler;
 import app.events.ClaimHandlerInjector;
 import app.usecase.AllServicesDataUseCase;
@@ -22,14 +22,14 @@ public final class ClaimComponentFactory {
   }
 
   public static final class ClaimComponentBuilder {
-    private ClaimModule module;
+    private ClaimsModule module;
 
     private ClaimComponentBuilder() {
     }
 
     public ClaimComponent build() {
       if(module == null) {
-        this.module = new ClaimModule();
+        this.module = new ClaimsModule();
       }
       return new ClaimComponentImpl(module);
     }
@@ -44,7 +44,7 @@ public final class ClaimComponentFactory {
 
     private Provider<IncidentDetailUseCase> incidentDetailUseCase;
 
-    private ClaimComponentImpl(ClaimModule claimModule) {
+    private ClaimComponentImpl(ClaimsModule claimModule) {
 
       initialize(claimModule);
     }
@@ -52,10 +52,10 @@ public final class ClaimComponentFactory {
     /**
      * Each provider is built from the module alone, so these three lines can be reordered.
      */
-    private void initialize(final ClaimModule claimModule) {
-      this.allServicesDataUseCase = Providers.of(ProvideAllServicesDataUseCaseFactory.create(claimModule));
-      this.claimsListUseCase = Providers.of(ProvideClaimsListUseCaseFactory.create(claimModule));
-      this.incidentDetailUseCase = Providers.of(ProvideIncidentDetailUseCaseFactory.create(claimModule));
+    private void initialize(final ClaimsModule claimModule) {
+      this.allServicesDataUseCase = Providers.of(AllServicesDataUseCaseFactory.create(claimModule));
+      this.claimsListUseCase = Providers.of(ProvideRepositoryCFactory.create(claimModule));
+      this.incidentDetailUseCase = Providers.of(ProvideRepositoryBFactory.create(claimModule));
     }
 
     /**

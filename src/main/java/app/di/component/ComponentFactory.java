@@ -1,13 +1,13 @@
 package app.di.component;
 
-import app.di.LinkedProfileModule;
-import app.di.ProvideHeteroLoginUseCaseFactory;
-import app.di.ProvideLinkedProfileSaverFactory;
-import app.di.ProvideSolvoVanLoaderFactory;
+import app.di.SolvoVanModule;
+import app.di.SolvoVanModule_HeteroLoginUseCaseFactory;
+import app.di.SolvoVanModule_LinkedProfileSaverFactory;
+import app.di.SolvoVanModule_SolvoVanLoaderFactory;
 import app.di.ProvideQrCodeGenerationUseCaseFactory;
-import app.di.ProvideRetrieveLinkedProfilePoliciesUseCaseFactory;
-import app.di.ProvideSaveLinkedProfileUseCaseFactory;
-import app.di.ProvideUserLoginUseCaseFactory;
+import app.di.SolvoVanModule_RetrieveLinkedProfilePoliciesUseCaseFactory;
+import app.di.SolvoVanModule_SaveLinkedProfileUseCaseFactory;
+import app.di.SolvoVanModule_UserLoginUseCaseFactory;
 import app.events.LinkedProfileEventHandler;
 import app.events.LinkedProfileHandlerInjector;
 import app.solvovan.HeteroLoginUseCase;
@@ -39,7 +39,7 @@ public final class ComponentFactory {
    * the field is always null there.
    */
   public static final class Builder {
-    private LinkedProfileModule module;
+    private SolvoVanModule module;
 
     private Builder() {
     }
@@ -48,7 +48,7 @@ public final class ComponentFactory {
       // A second build() on the same builder would reuse this module, but create() builds only
       // once per builder.
       if(module == null) {
-        this.module = new LinkedProfileModule();
+        this.module = new SolvoVanModule();
       }
       return new Component(module);
     }
@@ -71,7 +71,7 @@ public final class ComponentFactory {
 
     private Provider<HeteroLoginUseCase> heteroLoginUseCase;
 
-    private Component(LinkedProfileModule linkedProfileModule) {
+    private Component(SolvoVanModule linkedProfileModule) {
 
       initialize(linkedProfileModule);
     }
@@ -80,14 +80,14 @@ public final class ComponentFactory {
      * Each factory receives only the module and no provider reads another, so these seven
      * assignments can be reordered freely.
      */
-    private void initialize(final LinkedProfileModule linkedProfileModule) {
-      this.solvoVanLoader = Providers.of(ProvideSolvoVanLoaderFactory.of(linkedProfileModule));
-      this.retrieveLinkedProfilePoliciesUseCase = Providers.of(ProvideRetrieveLinkedProfilePoliciesUseCaseFactory.of(linkedProfileModule));
-      this.linkedProfileSaver = Providers.of(ProvideLinkedProfileSaverFactory.of(linkedProfileModule));
-      this.saveLinkedProfileUseCase = Providers.of(ProvideSaveLinkedProfileUseCaseFactory.of(linkedProfileModule));
+    private void initialize(final SolvoVanModule linkedProfileModule) {
+      this.solvoVanLoader = Providers.of(SolvoVanModule_SolvoVanLoaderFactory.of(linkedProfileModule));
+      this.retrieveLinkedProfilePoliciesUseCase = Providers.of(SolvoVanModule_RetrieveLinkedProfilePoliciesUseCaseFactory.of(linkedProfileModule));
+      this.linkedProfileSaver = Providers.of(SolvoVanModule_LinkedProfileSaverFactory.of(linkedProfileModule));
+      this.saveLinkedProfileUseCase = Providers.of(SolvoVanModule_SaveLinkedProfileUseCaseFactory.of(linkedProfileModule));
       this.qrCodeGenerationUseCase = Providers.of(ProvideQrCodeGenerationUseCaseFactory.of(linkedProfileModule));
-      this.userLoginUseCase = Providers.of(ProvideUserLoginUseCaseFactory.of(linkedProfileModule));
-      this.heteroLoginUseCase = Providers.of(ProvideHeteroLoginUseCaseFactory.of(linkedProfileModule));
+      this.userLoginUseCase = Providers.of(SolvoVanModule_UserLoginUseCaseFactory.of(linkedProfileModule));
+      this.heteroLoginUseCase = Providers.of(SolvoVanModule_HeteroLoginUseCaseFactory.of(linkedProfileModule));
     }
 
     /**

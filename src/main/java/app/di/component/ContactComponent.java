@@ -2,8 +2,8 @@ package app.di.component;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import app.di.GetSessionDataUseCaseFactory;
-import app.di.PutSessionDataUseCaseFactory;
+import app.di.ModelAFactory;
+import app.di.ModelBFactory;
 import app.di.ModelModule;
 import app.events.SessionCoordinator;
 import app.events.SessionCoordinatorFieldSetter;
@@ -17,11 +17,11 @@ import javax.inject.Provider;
  * SessionCoordinator.
  */
 public final class ContactComponent {
-    public static ContactInjector create() {
+    public static SessionComponent create() {
         return new Builder().build();
     }
 
-    private static final class Impl implements ContactInjector {
+    private static final class Impl implements SessionComponent {
         private final Impl self = this;
 
         private Provider<PutSessionDataUseCase> linkerProvider;
@@ -46,13 +46,13 @@ public final class ContactComponent {
             this.linkerProvider =
                     DoubleCheck
                             .provider(
-                                    PutSessionDataUseCaseFactory
+                                    ModelBFactory
                                             .create(modelModule));
 
             this.notifierProvider =
                     DoubleCheck
                             .provider(
-                                    GetSessionDataUseCaseFactory
+                                    ModelAFactory
                                             .create(modelModule));
         }
 
@@ -95,7 +95,7 @@ public final class ContactComponent {
         /**
          * There is no setter for module, so a new ModelModule is always created.
          */
-        public ContactInjector build() {
+        public SessionComponent build() {
             if (module == null) {
                 this.module = new ModelModule();
             }

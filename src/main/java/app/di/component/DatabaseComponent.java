@@ -38,18 +38,18 @@ import app.di.SettingsDaoFactory;
 import app.di.ApplicationFactory;
 import app.di.DatabaseFactory;
 import app.di.DatabaseModule;
-import app.di.UseCaseDraftDaoFactory;
-import app.di.UserDataDaoFactory;
-import app.di.UseCaseDraftUserInputFileDaoFactory;
-import app.di.UseCaseDraftDao2Factory;
+import app.di.DatabaseServiceAFactory;
+import app.di.DatabaseServiceBFactory;
+import app.di.DatabaseServiceCFactory;
+import app.di.DatabaseServiceDFactory;
 import app.di.JobComponent;
 import app.di.NetworkFactory;
 import app.di.ProvideAnalyticsManagerFactory;
 import app.di.ProvideCompositeFactory;
-import app.di.ItemDaoFactory;
-import app.di.PolicyGroupDaoFactory;
-import app.di.ScopeDaoFactory;
-import app.di.EntryDaoFactory;
+import app.di.ProvideDatabaseIFactory;
+import app.di.ProvideDatabaseJFactory;
+import app.di.ProvideDatabaseLFactory;
+import app.di.ProvideDatabaseNFactory;
 import app.di.ProvideSupportOpenHelperFactory;
 import app.di.RequestParams;
 import app.di.RequestProviderFactory;
@@ -71,7 +71,7 @@ public final class DatabaseComponent {
      * store, the sqlcipher open-helper factory, the Room database, thirteen DAOs and the
      * repository that aggregates them. Each object exists at most once per component instance.
      */
-    private static final class Impl implements DatabaseInjector {
+    private static final class Impl implements AnalyticsComponent {
         private final Impl self = this;
 
         private Provider<AppComponent> configProvider;
@@ -223,56 +223,56 @@ public final class DatabaseComponent {
 
             this.itemDaoProvider =
                     DoubleCheck.provider(
-                            ItemDaoFactory
+                            ProvideDatabaseIFactory
                                     .create(
                                             databaseModule,
                                             roomDatabaseProvider));
 
             this.policyGroupDaoProvider =
                     DoubleCheck.provider(
-                            PolicyGroupDaoFactory
+                            ProvideDatabaseJFactory
                                     .create(
                                             databaseModule,
                                             roomDatabaseProvider));
 
             this.scopeDaoProvider =
                     DoubleCheck.provider(
-                            ScopeDaoFactory
+                            ProvideDatabaseLFactory
                                     .create(
                                             databaseModule,
                                             roomDatabaseProvider));
 
             this.entryDaoProvider =
                     DoubleCheck.provider(
-                            EntryDaoFactory
+                            ProvideDatabaseNFactory
                                     .create(
                                             databaseModule,
                                             roomDatabaseProvider));
 
             this.useCaseDraftDaoProvider =
                     DoubleCheck.provider(
-                            UseCaseDraftDaoFactory
+                            DatabaseServiceAFactory
                                     .create(
                                             databaseModule,
                                             roomDatabaseProvider));
 
             this.userDataDaoProvider =
                     DoubleCheck.provider(
-                            UserDataDaoFactory
+                            DatabaseServiceBFactory
                                     .create(
                                             databaseModule,
                                             roomDatabaseProvider));
 
             this.useCaseDraftUserInputFileDaoProvider =
                     DoubleCheck.provider(
-                            UseCaseDraftUserInputFileDaoFactory
+                            DatabaseServiceCFactory
                                     .create(
                                             databaseModule,
                                             roomDatabaseProvider));
 
             this.useCaseDraftDao2Provider =
                     DoubleCheck.provider(
-                            UseCaseDraftDao2Factory
+                            DatabaseServiceDFactory
                                     .create(
                                             databaseModule,
                                             roomDatabaseProvider));
@@ -414,7 +414,7 @@ public final class DatabaseComponent {
          * two independent components that hold the same module objects but separate cached
          * instances.
          */
-        public DatabaseInjector build() {
+        public AnalyticsComponent build() {
             Preconditions
                     .checkBuilderRequirement(
                             appModule,

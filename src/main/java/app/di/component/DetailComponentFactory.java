@@ -2,8 +2,8 @@ package app.di.component;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import app.di.NetworkErrorModule;
-import app.di.ProvideErrorsDataLoaderFactory;
+import app.di.ErrorsDataFactory;
+import app.di.ErrorsDataLoaderProvider;
 import app.errors2.ErrorsDataLoader;
 import app.events.NetworkErrorEventHandler;
 import app.events.NetworkErrorHandlerInjector;
@@ -21,7 +21,7 @@ public final class DetailComponentFactory {
 	}
 
 	public static final class Builder {
-		private NetworkErrorModule module;
+		private ErrorsDataFactory module;
 
 		private Builder() {}
 
@@ -31,7 +31,7 @@ public final class DetailComponentFactory {
 		 */
 		public NetworkErrorComponent build() {
 			if (this.module == null) {
-				this.module = new NetworkErrorModule();
+				this.module = new ErrorsDataFactory();
 			}
 			return new DetailComponentImpl(this.module);
 		}
@@ -43,7 +43,7 @@ public final class DetailComponentFactory {
 
 		private s6.a_2<ErrorsDataLoader> errorsDataLoaderProvider;
 
-		private DetailComponentImpl(NetworkErrorModule module) {
+		private DetailComponentImpl(ErrorsDataFactory module) {
 
 			initialize(module);
 		}
@@ -51,10 +51,10 @@ public final class DetailComponentFactory {
 		/**
 		 * Runs once, from the constructor, so the provider exists before inject can be called.
 		 */
-		private void initialize(final NetworkErrorModule module) {
+		private void initialize(final ErrorsDataFactory module) {
 
 			this.errorsDataLoaderProvider =
-					R5.a_2.a(ProvideErrorsDataLoaderFactory.create(module));
+					R5.a_2.a(ErrorsDataLoaderProvider.create(module));
 		}
 
 		@CanIgnoreReturnValue

@@ -4,9 +4,9 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import app.countries.CountriesLoader;
 import app.countries.PhonePrefixLoader;
-import app.di.CountryModule;
-import app.di.ProvideCountriesLoaderFactory;
-import app.di.ProvidePhonePrefixLoaderFactory;
+import app.di.CountriesModule;
+import app.di.CountriesModule_CountriesLoaderFactory;
+import app.di.CountriesModule_PhonePrefixLoaderFactory;
 import app.events.CountryEventHandler;
 import app.events.CountryHandlerInjector;
 
@@ -24,7 +24,7 @@ public final class HandlerExecutor {
 	}
 
 	public static final class Builder {
-		private CountryModule module;
+		private CountriesModule module;
 
 		private Builder() {}
 
@@ -34,7 +34,7 @@ public final class HandlerExecutor {
 		 */
 		public CountryComponent build() {
 			if (this.module == null) {
-				this.module = new CountryModule();
+				this.module = new CountriesModule();
 			}
 			return new AppComponentImpl(this.module);
 		}
@@ -47,7 +47,7 @@ public final class HandlerExecutor {
 
 		private s6.a_2<CountriesLoader> countriesLoaderProvider;
 
-		private AppComponentImpl(CountryModule module) {
+		private AppComponentImpl(CountriesModule module) {
 
 			initialize(module);
 		}
@@ -55,13 +55,13 @@ public final class HandlerExecutor {
 		/**
 		 * Runs once, from the constructor, so both providers exist before inject can be called.
 		 */
-		private void initialize(final CountryModule module) {
+		private void initialize(final CountriesModule module) {
 
 			this.phonePrefixLoaderProvider =
-					R5.a_2.a(ProvidePhonePrefixLoaderFactory.of(module));
+					R5.a_2.a(CountriesModule_PhonePrefixLoaderFactory.of(module));
 
 			this.countriesLoaderProvider =
-					R5.a_2.a(ProvideCountriesLoaderFactory.of(module));
+					R5.a_2.a(CountriesModule_CountriesLoaderFactory.of(module));
 		}
 
 		@CanIgnoreReturnValue

@@ -2,8 +2,8 @@ package app.di.component;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import app.di.EmergencyNumbersModule;
-import app.di.ProvideEmergencyNumbersNetworkLoaderFactory;
+import app.di.EmergencyModule;
+import app.di.EmergencyModule_EmergencyNumbersNetworkLoaderFactory;
 import app.emergency.data.CountryEmergencyNumbersLoader;
 import app.emergency.data.EmergencyNumbersNetworkLoader;
 import app.events.EmergencyNumbersEventHandler;
@@ -22,7 +22,7 @@ public final class ListComponentFactory {
 	}
 
 	public static final class Builder {
-		private EmergencyNumbersModule module;
+		private EmergencyModule module;
 
 		private Builder() {}
 
@@ -32,7 +32,7 @@ public final class ListComponentFactory {
 		 */
 		public EmergencyNumbersComponent build() {
 			if (this.module == null) {
-				this.module = new EmergencyNumbersModule();
+				this.module = new EmergencyModule();
 			}
 			return new ListComponentImpl(this.module);
 		}
@@ -44,7 +44,7 @@ public final class ListComponentFactory {
 
 		private s6.a_2<EmergencyNumbersNetworkLoader> emergencyNumbersNetworkLoaderProvider;
 
-		private ListComponentImpl(EmergencyNumbersModule module) {
+		private ListComponentImpl(EmergencyModule module) {
 
 			initialize(module);
 		}
@@ -53,10 +53,10 @@ public final class ListComponentFactory {
 		 * Only the network loader comes from the module; the retrieve use case below is built
 		 * directly.
 		 */
-		private void initialize(final EmergencyNumbersModule module) {
+		private void initialize(final EmergencyModule module) {
 
 			this.emergencyNumbersNetworkLoaderProvider =
-					R5.a_2.a(ProvideEmergencyNumbersNetworkLoaderFactory.of(module));
+					R5.a_2.a(EmergencyModule_EmergencyNumbersNetworkLoaderFactory.of(module));
 		}
 
 		@CanIgnoreReturnValue

@@ -2,9 +2,9 @@ package app.di.component;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import app.di.TripModule;
-import app.di.TripDetailUseCaseFactory;
-import app.di.TripsListUseCaseFactory;
+import app.di.TripsModule;
+import app.di.TripsModule_TripDetailUseCaseFactory;
+import app.di.TripsModule_TripsListUseCaseFactory;
 import app.events.TripHandler;
 import app.events.TripHandlerInjector;
 import app.trips2.TripDetailUseCase;
@@ -16,11 +16,11 @@ import javax.inject.Provider;
  * Wires the trips-list and trip-detail use cases, both from one TripModule, into a TripHandler.
  */
 public final class LocationComponent {
-    public static LocationInjector create() {
+    public static TripComponent create() {
         return new Builder().build();
     }
 
-    private static final class Impl implements LocationInjector {
+    private static final class Impl implements TripComponent {
         private final Impl self = this;
 
         private Provider<TripsListUseCase> gatewayProvider;
@@ -28,7 +28,7 @@ public final class LocationComponent {
         private Provider<TripDetailUseCase> tokenProvider;
 
         private Impl(
-                TripModule tripModule) {
+                TripsModule tripModule) {
 
             initialize(tripModule);
         }
@@ -39,18 +39,18 @@ public final class LocationComponent {
          */
         @SuppressWarnings("unchecked")
         private void initialize(
-                final TripModule tripModule) {
+                final TripsModule tripModule) {
 
             this.gatewayProvider =
                     DoubleCheck
                             .provider(
-                                    TripsListUseCaseFactory
+                                    TripsModule_TripsListUseCaseFactory
                                             .of(tripModule));
 
             this.tokenProvider =
                     DoubleCheck
                             .provider(
-                                    TripDetailUseCaseFactory
+                                    TripsModule_TripDetailUseCaseFactory
                                             .of(tripModule));
         }
 
@@ -85,7 +85,7 @@ public final class LocationComponent {
     }
 
     public static final class Builder {
-        private TripModule module;
+        private TripsModule module;
 
         private Builder() {
         }
@@ -93,9 +93,9 @@ public final class LocationComponent {
         /**
          * There is no setter for module, so a new TripModule is always created.
          */
-        public LocationInjector build() {
+        public TripComponent build() {
             if (module == null) {
-                this.module = new TripModule();
+                this.module = new TripsModule();
             }
 
             return

@@ -2,30 +2,30 @@ package app.di.component;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import app.di.ProvideActiveUseCasesUseCaseFactory;
-import app.di.ProvideCallAssistanceServiceUseCase2Factory;
-import app.di.ProvideCallAssistanceServiceUseCaseFactory;
-import app.di.ProvideDeleteDraftUseCaseFactory;
-import app.di.ProvideDownloadFileUseCaseFactory;
-import app.di.ProvideDraftRestoreUseCaseFactory;
-import app.di.ProvideFnolFlowUseCaseFactory;
-import app.di.ProvideGeocodeAddressUseCaseFactory;
-import app.di.ProvideGetEmailContactsUseCaseFactory;
-import app.di.ProvideGetStatusUseCaseFactory;
-import app.di.ProvideLoadUseCaseDraftFactory;
-import app.di.ProvideLoadWorkflowDataUseCaseFactory;
-import app.di.ProvideLoadWorkflowUseCaseFactory;
-import app.di.ProvidePlaceDetailUseCaseFactory;
-import app.di.ProvideRetrievePoliciesForGroupUseCaseFactory;
-import app.di.ProvideRetrievePolicyUseCaseFactory;
-import app.di.ProvideRetrievePolicyUseCasesUseCaseFactory;
-import app.di.ProvideRetrieveRcaDetailsUseCaseFactory;
-import app.di.ProvideSaveContactsEmailUseCaseFactory;
-import app.di.ProvideSaveSospensioneRcaFactory;
-import app.di.ProvideSendEmailActionUseCaseFactory;
-import app.di.ProvideSetActiveNotificationUseCaseFactory;
-import app.di.ProvideUpdateWorkflowFactory;
-import app.di.ProvideUpdateWorkflowUseCaseFactory;
+import app.di.ActiveUseCasesUseCaseFactory;
+import app.di.CallAssistanceServiceUseCase2Provider;
+import app.di.CallAssistanceServiceUseCaseProvider;
+import app.di.DeleteDraftUseCaseProvider;
+import app.di.DownloadFileUseCaseProvider;
+import app.di.DraftRestoreUseCaseFactory;
+import app.di.FnolFlowUseCaseFactory;
+import app.di.GeocodeAddressUseCaseFactory;
+import app.di.GetEmailContactsUseCaseFactory;
+import app.di.GetStatusUseCaseProvider;
+import app.di.ProvideDataTFactory;
+import app.di.LoadWorkflowDataUseCaseFactory;
+import app.di.LoadWorkflowUseCaseProvider;
+import app.di.PlaceDetailUseCaseProvider;
+import app.di.RetrievePoliciesForGroupUseCaseFactory;
+import app.di.RetrievePolicyUseCaseFactory;
+import app.di.RetrievePolicyUseCasesUseCaseFactory;
+import app.di.RetrieveRcaDetailsUseCaseFactory;
+import app.di.ProvideDataVFactory;
+import app.di.ProvideDataUFactory;
+import app.di.SendEmailActionUseCaseProvider;
+import app.di.ProvideDataWFactory;
+import app.di.UpdateWorkflowProvider;
+import app.di.ProvideDataXFactory;
 import app.di.ServiceFactory;
 import app.events.ConsumerFieldSetters;
 import app.events.EventConsumer;
@@ -151,76 +151,76 @@ public final class MainComponentFactory {
 		private void initialize(final ServiceFactory module) {
 
 			this.updateWorkflowUseCaseProvider =
-					R5.a_2.a(ProvideUpdateWorkflowUseCaseFactory.create(module));
+					R5.a_2.a(ProvideDataXFactory.create(module));
 
 			this.loadUseCaseDraftProvider =
-					R5.a_2.a(ProvideLoadUseCaseDraftFactory.create(module));
+					R5.a_2.a(ProvideDataTFactory.create(module));
 
 			this.draftRestoreUseCaseProvider =
-					R5.a_2.a(ProvideDraftRestoreUseCaseFactory.create(module));
+					R5.a_2.a(DraftRestoreUseCaseFactory.create(module));
 
 			this.activeUseCasesUseCaseProvider =
-					R5.a_2.a(ProvideActiveUseCasesUseCaseFactory.create(module));
+					R5.a_2.a(ActiveUseCasesUseCaseFactory.create(module));
 
 			this.deleteDraftUseCaseProvider =
-					R5.a_2.a(ProvideDeleteDraftUseCaseFactory.create(module));
+					R5.a_2.a(DeleteDraftUseCaseProvider.create(module));
 
 			this.retrieveRcaDetailsUseCaseProvider =
-					R5.a_2.a(ProvideRetrieveRcaDetailsUseCaseFactory.create(module));
+					R5.a_2.a(RetrieveRcaDetailsUseCaseFactory.create(module));
 
 			this.retrievePoliciesForGroupUseCaseProvider =
-					R5.a_2.a(ProvideRetrievePoliciesForGroupUseCaseFactory.create(module));
+					R5.a_2.a(RetrievePoliciesForGroupUseCaseFactory.create(module));
 
 			this.retrievePolicyUseCaseProvider =
-					R5.a_2.a(ProvideRetrievePolicyUseCaseFactory.create(module));
+					R5.a_2.a(RetrievePolicyUseCaseFactory.create(module));
 
 			this.retrievePolicyUseCasesUseCaseProvider =
-					R5.a_2.a(ProvideRetrievePolicyUseCasesUseCaseFactory.create(module));
+					R5.a_2.a(RetrievePolicyUseCasesUseCaseFactory.create(module));
 
 			this.saveSospensioneRcaProvider =
-					R5.a_2.a(ProvideSaveSospensioneRcaFactory.create(module));
+					R5.a_2.a(ProvideDataUFactory.create(module));
 
 			this.callAssistanceServiceUseCaseProvider =
-					R5.a_2.a(ProvideCallAssistanceServiceUseCaseFactory.create(module));
+					R5.a_2.a(CallAssistanceServiceUseCaseProvider.create(module));
 
 			this.sendEmailActionUseCaseProvider =
-					R5.a_2.a(ProvideSendEmailActionUseCaseFactory.create(module));
+					R5.a_2.a(SendEmailActionUseCaseProvider.create(module));
 
 			this.callAssistanceServiceUseCase2Provider =
-					R5.a_2.a(ProvideCallAssistanceServiceUseCase2Factory.create(module));
+					R5.a_2.a(CallAssistanceServiceUseCase2Provider.create(module));
 
 			this.updateWorkflowProvider =
-					R5.a_2.a(ProvideUpdateWorkflowFactory.create(module));
+					R5.a_2.a(UpdateWorkflowProvider.create(module));
 
 			this.downloadFileUseCaseProvider =
-					R5.a_2.a(ProvideDownloadFileUseCaseFactory.create(module));
+					R5.a_2.a(DownloadFileUseCaseProvider.create(module));
 
 			this.geocodeAddressUseCaseProvider =
-					R5.a_2.a(ProvideGeocodeAddressUseCaseFactory.create(module));
+					R5.a_2.a(GeocodeAddressUseCaseFactory.create(module));
 
 			this.fnolFlowUseCaseProvider =
-					R5.a_2.a(ProvideFnolFlowUseCaseFactory.create(module));
+					R5.a_2.a(FnolFlowUseCaseFactory.create(module));
 
 			this.getEmailContactsUseCaseProvider =
-					R5.a_2.a(ProvideGetEmailContactsUseCaseFactory.create(module));
+					R5.a_2.a(GetEmailContactsUseCaseFactory.create(module));
 
 			this.saveContactsEmailUseCaseProvider =
-					R5.a_2.a(ProvideSaveContactsEmailUseCaseFactory.create(module));
+					R5.a_2.a(ProvideDataVFactory.create(module));
 
 			this.loadWorkflowDataUseCaseProvider =
-					R5.a_2.a(ProvideLoadWorkflowDataUseCaseFactory.create(module));
+					R5.a_2.a(LoadWorkflowDataUseCaseFactory.create(module));
 
 			this.getStatusUseCaseProvider =
-					R5.a_2.a(ProvideGetStatusUseCaseFactory.create(module));
+					R5.a_2.a(GetStatusUseCaseProvider.create(module));
 
 			this.setActiveNotificationUseCaseProvider =
-					R5.a_2.a(ProvideSetActiveNotificationUseCaseFactory.create(module));
+					R5.a_2.a(ProvideDataWFactory.create(module));
 
 			this.placeDetailUseCaseProvider =
-					R5.a_2.a(ProvidePlaceDetailUseCaseFactory.create(module));
+					R5.a_2.a(PlaceDetailUseCaseProvider.create(module));
 
 			this.loadWorkflowUseCaseProvider =
-					R5.a_2.a(ProvideLoadWorkflowUseCaseFactory.create(module));
+					R5.a_2.a(LoadWorkflowUseCaseProvider.create(module));
 		}
 
 		/**

@@ -15,11 +15,11 @@ import javax.inject.Provider;
  * the module passed to CountriesUseCaseFactory.
  */
 public final class NotificationComponent {
-    public static NotificationInjector create() {
+    public static CountriesComponent create() {
         return new Builder().build();
     }
 
-    private static final class Impl implements NotificationInjector {
+    private static final class Impl implements CountriesComponent {
         private final Impl self = this;
 
         private Provider<CountriesUseCase> schedulerProvider;
@@ -79,7 +79,7 @@ public final class NotificationComponent {
         /**
          * There is no setter for module, so a new ClientFactory is always created.
          */
-        public NotificationInjector build() {
+        public CountriesComponent build() {
             if (module == null) {
                 this.module = new ClientFactory();
             }

@@ -2,10 +2,10 @@ package app.di.component;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import app.di.SospensioneRcaDetailsUseCaseFactory;
+import app.di.EntityAFactory;
 import app.di.EntityModule;
-import app.di.SospensioneRcaActivateUseCaseFactory;
-import app.di.SospensioneRcaOtpUseCaseFactory;
+import app.di.EntityModule_SospensioneRcaActivateUseCaseFactory;
+import app.di.EntityModule_SospensioneRcaOtpUseCaseFactory;
 import app.events.RcaSuspensionHandler;
 import app.events.RcaSuspensionHandlerInjector;
 import app.usecase6.SospensioneRcaActivateUseCase;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * RcaSuspensionHandler, all from one EntityModule.
  */
 public final class PaymentComponent {
-    public static PaymentInjector create() {
+    public static RcaSuspensionComponent create() {
         return new Builder().build();
     }
 
@@ -27,7 +27,7 @@ public final class PaymentComponent {
      * Holds one memoised provider per use case. Handlers injected through this instance share the
      * three objects, and another PaymentComponent holds its own.
      */
-    private static final class Impl implements PaymentInjector {
+    private static final class Impl implements RcaSuspensionComponent {
         private final Impl self = this;
 
         private Provider<SospensioneRcaDetailsUseCase> auditorProvider;
@@ -53,19 +53,19 @@ public final class PaymentComponent {
             this.auditorProvider =
                     DoubleCheck
                             .provider(
-                                    SospensioneRcaDetailsUseCaseFactory
+                                    EntityAFactory
                                             .create(entityModule));
 
             this.validatorProvider =
                     DoubleCheck
                             .provider(
-                                    SospensioneRcaActivateUseCaseFactory
+                                    EntityModule_SospensioneRcaActivateUseCaseFactory
                                             .of(entityModule));
 
             this.indexerProvider =
                     DoubleCheck
                             .provider(
-                                    SospensioneRcaOtpUseCaseFactory
+                                    EntityModule_SospensioneRcaOtpUseCaseFactory
                                             .of(entityModule));
         }
 
@@ -113,7 +113,7 @@ public final class PaymentComponent {
         /**
          * There is no setter for module, so a new EntityModule is always created.
          */
-        public PaymentInjector build() {
+        public RcaSuspensionComponent build() {
             if (module == null) {
                 this.module = new EntityModule();
             }

@@ -2,13 +2,13 @@ package app.di.component;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import app.di.RetrieveNotificationsDataUseCaseFactory;
-import app.di.SaveNotificationDataUseCaseFactory;
-import app.di.UpdateNotificationReadFlagUseCaseFactory;
-import app.di.DeleteNotificationDraftUseCaseFactory;
-import app.di.UpdateNotificationReadStatusUseCaseFactory;
-import app.di.GetNotificationsUCFactory;
-import app.di.RetrieveNotificationDraftUseCaseFactory;
+import app.di.RepositoryModule_RetrieveNotificationsDataUseCaseFactory;
+import app.di.RepositoryModule_SaveNotificationDataUseCaseFactory;
+import app.di.RepositoryModule_UpdateNotificationReadFlagUseCaseFactory;
+import app.di.RepositoryAFactory;
+import app.di.RepositoryBFactory;
+import app.di.RepositoryCFactory2;
+import app.di.RepositoryDFactory;
 import app.di.RepositoryModule;
 import app.events.NotificationRequestHandler;
 import app.events.NotificationRequestHandlerInjector;
@@ -27,7 +27,7 @@ import javax.inject.Provider;
  * one RepositoryModule.
  */
 public final class ProfileComponent {
-    public static ProfileInjector create() {
+    public static NotificationRequestComponent create() {
         return new Builder().build();
     }
 
@@ -35,7 +35,7 @@ public final class ProfileComponent {
      * One DoubleCheck provider per use case. Handlers injected through this component share
      * instances, but separate ProfileComponent instances do not.
      */
-    private static final class Impl implements ProfileInjector {
+    private static final class Impl implements NotificationRequestComponent {
         private final Impl self = this;
 
         private Provider<RetrieveNotificationsDataUseCase> mapperProvider;
@@ -70,43 +70,43 @@ public final class ProfileComponent {
             this.mapperProvider =
                     DoubleCheck
                             .provider(
-                                    RetrieveNotificationsDataUseCaseFactory
+                                    RepositoryModule_RetrieveNotificationsDataUseCaseFactory
                                             .of(pneModule));
 
             this.remoteSourceProvider =
                     DoubleCheck
                             .provider(
-                                    SaveNotificationDataUseCaseFactory
+                                    RepositoryModule_SaveNotificationDataUseCaseFactory
                                             .of(pneModule));
 
             this.localSourceProvider =
                     DoubleCheck
                             .provider(
-                                    UpdateNotificationReadFlagUseCaseFactory
+                                    RepositoryModule_UpdateNotificationReadFlagUseCaseFactory
                                             .of(pneModule));
 
             this.cacheProvider =
                     DoubleCheck
                             .provider(
-                                    UpdateNotificationReadStatusUseCaseFactory
+                                    RepositoryBFactory
                                             .create(pneModule));
 
             this.validatorProvider =
                     DoubleCheck
                             .provider(
-                                    GetNotificationsUCFactory
+                                    RepositoryCFactory2
                                             .create(pneModule));
 
             this.converterProvider =
                     DoubleCheck
                             .provider(
-                                    DeleteNotificationDraftUseCaseFactory
+                                    RepositoryAFactory
                                             .create(pneModule));
 
             this.useCaseProvider =
                     DoubleCheck
                             .provider(
-                                    RetrieveNotificationDraftUseCaseFactory
+                                    RepositoryDFactory
                                             .create(pneModule));
         }
 
@@ -175,7 +175,7 @@ public final class ProfileComponent {
         /**
          * There is no setter for module, so a new RepositoryModule is always created here.
          */
-        public ProfileInjector build() {
+        public NotificationRequestComponent build() {
             if (module == null) {
                 this.module = new RepositoryModule();
             }

@@ -2,21 +2,21 @@ package app.di.component;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import app.di.GetPersonalDataUseCaseFactory;
-import app.di.GetAddressDataUseCaseFactory;
-import app.di.RetrievePtvTrackDistanceTimeFactory;
-import app.di.PolicyListUseCaseFactory;
-import app.di.UserPoliciesUseCaseFactory;
-import app.di.RetrieveQuavaTraUseCaseFactory;
-import app.di.GetPolicyUseCaseFactory;
-import app.di.GetPolicyListUseCaseFactory;
-import app.di.SaveGeofencingServiceIdFactory;
-import app.di.GetPolicyDetailsUseCaseFactory;
+import app.di.GetPersonalDataUseCaseProvider;
+import app.di.GetAddressDataUseCaseProvider;
+import app.di.RetrievePtvTrackDistanceTimeProvider;
+import app.di.PolicyListUseCaseProvider;
+import app.di.UserPoliciesUseCaseProvider;
+import app.di.RetrieveQuavaTraUseCaseProvider;
+import app.di.GetPolicyUseCaseProvider;
+import app.di.GetPolicyListUseCaseProvider;
+import app.di.SaveGeofencingServiceIdProvider;
+import app.di.GetPolicyDetailsUseCaseProvider;
 import app.di.GeofencingModule;
-import app.di.ActivateGeofencingUseCaseFactory;
-import app.di.DeactivateGeofencingUseCaseFactory;
-import app.di.GetGeofencingUseCaseFactory;
-import app.di.GetAddressUseCaseFactory;
+import app.di.GeofencingModule_ActivateGeofencingUseCaseFactory;
+import app.di.GeofencingModule_DeactivateGeofencingUseCaseFactory;
+import app.di.GeofencingModule_GetGeofencingUseCaseFactory;
+import app.di.GetAddressUseCaseProvider;
 import app.events.GeofencingCoordinator;
 import app.events.GeofencingCoordinatorFieldSetter;
 import app.geofencing.ActivateGeofencingUseCase;
@@ -41,7 +41,7 @@ import javax.inject.Provider;
  * cover geofencing, policies, policy documentation, the PTV track and personal and address data.
  */
 public final class ReportComponent {
-    public static ReportInjector create() {
+    public static GeofencingComponent create() {
         return new Builder().build();
     }
 
@@ -49,7 +49,7 @@ public final class ReportComponent {
      * Holds one memoised provider per use case. All coordinators injected through this instance
      * share these objects, while a second ReportComponent holds its own.
      */
-    private static final class Impl implements ReportInjector {
+    private static final class Impl implements GeofencingComponent {
         private final Impl self = this;
 
         private Provider<UserPoliciesUseCase> fetcherProvider;
@@ -99,85 +99,85 @@ public final class ReportComponent {
             this.fetcherProvider =
                     DoubleCheck
                             .provider(
-                                    UserPoliciesUseCaseFactory
+                                    UserPoliciesUseCaseProvider
                                             .create(geofencingModule));
 
             this.adapterProvider =
                     DoubleCheck
                             .provider(
-                                    GetAddressUseCaseFactory
+                                    GetAddressUseCaseProvider
                                             .create(geofencingModule));
 
             this.mapperProvider =
                     DoubleCheck
                             .provider(
-                                    GetGeofencingUseCaseFactory
+                                    GeofencingModule_GetGeofencingUseCaseFactory
                                             .of(geofencingModule));
 
             this.clientProvider =
                     DoubleCheck
                             .provider(
-                                    ActivateGeofencingUseCaseFactory
+                                    GeofencingModule_ActivateGeofencingUseCaseFactory
                                             .of(geofencingModule));
 
             this.interceptorProvider =
                     DoubleCheck
                             .provider(
-                                    DeactivateGeofencingUseCaseFactory
+                                    GeofencingModule_DeactivateGeofencingUseCaseFactory
                                             .of(geofencingModule));
 
             this.managerProvider =
                     DoubleCheck
                             .provider(
-                                    SaveGeofencingServiceIdFactory
+                                    SaveGeofencingServiceIdProvider
                                             .create(geofencingModule));
 
             this.storeProvider =
                     DoubleCheck
                             .provider(
-                                    PolicyListUseCaseFactory
+                                    PolicyListUseCaseProvider
                                             .create(geofencingModule));
 
             this.handlerProvider =
                     DoubleCheck
                             .provider(
-                                    GetPolicyDetailsUseCaseFactory
+                                    GetPolicyDetailsUseCaseProvider
                                             .create(geofencingModule));
 
             this.processorProvider =
                     DoubleCheck
                             .provider(
-                                    GetPolicyUseCaseFactory
+                                    GetPolicyUseCaseProvider
                                             .create(geofencingModule));
 
             this.resolverProvider =
                     DoubleCheck
                             .provider(
-                                    GetPolicyListUseCaseFactory
+                                    GetPolicyListUseCaseProvider
                                             .create(geofencingModule));
 
             this.repositoryProvider =
                     DoubleCheck
                             .provider(
-                                    RetrieveQuavaTraUseCaseFactory
+                                    RetrieveQuavaTraUseCaseProvider
                                             .create(geofencingModule));
 
             this.builderProvider =
                     DoubleCheck
                             .provider(
-                                    RetrievePtvTrackDistanceTimeFactory
+                                    RetrievePtvTrackDistanceTimeProvider
                                             .create(geofencingModule));
 
             this.factoryProvider =
                     DoubleCheck
                             .provider(
-                                    GetPersonalDataUseCaseFactory
+                                    GetPersonalDataUseCaseProvider
                                             .create(geofencingModule));
 
             this.policyProvider =
                     DoubleCheck
                             .provider(
-                                    GetAddressDataUseCaseFactory
+                                    GetAddressDataUseCaseProvider
                                             .create(geofencingModule));
         }
 
@@ -287,7 +287,7 @@ public final class ReportComponent {
         /**
          * There is no setter for module, so a new GeofencingModule is always created here.
          */
-        public ReportInjector build() {
+        public GeofencingComponent build() {
             if (module == null) {
                 this.module = new GeofencingModule();
             }

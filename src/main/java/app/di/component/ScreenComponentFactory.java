@@ -2,9 +2,9 @@ package app.di.component;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import app.di.DynamicViewModule;
-import app.di.ProvideDynamicViewsLoaderFactory;
-import app.di.ProvidePopupPresenterFactory;
+import app.di.DynamicViewsModule;
+import app.di.DynamicViewsModule_DynamicViewsLoaderFactory;
+import app.di.DynamicViewsModule_PopupPresenterFactory;
 import app.dynamicviews.DynamicViewsLoader;
 import app.dynamicviews.PopupPresenter;
 import app.events.DynamicViewEventHandler;
@@ -23,7 +23,7 @@ public final class ScreenComponentFactory {
 	}
 
 	public static final class Builder {
-		private DynamicViewModule module;
+		private DynamicViewsModule module;
 
 		private Builder() {}
 
@@ -33,7 +33,7 @@ public final class ScreenComponentFactory {
 		 */
 		public DynamicViewComponent build() {
 			if (this.module == null) {
-				this.module = new DynamicViewModule();
+				this.module = new DynamicViewsModule();
 			}
 			return new ScreenComponentImpl(this.module);
 		}
@@ -47,7 +47,7 @@ public final class ScreenComponentFactory {
 
 		private s6.a_2<PopupPresenter> popupPresenterProvider;
 
-		private ScreenComponentImpl(DynamicViewModule module) {
+		private ScreenComponentImpl(DynamicViewsModule module) {
 
 			initialize(module);
 		}
@@ -55,13 +55,13 @@ public final class ScreenComponentFactory {
 		/**
 		 * Runs once, from the constructor, so both providers exist before inject can be called.
 		 */
-		private void initialize(final DynamicViewModule module) {
+		private void initialize(final DynamicViewsModule module) {
 
 			this.dynamicViewsLoaderProvider =
-					R5.a_2.a(ProvideDynamicViewsLoaderFactory.of(module));
+					R5.a_2.a(DynamicViewsModule_DynamicViewsLoaderFactory.of(module));
 
 			this.popupPresenterProvider =
-					R5.a_2.a(ProvidePopupPresenterFactory.of(module));
+					R5.a_2.a(DynamicViewsModule_PopupPresenterFactory.of(module));
 		}
 
 		@CanIgnoreReturnValue

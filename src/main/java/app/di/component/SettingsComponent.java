@@ -11,10 +11,10 @@ import app.profilecode.GenerateQrCodeUseCase;
 import app.profilecode.ValidateProfileCodeUseCase;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
-import app.di.GenerateQrCodeUseCaseFactory;
-import app.di.DelegationUseCaseFactory;
-import app.di.SolvoVanLoaderFactory;
-import app.di.ValidateProfileCodeUseCaseFactory;
+import app.di.FeatureServiceAFactory;
+import app.di.FeatureServiceBFactory;
+import app.di.FeatureServiceCFactory;
+import app.di.FeatureServiceDFactory;
 
 /**
  * Wires four use cases into a NetworkRequestHandler: profile-code validation, QR generation,
@@ -22,7 +22,7 @@ import app.di.ValidateProfileCodeUseCaseFactory;
  * own cached instances. Handlers injected through different components get different objects.
  */
 public final class SettingsComponent {
-    public static SettingsInjector create() {
+    public static NetworkRequestComponent create() {
         return new Builder().build();
     }
 
@@ -30,7 +30,7 @@ public final class SettingsComponent {
      * Holds one memoised provider per dependency. Every handler injected through the same instance
      * receives the same four objects.
      */
-    private static final class Impl implements SettingsInjector {
+    private static final class Impl implements NetworkRequestComponent {
         private final Impl self = this;
 
         private Provider<ValidateProfileCodeUseCase> dataProvider;
@@ -59,25 +59,25 @@ public final class SettingsComponent {
             this.dataProvider =
                     DoubleCheck
                             .provider(
-                                    ValidateProfileCodeUseCaseFactory
+                                    FeatureServiceDFactory
                                             .create(clientModule));
 
             this.storageProvider =
                     DoubleCheck
                             .provider(
-                                    GenerateQrCodeUseCaseFactory
+                                    FeatureServiceAFactory
                                             .create(clientModule));
 
             this.preferencesProvider =
                     DoubleCheck
                             .provider(
-                                    DelegationUseCaseFactory
+                                    FeatureServiceBFactory
                                             .create(clientModule));
 
             this.clockProvider =
                     DoubleCheck
                             .provider(
-                                    SolvoVanLoaderFactory
+                                    FeatureServiceCFactory
                                             .create(clientModule));
         }
 
@@ -126,7 +126,7 @@ public final class SettingsComponent {
         /**
          * There is no setter for module, so build always supplies a fresh ClientModule.
          */
-        public SettingsInjector build() {
+        public NetworkRequestComponent build() {
             if (module == null) {
                 this.module = new ClientModule();
             }

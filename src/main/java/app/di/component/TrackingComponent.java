@@ -14,11 +14,11 @@ import javax.inject.Provider;
  * Wires a ProfileModel from ProfileModule into a ScopesCoordinator through setScopesUseCase.
  */
 public final class TrackingComponent {
-    public static TrackingInjector create() {
+    public static ScopesComponent create() {
         return new Builder().build();
     }
 
-    private static final class Impl implements TrackingInjector {
+    private static final class Impl implements ScopesComponent {
         private final Impl self = this;
 
         private Provider<ProfileModel> exporterProvider;
@@ -77,7 +77,7 @@ public final class TrackingComponent {
         /**
          * There is no setter for module, so a new ProfileModule is always created.
          */
-        public TrackingInjector build() {
+        public ScopesComponent build() {
             if (module == null) {
                 this.module = new ProfileModule();
             }

@@ -4,7 +4,7 @@ import app.usecase4.VideosUseCase;
 import app.di.ProvideSaveVideoCategoryUseCaseFactory;
 import app.di.ProvideVideoCategorizedListsUseCaseFactory;
 import app.di.ProvideVideoCategoryPreferenceUseCaseFactory;
-import app.di.ProvideVideosUseCaseFactory;
+import app.di.ProvideServiceAFactory;
 import app.di.VideoCategoryModule;
 import app.events.VideoCategoryEventHandler;
 import app.events.VideoCategoryHandlerInjector;
@@ -62,7 +62,7 @@ public final class VideoCategoryComponentFactory {
      * can be reordered.
      */
     private void initialize(final VideoCategoryModule videoCategoryModule) {
-      this.videosUseCase = Providers.of(ProvideVideosUseCaseFactory.create(videoCategoryModule));
+      this.videosUseCase = Providers.of(ProvideServiceAFactory.create(videoCategoryModule));
       this.videoCategorizedListsUseCase = Providers.of(ProvideVideoCategorizedListsUseCaseFactory.create(videoCategoryModule));
       this.saveVideoCategoryUseCase = Providers.of(ProvideSaveVideoCategoryUseCaseFactory.create(videoCategoryModule));
       this.videoCategoryPreferenceUseCase = Providers.of(ProvideVideoCategoryPreferenceUseCaseFactory.create(videoCategoryModule));

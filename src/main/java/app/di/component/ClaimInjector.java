@@ -5,7 +5,7 @@ import app.events.AccountHandler;
 /**
  * Takes an AccountHandler the caller already holds; the call returns nothing.
  */
-public interface AccountComponent {
+public interface ClaimInjector {
 
   void inject(AccountHandler accountHandler);
 }
