@@ -9,9 +9,9 @@ import provision.InstanceSource;
  * NullPointerException, on the first request.
  */
 public final class AgencyListUseCaseProvider implements InstanceSource<AgencyListUseCase> {
-  private final AppComponent component;
+  private final UseCaseModule component;
 
-  public AgencyListUseCaseProvider(AppComponent component) {
+  public AgencyListUseCaseProvider(UseCaseModule component) {
     this.component = component;
   }
 
@@ -20,11 +20,11 @@ public final class AgencyListUseCaseProvider implements InstanceSource<AgencyLis
     return provideAgencyListUseCase(component);
   }
 
-  public static AgencyListUseCaseProvider create(AppComponent component) {
+  public static AgencyListUseCaseProvider create(UseCaseModule component) {
     return new AgencyListUseCaseProvider(component);
   }
 
-  public static AgencyListUseCase provideAgencyListUseCase(AppComponent component) {
-    return ProviderGuard.checkNotNull(component.createAgencyListUseCase());
+  public static AgencyListUseCase provideAgencyListUseCase(UseCaseModule component) {
+    return ProviderGuard.checkNotNull(component.provideUseCaseH());
   }
 }

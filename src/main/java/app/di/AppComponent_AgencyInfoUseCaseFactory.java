@@ -8,24 +8,24 @@ import com.zennevia.myallianz.architecture.usecase.app.AgencyInfoUseCase;
 public final class AppComponent_AgencyInfoUseCaseFactory
 implements s6.a_2 {
 
-    private final AppComponent source;
+    private final UseCaseModule source;
 
     /**
      * Accepts null without checking; get() is where it fails.
      */
-    public AppComponent_AgencyInfoUseCaseFactory(AppComponent source) {
+    public AppComponent_AgencyInfoUseCaseFactory(UseCaseModule source) {
         this.source = source;
     }
 
-    public static AppComponent_AgencyInfoUseCaseFactory of(AppComponent source) {
+    public static AppComponent_AgencyInfoUseCaseFactory of(UseCaseModule source) {
         return new AppComponent_AgencyInfoUseCaseFactory(source);
     }
 
     /**
      * Static, usable without a factory; AppComponent is asked every time.
      */
-    public static AgencyInfoUseCase provide(AppComponent source) {
-        return R5.b_2.c(source.getAgencyInfoUseCase());
+    public static AgencyInfoUseCase provide(UseCaseModule source) {
+        return R5.b_2.c(source.provideUseCaseLowerX());
     }
 
     @Override

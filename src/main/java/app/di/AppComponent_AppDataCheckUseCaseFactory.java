@@ -8,24 +8,24 @@ import com.zennevia.myallianz.architecture.usecase.app.AppDataCheckUseCase;
 public final class AppComponent_AppDataCheckUseCaseFactory
 implements s6.a_2 {
 
-    private final AppComponent source;
+    private final UseCaseModule source;
 
     /**
      * Accepts null without complaint; get() then throws a NullPointerException.
      */
-    public AppComponent_AppDataCheckUseCaseFactory(AppComponent source) {
+    public AppComponent_AppDataCheckUseCaseFactory(UseCaseModule source) {
         this.source = source;
     }
 
-    public static AppComponent_AppDataCheckUseCaseFactory of(AppComponent source) {
+    public static AppComponent_AppDataCheckUseCaseFactory of(UseCaseModule source) {
         return new AppComponent_AppDataCheckUseCaseFactory(source);
     }
 
     /**
      * Static entry point, usable without a factory; the component is asked on every call.
      */
-    public static AppDataCheckUseCase provide(AppComponent source) {
-        return R5.b_2.c(source.getAppDataCheckUseCase());
+    public static AppDataCheckUseCase provide(UseCaseModule source) {
+        return R5.b_2.c(source.provideUseCaseLowerN());
     }
 
     @Override

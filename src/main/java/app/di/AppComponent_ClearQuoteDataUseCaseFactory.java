@@ -8,24 +8,24 @@ import com.zennevia.myallianz.architecture.usecase.app.ClearQuoteDataUseCase;
 public final class AppComponent_ClearQuoteDataUseCaseFactory
 implements s6.a_2 {
 
-    private final AppComponent source;
+    private final UseCaseModule source;
 
     /**
      * A null component is accepted and fails only when get() calls into it.
      */
-    public AppComponent_ClearQuoteDataUseCaseFactory(AppComponent source) {
+    public AppComponent_ClearQuoteDataUseCaseFactory(UseCaseModule source) {
         this.source = source;
     }
 
-    public static AppComponent_ClearQuoteDataUseCaseFactory of(AppComponent source) {
+    public static AppComponent_ClearQuoteDataUseCaseFactory of(UseCaseModule source) {
         return new AppComponent_ClearQuoteDataUseCaseFactory(source);
     }
 
     /**
      * Static entry point; AppComponent is asked again on every call.
      */
-    public static ClearQuoteDataUseCase provide(AppComponent source) {
-        return R5.b_2.c(source.getClearQuoteDataUseCase());
+    public static ClearQuoteDataUseCase provide(UseCaseModule source) {
+        return R5.b_2.c(source.provideUseCaseLowerR());
     }
 
     @Override

@@ -8,24 +8,24 @@ import com.zennevia.myallianz.architecture.usecase.app.ClearTestDataUseCase;
 public final class AppComponent_ClearTestDataUseCaseFactory
 implements s6.a_2 {
 
-    private final AppComponent source;
+    private final UseCaseModule source;
 
     /**
      * The component is stored as given; a null one fails only when get() runs.
      */
-    public AppComponent_ClearTestDataUseCaseFactory(AppComponent source) {
+    public AppComponent_ClearTestDataUseCaseFactory(UseCaseModule source) {
         this.source = source;
     }
 
-    public static AppComponent_ClearTestDataUseCaseFactory of(AppComponent source) {
+    public static AppComponent_ClearTestDataUseCaseFactory of(UseCaseModule source) {
         return new AppComponent_ClearTestDataUseCaseFactory(source);
     }
 
     /**
      * Static entry point; each call asks AppComponent again.
      */
-    public static ClearTestDataUseCase provide(AppComponent source) {
-        return R5.b_2.c(source.getClearTestDataUseCase());
+    public static ClearTestDataUseCase provide(UseCaseModule source) {
+        return R5.b_2.c(source.provideUseCaseLowerQ());
     }
 
     @Override

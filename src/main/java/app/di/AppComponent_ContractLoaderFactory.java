@@ -8,21 +8,21 @@ import app.loader.ContractLoader;
 public final class AppComponent_ContractLoaderFactory
 implements s6.a_2 {
 
-    private final AppComponent source;
+    private final UseCaseModule source;
 
-    public AppComponent_ContractLoaderFactory(AppComponent source) {
+    public AppComponent_ContractLoaderFactory(UseCaseModule source) {
         this.source = source;
     }
 
-    public static AppComponent_ContractLoaderFactory of(AppComponent source) {
+    public static AppComponent_ContractLoaderFactory of(UseCaseModule source) {
         return new AppComponent_ContractLoaderFactory(source);
     }
 
     /**
      * Callable without a factory; every call goes back to AppComponent.
      */
-    public static ContractLoader provide(AppComponent source) {
-        return R5.b_2.c(source.getContractLoader());
+    public static ContractLoader provide(UseCaseModule source) {
+        return R5.b_2.c(source.provideServiceM());
     }
 
     /**

@@ -8,24 +8,24 @@ import com.zennevia.myallianz.architecture.usecase.app.GetAgencyUseCase;
 public final class AppComponent_GetAgencyUseCaseFactory
 implements s6.a_2 {
 
-    private final AppComponent source;
+    private final UseCaseModule source;
 
     /**
      * The component is kept as given; a null one fails only inside get().
      */
-    public AppComponent_GetAgencyUseCaseFactory(AppComponent source) {
+    public AppComponent_GetAgencyUseCaseFactory(UseCaseModule source) {
         this.source = source;
     }
 
-    public static AppComponent_GetAgencyUseCaseFactory of(AppComponent source) {
+    public static AppComponent_GetAgencyUseCaseFactory of(UseCaseModule source) {
         return new AppComponent_GetAgencyUseCaseFactory(source);
     }
 
     /**
      * Static entry point; this factory keeps nothing between calls.
      */
-    public static GetAgencyUseCase provide(AppComponent source) {
-        return R5.b_2.c(source.getGetAgencyUseCase());
+    public static GetAgencyUseCase provide(UseCaseModule source) {
+        return R5.b_2.c(source.provideUseCaseLowerW());
     }
 
     @Override

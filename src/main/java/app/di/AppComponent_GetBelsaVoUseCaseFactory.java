@@ -8,24 +8,24 @@ import com.zennevia.myallianz.architecture.usecase.app.GetBelsaVoUseCase;
 public final class AppComponent_GetBelsaVoUseCaseFactory
 implements s6.a_2 {
 
-    private final AppComponent source;
+    private final UseCaseModule source;
 
     /**
      * A null component is stored as is and fails only when get() calls into it.
      */
-    public AppComponent_GetBelsaVoUseCaseFactory(AppComponent source) {
+    public AppComponent_GetBelsaVoUseCaseFactory(UseCaseModule source) {
         this.source = source;
     }
 
-    public static AppComponent_GetBelsaVoUseCaseFactory of(AppComponent source) {
+    public static AppComponent_GetBelsaVoUseCaseFactory of(UseCaseModule source) {
         return new AppComponent_GetBelsaVoUseCaseFactory(source);
     }
 
     /**
      * This factory keeps no result; each call goes back to AppComponent.
      */
-    public static GetBelsaVoUseCase provide(AppComponent source) {
-        return R5.b_2.c(source.getGetBelsaVoUseCase());
+    public static GetBelsaVoUseCase provide(UseCaseModule source) {
+        return R5.b_2.c(source.provideUseCaseLowerO());
     }
 
     @Override

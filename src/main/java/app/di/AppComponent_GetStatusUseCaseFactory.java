@@ -8,24 +8,24 @@ import com.zennevia.myallianz.architecture.usecase.app.GetStatusUseCase;
 public final class AppComponent_GetStatusUseCaseFactory
 implements s6.a_2 {
 
-    private final AppComponent source;
+    private final UseCaseModule source;
 
     /**
      * The component is not checked for null; get() is where a null one fails.
      */
-    public AppComponent_GetStatusUseCaseFactory(AppComponent source) {
+    public AppComponent_GetStatusUseCaseFactory(UseCaseModule source) {
         this.source = source;
     }
 
-    public static AppComponent_GetStatusUseCaseFactory of(AppComponent source) {
+    public static AppComponent_GetStatusUseCaseFactory of(UseCaseModule source) {
         return new AppComponent_GetStatusUseCaseFactory(source);
     }
 
     /**
      * Every call goes back to AppComponent; this factory keeps no result.
      */
-    public static GetStatusUseCase provide(AppComponent source) {
-        return R5.b_2.c(source.getGetStatusUseCase());
+    public static GetStatusUseCase provide(UseCaseModule source) {
+        return R5.b_2.c(source.provideUseCaseLowerT());
     }
 
     @Override

@@ -8,24 +8,24 @@ import com.zennevia.myallianz.architecture.usecase.app.GetTokenUseCase;
 public final class AppComponent_GetTokenUseCaseFactory
 implements s6.a_2 {
 
-    private final AppComponent source;
+    private final UseCaseModule source;
 
     /**
      * Accepts a null component; the failure appears only at get().
      */
-    public AppComponent_GetTokenUseCaseFactory(AppComponent source) {
+    public AppComponent_GetTokenUseCaseFactory(UseCaseModule source) {
         this.source = source;
     }
 
-    public static AppComponent_GetTokenUseCaseFactory of(AppComponent source) {
+    public static AppComponent_GetTokenUseCaseFactory of(UseCaseModule source) {
         return new AppComponent_GetTokenUseCaseFactory(source);
     }
 
     /**
      * This factory keeps no result; each call reads from AppComponent again.
      */
-    public static GetTokenUseCase provide(AppComponent source) {
-        return R5.b_2.c(source.getGetTokenUseCase());
+    public static GetTokenUseCase provide(UseCaseModule source) {
+        return R5.b_2.c(source.provideUseCaseLowerV());
     }
 
     @Override

@@ -8,24 +8,24 @@ import app.loader.NpcLoader;
 public final class AppComponent_NpcLoaderFactory
 implements s6.a_2 {
 
-    private final AppComponent source;
+    private final UseCaseModule source;
 
     /**
      * Stored without a null check.
      */
-    public AppComponent_NpcLoaderFactory(AppComponent source) {
+    public AppComponent_NpcLoaderFactory(UseCaseModule source) {
         this.source = source;
     }
 
-    public static AppComponent_NpcLoaderFactory of(AppComponent source) {
+    public static AppComponent_NpcLoaderFactory of(UseCaseModule source) {
         return new AppComponent_NpcLoaderFactory(source);
     }
 
     /**
      * Static, so usable without a factory; AppComponent is asked again on every call.
      */
-    public static NpcLoader provide(AppComponent source) {
-        return R5.b_2.c(source.getNpcLoader());
+    public static NpcLoader provide(UseCaseModule source) {
+        return R5.b_2.c(source.provideServiceU());
     }
 
     @Override

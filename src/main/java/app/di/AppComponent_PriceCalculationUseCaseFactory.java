@@ -8,24 +8,24 @@ import com.zennevia.myallianz.architecture.usecase.app.PriceCalculationUseCase;
 public final class AppComponent_PriceCalculationUseCaseFactory
 implements s6.a_2 {
 
-    private final AppComponent source;
+    private final UseCaseModule source;
 
     /**
      * A null component is accepted here; the NullPointerException comes only from get().
      */
-    public AppComponent_PriceCalculationUseCaseFactory(AppComponent source) {
+    public AppComponent_PriceCalculationUseCaseFactory(UseCaseModule source) {
         this.source = source;
     }
 
-    public static AppComponent_PriceCalculationUseCaseFactory of(AppComponent source) {
+    public static AppComponent_PriceCalculationUseCaseFactory of(UseCaseModule source) {
         return new AppComponent_PriceCalculationUseCaseFactory(source);
     }
 
     /**
      * Static, so no factory is needed; AppComponent is asked on every call.
      */
-    public static PriceCalculationUseCase provide(AppComponent source) {
-        return R5.b_2.c(source.getPriceCalculationUseCase());
+    public static PriceCalculationUseCase provide(UseCaseModule source) {
+        return R5.b_2.c(source.provideUseCaseLowerS());
     }
 
     @Override

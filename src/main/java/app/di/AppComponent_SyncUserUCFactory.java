@@ -8,13 +8,13 @@ import app.pne.SyncUserUC;
 public final class AppComponent_SyncUserUCFactory
 implements s6.a_2 {
 
-    private final AppComponent source;
+    private final UseCaseModule source;
 
-    public AppComponent_SyncUserUCFactory(AppComponent source) {
+    public AppComponent_SyncUserUCFactory(UseCaseModule source) {
         this.source = source;
     }
 
-    public static AppComponent_SyncUserUCFactory of(AppComponent source) {
+    public static AppComponent_SyncUserUCFactory of(UseCaseModule source) {
         return new AppComponent_SyncUserUCFactory(source);
     }
 
@@ -22,8 +22,8 @@ implements s6.a_2 {
      * SyncUserUC is also provided via PneModule and ServiceModule2; this factory reads it from
      * AppComponent.
      */
-    public static SyncUserUC provide(AppComponent source) {
-        return R5.b_2.c(source.getSyncUserUC());
+    public static SyncUserUC provide(UseCaseModule source) {
+        return R5.b_2.c(source.provideServiceP());
     }
 
     /**

@@ -11,21 +11,21 @@ import static guard.ProviderGuard.checkNotNull;
  * keeping a result.
  */
 public final class AppDataFlagUseCaseFactory implements InstanceProvider<AppDataFlagUseCase> {
-  private final AppComponent component;
+  private final UseCaseModule component;
 
-  public AppDataFlagUseCaseFactory(AppComponent component) {
+  public AppDataFlagUseCaseFactory(UseCaseModule component) {
     this.component = component;
   }
 
-  public static AppDataFlagUseCaseFactory create(AppComponent component) {
+  public static AppDataFlagUseCaseFactory create(UseCaseModule component) {
     return new AppDataFlagUseCaseFactory(component);
   }
 
   /**
    * get() delegates here so both paths share the check.
    */
-  public static AppDataFlagUseCase provide(AppComponent component) {
-    return checkNotNull(component.provideAppDataFlagUseCase());
+  public static AppDataFlagUseCase provide(UseCaseModule component) {
+    return checkNotNull(component.provideUseCaseM());
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class AppServiceAFactory implements a_2<SwitchTokenUseCase> {
   }
 
   public static SwitchTokenUseCase provideAppServiceA(UseCaseModule component) {
-    return b_2.c(component.provideSwitchTokenUseCase());
+    return b_2.c(component.provideUseCaseLowerA0());
   }
 
   @Override

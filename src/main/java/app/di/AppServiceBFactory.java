@@ -20,7 +20,7 @@ public final class AppServiceBFactory implements a_2<PrivacyInfoUseCase> {
   }
 
   public static PrivacyInfoUseCase provideAppServiceB(UseCaseModule component) {
-    return b_2.c(component.providePrivacyInfoUseCase());
+    return b_2.c(component.provideUseCaseLowerB0());
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class AppServiceCFactory implements a_2<AssignmentLoader> {
   }
 
   public static AssignmentLoader provideAppServiceC(UseCaseModule component) {
-    return b_2.c(component.provideAssignmentLoader());
+    return b_2.c(component.provideUseCaseLowerC0());
   }
 
   @Override

@@ -9,9 +9,9 @@ import provision.InstanceSource;
  * state beyond the component reference.
  */
 public final class BelsaVoUseCaseProvider implements InstanceSource<BelsaVoUseCase> {
-  private final AppComponent component;
+  private final UseCaseModule component;
 
-  public BelsaVoUseCaseProvider(AppComponent component) {
+  public BelsaVoUseCaseProvider(UseCaseModule component) {
     this.component = component;
   }
 
@@ -20,11 +20,11 @@ public final class BelsaVoUseCaseProvider implements InstanceSource<BelsaVoUseCa
     return provideBelsaVoUseCase(component);
   }
 
-  public static BelsaVoUseCaseProvider create(AppComponent component) {
+  public static BelsaVoUseCaseProvider create(UseCaseModule component) {
     return new BelsaVoUseCaseProvider(component);
   }
 
-  public static BelsaVoUseCase provideBelsaVoUseCase(AppComponent component) {
-    return ProviderGuard.checkNotNull(component.createBelsaVoUseCase());
+  public static BelsaVoUseCase provideBelsaVoUseCase(UseCaseModule component) {
+    return ProviderGuard.checkNotNull(component.provideUseCaseI());
   }
 }

@@ -9,9 +9,9 @@ import provision.InstanceSource;
  * the component.
  */
 public final class CheckStatusUseCaseProvider implements InstanceSource<CheckStatusUseCase> {
-  private final AppComponent component;
+  private final UseCaseModule component;
 
-  public CheckStatusUseCaseProvider(AppComponent component) {
+  public CheckStatusUseCaseProvider(UseCaseModule component) {
     this.component = component;
   }
 
@@ -20,11 +20,11 @@ public final class CheckStatusUseCaseProvider implements InstanceSource<CheckSta
     return provideCheckStatusUseCase(component);
   }
 
-  public static CheckStatusUseCaseProvider create(AppComponent component) {
+  public static CheckStatusUseCaseProvider create(UseCaseModule component) {
     return new CheckStatusUseCaseProvider(component);
   }
 
-  public static CheckStatusUseCase provideCheckStatusUseCase(AppComponent component) {
-    return ProviderGuard.checkNotNull(component.createCheckStatusUseCase());
+  public static CheckStatusUseCase provideCheckStatusUseCase(UseCaseModule component) {
+    return ProviderGuard.checkNotNull(component.provideUseCaseLowerZ());
   }
 }

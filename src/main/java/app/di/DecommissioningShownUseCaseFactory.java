@@ -11,18 +11,18 @@ import static guard.ProviderGuard.checkNotNull;
  * whether callers share one instance is up to that component.
  */
 public final class DecommissioningShownUseCaseFactory implements InstanceProvider<DecommissioningShownUseCase> {
-  private final AppComponent component;
+  private final UseCaseModule component;
 
-  public DecommissioningShownUseCaseFactory(AppComponent component) {
+  public DecommissioningShownUseCaseFactory(UseCaseModule component) {
     this.component = component;
   }
 
-  public static DecommissioningShownUseCaseFactory create(AppComponent component) {
+  public static DecommissioningShownUseCaseFactory create(UseCaseModule component) {
     return new DecommissioningShownUseCaseFactory(component);
   }
 
-  public static DecommissioningShownUseCase provide(AppComponent component) {
-    return checkNotNull(component.provideDecommissioningShownUseCase());
+  public static DecommissioningShownUseCase provide(UseCaseModule component) {
+    return checkNotNull(component.provideUseCaseK());
   }
 
   @Override

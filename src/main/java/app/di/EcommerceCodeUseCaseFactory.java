@@ -11,21 +11,21 @@ import static guard.ProviderGuard.checkNotNull;
  * component.
  */
 public final class EcommerceCodeUseCaseFactory implements InstanceProvider<EcommerceCodeUseCase> {
-  private final AppComponent component;
+  private final UseCaseModule component;
 
-  public EcommerceCodeUseCaseFactory(AppComponent component) {
+  public EcommerceCodeUseCaseFactory(UseCaseModule component) {
     this.component = component;
   }
 
-  public static EcommerceCodeUseCaseFactory create(AppComponent component) {
+  public static EcommerceCodeUseCaseFactory create(UseCaseModule component) {
     return new EcommerceCodeUseCaseFactory(component);
   }
 
   /**
    * Static form serves callers that hold only the component.
    */
-  public static EcommerceCodeUseCase provide(AppComponent component) {
-    return checkNotNull(component.provideEcommerceCodeUseCase());
+  public static EcommerceCodeUseCase provide(UseCaseModule component) {
+    return checkNotNull(component.provideUseCaseJ());
   }
 
   @Override

@@ -25,7 +25,7 @@ implements s6.a_2 {
      * Each call asks EntityModule again; this factory keeps no result.
      */
     public static SospensioneRcaActivateUseCase provide(EntityModule source) {
-        return R5.b_2.c(source.getSospensioneRcaActivateUseCase());
+        return R5.b_2.c(source.createEntityB());
     }
 
     @Override

@@ -25,7 +25,7 @@ implements s6.a_2 {
      * This factory keeps no result, so every call invokes getSospensioneRcaOtpUseCase afresh.
      */
     public static SospensioneRcaOtpUseCase provide(EntityModule source) {
-        return R5.b_2.c(source.getSospensioneRcaOtpUseCase());
+        return R5.b_2.c(source.createEntityC());
     }
 
     @Override

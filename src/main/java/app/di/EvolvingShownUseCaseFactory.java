@@ -10,21 +10,21 @@ import static guard.ProviderGuard.checkNotNull;
  * Holds no EvolvingShownUseCase; each get() goes back to the AppComponent through provide.
  */
 public final class EvolvingShownUseCaseFactory implements InstanceProvider<EvolvingShownUseCase> {
-  private final AppComponent component;
+  private final UseCaseModule component;
 
-  public EvolvingShownUseCaseFactory(AppComponent component) {
+  public EvolvingShownUseCaseFactory(UseCaseModule component) {
     this.component = component;
   }
 
-  public static EvolvingShownUseCaseFactory create(AppComponent component) {
+  public static EvolvingShownUseCaseFactory create(UseCaseModule component) {
     return new EvolvingShownUseCaseFactory(component);
   }
 
   /**
    * Usable without a factory instance when only the component is at hand.
    */
-  public static EvolvingShownUseCase provide(AppComponent component) {
-    return checkNotNull(component.provideEvolvingShownUseCase());
+  public static EvolvingShownUseCase provide(UseCaseModule component) {
+    return checkNotNull(component.provideUseCaseL());
   }
 
   @Override

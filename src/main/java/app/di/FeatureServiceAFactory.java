@@ -20,7 +20,7 @@ public final class FeatureServiceAFactory implements a_2<FeatureUseCaseA> {
   }
 
   public static FeatureUseCaseA provideFeatureServiceA(ClientModule featureComponent) {
-    return b_2.c(featureComponent.provideFeatureUseCaseA());
+    return b_2.c(featureComponent.createClientA());
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class FeatureServiceBFactory implements a_2<DelegationUseCase> {
   }
 
   public static DelegationUseCase provideFeatureServiceB(ClientModule featureComponent) {
-    return b_2.c(featureComponent.provideDelegationUseCase());
+    return b_2.c(featureComponent.createClientB());
   }
 
   @Override

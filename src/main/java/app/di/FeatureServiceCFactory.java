@@ -20,7 +20,7 @@ public final class FeatureServiceCFactory implements a_2<SolvoVanLoader> {
   }
 
   public static SolvoVanLoader provideFeatureServiceC(ClientModule featureComponent) {
-    return b_2.c(featureComponent.provideSolvoVanLoader());
+    return b_2.c(featureComponent.createClientC());
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class FeatureServiceDFactory implements a_2<FeatureUseCaseD> {
   }
 
   public static FeatureUseCaseD provideFeatureServiceD(ClientModule featureComponent) {
-    return b_2.c(featureComponent.provideFeatureUseCaseD());
+    return b_2.c(featureComponent.createClientD());
   }
 
   @Override

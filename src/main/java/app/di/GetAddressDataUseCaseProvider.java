@@ -9,9 +9,9 @@ import provision.InstanceSource;
  * reference given at construction.
  */
 public final class GetAddressDataUseCaseProvider implements InstanceSource<GetAddressDataUseCase> {
-  private final PolicyModule module;
+  private final GeofencingModule module;
 
-  public GetAddressDataUseCaseProvider(PolicyModule module) {
+  public GetAddressDataUseCaseProvider(GeofencingModule module) {
     this.module = module;
   }
 
@@ -20,11 +20,11 @@ public final class GetAddressDataUseCaseProvider implements InstanceSource<GetAd
     return provideGetAddressDataUseCase(module);
   }
 
-  public static GetAddressDataUseCaseProvider create(PolicyModule module) {
+  public static GetAddressDataUseCaseProvider create(GeofencingModule module) {
     return new GetAddressDataUseCaseProvider(module);
   }
 
-  public static GetAddressDataUseCase provideGetAddressDataUseCase(PolicyModule instance) {
-    return ProviderGuard.checkNotNull(instance.createGetAddressDataUseCase());
+  public static GetAddressDataUseCase provideGetAddressDataUseCase(GeofencingModule instance) {
+    return ProviderGuard.checkNotNull(instance.getGetAddressDataUseCase());
   }
 }

@@ -9,9 +9,9 @@ import provision.InstanceSource;
  * GetAddressUseCase is decided by the module.
  */
 public final class GetAddressUseCaseProvider implements InstanceSource<GetAddressUseCase> {
-  private final PolicyModule module;
+  private final GeofencingModule module;
 
-  public GetAddressUseCaseProvider(PolicyModule module) {
+  public GetAddressUseCaseProvider(GeofencingModule module) {
     this.module = module;
   }
 
@@ -20,11 +20,11 @@ public final class GetAddressUseCaseProvider implements InstanceSource<GetAddres
     return provideGetAddressUseCase(module);
   }
 
-  public static GetAddressUseCaseProvider create(PolicyModule module) {
+  public static GetAddressUseCaseProvider create(GeofencingModule module) {
     return new GetAddressUseCaseProvider(module);
   }
 
-  public static GetAddressUseCase provideGetAddressUseCase(PolicyModule instance) {
-    return ProviderGuard.checkNotNull(instance.createGetAddressUseCase());
+  public static GetAddressUseCase provideGetAddressUseCase(GeofencingModule instance) {
+    return ProviderGuard.checkNotNull(instance.getGetAddressUseCase());
   }
 }

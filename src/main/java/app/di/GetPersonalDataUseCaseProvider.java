@@ -9,9 +9,9 @@ import provision.InstanceSource;
  * NullPointerException on the create call.
  */
 public final class GetPersonalDataUseCaseProvider implements InstanceSource<GetPersonalDataUseCase> {
-  private final PolicyModule module;
+  private final GeofencingModule module;
 
-  public GetPersonalDataUseCaseProvider(PolicyModule module) {
+  public GetPersonalDataUseCaseProvider(GeofencingModule module) {
     this.module = module;
   }
 
@@ -20,11 +20,11 @@ public final class GetPersonalDataUseCaseProvider implements InstanceSource<GetP
     return provideGetPersonalDataUseCase(module);
   }
 
-  public static GetPersonalDataUseCaseProvider create(PolicyModule module) {
+  public static GetPersonalDataUseCaseProvider create(GeofencingModule module) {
     return new GetPersonalDataUseCaseProvider(module);
   }
 
-  public static GetPersonalDataUseCase provideGetPersonalDataUseCase(PolicyModule instance) {
-    return ProviderGuard.checkNotNull(instance.createGetPersonalDataUseCase());
+  public static GetPersonalDataUseCase provideGetPersonalDataUseCase(GeofencingModule instance) {
+    return ProviderGuard.checkNotNull(instance.getGetPersonalDataUseCase());
   }
 }

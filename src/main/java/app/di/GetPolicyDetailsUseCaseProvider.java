@@ -9,9 +9,9 @@ import provision.InstanceSource;
  * depends entirely on createGetPolicyDetailsUseCase.
  */
 public final class GetPolicyDetailsUseCaseProvider implements InstanceSource<GetPolicyDetailsUseCase> {
-  private final PolicyModule module;
+  private final GeofencingModule module;
 
-  public GetPolicyDetailsUseCaseProvider(PolicyModule module) {
+  public GetPolicyDetailsUseCaseProvider(GeofencingModule module) {
     this.module = module;
   }
 
@@ -20,11 +20,11 @@ public final class GetPolicyDetailsUseCaseProvider implements InstanceSource<Get
     return provideGetPolicyDetailsUseCase(module);
   }
 
-  public static GetPolicyDetailsUseCaseProvider create(PolicyModule module) {
+  public static GetPolicyDetailsUseCaseProvider create(GeofencingModule module) {
     return new GetPolicyDetailsUseCaseProvider(module);
   }
 
-  public static GetPolicyDetailsUseCase provideGetPolicyDetailsUseCase(PolicyModule instance) {
-    return ProviderGuard.checkNotNull(instance.createGetPolicyDetailsUseCase());
+  public static GetPolicyDetailsUseCase provideGetPolicyDetailsUseCase(GeofencingModule instance) {
+    return ProviderGuard.checkNotNull(instance.getGetPolicyDetailsUseCase());
   }
 }

@@ -9,9 +9,9 @@ import provision.InstanceSource;
  * also from PolicyModule, with no caching here.
  */
 public final class GetPolicyListUseCaseProvider implements InstanceSource<GetPolicyListUseCase> {
-  private final PolicyModule module;
+  private final GeofencingModule module;
 
-  public GetPolicyListUseCaseProvider(PolicyModule module) {
+  public GetPolicyListUseCaseProvider(GeofencingModule module) {
     this.module = module;
   }
 
@@ -20,11 +20,11 @@ public final class GetPolicyListUseCaseProvider implements InstanceSource<GetPol
     return provideGetPolicyListUseCase(module);
   }
 
-  public static GetPolicyListUseCaseProvider create(PolicyModule module) {
+  public static GetPolicyListUseCaseProvider create(GeofencingModule module) {
     return new GetPolicyListUseCaseProvider(module);
   }
 
-  public static GetPolicyListUseCase provideGetPolicyListUseCase(PolicyModule instance) {
-    return ProviderGuard.checkNotNull(instance.createGetPolicyListUseCase());
+  public static GetPolicyListUseCase provideGetPolicyListUseCase(GeofencingModule instance) {
+    return ProviderGuard.checkNotNull(instance.getGetPolicyListUseCase());
   }
 }

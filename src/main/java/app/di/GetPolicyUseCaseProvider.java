@@ -9,9 +9,9 @@ import provision.InstanceSource;
  * get() calls.
  */
 public final class GetPolicyUseCaseProvider implements InstanceSource<GetPolicyUseCase> {
-  private final PolicyModule module;
+  private final GeofencingModule module;
 
-  public GetPolicyUseCaseProvider(PolicyModule module) {
+  public GetPolicyUseCaseProvider(GeofencingModule module) {
     this.module = module;
   }
 
@@ -20,11 +20,11 @@ public final class GetPolicyUseCaseProvider implements InstanceSource<GetPolicyU
     return provideGetPolicyUseCase(module);
   }
 
-  public static GetPolicyUseCaseProvider create(PolicyModule module) {
+  public static GetPolicyUseCaseProvider create(GeofencingModule module) {
     return new GetPolicyUseCaseProvider(module);
   }
 
-  public static GetPolicyUseCase provideGetPolicyUseCase(PolicyModule instance) {
-    return ProviderGuard.checkNotNull(instance.createGetPolicyUseCase());
+  public static GetPolicyUseCase provideGetPolicyUseCase(GeofencingModule instance) {
+    return ProviderGuard.checkNotNull(instance.getGetPolicyUseCase());
   }
 }

@@ -9,9 +9,9 @@ import provision.InstanceSource;
  * given, without checking it.
  */
 public final class GetSettingsUseCaseProvider implements InstanceSource<GetSettingsUseCase> {
-  private final AppComponent component;
+  private final UseCaseModule component;
 
-  public GetSettingsUseCaseProvider(AppComponent component) {
+  public GetSettingsUseCaseProvider(UseCaseModule component) {
     this.component = component;
   }
 
@@ -20,11 +20,11 @@ public final class GetSettingsUseCaseProvider implements InstanceSource<GetSetti
     return provideGetSettingsUseCase(component);
   }
 
-  public static GetSettingsUseCaseProvider create(AppComponent component) {
+  public static GetSettingsUseCaseProvider create(UseCaseModule component) {
     return new GetSettingsUseCaseProvider(component);
   }
 
-  public static GetSettingsUseCase provideGetSettingsUseCase(AppComponent component) {
-    return ProviderGuard.checkNotNull(component.createGetSettingsUseCase());
+  public static GetSettingsUseCase provideGetSettingsUseCase(UseCaseModule component) {
+    return ProviderGuard.checkNotNull(component.provideUseCaseF());
   }
 }

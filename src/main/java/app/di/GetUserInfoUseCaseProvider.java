@@ -9,9 +9,9 @@ import provision.InstanceSource;
  * through RepositoryFactory, and the two are not interchangeable.
  */
 public final class GetUserInfoUseCaseProvider implements InstanceSource<GetUserInfoUseCase> {
-  private final AppComponent component;
+  private final UseCaseModule component;
 
-  public GetUserInfoUseCaseProvider(AppComponent component) {
+  public GetUserInfoUseCaseProvider(UseCaseModule component) {
     this.component = component;
   }
 
@@ -20,11 +20,11 @@ public final class GetUserInfoUseCaseProvider implements InstanceSource<GetUserI
     return provideGetUserInfoUseCase(component);
   }
 
-  public static GetUserInfoUseCaseProvider create(AppComponent component) {
+  public static GetUserInfoUseCaseProvider create(UseCaseModule component) {
     return new GetUserInfoUseCaseProvider(component);
   }
 
-  public static GetUserInfoUseCase provideGetUserInfoUseCase(AppComponent component) {
-    return ProviderGuard.checkNotNull(component.createGetUserInfoUseCase());
+  public static GetUserInfoUseCase provideGetUserInfoUseCase(UseCaseModule component) {
+    return ProviderGuard.checkNotNull(component.provideUseCaseE());
   }
 }

@@ -5,9 +5,9 @@ import com.zennevia.myallianz.architecture.usecase.app.LicensesUseCase;
 import provision.InstanceSource;
 
 public final class LicensesUseCaseProvider implements InstanceSource<LicensesUseCase> {
-  private final AppComponent component;
+  private final UseCaseModule component;
 
-  public LicensesUseCaseProvider(AppComponent component) {
+  public LicensesUseCaseProvider(UseCaseModule component) {
     this.component = component;
   }
 
@@ -16,7 +16,7 @@ public final class LicensesUseCaseProvider implements InstanceSource<LicensesUse
     return provideLicensesUseCase(component);
   }
 
-  public static LicensesUseCaseProvider create(AppComponent component) {
+  public static LicensesUseCaseProvider create(UseCaseModule component) {
     return new LicensesUseCaseProvider(component);
   }
 
@@ -24,7 +24,7 @@ public final class LicensesUseCaseProvider implements InstanceSource<LicensesUse
    * Static, so the component's result can be obtained without a provider instance. get() is a thin
    * call into this method.
    */
-  public static LicensesUseCase provideLicensesUseCase(AppComponent component) {
-    return ProviderGuard.checkNotNull(component.createLicensesUseCase());
+  public static LicensesUseCase provideLicensesUseCase(UseCaseModule component) {
+    return ProviderGuard.checkNotNull(component.provideUseCaseA());
   }
 }

@@ -1,13 +1,13 @@
 package app.di;
 
-import app.session.ModelB;
+import app.session.PutSessionDataUseCase;
 import s6.a_2;
 import R5.b_2;
 
 /**
  * ModelB comes from ModelModule.createModelB. Each get() constructs a new one without arguments.
  */
-public final class ModelBFactory implements a_2<ModelB> {
+public final class ModelBFactory implements a_2<PutSessionDataUseCase> {
   private final ModelModule modelModule;
 
   public ModelBFactory(ModelModule modelModule) {
@@ -18,12 +18,12 @@ public final class ModelBFactory implements a_2<ModelB> {
     return new ModelBFactory(modelModule);
   }
 
-  public static ModelB provideModelB(ModelModule modelModule) {
+  public static PutSessionDataUseCase provideModelB(ModelModule modelModule) {
     return b_2.c(modelModule.createModelB());
   }
 
   @Override
-  public ModelB get() {
+  public PutSessionDataUseCase get() {
     return provideModelB(modelModule);
   }
 }

@@ -1,7 +1,7 @@
 package app.di;
 
 import app.session.GetSessionDataUseCase;
-import app.session.ModelB;
+import app.session.PutSessionDataUseCase;
 
 /**
  * Both methods construct new instances, with no arguments, on every call.
@@ -13,8 +13,8 @@ public class ModelModule {
         return ut;
     }
 
-    ModelB createModelB() {
-        ModelB ut = new ModelB();
+    PutSessionDataUseCase createModelB() {
+        PutSessionDataUseCase ut = new PutSessionDataUseCase();
         return ut;
     }
 }

@@ -9,9 +9,9 @@ import provision.InstanceSource;
  * provider itself never hands out a cached object.
  */
 public final class NotificationUseCaseProvider implements InstanceSource<NotificationUseCase> {
-  private final AppComponent component;
+  private final UseCaseModule component;
 
-  public NotificationUseCaseProvider(AppComponent component) {
+  public NotificationUseCaseProvider(UseCaseModule component) {
     this.component = component;
   }
 
@@ -20,11 +20,11 @@ public final class NotificationUseCaseProvider implements InstanceSource<Notific
     return provideNotificationUseCase(component);
   }
 
-  public static NotificationUseCaseProvider create(AppComponent component) {
+  public static NotificationUseCaseProvider create(UseCaseModule component) {
     return new NotificationUseCaseProvider(component);
   }
 
-  public static NotificationUseCase provideNotificationUseCase(AppComponent component) {
-    return ProviderGuard.checkNotNull(component.createNotificationUseCase());
+  public static NotificationUseCase provideNotificationUseCase(UseCaseModule component) {
+    return ProviderGuard.checkNotNull(component.provideUseCaseD());
   }
 }

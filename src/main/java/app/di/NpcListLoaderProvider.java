@@ -9,9 +9,9 @@ import provision.InstanceSource;
  * again.
  */
 public final class NpcListLoaderProvider implements InstanceSource<NpcListLoader> {
-  private final AppComponent component;
+  private final UseCaseModule component;
 
-  public NpcListLoaderProvider(AppComponent component) {
+  public NpcListLoaderProvider(UseCaseModule component) {
     this.component = component;
   }
 
@@ -20,11 +20,11 @@ public final class NpcListLoaderProvider implements InstanceSource<NpcListLoader
     return provideNpcListLoader(component);
   }
 
-  public static NpcListLoaderProvider create(AppComponent component) {
+  public static NpcListLoaderProvider create(UseCaseModule component) {
     return new NpcListLoaderProvider(component);
   }
 
-  public static NpcListLoader provideNpcListLoader(AppComponent component) {
-    return ProviderGuard.checkNotNull(component.createNpcListLoader());
+  public static NpcListLoader provideNpcListLoader(UseCaseModule component) {
+    return ProviderGuard.checkNotNull(component.provideUseCaseG());
   }
 }

@@ -5,9 +5,9 @@ import app.usecase4.PolicyListUseCase;
 import provision.InstanceSource;
 
 public final class PolicyListUseCaseProvider implements InstanceSource<PolicyListUseCase> {
-  private final PolicyModule module;
+  private final GeofencingModule module;
 
-  public PolicyListUseCaseProvider(PolicyModule module) {
+  public PolicyListUseCaseProvider(GeofencingModule module) {
     this.module = module;
   }
 
@@ -16,7 +16,7 @@ public final class PolicyListUseCaseProvider implements InstanceSource<PolicyLis
     return providePolicyListUseCase(module);
   }
 
-  public static PolicyListUseCaseProvider create(PolicyModule module) {
+  public static PolicyListUseCaseProvider create(GeofencingModule module) {
     return new PolicyListUseCaseProvider(module);
   }
 
@@ -24,7 +24,7 @@ public final class PolicyListUseCaseProvider implements InstanceSource<PolicyLis
    * The static form lets callers obtain the use case from a PolicyModule directly, without
    * creating this provider first.
    */
-  public static PolicyListUseCase providePolicyListUseCase(PolicyModule instance) {
-    return ProviderGuard.checkNotNull(instance.createPolicyListUseCase());
+  public static PolicyListUseCase providePolicyListUseCase(GeofencingModule instance) {
+    return ProviderGuard.checkNotNull(instance.getPolicyListUseCase());
   }
 }

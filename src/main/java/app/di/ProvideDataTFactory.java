@@ -19,7 +19,7 @@ public final class ProvideDataTFactory implements s6.a_2<LoadUseCaseDraft> {
   }
 
   public static LoadUseCaseDraft provideValue(ServiceFactory instance) {
-    return b_2.c(instance.newServiceT());
+    return b_2.c(instance.newLoadUseCaseDraft());
   }
 
   @Override

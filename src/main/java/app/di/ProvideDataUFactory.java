@@ -19,7 +19,7 @@ public final class ProvideDataUFactory implements s6.a_2<SaveSospensioneRca> {
   }
 
   public static SaveSospensioneRca provideValue(ServiceFactory instance) {
-    return b_2.c(instance.newServiceU());
+    return b_2.c(instance.newSaveSospensioneRca());
   }
 
   @Override

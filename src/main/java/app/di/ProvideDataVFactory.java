@@ -19,7 +19,7 @@ public final class ProvideDataVFactory implements s6.a_2<SaveContactsEmailUseCas
   }
 
   public static SaveContactsEmailUseCase provideValue(ServiceFactory instance) {
-    return b_2.c(instance.newServiceV());
+    return b_2.c(instance.newSaveContactsEmailUseCase());
   }
 
   @Override

@@ -19,7 +19,7 @@ public final class ProvideDataWFactory implements s6.a_2<SetActiveNotificationUs
   }
 
   public static SetActiveNotificationUseCase provideValue(ServiceFactory instance) {
-    return b_2.c(instance.newServiceW());
+    return b_2.c(instance.newSetActiveNotificationUseCase());
   }
 
   @Override

@@ -19,7 +19,7 @@ public final class ProvideDataXFactory implements s6.a_2<UpdateWorkflowUseCase> 
   }
 
   public static UpdateWorkflowUseCase provideValue(ServiceFactory instance) {
-    return b_2.c(instance.newServiceX());
+    return b_2.c(instance.newUpdateWorkflowUseCase());
   }
 
   @Override

@@ -8,18 +8,18 @@ import R5.b_2;
  * again and keeps no instance of its own.
  */
 public final class ProvideRepositoryBFactory implements s6.a_2<IncidentDetailUseCase> {
-  private final ComponentEModule module;
+  private final ClaimsModule module;
 
-  public ProvideRepositoryBFactory(ComponentEModule module) {
+  public ProvideRepositoryBFactory(ClaimsModule module) {
     this.module = module;
   }
 
-  public static ProvideRepositoryBFactory create(ComponentEModule module) {
+  public static ProvideRepositoryBFactory create(ClaimsModule module) {
     return new ProvideRepositoryBFactory(module);
   }
 
-  public static IncidentDetailUseCase provideValue(ComponentEModule instance) {
-    return b_2.c(instance.provideF());
+  public static IncidentDetailUseCase provideValue(ClaimsModule instance) {
+    return b_2.c(instance.provideIncidentDetailUseCase());
   }
 
   @Override

@@ -8,18 +8,18 @@ import R5.b_2;
  * and keeps nothing.
  */
 public final class ProvideRepositoryCFactory implements s6.a_2<ClaimsListUseCase> {
-  private final ComponentEModule module;
+  private final ClaimsModule module;
 
-  public ProvideRepositoryCFactory(ComponentEModule module) {
+  public ProvideRepositoryCFactory(ClaimsModule module) {
     this.module = module;
   }
 
-  public static ProvideRepositoryCFactory create(ComponentEModule module) {
+  public static ProvideRepositoryCFactory create(ClaimsModule module) {
     return new ProvideRepositoryCFactory(module);
   }
 
-  public static ClaimsListUseCase provideValue(ComponentEModule instance) {
-    return b_2.c(instance.provideG());
+  public static ClaimsListUseCase provideValue(ClaimsModule instance) {
+    return b_2.c(instance.provideClaimsListUseCase());
   }
 
   @Override

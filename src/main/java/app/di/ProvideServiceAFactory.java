@@ -8,18 +8,18 @@ import R5.b_2;
  * and nothing is cached here.
  */
 public final class ProvideServiceAFactory implements s6.a_2<VideosUseCase> {
-  private final ComponentIModule module;
+  private final VideoCategoryModule module;
 
-  public ProvideServiceAFactory(ComponentIModule module) {
+  public ProvideServiceAFactory(VideoCategoryModule module) {
     this.module = module;
   }
 
-  public static ProvideServiceAFactory create(ComponentIModule module) {
+  public static ProvideServiceAFactory create(VideoCategoryModule module) {
     return new ProvideServiceAFactory(module);
   }
 
-  public static VideosUseCase provideValue(ComponentIModule instance) {
-    return b_2.c(instance.provideR());
+  public static VideosUseCase provideValue(VideoCategoryModule instance) {
+    return b_2.c(instance.provideVideosUseCase());
   }
 
   @Override

@@ -9,9 +9,9 @@ import provision.InstanceSource;
  * are interchangeable, and neither checks the component.
  */
 public final class ReportListUseCaseProvider implements InstanceSource<ReportListUseCase> {
-  private final AppComponent component;
+  private final UseCaseModule component;
 
-  public ReportListUseCaseProvider(AppComponent component) {
+  public ReportListUseCaseProvider(UseCaseModule component) {
     this.component = component;
   }
 
@@ -20,11 +20,11 @@ public final class ReportListUseCaseProvider implements InstanceSource<ReportLis
     return provideReportListUseCase(component);
   }
 
-  public static ReportListUseCaseProvider create(AppComponent component) {
+  public static ReportListUseCaseProvider create(UseCaseModule component) {
     return new ReportListUseCaseProvider(component);
   }
 
-  public static ReportListUseCase provideReportListUseCase(AppComponent component) {
-    return ProviderGuard.checkNotNull(component.createReportListUseCase());
+  public static ReportListUseCase provideReportListUseCase(UseCaseModule component) {
+    return ProviderGuard.checkNotNull(component.provideUseCaseB());
   }
 }

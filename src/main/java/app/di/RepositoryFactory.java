@@ -8,7 +8,7 @@ import app.upgrade.UpgradeMasterRegistrationUseCase;
 import app.repository2.AppDataRepository;
 import app.repository2.SendConsentRepository;
 import app.usecase7.ContactEmailsUseCase;
-import app.usecase7.UserInfoUseCase;
+import app.usecase7.GetUserInfoUseCase;
 import app.usecase7.GetFleetUseCase;
 import app.usecase7.CheckUserUseCase;
 import app.usecase7.SaveUserDataUseCase;
@@ -63,8 +63,8 @@ public class RepositoryFactory {
     return new UserNameLoader();
   }
 
-  UserInfoUseCase newUserInfoUseCase() {
-    return new UserInfoUseCase();
+  GetUserInfoUseCase newUserInfoUseCase() {
+    return new GetUserInfoUseCase();
   }
 
   GetFleetUseCase newGetFleetUseCase() {

@@ -25,7 +25,7 @@ implements s6.a_2 {
      * Static so the value can be built without instantiating this factory.
      */
     public static SaveNotificationDataUseCase provide(RepositoryModule source) {
-        return R5.b_2.c(source.getSaveNotificationDataUseCase());
+        return R5.b_2.c(source.createRepoE());
     }
 
     @Override

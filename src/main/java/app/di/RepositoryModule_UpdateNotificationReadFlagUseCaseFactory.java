@@ -25,7 +25,7 @@ implements s6.a_2 {
      * Static so callers can skip the factory; the module result passes through R5.b_2.c each time.
      */
     public static UpdateNotificationReadFlagUseCase provide(RepositoryModule source) {
-        return R5.b_2.c(source.getUpdateNotificationReadFlagUseCase());
+        return R5.b_2.c(source.createRepoF());
     }
 
     @Override

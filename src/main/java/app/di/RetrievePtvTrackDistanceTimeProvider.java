@@ -9,9 +9,9 @@ import provision.InstanceSource;
  * every get() repeats the module call and its cost.
  */
 public final class RetrievePtvTrackDistanceTimeProvider implements InstanceSource<RetrievePtvTrackDistanceTime> {
-  private final PolicyModule module;
+  private final GeofencingModule module;
 
-  public RetrievePtvTrackDistanceTimeProvider(PolicyModule module) {
+  public RetrievePtvTrackDistanceTimeProvider(GeofencingModule module) {
     this.module = module;
   }
 
@@ -20,11 +20,11 @@ public final class RetrievePtvTrackDistanceTimeProvider implements InstanceSourc
     return provideRetrievePtvTrackDistanceTime(module);
   }
 
-  public static RetrievePtvTrackDistanceTimeProvider create(PolicyModule module) {
+  public static RetrievePtvTrackDistanceTimeProvider create(GeofencingModule module) {
     return new RetrievePtvTrackDistanceTimeProvider(module);
   }
 
-  public static RetrievePtvTrackDistanceTime provideRetrievePtvTrackDistanceTime(PolicyModule instance) {
-    return ProviderGuard.checkNotNull(instance.createRetrievePtvTrackDistanceTime());
+  public static RetrievePtvTrackDistanceTime provideRetrievePtvTrackDistanceTime(GeofencingModule instance) {
+    return ProviderGuard.checkNotNull(instance.getRetrievePtvTrackDistanceTime());
   }
 }

@@ -9,9 +9,9 @@ import provision.InstanceSource;
  * module only shows up when the use case is first requested.
  */
 public final class RetrieveQuavaTraUseCaseProvider implements InstanceSource<RetrieveQuavaTraUseCase> {
-  private final PolicyModule module;
+  private final GeofencingModule module;
 
-  public RetrieveQuavaTraUseCaseProvider(PolicyModule module) {
+  public RetrieveQuavaTraUseCaseProvider(GeofencingModule module) {
     this.module = module;
   }
 
@@ -20,11 +20,11 @@ public final class RetrieveQuavaTraUseCaseProvider implements InstanceSource<Ret
     return provideRetrieveQuavaTraUseCase(module);
   }
 
-  public static RetrieveQuavaTraUseCaseProvider create(PolicyModule module) {
+  public static RetrieveQuavaTraUseCaseProvider create(GeofencingModule module) {
     return new RetrieveQuavaTraUseCaseProvider(module);
   }
 
-  public static RetrieveQuavaTraUseCase provideRetrieveQuavaTraUseCase(PolicyModule instance) {
-    return ProviderGuard.checkNotNull(instance.createRetrieveQuavaTraUseCase());
+  public static RetrieveQuavaTraUseCase provideRetrieveQuavaTraUseCase(GeofencingModule instance) {
+    return ProviderGuard.checkNotNull(instance.getRetrieveQuavaTraUseCase());
   }
 }

@@ -11,18 +11,18 @@ import static guard.ProviderGuard.checkNotNull;
  * is up to the component.
  */
 public final class SaveGcmDataUseCaseFactory implements InstanceProvider<SaveGcmDataUseCase> {
-  private final AppComponent component;
+  private final UseCaseModule component;
 
-  public SaveGcmDataUseCaseFactory(AppComponent component) {
+  public SaveGcmDataUseCaseFactory(UseCaseModule component) {
     this.component = component;
   }
 
-  public static SaveGcmDataUseCaseFactory create(AppComponent component) {
+  public static SaveGcmDataUseCaseFactory create(UseCaseModule component) {
     return new SaveGcmDataUseCaseFactory(component);
   }
 
-  public static SaveGcmDataUseCase provide(AppComponent component) {
-    return checkNotNull(component.provideSaveGcmDataUseCase());
+  public static SaveGcmDataUseCase provide(UseCaseModule component) {
+    return checkNotNull(component.provideUseCaseN());
   }
 
   @Override

@@ -9,9 +9,9 @@ import provision.InstanceSource;
  * than AppComponent. Each get() calls the module again.
  */
 public final class SaveGeofencingServiceIdProvider implements InstanceSource<SaveGeofencingServiceId> {
-  private final PolicyModule module;
+  private final GeofencingModule module;
 
-  public SaveGeofencingServiceIdProvider(PolicyModule module) {
+  public SaveGeofencingServiceIdProvider(GeofencingModule module) {
     this.module = module;
   }
 
@@ -20,11 +20,11 @@ public final class SaveGeofencingServiceIdProvider implements InstanceSource<Sav
     return provideSaveGeofencingServiceId(module);
   }
 
-  public static SaveGeofencingServiceIdProvider create(PolicyModule module) {
+  public static SaveGeofencingServiceIdProvider create(GeofencingModule module) {
     return new SaveGeofencingServiceIdProvider(module);
   }
 
-  public static SaveGeofencingServiceId provideSaveGeofencingServiceId(PolicyModule instance) {
-    return ProviderGuard.checkNotNull(instance.createSaveGeofencingServiceId());
+  public static SaveGeofencingServiceId provideSaveGeofencingServiceId(GeofencingModule instance) {
+    return ProviderGuard.checkNotNull(instance.getSaveGeofencingServiceId());
   }
 }

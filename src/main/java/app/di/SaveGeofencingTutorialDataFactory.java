@@ -11,18 +11,18 @@ import static guard.ProviderGuard.checkNotNull;
  * whether the same instance comes back depends on that component.
  */
 public final class SaveGeofencingTutorialDataFactory implements InstanceProvider<SaveGeofencingTutorialData> {
-  private final AppComponent component;
+  private final UseCaseModule component;
 
-  public SaveGeofencingTutorialDataFactory(AppComponent component) {
+  public SaveGeofencingTutorialDataFactory(UseCaseModule component) {
     this.component = component;
   }
 
-  public static SaveGeofencingTutorialDataFactory create(AppComponent component) {
+  public static SaveGeofencingTutorialDataFactory create(UseCaseModule component) {
     return new SaveGeofencingTutorialDataFactory(component);
   }
 
-  public static SaveGeofencingTutorialData provide(AppComponent component) {
-    return checkNotNull(component.provideSaveGeofencingTutorialData());
+  public static SaveGeofencingTutorialData provide(UseCaseModule component) {
+    return checkNotNull(component.provideUseCaseO());
   }
 
   @Override

@@ -11,18 +11,18 @@ import static guard.ProviderGuard.checkNotNull;
  * instance sharing is decided by that component, not here.
  */
 public final class SaveGeofencingTutorialDoNotShowFactory implements InstanceProvider<SaveGeofencingTutorialDoNotShow> {
-  private final AppComponent component;
+  private final UseCaseModule component;
 
-  public SaveGeofencingTutorialDoNotShowFactory(AppComponent component) {
+  public SaveGeofencingTutorialDoNotShowFactory(UseCaseModule component) {
     this.component = component;
   }
 
-  public static SaveGeofencingTutorialDoNotShowFactory create(AppComponent component) {
+  public static SaveGeofencingTutorialDoNotShowFactory create(UseCaseModule component) {
     return new SaveGeofencingTutorialDoNotShowFactory(component);
   }
 
-  public static SaveGeofencingTutorialDoNotShow provide(AppComponent component) {
-    return checkNotNull(component.provideSaveGeofencingTutorialDoNotShow());
+  public static SaveGeofencingTutorialDoNotShow provide(UseCaseModule component) {
+    return checkNotNull(component.provideUseCaseP());
   }
 
   @Override

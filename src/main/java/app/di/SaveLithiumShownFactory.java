@@ -11,18 +11,18 @@ import static guard.ProviderGuard.checkNotNull;
  * on that component.
  */
 public final class SaveLithiumShownFactory implements InstanceProvider<SaveLithiumShown> {
-  private final AppComponent component;
+  private final UseCaseModule component;
 
-  public SaveLithiumShownFactory(AppComponent component) {
+  public SaveLithiumShownFactory(UseCaseModule component) {
     this.component = component;
   }
 
-  public static SaveLithiumShownFactory create(AppComponent component) {
+  public static SaveLithiumShownFactory create(UseCaseModule component) {
     return new SaveLithiumShownFactory(component);
   }
 
-  public static SaveLithiumShown provide(AppComponent component) {
-    return checkNotNull(component.provideSaveLithiumShown());
+  public static SaveLithiumShown provide(UseCaseModule component) {
+    return checkNotNull(component.provideUseCaseQ());
   }
 
   @Override

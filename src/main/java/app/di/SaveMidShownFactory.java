@@ -11,18 +11,18 @@ import static guard.ProviderGuard.checkNotNull;
  * result.
  */
 public final class SaveMidShownFactory implements InstanceProvider<SaveMidShown> {
-  private final AppComponent component;
+  private final UseCaseModule component;
 
-  public SaveMidShownFactory(AppComponent component) {
+  public SaveMidShownFactory(UseCaseModule component) {
     this.component = component;
   }
 
-  public static SaveMidShownFactory create(AppComponent component) {
+  public static SaveMidShownFactory create(UseCaseModule component) {
     return new SaveMidShownFactory(component);
   }
 
-  public static SaveMidShown provide(AppComponent component) {
-    return checkNotNull(component.provideSaveMidShown());
+  public static SaveMidShown provide(UseCaseModule component) {
+    return checkNotNull(component.provideUseCaseR());
   }
 
   @Override

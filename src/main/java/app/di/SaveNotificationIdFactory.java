@@ -11,18 +11,18 @@ import static guard.ProviderGuard.checkNotNull;
  * to that component.
  */
 public final class SaveNotificationIdFactory implements InstanceProvider<SaveNotificationId> {
-  private final AppComponent component;
+  private final UseCaseModule component;
 
-  public SaveNotificationIdFactory(AppComponent component) {
+  public SaveNotificationIdFactory(UseCaseModule component) {
     this.component = component;
   }
 
-  public static SaveNotificationIdFactory create(AppComponent component) {
+  public static SaveNotificationIdFactory create(UseCaseModule component) {
     return new SaveNotificationIdFactory(component);
   }
 
-  public static SaveNotificationId provide(AppComponent component) {
-    return checkNotNull(component.provideSaveNotificationId());
+  public static SaveNotificationId provide(UseCaseModule component) {
+    return checkNotNull(component.provideUseCaseS());
   }
 
   @Override

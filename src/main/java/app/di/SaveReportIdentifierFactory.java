@@ -11,18 +11,18 @@ import static guard.ProviderGuard.checkNotNull;
  * reuse is up to the component.
  */
 public final class SaveReportIdentifierFactory implements InstanceProvider<SaveReportIdentifier> {
-  private final AppComponent component;
+  private final UseCaseModule component;
 
-  public SaveReportIdentifierFactory(AppComponent component) {
+  public SaveReportIdentifierFactory(UseCaseModule component) {
     this.component = component;
   }
 
-  public static SaveReportIdentifierFactory create(AppComponent component) {
+  public static SaveReportIdentifierFactory create(UseCaseModule component) {
     return new SaveReportIdentifierFactory(component);
   }
 
-  public static SaveReportIdentifier provide(AppComponent component) {
-    return checkNotNull(component.provideSaveReportIdentifier());
+  public static SaveReportIdentifier provide(UseCaseModule component) {
+    return checkNotNull(component.provideUseCaseT());
   }
 
   @Override

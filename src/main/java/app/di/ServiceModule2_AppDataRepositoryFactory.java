@@ -22,7 +22,7 @@ implements s6.a_2 {
     }
 
     public static AppDataRepository provide(ServiceModule2 source) {
-        return R5.b_2.c(source.getAppDataRepository());
+        return R5.b_2.c(source.createBinderI());
     }
 
     /**

@@ -25,7 +25,7 @@ implements s6.a_2 {
      * Static, so callers need no factory instance.
      */
     public static FiscalCodeUseCase provide(ServiceModule2 source) {
-        return R5.b_2.c(source.getFiscalCodeUseCase());
+        return R5.b_2.c(source.createBinderH());
     }
 
     @Override

@@ -25,7 +25,7 @@ implements s6.a_2 {
      * Static path, usable without creating a factory.
      */
     public static LoginUseCase provide(ServiceModule2 source) {
-        return R5.b_2.c(source.getLoginUseCase());
+        return R5.b_2.c(source.createBinderK());
     }
 
     @Override

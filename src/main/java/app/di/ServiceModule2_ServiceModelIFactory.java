@@ -22,7 +22,7 @@ implements s6.a_2 {
     }
 
     public static ServiceModelI provide(ServiceModule2 source) {
-        return R5.b_2.c(source.getServiceModelI());
+        return R5.b_2.c(source.createBinderJ());
     }
 
     /**

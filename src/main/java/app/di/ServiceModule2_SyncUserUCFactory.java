@@ -23,7 +23,7 @@ implements s6.a_2 {
      * AppComponent.
      */
     public static SyncUserUC provide(ServiceModule2 source) {
-        return R5.b_2.c(source.getSyncUserUC());
+        return R5.b_2.c(source.createBinderL());
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.solvovan.SolvoVanLoader;
 import app.solvovan.RetrieveLinkedProfilePoliciesUseCase;
 import app.solvovan.SaveLinkedProfileUseCase;
 import app.solvovan.UserLoginUseCase;
-import app.profiles.ProfileUseCase;
+import qrcode.QrCodeGenerationUseCase;
 
 /**
  * Module providing dependencies for app.solvovan and app.profiles
@@ -17,8 +17,8 @@ public class SolvoVanModule {
      * Each getter constructs a new instance per call, passing the analytics client looked up at
      * that moment; the module itself holds no state.
      */
-    ProfileUseCase getProfileUseCase() {
-        return new ProfileUseCase(Analytics2.getInstance().getClient());
+    QrCodeGenerationUseCase getProfileUseCase() {
+        return new QrCodeGenerationUseCase(Analytics2.getInstance().getClient());
     }
     HeteroLoginUseCase getHeteroLoginUseCase() {
         return new HeteroLoginUseCase(Analytics2.getInstance().getClient());

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.profiles.ProfileUseCase;
+import qrcode.QrCodeGenerationUseCase;
 
 /**
  * Provides ProfileUseCase from SolvoVanModule#getProfileUseCase().
@@ -22,12 +22,12 @@ implements s6.a_2 {
      * Although ProfileUseCase lives in app.profiles, it is supplied by SolvoVanModule, which
      * builds a new one per call.
      */
-    public static ProfileUseCase provide(SolvoVanModule source) {
+    public static QrCodeGenerationUseCase provide(SolvoVanModule source) {
         return R5.b_2.c(source.getProfileUseCase());
     }
 
     @Override
-    public ProfileUseCase get() {
+    public QrCodeGenerationUseCase get() {
         return provide(source);
     }
 }

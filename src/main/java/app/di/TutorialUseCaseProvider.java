@@ -9,9 +9,9 @@ import provision.InstanceSource;
  * createTutorialUseCase again.
  */
 public final class TutorialUseCaseProvider implements InstanceSource<TutorialUseCase> {
-  private final AppComponent component;
+  private final UseCaseModule component;
 
-  public TutorialUseCaseProvider(AppComponent component) {
+  public TutorialUseCaseProvider(UseCaseModule component) {
     this.component = component;
   }
 
@@ -20,12 +20,12 @@ public final class TutorialUseCaseProvider implements InstanceSource<TutorialUse
     return provideTutorialUseCase(component);
   }
 
-  public static TutorialUseCaseProvider create(AppComponent component) {
+  public static TutorialUseCaseProvider create(UseCaseModule component) {
     return new TutorialUseCaseProvider(component);
   }
 
-  public static TutorialUseCase provideTutorialUseCase(AppComponent component) {
+  public static TutorialUseCase provideTutorialUseCase(UseCaseModule component) {
     // A null component is accepted at construction and only fails here, with NullPointerException.
-    return ProviderGuard.checkNotNull(component.createTutorialUseCase());
+    return ProviderGuard.checkNotNull(component.provideUseCaseLowerY());
   }
 }

@@ -20,7 +20,7 @@ public final class UseCaseAFactory2 implements a_2<LoadUserStatus> {
   }
 
   public static LoadUserStatus provideUseCaseA(UseCaseModule component) {
-    return b_2.c(component.provideLoadUserStatus());
+    return b_2.c(component.provideUseCaseLowerA());
   }
 
   @Override

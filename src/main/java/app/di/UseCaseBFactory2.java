@@ -20,7 +20,7 @@ public final class UseCaseBFactory2 implements a_2<SaveBiometricAllowed> {
   }
 
   public static SaveBiometricAllowed provideUseCaseB(UseCaseModule component) {
-    return b_2.c(component.provideSaveBiometricAllowed());
+    return b_2.c(component.provideUseCaseLowerB());
   }
 
   @Override

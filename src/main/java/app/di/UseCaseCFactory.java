@@ -20,7 +20,7 @@ public final class UseCaseCFactory implements a_2<GetAppDataFlag> {
   }
 
   public static GetAppDataFlag provideUseCaseC(UseCaseModule component) {
-    return b_2.c(component.provideGetAppDataFlag());
+    return b_2.c(component.provideUseCaseLowerC());
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class UseCaseDFactory implements a_2<SaveLocalPushEnabled> {
   }
 
   public static SaveLocalPushEnabled provideUseCaseD(UseCaseModule component) {
-    return b_2.c(component.provideSaveLocalPushEnabled());
+    return b_2.c(component.provideUseCaseLowerD());
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class UseCaseEFactory implements a_2<AppVersionUseCase> {
   }
 
   public static AppVersionUseCase provideUseCaseE(UseCaseModule component) {
-    return b_2.c(component.provideAppVersionUseCase());
+    return b_2.c(component.provideUseCaseLowerE());
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class UseCaseFFactory implements a_2<AppDataLoader> {
   }
 
   public static AppDataLoader provideUseCaseF(UseCaseModule component) {
-    return b_2.c(component.provideAppDataLoader());
+    return b_2.c(component.provideUseCaseLowerF());
   }
 
   @Override

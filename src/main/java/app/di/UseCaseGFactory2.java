@@ -20,7 +20,7 @@ public final class UseCaseGFactory2 implements a_2<PdfDownloadUseCase> {
   }
 
   public static PdfDownloadUseCase provideUseCaseG(UseCaseModule component) {
-    return b_2.c(component.providePdfDownloadUseCase());
+    return b_2.c(component.provideUseCaseLowerG());
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class UseCaseHFactory implements a_2<PrivacyPdfUseCase> {
   }
 
   public static PrivacyPdfUseCase provideUseCaseH(UseCaseModule component) {
-    return b_2.c(component.providePrivacyPdfUseCase());
+    return b_2.c(component.provideUseCaseLowerH());
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class UseCaseIFactory implements a_2<TermsPdfUseCase> {
   }
 
   public static TermsPdfUseCase provideUseCaseI(UseCaseModule component) {
-    return b_2.c(component.provideTermsPdfUseCase());
+    return b_2.c(component.provideUseCaseLowerI());
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class UseCaseJFactory implements a_2<DataStatusLoader> {
   }
 
   public static DataStatusLoader provideUseCaseJ(UseCaseModule component) {
-    return b_2.c(component.provideDataStatusLoader());
+    return b_2.c(component.provideServiceJ());
   }
 
   @Override

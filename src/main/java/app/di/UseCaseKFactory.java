@@ -20,7 +20,7 @@ public final class UseCaseKFactory implements a_2<ProfileUseCase> {
   }
 
   public static ProfileUseCase provideUseCaseK(UseCaseModule component) {
-    return b_2.c(component.provideProfileUseCase());
+    return b_2.c(component.provideServiceK());
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class UseCaseLFactory implements a_2<CheckDataPresenceUseCase> {
   }
 
   public static CheckDataPresenceUseCase provideUseCaseL(UseCaseModule component) {
-    return b_2.c(component.provideCheckDataPresenceUseCase());
+    return b_2.c(component.provideUseCaseLowerL());
   }
 
   @Override

@@ -1,10 +1,10 @@
 package app.di;
 
 import guard.ProviderGuard;
-import app.usecase7.UserInfoUseCase;
+import app.usecase7.GetUserInfoUseCase;
 import provision.InstanceSource;
 
-public final class UserInfoUseCaseProvider implements InstanceSource<UserInfoUseCase> {
+public final class UserInfoUseCaseProvider implements InstanceSource<GetUserInfoUseCase> {
   private final RepositoryFactory factory;
 
   public UserInfoUseCaseProvider(RepositoryFactory factory) {
@@ -12,7 +12,7 @@ public final class UserInfoUseCaseProvider implements InstanceSource<UserInfoUse
   }
 
   @Override
-  public UserInfoUseCase get() {
+  public GetUserInfoUseCase get() {
     return provideUserInfoUseCase(factory);
   }
 
@@ -24,7 +24,7 @@ public final class UserInfoUseCaseProvider implements InstanceSource<UserInfoUse
    * UserInfoUseCase is constructed without a data source, so a new one is made per call without
    * consulting ServiceLocator.
    */
-  public static UserInfoUseCase provideUserInfoUseCase(RepositoryFactory instance) {
+  public static GetUserInfoUseCase provideUserInfoUseCase(RepositoryFactory instance) {
     return ProviderGuard.checkNotNull(instance.newUserInfoUseCase());
   }
 }

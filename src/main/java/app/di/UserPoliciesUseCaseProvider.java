@@ -9,9 +9,9 @@ import provision.InstanceSource;
  * decided by the module, not here.
  */
 public final class UserPoliciesUseCaseProvider implements InstanceSource<UserPoliciesUseCase> {
-  private final PolicyModule module;
+  private final GeofencingModule module;
 
-  public UserPoliciesUseCaseProvider(PolicyModule module) {
+  public UserPoliciesUseCaseProvider(GeofencingModule module) {
     this.module = module;
   }
 
@@ -20,11 +20,11 @@ public final class UserPoliciesUseCaseProvider implements InstanceSource<UserPol
     return provideUserPoliciesUseCase(module);
   }
 
-  public static UserPoliciesUseCaseProvider create(PolicyModule module) {
+  public static UserPoliciesUseCaseProvider create(GeofencingModule module) {
     return new UserPoliciesUseCaseProvider(module);
   }
 
-  public static UserPoliciesUseCase provideUserPoliciesUseCase(PolicyModule instance) {
-    return ProviderGuard.checkNotNull(instance.createUserPoliciesUseCase());
+  public static UserPoliciesUseCase provideUserPoliciesUseCase(GeofencingModule instance) {
+    return ProviderGuard.checkNotNull(instance.getUserPoliciesUseCase());
   }
 }

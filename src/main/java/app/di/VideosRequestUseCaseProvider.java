@@ -8,9 +8,9 @@ import provision.InstanceSource;
  * Adapts AppComponent to InstanceSource.
  */
 public final class VideosRequestUseCaseProvider implements InstanceSource<VideosRequestUseCase> {
-  private final AppComponent component;
+  private final UseCaseModule component;
 
-  public VideosRequestUseCaseProvider(AppComponent component) {
+  public VideosRequestUseCaseProvider(UseCaseModule component) {
     this.component = component;
   }
 
@@ -19,7 +19,7 @@ public final class VideosRequestUseCaseProvider implements InstanceSource<Videos
     return provideVideosRequestUseCase(component);
   }
 
-  public static VideosRequestUseCaseProvider create(AppComponent component) {
+  public static VideosRequestUseCaseProvider create(UseCaseModule component) {
     return new VideosRequestUseCaseProvider(component);
   }
 
@@ -27,7 +27,7 @@ public final class VideosRequestUseCaseProvider implements InstanceSource<Videos
    * A null component fails here with NullPointerException. The constructor and create() accept it
    * without complaint.
    */
-  public static VideosRequestUseCase provideVideosRequestUseCase(AppComponent component) {
-    return ProviderGuard.checkNotNull(component.createVideosRequestUseCase());
+  public static VideosRequestUseCase provideVideosRequestUseCase(UseCaseModule component) {
+    return ProviderGuard.checkNotNull(component.provideUseCaseC());
   }
 }

@@ -116,8 +116,8 @@ import com.zennevia.myallianz.architecture.usecase.app.SwitchTokenUseCase;
 import com.zennevia.myallianz.architecture.usecase.app.TermsPdfUseCase;
 import com.zennevia.myallianz.architecture.usecase.app.TutorialUseCase;
 import com.zennevia.myallianz.architecture.usecase.app.UpliftSaveUseCase;
-import providers.Providers;
-import provider.Provider;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Builds the EventRouterComponent. The class behind it is AppComponent, and its only dependency
@@ -303,65 +303,65 @@ public final class AppComponentFactory {
      * create(); both forms take the same module argument.
      */
     private void initialize(final UseCaseModule useCaseModule) {
-      this.getStatusUseCase = Providers.of(AppComponent_GetStatusUseCaseFactory.of(useCaseModule));
-      this.appVersionUseCase = Providers.of(UseCaseEFactory.create(useCaseModule));
-      this.checkDataPresenceUseCase = Providers.of(UseCaseLFactory.create(useCaseModule));
-      this.saveTutorialShown = Providers.of(ProvideUseCaseWFactory.create(useCaseModule));
-      this.appDataFlagUseCase = Providers.of(AppDataFlagUseCaseFactory.create(useCaseModule));
-      this.saveGeofencingTutorialDoNotShow = Providers.of(SaveGeofencingTutorialDoNotShowFactory.create(useCaseModule));
-      this.saveGcmDataUseCase = Providers.of(SaveGcmDataUseCaseFactory.create(useCaseModule));
-      this.licensesUseCase = Providers.of(LicensesUseCaseProvider.create(useCaseModule));
-      this.privacyPdfUseCase = Providers.of(UseCaseHFactory.create(useCaseModule));
-      this.pdfDownloadUseCase = Providers.of(UseCaseGFactory2.create(useCaseModule));
-      this.termsPdfUseCase = Providers.of(UseCaseIFactory.create(useCaseModule));
-      this.getAgencyUseCase = Providers.of(AppComponent_GetAgencyUseCaseFactory.of(useCaseModule));
-      this.agencyInfoUseCase = Providers.of(AppComponent_AgencyInfoUseCaseFactory.of(useCaseModule));
-      this.appDataCheckUseCase = Providers.of(AppComponent_AppDataCheckUseCaseFactory.of(useCaseModule));
-      this.privacyInfoUseCase = Providers.of(AppServiceBFactory.create(useCaseModule));
-      this.saveNotificationId = Providers.of(SaveNotificationIdFactory.create(useCaseModule));
-      this.notificationUseCase = Providers.of(NotificationUseCaseProvider.create(useCaseModule));
-      this.reportListUseCase = Providers.of(ReportListUseCaseProvider.create(useCaseModule));
-      this.saveReportIdentifier = Providers.of(SaveReportIdentifierFactory.create(useCaseModule));
-      this.getUserInfoUseCase = Providers.of(GetUserInfoUseCaseProvider.create(useCaseModule));
-      this.agencyListUseCase = Providers.of(AgencyListUseCaseProvider.create(useCaseModule));
-      this.tutorialUseCase = Providers.of(TutorialUseCaseProvider.create(useCaseModule));
-      this.videosRequestUseCase = Providers.of(VideosRequestUseCaseProvider.create(useCaseModule));
+      this.getStatusUseCase = DoubleCheck.provider(AppComponent_GetStatusUseCaseFactory.of(useCaseModule));
+      this.appVersionUseCase = DoubleCheck.provider(UseCaseEFactory.create(useCaseModule));
+      this.checkDataPresenceUseCase = DoubleCheck.provider(UseCaseLFactory.create(useCaseModule));
+      this.saveTutorialShown = DoubleCheck.provider(ProvideUseCaseWFactory.create(useCaseModule));
+      this.appDataFlagUseCase = DoubleCheck.provider(AppDataFlagUseCaseFactory.create(useCaseModule));
+      this.saveGeofencingTutorialDoNotShow = DoubleCheck.provider(SaveGeofencingTutorialDoNotShowFactory.create(useCaseModule));
+      this.saveGcmDataUseCase = DoubleCheck.provider(SaveGcmDataUseCaseFactory.create(useCaseModule));
+      this.licensesUseCase = DoubleCheck.provider(LicensesUseCaseProvider.create(useCaseModule));
+      this.privacyPdfUseCase = DoubleCheck.provider(UseCaseHFactory.create(useCaseModule));
+      this.pdfDownloadUseCase = DoubleCheck.provider(UseCaseGFactory2.create(useCaseModule));
+      this.termsPdfUseCase = DoubleCheck.provider(UseCaseIFactory.create(useCaseModule));
+      this.getAgencyUseCase = DoubleCheck.provider(AppComponent_GetAgencyUseCaseFactory.of(useCaseModule));
+      this.agencyInfoUseCase = DoubleCheck.provider(AppComponent_AgencyInfoUseCaseFactory.of(useCaseModule));
+      this.appDataCheckUseCase = DoubleCheck.provider(AppComponent_AppDataCheckUseCaseFactory.of(useCaseModule));
+      this.privacyInfoUseCase = DoubleCheck.provider(AppServiceBFactory.create(useCaseModule));
+      this.saveNotificationId = DoubleCheck.provider(SaveNotificationIdFactory.create(useCaseModule));
+      this.notificationUseCase = DoubleCheck.provider(NotificationUseCaseProvider.create(useCaseModule));
+      this.reportListUseCase = DoubleCheck.provider(ReportListUseCaseProvider.create(useCaseModule));
+      this.saveReportIdentifier = DoubleCheck.provider(SaveReportIdentifierFactory.create(useCaseModule));
+      this.getUserInfoUseCase = DoubleCheck.provider(GetUserInfoUseCaseProvider.create(useCaseModule));
+      this.agencyListUseCase = DoubleCheck.provider(AgencyListUseCaseProvider.create(useCaseModule));
+      this.tutorialUseCase = DoubleCheck.provider(TutorialUseCaseProvider.create(useCaseModule));
+      this.videosRequestUseCase = DoubleCheck.provider(VideosRequestUseCaseProvider.create(useCaseModule));
       // This SyncUserUC comes from ProvideSyncUserUCFactory over UseCaseModule. The auth component
       // gets its own SyncUserUC from ProvideAuthSyncUserUCFactory over AuthModule.
-      this.syncUserUC = Providers.of(AppComponent_SyncUserUCFactory.of(useCaseModule));
-      this.switchTokenUseCase = Providers.of(AppServiceAFactory.create(useCaseModule));
-      this.saveGeofencingTutorialData = Providers.of(SaveGeofencingTutorialDataFactory.create(useCaseModule));
+      this.syncUserUC = DoubleCheck.provider(AppComponent_SyncUserUCFactory.of(useCaseModule));
+      this.switchTokenUseCase = DoubleCheck.provider(AppServiceAFactory.create(useCaseModule));
+      this.saveGeofencingTutorialData = DoubleCheck.provider(SaveGeofencingTutorialDataFactory.create(useCaseModule));
       // Loaders from app.loader and app.event are supplied by the same UseCaseModule as the use
       // cases and follow the same pattern.
-      this.appDataLoader = Providers.of(UseCaseFFactory.create(useCaseModule));
-      this.getBelsaVoUseCase = Providers.of(AppComponent_GetBelsaVoUseCaseFactory.of(useCaseModule));
-      this.belsaVoUseCase = Providers.of(BelsaVoUseCaseProvider.create(useCaseModule));
-      this.priceCalculationUseCase = Providers.of(AppComponent_PriceCalculationUseCaseFactory.of(useCaseModule));
-      this.saveLocalPushEnabled = Providers.of(UseCaseDFactory.create(useCaseModule));
-      this.getAppDataFlag = Providers.of(UseCaseCFactory.create(useCaseModule));
-      this.saveLocalPushSettings = Providers.of(ProvideUseCaseUFactory.create(useCaseModule));
-      this.clearQuoteDataUseCase = Providers.of(AppComponent_ClearQuoteDataUseCaseFactory.of(useCaseModule));
-      this.npcListLoader = Providers.of(NpcListLoaderProvider.create(useCaseModule));
-      this.assignmentLoader = Providers.of(AppServiceCFactory.create(useCaseModule));
-      this.npcLoader = Providers.of(AppComponent_NpcLoaderFactory.of(useCaseModule));
-      this.ecommerceCodeUseCase = Providers.of(EcommerceCodeUseCaseFactory.create(useCaseModule));
-      this.getTokenUseCase = Providers.of(AppComponent_GetTokenUseCaseFactory.of(useCaseModule));
-      this.clearTestDataUseCase = Providers.of(AppComponent_ClearTestDataUseCaseFactory.of(useCaseModule));
-      this.checkStatusUseCase = Providers.of(CheckStatusUseCaseProvider.create(useCaseModule));
-      this.saveSharingUsersUseCase = Providers.of(ProvideHelperZFactory.create(useCaseModule));
-      this.getSettingsUseCase = Providers.of(GetSettingsUseCaseProvider.create(useCaseModule));
-      this.saveFleetListUseCase = Providers.of(ProvideHelperYFactory.create(useCaseModule));
-      this.profileUseCase = Providers.of(UseCaseKFactory.create(useCaseModule));
-      this.dataStatusLoader = Providers.of(UseCaseJFactory.create(useCaseModule));
-      this.saveBiometricAllowed = Providers.of(UseCaseBFactory2.create(useCaseModule));
-      this.loadUserStatus = Providers.of(UseCaseAFactory2.create(useCaseModule));
-      this.contractLoader = Providers.of(AppComponent_ContractLoaderFactory.of(useCaseModule));
-      this.saveLithiumShown = Providers.of(SaveLithiumShownFactory.create(useCaseModule));
-      this.upliftSaveUseCase = Providers.of(ProvideUseCaseXFactory.create(useCaseModule));
-      this.saveTacShown = Providers.of(ProvideUseCaseVFactory.create(useCaseModule));
-      this.saveMidShown = Providers.of(SaveMidShownFactory.create(useCaseModule));
-      this.decommissioningShownUseCase = Providers.of(DecommissioningShownUseCaseFactory.create(useCaseModule));
-      this.evolvingShownUseCase = Providers.of(EvolvingShownUseCaseFactory.create(useCaseModule));
+      this.appDataLoader = DoubleCheck.provider(UseCaseFFactory.create(useCaseModule));
+      this.getBelsaVoUseCase = DoubleCheck.provider(AppComponent_GetBelsaVoUseCaseFactory.of(useCaseModule));
+      this.belsaVoUseCase = DoubleCheck.provider(BelsaVoUseCaseProvider.create(useCaseModule));
+      this.priceCalculationUseCase = DoubleCheck.provider(AppComponent_PriceCalculationUseCaseFactory.of(useCaseModule));
+      this.saveLocalPushEnabled = DoubleCheck.provider(UseCaseDFactory.create(useCaseModule));
+      this.getAppDataFlag = DoubleCheck.provider(UseCaseCFactory.create(useCaseModule));
+      this.saveLocalPushSettings = DoubleCheck.provider(ProvideUseCaseUFactory.create(useCaseModule));
+      this.clearQuoteDataUseCase = DoubleCheck.provider(AppComponent_ClearQuoteDataUseCaseFactory.of(useCaseModule));
+      this.npcListLoader = DoubleCheck.provider(NpcListLoaderProvider.create(useCaseModule));
+      this.assignmentLoader = DoubleCheck.provider(AppServiceCFactory.create(useCaseModule));
+      this.npcLoader = DoubleCheck.provider(AppComponent_NpcLoaderFactory.of(useCaseModule));
+      this.ecommerceCodeUseCase = DoubleCheck.provider(EcommerceCodeUseCaseFactory.create(useCaseModule));
+      this.getTokenUseCase = DoubleCheck.provider(AppComponent_GetTokenUseCaseFactory.of(useCaseModule));
+      this.clearTestDataUseCase = DoubleCheck.provider(AppComponent_ClearTestDataUseCaseFactory.of(useCaseModule));
+      this.checkStatusUseCase = DoubleCheck.provider(CheckStatusUseCaseProvider.create(useCaseModule));
+      this.saveSharingUsersUseCase = DoubleCheck.provider(ProvideHelperZFactory.create(useCaseModule));
+      this.getSettingsUseCase = DoubleCheck.provider(GetSettingsUseCaseProvider.create(useCaseModule));
+      this.saveFleetListUseCase = DoubleCheck.provider(ProvideHelperYFactory.create(useCaseModule));
+      this.profileUseCase = DoubleCheck.provider(UseCaseKFactory.create(useCaseModule));
+      this.dataStatusLoader = DoubleCheck.provider(UseCaseJFactory.create(useCaseModule));
+      this.saveBiometricAllowed = DoubleCheck.provider(UseCaseBFactory2.create(useCaseModule));
+      this.loadUserStatus = DoubleCheck.provider(UseCaseAFactory2.create(useCaseModule));
+      this.contractLoader = DoubleCheck.provider(AppComponent_ContractLoaderFactory.of(useCaseModule));
+      this.saveLithiumShown = DoubleCheck.provider(SaveLithiumShownFactory.create(useCaseModule));
+      this.upliftSaveUseCase = DoubleCheck.provider(ProvideUseCaseXFactory.create(useCaseModule));
+      this.saveTacShown = DoubleCheck.provider(ProvideUseCaseVFactory.create(useCaseModule));
+      this.saveMidShown = DoubleCheck.provider(SaveMidShownFactory.create(useCaseModule));
+      this.decommissioningShownUseCase = DoubleCheck.provider(DecommissioningShownUseCaseFactory.create(useCaseModule));
+      this.evolvingShownUseCase = DoubleCheck.provider(EvolvingShownUseCaseFactory.create(useCaseModule));
     }
 
     /**

@@ -28,8 +28,8 @@ import app.events.AuthCoordinator;
 import app.events.AuthCoordinatorInjector;
 import app.pne.SyncUserUC;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import providers.Providers;
-import provider.Provider;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Builds an AuthComponent whose twelve providers all read one AuthModule created in build().
@@ -94,18 +94,18 @@ public final class AuthComponentFactory {
      * ProvideAuthSyncUserUCFactory is this component's own source of SyncUserUC.
      */
     private void initialize(final ServiceModule2 authModule) {
-      this.alternativeLoginUseCase = Providers.of(ServiceBFactory2.create(authModule));
-      this.loginUseCase = Providers.of(ServiceModule2_LoginUseCaseFactory.of(authModule));
-      this.authServiceUseCase = Providers.of(ServiceModule2_ServiceModelIFactory.of(authModule));
-      this.logoutUseCase = Providers.of(ServiceDFactory2.create(authModule));
-      this.registrationUseCase = Providers.of(ServiceEFactory.create(authModule));
-      this.syncUserUC = Providers.of(ServiceModule2_SyncUserUCFactory.of(authModule));
-      this.birthPlaceUseCase = Providers.of(ServiceGFactory2.create(authModule));
-      this.fiscalCodeUseCase = Providers.of(ServiceModule2_FiscalCodeUseCaseFactory.of(authModule));
-      this.forgotPolicyNumberUseCase = Providers.of(ServiceCFactory.create(authModule));
-      this.getCredentialsUseCase = Providers.of(ServiceFFactory.create(authModule));
-      this.changePasswordUseCase = Providers.of(ServiceAFactory.create(authModule));
-      this.appDataRepository = Providers.of(ServiceModule2_AppDataRepositoryFactory.of(authModule));
+      this.alternativeLoginUseCase = DoubleCheck.provider(ServiceBFactory2.create(authModule));
+      this.loginUseCase = DoubleCheck.provider(ServiceModule2_LoginUseCaseFactory.of(authModule));
+      this.authServiceUseCase = DoubleCheck.provider(ServiceModule2_ServiceModelIFactory.of(authModule));
+      this.logoutUseCase = DoubleCheck.provider(ServiceDFactory2.create(authModule));
+      this.registrationUseCase = DoubleCheck.provider(ServiceEFactory.create(authModule));
+      this.syncUserUC = DoubleCheck.provider(ServiceModule2_SyncUserUCFactory.of(authModule));
+      this.birthPlaceUseCase = DoubleCheck.provider(ServiceGFactory2.create(authModule));
+      this.fiscalCodeUseCase = DoubleCheck.provider(ServiceModule2_FiscalCodeUseCaseFactory.of(authModule));
+      this.forgotPolicyNumberUseCase = DoubleCheck.provider(ServiceCFactory.create(authModule));
+      this.getCredentialsUseCase = DoubleCheck.provider(ServiceFFactory.create(authModule));
+      this.changePasswordUseCase = DoubleCheck.provider(ServiceAFactory.create(authModule));
+      this.appDataRepository = DoubleCheck.provider(ServiceModule2_AppDataRepositoryFactory.of(authModule));
     }
 
     /**

@@ -4,7 +4,7 @@ import app.di.SolvoVanModule;
 import app.di.SolvoVanModule_HeteroLoginUseCaseFactory;
 import app.di.SolvoVanModule_LinkedProfileSaverFactory;
 import app.di.SolvoVanModule_SolvoVanLoaderFactory;
-import app.di.ProvideQrCodeGenerationUseCaseFactory;
+import app.di.SolvoVanModule_ProfileUseCaseFactory;
 import app.di.SolvoVanModule_RetrieveLinkedProfilePoliciesUseCaseFactory;
 import app.di.SolvoVanModule_SaveLinkedProfileUseCaseFactory;
 import app.di.SolvoVanModule_UserLoginUseCaseFactory;
@@ -16,10 +16,10 @@ import app.solvovan.SolvoVanLoader;
 import app.solvovan.RetrieveLinkedProfilePoliciesUseCase;
 import app.solvovan.SaveLinkedProfileUseCase;
 import app.solvovan.UserLoginUseCase;
-import app.qrcode.QrCodeGenerationUseCase;
+import qrcode.QrCodeGenerationUseCase;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import providers.Providers;
-import provider.Provider;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Builds a LinkedProfileComponent that fills a LinkedProfileEventHandler from seven providers, all
@@ -81,13 +81,13 @@ public final class ComponentFactory {
      * assignments can be reordered freely.
      */
     private void initialize(final SolvoVanModule linkedProfileModule) {
-      this.solvoVanLoader = Providers.of(SolvoVanModule_SolvoVanLoaderFactory.of(linkedProfileModule));
-      this.retrieveLinkedProfilePoliciesUseCase = Providers.of(SolvoVanModule_RetrieveLinkedProfilePoliciesUseCaseFactory.of(linkedProfileModule));
-      this.linkedProfileSaver = Providers.of(SolvoVanModule_LinkedProfileSaverFactory.of(linkedProfileModule));
-      this.saveLinkedProfileUseCase = Providers.of(SolvoVanModule_SaveLinkedProfileUseCaseFactory.of(linkedProfileModule));
-      this.qrCodeGenerationUseCase = Providers.of(ProvideQrCodeGenerationUseCaseFactory.of(linkedProfileModule));
-      this.userLoginUseCase = Providers.of(SolvoVanModule_UserLoginUseCaseFactory.of(linkedProfileModule));
-      this.heteroLoginUseCase = Providers.of(SolvoVanModule_HeteroLoginUseCaseFactory.of(linkedProfileModule));
+      this.solvoVanLoader = DoubleCheck.provider(SolvoVanModule_SolvoVanLoaderFactory.of(linkedProfileModule));
+      this.retrieveLinkedProfilePoliciesUseCase = DoubleCheck.provider(SolvoVanModule_RetrieveLinkedProfilePoliciesUseCaseFactory.of(linkedProfileModule));
+      this.linkedProfileSaver = DoubleCheck.provider(SolvoVanModule_LinkedProfileSaverFactory.of(linkedProfileModule));
+      this.saveLinkedProfileUseCase = DoubleCheck.provider(SolvoVanModule_SaveLinkedProfileUseCaseFactory.of(linkedProfileModule));
+      this.qrCodeGenerationUseCase = DoubleCheck.provider(SolvoVanModule_ProfileUseCaseFactory.of(linkedProfileModule));
+      this.userLoginUseCase = DoubleCheck.provider(SolvoVanModule_UserLoginUseCaseFactory.of(linkedProfileModule));
+      this.heteroLoginUseCase = DoubleCheck.provider(SolvoVanModule_HeteroLoginUseCaseFactory.of(linkedProfileModule));
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.di.component;
 
+import dagger.internal.DoubleCheck;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import app.di.ErrorsDataFactory;
@@ -54,7 +55,7 @@ public final class DetailComponentFactory {
 		private void initialize(final ErrorsDataFactory module) {
 
 			this.errorsDataLoaderProvider =
-					R5.a_2.a(ErrorsDataLoaderProvider.create(module));
+					DoubleCheck.provider(ErrorsDataLoaderProvider.create(module));
 		}
 
 		@CanIgnoreReturnValue

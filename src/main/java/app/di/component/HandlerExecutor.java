@@ -1,5 +1,6 @@
 package app.di.component;
 
+import dagger.internal.DoubleCheck;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import app.countries.CountriesLoader;
@@ -58,10 +59,10 @@ public final class HandlerExecutor {
 		private void initialize(final CountriesModule module) {
 
 			this.phonePrefixLoaderProvider =
-					R5.a_2.a(CountriesModule_PhonePrefixLoaderFactory.of(module));
+					DoubleCheck.provider(CountriesModule_PhonePrefixLoaderFactory.of(module));
 
 			this.countriesLoaderProvider =
-					R5.a_2.a(CountriesModule_CountriesLoaderFactory.of(module));
+					DoubleCheck.provider(CountriesModule_CountriesLoaderFactory.of(module));
 		}
 
 		@CanIgnoreReturnValue

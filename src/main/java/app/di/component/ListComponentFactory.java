@@ -1,5 +1,6 @@
 package app.di.component;
 
+import dagger.internal.DoubleCheck;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import app.di.EmergencyModule;
@@ -56,7 +57,7 @@ public final class ListComponentFactory {
 		private void initialize(final EmergencyModule module) {
 
 			this.emergencyNumbersNetworkLoaderProvider =
-					R5.a_2.a(EmergencyModule_EmergencyNumbersNetworkLoaderFactory.of(module));
+					DoubleCheck.provider(EmergencyModule_EmergencyNumbersNetworkLoaderFactory.of(module));
 		}
 
 		@CanIgnoreReturnValue

@@ -1,5 +1,6 @@
 package app.di.component;
 
+import dagger.internal.DoubleCheck;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import app.di.ActiveUseCasesUseCaseFactory;
@@ -151,76 +152,76 @@ public final class MainComponentFactory {
 		private void initialize(final ServiceFactory module) {
 
 			this.updateWorkflowUseCaseProvider =
-					R5.a_2.a(ProvideDataXFactory.create(module));
+					DoubleCheck.provider(ProvideDataXFactory.create(module));
 
 			this.loadUseCaseDraftProvider =
-					R5.a_2.a(ProvideDataTFactory.create(module));
+					DoubleCheck.provider(ProvideDataTFactory.create(module));
 
 			this.draftRestoreUseCaseProvider =
-					R5.a_2.a(DraftRestoreUseCaseFactory.create(module));
+					DoubleCheck.provider(DraftRestoreUseCaseFactory.create(module));
 
 			this.activeUseCasesUseCaseProvider =
-					R5.a_2.a(ActiveUseCasesUseCaseFactory.create(module));
+					DoubleCheck.provider(ActiveUseCasesUseCaseFactory.create(module));
 
 			this.deleteDraftUseCaseProvider =
-					R5.a_2.a(DeleteDraftUseCaseProvider.create(module));
+					DoubleCheck.provider(DeleteDraftUseCaseProvider.create(module));
 
 			this.retrieveRcaDetailsUseCaseProvider =
-					R5.a_2.a(RetrieveRcaDetailsUseCaseFactory.create(module));
+					DoubleCheck.provider(RetrieveRcaDetailsUseCaseFactory.create(module));
 
 			this.retrievePoliciesForGroupUseCaseProvider =
-					R5.a_2.a(RetrievePoliciesForGroupUseCaseFactory.create(module));
+					DoubleCheck.provider(RetrievePoliciesForGroupUseCaseFactory.create(module));
 
 			this.retrievePolicyUseCaseProvider =
-					R5.a_2.a(RetrievePolicyUseCaseFactory.create(module));
+					DoubleCheck.provider(RetrievePolicyUseCaseFactory.create(module));
 
 			this.retrievePolicyUseCasesUseCaseProvider =
-					R5.a_2.a(RetrievePolicyUseCasesUseCaseFactory.create(module));
+					DoubleCheck.provider(RetrievePolicyUseCasesUseCaseFactory.create(module));
 
 			this.saveSospensioneRcaProvider =
-					R5.a_2.a(ProvideDataUFactory.create(module));
+					DoubleCheck.provider(ProvideDataUFactory.create(module));
 
 			this.callAssistanceServiceUseCaseProvider =
-					R5.a_2.a(CallAssistanceServiceUseCaseProvider.create(module));
+					DoubleCheck.provider(CallAssistanceServiceUseCaseProvider.create(module));
 
 			this.sendEmailActionUseCaseProvider =
-					R5.a_2.a(SendEmailActionUseCaseProvider.create(module));
+					DoubleCheck.provider(SendEmailActionUseCaseProvider.create(module));
 
 			this.callAssistanceServiceUseCase2Provider =
-					R5.a_2.a(CallAssistanceServiceUseCase2Provider.create(module));
+					DoubleCheck.provider(CallAssistanceServiceUseCase2Provider.create(module));
 
 			this.updateWorkflowProvider =
-					R5.a_2.a(UpdateWorkflowProvider.create(module));
+					DoubleCheck.provider(UpdateWorkflowProvider.create(module));
 
 			this.downloadFileUseCaseProvider =
-					R5.a_2.a(DownloadFileUseCaseProvider.create(module));
+					DoubleCheck.provider(DownloadFileUseCaseProvider.create(module));
 
 			this.geocodeAddressUseCaseProvider =
-					R5.a_2.a(GeocodeAddressUseCaseFactory.create(module));
+					DoubleCheck.provider(GeocodeAddressUseCaseFactory.create(module));
 
 			this.fnolFlowUseCaseProvider =
-					R5.a_2.a(FnolFlowUseCaseFactory.create(module));
+					DoubleCheck.provider(FnolFlowUseCaseFactory.create(module));
 
 			this.getEmailContactsUseCaseProvider =
-					R5.a_2.a(GetEmailContactsUseCaseFactory.create(module));
+					DoubleCheck.provider(GetEmailContactsUseCaseFactory.create(module));
 
 			this.saveContactsEmailUseCaseProvider =
-					R5.a_2.a(ProvideDataVFactory.create(module));
+					DoubleCheck.provider(ProvideDataVFactory.create(module));
 
 			this.loadWorkflowDataUseCaseProvider =
-					R5.a_2.a(LoadWorkflowDataUseCaseFactory.create(module));
+					DoubleCheck.provider(LoadWorkflowDataUseCaseFactory.create(module));
 
 			this.getStatusUseCaseProvider =
-					R5.a_2.a(GetStatusUseCaseProvider.create(module));
+					DoubleCheck.provider(GetStatusUseCaseProvider.create(module));
 
 			this.setActiveNotificationUseCaseProvider =
-					R5.a_2.a(ProvideDataWFactory.create(module));
+					DoubleCheck.provider(ProvideDataWFactory.create(module));
 
 			this.placeDetailUseCaseProvider =
-					R5.a_2.a(PlaceDetailUseCaseProvider.create(module));
+					DoubleCheck.provider(PlaceDetailUseCaseProvider.create(module));
 
 			this.loadWorkflowUseCaseProvider =
-					R5.a_2.a(LoadWorkflowUseCaseProvider.create(module));
+					DoubleCheck.provider(LoadWorkflowUseCaseProvider.create(module));
 		}
 
 		/**

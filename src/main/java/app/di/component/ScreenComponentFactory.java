@@ -1,5 +1,6 @@
 package app.di.component;
 
+import dagger.internal.DoubleCheck;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import app.di.DynamicViewsModule;
@@ -58,10 +59,10 @@ public final class ScreenComponentFactory {
 		private void initialize(final DynamicViewsModule module) {
 
 			this.dynamicViewsLoaderProvider =
-					R5.a_2.a(DynamicViewsModule_DynamicViewsLoaderFactory.of(module));
+					DoubleCheck.provider(DynamicViewsModule_DynamicViewsLoaderFactory.of(module));
 
 			this.popupPresenterProvider =
-					R5.a_2.a(DynamicViewsModule_PopupPresenterFactory.of(module));
+					DoubleCheck.provider(DynamicViewsModule_PopupPresenterFactory.of(module));
 		}
 
 		@CanIgnoreReturnValue
