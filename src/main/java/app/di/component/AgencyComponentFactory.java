@@ -1,6 +1,6 @@
 package app.di.component;
 
-import app.content.AgencyDetailUseCase;
+import app.usecase4.AgencyListUseCase;
 import app.di.GatewayFactory;
 import app.di.ServiceModule;
 import app.events.AgencyEventHandler;
@@ -38,7 +38,7 @@ public final class AgencyComponentFactory {
   private static final class AgencyComponentImpl implements AgencyComponent {
     private final AgencyComponentImpl component = this;
 
-    private Provider<AgencyDetailUseCase> agencyDetailUseCase;
+    private Provider<AgencyListUseCase> agencyDetailUseCase;
 
     private AgencyComponentImpl(ServiceModule serviceModule) {
 

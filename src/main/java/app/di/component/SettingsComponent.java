@@ -7,8 +7,8 @@ import app.events.NetworkRequestHandler;
 import app.events.NetworkRequestHandlerInjector;
 import app.solvovan.SolvoVanLoader;
 import app.delegation.DelegationUseCase;
-import app.profilecode.GenerateQrCodeUseCase;
-import app.profilecode.ValidateProfileCodeUseCase;
+import app.feature.FeatureUseCaseA;
+import app.feature.FeatureUseCaseD;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 import app.di.FeatureServiceAFactory;
@@ -33,9 +33,9 @@ public final class SettingsComponent {
     private static final class Impl implements NetworkRequestComponent {
         private final Impl self = this;
 
-        private Provider<ValidateProfileCodeUseCase> dataProvider;
+        private Provider<FeatureUseCaseD> dataProvider;
 
-        private Provider<GenerateQrCodeUseCase> storageProvider;
+        private Provider<FeatureUseCaseA> storageProvider;
 
         private Provider<DelegationUseCase> preferencesProvider;
 
