@@ -72,27 +72,27 @@ public final class CoordinatorFieldInjector {
      * to that type's methods.
      */
     public static void setReportsList(EventRouter target, ReportListUseCase used) {
-        target.reportsListUseCase = used;
+        target.reportsList = used;
     }
 
     public static void setProspectInfo(EventRouter target, VideosRequestUseCase used) {
-        target.prospectInfoUseCase = used;
+        target.prospectInfo = used;
     }
 
     public static void setNotificationRetrieve(EventRouter target, NotificationUseCase used) {
-        target.notificationRetrieveUseCase = used;
+        target.notificationRetrieve = used;
     }
 
     public static void setSelectedPolicyRetrieve(EventRouter target, GetCurrentFlowUseCase used) {
-        target.selectedPolicyRetrieveUseCase = used;
+        target.selectedPolicyRetrieve = used;
     }
 
     public static void setReportRetrieve(EventRouter target, GetUserInfoUseCase used) {
-        target.reportRetrieveUseCase = used;
+        target.reportRetrieve = used;
     }
 
     public static void setSharingPolicyRetrieve(EventRouter target, GetSettingsUseCase used) {
-        target.sharingPolicyRetrieveUseCase = used;
+        target.sharingPolicyRetrieve = used;
     }
 
     /**
@@ -100,64 +100,64 @@ public final class CoordinatorFieldInjector {
      * NpcLoader. The two are different types and cannot be swapped.
      */
     public static void setTrackingAlerts(EventRouter target, NpcListLoader used) {
-        target.trackingAlertsUseCase = used;
+        target.trackingAlerts = used;
     }
 
     public static void setTutorialGet(EventRouter target, CheckDataPresenceUseCase used) {
-        target.tutorialGetUseCase = used;
+        target.tutorialGet = used;
     }
 
     public static void setUserAgencyRetrieve(EventRouter target, AgencyListUseCase used) {
-        target.userAgencyRetrieveUseCase = used;
+        target.userAgencyRetrieve = used;
     }
 
     public static void setAlcoholSave(EventRouter target, BelsaVoUseCase used) {
-        target.alcoholSaveUseCase = used;
+        target.alcoholSave = used;
     }
 
     public static void setEcommerceSave(EventRouter target, EcommerceCodeUseCase used) {
-        target.ecommerceSaveUseCase = used;
+        target.ecommerceSave = used;
     }
 
     public static void setDecommissioningSave(EventRouter target, DecommissioningShownUseCase used) {
-        target.decommissioningSaveUseCase = used;
+        target.decommissioningSave = used;
     }
 
     public static void setEvolvingSave(EventRouter target, EvolvingShownUseCase used) {
-        target.evolvingSaveUseCase = used;
+        target.evolvingSave = used;
     }
 
     public static void setGcmRegistration(EventRouter target, SaveGcmDataUseCase used) {
-        target.gcmRegistrationUseCase = used;
+        target.gcmRegistration = used;
     }
 
     public static void setGeofencingSave(EventRouter target, SaveGeofencingTutorialData used) {
-        target.geofencingSaveUseCase = used;
+        target.geofencingSave = used;
     }
 
     public static void setGeofencingTutorialBlocked(EventRouter target,
             SaveGeofencingTutorialDoNotShow used) {
-        target.geofencingTutorialBlockedUseCase = used;
+        target.geofencingTutorialBlocked = used;
     }
 
     public static void setLithiumSave(EventRouter target, SaveLithiumShown used) {
-        target.lithiumSaveUseCase = used;
+        target.lithiumSave = used;
     }
 
     public static void setMidSave(EventRouter target, SaveMidShown used) {
-        target.midSaveUseCase = used;
+        target.midSave = used;
     }
 
     public static void setNotificationSave(EventRouter target, SaveNotificationId used) {
-        target.notificationSaveUseCase = used;
+        target.notificationSave = used;
     }
 
     public static void setPolicySave(EventRouter target, SaveSelectedPolicyItem used) {
-        target.policySaveUseCase = used;
+        target.policySave = used;
     }
 
     public static void setReportSave(EventRouter target, SaveReportIdentifier used) {
-        target.reportSaveUseCase = used;
+        target.reportSave = used;
     }
 
     /**
@@ -165,52 +165,52 @@ public final class CoordinatorFieldInjector {
      * SaveLocalPushEnabled. Passing one setter's argument to the other will not compile.
      */
     public static void setVehicleSave(EventRouter target, SaveLocalPushSettings used) {
-        target.vehicleSaveUseCase = used;
+        target.vehicleSave = used;
     }
 
     public static void setTacSave(EventRouter target, SaveTacShown used) {
-        target.tacSaveUseCase = used;
+        target.tacSave = used;
     }
 
     public static void setTutorialSave(EventRouter target, SaveTutorialShown used) {
-        target.tutorialSaveUseCase = used;
+        target.tutorialSave = used;
     }
 
     public static void setUpliftSave(EventRouter target, UpliftSaveUseCase used) {
-        target.upliftSaveUseCase = used;
+        target.upliftSave = used;
     }
 
     public static void setUseCasesTutorialBlocked(EventRouter target,
             AppDataFlagUseCase used) {
-        target.useCasesTutorialBlockedUseCase = used;
+        target.useCasesTutorialBlocked = used;
     }
 
     public static void setBiometricRetrieve(EventRouter target, LoadUserStatus used) {
-        target.biometricRetrieveUseCase = used;
+        target.biometricRetrieve = used;
     }
 
     public static void setFleetContactsSet(EventRouter target, SaveFleetListUseCase used) {
-        target.fleetContactsSetUseCase = used;
+        target.fleetContactsSet = used;
     }
 
     public static void setBiometricSave(EventRouter target, SaveBiometricAllowed used) {
-        target.biometricSaveUseCase = used;
+        target.biometricSave = used;
     }
 
     public static void setSharingPolicySave(EventRouter target, SaveSharingUsersUseCase used) {
-        target.sharingPolicySaveUseCase = used;
+        target.sharingPolicySave = used;
     }
 
     public static void setBirthdaysRetrieve(EventRouter target, GetAppDataFlag used) {
-        target.birthdaysRetrieveUseCase = used;
+        target.birthdaysRetrieve = used;
     }
 
     public static void setSwitchAccount(EventRouter target, SwitchTokenUseCase used) {
-        target.switchAccountUseCase = used;
+        target.switchAccount = used;
     }
 
     public static void setBirthdaysSave(EventRouter target, SaveLocalPushEnabled used) {
-        target.birthdaysSaveUseCase = used;
+        target.birthdaysSave = used;
     }
 
     /**
@@ -218,11 +218,11 @@ public final class CoordinatorFieldInjector {
      * router runs that use case.
      */
     public static void setSystemCheck(EventRouter target, PrivacyInfoUseCase used) {
-        target.systemCheckUseCase = used;
+        target.systemCheck = used;
     }
 
     public static void setCheckVersion(EventRouter target, AppVersionUseCase used) {
-        target.checkVersionUseCase = used;
+        target.checkVersion = used;
     }
 
     /**
@@ -230,23 +230,23 @@ public final class CoordinatorFieldInjector {
      * AppDataLoader. Both come from app.loader, not from the architecture use case package.
      */
     public static void setTowTruck(EventRouter target, AssignmentLoader used) {
-        target.towTruckUseCase = used;
+        target.towTruck = used;
     }
 
     public static void setGeofencingClear(EventRouter target, AppDataLoader used) {
-        target.geofencingClearUseCase = used;
+        target.geofencingClear = used;
     }
 
     public static void setPdfDownload(EventRouter target, PdfDownloadUseCase used) {
-        target.pdfDownloadUseCase = used;
+        target.pdfDownload = used;
     }
 
     public static void setPrivacyPdfDownload(EventRouter target, PrivacyPdfUseCase used) {
-        target.privacyPdfDownloadUseCase = used;
+        target.privacyPdfDownload = used;
     }
 
     public static void setTermsPdfDownload(EventRouter target, TermsPdfUseCase used) {
-        target.termsPdfDownloadUseCase = used;
+        target.termsPdfDownload = used;
     }
 
     /**
@@ -254,35 +254,35 @@ public final class CoordinatorFieldInjector {
      * taken from that package.
      */
     public static void setFleetDialog(EventRouter target, DataStatusLoader used) {
-        target.fleetDialogUseCase = used;
+        target.fleetDialog = used;
     }
 
     public static void setFleetContactsRetrieve(EventRouter target, ProfileUseCase used) {
-        target.fleetContactsRetrieveUseCase = used;
+        target.fleetContactsRetrieve = used;
     }
 
     public static void setHomeRetrieve(EventRouter target, ContractLoader used) {
-        target.homeRetrieveUseCase = used;
+        target.homeRetrieve = used;
     }
 
     public static void setKeepAlive(EventRouter target, AppDataCheckUseCase used) {
-        target.keepAliveUseCase = used;
+        target.keepAlive = used;
     }
 
     public static void setAlcoholLoad(EventRouter target, GetBelsaVoUseCase used) {
-        target.alcoholLoadUseCase = used;
+        target.alcoholLoad = used;
     }
 
     public static void setPneSync(EventRouter target, SyncUserUC used) {
-        target.pneSyncUseCase = used;
+        target.pneSync = used;
     }
 
     public static void setClearTestData(EventRouter target, ClearTestDataUseCase used) {
-        target.clearTestDataUseCase = used;
+        target.ecommerceRemove = used;
     }
 
     public static void setVehicleRemove(EventRouter target, ClearQuoteDataUseCase used) {
-        target.vehicleRemoveUseCase = used;
+        target.vehicleRemove = used;
     }
 
     /**
@@ -290,39 +290,39 @@ public final class CoordinatorFieldInjector {
      * field.
      */
     public static void setAlcoholScore(EventRouter target, PriceCalculationUseCase used) {
-        target.alcoholScoreUseCase = used;
+        target.alcoholScore = used;
     }
 
     public static void setAppDataRetrieve(EventRouter target, GetStatusUseCase used) {
-        target.appDataRetrieveUseCase = used;
+        target.appDataRetrieve = used;
     }
 
     public static void setClientTickets(EventRouter target, NpcLoader used) {
-        target.clientTicketsUseCase = used;
+        target.clientTickets = used;
     }
 
     public static void setEcommerceRetrieve(EventRouter target, GetTokenUseCase used) {
-        target.ecommerceRetrieveUseCase = used;
+        target.ecommerceRetrieve = used;
     }
 
     public static void setCurrentPolicyAgentRetrieve(EventRouter target, GetAgencyUseCase used) {
-        target.currentPolicyAgentRetrieveUseCase = used;
+        target.currentPolicyAgentRetrieve = used;
     }
 
     public static void setPolicyDeductibleRetrieve(EventRouter target, AgencyInfoUseCase used) {
-        target.policyDeductibleRetrieveUseCase = used;
+        target.policyDeductibleRetrieve = used;
     }
 
     public static void setDynamicTutorial(EventRouter target, TutorialUseCase used) {
-        target.dynamicTutorialUseCase = used;
+        target.dynamicTutorial = used;
     }
 
     public static void setEcommerceVisible(EventRouter target, CheckStatusUseCase used) {
-        target.ecommerceVisibleUseCase = used;
+        target.ecommerceVisible = used;
     }
 
     public static void setLicensesList(EventRouter target, LicensesUseCase used) {
-        target.licensesListUseCase = used;
+        target.licensesList = used;
     }
 
 }

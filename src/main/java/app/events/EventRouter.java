@@ -18,7 +18,7 @@ import com.zennevia.myallianz.architecture.usecase.app.CheckStatusUseCase;
 import com.zennevia.myallianz.architecture.usecase.app.ClearQuoteDataUseCase;
 import com.zennevia.myallianz.architecture.usecase.app.ClearTestDataUseCase;
 import com.zennevia.myallianz.architecture.usecase.app.DecommissioningShownUseCase;
-import com.zennevia.myallianz.architecture.usecase.app.DynamicTutorialUseCase;
+import com.zennevia.myallianz.architecture.usecase.app.TutorialUseCase;
 import com.zennevia.myallianz.architecture.usecase.app.EcommerceCodeUseCase;
 import com.zennevia.myallianz.architecture.usecase.app.EvolvingShownUseCase;
 import com.zennevia.myallianz.architecture.usecase.app.GetAgencyUseCase;
@@ -77,7 +77,7 @@ import event.DataRetrieveSelectedPolicyItemResponseEvent;
 import event.DataSaveNotificationErrorEvent;
 import event.DataRetrieveSelectedSegnalazioneDataObjectRequestEvent;
 import event.DataRetrieveSelectedSegnalazioneDataObjectResponseEvent;
-import event.GetFleetDialogUseCase;
+import app.event.DataStatusLoader;
 import event.DataRetrieveSharingUserPolicyDataRequestEvent;
 import event.DataRetrieveSharingUserPolicyResponseEvent;
 import event.DataRetrieveUserAgencyRequestEvent;
@@ -1262,7 +1262,7 @@ public class EventRouter extends BaseCoordinator {
                 // handleError is not used on this path. The receiver gets a normal response
                 // holding the built steps, and the failure itself appears only in the subscriber's
                 // log.
-                response.setEntries(DynamicTutorialUseCase.loadTutorialSteps(AppContext.get()));
+                response.setEntries(TutorialUseCase.loadTutorialSteps(AppContext.get()));
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -1757,7 +1757,7 @@ public class EventRouter extends BaseCoordinator {
      * Runs for FleetDialogRequest and posts EnabledUiEvent responses.
      */
     @Inject
-    GetFleetDialogUseCase fleetDialog;
+    DataStatusLoader fleetDialog;
 
     @Inject
     SaveBiometricAllowed biometricSave;
@@ -1859,7 +1859,7 @@ public class EventRouter extends BaseCoordinator {
     @Inject
     PrivacyInfoUseCase systemCheck;
     @Inject
-    DynamicTutorialUseCase dynamicTutorial;
+    TutorialUseCase dynamicTutorial;
 
     /**
      * Left empty on purpose so that stopping this coordinator does nothing here. The use cases
