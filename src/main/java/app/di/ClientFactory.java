@@ -1,7 +1,7 @@
 package app.di;
 
 import countries.CountriesUseCase;
-import locator.ServiceLocator;
+import analytics.Analytics2;
 
 public class ClientFactory {
   /**
@@ -9,6 +9,6 @@ public class ClientFactory {
    * the call.
    */
   CountriesUseCase newClient() {
-    return new CountriesUseCase(ServiceLocator.getInstance().getDataSource());
+    return new CountriesUseCase(Analytics2.getInstance().getRepository());
   }
 }

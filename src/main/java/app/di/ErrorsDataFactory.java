@@ -1,13 +1,13 @@
 package app.di;
 
 import app.errors2.ErrorsDataLoader;
-import locator.ServiceLocator;
+import analytics.Analytics2;
 
 public class ErrorsDataFactory {
   /**
    * Package-private. The data source is looked up at each call, not stored in the factory.
    */
   ErrorsDataLoader newErrorsDataLoader() {
-    return new ErrorsDataLoader(ServiceLocator.getInstance().getDataSource());
+    return new ErrorsDataLoader(Analytics2.getInstance().getRepository());
   }
 }

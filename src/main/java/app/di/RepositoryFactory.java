@@ -18,7 +18,7 @@ import app.usecase7.SaveFleetContactsUseCase;
 import app.userphone.UserNameLoader;
 import app.userphone.PhoneNumberSaver;
 import app.userphone.ProfileLoader;
-import locator.ServiceLocator;
+import analytics.Analytics2;
 
 /**
  * Every method constructs a new object on each call. The methods are package-private, so only code
@@ -28,31 +28,31 @@ public class RepositoryFactory {
   ModifyDigitalFlagEmailUseCase newModifyDigitalFlagEmailUseCase() {
     // ServiceLocator is read at call time, so an instance built after the locator's data source
     // changes wraps the new one.
-    return new ModifyDigitalFlagEmailUseCase(ServiceLocator.getInstance().getDataSource());
+    return new ModifyDigitalFlagEmailUseCase(Analytics2.getInstance().getRepository());
   }
 
   UserDataUseCase newUserDataUseCase() {
-    return new UserDataUseCase(ServiceLocator.getInstance().getDataSource());
+    return new UserDataUseCase(Analytics2.getInstance().getRepository());
   }
 
   UpgradeMasterRegistrationUseCase newUpgradeMasterRegistrationUseCase() {
-    return new UpgradeMasterRegistrationUseCase(ServiceLocator.getInstance().getDataSource());
+    return new UpgradeMasterRegistrationUseCase(Analytics2.getInstance().getRepository());
   }
 
   RemoteFetchUseCase newRemoteFetchUseCase() {
-    return new RemoteFetchUseCase(ServiceLocator.getInstance().getDataSource());
+    return new RemoteFetchUseCase(Analytics2.getInstance().getRepository());
   }
 
   AppDataRepository newAppDataRepository() {
-    return new AppDataRepository(ServiceLocator.getInstance().getDataSource());
+    return new AppDataRepository(Analytics2.getInstance().getRepository());
   }
 
   ContactEmailsUseCase newContactEmailsUseCase() {
-    return new ContactEmailsUseCase(ServiceLocator.getInstance().getDataSource());
+    return new ContactEmailsUseCase(Analytics2.getInstance().getRepository());
   }
 
   FetchListUseCase newFetchListUseCase() {
-    return new FetchListUseCase(ServiceLocator.getInstance().getDataSource());
+    return new FetchListUseCase(Analytics2.getInstance().getRepository());
   }
 
   /**
@@ -80,11 +80,11 @@ public class RepositoryFactory {
   }
 
   SaveUserDataUseCase newSaveUserDataUseCase() {
-    return new SaveUserDataUseCase(ServiceLocator.getInstance().getDataSource());
+    return new SaveUserDataUseCase(Analytics2.getInstance().getRepository());
   }
 
   SelectUserUseCase newSelectUserUseCase() {
-    return new SelectUserUseCase(ServiceLocator.getInstance().getDataSource());
+    return new SelectUserUseCase(Analytics2.getInstance().getRepository());
   }
 
   SaveDisclaimerUseCase newSaveDisclaimerUseCase() {
@@ -96,11 +96,11 @@ public class RepositoryFactory {
    * provider's get() that asked for it.
    */
   SendConsentRepository newSendConsentRepository() {
-    return new SendConsentRepository(ServiceLocator.getInstance().getDataSource());
+    return new SendConsentRepository(Analytics2.getInstance().getRepository());
   }
 
   ProfileLoader newProfileLoader() {
-    return new ProfileLoader(ServiceLocator.getInstance().getDataSource());
+    return new ProfileLoader(Analytics2.getInstance().getRepository());
   }
 
   SaveFleetContactsUseCase newSaveFleetContactsUseCase() {

@@ -24,7 +24,7 @@ import app.usecase3.SaveSospensioneRca;
 import app.usecase3.SaveContactsEmailUseCase;
 import app.geofencing.SetActiveNotificationUseCase;
 import app.usecase3.UpdateWorkflowUseCase;
-import locator.ServiceLocator;
+import analytics.Analytics2;
 
 /**
  * Every method wraps the data source current at the time of the call in a fresh object. Nothing
@@ -34,7 +34,7 @@ public class ServiceFactory {
   CallAssistanceServiceUseCase newCallAssistanceServiceUseCase() {
     // The data source is fetched per call rather than held in a field, so constructing this
     // factory never touches ServiceLocator. Only the methods do.
-    return new CallAssistanceServiceUseCase(ServiceLocator.getInstance().getDataSource());
+    return new CallAssistanceServiceUseCase(Analytics2.getInstance().getRepository());
   }
 
   /**
@@ -42,30 +42,30 @@ public class ServiceFactory {
    * own provider. Both get the same data source lookup.
    */
   CallAssistanceServiceUseCase2 newCallAssistanceServiceUseCase2() {
-    return new CallAssistanceServiceUseCase2(ServiceLocator.getInstance().getDataSource());
+    return new CallAssistanceServiceUseCase2(Analytics2.getInstance().getRepository());
   }
 
   SendEmailActionUseCase newSendEmailActionUseCase() {
-    return new SendEmailActionUseCase(ServiceLocator.getInstance().getDataSource());
+    return new SendEmailActionUseCase(Analytics2.getInstance().getRepository());
   }
 
   /**
    * UpdateWorkflow and UpdateWorkflowUseCase are separate types, each with its own factory method.
    */
   UpdateWorkflow newUpdateWorkflow() {
-    return new UpdateWorkflow(ServiceLocator.getInstance().getDataSource());
+    return new UpdateWorkflow(Analytics2.getInstance().getRepository());
   }
 
   PlaceDetailUseCase newPlaceDetailUseCase() {
-    return new PlaceDetailUseCase(ServiceLocator.getInstance().getDataSource());
+    return new PlaceDetailUseCase(Analytics2.getInstance().getRepository());
   }
 
   DownloadFileUseCase newDownloadFileUseCase() {
-    return new DownloadFileUseCase(ServiceLocator.getInstance().getDataSource());
+    return new DownloadFileUseCase(Analytics2.getInstance().getRepository());
   }
 
   LoadWorkflowUseCase newLoadWorkflowUseCase() {
-    return new LoadWorkflowUseCase(ServiceLocator.getInstance().getDataSource());
+    return new LoadWorkflowUseCase(Analytics2.getInstance().getRepository());
   }
 
   /**
@@ -73,70 +73,70 @@ public class ServiceFactory {
    * the same way as the usecase3 types. Their callers see identical data source timing.
    */
   GetStatusUseCase newGetStatusUseCase() {
-    return new GetStatusUseCase(ServiceLocator.getInstance().getDataSource());
+    return new GetStatusUseCase(Analytics2.getInstance().getRepository());
   }
 
   DeleteDraftUseCase newDeleteDraftUseCase() {
-    return new DeleteDraftUseCase(ServiceLocator.getInstance().getDataSource());
+    return new DeleteDraftUseCase(Analytics2.getInstance().getRepository());
   }
 
   GetEmailContactsUseCase newGetEmailContactsUseCase() {
-    return new GetEmailContactsUseCase(ServiceLocator.getInstance().getDataSource());
+    return new GetEmailContactsUseCase(Analytics2.getInstance().getRepository());
   }
 
   GeocodeAddressUseCase newGeocodeAddressUseCase() {
-    return new GeocodeAddressUseCase(ServiceLocator.getInstance().getDataSource());
+    return new GeocodeAddressUseCase(Analytics2.getInstance().getRepository());
   }
 
   RetrievePoliciesForGroupUseCase newRetrievePoliciesForGroupUseCase() {
-    return new RetrievePoliciesForGroupUseCase(ServiceLocator.getInstance().getDataSource());
+    return new RetrievePoliciesForGroupUseCase(Analytics2.getInstance().getRepository());
   }
 
   RetrievePolicyUseCasesUseCase newRetrievePolicyUseCasesUseCase() {
-    return new RetrievePolicyUseCasesUseCase(ServiceLocator.getInstance().getDataSource());
+    return new RetrievePolicyUseCasesUseCase(Analytics2.getInstance().getRepository());
   }
 
   RetrievePolicyUseCase newRetrievePolicyUseCase() {
-    return new RetrievePolicyUseCase(ServiceLocator.getInstance().getDataSource());
+    return new RetrievePolicyUseCase(Analytics2.getInstance().getRepository());
   }
 
   RetrieveRcaDetailsUseCase newRetrieveRcaDetailsUseCase() {
-    return new RetrieveRcaDetailsUseCase(ServiceLocator.getInstance().getDataSource());
+    return new RetrieveRcaDetailsUseCase(Analytics2.getInstance().getRepository());
   }
 
   LoadWorkflowDataUseCase newLoadWorkflowDataUseCase() {
-    return new LoadWorkflowDataUseCase(ServiceLocator.getInstance().getDataSource());
+    return new LoadWorkflowDataUseCase(Analytics2.getInstance().getRepository());
   }
 
   FnolFlowUseCase newFnolFlowUseCase() {
-    return new FnolFlowUseCase(ServiceLocator.getInstance().getDataSource());
+    return new FnolFlowUseCase(Analytics2.getInstance().getRepository());
   }
 
   DraftRestoreUseCase newDraftRestoreUseCase() {
-    return new DraftRestoreUseCase(ServiceLocator.getInstance().getDataSource());
+    return new DraftRestoreUseCase(Analytics2.getInstance().getRepository());
   }
 
   ActiveUseCasesUseCase newActiveUseCasesUseCase() {
-    return new ActiveUseCasesUseCase(ServiceLocator.getInstance().getDataSource());
+    return new ActiveUseCasesUseCase(Analytics2.getInstance().getRepository());
   }
 
   LoadUseCaseDraft newLoadUseCaseDraft() {
-    return new LoadUseCaseDraft(ServiceLocator.getInstance().getDataSource());
+    return new LoadUseCaseDraft(Analytics2.getInstance().getRepository());
   }
 
   SaveSospensioneRca newSaveSospensioneRca() {
-    return new SaveSospensioneRca(ServiceLocator.getInstance().getDataSource());
+    return new SaveSospensioneRca(Analytics2.getInstance().getRepository());
   }
 
   SaveContactsEmailUseCase newSaveContactsEmailUseCase() {
-    return new SaveContactsEmailUseCase(ServiceLocator.getInstance().getDataSource());
+    return new SaveContactsEmailUseCase(Analytics2.getInstance().getRepository());
   }
 
   SetActiveNotificationUseCase newSetActiveNotificationUseCase() {
-    return new SetActiveNotificationUseCase(ServiceLocator.getInstance().getDataSource());
+    return new SetActiveNotificationUseCase(Analytics2.getInstance().getRepository());
   }
 
   UpdateWorkflowUseCase newUpdateWorkflowUseCase() {
-    return new UpdateWorkflowUseCase(ServiceLocator.getInstance().getDataSource());
+    return new UpdateWorkflowUseCase(Analytics2.getInstance().getRepository());
   }
 }
