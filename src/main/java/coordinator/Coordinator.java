@@ -1,47 +1,29 @@
 package coordinator;
 
 /**
- * Base of the objects that answer the request events of one workflow. The host that enables the
- * workflow registers the coordinator on the event bus and then calls attach(); before it
- * unregisters it, it calls detach().
- *
- * The hooks below are the names under which the coordinators prepare and release their use cases.
- * Each coordinator overrides the pair it uses; attach() runs every start hook, detach() every stop
- * hook, so the others stay empty.
+ * Base of the coordinators (app.events): objects that live on the event bus and answer request
+ * events by running use cases. overlay.OverlayTracker creates them through a
+ * {@link CoordinatorFactoryContract}, registers them on the bus while their type is in use and
+ * calls the hooks below. Subclasses override the hooks they need.
  */
 public abstract class Coordinator {
 
-    private boolean attached;
-
-    public final void attach() {
-        if (attached) {
-            return;
-        }
-        attached = true;
-        subscribe();
+    /** Called when the coordinator goes into use, before it is registered on the bus. */
+    public final void activate() {
         init();
         initialize();
         onSetup();
         start();
         startUseCases();
+        subscribe();
     }
 
-    public final void detach() {
-        if (!attached) {
-            return;
-        }
-        attached = false;
-        unsubscribe();
-        release();
+    /** Called when the coordinator goes out of use, after it has left the bus. */
+    public final void deactivate() {
         stop();
         onStop();
-    }
-
-    public final boolean isAttached() {
-        return attached;
-    }
-
-    protected void subscribe() {
+        unsubscribe();
+        release();
     }
 
     protected void init() {
@@ -59,15 +41,18 @@ public abstract class Coordinator {
     protected void startUseCases() {
     }
 
-    protected void unsubscribe() {
-    }
-
-    protected void release() {
+    protected void subscribe() {
     }
 
     protected void stop() {
     }
 
     protected void onStop() {
+    }
+
+    protected void unsubscribe() {
+    }
+
+    protected void release() {
     }
 }

@@ -1,15 +1,12 @@
 package coordinator;
 
 /**
- * Makes the coordinator of a workflow type. A host asks it for each workflow it enables and
- * registers the result on the event bus; getName gives the type's name for logs.
+ * Makes the coordinator of an integer type (see app.events.CoordinatorFactory).
  */
 public interface CoordinatorFactoryContract {
 
     String getName(int type);
 
-    /**
-     * Returns a new coordinator for the type, or null when the type is unknown.
-     */
+    /** A new coordinator of the type, or null for an unknown type. */
     Coordinator createCoordinator(int type);
 }
