@@ -19,7 +19,6 @@ import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 import com.zennevia.myallianz.ui.belsavo.view.SDImageCountedView;
 import com.zennevia.myallianz.ui.flow.view.HtmlTextView;
 
-import analytics.ViewStyleables;
 
 import app.event.HeaderEvent;
 import app.event.ItemChange;
@@ -69,7 +68,7 @@ public class DrinkSelectView extends RelativeLayout implements View.OnClickListe
     {
         // Load attributes
         final TypedArray typedArray = getContext().obtainStyledAttributes(
-                attrs, ViewStyleables.DrinkSelectView, defStyle, 0
+                attrs, R.styleable.DrinkSelectView, defStyle, 0
         );
 
         // Attributes

@@ -17,7 +17,6 @@ import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 import com.zennevia.myallianz.ui.flow.view.HtmlTextView;
 
-import analytics.ViewStyleables;
 
 /**
  * Drink image with a count badge and a description.
@@ -41,7 +40,7 @@ public class DrinkView extends RelativeLayout
     {
         // Load attributes
         final TypedArray typedArray = getContext().obtainStyledAttributes(
-                attrs, ViewStyleables.DrinkView, defStyle, 0
+                attrs, R.styleable.DrinkView, defStyle, 0
         );
 
         // Attributes

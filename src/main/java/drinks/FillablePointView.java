@@ -7,7 +7,7 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import analytics.ViewStyleables;
+import com.zennevia.myallianz.R;
 
 /**
  * Point icon shown filled when checked and empty otherwise.
@@ -33,7 +33,7 @@ public class FillablePointView extends AppCompatImageView
 
         // Load attributes
         final TypedArray typedArray = getContext().obtainStyledAttributes(
-                attrs, ViewStyleables.SDFillablePointView, defStyle, 0
+                attrs, R.styleable.SDFillablePointView, defStyle, 0
         );
         // Without the attribute, the view starts unchecked. The drawable is applied before the
         // array is recycled.

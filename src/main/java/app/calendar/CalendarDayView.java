@@ -20,6 +20,7 @@ import eventbus.AppEventBus;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import com.zennevia.myallianz.R;
 
 /**
  * Shows one appointment as a calendar day. A click or long click posts an event that carries the

@@ -20,6 +20,7 @@ import app.event.BaseEvent;
 import app.ui.BaseAccordionFragment;
 
 import eventbus.EventBus;
+import com.zennevia.myallianz.R;
 
 /**
  * Shows the choice panel; the action button, the icon and back press each post a

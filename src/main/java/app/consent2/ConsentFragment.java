@@ -12,7 +12,7 @@ import androidx.transition.TransitionManager;
 
 import com.baseandroid.events.Event;
 
-import app.R;
+import com.zennevia.myallianz.R;
 
 import app.databinding.ContentBindingBase;
 

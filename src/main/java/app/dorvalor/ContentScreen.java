@@ -2,7 +2,7 @@ package app.dorvalor;
 
 import android.app.Activity;
 
-import app.R;
+import com.zennevia.myallianz.R;
 import app.base.ScreenBase;
 import app.screen.ScreenAnchor;
 

@@ -75,6 +75,7 @@ import geo.projection.MercatorProjection;
 import geometry.RectD;
 import map.bubble.MapMarker;
 import map.bubble.MapOverlay;
+import com.zennevia.myallianz.R;
 
 /**
  * Tracks a tow truck by polling the request state. It shows the breakdown point, the truck, the

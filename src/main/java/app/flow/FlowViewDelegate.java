@@ -28,6 +28,7 @@ import logging.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zennevia.myallianz.R;
 
 /**
  * This class provides the look&feel for a FlowNodeBase,

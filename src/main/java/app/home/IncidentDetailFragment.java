@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import app.R;
+import com.zennevia.myallianz.R;
 import app.databinding.IncidentDetailBaseBinding;
 import app.event.ClassEvent;
 import app.event.DataPayloadEvent;

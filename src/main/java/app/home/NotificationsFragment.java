@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import app.R;
+import com.zennevia.myallianz.R;
 import app.model3.Notification;
 import app.databinding.SwipeListBase;
 import app.event.ClassEvent;

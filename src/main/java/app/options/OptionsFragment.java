@@ -13,7 +13,7 @@ import androidx.transition.b_2;
 
 import com.baseandroid.events.Event;
 
-import app.R;
+import com.zennevia.myallianz.R;
 
 import app.databinding.ProfileFormBaseBinding;
 

@@ -3,6 +3,7 @@ package app.presentation;
 import android.content.Context;
 
 import com.zennevia.extra.views.adb.ui.SDLedRowLayout;
+import com.zennevia.myallianz.R;
 
 public class LedRowFactory {
 

@@ -10,6 +10,7 @@ import com.zennevia.myallianz.extmodule.model.network.dataobjects.TripsResponse;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import com.zennevia.myallianz.R;
 
 /**
  * Builds trip detail rows and info items. Info builders set an icon only when isInBox is true;

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import app.screen.ScreenAnchor;
 import base.ScreenBase;
+import com.zennevia.myallianz.R;
 
 public class ContentScreen extends ScreenBase {
     protected static final ScreenAnchor contentHolder = new ScreenAnchor(R.id.contentHolder).setDescription("content");

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.zennevia.extra.utils.ViewUtils;
 
 import app.typography.FontStyler;
+import com.zennevia.myallianz.R;
 
 public class CaptionImageView extends RelativeLayout
 {

@@ -26,6 +26,7 @@ import eventbus.EventBus;
 import eventbus.Subscribe;
 
 import java.util.Map;
+import com.zennevia.myallianz.R;
 
 /**
  * Form for a damage owner's name, phone and a third field stored as notes. Edits are made through

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
+import com.zennevia.myallianz.R;
 
 /**
  * Compound view that inflates its layout into itself and exposes the child views as public fields.

@@ -25,6 +25,7 @@ import eventbus.EventBus;
 import eventbus.Subscribe;
 
 import java.util.Map;
+import com.zennevia.myallianz.R;
 
 /**
  * Single-field form whose text is stored as the notes of an Event2 participant.

@@ -32,6 +32,7 @@ import app.ui.BaseAccordionFragment;
 
 import F7.b_2;
 import F7.c_2;
+import com.zennevia.myallianz.R;
 
 /**
  * Two accordion panels offer a reset by tax id or by email. Each confirm button validates only its

@@ -12,6 +12,7 @@ import com.zennevia.myallianz.ui.RedeemCredentialsActivity;
 import app.databinding.StepBindingBase;
 
 import app.ui.BaseAccordionFragment;
+import com.zennevia.myallianz.R;
 
 /**
  * Intro step of the redeem flow. The step button and the back key both close the hosting activity.

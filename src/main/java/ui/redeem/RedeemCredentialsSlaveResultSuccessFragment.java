@@ -20,6 +20,7 @@ import app.ui.BaseAccordionFragment;
 
 import F7.b_2;
 import F7.c_2;
+import com.zennevia.myallianz.R;
 
 /**
  * Success page of the redeem flow. The confirm button and the back key both close the hosting

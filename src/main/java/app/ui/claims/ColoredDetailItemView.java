@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 
 import app.response.StepsResponse;
+import com.zennevia.myallianz.R;
 
 /**
  * Warning-style row that shows a display item's heading and body on the light colour.

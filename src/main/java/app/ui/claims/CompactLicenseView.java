@@ -1,6 +1,7 @@
 package app.ui.claims;
 
 import android.content.Context;
+import com.zennevia.myallianz.R;
 
 /**
  * Differs from its base only by the layout resource returned.

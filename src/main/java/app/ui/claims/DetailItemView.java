@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 
 import app.response.StepsResponse;
+import com.zennevia.myallianz.R;
 
 /**
  * Label and value row with the detail layout, white-border background and standard padding.

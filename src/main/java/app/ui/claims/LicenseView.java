@@ -12,6 +12,7 @@ import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 import com.zennevia.myallianz.ui.MainActivity;
 
 import app.model3.NewsItem;
+import com.zennevia.myallianz.R;
 
 public class LicenseView extends RelativeLayout {
 

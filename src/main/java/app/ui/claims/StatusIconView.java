@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import com.zennevia.myallianz.R;
 
 public class StatusIconView extends AppCompatImageView {
     public StatusIconView(Context context) {

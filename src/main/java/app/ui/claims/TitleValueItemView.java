@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 
 import app.response.StepsResponse;
+import com.zennevia.myallianz.R;
 
 /**
  * Row showing a content item's label and value, on the white-border background with side and

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 
 import app.response.StepsResponse;
+import com.zennevia.myallianz.R;
 
 /**
  * Row showing label, value and an optional note for a content item.

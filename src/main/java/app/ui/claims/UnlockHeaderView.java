@@ -41,6 +41,7 @@ import analytics.Analytics2;
 import bus.EventHandler;
 import eventbus.EventHub;
 import overlay.OverlayTracker;
+import com.zennevia.myallianz.R;
 
 /**
  * Header for the claims unlock screen. It shows the title, subtitle, selected country and that

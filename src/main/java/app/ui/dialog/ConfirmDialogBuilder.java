@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
+import com.zennevia.myallianz.R;
 
 /**
  * Builds a one-button dialog from string resource ids; setters return this so calls can be

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.core.content.ContextCompat;
 
-import com.zennevia.extra.R;
+import com.zennevia.myallianz.R;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -25,6 +25,7 @@ import app.event.TimedFlagEvent;
 import app.event.TimestampEvent2;
 import media.PhotoItem;
 import app.model3.Notification;
+import com.zennevia.myallianz.R;
 
 /**
  * List item for one Notification. Button and content clicks post events through EventDispatcher.

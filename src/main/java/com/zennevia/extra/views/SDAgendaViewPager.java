@@ -23,6 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import com.zennevia.myallianz.R;
 
 /**
  * ViewPager showing one month per page that wraps its height to the current page when the height

@@ -17,6 +17,7 @@ import com.zennevia.myallianz.ui.home.view.AgentBannerView;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import com.zennevia.myallianz.R;
 
 /**
  * Banner pager over AgentItems. Once items are first set, it auto-advances one page every 10

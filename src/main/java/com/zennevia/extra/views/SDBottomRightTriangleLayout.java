@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.percentlayout.widget.PercentFrameLayout;
 
 import com.zennevia.extra.utils.DeviceUtils;
+import com.zennevia.myallianz.R;
 
 /**
  * Container layout that shows a triangle in the bottom right corner.

@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.widget.CompoundButtonCompat;
 
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
+import com.zennevia.myallianz.R;
 
 /**
  * Contact row with optional name and email lines and a check box whose tint follows the enabled

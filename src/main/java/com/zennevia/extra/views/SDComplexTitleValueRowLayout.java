@@ -25,11 +25,11 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.zennevia.extra.utils.FloatUtils;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 
-import analytics.ViewStyleables;
 
 import app.typography.FontStyler;
 
 import java.util.Arrays;
+import com.zennevia.myallianz.R;
 
 /**
  * A row that shows either a read-only title and value pair or, when editable, a TextInputLayout
@@ -108,7 +108,7 @@ public class SDComplexTitleValueRowLayout extends RelativeLayout
 
         if( attrs != null )
         {
-            final TypedArray codeTypedArray =  context.obtainStyledAttributes( attrs, ViewStyleables.SDComplexTitleValueRowLayout , 0, 0);
+            final TypedArray codeTypedArray =  context.obtainStyledAttributes( attrs, R.styleable.SDComplexTitleValueRowLayout , 0, 0);
 
             title = codeTypedArray
                     .getString( R.styleable.SDComplexTitleValueRowLayout_mainTitle );

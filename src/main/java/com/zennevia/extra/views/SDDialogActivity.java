@@ -28,6 +28,7 @@ import eventbus.EventBus;
 
 import java.util.LinkedList;
 import java.util.Queue;
+import com.zennevia.myallianz.R;
 
 /**
  * Hosts an SDDialogFragment as a full activity. The static launchers queue requests so that only

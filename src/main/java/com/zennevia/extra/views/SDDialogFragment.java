@@ -22,6 +22,7 @@ import event.BaseEvent;
 import eventbus.EventDispatcher;
 import subscribe.Subscribe;
 import app.ui.BaseAccordionFragment;
+import com.zennevia.myallianz.R;
 
 /**
  * Dialog content with a caption, a scrollable message, up to two buttons and a logo. A tap posts a

@@ -3,6 +3,7 @@ package com.zennevia.extra.views;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
+import com.zennevia.myallianz.R;
 
 public class SDOtherProfileStatusTextView extends TextView {
 

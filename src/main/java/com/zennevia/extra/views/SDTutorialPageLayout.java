@@ -18,6 +18,7 @@ import com.zennevia.extra.utils.ViewUtils;
 
 import app.model2.TutorialItem;
 import eventbus.EventBus;
+import com.zennevia.myallianz.R;
 
 /**
  * One tutorial page. Taps on the button, video, prev and next controls are reported as UI events

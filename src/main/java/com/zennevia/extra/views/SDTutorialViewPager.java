@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import app.model2.TutorialItem;
 
 import java.util.List;
+import com.zennevia.myallianz.R;
 
 public class SDTutorialViewPager extends ViewPagerLayout {
     private TutorialAdapter adapter;

@@ -31,6 +31,7 @@ import app.typography.FontStyler;
 import eventbus.EventBus;
 
 import java.util.List;
+import com.zennevia.myallianz.R;
 
 /**
  * A horizontal, snapping list of video thumbnails, itemsPerPage per screen width. A page indicator

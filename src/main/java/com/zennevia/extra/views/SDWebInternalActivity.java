@@ -20,6 +20,7 @@ import app.event.ComponentEvent;
 import app.ui.BaseAccordionFragment;
 import subscribe.EventHandler;
 import app.ui.fragment.WebViewFragment;
+import com.zennevia.myallianz.R;
 
 /**
  * Hosts a web view fragment for the address passed as the "KEY_URL" extra through launch.

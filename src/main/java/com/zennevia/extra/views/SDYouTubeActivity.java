@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.databinding.FramePairBindingBase;
 import logging.AppLogger;
 import logging.AppLoggerFactory;
+import com.zennevia.myallianz.R;
 
 /**
  * Full-screen activity that hosts the YouTubeVideoFragment under the tag "YOUTUBE_FRAGMENT".

@@ -17,6 +17,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import java.util.List;
 
 import app.screen.ScreenComponent;
+import com.zennevia.myallianz.R;
 
 /**
  * Vertical container: a pager fills the remaining height and a page indicator sits below it. While

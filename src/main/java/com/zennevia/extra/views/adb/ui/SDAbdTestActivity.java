@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.zennevia.myallianz.R;
 
 /**
  * Test screen with two buttons, each opening a demo activity for one of the custom views.

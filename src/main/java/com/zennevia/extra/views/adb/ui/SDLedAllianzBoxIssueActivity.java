@@ -3,6 +3,7 @@ package com.zennevia.extra.views.adb.ui;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.zennevia.myallianz.R;
 
 /**
  * Shows four expandable issue boxes, each filled from its own config.

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.zennevia.myallianz.R;
 
 /**
  * A header that shows or hides a details section when tapped, and swaps the header icon to match.

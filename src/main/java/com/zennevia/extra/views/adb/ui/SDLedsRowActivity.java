@@ -6,6 +6,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.presentation.LedRowFactory;
+import com.zennevia.myallianz.R;
 
 public class SDLedsRowActivity extends AppCompatActivity implements RowListener {
 

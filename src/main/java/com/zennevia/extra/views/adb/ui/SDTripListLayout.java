@@ -2,7 +2,6 @@ package com.zennevia.extra.views.adb.ui;
 
 import app.presentation.TimeFormat;
 import app.ui.dialog.ConfirmDialogBuilder;
-import analytics.ViewStyleables;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -63,7 +62,7 @@ public class SDTripListLayout extends LinearLayout implements TripEventListener 
         // determine layout mode based on attributes
         listMode = 0;
         if (attrs != null) {
-            final TypedArray typedArray = context.obtainStyledAttributes(attrs, ViewStyleables.SDTripListLayout);
+            final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SDTripListLayout);
             listMode = typedArray.getInt(0, 0);
             typedArray.recycle();
         }

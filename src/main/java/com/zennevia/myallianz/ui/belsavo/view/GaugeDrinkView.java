@@ -18,7 +18,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.zennevia.extra.utils.NumberUtils;
 import com.zennevia.myallianz.R;
 
-import analytics.ViewStyleables;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -90,7 +89,7 @@ public class GaugeDrinkView extends RelativeLayout {
         this.valueText = findViewById(R.id.valueText);
         this.middleLabel = findViewById(R.id.middle_label);
         this.maxText = findViewById(R.id.max_text);
-        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attrs, ViewStyleables.GaugeDrinkView, defStyle, 0);
+        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attrs, R.styleable.GaugeDrinkView, defStyle, 0);
         TypedValue typedValue = new TypedValue();
         getResources().getValue(R.dimen.gauge_range, typedValue, true);
         this.gaugeRange = typedValue.getFloat();

@@ -14,7 +14,6 @@ import androidx.core.content.ContextCompat;
 
 import com.zennevia.myallianz.R;
 
-import analytics.ViewStyleables;
 
 /**
  * An image with a row of dots, of which the first checkedPoints are filled.
@@ -60,7 +59,7 @@ public class SDImageCountedView extends LinearLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.view_image_counted, this, true);
         this.imageView = (ImageView) findViewById(R.id.iconImageView);
         this.dotsContainer = (LinearLayout) findViewById(R.id.dotsContainer);
-        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, ViewStyleables.SDImageCountedView, defStyle, 0);
+        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.SDImageCountedView, defStyle, 0);
         // Defaults to 5 dots, and negative counts become 0.
         this.maxPoints = obtainStyledAttributes.getInt(2, 5);
         if (this.maxPoints < 0) {

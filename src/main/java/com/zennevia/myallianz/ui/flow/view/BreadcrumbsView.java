@@ -17,7 +17,6 @@ import androidx.core.content.ContextCompat;
 
 import com.zennevia.myallianz.R;
 
-import analytics.ViewStyleables;
 
 /**
  * Step indicator with two modes chosen by barType. Mode 1 draws a row of dots and mode 0 shows an
@@ -67,7 +66,7 @@ public class BreadcrumbsView extends RelativeLayout {
 
 
         // Load properties
-        TypedArray typedAttributes = getContext().obtainStyledAttributes(attrs, ViewStyleables.BreadcrumbsView, 0, 0);
+        TypedArray typedAttributes = getContext().obtainStyledAttributes(attrs, R.styleable.BreadcrumbsView, 0, 0);
         // Styleable indices 0, 1 and 4 feed barType, step and totalSteps. All default to 0, so
         // without attributes the view starts in bar mode at step 0.
         barType = typedAttributes.getInt(0, 0);

@@ -13,7 +13,6 @@ import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 
 import analytics.Analytics2;
-import analytics.ViewStyleables;
 
 import eventbus.EventBus;
 
@@ -65,7 +64,7 @@ public class NavigationBarView extends RelativeLayout {
 
 
         // Load properties
-        TypedArray typedAttributes = getContext().obtainStyledAttributes(attrs, ViewStyleables.NavigationBarView, 0, 0);
+        TypedArray typedAttributes = getContext().obtainStyledAttributes(attrs, R.styleable.NavigationBarView, 0, 0);
 
         // Styleable indices 15, 16, 3 and 19 feed the back label, next label, hideNextIcon and
         // skipNext. hideBackIcon has no attribute and starts false.

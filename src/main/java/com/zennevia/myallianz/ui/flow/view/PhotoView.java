@@ -2,7 +2,6 @@ package com.zennevia.myallianz.ui.flow.view;
 
 import app.event.TargetedEvent;
 
-import analytics.ViewStyleables;
 
 import com.zennevia.extra.utils.ImageCompressor;
 import com.zennevia.extra.utils.ImageLoaderFactory;
@@ -204,7 +203,7 @@ public class PhotoView extends RelativeLayout {
 
         // The one- and two-argument constructors pass defStyleAttr 0. The type defaults to 0 when
         // the attribute is absent.
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ViewStyleables.PhotoView, defStyleAttr, 0);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.PhotoView, defStyleAttr, 0);
 
         this.photoViewType = typedArray.getInt(0, 0);
         typedArray.recycle();

@@ -9,7 +9,7 @@ import com.baseandroid.events.Event;
 import com.zennevia.myallianz.extmodule.model.flow.AnswerItem;
 import com.zennevia.myallianz.extmodule.widget.font.SDFButton;
 
-import analytics.ViewStyleables;
+import com.zennevia.myallianz.R;
 
 import eventbus.EventBus;
 
@@ -40,7 +40,7 @@ public class RoundButton extends SDFButton {
 
   protected void initAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
     if (attrs != null) {
-      TypedArray array = context.obtainStyledAttributes(attrs, ViewStyleables.RoundButton, defStyleAttr, 2132017548);
+      TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RoundButton, defStyleAttr, 2132017548);
       // -1 is used only when attrs exist but lack the value. The one-argument constructor passes
       // null attrs, so answerId stays 0.
       answerId = array.getInt(1, -1);

@@ -21,7 +21,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.ViewStyleables;
 import app.claim.AccidentReport;
 import com.baseandroid.events.Event;
 import com.zennevia.extra.views.ExpandableLayout;
@@ -278,7 +277,7 @@ public class TestimoneAccordionWidget extends AccordionWidget implements Expanda
         super.init2(context, attrs);
 
         if (attrs != null) {
-            final TypedArray a = context.obtainStyledAttributes(attrs, ViewStyleables.TestimoneAccordionWidget, 0, 0);
+            final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TestimoneAccordionWidget, 0, 0);
             // type defaults to 1 when the attribute is absent. It stays 0 when attrs is null.
             type = a.getInt(0, 1);
             a.recycle();

@@ -15,7 +15,6 @@ import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 import eventbus.EventBus;
 
-import analytics.ViewStyleables;
 
 /**
  * Styled tooltip text. When closable, tapping anywhere on it slides it out and removes it.
@@ -44,7 +43,7 @@ public class TooltipView extends SDFTextView {
      * it because the listener and padding depend on it.
      */
     private void initAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
-        final TypedArray a = getContext().obtainStyledAttributes(attrs, ViewStyleables.TooltipView, defStyleAttr, 0);
+        final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.TooltipView, defStyleAttr, 0);
 
         closable = a.getBoolean(1, false);
 

@@ -4,7 +4,6 @@ import app.event.TargetedEvent;
 import util.Pair;
 
 import analytics.Analytics2;
-import analytics.ViewStyleables;
 
 import compat.DrawableTints;
 
@@ -135,8 +134,8 @@ public class WorkflowButton extends RelativeLayout
 		// buttonType 0, enabled false and text null. Nothing is drawn until a setter triggers
 		// refreshAppearance.
 		if (attrs != null) {
-			final TypedArray typedArray = context.obtainStyledAttributes(attrs, ViewStyleables.WorkflowButton, defStyleAttr, 0);
-			// The indices are positions within ViewStyleables.WorkflowButton and must stay in step
+			final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.WorkflowButton, defStyleAttr, 0);
+			// The indices are positions within R.styleable.WorkflowButton and must stay in step
 			// with that array.
 			this.buttonType = typedArray.getInteger(3, 0);
 			this.goToHomepage = typedArray.getBoolean(9, false);

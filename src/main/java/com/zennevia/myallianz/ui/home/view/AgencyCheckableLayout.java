@@ -18,7 +18,6 @@ import androidx.core.widget.c_2;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 
-import analytics.ViewStyleables;
 
 /**
  * Row whose whole area toggles its checkbox. The caller's click listener is kept in clickListener
@@ -65,7 +64,7 @@ public class AgencyCheckableLayout extends RelativeLayout implements View.OnClic
         String subHeader = null;
         // Without attributes, both texts stay null and their views are hidden.
         if (attrs != null) {
-            TypedArray attributes = context.obtainStyledAttributes(attrs, ViewStyleables.AgencyCheckableLayout, 0, 0);
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.AgencyCheckableLayout, 0, 0);
             header = attributes.getString(0);
             subHeader = attributes.getString(1);
             attributes.recycle();

@@ -41,7 +41,6 @@ import com.zennevia.myallianz.MainApplication;
 import com.zennevia.myallianz.R;
 
 import analytics.Analytics2;
-import analytics.ViewStyleables;
 import bus.Subscribe;
 import eventbus.UiEventBus;
 
@@ -144,7 +143,7 @@ public class AgentBannerView extends RelativeLayout implements View.OnClickListe
         // Attribute indexes: 0 drawable, 1 controls position, 2 expanded, 3 header height, 4
         // toggle enabled. Without attributes the defaults are position 0, collapsed and toggle on.
         if (attrs != null) {
-            final TypedArray attributes = context.obtainStyledAttributes(attrs, ViewStyleables.AgentBannerView, 0, 0);
+            final TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.AgentBannerView, 0, 0);
             defaultDrawable = attributes.getDrawable(0);
             headerHeight = attributes.getDimensionPixelSize(3, getResources().getDimensionPixelSize(2131165299));
             controlsPosition = attributes.getInt(1, 0);

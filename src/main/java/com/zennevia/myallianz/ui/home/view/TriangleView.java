@@ -9,7 +9,7 @@ import android.graphics.Point;
 import android.util.AttributeSet;
 import android.view.View;
 
-import j3.ViewStyleables;
+import com.zennevia.myallianz.R;
 
 /**
  * Fills a triangle spanning the whole view bounds, with its tip or right angle placed according to
@@ -48,7 +48,7 @@ public class TriangleView extends View {
     private void initAttributes(AttributeSet attrs) {
         if (attrs != null) {
             final TypedArray typedArray = getContext().obtainStyledAttributes(
-                    attrs, ViewStyleables.TriangleView);
+                    attrs, R.styleable.TriangleView);
             // attribute index 1: direction
             final int d = typedArray.getInt(1,
                     0);

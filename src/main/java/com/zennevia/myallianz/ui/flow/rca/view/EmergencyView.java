@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import analytics.ViewStyleables;
 
 import com.baseandroid.events.Event;
 import com.zennevia.myallianz.R;
@@ -59,7 +58,7 @@ public class EmergencyView extends ConstraintLayout implements View.OnClickListe
         Drawable emergencyCallDrawable = null;
         Drawable emergencyNumberBackground = null;
         if (attrs != null) {
-            final TypedArray styledAttrs = context.obtainStyledAttributes(attrs, ViewStyleables.EmergencyView, 0, 0);
+            final TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.EmergencyView, 0, 0);
 
             text = styledAttrs.getString(R.styleable.EmergencyView_text);
             textColor = styledAttrs.getColor(R.styleable.EmergencyView_text_color, Color.WHITE);
