@@ -158,7 +158,7 @@ public class AdobeTracker implements AnalyticsTracker {
                 }
             }
 
-            MobileCore.p(buildEventKey(category, action, label), tracked.getParams());
+            MobileCore.trackAction(buildEventKey(category, action, label), tracked.getParams());
 
             log.info("Hit new *EVENT* ---\u003e"
                     + "\nLOG_CATEGORY: " + toDisplayString(category)
@@ -232,7 +232,7 @@ public class AdobeTracker implements AnalyticsTracker {
             // Left out when null, so the map never holds a "value" entry for a missing value.
             if (value != null) {        builder.setValue(value); }
 
-            MobileCore.p(buildEventKey(category, action, label), builder.getParams());
+            MobileCore.trackAction(buildEventKey(category, action, label), builder.getParams());
 
             log.info("Hit new *EVENT* ---\u003e"
                     + "\nLOG_CATEGORY: " + toDisplayString(category)
@@ -255,7 +255,7 @@ public class AdobeTracker implements AnalyticsTracker {
                 return this;
             }
 
-            ContextDataBuilder builder = new ContextDataBuilder();
+            EventBuilder builder = new EventBuilder();
 
             // A null list is replaced so the session dimensions can still be appended.
             if (customDimensions == null) {customDimensions = new ArrayList<>(0);}
@@ -287,7 +287,7 @@ public class AdobeTracker implements AnalyticsTracker {
                 }
             }
 
-            MobileCore.q(pageName, builder.getContextData());
+            MobileCore.trackState(pageName, builder.getParams());
 
             log.info("Hit new *SCREEN* ---\u003e"
                     + "\nSCREEN NAME: " + toDisplayString(pageName)

@@ -10,7 +10,7 @@ import java.util.List;
  * Extra calls for session dimensions and flow steps. Track calls return the tracker so they can be
  * chained.
  */
-public interface AnalyticsTracker extends AttrIds {
+public interface AnalyticsTracker extends EventTracker {
 
     void addSessionDimensions(String userSessionToken, String sessionId);
 
