@@ -5,6 +5,8 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.util.StateSet;
 
+import androidx.core.content.ContextCompat;
+
 import menu.badge.BadgeIds;
 
 /**
@@ -23,7 +25,7 @@ public class SelectorDrawableBuilder {
     public StateListDrawable createDrawable(Context context) {
         StateListDrawable drawable = new StateListDrawable();
 
-        GradientDrawable normalDrawable = (GradientDrawable) BaseEvent.b(context,
+        GradientDrawable normalDrawable = (GradientDrawable) ContextCompat.getDrawable(context,
                 BadgeIds.action_item_badge);
         // mutate() gives the copy its own state, so setting one colour does not repaint the other.
         GradientDrawable pressedDrawable = (GradientDrawable) normalDrawable.getConstantState().newDrawable().mutate();

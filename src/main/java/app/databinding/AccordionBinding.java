@@ -74,4 +74,6 @@ public class AccordionBinding extends AccordionBindingBase  {
      * the flags to 1.
      */
     private long dirtyFlags = 0xffffffffffffffffL;
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

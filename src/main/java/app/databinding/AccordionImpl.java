@@ -44,20 +44,20 @@ public class AccordionImpl extends AccordionBase {
         );
     this.rootScroll = (ScrollView) bindings[0];
     this.rootScroll.setTag(null);
-    x(root);
-    // Called once all fields are assigned. It leaves the flag at 1 until g() sets it to 0.
-    p();
+    setRootTag(root);
+    // Called once all fields are assigned. It leaves the flag at 1 until executeBindings() sets it to 0.
+    invalidateAll();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
   
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     // Both -1 and 1 count as pending, since only zero means nothing to do.
     synchronized(this) {
         if (dirtyFlags != 0) {
@@ -68,10 +68,12 @@ public class AccordionImpl extends AccordionBase {
   }
 
   @Override
-  public void p() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 1;
     }
-    v();
+    requestRebind();
   }
+  @Override public boolean setVariable(int variableId, Object variable) { return false; }
+  @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.ScrollView;
 import android.widget.Space;
 
-import androidx.databinding.e_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.zennevia.myallianz.ui.meldetor.view.AccordionWidget;
 
 public class AccordionScrollBinding2 extends AccordionSpaceBinding {
-    private static final g_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
     private final ScrollView scrollRoot;
@@ -26,12 +26,12 @@ public class AccordionScrollBinding2 extends AccordionSpaceBinding {
         sViewsWithIds.put(2131362674, 4);
     }
 
-    public AccordionScrollBinding2(e_2 bindingComponent, View root2) {
+    public AccordionScrollBinding2(DataBindingComponent bindingComponent, View root2) {
         // Count 5 is the ScrollView root slot plus four entries.
-        this(bindingComponent, root2, g_2.s(bindingComponent, root2, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root2, ViewDataBinding.mapBindings(bindingComponent, root2, 5, sIncludes, sViewsWithIds));
     }
 
-    private AccordionScrollBinding2(e_2 bindingComponent, View root2, Object[] bindings) {
+    private AccordionScrollBinding2(DataBindingComponent bindingComponent, View root2, Object[] bindings) {
         // Odd slots are accordions and even slots are spacers: slots 1 and 2 form the left pair,
         // slots 3 and 4 the right.
         super(bindingComponent, root2, 0, (AccordionWidget) bindings[1], (AccordionWidget) bindings[3], (Space) bindings[2], (Space) bindings[4]);
@@ -40,19 +40,19 @@ public class AccordionScrollBinding2 extends AccordionSpaceBinding {
         ScrollView scrollView = (ScrollView) bindings[0];
         this.scrollRoot = scrollView;
         scrollView.setTag(null);
-        x(root2);
-        p();
+        setRootTag(root2);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -62,10 +62,12 @@ public class AccordionScrollBinding2 extends AccordionSpaceBinding {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        v();
+        requestRebind();
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -3,11 +3,11 @@ package app.databinding;
 import android.view.View;
 import android.widget.Space;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.zennevia.myallianz.ui.meldetor.view.AccordionWidget;
 
-public abstract class AccordionSpaceBinding extends g_2 {
+public abstract class AccordionSpaceBinding extends ViewDataBinding {
     public final AccordionWidget leftAccordion;
     public final Space leftSpacer;
     public final AccordionWidget rightAccordion;

@@ -76,4 +76,6 @@ public class ActionFooterBinding extends ButtonTextBinding {
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
+  @Override public boolean setVariable(int variableId, Object variable) { return false; }
+  @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

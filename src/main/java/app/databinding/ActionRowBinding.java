@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.zennevia.myallianz.extmodule.widget.font.SDFButton;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 
-public class ActionRowBinding extends ActionRowBindingBase  {
+public class ActionRowBinding extends SlaveResultSuccessBindingBase  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes =
     null;
@@ -76,4 +76,6 @@ public class ActionRowBinding extends ActionRowBindingBase  {
      * the flags to 1.
      */
     private long dirtyFlags = 0xffffffffffffffffL;
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -45,20 +45,20 @@ public class ActionRowImpl extends ActionRowBase {
         );
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
-    x(root);
+    setRootTag(root);
     // Runs last, once every field is set. It sets the flag to 1.
-    p();
+    invalidateAll();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
   
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     // Any non-zero value, the initial -1 included, means a bind is pending.
     synchronized(this) {
         if (dirtyFlags != 0) {
@@ -69,10 +69,12 @@ public class ActionRowImpl extends ActionRowBase {
   }
 
   @Override
-  public void p() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 1;
     }
-    v();
+    requestRebind();
   }
+  @Override public boolean setVariable(int variableId, Object variable) { return false; }
+  @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

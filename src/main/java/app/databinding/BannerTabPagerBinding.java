@@ -4,15 +4,15 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.e_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.zennevia.extra.views.SDBannerViewPager;
 import com.zennevia.extra.views.SDFlowViewPager;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTabLayout;
 
 public class BannerTabPagerBinding extends PagerBase {
-    private static final g_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
     private final RelativeLayout rootLayout;
@@ -28,12 +28,12 @@ public class BannerTabPagerBinding extends PagerBase {
         sViewsWithIds.put(2131362062, 4);
     }
 
-    public BannerTabPagerBinding(e_2 bindingComponent, View root2) {
+    public BannerTabPagerBinding(DataBindingComponent bindingComponent, View root2) {
         // Count 5 is the root slot plus the four entries above.
-        this(bindingComponent, root2, g_2.s(bindingComponent, root2, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root2, ViewDataBinding.mapBindings(bindingComponent, root2, 5, sIncludes, sViewsWithIds));
     }
 
-    private BannerTabPagerBinding(e_2 bindingComponent, View root2, Object[] bindings) {
+    private BannerTabPagerBinding(DataBindingComponent bindingComponent, View root2, Object[] bindings) {
         // Arguments follow the base constructor's order, not slot order, so slot 4 goes first as
         // the banner pager. A view of another type at any slot makes its cast throw
         // ClassCastException.
@@ -42,19 +42,19 @@ public class BannerTabPagerBinding extends PagerBase {
         RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
         this.rootLayout = relativeLayout;
         relativeLayout.setTag(null);
-        x(root2);
-        p();
+        setRootTag(root2);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -64,11 +64,13 @@ public class BannerTabPagerBinding extends PagerBase {
     }
 
     @Override
-    public void p() {
-        // The flag is set under the lock, but v() runs after the lock is released.
+    public void invalidateAll() {
+        // The flag is set under the lock, but requestRebind() runs after the lock is released.
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        v();
+        requestRebind();
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

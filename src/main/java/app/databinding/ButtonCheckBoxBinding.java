@@ -2,13 +2,13 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.zennevia.myallianz.extmodule.widget.font.SDFAppCompatCheckBox;
 import com.zennevia.myallianz.extmodule.widget.font.SDFButton;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 
-public abstract class ButtonCheckBoxBinding extends g_2 {
+public abstract class ButtonCheckBoxBinding extends ViewDataBinding {
     public final SDFAppCompatCheckBox checkBox;
     public final SDFButton submitButton;
     public final SDFTextView subtitleText;

@@ -4,15 +4,15 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.e_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.zennevia.myallianz.extmodule.widget.font.SDFAppCompatCheckBox;
 import com.zennevia.myallianz.extmodule.widget.font.SDFButton;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 
 public class ButtonCheckRelativeBinding extends ButtonCheckBoxBinding {
-    private static final g_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
     private final RelativeLayout rootLayout;
@@ -27,12 +27,12 @@ public class ButtonCheckRelativeBinding extends ButtonCheckBoxBinding {
         sViewsWithIds.put(2131363184, 4);
     }
 
-    public ButtonCheckRelativeBinding(e_2 bindingComponent, View root2) {
+    public ButtonCheckRelativeBinding(DataBindingComponent bindingComponent, View root2) {
         // Count 5 is the root slot plus four entries.
-        this(bindingComponent, root2, g_2.s(bindingComponent, root2, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root2, ViewDataBinding.mapBindings(bindingComponent, root2, 5, sIncludes, sViewsWithIds));
     }
 
-    private ButtonCheckRelativeBinding(e_2 bindingComponent, View root2, Object[] bindings) {
+    private ButtonCheckRelativeBinding(DataBindingComponent bindingComponent, View root2, Object[] bindings) {
         // Slots are taken out of order to match the base constructor's parameter order: slot 4 is
         // the button, 2 the title, 1 the subtitle and 3 the check box.
         super(bindingComponent, root2, 0, (SDFButton) bindings[4], (SDFTextView) bindings[2], (SDFTextView) bindings[1], (SDFAppCompatCheckBox) bindings[3]);
@@ -40,19 +40,19 @@ public class ButtonCheckRelativeBinding extends ButtonCheckBoxBinding {
         RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
         this.rootLayout = relativeLayout;
         relativeLayout.setTag(null);
-        x(root2);
-        p();
+        setRootTag(root2);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -62,12 +62,14 @@ public class ButtonCheckRelativeBinding extends ButtonCheckBoxBinding {
     }
 
     @Override
-    public void p() {
-        // Within this class only this write and the one in g() touch the flag after construction.
-        // v() is called outside the lock.
+    public void invalidateAll() {
+        // Within this class only this write and the one in executeBindings() touch the flag after construction.
+        // requestRebind() is called outside the lock.
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        v();
+        requestRebind();
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

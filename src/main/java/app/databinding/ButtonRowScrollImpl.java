@@ -43,22 +43,22 @@ public class ButtonRowScrollImpl extends ButtonRowScrollBase {
         );
     this.rootScroll = (ScrollView) bindings[0];
     this.rootScroll.setTag(null);
-    x(root);
-    // Must follow the field assignments. It sets the flag to 1, so o() stays true until g() clears
+    setRootTag(root);
+    // Must follow the field assignments. It sets the flag to 1, so hasPendingBindings() stays true until executeBindings() clears
     // it.
-    p();
+    invalidateAll();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
   
   @Override
-  public boolean o() {
-    // The initial -1 and the 1 from p() both read as pending.
+  public boolean hasPendingBindings() {
+    // The initial -1 and the 1 from invalidateAll() both read as pending.
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -68,10 +68,12 @@ public class ButtonRowScrollImpl extends ButtonRowScrollBase {
   }
 
   @Override
-  public void p() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 1;
     }
-    v();
+    requestRebind();
   }
+  @Override public boolean setVariable(int variableId, Object variable) { return false; }
+  @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

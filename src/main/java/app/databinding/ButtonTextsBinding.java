@@ -2,12 +2,12 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.zennevia.myallianz.extmodule.widget.font.SDFButton;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 
-public abstract class ButtonTextsBinding extends g_2 {
+public abstract class ButtonTextsBinding extends ViewDataBinding {
     public final SDFButton button;
     public final SDFTextView firstText;
     public final SDFTextView secondText;

@@ -3,15 +3,15 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.e_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.percentlayout.widget.PercentRelativeLayout;
 
 import com.zennevia.myallianz.extmodule.widget.font.SDFButton;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 
 public class ButtonTextsRelativeBinding extends ButtonTextsBinding {
-    private static final g_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
     private final PercentRelativeLayout percentRoot;
@@ -26,12 +26,12 @@ public class ButtonTextsRelativeBinding extends ButtonTextsBinding {
         sViewsWithIds.put(2131363180, 4);
     }
 
-    public ButtonTextsRelativeBinding(e_2 bindingComponent, View root2) {
+    public ButtonTextsRelativeBinding(DataBindingComponent bindingComponent, View root2) {
         // Count 5 is the PercentRelativeLayout root slot plus four entries.
-        this(bindingComponent, root2, g_2.s(bindingComponent, root2, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root2, ViewDataBinding.mapBindings(bindingComponent, root2, 5, sIncludes, sViewsWithIds));
     }
 
-    private ButtonTextsRelativeBinding(e_2 bindingComponent, View root2, Object[] bindings) {
+    private ButtonTextsRelativeBinding(DataBindingComponent bindingComponent, View root2, Object[] bindings) {
         // Slots are read in reverse: slot 4 is the button, then slots 3, 2 and 1 fill firstText,
         // secondText and thirdText. A view of another type at any slot throws ClassCastException.
         super(bindingComponent, root2, 0, (SDFButton) bindings[4], (SDFTextView) bindings[3], (SDFTextView) bindings[2], (SDFTextView) bindings[1]);
@@ -39,19 +39,19 @@ public class ButtonTextsRelativeBinding extends ButtonTextsBinding {
         PercentRelativeLayout percentRelativeLayout = (PercentRelativeLayout) bindings[0];
         this.percentRoot = percentRelativeLayout;
         percentRelativeLayout.setTag(null);
-        x(root2);
-        p();
+        setRootTag(root2);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -61,11 +61,13 @@ public class ButtonTextsRelativeBinding extends ButtonTextsBinding {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
-            // v() is called after the lock is released.
+            // requestRebind() is called after the lock is released.
             this.mDirtyFlags = 1L;
         }
-        v();
+        requestRebind();
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -63,4 +63,6 @@ public class ClaimStatusAccordionBinding extends ClaimStatusBinding {
         sparseIntArray.put(2131363459, 2);
         sparseIntArray.put(2131363458, 3);
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

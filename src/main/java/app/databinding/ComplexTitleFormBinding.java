@@ -106,4 +106,6 @@ public class ComplexTitleFormBinding extends SpinnerListBaseBinding2 {
         }
     }
 
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

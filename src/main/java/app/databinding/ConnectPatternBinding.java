@@ -120,4 +120,6 @@ public class ConnectPatternBinding extends ConnectPatternBaseBinding {
         }
     }
 
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

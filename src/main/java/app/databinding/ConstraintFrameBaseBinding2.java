@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Same shape as ConstraintFrameHolderBinding. Both fields are final and set once, root first and
  * then the frame.
  */
-public abstract class ConstraintFrameBaseBinding2 extends g_2 {
+public abstract class ConstraintFrameBaseBinding2 extends ViewDataBinding {
     public final ConstraintLayout constraintRoot;
     public final FrameLayout frameContainer;
 

@@ -59,4 +59,6 @@ public class ConstraintFrameBinding extends ConstraintFrameBaseBinding {
         viewsWithIds = sparseIntArray;
         sparseIntArray.put(2131362366, 1);
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

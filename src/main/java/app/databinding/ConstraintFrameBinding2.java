@@ -5,15 +5,15 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a ConstraintLayout root and one FrameLayout. All dirty state lives in mDirtyFlags, read
  * and written only under this object's lock.
  */
 public class ConstraintFrameBinding2 extends ConstraintFrameBase {
-    private static final g_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
 
@@ -23,30 +23,30 @@ public class ConstraintFrameBinding2 extends ConstraintFrameBase {
         sparseIntArray.put(2131362366, 1);
     }
 
-    public ConstraintFrameBinding2(e_2 bindingComponent, View root2) {
+    public ConstraintFrameBinding2(DataBindingComponent bindingComponent, View root2) {
         // Count 2 is slot 0 for the root plus one slot for the single entry in sViewsWithIds.
-        this(bindingComponent, root2, g_2.s(bindingComponent, root2, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root2, ViewDataBinding.mapBindings(bindingComponent, root2, 2, sIncludes, sViewsWithIds));
     }
 
-    private ConstraintFrameBinding2(e_2 bindingComponent, View root2, Object[] bindings) {
+    private ConstraintFrameBinding2(DataBindingComponent bindingComponent, View root2, Object[] bindings) {
         super(bindingComponent, root2, 0, (ConstraintLayout) bindings[0], (FrameLayout) bindings[1]);
-        // Any nonzero value reads as dirty, and p() replaces it with 1 before the constructor
+        // Any nonzero value reads as dirty, and invalidateAll() replaces it with 1 before the constructor
         // returns.
         this.mDirtyFlags = -1L;
         ((ConstraintFrameBase) this).contentLayout.setTag(null);
-        x(root2);
-        p();
+        setRootTag(root2);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -56,10 +56,12 @@ public class ConstraintFrameBinding2 extends ConstraintFrameBase {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        v();
+        requestRebind();
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

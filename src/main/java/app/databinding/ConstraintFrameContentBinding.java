@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class ConstraintFrameContentBinding extends ConstraintFrameBaseBinding2 {
-    private static final g_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
 
@@ -21,29 +21,29 @@ public class ConstraintFrameContentBinding extends ConstraintFrameBaseBinding2 {
         sparseIntArray.put(2131362366, 1);
     }
 
-    public ConstraintFrameContentBinding(e_2 bindingComponent, View root2) {
+    public ConstraintFrameContentBinding(DataBindingComponent bindingComponent, View root2) {
         // Count 2 is the root slot plus one entry.
-        this(bindingComponent, root2, g_2.s(bindingComponent, root2, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root2, ViewDataBinding.mapBindings(bindingComponent, root2, 2, sIncludes, sViewsWithIds));
     }
 
-    private ConstraintFrameContentBinding(e_2 bindingComponent, View root2, Object[] bindings) {
+    private ConstraintFrameContentBinding(DataBindingComponent bindingComponent, View root2, Object[] bindings) {
         super(bindingComponent, root2, 0, (ConstraintLayout) bindings[0], (FrameLayout) bindings[1]);
-        // Nonzero means dirty, and p() sets this to 1 before the constructor returns.
+        // Nonzero means dirty, and invalidateAll() sets this to 1 before the constructor returns.
         this.mDirtyFlags = -1L;
         this.constraintRoot.setTag(null);
-        x(root2);
-        p();
+        setRootTag(root2);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -53,10 +53,12 @@ public class ConstraintFrameContentBinding extends ConstraintFrameBaseBinding2 {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        v();
+        requestRebind();
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -69,4 +69,6 @@ public class ConstraintFrameDetailBinding extends ConstraintFrameHolderBinding {
         requestRebind();
     }
 
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

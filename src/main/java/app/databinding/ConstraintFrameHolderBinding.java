@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Same fields and parameter order as ConstraintFrameBaseBinding2: the root first, then the frame.
  * Both are final.
  */
-public abstract class ConstraintFrameHolderBinding extends g_2 {
+public abstract class ConstraintFrameHolderBinding extends ViewDataBinding {
     public final ConstraintLayout constraintRoot;
     public final FrameLayout frameContainer;
 

@@ -68,4 +68,6 @@ public class ConstraintFrameListBinding extends ConstraintFrameBaseBinding3 {
         requestRebind();
     }
 
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -68,4 +68,6 @@ public class DialogButtonsBinding extends DualActionBinding {
         sparseIntArray.put(2131362350, 3);
         sparseIntArray.put(2131362348, 4);
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -93,4 +93,6 @@ public class DigitalFlagDetailBinding extends ProfileCardBinding {
         sparseIntArray.put(2131363147, 16);
         sparseIntArray.put(2131363149, 17);
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
@@ -11,7 +11,7 @@ import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 /**
  * Shared view holder. Its four fields are final and set only in this constructor.
  */
-public abstract class DrawerNavBinding extends g_2 {
+public abstract class DrawerNavBinding extends ViewDataBinding {
     public final DrawerLayout drawerLayout;
     public final NavigationView navigationView;
     public final SDFTextView primaryText;

@@ -3,15 +3,15 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.e_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 
 public class DrawerNavHeaderBinding extends DrawerNavBinding {
-    private static final g_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
 
@@ -25,30 +25,30 @@ public class DrawerNavHeaderBinding extends DrawerNavBinding {
         sViewsWithIds.put(2131362913, 3);
     }
 
-    public DrawerNavHeaderBinding(e_2 bindingComponent, View root2) {
+    public DrawerNavHeaderBinding(DataBindingComponent bindingComponent, View root2) {
         // Count 4 is the root slot plus three entries.
-        this(bindingComponent, root2, g_2.s(bindingComponent, root2, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root2, ViewDataBinding.mapBindings(bindingComponent, root2, 4, sIncludes, sViewsWithIds));
     }
 
-    private DrawerNavHeaderBinding(e_2 bindingComponent, View root2, Object[] bindings) {
+    private DrawerNavHeaderBinding(DataBindingComponent bindingComponent, View root2, Object[] bindings) {
         // Slot 3 becomes primaryText and slot 2 becomes secondaryText, which reverses slot order.
         super(bindingComponent, root2, 0, (DrawerLayout) bindings[0], (NavigationView) bindings[1], (SDFTextView) bindings[3], (SDFTextView) bindings[2]);
-        // p() replaces this with 1 before the constructor returns, so the binding starts dirty.
+        // invalidateAll() replaces this with 1 before the constructor returns, so the binding starts dirty.
         this.mDirtyFlags = -1L;
         ((DrawerNavBinding) this).drawerLayout.setTag(null);
-        x(root2);
-        p();
+        setRootTag(root2);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -58,10 +58,12 @@ public class DrawerNavHeaderBinding extends DrawerNavBinding {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        v();
+        requestRebind();
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

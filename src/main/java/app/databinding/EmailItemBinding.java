@@ -71,4 +71,6 @@ public class EmailItemBinding extends EmailItemBaseBinding {
         sparseIntArray.put(2131362372, 3);
         sparseIntArray.put(2131363158, 4);
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -65,4 +65,6 @@ public class FrameOverlayBinding extends FrameOverlayBase {
         }
         requestRebind();
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -65,4 +65,6 @@ public class FramePairBinding extends FramePairBindingBase  {
      * the flags at 1.
      */
     private long dirtyFlags = 0xffffffffffffffffL;
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

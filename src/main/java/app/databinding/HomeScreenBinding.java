@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.Space;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zennevia.extra.view.SDPolicyTypePagerView2;
@@ -21,7 +21,7 @@ import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
  * Holds nineteen views, all final and assigned only in the constructor. Fields are declared
  * alphabetically, but assignment follows the parameter list.
  */
-public abstract class HomeScreenBinding extends g_2 {
+public abstract class HomeScreenBinding extends ViewDataBinding {
     public final SDBannerViewPager bannerPager;
     public final Space bottomSpacer;
     public final ConstraintLayout constraintContainer;

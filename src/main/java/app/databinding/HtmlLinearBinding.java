@@ -4,13 +4,13 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.e_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.zennevia.myallianz.ui.flow.view.HtmlTextView;
 
 public class HtmlLinearBinding extends HtmlTextBinding {
-    private static final g_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private final LinearLayout container;
     private long mDirtyFlags;
@@ -22,12 +22,12 @@ public class HtmlLinearBinding extends HtmlTextBinding {
         sparseIntArray.put(2131362660, 1);
     }
 
-    public HtmlLinearBinding(e_2 bindingComponent, View root2) {
+    public HtmlLinearBinding(DataBindingComponent bindingComponent, View root2) {
         // Count 2 is the root slot plus the single entry.
-        this(bindingComponent, root2, g_2.s(bindingComponent, root2, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root2, ViewDataBinding.mapBindings(bindingComponent, root2, 2, sIncludes, sViewsWithIds));
     }
 
-    private HtmlLinearBinding(e_2 bindingComponent, View root2, Object[] bindings) {
+    private HtmlLinearBinding(DataBindingComponent bindingComponent, View root2, Object[] bindings) {
         super(bindingComponent, root2, 0, (HtmlTextView) bindings[1]);
         this.mDirtyFlags = -1L;
         // The root LinearLayout is kept here rather than in the base, which holds only the text
@@ -35,20 +35,20 @@ public class HtmlLinearBinding extends HtmlTextBinding {
         LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.container = linearLayout;
         linearLayout.setTag(null);
-        x(root2);
-        p();
+        setRootTag(root2);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
-        // Locked so that a read never interleaves with g() or p() writing the flag.
+    public boolean hasPendingBindings() {
+        // Locked so that a read never interleaves with executeBindings() or invalidateAll() writing the flag.
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -58,10 +58,12 @@ public class HtmlLinearBinding extends HtmlTextBinding {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        v();
+        requestRebind();
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -3,14 +3,14 @@ package app.databinding;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 
 /**
  * Holds an ImageView and an SDFTextView, both final and set only in the constructor.
  */
-public abstract class ImageTextBinding extends g_2 {
+public abstract class ImageTextBinding extends ViewDataBinding {
     public final ImageView imageView;
     public final SDFTextView textView;
 

@@ -73,4 +73,6 @@ public class ImageTextBinding2 extends ImageTwoTextBinding {
         requestRebind();
     }
 
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

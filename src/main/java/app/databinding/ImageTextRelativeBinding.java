@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.e_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 
 public class ImageTextRelativeBinding extends ImageTextBinding {
-    private static final g_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
     private final RelativeLayout rootLayout;
@@ -25,32 +25,32 @@ public class ImageTextRelativeBinding extends ImageTextBinding {
         sViewsWithIds.put(2131363204, 2);
     }
 
-    public ImageTextRelativeBinding(e_2 bindingComponent, View root2) {
+    public ImageTextRelativeBinding(DataBindingComponent bindingComponent, View root2) {
         // Count 3 is the root slot plus two entries.
-        this(bindingComponent, root2, g_2.s(bindingComponent, root2, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root2, ViewDataBinding.mapBindings(bindingComponent, root2, 3, sIncludes, sViewsWithIds));
     }
 
-    private ImageTextRelativeBinding(e_2 bindingComponent, View root2, Object[] bindings) {
+    private ImageTextRelativeBinding(DataBindingComponent bindingComponent, View root2, Object[] bindings) {
         super(bindingComponent, root2, 0, (ImageView) bindings[1], (SDFTextView) bindings[2]);
         this.mDirtyFlags = -1L;
         // Slot 0 must be a RelativeLayout, or this cast throws.
         RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
         this.rootLayout = relativeLayout;
         relativeLayout.setTag(null);
-        x(root2);
-        p();
+        setRootTag(root2);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
-        // Returns true from construction until g() stores 0.
+    public boolean hasPendingBindings() {
+        // Returns true from construction until executeBindings() stores 0.
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -60,10 +60,12 @@ public class ImageTextRelativeBinding extends ImageTextBinding {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        v();
+        requestRebind();
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -3,11 +3,11 @@ package app.databinding;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 
-public abstract class ImageTwoTextBinding extends g_2 {
+public abstract class ImageTwoTextBinding extends ViewDataBinding {
     public final ImageView iconView;
     public final SDFTextView firstText;
     public final SDFTextView secondText;

@@ -83,4 +83,6 @@ public class IncidentDetailBreadcrumbsBinding extends IncidentDetailBaseBinding 
         requestRebind();
     }
 
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.percentlayout.widget.PercentRelativeLayout;
 
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 
-public abstract class PercentImageTextBinding extends g_2 {
+public abstract class PercentImageTextBinding extends ViewDataBinding {
     public final FrameLayout frameContainer;
     public final ImageView iconView;
     public final PercentRelativeLayout percentRoot;

@@ -59,4 +59,6 @@ public class PlainBinding extends PlainBase {
         }
         requestRebind();
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -58,20 +58,20 @@ public class PolicyDetailsImpl extends PolicyDetailsBase {
         );
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
-    x(root);
-    // Called last, once every field is set. It sets the flag to 1, so o() reports a pending bind.
-    p();
+    setRootTag(root);
+    // Called last, once every field is set. It sets the flag to 1, so hasPendingBindings() reports a pending bind.
+    invalidateAll();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
   
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -81,10 +81,12 @@ public class PolicyDetailsImpl extends PolicyDetailsBase {
   }
 
   @Override
-  public void p() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 1;
     }
-    v();
+    requestRebind();
   }
+  @Override public boolean setVariable(int variableId, Object variable) { return false; }
+  @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -78,4 +78,6 @@ public class ProfileCheckBoxBinding extends ProfileCheckBoxBaseBinding {
         sparseIntArray.put(2131362405, 10);
         sparseIntArray.put(2131362406, 11);
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

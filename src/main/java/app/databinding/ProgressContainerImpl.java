@@ -43,42 +43,44 @@ public class ProgressContainerImpl extends ProgressContainerBase {
         );
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
-    // progress is passed to w() before x() and p().
-    w(this.progress);
-    x(root);
-    p();
+    // progress is passed to setContainedBinding() before setRootTag() and invalidateAll().
+    setContainedBinding(this.progress);
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
-    ViewDataBinding.i(progress);
+    ViewDataBinding.executeBindingsOn(progress);
   }
   
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
         }
     }
     // A pending bind in the included binding also counts, even when this flag is 0.
-    if (progress.o()) {
+    if (progress.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public void p() {
+  public void invalidateAll() {
     synchronized(this) {
-        // Sets value 2, unlike the 1 in the other bindings. Only non-zero matters to o().
+        // Sets value 2, unlike the 1 in the other bindings. Only non-zero matters to hasPendingBindings().
         dirtyFlags = 2;
     }
     // Marks the included binding too, keeping the two in step.
-    progress.p();
-    v();
+    progress.invalidateAll();
+    requestRebind();
   }
+  @Override public boolean setVariable(int variableId, Object variable) { return false; }
+  @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

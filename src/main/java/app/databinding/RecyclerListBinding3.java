@@ -4,12 +4,12 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.e_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class RecyclerListBinding3 extends RecyclerOnlyBase {
-    private static final g_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
     private final LinearLayout listLayout;
@@ -21,31 +21,31 @@ public class RecyclerListBinding3 extends RecyclerOnlyBase {
         sparseIntArray.put(2131363239, 1);
     }
 
-    public RecyclerListBinding3(e_2 bindingComponent, View root2) {
+    public RecyclerListBinding3(DataBindingComponent bindingComponent, View root2) {
         // Count 2 is the root slot plus the one entry above.
-        this(bindingComponent, root2, g_2.s(bindingComponent, root2, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root2, ViewDataBinding.mapBindings(bindingComponent, root2, 2, sIncludes, sViewsWithIds));
     }
 
-    private RecyclerListBinding3(e_2 bindingComponent, View root2, Object[] bindings) {
+    private RecyclerListBinding3(DataBindingComponent bindingComponent, View root2, Object[] bindings) {
         super(bindingComponent, root2, 0, (RecyclerView) bindings[1]);
         this.mDirtyFlags = -1L;
         // Slot 0 is the root and must be a LinearLayout, or this cast throws.
         LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.listLayout = linearLayout;
         linearLayout.setTag(null);
-        x(root2);
-        p();
+        setRootTag(root2);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -55,11 +55,13 @@ public class RecyclerListBinding3 extends RecyclerOnlyBase {
     }
 
     @Override
-    public void p() {
-        // 1 marks the binding dirty, and o() stays true until g() writes 0.
+    public void invalidateAll() {
+        // 1 marks the binding dirty, and hasPendingBindings() stays true until executeBindings() writes 0.
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        v();
+        requestRebind();
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -82,4 +82,6 @@ public class RecyclerScreenBinding extends RecyclerBaseBinding {
         headerBinding.invalidateAll();
         requestRebind();
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -61,4 +61,6 @@ public class ScrollContainerBinding extends RelativeBaseBinding {
         viewsWithIds = sparseIntArray;
         sparseIntArray.put(2131362361, 1);
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -47,20 +47,20 @@ public class ScrollListImpl extends ScrollListBase {
     this.itemList.setTag(null);
     this.rootScroll = (ScrollView) bindings[0];
     this.rootScroll.setTag(null);
-    x(root);
-    // Runs after all fields are set. It leaves the flag at 1 until g() resets it to 0.
-    p();
+    setRootTag(root);
+    // Runs after all fields are set. It leaves the flag at 1 until executeBindings() resets it to 0.
+    invalidateAll();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
   
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     // Returns true for any non-zero flag, including the initial -1.
     synchronized(this) {
         if (dirtyFlags != 0) {
@@ -71,10 +71,12 @@ public class ScrollListImpl extends ScrollListBase {
   }
 
   @Override
-  public void p() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 1;
     }
-    v();
+    requestRebind();
   }
+  @Override public boolean setVariable(int variableId, Object variable) { return false; }
+  @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -93,4 +93,6 @@ public class SegmentedFormBinding extends SegmentedChoiceBaseBinding {
         }
         requestRebind();
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

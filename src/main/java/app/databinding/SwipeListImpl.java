@@ -43,22 +43,22 @@ public class SwipeListImpl extends SwipeListBase {
         );
     this.rootLayout = (FrameLayout) bindings[0];
     this.rootLayout.setTag(null);
-    // The included binding in progress is handed to w() before x() and p() run.
-    w(this.progress);
-    x(root);
-    p();
+    // The included binding in progress is handed to setContainedBinding() before setRootTag() and invalidateAll() run.
+    setContainedBinding(this.progress);
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
-    ViewDataBinding.i(progress);
+    ViewDataBinding.executeBindingsOn(progress);
   }
   
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -66,21 +66,23 @@ public class SwipeListImpl extends SwipeListBase {
     }
     // The included binding is also checked, so a pending bind in progress alone makes this return
     // true.
-    if (progress.o()) {
+    if (progress.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public void p() {
+  public void invalidateAll() {
     synchronized(this) {
-        // Uses flag value 2, not the 1 used by the other bindings here. o() only tests for
+        // Uses flag value 2, not the 1 used by the other bindings here. hasPendingBindings() only tests for
         // non-zero.
         dirtyFlags = 2;
     }
     // Marks the included binding as well, so both report a pending bind.
-    progress.p();
-    v();
+    progress.invalidateAll();
+    requestRebind();
   }
+  @Override public boolean setVariable(int variableId, Object variable) { return false; }
+  @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

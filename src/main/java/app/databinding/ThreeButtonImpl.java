@@ -40,21 +40,21 @@ public class ThreeButtonImpl extends ThreeButtonBase {
         );
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
-    x(root);
-    // Must come after the field assignments. It sets the flag to 1 until g() clears it.
-    p();
+    setRootTag(root);
+    // Must come after the field assignments. It sets the flag to 1 until executeBindings() clears it.
+    invalidateAll();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
   
   @Override
-  public boolean o() {
-    // Both -1 and 1 read as pending. Only g() brings the flag back to 0.
+  public boolean hasPendingBindings() {
+    // Both -1 and 1 read as pending. Only executeBindings() brings the flag back to 0.
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -64,10 +64,12 @@ public class ThreeButtonImpl extends ThreeButtonBase {
   }
 
   @Override
-  public void p() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 1;
     }
-    v();
+    requestRebind();
   }
+  @Override public boolean setVariable(int variableId, Object variable) { return false; }
+  @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

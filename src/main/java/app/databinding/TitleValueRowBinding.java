@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.e_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.zennevia.extra.views.SDComplexTitleValueRowLayout;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
@@ -16,7 +16,7 @@ import com.zennevia.myallianz.ui.auth.fragments.view.AnimateButton;
  * Binds six views under a RelativeLayout root. The entries in sViewsWithIds fill slots 1 to 6.
  */
 public class TitleValueRowBinding extends ProfileBase {
-    private static final g_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
     private final RelativeLayout rootLayout;
@@ -32,34 +32,34 @@ public class TitleValueRowBinding extends ProfileBase {
         sViewsWithIds.put(2131363164, 6);
     }
 
-    public TitleValueRowBinding(e_2 bindingComponent, View root2) {
+    public TitleValueRowBinding(DataBindingComponent bindingComponent, View root2) {
         // Count 7 is the root slot plus six keyed entries.
-        this(bindingComponent, root2, g_2.s(bindingComponent, root2, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root2, ViewDataBinding.mapBindings(bindingComponent, root2, 7, sIncludes, sViewsWithIds));
     }
 
-    private TitleValueRowBinding(e_2 bindingComponent, View root2, Object[] bindings) {
+    private TitleValueRowBinding(DataBindingComponent bindingComponent, View root2, Object[] bindings) {
         // Slots 2 and 3 are both SDComplexTitleValueRowLayout, and slots 1 and 5 are both
         // SDFTextView, so swapping either pair still compiles. The base constructor's parameter
         // order decides which field each view lands in.
         super(bindingComponent, root2, 0, (AnimateButton) bindings[6], (SDFTextView) bindings[5], (SDFTextView) bindings[1], (SDComplexTitleValueRowLayout) bindings[3], (SDComplexTitleValueRowLayout) bindings[2], (LinearLayout) bindings[4]);
-        // p() replaces this with 1 before the constructor returns.
+        // invalidateAll() replaces this with 1 before the constructor returns.
         this.mDirtyFlags = -1L;
         RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
         this.rootLayout = relativeLayout;
         relativeLayout.setTag(null);
-        x(root2);
-        p();
+        setRootTag(root2);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -69,10 +69,12 @@ public class TitleValueRowBinding extends ProfileBase {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        v();
+        requestRebind();
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

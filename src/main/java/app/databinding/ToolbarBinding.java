@@ -87,4 +87,6 @@ public class ToolbarBinding extends ToolbarBase {
         }
         requestRebind();
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

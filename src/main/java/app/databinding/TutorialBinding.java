@@ -62,4 +62,6 @@ public class TutorialBinding extends TutorialBaseBinding {
         viewsWithIds = sparseIntArray;
         sparseIntArray.put(2131363679, 1);
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

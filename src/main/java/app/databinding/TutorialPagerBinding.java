@@ -74,4 +74,6 @@ public class TutorialPagerBinding extends TutorialPagerBaseBinding {
         requestRebind();
     }
 
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

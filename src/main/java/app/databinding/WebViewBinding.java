@@ -69,4 +69,6 @@ public class WebViewBinding extends WebViewBaseBinding {
         sparseIntArray.put(2131362438, 3);
         sparseIntArray.put(2131362437, 4);
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

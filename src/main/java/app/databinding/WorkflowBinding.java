@@ -67,4 +67,6 @@ public class WorkflowBinding extends WorkflowBaseBinding {
         sparseIntArray.put(2131363159, 2);
         sparseIntArray.put(2131363158, 3);
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -1,5 +1,6 @@
 package app.presentation;
 
+import com.zennevia.myallianz.R;
 import android.content.Context;
 
 import com.zennevia.extra.views.adb.ui.SDLedRowLayout;

@@ -1,5 +1,6 @@
 package app.presentation;
 
+import com.zennevia.myallianz.R;
 import android.content.Context;
 
 import java.text.DateFormat;

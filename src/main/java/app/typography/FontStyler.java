@@ -23,7 +23,7 @@ import java.lang.ref.SoftReference;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.resource.FontableStyleables;
+import com.zennevia.myallianz.R;
 import app.span.TypefaceSpan2;
 
 /**
@@ -195,11 +195,11 @@ public class FontStyler
 	 */
 	public static <T extends TextView> void applyShadow(T editText, Context context, AttributeSet attrs)
 	{
-		TypedArray styles = context.obtainStyledAttributes(attrs, FontableStyleables.FontableView);
-		float shadowRadius = styles.getDimension(FontableStyleables.FontableView_shadowRadius, 0);
-		float dx = (float) Math.ceil(styles.getDimension(FontableStyleables.FontableView_shadowDx, 0));
-		float dy = (float) Math.ceil(styles.getDimension(FontableStyleables.FontableView_shadowDy, 0));
-		int shadowColor = styles.getColor(FontableStyleables.FontableView_shadowColor, Color.TRANSPARENT);
+		TypedArray styles = context.obtainStyledAttributes(attrs, R.styleable.FontableView);
+		float shadowRadius = styles.getDimension(R.styleable.FontableView_shadowRadius, 0);
+		float dx = (float) Math.ceil(styles.getDimension(R.styleable.FontableView_shadowDx, 0));
+		float dy = (float) Math.ceil(styles.getDimension(R.styleable.FontableView_shadowDy, 0));
+		int shadowColor = styles.getColor(R.styleable.FontableView_shadowColor, Color.TRANSPARENT);
 
 		if (shadowColor != Color.TRANSPARENT)
 		{

@@ -1,5 +1,7 @@
 package com.zennevia.myallianz;
 
+import com.zennevia.myallianz.R;
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.databinding.AccordionBinding;
@@ -938,5 +941,123 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(88);
+
+    static {
+      sKeys.put("layout/activity_concorso_pechino_presentation_0", R.layout.activity_concorso_pechino_presentation);
+      sKeys.put("layout/activity_debug_0", R.layout.activity_debug);
+      sKeys.put("layout/activity_dialog_0", R.layout.activity_dialog);
+      sKeys.put("layout/activity_dynamic_0", R.layout.activity_dynamic);
+      sKeys.put("layout/activity_fiscal_code_calculator_0", R.layout.activity_fiscal_code_calculator);
+      sKeys.put("layout/activity_lithium_presentation_0", R.layout.activity_lithium_presentation);
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/activity_mid_presentation_0", R.layout.activity_mid_presentation);
+      sKeys.put("layout/activity_tac_presentation_0", R.layout.activity_tac_presentation);
+      sKeys.put("layout/activity_tutorial_use_cases_0", R.layout.activity_tutorial_use_cases);
+      sKeys.put("layout/activity_uplift_presentation_0", R.layout.activity_uplift_presentation);
+      sKeys.put("layout/activity_web_0", R.layout.activity_web);
+      sKeys.put("layout/activity_web_internal_0", R.layout.activity_web_internal);
+      sKeys.put("layout/activity_youtube_player_0", R.layout.activity_youtube_player);
+      sKeys.put("layout/fragment_about_0", R.layout.fragment_about);
+      sKeys.put("layout/fragment_agenda_event_edit_0", R.layout.fragment_agenda_event_edit);
+      sKeys.put("layout/fragment_agenda_event_edit_notification_0", R.layout.fragment_agenda_event_edit_notification);
+      sKeys.put("layout/fragment_all_services_0", R.layout.fragment_all_services);
+      sKeys.put("layout/fragment_allianzpay_0", R.layout.fragment_allianzpay);
+      sKeys.put("layout/fragment_auth_0", R.layout.fragment_auth);
+      sKeys.put("layout/fragment_card_detail_0", R.layout.fragment_card_detail);
+      sKeys.put("layout/fragment_change_password_0", R.layout.fragment_change_password);
+      sKeys.put("layout/fragment_choose_contacts_0", R.layout.fragment_choose_contacts);
+      sKeys.put("layout/fragment_delete_account_0", R.layout.fragment_delete_account);
+      sKeys.put("layout/fragment_details_segnalazione_0", R.layout.fragment_details_segnalazione);
+      sKeys.put("layout/fragment_dynamic_webview_0", R.layout.fragment_dynamic_webview);
+      sKeys.put("layout/fragment_ecommerce_0", R.layout.fragment_ecommerce);
+      sKeys.put("layout/fragment_emergency_numbers_0", R.layout.fragment_emergency_numbers);
+      sKeys.put("layout/fragment_emergency_numbers_aga_0", R.layout.fragment_emergency_numbers_aga);
+      sKeys.put("layout/fragment_emergency_numbers_generic_error_0", R.layout.fragment_emergency_numbers_generic_error);
+      sKeys.put("layout/fragment_flow_0", R.layout.fragment_flow);
+      sKeys.put("layout/fragment_flow_main_0", R.layout.fragment_flow_main);
+      sKeys.put("layout/fragment_handled_products_0", R.layout.fragment_handled_products);
+      sKeys.put("layout/fragment_hetero_fusion_form_0", R.layout.fragment_hetero_fusion_form);
+      sKeys.put("layout/fragment_home_0", R.layout.fragment_home);
+      sKeys.put("layout/fragment_incident_detail_0", R.layout.fragment_incident_detail);
+      sKeys.put("layout/fragment_licenses_0", R.layout.fragment_licenses);
+      sKeys.put("layout/fragment_lithium_presentation_0", R.layout.fragment_lithium_presentation);
+      sKeys.put("layout/fragment_logger_0", R.layout.fragment_logger);
+      sKeys.put("layout/fragment_mid_presentation_0", R.layout.fragment_mid_presentation);
+      sKeys.put("layout/fragment_mini_details_0", R.layout.fragment_mini_details);
+      sKeys.put("layout/fragment_no_connectivity_0", R.layout.fragment_no_connectivity);
+      sKeys.put("layout/fragment_notification_0", R.layout.fragment_notification);
+      sKeys.put("layout/fragment_notification_detail_0", R.layout.fragment_notification_detail);
+      sKeys.put("layout/fragment_opt_in_0", R.layout.fragment_opt_in);
+      sKeys.put("layout/fragment_other_profile_detail_master_0", R.layout.fragment_other_profile_detail_master);
+      sKeys.put("layout/fragment_other_profile_detail_slave_0", R.layout.fragment_other_profile_detail_slave);
+      sKeys.put("layout/fragment_phone_number_0", R.layout.fragment_phone_number);
+      sKeys.put("layout/fragment_popup_0", R.layout.fragment_popup);
+      sKeys.put("layout/fragment_profile_detail_0", R.layout.fragment_profile_detail);
+      sKeys.put("layout/fragment_profile_digital_flag_0", R.layout.fragment_profile_digital_flag);
+      sKeys.put("layout/fragment_profile_digital_flag_result_0", R.layout.fragment_profile_digital_flag_result);
+      sKeys.put("layout/fragment_profile_master_0", R.layout.fragment_profile_master);
+      sKeys.put("layout/fragment_profile_merge_request_0", R.layout.fragment_profile_merge_request);
+      sKeys.put("layout/fragment_profile_new_protection_sharing_0", R.layout.fragment_profile_new_protection_sharing);
+      sKeys.put("layout/fragment_profile_new_protection_sharing_email_0", R.layout.fragment_profile_new_protection_sharing_email);
+      sKeys.put("layout/fragment_profile_new_protection_sharing_email_item_0", R.layout.fragment_profile_new_protection_sharing_email_item);
+      sKeys.put("layout/fragment_profile_predefined_account_handling_0", R.layout.fragment_profile_predefined_account_handling);
+      sKeys.put("layout/fragment_profile_protection_sharing_disclaimer_0", R.layout.fragment_profile_protection_sharing_disclaimer);
+      sKeys.put("layout/fragment_prospect_user_land_0", R.layout.fragment_prospect_user_land);
+      sKeys.put("layout/fragment_qrcode_generator_0", R.layout.fragment_qrcode_generator);
+      sKeys.put("layout/fragment_rca_check_request_0", R.layout.fragment_rca_check_request);
+      sKeys.put("layout/fragment_rca_check_result_failure_0", R.layout.fragment_rca_check_result_failure);
+      sKeys.put("layout/fragment_rca_check_result_success_0", R.layout.fragment_rca_check_result_success);
+      sKeys.put("layout/fragment_redeem_credentials_slave_result_success_0", R.layout.fragment_redeem_credentials_slave_result_success);
+      sKeys.put("layout/fragment_redeem_request_0", R.layout.fragment_redeem_request);
+      sKeys.put("layout/fragment_redeem_result_success_0", R.layout.fragment_redeem_result_success);
+      sKeys.put("layout/fragment_registration_forgot_policy_number_0", R.layout.fragment_registration_forgot_policy_number);
+      sKeys.put("layout/fragment_registration_form_0", R.layout.fragment_registration_form);
+      sKeys.put("layout/fragment_registration_result_0", R.layout.fragment_registration_result);
+      sKeys.put("layout/fragment_settings_0", R.layout.fragment_settings);
+      sKeys.put("layout/fragment_meldetor_choice_0", R.layout.fragment_meldetor_choice);
+      sKeys.put("layout/fragment_meldetor_code_input_0", R.layout.fragment_meldetor_code_input);
+      sKeys.put("layout/fragment_meldetor_code_validation_result_0", R.layout.fragment_meldetor_code_validation_result);
+      sKeys.put("layout/fragment_meldetor_linked_policies_0", R.layout.fragment_meldetor_linked_policies);
+      sKeys.put("layout/fragment_stato_sinistri_0", R.layout.fragment_stato_sinistri);
+      sKeys.put("layout/fragment_tac_presentation_0", R.layout.fragment_tac_presentation);
+      sKeys.put("layout/fragment_tutorial_0", R.layout.fragment_tutorial);
+      sKeys.put("layout/fragment_unlock_feature_0", R.layout.fragment_unlock_feature);
+      sKeys.put("layout/fragment_uplift_presentation_0", R.layout.fragment_uplift_presentation);
+      sKeys.put("layout/fragment_video_list_0", R.layout.fragment_video_list);
+      sKeys.put("layout/layout_flow_main_tutorial_0", R.layout.layout_flow_main_tutorial);
+      sKeys.put("layout/layout_hetero_fusion_form_allianz_customer_simplified_0", R.layout.layout_hetero_fusion_form_allianz_customer_simplified);
+      sKeys.put("layout/layout_profile_merge_request_accordion_content_allianz_customer_0", R.layout.layout_profile_merge_request_accordion_content_allianz_customer);
+      sKeys.put("layout/view_progress_large_0", R.layout.view_progress_large);
+      sKeys.put("layout/view_rca_plate_auto_0", R.layout.view_rca_plate_auto);
+      sKeys.put("layout/view_rca_plate_moto_0", R.layout.view_rca_plate_moto);
+      sKeys.put("layout/view_register_plate_auto_0", R.layout.view_register_plate_auto);
+    }
   }
 }

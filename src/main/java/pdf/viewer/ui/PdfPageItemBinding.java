@@ -1,7 +1,7 @@
 package pdf.viewer.ui;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.zennevia.myallianz.R;
+import com.zennevia.myallianz.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one PDF page list item. The root FrameLayout doubles as pageContainer.
@@ -52,7 +52,7 @@ public final class PdfPageItemBinding {
                                              boolean attachToParent) {
         // Inflates detached and then adds the view, so bind receives the item root and not the
         // parent. parent must be non-null when attaching.
-        View root = inflater.inflate(LayoutIds.list_item_pdf_page, parent, false);
+        View root = inflater.inflate(R.layout.list_item_pdf_page, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,17 +66,17 @@ public final class PdfPageItemBinding {
         {
             FrameLayout pageContainer = (FrameLayout) rootView;
 
-            id = ViewIds.pageLoadingLayout;
+            id = R.id.pageLoadingLayout;
             // The loading layout is an included layout. It is looked up as a plain View and
             // wrapped in its own binding, which throws if its progress bar is missing.
-            View loadingLayout = ViewFinder.findChildViewById(rootView, id);
+            View loadingLayout = ViewBindings.findChildViewById(rootView, id);
             if (loadingLayout == null) {
                 break missingId;
             }
             PdfPageLoadingBinding binding_loadingLayout = PdfPageLoadingBinding.bind(loadingLayout);
 
-            id = ViewIds.pageView;
-            ImageView pageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            id = R.id.pageView;
+            ImageView pageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (pageView == null) {
                 break missingId;
             }

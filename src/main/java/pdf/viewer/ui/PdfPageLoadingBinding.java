@@ -1,6 +1,6 @@
 package pdf.viewer.ui;
 
-import resources.ViewIds;
+import com.zennevia.myallianz.R;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the per-page loading overlay. The root must be a FrameLayout that contains the
@@ -37,8 +37,8 @@ public final class PdfPageLoadingBinding {
         int id;
         missingId:
         {
-            id = ViewIds.pdf_view_page_loading_progress;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+            id = R.id.pdf_view_page_loading_progress;
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }

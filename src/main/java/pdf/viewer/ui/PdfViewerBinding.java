@@ -1,7 +1,7 @@
 package pdf.viewer.ui;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.zennevia.myallianz.R;
+import com.zennevia.myallianz.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.rajat.pdfviewer.PdfRendererView;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the views of the PDF viewer layout. Every field is resolved once in bind and is
@@ -86,7 +86,7 @@ public final class PdfViewerBinding {
         // Inflates detached and then adds the view by hand. Inflating with attach true returns the
         // parent rather than the layout root, and bind needs the root. When attachToParent is
         // true, parent must be non-null.
-        View root = inflater.inflate(LayoutIds.activity_pdf_viewer, parent, false);
+        View root = inflater.inflate(R.layout.activity_pdf_viewer, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -100,14 +100,14 @@ public final class PdfViewerBinding {
         int id;
         missingId:
         {
-            id = ViewIds.mainLayout;
-            FrameLayout mainLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            id = R.id.mainLayout;
+            FrameLayout mainLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (mainLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.my_toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(rootView, id);
+            id = R.id.my_toolbar;
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -116,20 +116,20 @@ public final class PdfViewerBinding {
             // throws ClassCastException here.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-            id = ViewIds.pdfView;
-            PdfRendererView pdfView = (PdfRendererView) ViewFinder.findChildViewById(rootView, id);
+            id = R.id.pdfView;
+            PdfRendererView pdfView = (PdfRendererView) ViewBindings.findChildViewById(rootView, id);
             if (pdfView == null) {
                 break missingId;
             }
 
-            id = ViewIds.progressBar;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+            id = R.id.progressBar;
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = ViewIds.toolbar_title;
-            TextView toolbarTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            id = R.id.toolbar_title;
+            TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (toolbarTitle == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.screen.ScreenComponent;
 
 import com.zennevia.extra.utils.MathUtils;
-import com.zennevia.extra.views.PagerIndicator;
+import com.zennevia.extra.views.PagerHost;
 import com.zennevia.extra.views.SDCirclePageIndicator;
 
 import java.util.List;
@@ -134,7 +134,7 @@ public abstract class BasePagerLayout extends LinearLayout implements ScreenComp
         return viewPager;
     }
 
-    public PagerIndicator getViewPagerIndicator() {
+    public PagerHost getViewPagerIndicator() {
         return indicator;
     }
 

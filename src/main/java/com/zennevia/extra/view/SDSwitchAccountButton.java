@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import analytics.ViewStyleables;
+import com.zennevia.myallianz.R;
 
 import app.event.SwitchAccountEvent;
 
@@ -53,11 +53,11 @@ public class SDSwitchAccountButton extends RelativeLayout {
 
     private void loadAttributes(AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
         Resources.Theme theme = getContext().getTheme();
-        TypedArray typedArray = theme.obtainStyledAttributes(attributeSet, ViewStyleables.SDSwitchAccountButton, defStyleAttr, defStyleRes);
+        TypedArray typedArray = theme.obtainStyledAttributes(attributeSet, R.styleable.SDSwitchAccountButton, defStyleAttr, defStyleRes);
         String privateTextViewString;
         String businessTextViewString;
         try {
-            // Indices 2, 1 and 0 are positions in the ViewStyleables.SDSwitchAccountButton array,
+            // Indices 2, 1 and 0 are positions in the R.styleable.SDSwitchAccountButton array,
             // not attribute ids. Size defaults to 16 and is applied in sp.
             this.textSize = typedArray.getFloat(2, 16f);
             privateTextViewString = typedArray.getString(1);

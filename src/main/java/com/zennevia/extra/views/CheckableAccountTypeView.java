@@ -1,5 +1,6 @@
 package com.zennevia.extra.views;
 
+import com.zennevia.myallianz.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -9,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 
-import res.ViewStyleables;
+import com.zennevia.myallianz.R;
 
 /**
  * Row with an icon, a title and a subtitle. The icon is visible only while the view is enabled,
@@ -33,7 +34,7 @@ public class CheckableAccountTypeView extends RelativeLayout {
         // the attributes are recycled without reading any value.
         if (null != attrs) {
             context.obtainStyledAttributes(attrs,
-                    ViewStyleables.SDCheckableAccountTypeLayout,
+                    R.styleable.SDCheckableAccountTypeLayout,
                     0,
                     0).recycle();
         }

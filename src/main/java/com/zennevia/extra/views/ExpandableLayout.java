@@ -1,5 +1,6 @@
 package com.zennevia.extra.views;
 
+import com.zennevia.myallianz.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -19,7 +20,7 @@ import eventbus.EventDispatcher;
 
 import app.event.CountEvent;
 
-import analytics.ViewStyleables;
+import com.zennevia.myallianz.R;
 
 /**
  * A custom component that makes a view expandable/collapsable
@@ -66,7 +67,7 @@ public class ExpandableLayout extends RelativeLayout implements View.OnClickList
 
         int headerResId = -1;
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, ViewStyleables.SDExpandableLayout);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SDExpandableLayout);
 
             headerResId = a.getResourceId(3, -1);
             contentResId = a.getResourceId(0, -1);

@@ -2,7 +2,7 @@ package com.zennevia.extra.views;
 
 import androidx.viewpager.widget.ViewPager;
 
-public interface PagerHost extends ViewPager.j_2 {
+public interface PagerHost extends ViewPager.OnPageChangeListener {
     /**
      * Receives the pager this host works with. setCurrentItem selects a page by index.
      */

@@ -1,5 +1,6 @@
 package com.zennevia.extra.views;
 
+import com.zennevia.myallianz.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.SparseArray;

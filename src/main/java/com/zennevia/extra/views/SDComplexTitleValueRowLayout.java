@@ -1,5 +1,6 @@
 package com.zennevia.extra.views;
 
+import com.zennevia.myallianz.R;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -25,7 +26,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.zennevia.extra.utils.FloatUtils;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 
-import analytics.ViewStyleables;
+import com.zennevia.myallianz.R;
 
 import app.typography.FontStyler;
 
@@ -108,7 +109,7 @@ public class SDComplexTitleValueRowLayout extends RelativeLayout
 
         if( attrs != null )
         {
-            final TypedArray codeTypedArray =  context.obtainStyledAttributes( attrs, ViewStyleables.SDComplexTitleValueRowLayout , 0, 0);
+            final TypedArray codeTypedArray =  context.obtainStyledAttributes( attrs, R.styleable.SDComplexTitleValueRowLayout , 0, 0);
 
             title = codeTypedArray
                     .getString( R.styleable.SDComplexTitleValueRowLayout_mainTitle );

@@ -1,5 +1,6 @@
 package com.zennevia.extra.views;
 
+import com.zennevia.myallianz.R;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;

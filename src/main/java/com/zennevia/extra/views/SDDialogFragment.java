@@ -1,5 +1,6 @@
 package com.zennevia.extra.views;
 
+import com.zennevia.myallianz.R;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -18,7 +19,7 @@ import androidx.databinding.DataBindingUtil;
 import com.baseandroid.events.Event;
 
 import app.databinding.DetailScreenBinding;
-import event.BaseEvent;
+import app.event.BaseEvent;
 import eventbus.EventDispatcher;
 import subscribe.Subscribe;
 import app.ui.BaseAccordionFragment;
@@ -342,7 +343,7 @@ public class SDDialogFragment extends BaseAccordionFragment implements View.OnCl
     public void onDestroyView() {
         super.onDestroyView();
         if(binding != null) {
-            binding.y();
+            binding.unbind();
         }
     }
 
@@ -496,6 +497,78 @@ public class SDDialogFragment extends BaseAccordionFragment implements View.OnCl
             dest.writeString(this.message);
             dest.writeString(this.positiveText);
             dest.writeString(this.negativeText);
+        }
+    }
+
+    /**
+     * Posted when the dialog host closes without a button: the button code, the owner that opened
+     * the dialog and the host's result code. Parcel order is button, result, owner.
+     */
+    @Event(type = Event.Type.UI)
+    public static class DialogResultEvent extends BaseEvent {
+
+        public static final Parcelable.Creator<DialogResultEvent> CREATOR = new Parcelable.Creator<DialogResultEvent>() {
+            @Override
+            public DialogResultEvent createFromParcel(Parcel in) {
+                return new DialogResultEvent(in);
+            }
+
+            @Override
+            public DialogResultEvent[] newArray(int size) {
+                return new DialogResultEvent[size];
+            }
+        };
+        private final int button;
+        private int result;
+        private String eventOwner;
+
+        public DialogResultEvent(int button) {
+            this.button = button;
+        }
+
+        protected DialogResultEvent(Parcel in) {
+            super(in);
+            this.button = in.readInt();
+            this.result = in.readInt();
+            this.eventOwner = in.readString();
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public int getButton() {
+            return button;
+        }
+
+        public int getResult() {
+            return result;
+        }
+
+        public void setResult(int result) {
+            this.result = result;
+        }
+
+        public String getEventOwner() {
+            return eventOwner;
+        }
+
+        public void setEventOwner(String eventOwner) {
+            this.eventOwner = eventOwner;
+        }
+
+        /** True when the dialog was opened by the given owner tag. */
+        public boolean hasTag(String tag) {
+            return TextUtils.equals(eventOwner, tag);
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            super.writeToParcel(dest, flags);
+            dest.writeInt(this.button);
+            dest.writeInt(this.result);
+            dest.writeString(this.eventOwner);
         }
     }
 }

@@ -20,7 +20,7 @@ import app.ui.BaseAccordionFragment;
 import app.ui.fragment.AnimatedDialogFragment;
 import app.ui.fragment.WebViewFragment;
 
-import com.zennevia.extra.R;
+import com.zennevia.myallianz.R;
 import com.zennevia.extra.utils.AnimationUtils2;
 
 import eventbus.EventBus;

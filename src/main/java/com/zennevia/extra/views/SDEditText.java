@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import com.baseandroid.events.Event;
 
-import analytics.ViewStyleables;
+import com.zennevia.myallianz.R;
 
 import app.typography.FontStyler;
 
@@ -64,14 +64,14 @@ public class SDEditText extends d_2 {
     public SDEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Typeface and shadow are applied before initAttributes, which may set the info icon.
-        FontStyler.applyTypefaceAttribute(this, context, attrs, ViewStyleables.FontableView, 4);
+        FontStyler.applyTypefaceAttribute(this, context, attrs, R.styleable.FontableView, 4);
         FontStyler.applyShadow(this, context, attrs);
 
         initAttributes(attrs, defStyleAttr);
     }
 
     private void initAttributes(AttributeSet attrs, int defStyleAttr) {
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, ViewStyleables.SDEditText, defStyleAttr, 2132017627);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.SDEditText, defStyleAttr, 2132017627);
 
         // Both values must be read before recycle(). The TypedArray cannot be used afterwards.
         showInfoButton = ta.getBoolean(1, false);

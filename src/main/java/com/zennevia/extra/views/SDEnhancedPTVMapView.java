@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 
-import analytics.ViewStyleables;
+import com.zennevia.myallianz.R;
 
 import map.bubble.MapMarker;
 import map.bubble.MapOverlay;
@@ -548,7 +548,7 @@ public class SDEnhancedPTVMapView extends RelativeLayout {
     private void readAttributes(AttributeSet attrs, int defStyle, int defStyleAttr) {
         TypedArray a = getContext().getTheme().obtainStyledAttributes(
                 attrs,
-                ViewStyleables.SDEnhancedMapView,
+                R.styleable.SDEnhancedMapView,
                 defStyle, defStyleAttr);
 
         try {

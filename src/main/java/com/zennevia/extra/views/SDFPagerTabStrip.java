@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerTabStrip;
 
-import analytics.ViewStyleables;
+import com.zennevia.myallianz.R;
 
 import app.typography.FontStyler;
 
@@ -26,7 +26,7 @@ public class SDFPagerTabStrip extends PagerTabStrip {
     public SDFPagerTabStrip(Context context, AttributeSet attrs) {
         super(context, attrs);
         if(attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, ViewStyleables.FontableView,0,0);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.FontableView,0,0);
             // Stays null when the strip is built without attributes.
             fontFamily = a.getString(4);
             a.recycle();

@@ -82,8 +82,8 @@ public class SDFlowViewPager extends ViewPagerLayout {
         getViewPager().setWrapContentEnabled(false);
     }
 
-    public void addPageChangeListener(androidx.viewpager.widget.d_2.j_2 listener) {
-        getViewPager().c(listener);
+    public void addPageChangeListener(androidx.viewpager.widget.ViewPager.OnPageChangeListener listener) {
+        getViewPager().addOnPageChangeListener(listener);
     }
 
     @Override
@@ -125,8 +125,8 @@ public class SDFlowViewPager extends ViewPagerLayout {
 
     }
 
-    public void removePageChangeListener(androidx.viewpager.widget.d_2.j_2 listener) {
-        getViewPager().M(listener);
+    public void removePageChangeListener(androidx.viewpager.widget.ViewPager.OnPageChangeListener listener) {
+        getViewPager().removeOnPageChangeListener(listener);
     }
 
 }

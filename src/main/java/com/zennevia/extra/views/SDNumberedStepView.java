@@ -1,5 +1,6 @@
 package com.zennevia.extra.views;
 
+import com.zennevia.myallianz.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
@@ -9,7 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import analytics.ViewStyleables;
+import com.zennevia.myallianz.R;
 
 public class SDNumberedStepView extends LinearLayout {
 
@@ -36,9 +37,9 @@ public class SDNumberedStepView extends LinearLayout {
         stepNumberView = findViewById(R.id.step_number_text);
         descriptionView = findViewById(R.id.step_description_text);
         stepButton = findViewById(R.id.step_action_button);
-        // Indices into ViewStyleables.SDNumberedStepView: 2 is the step number, 1 the description,
+        // Indices into R.styleable.SDNumberedStepView: 2 is the step number, 1 the description,
         // 0 the button text. They must match that array's order.
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ViewStyleables.SDNumberedStepView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.SDNumberedStepView);
         String stepNumber = null;
         String description = null;
         String stepButtomText = null;

@@ -1,5 +1,6 @@
 package com.zennevia.extra.views;
 
+import com.zennevia.myallianz.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -46,6 +47,13 @@ public class SDTutorialViewPager extends ViewPagerLayout {
     }
 
 
+
+    /**
+     * Binds the page indicator to the pager, once its colours and size are set.
+     */
+    public void setupPagerIndicator() {
+        getViewPagerIndicator().setViewPager(getViewPager());
+    }
 
     @Override
     protected View getPlaceholderView() {

@@ -1,5 +1,6 @@
 package com.zennevia.extra.views;
 
+import com.zennevia.myallianz.R;
 import app.ui.claims.GravitySnapHelper;
 
 import android.content.Context;

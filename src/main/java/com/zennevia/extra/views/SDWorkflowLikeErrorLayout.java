@@ -1,5 +1,6 @@
 package com.zennevia.extra.views;
 
+import com.zennevia.myallianz.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
@@ -11,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 import com.zennevia.myallianz.ui.flow.view.HtmlTextView;
 import com.zennevia.myallianz.ui.flow.view.WorkflowButton;
-import styles.ViewStyleables;
+import com.zennevia.myallianz.R;
 
 /**
  * Error view with a title, an HTML description and a button. Each part is hidden when its text is
@@ -38,7 +39,7 @@ public class SDWorkflowLikeErrorLayout extends ConstraintLayout {
 		String string3;
 		LayoutInflater.from(context).inflate(R.layout.error_view, this, true);
 		if (attributeSet != null) {
-			TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, ViewStyleables.SDWorkflowLikeErrorLayout, 0, 0);
+			TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.SDWorkflowLikeErrorLayout, 0, 0);
 			// Styleable indices are 2 for the title, 1 for the description and 0 for the button
 			// label.
 			string3 = obtainStyledAttributes.getString(2);

@@ -1,5 +1,6 @@
 package com.zennevia.extra.views.adb.ui;
 
+import com.zennevia.myallianz.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;

@@ -1,5 +1,6 @@
 package com.zennevia.extra.views.adb.ui;
 
+import com.zennevia.myallianz.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
@@ -16,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import analytics.ViewStyleables;
+import com.zennevia.myallianz.R;
 
 /**
  * Shows the title and subtitle in one TextView with the title in bold, and an optional icon above
@@ -163,7 +164,7 @@ public class SDTripDetailInfoView extends LinearLayout {
 		style = 0;
 
 		if (attrs != null) {
-			TypedArray a = context.obtainStyledAttributes(attrs, ViewStyleables.SDTripDetailInfoView);
+			TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SDTripDetailInfoView);
 
 			// This reads index 0 of the styleable. A value of 0 selects the first layout and any
 			// other value selects the second.

@@ -2,7 +2,7 @@ package com.zennevia.extra.views.adb.ui;
 
 import app.presentation.TimeFormat;
 import app.ui.dialog.ConfirmDialogBuilder;
-import analytics.ViewStyleables;
+import com.zennevia.myallianz.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -20,7 +20,7 @@ import java.util.Date;
 /**
  * A generic layout for displaying trip details, a set of fields and a date.
  *
- * @see ViewStyleables#SDTripDetailLayout
+ * @see R.styleable#SDTripDetailLayout
  */
 @SuppressWarnings("unused")
 public class SDTripDetailLayout extends RelativeLayout {
@@ -64,7 +64,7 @@ public class SDTripDetailLayout extends RelativeLayout {
         if (attrs != null) {
             // Index 0 is the first attribute of the SDTripDetailLayout styleable; it picks the
             // layout mode and defaults to 0.
-            final TypedArray typedArray = context.obtainStyledAttributes(attrs, ViewStyleables.SDTripDetailLayout);
+            final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SDTripDetailLayout);
             layoutMode = typedArray.getInt(0, 0);
 
             // The TypedArray must not be read after recycle(), so the mode is copied out first.

@@ -2,7 +2,7 @@ package com.zennevia.extra.views.adb.ui;
 
 import app.presentation.TimeFormat;
 import app.ui.dialog.ConfirmDialogBuilder;
-import analytics.ViewStyleables;
+import com.zennevia.myallianz.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * A generic list layout for displaying a list of trips.
  *
- * @see ViewStyleables#SDTripListLayout
+ * @see R.styleable#SDTripListLayout
  */
 
 @SuppressWarnings("unused")
@@ -63,7 +63,7 @@ public class SDTripListLayout extends LinearLayout implements TripEventListener 
         // determine layout mode based on attributes
         listMode = 0;
         if (attrs != null) {
-            final TypedArray typedArray = context.obtainStyledAttributes(attrs, ViewStyleables.SDTripListLayout);
+            final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SDTripListLayout);
             listMode = typedArray.getInt(0, 0);
             typedArray.recycle();
         }

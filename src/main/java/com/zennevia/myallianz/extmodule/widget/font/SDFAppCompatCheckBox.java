@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import app.resource.FontableStyleables;
+import com.zennevia.myallianz.R;
 
 import app.typography.FontStyler;
 
@@ -36,7 +36,7 @@ public class SDFAppCompatCheckBox extends AppCompatCheckBox {
 
         if (!isInEditMode())
             FontStyler.
-                    applyTypefaceAttribute(this, context, attrs, FontableStyleables.FontableView, FontableStyleables.FontableView_typeface);
+                    applyTypefaceAttribute(this, context, attrs, R.styleable.FontableView, R.styleable.FontableView_typeface);
 
         FontStyler.applyShadow(this, context, attrs);
 
@@ -50,11 +50,11 @@ public class SDFAppCompatCheckBox extends AppCompatCheckBox {
      */
     private void loadAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray a = context.getTheme().obtainStyledAttributes(attrs, FontableStyleables.SDFCheckBox, 0, 0);
+            TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SDFCheckBox, 0, 0);
 
             try {
-                textOn = a.getString(FontableStyleables.SDFCheckBox_textOn);
-                textOff = a.getString(FontableStyleables.SDFCheckBox_textOff);
+                textOn = a.getString(R.styleable.SDFCheckBox_textOn);
+                textOff = a.getString(R.styleable.SDFCheckBox_textOff);
             } finally {
                 // Recycled in finally so the TypedArray is returned even if reading a string
                 // throws.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import app.resource.FontableStyleables;
+import com.zennevia.myallianz.R;
 
 import app.typography.FontStyler;
 
@@ -24,7 +24,7 @@ public class SDFButton extends Button {
         // The custom typeface is skipped in the layout editor; shadow and markup still run there.
         if (!isInEditMode())
             FontStyler.
-                    applyTypefaceAttribute(this, context, attrs, FontableStyleables.FontableView, FontableStyleables.FontableView_typeface);
+                    applyTypefaceAttribute(this, context, attrs, R.styleable.FontableView, R.styleable.FontableView_typeface);
 
         FontStyler.applyShadow(this, context, attrs);
 
@@ -40,7 +40,7 @@ public class SDFButton extends Button {
 
         if (!isInEditMode())
             FontStyler.
-                    applyTypefaceAttribute(this, context, attrs, FontableStyleables.FontableView, FontableStyleables.FontableView_typeface);
+                    applyTypefaceAttribute(this, context, attrs, R.styleable.FontableView, R.styleable.FontableView_typeface);
 
         FontStyler.applyShadow(this, context, attrs);
 

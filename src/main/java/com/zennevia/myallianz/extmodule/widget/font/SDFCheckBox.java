@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.CheckBox;
 
-import app.resource.FontableStyleables;
+import com.zennevia.myallianz.R;
 
 import app.typography.FontStyler;
 
@@ -34,7 +34,7 @@ public class SDFCheckBox extends CheckBox {
 
         if (!isInEditMode())
             FontStyler.
-                    applyTypefaceAttribute(this, context, attrs, FontableStyleables.FontableView, FontableStyleables.FontableView_typeface);
+                    applyTypefaceAttribute(this, context, attrs, R.styleable.FontableView, R.styleable.FontableView_typeface);
 
         FontStyler.applyShadow(this, context, attrs);
 
@@ -47,11 +47,11 @@ public class SDFCheckBox extends CheckBox {
      */
     private void loadAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray a = context.getTheme().obtainStyledAttributes(attrs, FontableStyleables.SDFCheckBox, 0, 0);
+            TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SDFCheckBox, 0, 0);
 
             try {
-                textOn = a.getString(FontableStyleables.SDFCheckBox_textOn);
-                textOff = a.getString(FontableStyleables.SDFCheckBox_textOff);
+                textOn = a.getString(R.styleable.SDFCheckBox_textOn);
+                textOff = a.getString(R.styleable.SDFCheckBox_textOff);
             } finally {
                 a.recycle();
             }

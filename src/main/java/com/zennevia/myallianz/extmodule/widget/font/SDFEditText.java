@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import app.resource.FontableStyleables;
+import com.zennevia.myallianz.R;
 
 import app.typography.FontStyler;
 
@@ -23,7 +23,7 @@ public class SDFEditText extends EditText {
         // Here the typeface is applied without an isInEditMode check, so this call also runs in
         // the layout editor.
         FontStyler.
-                applyTypefaceAttribute(this, context, attrs, FontableStyleables.FontableView, FontableStyleables.FontableView_typeface);
+                applyTypefaceAttribute(this, context, attrs, R.styleable.FontableView, R.styleable.FontableView_typeface);
 
         FontStyler.applyShadow(this, context, attrs);
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RadioButton;
 
-import app.resource.FontableStyleables;
+import com.zennevia.myallianz.R;
 
 import app.typography.FontStyler;
 
@@ -27,7 +27,7 @@ public class SDFRadioButton extends RadioButton {
 
         if (!isInEditMode())
             FontStyler.
-                    applyTypefaceAttribute(this, context, attrs, FontableStyleables.FontableView, FontableStyleables.FontableView_typeface);
+                    applyTypefaceAttribute(this, context, attrs, R.styleable.FontableView, R.styleable.FontableView_typeface);
 
         FontStyler.applyShadow(this, context, attrs);
 

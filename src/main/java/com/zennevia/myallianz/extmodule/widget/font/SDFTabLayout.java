@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 
 import app.resource.Drawable2;
-import app.resource.FontableStyleables;
+import com.zennevia.myallianz.R;
 
 import app.typography.FontStyler;
 
@@ -47,8 +47,8 @@ public class SDFTabLayout extends TabLayout {
     private void loadAttributes(Context context, AttributeSet attrs) {
         // Load attributes
         if (attrs != null) {
-            final TypedArray a = context.obtainStyledAttributes(attrs, FontableStyleables.FontableView, 0, 0);
-            typeface = a.getString(FontableStyleables.FontableView_typeface);
+            final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FontableView, 0, 0);
+            typeface = a.getString(R.styleable.FontableView_typeface);
             a.recycle();
         }
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.resource.FontableStyleables;
+import com.zennevia.myallianz.R;
 
 import app.typography.FontStyler;
 
@@ -28,7 +28,7 @@ public class SDFTextView extends AppCompatTextView {
 
         if (!isInEditMode())
             FontStyler.
-                    applyTypefaceAttribute(this, context, attrs, FontableStyleables.FontableView, FontableStyleables.FontableView_typeface);
+                    applyTypefaceAttribute(this, context, attrs, R.styleable.FontableView, R.styleable.FontableView_typeface);
 
         FontStyler.applyShadow(this, context, attrs);
 
@@ -45,7 +45,7 @@ public class SDFTextView extends AppCompatTextView {
 
         if (!isInEditMode())
             FontStyler.
-                    applyTypefaceAttribute(this, context, attrs, FontableStyleables.FontableView, FontableStyleables.FontableView_typeface);
+                    applyTypefaceAttribute(this, context, attrs, R.styleable.FontableView, R.styleable.FontableView_typeface);
 
         FontStyler.applyShadow(this, context, attrs);
 

@@ -9,7 +9,7 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import analytics.ViewStyleables;
+import com.zennevia.myallianz.R;
 import com.zennevia.extra.utils.MathUtils;
 import com.zennevia.extra.views.ExpandableLayout;
 import com.zennevia.myallianz.R;
@@ -114,7 +114,7 @@ public class AccordionWidget extends ExpandableLayout implements Animation.Anima
         if (null != attrs) {
             // Index 0 is the first attribute of the AccordionWidget styleable, and title stays
             // null when it is absent. The TypedArray must be recycled after reading.
-            TypedArray ta = context.obtainStyledAttributes(attrs, ViewStyleables.AccordionWidget, 0, 0);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AccordionWidget, 0, 0);
             title = ta.getString(0);
             ta.recycle();
         }

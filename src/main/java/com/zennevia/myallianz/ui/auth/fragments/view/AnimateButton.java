@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 
-import analytics.ViewStyleables;
+import com.zennevia.myallianz.R;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.zennevia.myallianz.R;
@@ -95,7 +95,7 @@ public class AnimateButton extends FrameLayout {
         String buttonText = null;
         boolean buttonEnabled = true;
         if (attrs != null) {
-            final TypedArray styledAttrs = context.obtainStyledAttributes(attrs, ViewStyleables.AnimateButton, 0, 0);
+            final TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.AnimateButton, 0, 0);
 
             buttonText = styledAttrs.getString(R.styleable.AnimateButton_text);
             buttonEnabled = styledAttrs.getBoolean(R.styleable.AnimateButton_enabled, true);
