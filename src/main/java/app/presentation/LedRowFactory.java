@@ -1,8 +1,10 @@
 package app.presentation;
 
+import com.zennevia.myallianz.R;
 import android.content.Context;
 
 import com.zennevia.extra.views.adb.ui.SDLedRowLayout;
+import com.zennevia.myallianz.R;
 
 public class LedRowFactory {
 

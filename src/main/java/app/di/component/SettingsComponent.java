@@ -7,14 +7,14 @@ import app.events.NetworkRequestHandler;
 import app.events.NetworkRequestHandlerInjector;
 import app.solvovan.SolvoVanLoader;
 import app.delegation.DelegationUseCase;
-import app.profilecode.GenerateQrCodeUseCase;
-import app.profilecode.ValidateProfileCodeUseCase;
+import app.feature.FeatureUseCaseA;
+import app.feature.FeatureUseCaseD;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
-import app.di.GenerateQrCodeUseCaseFactory;
-import app.di.DelegationUseCaseFactory;
-import app.di.SolvoVanLoaderFactory;
-import app.di.ValidateProfileCodeUseCaseFactory;
+import app.di.FeatureServiceAFactory;
+import app.di.FeatureServiceBFactory;
+import app.di.FeatureServiceCFactory;
+import app.di.FeatureServiceDFactory;
 
 /**
  * Wires four use cases into a NetworkRequestHandler: profile-code validation, QR generation,
@@ -22,7 +22,7 @@ import app.di.ValidateProfileCodeUseCaseFactory;
  * own cached instances. Handlers injected through different components get different objects.
  */
 public final class SettingsComponent {
-    public static SettingsInjector create() {
+    public static NetworkRequestComponent create() {
         return new Builder().build();
     }
 
@@ -30,12 +30,12 @@ public final class SettingsComponent {
      * Holds one memoised provider per dependency. Every handler injected through the same instance
      * receives the same four objects.
      */
-    private static final class Impl implements SettingsInjector {
+    private static final class Impl implements NetworkRequestComponent {
         private final Impl self = this;
 
-        private Provider<ValidateProfileCodeUseCase> dataProvider;
+        private Provider<FeatureUseCaseD> dataProvider;
 
-        private Provider<GenerateQrCodeUseCase> storageProvider;
+        private Provider<FeatureUseCaseA> storageProvider;
 
         private Provider<DelegationUseCase> preferencesProvider;
 
@@ -59,25 +59,25 @@ public final class SettingsComponent {
             this.dataProvider =
                     DoubleCheck
                             .provider(
-                                    ValidateProfileCodeUseCaseFactory
+                                    FeatureServiceDFactory
                                             .create(clientModule));
 
             this.storageProvider =
                     DoubleCheck
                             .provider(
-                                    GenerateQrCodeUseCaseFactory
+                                    FeatureServiceAFactory
                                             .create(clientModule));
 
             this.preferencesProvider =
                     DoubleCheck
                             .provider(
-                                    DelegationUseCaseFactory
+                                    FeatureServiceBFactory
                                             .create(clientModule));
 
             this.clockProvider =
                     DoubleCheck
                             .provider(
-                                    SolvoVanLoaderFactory
+                                    FeatureServiceCFactory
                                             .create(clientModule));
         }
 
@@ -126,7 +126,7 @@ public final class SettingsComponent {
         /**
          * There is no setter for module, so build always supplies a fresh ClientModule.
          */
-        public SettingsInjector build() {
+        public NetworkRequestComponent build() {
             if (module == null) {
                 this.module = new ClientModule();
             }

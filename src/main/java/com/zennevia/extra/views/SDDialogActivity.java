@@ -1,5 +1,6 @@
 package com.zennevia.extra.views;
 
+import com.zennevia.myallianz.R;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -28,6 +29,7 @@ import eventbus.EventBus;
 
 import java.util.LinkedList;
 import java.util.Queue;
+import com.zennevia.myallianz.R;
 
 /**
  * Hosts an SDDialogFragment as a full activity. The static launchers queue requests so that only

@@ -1,8 +1,10 @@
 package com.zennevia.extra.views;
 
+import com.zennevia.myallianz.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
+import com.zennevia.myallianz.R;
 
 public class SDOtherProfileStatusTextView extends TextView {
 

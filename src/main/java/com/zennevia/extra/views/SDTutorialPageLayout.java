@@ -1,5 +1,6 @@
 package com.zennevia.extra.views;
 
+import com.zennevia.myallianz.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -18,6 +19,7 @@ import com.zennevia.extra.utils.ViewUtils;
 
 import app.model2.TutorialItem;
 import eventbus.EventBus;
+import com.zennevia.myallianz.R;
 
 /**
  * One tutorial page. Taps on the button, video, prev and next controls are reported as UI events

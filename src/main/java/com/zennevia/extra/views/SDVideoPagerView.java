@@ -1,5 +1,6 @@
 package com.zennevia.extra.views;
 
+import com.zennevia.myallianz.R;
 import app.ui.claims.GravitySnapHelper;
 
 import android.content.Context;
@@ -31,6 +32,7 @@ import app.typography.FontStyler;
 import eventbus.EventBus;
 
 import java.util.List;
+import com.zennevia.myallianz.R;
 
 /**
  * A horizontal, snapping list of video thumbnails, itemsPerPage per screen width. A page indicator
