@@ -8,12 +8,17 @@ import backend.BackendServer.Router;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 final class CustomerApi {
 
@@ -36,6 +41,7 @@ final class CustomerApi {
         r.add("POST", D + "/open_fnol", true, CustomerApi::openFnol);
         r.add("POST", S + "/upload_fnol", true, CustomerApi::uploadFnol);
         r.add("GET", S + "/get_fnol_list", true, CustomerApi::fnolList);
+        r.add("GET", "/servizi-clienti/security/{v}/get_fnol_image", false, CustomerApi::fnolImage);
         r.add("GET", S + "/get_fnol_workflow_data", true, c -> fnol(c, c.q("IdFnol")) == null ? Reply.ko("fnol.error.notfound")
                 : Reply.ok(Json.child(fnol(c, c.q("IdFnol")), "_request").deepCopy()));
         r.add("POST", D + "/createAssistence", true, CustomerApi::createAssistance);
@@ -159,7 +165,8 @@ final class CustomerApi {
             }
             String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
             Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, split));
-            parts.add(name.group(1), file.find() ? Json.obj("filename", file.group(1), "size", content.length())
+            parts.add(name.group(1), file.find() ? Json.obj("filename", file.group(1), "size", content.length(),
+                    "data", Base64.getEncoder().encodeToString(content.getBytes(StandardCharsets.ISO_8859_1)))
                     : Json.obj("value", new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8)));
         }
         return parts;
@@ -172,9 +179,31 @@ final class CustomerApi {
         if (f == null || file == null || Json.num(file, "size") == 0) {
             return Reply.ko("fnol.error.upload");
         }
-        Json.arr(f, "attachments").add(Json.obj("fileName", Json.str(file, "filename"), "ord", Json.arr(f, "attachments").size() + 1));
+        Json.arr(f, "attachments").add(Json.obj("fileName", Json.str(file, "filename"), "ord", Json.arr(f, "attachments").size() + 1,
+                "_data", Json.str(file, "data")));
         f.addProperty("state", "APERTA");
         return Reply.ok();
+    }
+
+    /** A photo of a claim: the entry named FileName in the zips uploaded for it. */
+    static Reply fnolImage(Call c) throws IOException {
+        for (JsonObject u : c.store.users()) {
+            for (JsonObject f : Json.objects(Json.arr(u, "fnols"))) {
+                if (!Json.str(f, "IdFnol").equals(c.q("IdFnol"))) {
+                    continue;
+                }
+                for (JsonObject a : Json.objects(Json.arr(f, "attachments"))) {
+                    try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(Base64.getDecoder().decode(Json.str(a, "_data"))))) {
+                        for (ZipEntry e = zip.getNextEntry(); e != null; e = zip.getNextEntry()) {
+                            if (e.getName().equals(c.q("FileName")) || e.getName().endsWith("/" + c.q("FileName"))) {
+                                return new Reply(200, zip.readAllBytes(), e.getName().toLowerCase().endsWith(".png") ? "image/png" : "image/jpeg");
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return Reply.status(404);
     }
 
     /** The claims filed from the app, newest first. */

@@ -9,7 +9,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.time.LocalDate;
+import javax.imageio.ImageIO;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -47,6 +53,7 @@ final class PublicApi {
         r.add("PUT", PNE + "/mobilenotification/Allianz/{app}", false, c -> pneStatus(c, Json.str(c.body(), "sendId"), Json.str(c.body(), "status")));
         r.add("PUT", PNE + "/mobilenotification/feedback/Allianz/{app}/{sendId}/{status}/{token}", false,
                 c -> pneStatus(c, c.path.get("sendId"), c.path.get("status")));
+        r.add("GET", PNE + "/search/icons/{company}/{app}/category/{category}", false, PublicApi::categoryIcon);
         r.add("GET", "/rest/json/detail/{type}/{id}/{lat}/{lon}", false, PublicApi::places);
         r.add("POST", "/xroute/rs/XRoute/calculateRoute", false, PublicApi::route);
         r.add("POST", "/sh-message-tracker/trackee", false, c -> {
@@ -224,6 +231,19 @@ final class PublicApi {
             }
         }
         return base("KO", 404, "sendId not found");
+    }
+
+    /** A notification category's icon: a disc in the category's colour. */
+    static Reply categoryIcon(Call c) throws IOException {
+        int category = Integer.parseInt(c.path.get("category"));
+        BufferedImage icon = new BufferedImage(48, 48, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = icon.createGraphics();
+        g.setColor(Color.getHSBColor((category * 0.15f) % 1, 0.6f, 0.8f));
+        g.fillOval(0, 0, 48, 48);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(icon, "png", png);
+        return new Reply(200, png.toByteArray(), "image/png");
     }
 
     /** Places of a type (e.g. body shops) nearest to the point first, with their distance in km. */
