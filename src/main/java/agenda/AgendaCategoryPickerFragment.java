@@ -16,10 +16,10 @@ import app.event.ClaimDetailEvent;
 import app.event.DataTextEvent;
 import app.event.UiItemEvent;
 import app.ui.BaseAccordionFragment;
-import eventbus.AppEventBus;
-import eventbus.Subscribe;
-import logging.AppLoggerFactory;
-import logging.Logger;
+import eventbus.EventBus;
+import subscription.Subscribe;
+import org.slf4j.LoggerFactory;
+import org.slf4j.Logger;
 import navigation.NavigationManager;
 
 /**
@@ -28,7 +28,7 @@ import navigation.NavigationManager;
  */
 public class AgendaCategoryPickerFragment extends BaseAccordionFragment {
 
-    private static final Logger LOG = AppLoggerFactory.getLogger(AgendaCategoryPickerFragment.class);
+    private static final Logger LOG = LoggerFactory.getLogger(AgendaCategoryPickerFragment.class);
     private Appointment event;
     private Selection agendaData;
     private AgendaEventCategoriesPickerLayout categoriesPicker;
@@ -47,7 +47,7 @@ public class AgendaCategoryPickerFragment extends BaseAccordionFragment {
         DataTextEvent event = new DataTextEvent();
         event.setClass(AgendaCategoryPickerFragment.class);
         event.setName("ALL");
-        AppEventBus.post(event);
+        EventBus.post(event);
     }
 
     private void saveCategory(){
@@ -57,7 +57,7 @@ public class AgendaCategoryPickerFragment extends BaseAccordionFragment {
         event.setClass(AgendaCategoryPickerFragment.class);
         event.setTitle("SCREEN_TYPE_CATEGORY");
         event.setDetail(agendaData);
-        AppEventBus.post(event);
+        EventBus.post(event);
     }
     //--------------------------------------------------
     // VIEW

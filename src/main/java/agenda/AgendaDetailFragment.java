@@ -49,8 +49,8 @@ import app.event.NetworkEventText;
 import app.event.RetrieveAgendaRequestEvent;
 import app.event.UiItemEvent;
 import app.ui.BaseAccordionFragment;
-import eventbus.AppEventBus;
-import eventbus.annotations.Subscribe;
+import eventbus.EventBus;
+import subscription.Subscribe;
 import navigation.NavigationManager;
 
 public class AgendaDetailFragment
@@ -174,7 +174,7 @@ public class AgendaDetailFragment
         cde.setScreenType("SCREEN_TYPE_EDIT");
         cde.setSelection(agendaResponse);
         cde.setTag(menuItemId);
-        AppEventBus.post(cde);
+        EventBus.post(cde);
     }
 
     /**
@@ -369,7 +369,7 @@ public class AgendaDetailFragment
             row.setOnClickListener(v -> {
                 VehicleSelectedEvent e = new VehicleSelectedEvent();
                 e.setVehicleKey(row.getValueText().toString());
-                AppEventBus.post(e);
+                EventBus.post(e);
             });
 
             return row;
@@ -533,7 +533,7 @@ public class AgendaDetailFragment
                     NetworkEventText e = new NetworkEventText();
                     e.setAction("ADD");
                     e.setSender(AgendaDetailFragment.class);
-                    AppEventBus.post(e);
+                    EventBus.post(e);
                 }
             } else {
                 if (r.hasTag("notifica")) {
@@ -574,7 +574,7 @@ public class AgendaDetailFragment
         RetrieveAgendaRequestEvent request = new RetrieveAgendaRequestEvent();
         request.setScreenType("SCREEN_TYPE_EDIT");
         request.setSender(AgendaDetailFragment.class);
-        AppEventBus.post(request);
+        EventBus.post(request);
     }
 
     @Override
@@ -594,7 +594,7 @@ public class AgendaDetailFragment
         getAgendaActivity().showProgress();
         // The request is cleared after posting so it is sent once only.
         if (pendingRequest != null) {
-            AppEventBus.post(pendingRequest);
+            EventBus.post(pendingRequest);
             pendingRequest = null;
         }
     }

@@ -27,10 +27,10 @@ import app.event.NetworkEventText;
 import app.event.TargetedEvent;
 import app.event.UiItemEvent;
 import app.ui.BaseAccordionFragment;
-import eventbus.AppEventBus;
-import eventbus.Subscribe;
-import logging.AppLoggerFactory;
-import logging.Logger;
+import eventbus.EventBus;
+import subscription.Subscribe;
+import org.slf4j.LoggerFactory;
+import org.slf4j.Logger;
 import navigation.NavigationManager;
 
 /**
@@ -39,7 +39,7 @@ import navigation.NavigationManager;
  */
 public class AgendaEventDetailFragment extends BaseAccordionFragment implements View.OnClickListener {
 
-    private static final Logger LOG = AppLoggerFactory.getLogger(AgendaEventDetailFragment.class);
+    private static final Logger LOG = LoggerFactory.getLogger(AgendaEventDetailFragment.class);
     private Appointment event;
 
     private SDFTextView titleText, subtitleText, plateText, policyHolderText, notesText, categoryText, typeText, statusText, plateLabel;
@@ -63,7 +63,7 @@ public class AgendaEventDetailFragment extends BaseAccordionFragment implements 
     private void requestCurrentAgenda() {
         TargetedEvent event = new DataTextEvent();
         event.setClass(AgendaEventDetailFragment.class);
-        AppEventBus.post(event);
+        EventBus.post(event);
     }
 
     /**
@@ -160,7 +160,7 @@ public class AgendaEventDetailFragment extends BaseAccordionFragment implements 
         // A pending delete takes priority. It is posted once and cleared, and the data reload is
         // skipped on this pass, because a successful delete navigates back.
         if (pendingDelete != null) {
-            AppEventBus.post(pendingDelete);
+            EventBus.post(pendingDelete);
             pendingDelete = null;
             return;
         }

@@ -63,9 +63,9 @@ import app.event.AgendaSaveResponseEvent;
 import app.model2.ItemGroup;
 import app.ui.BaseAccordionFragment;
 import app.ui.adapter.AgentListAdapter;
-import eventbus.EventDispatcher;
-import logging.ClassLogger;
-import logging.ClassLoggerFactory;
+import eventbus.EventBus;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import navigation.NavigationManager;
 import app.agenda2.AgendaScreens;
 import subscription.EventConsumer;
@@ -75,12 +75,12 @@ import java.util.List;
 
 /**
  * Agenda screen with a list tab and a month tab, a category picker in a bottom sheet and a text
- * search. Data arrives through EventDispatcher events, and each handler acts only on events tagged
+ * search. Data arrives through EventBus events, and each handler acts only on events tagged
  * for this class or for one of the tags below.
  */
 public class AgendaFragment extends BaseAccordionFragment implements TabLayout.OnTabSelectedListener {
 
-    private final static ClassLogger LOG = ClassLoggerFactory.forClass(AgendaFragment.class);
+    private final static Logger LOG = LoggerFactory.getLogger(AgendaFragment.class);
 
     /**
      * The tags are prefixed with the class name so that save responses can be routed back by
@@ -184,7 +184,7 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
             public void onPageSelected(int position) {
                 Date selectedDate = calendarPager.getSelectedDate(position);
                 if (selectedDate != null)
-                    EventDispatcher.post(new SDAgendaViewPager.DateSelectedEvent(selectedDate, true));
+                    EventBus.post(new SDAgendaViewPager.DateSelectedEvent(selectedDate, true));
             }
 
             @Override
@@ -203,7 +203,7 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
         // turns false when agenda data arrives, so every initialize before that asks for the
         // choice again.
         if (pendingRequest != null) {
-            EventDispatcher.post(pendingRequest);
+            EventBus.post(pendingRequest);
             pendingRequest = null;
         } else if (firstLoad)
             requestBirthdaysChoice();
@@ -261,7 +261,7 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
                 // that month.
                 Date selectedDate = calendarPager.getSelectedDate(calendarPager.getCurrentItem());
                 if (selectedDate != null)
-                    EventDispatcher.post(new SDAgendaViewPager.DateSelectedEvent(selectedDate, true));
+                    EventBus.post(new SDAgendaViewPager.DateSelectedEvent(selectedDate, true));
             }
         }
     }
@@ -315,7 +315,7 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
         if (birthdayCalendarEnabled && !getAgendaActivity().checkPermission(8, true)) {
             scheduleEventsRequest(ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED);
         } else {
-            EventDispatcher.post(new ContextEvent());
+            EventBus.post(new ContextEvent());
         }
     }
 
@@ -332,7 +332,7 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
      */
     private void sendRequest(AddressNetworkEvent event) {
         showLoading();
-        EventDispatcher.post(event);
+        EventBus.post(event);
     }
 
     @EventConsumer
@@ -360,7 +360,7 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
     }
 
     public void requestSaveEvent(Appointment event, String emittingClass) {
-        EventDispatcher.post(createSaveEventRequest(event, emittingClass));
+        EventBus.post(createSaveEventRequest(event, emittingClass));
     }
 
     /**
@@ -563,7 +563,7 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
             if (getAgendaActivity().getNotificationEventId() != null) {
                 for (Appointment event_ : events) {
                     if (event_.getId() != null && event_.getId().equals(getAgendaActivity().getNotificationEventId())) {
-                        EventDispatcher.post(new AgendaEventRow.DayClickEvent(event_));
+                        EventBus.post(new AgendaEventRow.DayClickEvent(event_));
                     }
                 }
                 getAgendaActivity().clearNotificationEventId();
@@ -610,7 +610,7 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
                 AgendaEventActionRequest request = new AgendaEventActionRequest();
                 request.setAction("DELETE");
                 request.setClass(AgendaFragment.class);
-                EventDispatcher.post(request);
+                EventBus.post(request);
             }
             return;
         }
@@ -725,7 +725,7 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
         DataTextEvent request = new DataTextEvent();
         request.setClass(AgendaFragment.class);
         request.setName(selectedCategory);
-        EventDispatcher.post(request);
+        EventBus.post(request);
     }
 
     /* Evento sollevato quando viene rilevato un click su un evento
@@ -889,7 +889,7 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
     private void requestBirthdaysChoice() {
         TargetedEvent request = new BirthdaysRetrieveChoiceRequest();
         request.setClass(AgendaFragment.class);
-        EventDispatcher.post(request);
+        EventBus.post(request);
     }
 
     /**

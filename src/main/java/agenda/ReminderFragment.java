@@ -56,7 +56,7 @@ import java.util.TimeZone;
 
 import eventbus.EventBus;
 import navigation.NavigationManager;
-import subscriber.Subscribe;
+import subscription.Subscribe;
 
 /**
  * Fragment that lets the user manage the reminder settings of an agenda item.

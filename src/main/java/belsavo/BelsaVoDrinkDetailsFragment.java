@@ -25,7 +25,7 @@ import app.event.UiModelEvent;
 import drinks.DrinkSelectView;
 import eventbus.EventBus;
 import navigation.NavigationManager;
-import subscriber.Subscribe;
+import subscription.Subscribe;
 
 import com.zennevia.extra.views.SDDialogActivity;
 import com.zennevia.myallianz.R;

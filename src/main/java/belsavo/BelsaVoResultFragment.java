@@ -21,7 +21,7 @@ import com.zennevia.myallianz.ui.PDFViewerActivity;
 import com.zennevia.myallianz.ui.belsavo.view.GaugeDrinkView;
 import com.zennevia.myallianz.ui.flow.view.HtmlTextView;
 import eventbus.EventBus;
-import eventbus.annotation.Subscribe;
+import subscription.Subscribe;
 import navigation.NavigationManager;
 import navigation.NavigationTarget;
 

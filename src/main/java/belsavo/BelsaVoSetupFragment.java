@@ -28,7 +28,7 @@ import com.zennevia.myallianz.ui.BelsaVoActivity;
 import com.zennevia.myallianz.ui.flow.view.HtmlTextView;
 import com.zennevia.myallianz.ui.flow.view.RoundButton;
 import eventbus.EventBus;
-import eventbus.annotation.Subscribe;
+import subscription.Subscribe;
 import navigation.NavigationManager;
 import navigation.NavigationTarget;
 

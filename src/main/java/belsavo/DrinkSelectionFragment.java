@@ -33,7 +33,7 @@ import com.zennevia.myallianz.ui.PDFViewerActivity;
 import com.zennevia.myallianz.ui.flow.view.HtmlTextView;
 import drinks.DrinkView;
 import eventbus.EventBus;
-import eventbus.annotation.Subscribe;
+import subscription.Subscribe;
 import navigation.NavigationManager;
 import navigation.NavigationTarget;
 

@@ -29,7 +29,7 @@ import app.event.GroupListEvent;
 import app.event.ProfileEvent;
 import app.event.TargetedEvent;
 
-import app.dialog.DialogHost;
+import core.DialogHost;
 
 import app.model3.AgentDraft;
 import app.model3.CountryList;
@@ -37,7 +37,7 @@ import app.model3.CountryList;
 import app.ui.BaseAccordionFragment;
 
 import eventbus.EventBus;
-import eventbus.Subscribe;
+import subscription.Subscribe;
 
 /**
  * Shows emergency numbers for the chosen country. The country list arrives on the event bus after

@@ -31,7 +31,7 @@ import app.event.ProfileEvent;
 import app.event.TargetedEvent;
 import app.event.TextLabelEvent;
 
-import app.dialog.DialogHost;
+import core.DialogHost;
 
 import app.model3.AgentDraft;
 import app.model3.CountryList;
@@ -39,7 +39,7 @@ import app.model3.CountryList;
 import app.ui.BaseAccordionFragment;
 
 import eventbus.EventBus;
-import eventbus.Subscribe;
+import subscription.Subscribe;
 
 /**
  * Like EmergencyNumbersFragment, but the list comes from a per-country request. Applying a country

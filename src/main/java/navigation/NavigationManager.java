@@ -8,8 +8,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Manages the screen navigation of each activity, one instance per activity class.
@@ -52,7 +52,7 @@ public class NavigationManager {
         }
         if (results.size() >= 1) {
             if (results.size() > 1) {
-                LOG.e("Errore nelle conditions", new RuntimeException("Soddisfatte diverse condizioni con diversi risultati"));
+                LOG.error("Errore nelle conditions", new RuntimeException("Soddisfatte diverse condizioni con diversi risultati"));
             }
             // With several distinct redirects, the pick follows HashSet iteration order, so it is
             // not predictable.
@@ -208,7 +208,7 @@ public class NavigationManager {
                         nM.lastForkScreen = nM.currentScreen;
                     } else {
                         // Only one fork level is tracked; the first remembered screen is kept.
-                        LOG.e("Errore", new RuntimeException("Al momento non è possibile fare fork a più livelli"));
+                        LOG.error("Errore", new RuntimeException("Al momento non è possibile fare fork a più livelli"));
                     }
                 }
 
@@ -292,7 +292,7 @@ public class NavigationManager {
                     goTo(activity, navigationManager.currentScreen);
                 } else {
                     // Active screen not founded in ScreenLinkList
-                    LOG.e("problem with screenLinkList", new RuntimeException("Error: currentScreenLink not founded. The " + resultScreen.toString() + " not present in ScreenLinkList."));
+                    LOG.error("problem with screenLinkList", new RuntimeException("Error: currentScreenLink not founded. The " + resultScreen.toString() + " not present in ScreenLinkList."));
                     goTo(activity, rootScreen);
                 }
             } else {

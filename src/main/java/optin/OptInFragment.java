@@ -22,7 +22,7 @@ import app.response.ConsentResponse;
 import app.ui.BaseAccordionFragment;
 
 import eventbus.EventBus;
-import eventbus.Subscribe;
+import subscription.Subscribe;
 
 public class OptInFragment extends BaseAccordionFragment
 {

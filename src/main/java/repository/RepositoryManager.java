@@ -6,7 +6,7 @@ package repository;
 
 public class RepositoryManager {
 
-	private static final F7.b_2 logger = F7.c_2.i(RepositoryManager.class);
+	private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(RepositoryManager.class);
 
 	/**
 	 * Until useRepositoryProcessor is called, every call only logs an error, and getRepository
@@ -14,7 +14,7 @@ public class RepositoryManager {
 	 */
 	private static RepositoryProcessor processor = new UnconfiguredProcessor();
 
-	static F7.b_2 getLogger() {
+	static org.slf4j.Logger getLogger() {
 		return logger;
 	}
 

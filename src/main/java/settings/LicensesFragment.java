@@ -1,7 +1,7 @@
 package settings;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 import android.util.SparseArray;
@@ -22,7 +22,7 @@ import app.ui.claims.LicenseView;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.ui.SettingsDetailActivity;
 import eventbus.EventBus;
-import eventbus.annotation.Subscribe;
+import subscription.Subscribe;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package settings;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -59,7 +59,7 @@ import com.zennevia.myallianz.ui.PDFViewerActivity;
 import com.zennevia.myallianz.ui.SettingsDetailActivity;
 import com.zennevia.myallianz.ui.TutorialActivity;
 import eventbus.EventBus;
-import eventbus.annotation.Subscribe;
+import subscription.Subscribe;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import com.zennevia.myallianz.extmodule.model.network.dataobjects.TripsResponse;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTabLayout;
 import com.zennevia.myallianz.ui.TripsActivity;
 
-import annotation.Subscribe;
+import subscription.Subscribe;
 import map.bubble.LineOverlayBase;
 import map.bubble.MapMarker;
 import map.bubble.MapOverlay;

@@ -18,7 +18,7 @@ import com.zennevia.myallianz.extmodule.model.network.dataobjects.TripsResponse;
 import com.zennevia.myallianz.ui.DateFilterPickerActivity;
 import com.zennevia.myallianz.ui.TripsActivity;
 
-import annotation.Subscribe;
+import subscription.Subscribe;
 import eventbus.EventBus;
 import app.event.BatchNetworkEvent;
 import app.event.DateRangeEvent;

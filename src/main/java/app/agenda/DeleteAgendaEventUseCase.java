@@ -15,10 +15,10 @@ import com.zennevia.myallianz.extmodule.model.network.dataobjects.Vehicle2;
 
 import function.Mapper;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import presenter.base.ErrorHandlingPresenter;
 
@@ -58,13 +58,13 @@ public class DeleteAgendaEventUseCase extends ErrorHandlingPresenter<EmptyUiEven
     }
 
     @Override // presenter.base.BaseObservingPresenter
-    protected l_2<EmptyUiEvent2> buildObservable(Bundle bundle) {
+    protected Observable<EmptyUiEvent2> buildObservable(Bundle bundle) {
         if (this.dataSubscriber == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         // This stays null unless the action is exactly ADD or DELETE, which leads to the error at
         // the end.
-        l_2 observableAddAgendaEvent = null;
+        Observable observableAddAgendaEvent = null;
         final CardHealthRecord cardHealthRecord = (CardHealthRecord) this.dataSubscriber.restore(null);
         String string;
         if (bundle != null) {
@@ -73,7 +73,7 @@ public class DeleteAgendaEventUseCase extends ErrorHandlingPresenter<EmptyUiEven
             string = null;
         }
         if (cardHealthRecord == null) {
-            return l_2.error(new IllegalArgumentException("Error: appDataObject cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error: appDataObject cannot be null!"));
         }
         String address = cardHealthRecord.getAddress();
         String summary = cardHealthRecord.getSummary();
@@ -103,6 +103,6 @@ public class DeleteAgendaEventUseCase extends ErrorHandlingPresenter<EmptyUiEven
             // build time.
             return observableAddAgendaEvent.map((Mapper<ResponseWrapper, EmptyUiEvent2>) responseWrapper -> handleResponse(cardHealthRecord, responseWrapper));
         }
-        return l_2.error(new IllegalArgumentException("Verb must be not null and have POST, UPDATE or DELETE!"));
+        return Observable.error(new IllegalArgumentException("Verb must be not null and have POST, UPDATE or DELETE!"));
     }
 }

@@ -10,9 +10,9 @@ import app.scheduler.AndroidSchedulers;
 
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.Selection;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 import presenter.base.BaseObservingPresenter;
 
@@ -35,15 +35,15 @@ public class GetSelectedAgendaEventUseCase extends BaseObservingPresenter<UiItem
     }
 
     @Override // presenter.base.BaseObservingPresenter
-    protected l_2<UiItemEvent> buildObservable(Bundle bundle) {
+    protected Observable<UiItemEvent> buildObservable(Bundle bundle) {
         // With no data source there is nothing to restore. The failure is returned as an error
         // stream, not thrown.
         if (this.dataSubscriber == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         // The record is read when buildObservable runs, not when the stream is subscribed.
         final CardHealthRecord cardHealthRecord = (CardHealthRecord) this.dataSubscriber.restore(null);
-        return l_2.just(cardHealthRecord).map(cardHealthRecord2 -> {
+        return Observable.just(cardHealthRecord).map(cardHealthRecord2 -> {
             UiItemEvent uiItemEvent = (UiItemEvent) BaseEvent2.create(UiItemEvent.class);
             Selection member = cardHealthRecord2.getMember();
             // This sets the label on the member object returned by the restored record.

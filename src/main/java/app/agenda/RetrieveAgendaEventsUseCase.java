@@ -20,15 +20,15 @@ import com.zennevia.myallianz.extmodule.model.network.base.WsResult;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.Appointment;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.Selection;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import presenter.base.ErrorHandlingPresenter;
 
@@ -201,9 +201,9 @@ public class RetrieveAgendaEventsUseCase extends ErrorHandlingPresenter<ListUiEv
     }
 
     @Override // presenter.base.BaseObservingPresenter
-    protected l_2<ListUiEvent> buildObservable(final Bundle bundle) {
+    protected Observable<ListUiEvent> buildObservable(final Bundle bundle) {
         if (this.dataSubscriber == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         final CardHealthRecord cardHealthRecord = (CardHealthRecord) this.dataSubscriber.restore(null);
         String address = cardHealthRecord.getAddress();
@@ -211,7 +211,7 @@ public class RetrieveAgendaEventsUseCase extends ErrorHandlingPresenter<ListUiEv
         // The bundle must not be null here, because it is read directly.
         final boolean z = bundle.getBoolean(KEY_IS_BIRTHDAY_ON);
         // Server events, birthdays and local events are combined; a failed source yields a KO response or an empty list
-        return RxUtils.applySchedulers(l_2.zip(apiService.getAgendaEvents(address, summary).onErrorReturn(th -> {
+        return RxUtils.applySchedulers(Observable.zip(apiService.getAgendaEvents(address, summary).onErrorReturn(th -> {
             // A failed server call becomes a KO result, so zip still emits and buildResult takes
             // its error branch.
             ContentResponse contentResponse = new ContentResponse();
@@ -219,8 +219,8 @@ public class RetrieveAgendaEventsUseCase extends ErrorHandlingPresenter<ListUiEv
             wsResult.setStatus("KO");
             contentResponse.setResult(wsResult);
             return contentResponse;
-        }), l_2.fromCallable(() -> ContactCalendarUtils.getBirthdayEvents(z)).onErrorReturn(th -> new ArrayList<>()),
-                l_2.fromCallable(() -> createEmptyList()).onErrorReturn(th -> new ArrayList<>()),
+        }), Observable.fromCallable(() -> ContactCalendarUtils.getBirthdayEvents(z)).onErrorReturn(th -> new ArrayList<>()),
+                Observable.fromCallable(() -> createEmptyList()).onErrorReturn(th -> new ArrayList<>()),
                 (contentResponse, list, list2) -> buildResult(cardHealthRecord, bundle, contentResponse, list, list2)), this);
     }
 }

@@ -11,10 +11,10 @@ import app.scheduler.AndroidSchedulers;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.Appointment;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.Selection;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import presenter.base.BaseObservingPresenter;
 
@@ -47,9 +47,9 @@ public class UpdateAgendaEventUseCase extends BaseObservingPresenter<AgendaSaveR
     }
 
     @Override // presenter.base.BaseObservingPresenter
-    protected l_2<AgendaSaveResponseEvent> buildObservable(Bundle bundle) {
+    protected Observable<AgendaSaveResponseEvent> buildObservable(Bundle bundle) {
         if (this.dataSubscriber == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         CardHealthRecord cardHealthRecord = (CardHealthRecord) this.dataSubscriber.restore(null);
         Selection member = cardHealthRecord.getMember();
@@ -89,6 +89,6 @@ public class UpdateAgendaEventUseCase extends BaseObservingPresenter<AgendaSaveR
         cardHealthRecord.setMember(member);
         // The record is saved while the observable is being built, before anything subscribes.
         this.dataSubscriber.accept(cardHealthRecord);
-        return l_2.just((AgendaSaveResponseEvent) BaseEvent2.create(AgendaSaveResponseEvent.class));
+        return Observable.just((AgendaSaveResponseEvent) BaseEvent2.create(AgendaSaveResponseEvent.class));
     }
 }

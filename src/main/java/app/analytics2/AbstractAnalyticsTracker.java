@@ -2,9 +2,9 @@ package app.analytics2;
 
 import com.zennevia.myallianz.extmodule.model.flow.AnalyticsPropertyHolder;
 
-import app.logging.Logger;
-import app.logging.LoggerFactory;
-import app.util.Pairs;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import app.util.Pair2;
 
 import java.util.Collections;
 import java.util.List;
@@ -39,7 +39,7 @@ public abstract class AbstractAnalyticsTracker implements AnalyticsTracker {
     }
 
     @Override
-    public List<Pairs.Pair2<Integer, String>> getCustomDimensions() {
+    public List<Pair2<Integer, String>> getCustomDimensions() {
         logger.warn("Missed implementation");
         // Returns an immutable empty list, never null, so callers must not add to it.
         return Collections.emptyList();
@@ -51,7 +51,7 @@ public abstract class AbstractAnalyticsTracker implements AnalyticsTracker {
     }
 
     @Override
-    public AnalyticsTracker trackCustomEvent(String logCategory, String action, String logLabel, List<Pairs.Pair2<Integer, String>> customDimensions, List<Pairs.Pair2<Integer, Integer>> customMetrics) {
+    public AnalyticsTracker trackCustomEvent(String logCategory, String action, String logLabel, List<Pair2<Integer, String>> customDimensions, List<Pair2<Integer, Integer>> customMetrics) {
         logger.warn("Missed implementation");
         return this;
     }
@@ -80,13 +80,13 @@ public abstract class AbstractAnalyticsTracker implements AnalyticsTracker {
     }
 
     @Override
-    public AnalyticsTracker trackScreenViewWithDimensions(String screenName, List<Pairs.Pair2<Integer, String>> customDimensions) {
+    public AnalyticsTracker trackScreenViewWithDimensions(String screenName, List<Pair2<Integer, String>> customDimensions) {
         // Every screen call reaches trackScreenImpl with null metrics.
         return trackScreenImpl(screenName, customDimensions, null);
     }
 
     public abstract AnalyticsTracker trackScreenImpl(String screenName,
-                                                     List<Pairs.Pair2<Integer, String>> customDimensions,
-                                                     List<Pairs.Pair2<Integer, Float>> customMetrics);
+                                                     List<Pair2<Integer, String>> customDimensions,
+                                                     List<Pair2<Integer, Float>> customMetrics);
 
 }

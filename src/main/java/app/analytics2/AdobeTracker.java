@@ -10,8 +10,8 @@ import com.zennevia.myallianz.extmodule.model.flow.AnalyticsPropertyHolder;
 
 import analytics.Analytics2;
 import app.util.Pair2;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package app.analytics2;
 
 import com.zennevia.myallianz.extmodule.model.flow.AnalyticsPropertyHolder;
 
-import app.util.Pairs;
+import app.util.Pair2;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public interface AnalyticsTracker extends AttrIds {
 
     AnalyticsTracker trackFlowEvent(AnalyticsPropertyHolder analyticsPropertyHolder);
 
-    List<Pairs.Pair2<Integer, String>> getCustomDimensions();
+    List<Pair2<Integer, String>> getCustomDimensions();
 
     void clearCustomDimensions();
 }

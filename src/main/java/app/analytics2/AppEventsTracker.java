@@ -5,8 +5,8 @@ import android.content.Context;
 import com.zennevia.myallianz.MainApplication;
 
 import app.util.Pair2;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.List;
 

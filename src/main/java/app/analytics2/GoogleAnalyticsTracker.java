@@ -7,12 +7,12 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import analytics.Analytics2;
-import app.logging.Logger;
-import app.logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.session2.FlowContext;
 import app.session2.UserInput;
 import app.session2.UserInputMap;
-import app.util.Pairs;
+import app.util.Pair2;
 import com.zennevia.extra.utils.AesEncryptor;
 import com.zennevia.extra.utils.TextFormatUtils;
 import com.zennevia.myallianz.MainApplication;
@@ -39,7 +39,7 @@ public class GoogleAnalyticsTracker implements AnalyticsTracker {
     /**
      * Null until addSessionDimensions runs, and set back to null by clearCustomDimensions.
      */
-    private List<Pairs.Pair2<Integer, String>> customDimensions;
+    private List<Pair2<Integer, String>> customDimensions;
 
     /**
      * Instances come from create(). tracker stays null until initialize succeeds, and every send
@@ -60,7 +60,7 @@ public class GoogleAnalyticsTracker implements AnalyticsTracker {
      * Builds log text only. A null or empty list gives "{}"; [(7,"a"),(8,"b")] gives "\n{\n   7:
      * a,\n   8: b\n}".
      */
-    private static <T, S> String formatParams(List<Pairs.Pair2<T, S>> pairs) {
+    private static <T, S> String formatParams(List<Pair2<T, S>> pairs) {
         if (pairs == null || pairs.isEmpty()) {
             return "{}";
         }
@@ -68,7 +68,7 @@ public class GoogleAnalyticsTracker implements AnalyticsTracker {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("\n{");
 
-        for (Pairs.Pair2<T, S> pair2 : pairs) {
+        for (Pair2<T, S> pair2 : pairs) {
             if (pairs.indexOf(pair2) != 0) {
                 stringBuilder.append(",");
             }
@@ -306,8 +306,8 @@ public class GoogleAnalyticsTracker implements AnalyticsTracker {
      * sent.
      */
     @Override
-    public AnalyticsTracker trackScreenView(String screenName, List<Pairs.Pair2<Integer, String>> customDimensions,
-                                            List<Pairs.Pair2<Integer, Float>> customMetrics) {
+    public AnalyticsTracker trackScreenView(String screenName, List<Pair2<Integer, String>> customDimensions,
+                                            List<Pair2<Integer, Float>> customMetrics) {
         try {
             if (!TextUtils.isEmpty(screenName)) {
                 if (tracker != null) {
@@ -327,19 +327,19 @@ public class GoogleAnalyticsTracker implements AnalyticsTracker {
                     }
 
                     if (!customDimensions.isEmpty()) {
-                        for (Pairs.Pair2<Integer, String> customDimension : customDimensions) {
+                        for (Pair2<Integer, String> customDimension : customDimensions) {
                             builder.setCustomDimension(customDimension.first, customDimension.second);
                         }
                     }
 
                     if (customMetrics != null && !customMetrics.isEmpty()) {
-                        for (Pairs.Pair2<Integer, Float> customMetric : customMetrics) {
+                        for (Pair2<Integer, Float> customMetric : customMetrics) {
                             builder.setCustomMetric(customMetric.first, customMetric.second);
                         }
                     }
 
                     tracker.send(builder.build());
-                    logger.h("Hit new *SCREEN* --->"
+                    logger.debug("Hit new *SCREEN* --->"
                             .concat("\nSCREEN NAME: ").concat(ifNullEmpty(screenName))
                             .concat("\nDIMENSIONS: ").concat(formatParams(customDimensions))
                             .concat("\nMETRICS: ").concat(formatParams(customMetrics)));
@@ -352,7 +352,7 @@ public class GoogleAnalyticsTracker implements AnalyticsTracker {
         } catch (Exception e) {
             // This is reached only after the emptiness check passed, so screenName is non-null and
             // concat cannot throw here.
-            logger.e("trackScreenView ::: Can't track screen ".concat(screenName) + " cause " + e.getMessage(), e);
+            logger.error("trackScreenView ::: Can't track screen ".concat(screenName) + " cause " + e.getMessage(), e);
         }
         return this;
     }
@@ -367,8 +367,8 @@ public class GoogleAnalyticsTracker implements AnalyticsTracker {
             customDimensions = new ArrayList<>(2);
         }
 
-        customDimensions.add(Pairs.Pair2.of(7, sessionId));
-        customDimensions.add(Pairs.Pair2.of(8, AesEncryptor.encryptUrlSafe(userSessionToken)));
+        customDimensions.add(Pair2.of(7, sessionId));
+        customDimensions.add(Pair2.of(8, AesEncryptor.encryptUrlSafe(userSessionToken)));
     }
 
     /**
@@ -385,14 +385,14 @@ public class GoogleAnalyticsTracker implements AnalyticsTracker {
             final String productKey = TextFormatUtils.formatKey(analyticsPropertyHolder.getProductKey());
 
 
-            List<Pairs.Pair2<Integer, String>> params = new ArrayList<>();
-            params.add(Pairs.Pair2.of(4, TextFormatUtils.valueOrEmptyPlaceholderAlt(subProductKeys, true)));
+            List<Pair2<Integer, String>> params = new ArrayList<>();
+            params.add(Pair2.of(4, TextFormatUtils.valueOrEmptyPlaceholderAlt(subProductKeys, true)));
             // Dimension 5 joins category, action and subgroup, so it stays consistent with the
             // separate values in trackFlowEvent.
-            params.add(Pairs.Pair2.of(5, TextFormatUtils.joinWithDash(categoryKey, action, subGroup)));
-            params.add(Pairs.Pair2.of(6, TextFormatUtils.htmlToPlainText(analyticsPropertyHolder.getProductDetail())));
-            params.add(Pairs.Pair2.of(10, productGroup));
-            params.add(Pairs.Pair2.of(18, productKey));
+            params.add(Pair2.of(5, TextFormatUtils.joinWithDash(categoryKey, action, subGroup)));
+            params.add(Pair2.of(6, TextFormatUtils.htmlToPlainText(analyticsPropertyHolder.getProductDetail())));
+            params.add(Pair2.of(10, productGroup));
+            params.add(Pair2.of(18, productKey));
 
             Analytics2.getInstance().getTracker()
                     .trackCustomEvent(categoryKey, action, subGroup, params, null);
@@ -414,14 +414,14 @@ public class GoogleAnalyticsTracker implements AnalyticsTracker {
             final String productGroup = analyticsPropertyHolder.getProductGroup();
             final String productKey = TextFormatUtils.formatKey(analyticsPropertyHolder.getProductKey());
 
-            List<Pairs.Pair2<Integer, String>> params = new ArrayList<>();
-            params.add(Pairs.Pair2.of(1, categoryKey));
-            params.add(Pairs.Pair2.of(2, action));
-            params.add(Pairs.Pair2.of(3, subGroup));
-            params.add(Pairs.Pair2.of(5, TextFormatUtils.joinWithDash(categoryKey, action, subGroup)));
-            params.add(Pairs.Pair2.of(6, TextFormatUtils.htmlToPlainText(analyticsPropertyHolder.getProductDetail())));
-            params.add(Pairs.Pair2.of(10, productGroup));
-            params.add(Pairs.Pair2.of(18, productKey));
+            List<Pair2<Integer, String>> params = new ArrayList<>();
+            params.add(Pair2.of(1, categoryKey));
+            params.add(Pair2.of(2, action));
+            params.add(Pair2.of(3, subGroup));
+            params.add(Pair2.of(5, TextFormatUtils.joinWithDash(categoryKey, action, subGroup)));
+            params.add(Pair2.of(6, TextFormatUtils.htmlToPlainText(analyticsPropertyHolder.getProductDetail())));
+            params.add(Pair2.of(10, productGroup));
+            params.add(Pair2.of(18, productKey));
 
             Analytics2.getInstance().getTracker()
                     .trackScreenViewWithDimensions(action, params);
@@ -431,7 +431,7 @@ public class GoogleAnalyticsTracker implements AnalyticsTracker {
     }
 
     @Override
-    public List<Pairs.Pair2<Integer, String>> getCustomDimensions() {
+    public List<Pair2<Integer, String>> getCustomDimensions() {
         return customDimensions;
     }
 
@@ -449,7 +449,7 @@ public class GoogleAnalyticsTracker implements AnalyticsTracker {
             // tracker configuration resource id
             tracker = googleAnalytics.newTracker(2132213760);
         } catch (Exception ecc) {
-            logger.e(TAG_SETUP + "Cant' initialize tracker cause " + ecc.getMessage(), ecc);
+            logger.error(TAG_SETUP + "Cant' initialize tracker cause " + ecc.getMessage(), ecc);
         }
 
         return this;
@@ -457,8 +457,8 @@ public class GoogleAnalyticsTracker implements AnalyticsTracker {
 
     @Override
     public AnalyticsTracker trackCustomEvent(String logCategory, String action, String logLabel,
-                                             List<Pairs.Pair2<Integer, String>> customDimensions,
-                                             List<Pairs.Pair2<Integer, Integer>> customMetrics) {
+                                             List<Pair2<Integer, String>> customDimensions,
+                                             List<Pair2<Integer, Integer>> customMetrics) {
         try {
             // Action and label are always passed here, even null or empty. The checks below only
             // set them again with the same values. The category is set only when it is non-empty.
@@ -475,13 +475,13 @@ public class GoogleAnalyticsTracker implements AnalyticsTracker {
                 builder.setLabel(logLabel);
 
             if (customDimensions != null && !customDimensions.isEmpty()) {
-                for (Pairs.Pair2<Integer, String> customDimension : customDimensions) {
+                for (Pair2<Integer, String> customDimension : customDimensions) {
                     builder.setCustomDimension(customDimension.first, customDimension.second);
                 }
             }
 
             if (customMetrics != null && !customMetrics.isEmpty()) {
-                for (Pairs.Pair2<Integer, Integer> customMetric : customMetrics) {
+                for (Pair2<Integer, Integer> customMetric : customMetrics) {
                     builder.setCustomMetric(customMetric.first, customMetric.second);
                 }
             }
@@ -491,7 +491,7 @@ public class GoogleAnalyticsTracker implements AnalyticsTracker {
             if (tracker != null) {
                 tracker.send(builder.build());
 
-                logger.h("Hit new *EVENT* --->"
+                logger.debug("Hit new *EVENT* --->"
                         .concat("\nLOG_CATEGORY: ").concat(ifNullEmpty(logCategory))
                         .concat("\nACTION: ").concat(ifNullEmpty(action))
                         .concat("\nLOG_LABEL: ").concat(ifNullEmpty(logLabel))
@@ -501,7 +501,7 @@ public class GoogleAnalyticsTracker implements AnalyticsTracker {
                 logger.error("trackCustomEvent ::: tracker null!");
             }
         } catch (Exception e) {
-            logger.e("trackCustomEvent ::: Can't track custom event. cause " + e.getMessage(), e);
+            logger.error("trackCustomEvent ::: Can't track custom event. cause " + e.getMessage(), e);
         }
 
         return this;
@@ -533,7 +533,7 @@ public class GoogleAnalyticsTracker implements AnalyticsTracker {
 
                 if (tracker != null) {
                     tracker.send(builder.build());
-                    logger.h("Hit new *EVENT* --->"
+                    logger.debug("Hit new *EVENT* --->"
                             .concat("\nLOG_CATEGORY: ").concat(ifNullEmpty(categoryId))
                             .concat("\nACTION: ").concat(ifNullEmpty(actionId))
                             .concat("\nLOG_LABEL: ").concat(ifNullEmpty(labelId))
@@ -546,7 +546,7 @@ public class GoogleAnalyticsTracker implements AnalyticsTracker {
                         "Event won't be tracked!");
             }
         } catch (Exception e) {
-            logger.e("trackEvent ::: Can't track event " + categoryId + ":" + actionId + " cause "
+            logger.error("trackEvent ::: Can't track event " + categoryId + ":" + actionId + " cause "
                     + e.getMessage(), e);
         }
 
@@ -559,7 +559,7 @@ public class GoogleAnalyticsTracker implements AnalyticsTracker {
     }
 
     @Override
-    public AnalyticsTracker trackScreenViewWithDimensions(String screenName, List<Pairs.Pair2<Integer, String>> customDimensions) {
+    public AnalyticsTracker trackScreenViewWithDimensions(String screenName, List<Pair2<Integer, String>> customDimensions) {
         return trackScreenView(screenName, customDimensions, null);
     }
 

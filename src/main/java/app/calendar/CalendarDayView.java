@@ -15,8 +15,8 @@ import com.baseandroid.events.Event;
 import com.zennevia.extra.utils.ContactCalendarUtils;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.Appointment;
 
-import app.AppContext;
-import eventbus.AppEventBus;
+import app.context.AppContext;
+import eventbus.EventBus;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -139,7 +139,7 @@ public class CalendarDayView extends RelativeLayout implements View.OnClickListe
     public void onClick(View v) {
         // An unbound view posts nothing on click.
         if (item != null) {
-            AppEventBus.post(new DayClickEvent(item.getEvent()));
+            EventBus.post(new DayClickEvent(item.getEvent()));
         }
     }
 
@@ -148,7 +148,7 @@ public class CalendarDayView extends RelativeLayout implements View.OnClickListe
         // Returning true consumes the long press even when nothing is posted, so no click follows
         // it.
         if (item != null && item.isLongClickable()) {
-            AppEventBus.post(new DayLongClickEvent(item.getEvent()));
+            EventBus.post(new DayLongClickEvent(item.getEvent()));
         }
         return true;
     }

@@ -9,8 +9,8 @@ import com.zennevia.myallianz.extmodule.model.network.dataobjects.QuestionItem;
 
 import java.util.List;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Wraps a ReportStep as user input. The factories fix the kind: 1 yes, 0 no, -1 none, 99 unknown.

@@ -35,7 +35,7 @@ import app.model4.UseCaseDraftSessionFileEntity
 import app.model4.UseCaseDraftUserInputFileEntity
 import app.model4.UseCaseEntity
 import app.model4.UserEntity
-import logging.LoggerFactory
+import org.slf4j.LoggerFactory
 import errors.DatabaseException
 import com.zennevia.extra.AppPreferences
 import com.zennevia.extra.utils.CrashReporter
@@ -824,7 +824,7 @@ class AppDatabaseRepository(
 
         override fun onError(e: Throwable) {
             Log.e("DBManager", "Something went wrong with the DB operation. Error: $e")
-            logger.e("Something went wrong with the DB operation. Error: ", e)
+            logger.error("Something went wrong with the DB operation. Error: ", e)
             CrashReporter.logNonFatal(Throwable("Something went wrong with the DB operation.", e))
             // Only SQLite or database exceptions that carry a message can trigger the deletion.
             // Every other error is just logged and reported.

@@ -2,7 +2,7 @@ package app.delegation;
 
 import app.user.UserFilter;
 
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 import presenter.base.ErrorHandlingPresenter;
 
@@ -54,18 +54,18 @@ public class DelegationUseCase extends ErrorHandlingPresenter<ActivateMasterProf
   }
 
   @Override
-  protected io.reactivex.l_2<ActivateMasterProfileResponseEvent> buildUseCaseObservable(Bundle params) {
+  protected io.reactivex.Observable<ActivateMasterProfileResponseEvent> buildUseCaseObservable(Bundle params) {
 
     // Precondition failures are returned as error streams, not thrown, so subscribers receive them
     // through onError.
     if (appDataRepository == null) {
-      return io.reactivex.l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+      return io.reactivex.Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
     }
     if (userDataRepository == null) {
-      return io.reactivex.l_2.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
+      return io.reactivex.Observable.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
     }
     if (!validateBundle(params)) {
-      return io.reactivex.l_2.error(new IllegalArgumentException("Error during buildUseCaseObservable Bundle data. There are missing or incorrect parameters!"));
+      return io.reactivex.Observable.error(new IllegalArgumentException("Error during buildUseCaseObservable Bundle data. There are missing or incorrect parameters!"));
     }
 
     final CardHealthRecord cardHealthRecord = appDataRepository.getCardHealthRecord(null);
@@ -87,14 +87,14 @@ public class DelegationUseCase extends ErrorHandlingPresenter<ActivateMasterProf
     // An empty card name is treated as no logged-in user and stops the flow before any request is
     // made.
     if (TextUtils.isEmpty(cardName)) {
-      return io.reactivex.l_2.error(new IllegalArgumentException("Error during getting current logged user. No user is logged in at the moment!"));
+      return io.reactivex.Observable.error(new IllegalArgumentException("Error during getting current logged user. No user is logged in at the moment!"));
     }
 
     // Zip waits for both the user lookup and the converted policy list, then pairs them into one
     // request.
-    return io.reactivex.l_2.zip(
+    return io.reactivex.Observable.zip(
       userDataRepository.fetchUser(UserFilter.bundle(cardName, cardSummary, 1)).k(),
-      io.reactivex.l_2.fromIterable(sharedPolicies).map((PolicyItem item) -> {
+      io.reactivex.Observable.fromIterable(sharedPolicies).map((PolicyItem item) -> {
         ContractInfo contractInfo = new ContractInfo();
         contractInfo.setCompanyCode(item.getCompanyCode());
         contractInfo.setNumber(item.getNumber());

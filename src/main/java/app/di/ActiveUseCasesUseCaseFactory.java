@@ -2,14 +2,14 @@ package app.di;
 
 import app.usecase3.ActiveUseCasesUseCase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
 /**
  * Each get() asks the ServiceFactory for an ActiveUseCasesUseCase again; this class keeps none.
  */
-public final class ActiveUseCasesUseCaseFactory implements InstanceProvider<ActiveUseCasesUseCase> {
+public final class ActiveUseCasesUseCaseFactory implements Factory<ActiveUseCasesUseCase> {
   private final ServiceFactory component;
 
   public ActiveUseCasesUseCaseFactory(ServiceFactory component) {

@@ -4,7 +4,7 @@ import app.dao.AgencyDao;
 
 import com.zennevia.myallianz.architecture.db.room.RoomAppDatabase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
@@ -12,19 +12,19 @@ import static guard.ProviderGuard.checkNotNull;
  * Needs a RoomAppDatabase to build the DAO; it takes a provider rather than a database so the
  * database is resolved only when get() runs.
  */
-public final class AgencyDaoFactory implements InstanceProvider<AgencyDao> {
+public final class AgencyDaoFactory implements Factory<AgencyDao> {
   private final DatabaseComponent module;
 
-  private final InstanceProvider<RoomAppDatabase> databaseProvider;
+  private final Factory<RoomAppDatabase> databaseProvider;
 
   public AgencyDaoFactory(DatabaseComponent module,
-      InstanceProvider<RoomAppDatabase> databaseProvider) {
+      Factory<RoomAppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
 
   public static AgencyDaoFactory create(DatabaseComponent module,
-      InstanceProvider<RoomAppDatabase> databaseProvider) {
+      Factory<RoomAppDatabase> databaseProvider) {
     return new AgencyDaoFactory(module, databaseProvider);
   }
 

@@ -1,14 +1,14 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import com.zennevia.myallianz.architecture.usecase.app.AgencyListUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Delegates each get() to AppComponent. A null component passed in is kept and only fails, with
  * NullPointerException, on the first request.
  */
-public final class AgencyListUseCaseProvider implements InstanceSource<AgencyListUseCase> {
+public final class AgencyListUseCaseProvider implements Provider<AgencyListUseCase> {
   private final AppComponent component;
 
   public AgencyListUseCaseProvider(AppComponent component) {
@@ -25,6 +25,6 @@ public final class AgencyListUseCaseProvider implements InstanceSource<AgencyLis
   }
 
   public static AgencyListUseCase provideAgencyListUseCase(AppComponent component) {
-    return ProviderGuard.checkNotNull(component.createAgencyListUseCase());
+    return Preconditions.checkNotNull(component.createAgencyListUseCase());
   }
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import app.usecase.AllServicesDataUseCase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
@@ -10,7 +10,7 @@ import static guard.ProviderGuard.checkNotNull;
  * ClaimsModule constructs a new AllServicesDataUseCase per call, so each get() returns a separate
  * instance.
  */
-public final class AllServicesDataUseCaseFactory implements InstanceProvider<AllServicesDataUseCase> {
+public final class AllServicesDataUseCaseFactory implements Factory<AllServicesDataUseCase> {
   private final ClaimsModule module;
 
   public AllServicesDataUseCaseFactory(ClaimsModule module) {

@@ -10,7 +10,7 @@ import app.analytics2.GoogleAnalyticsTracker;
  * CompositeTracker.
  */
 public class AnalyticsManagerSelector {
-  private static final F7.b_2 log = F7.c_2.i(AnalyticsManagerSelector.class);
+  private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(AnalyticsManagerSelector.class);
 
   private int type;
 

@@ -6,7 +6,7 @@ import com.zennevia.myallianz.architecture.usecase.app.AgencyInfoUseCase;
  * Provides AgencyInfoUseCase from AppComponent#getAgencyInfoUseCase().
  */
 public final class AppComponent_AgencyInfoUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final AppComponent source;
 
@@ -25,7 +25,7 @@ implements s6.a_2 {
      * Static, usable without a factory; AppComponent is asked every time.
      */
     public static AgencyInfoUseCase provide(AppComponent source) {
-        return R5.b_2.c(source.getAgencyInfoUseCase());
+        return dagger.internal.Preconditions.checkNotNull(source.getAgencyInfoUseCase());
     }
 
     @Override

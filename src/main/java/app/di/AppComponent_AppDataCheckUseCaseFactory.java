@@ -6,7 +6,7 @@ import com.zennevia.myallianz.architecture.usecase.app.AppDataCheckUseCase;
  * Provides AppDataCheckUseCase from AppComponent#getAppDataCheckUseCase().
  */
 public final class AppComponent_AppDataCheckUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final AppComponent source;
 
@@ -25,7 +25,7 @@ implements s6.a_2 {
      * Static entry point, usable without a factory; the component is asked on every call.
      */
     public static AppDataCheckUseCase provide(AppComponent source) {
-        return R5.b_2.c(source.getAppDataCheckUseCase());
+        return dagger.internal.Preconditions.checkNotNull(source.getAppDataCheckUseCase());
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.zennevia.myallianz.architecture.usecase.app.ClearQuoteDataUseCase;
  * Provides ClearQuoteDataUseCase from AppComponent#getClearQuoteDataUseCase().
  */
 public final class AppComponent_ClearQuoteDataUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final AppComponent source;
 
@@ -25,7 +25,7 @@ implements s6.a_2 {
      * Static entry point; AppComponent is asked again on every call.
      */
     public static ClearQuoteDataUseCase provide(AppComponent source) {
-        return R5.b_2.c(source.getClearQuoteDataUseCase());
+        return dagger.internal.Preconditions.checkNotNull(source.getClearQuoteDataUseCase());
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.zennevia.myallianz.architecture.usecase.app.ClearTestDataUseCase;
  * Provides ClearTestDataUseCase from AppComponent#getClearTestDataUseCase().
  */
 public final class AppComponent_ClearTestDataUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final AppComponent source;
 
@@ -25,7 +25,7 @@ implements s6.a_2 {
      * Static entry point; each call asks AppComponent again.
      */
     public static ClearTestDataUseCase provide(AppComponent source) {
-        return R5.b_2.c(source.getClearTestDataUseCase());
+        return dagger.internal.Preconditions.checkNotNull(source.getClearTestDataUseCase());
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.loader.ContractLoader;
  * Provides ContractLoader from AppComponent#getContractLoader().
  */
 public final class AppComponent_ContractLoaderFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final AppComponent source;
 
@@ -22,7 +22,7 @@ implements s6.a_2 {
      * Callable without a factory; every call goes back to AppComponent.
      */
     public static ContractLoader provide(AppComponent source) {
-        return R5.b_2.c(source.getContractLoader());
+        return dagger.internal.Preconditions.checkNotNull(source.getContractLoader());
     }
 
     /**

@@ -6,7 +6,7 @@ import com.zennevia.myallianz.architecture.usecase.app.GetAgencyUseCase;
  * Provides GetAgencyUseCase from AppComponent#getGetAgencyUseCase().
  */
 public final class AppComponent_GetAgencyUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final AppComponent source;
 
@@ -25,7 +25,7 @@ implements s6.a_2 {
      * Static entry point; this factory keeps nothing between calls.
      */
     public static GetAgencyUseCase provide(AppComponent source) {
-        return R5.b_2.c(source.getGetAgencyUseCase());
+        return dagger.internal.Preconditions.checkNotNull(source.getGetAgencyUseCase());
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.zennevia.myallianz.architecture.usecase.app.GetBelsaVoUseCase;
  * Provides GetBelsaVoUseCase from AppComponent#getGetBelsaVoUseCase().
  */
 public final class AppComponent_GetBelsaVoUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final AppComponent source;
 
@@ -25,7 +25,7 @@ implements s6.a_2 {
      * This factory keeps no result; each call goes back to AppComponent.
      */
     public static GetBelsaVoUseCase provide(AppComponent source) {
-        return R5.b_2.c(source.getGetBelsaVoUseCase());
+        return dagger.internal.Preconditions.checkNotNull(source.getGetBelsaVoUseCase());
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.zennevia.myallianz.architecture.usecase.app.GetStatusUseCase;
  * Provides GetStatusUseCase from AppComponent#getGetStatusUseCase().
  */
 public final class AppComponent_GetStatusUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final AppComponent source;
 
@@ -25,7 +25,7 @@ implements s6.a_2 {
      * Every call goes back to AppComponent; this factory keeps no result.
      */
     public static GetStatusUseCase provide(AppComponent source) {
-        return R5.b_2.c(source.getGetStatusUseCase());
+        return dagger.internal.Preconditions.checkNotNull(source.getGetStatusUseCase());
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.zennevia.myallianz.architecture.usecase.app.GetTokenUseCase;
  * Provides GetTokenUseCase from AppComponent#getGetTokenUseCase().
  */
 public final class AppComponent_GetTokenUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final AppComponent source;
 
@@ -25,7 +25,7 @@ implements s6.a_2 {
      * This factory keeps no result; each call reads from AppComponent again.
      */
     public static GetTokenUseCase provide(AppComponent source) {
-        return R5.b_2.c(source.getGetTokenUseCase());
+        return dagger.internal.Preconditions.checkNotNull(source.getGetTokenUseCase());
     }
 
     @Override

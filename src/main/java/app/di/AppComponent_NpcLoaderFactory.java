@@ -6,7 +6,7 @@ import app.loader.NpcLoader;
  * Provides NpcLoader from AppComponent#getNpcLoader().
  */
 public final class AppComponent_NpcLoaderFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final AppComponent source;
 
@@ -25,7 +25,7 @@ implements s6.a_2 {
      * Static, so usable without a factory; AppComponent is asked again on every call.
      */
     public static NpcLoader provide(AppComponent source) {
-        return R5.b_2.c(source.getNpcLoader());
+        return dagger.internal.Preconditions.checkNotNull(source.getNpcLoader());
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.zennevia.myallianz.architecture.usecase.app.PriceCalculationUseCase;
  * Provides PriceCalculationUseCase from AppComponent#getPriceCalculationUseCase().
  */
 public final class AppComponent_PriceCalculationUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final AppComponent source;
 
@@ -25,7 +25,7 @@ implements s6.a_2 {
      * Static, so no factory is needed; AppComponent is asked on every call.
      */
     public static PriceCalculationUseCase provide(AppComponent source) {
-        return R5.b_2.c(source.getPriceCalculationUseCase());
+        return dagger.internal.Preconditions.checkNotNull(source.getPriceCalculationUseCase());
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.pne.SyncUserUC;
  * Provides SyncUserUC from AppComponent#getSyncUserUC().
  */
 public final class AppComponent_SyncUserUCFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final AppComponent source;
 
@@ -23,7 +23,7 @@ implements s6.a_2 {
      * AppComponent.
      */
     public static SyncUserUC provide(AppComponent source) {
-        return R5.b_2.c(source.getSyncUserUC());
+        return dagger.internal.Preconditions.checkNotNull(source.getSyncUserUC());
     }
 
     /**

@@ -2,7 +2,7 @@ package app.di;
 
 import com.zennevia.myallianz.architecture.usecase.app.AppDataFlagUseCase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
@@ -10,7 +10,7 @@ import static guard.ProviderGuard.checkNotNull;
  * Holds only the AppComponent; get() calls provideAppDataFlagUseCase every time rather than
  * keeping a result.
  */
-public final class AppDataFlagUseCaseFactory implements InstanceProvider<AppDataFlagUseCase> {
+public final class AppDataFlagUseCaseFactory implements Factory<AppDataFlagUseCase> {
   private final AppComponent component;
 
   public AppDataFlagUseCaseFactory(AppComponent component) {

@@ -1,10 +1,10 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.repository2.AppDataRepository;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
-public final class AppDataRepositoryProvider implements InstanceSource<AppDataRepository> {
+public final class AppDataRepositoryProvider implements Provider<AppDataRepository> {
   private final RepositoryFactory factory;
 
   public AppDataRepositoryProvider(RepositoryFactory factory) {
@@ -25,6 +25,6 @@ public final class AppDataRepositoryProvider implements InstanceSource<AppDataRe
    * time from the ServiceLocator data source.
    */
   public static AppDataRepository provideAppDataRepository(RepositoryFactory instance) {
-    return ProviderGuard.checkNotNull(instance.newAppDataRepository());
+    return Preconditions.checkNotNull(instance.newAppDataRepository());
   }
 }

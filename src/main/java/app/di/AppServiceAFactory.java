@@ -1,14 +1,14 @@
 package app.di;
 
 import com.zennevia.myallianz.architecture.usecase.app.SwitchTokenUseCase;
-import s6.a_2;
-import R5.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SwitchTokenUseCase from UseCaseModule. Nothing is cached here, so each get() calls
  * provideSwitchTokenUseCase again.
  */
-public final class AppServiceAFactory implements a_2<SwitchTokenUseCase> {
+public final class AppServiceAFactory implements Factory<SwitchTokenUseCase> {
   private final UseCaseModule component;
 
   public AppServiceAFactory(UseCaseModule component) {
@@ -20,7 +20,7 @@ public final class AppServiceAFactory implements a_2<SwitchTokenUseCase> {
   }
 
   public static SwitchTokenUseCase provideAppServiceA(UseCaseModule component) {
-    return b_2.c(component.provideSwitchTokenUseCase());
+    return Preconditions.checkNotNull(component.provideSwitchTokenUseCase());
   }
 
   @Override

@@ -1,14 +1,14 @@
 package app.di;
 
 import com.zennevia.myallianz.architecture.usecase.app.PrivacyInfoUseCase;
-import s6.a_2;
-import R5.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies PrivacyInfoUseCase from UseCaseModule. Each get() goes back to the module, because this
  * factory keeps no instance.
  */
-public final class AppServiceBFactory implements a_2<PrivacyInfoUseCase> {
+public final class AppServiceBFactory implements Factory<PrivacyInfoUseCase> {
   private final UseCaseModule component;
 
   public AppServiceBFactory(UseCaseModule component) {
@@ -20,7 +20,7 @@ public final class AppServiceBFactory implements a_2<PrivacyInfoUseCase> {
   }
 
   public static PrivacyInfoUseCase provideAppServiceB(UseCaseModule component) {
-    return b_2.c(component.providePrivacyInfoUseCase());
+    return Preconditions.checkNotNull(component.providePrivacyInfoUseCase());
   }
 
   @Override

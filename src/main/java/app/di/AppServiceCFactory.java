@@ -1,14 +1,14 @@
 package app.di;
 
 import app.loader.AssignmentLoader;
-import s6.a_2;
-import R5.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies AssignmentLoader from UseCaseModule. Every get() calls provideAssignmentLoader again,
  * since nothing is kept.
  */
-public final class AppServiceCFactory implements a_2<AssignmentLoader> {
+public final class AppServiceCFactory implements Factory<AssignmentLoader> {
   private final UseCaseModule component;
 
   public AppServiceCFactory(UseCaseModule component) {
@@ -20,7 +20,7 @@ public final class AppServiceCFactory implements a_2<AssignmentLoader> {
   }
 
   public static AssignmentLoader provideAppServiceC(UseCaseModule component) {
-    return b_2.c(component.provideAssignmentLoader());
+    return Preconditions.checkNotNull(component.provideAssignmentLoader());
   }
 
   @Override

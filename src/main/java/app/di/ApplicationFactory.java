@@ -2,15 +2,15 @@ package app.di;
 
 import android.app.Application;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
 /**
  * Supplies the Application held by DatabaseComponent; DatabaseFactory and NetworkFactory take an
- * InstanceProvider of this type as input.
+ * Factory of this type as input.
  */
-public final class ApplicationFactory implements InstanceProvider<Application> {
+public final class ApplicationFactory implements Factory<Application> {
   private final DatabaseComponent module;
 
   public ApplicationFactory(DatabaseComponent module) {

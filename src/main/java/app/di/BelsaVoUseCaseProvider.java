@@ -1,14 +1,14 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import com.zennevia.myallianz.architecture.usecase.app.BelsaVoUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Obtains BelsaVoUseCase from AppComponent on every get(). The provider adds no caching or
  * state beyond the component reference.
  */
-public final class BelsaVoUseCaseProvider implements InstanceSource<BelsaVoUseCase> {
+public final class BelsaVoUseCaseProvider implements Provider<BelsaVoUseCase> {
   private final AppComponent component;
 
   public BelsaVoUseCaseProvider(AppComponent component) {
@@ -25,6 +25,6 @@ public final class BelsaVoUseCaseProvider implements InstanceSource<BelsaVoUseCa
   }
 
   public static BelsaVoUseCase provideBelsaVoUseCase(AppComponent component) {
-    return ProviderGuard.checkNotNull(component.createBelsaVoUseCase());
+    return Preconditions.checkNotNull(component.createBelsaVoUseCase());
   }
 }

@@ -1,14 +1,14 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.usecase3.CallAssistanceServiceUseCase2;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Separate from CallAssistanceServiceUseCaseProvider. This one supplies the
  * CallAssistanceServiceUseCase2 type, built fresh by ServiceFactory on each get().
  */
-public final class CallAssistanceServiceUseCase2Provider implements InstanceSource<CallAssistanceServiceUseCase2> {
+public final class CallAssistanceServiceUseCase2Provider implements Provider<CallAssistanceServiceUseCase2> {
   private final ServiceFactory factory;
 
   public CallAssistanceServiceUseCase2Provider(ServiceFactory factory) {
@@ -25,6 +25,6 @@ public final class CallAssistanceServiceUseCase2Provider implements InstanceSour
   }
 
   public static CallAssistanceServiceUseCase2 provideCallAssistanceServiceUseCase2(ServiceFactory instance) {
-    return ProviderGuard.checkNotNull(instance.newCallAssistanceServiceUseCase2());
+    return Preconditions.checkNotNull(instance.newCallAssistanceServiceUseCase2());
   }
 }

@@ -1,10 +1,10 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.usecase3.CallAssistanceServiceUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
-public final class CallAssistanceServiceUseCaseProvider implements InstanceSource<CallAssistanceServiceUseCase> {
+public final class CallAssistanceServiceUseCaseProvider implements Provider<CallAssistanceServiceUseCase> {
   private final ServiceFactory factory;
 
   public CallAssistanceServiceUseCaseProvider(ServiceFactory factory) {
@@ -25,6 +25,6 @@ public final class CallAssistanceServiceUseCaseProvider implements InstanceSourc
    * different data source than an earlier one.
    */
   public static CallAssistanceServiceUseCase provideCallAssistanceServiceUseCase(ServiceFactory instance) {
-    return ProviderGuard.checkNotNull(instance.newCallAssistanceServiceUseCase());
+    return Preconditions.checkNotNull(instance.newCallAssistanceServiceUseCase());
   }
 }

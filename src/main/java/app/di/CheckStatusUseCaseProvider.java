@@ -1,14 +1,14 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import com.zennevia.myallianz.architecture.usecase.app.CheckStatusUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Holds the AppComponent and defers to it on every get(). Whether the use case is shared is up to
  * the component.
  */
-public final class CheckStatusUseCaseProvider implements InstanceSource<CheckStatusUseCase> {
+public final class CheckStatusUseCaseProvider implements Provider<CheckStatusUseCase> {
   private final AppComponent component;
 
   public CheckStatusUseCaseProvider(AppComponent component) {
@@ -25,6 +25,6 @@ public final class CheckStatusUseCaseProvider implements InstanceSource<CheckSta
   }
 
   public static CheckStatusUseCase provideCheckStatusUseCase(AppComponent component) {
-    return ProviderGuard.checkNotNull(component.createCheckStatusUseCase());
+    return Preconditions.checkNotNull(component.createCheckStatusUseCase());
   }
 }

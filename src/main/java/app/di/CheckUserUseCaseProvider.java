@@ -1,10 +1,10 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.usecase7.CheckUserUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
-public final class CheckUserUseCaseProvider implements InstanceSource<CheckUserUseCase> {
+public final class CheckUserUseCaseProvider implements Provider<CheckUserUseCase> {
   private final RepositoryFactory factory;
 
   public CheckUserUseCaseProvider(RepositoryFactory factory) {
@@ -25,6 +25,6 @@ public final class CheckUserUseCaseProvider implements InstanceSource<CheckUserU
    * consulting ServiceLocator.
    */
   public static CheckUserUseCase provideCheckUserUseCase(RepositoryFactory instance) {
-    return ProviderGuard.checkNotNull(instance.newCheckUserUseCase());
+    return Preconditions.checkNotNull(instance.newCheckUserUseCase());
   }
 }

@@ -1,10 +1,10 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.usecase7.ContactEmailsUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
-public final class ContactEmailsUseCaseProvider implements InstanceSource<ContactEmailsUseCase> {
+public final class ContactEmailsUseCaseProvider implements Provider<ContactEmailsUseCase> {
   private final RepositoryFactory factory;
 
   public ContactEmailsUseCaseProvider(RepositoryFactory factory) {
@@ -25,6 +25,6 @@ public final class ContactEmailsUseCaseProvider implements InstanceSource<Contac
    * new object every time.
    */
   public static ContactEmailsUseCase provideContactEmailsUseCase(RepositoryFactory instance) {
-    return ProviderGuard.checkNotNull(instance.newContactEmailsUseCase());
+    return Preconditions.checkNotNull(instance.newContactEmailsUseCase());
   }
 }

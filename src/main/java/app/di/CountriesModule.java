@@ -1,6 +1,6 @@
 package app.di;
 
-import app.core.Analytics2;
+import analytics.Analytics2;
 import app.countries.CountriesLoader;
 import app.countries.PhonePrefixLoader;
 

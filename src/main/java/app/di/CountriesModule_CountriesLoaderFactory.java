@@ -6,7 +6,7 @@ import app.countries.CountriesLoader;
  * Provides CountriesLoader from CountriesModule#getCountriesLoader().
  */
 public final class CountriesModule_CountriesLoaderFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final CountriesModule source;
 
@@ -26,7 +26,7 @@ implements s6.a_2 {
      * that time.
      */
     public static CountriesLoader provide(CountriesModule source) {
-        return R5.b_2.c(source.getCountriesLoader());
+        return dagger.internal.Preconditions.checkNotNull(source.getCountriesLoader());
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.countries.PhonePrefixLoader;
  * Provides PhonePrefixLoader from CountriesModule#getPhonePrefixLoader().
  */
 public final class CountriesModule_PhonePrefixLoaderFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final CountriesModule source;
 
@@ -25,7 +25,7 @@ implements s6.a_2 {
      * CountriesModule builds this loader with no analytics client, a new one on every call.
      */
     public static PhonePrefixLoader provide(CountriesModule source) {
-        return R5.b_2.c(source.getPhonePrefixLoader());
+        return dagger.internal.Preconditions.checkNotNull(source.getPhonePrefixLoader());
     }
 
     @Override

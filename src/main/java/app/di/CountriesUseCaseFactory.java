@@ -2,11 +2,11 @@ package app.di;
 
 import app.country.CountriesUseCase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
-public final class CountriesUseCaseFactory implements InstanceProvider<CountriesUseCase> {
+public final class CountriesUseCaseFactory implements Factory<CountriesUseCase> {
   private final ClientFactory component;
 
   public CountriesUseCaseFactory(ClientFactory component) {

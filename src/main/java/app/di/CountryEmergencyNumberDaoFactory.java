@@ -4,7 +4,7 @@ import app.dao.CountryEmergencyNumberDao;
 
 import com.zennevia.myallianz.architecture.db.room.RoomAppDatabase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
@@ -12,19 +12,19 @@ import static guard.ProviderGuard.checkNotNull;
  * Takes a database provider instead of a database, so the RoomAppDatabase is looked up only when
  * get() runs, not at construction.
  */
-public final class CountryEmergencyNumberDaoFactory implements InstanceProvider<CountryEmergencyNumberDao> {
+public final class CountryEmergencyNumberDaoFactory implements Factory<CountryEmergencyNumberDao> {
   private final DatabaseComponent module;
 
-  private final InstanceProvider<RoomAppDatabase> databaseProvider;
+  private final Factory<RoomAppDatabase> databaseProvider;
 
   public CountryEmergencyNumberDaoFactory(DatabaseComponent module,
-      InstanceProvider<RoomAppDatabase> databaseProvider) {
+      Factory<RoomAppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
 
   public static CountryEmergencyNumberDaoFactory create(DatabaseComponent module,
-      InstanceProvider<RoomAppDatabase> databaseProvider) {
+      Factory<RoomAppDatabase> databaseProvider) {
     return new CountryEmergencyNumberDaoFactory(module, databaseProvider);
   }
 

@@ -6,7 +6,7 @@ import com.zennevia.myallianz.architecture.db.room.RoomAppDatabase;
 
 import net.zetetic.database.sqlcipher.SupportOpenHelperFactory;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
@@ -14,23 +14,23 @@ import static guard.ProviderGuard.checkNotNull;
  * Resolves the Application and the SQLCipher SupportOpenHelperFactory lazily, then lets
  * DatabaseComponent build the RoomAppDatabase from both.
  */
-public final class DatabaseFactory implements InstanceProvider<RoomAppDatabase> {
+public final class DatabaseFactory implements Factory<RoomAppDatabase> {
   private final DatabaseComponent module;
 
-  private final InstanceProvider<Application> applicationProvider;
+  private final Factory<Application> applicationProvider;
 
-  private final InstanceProvider<SupportOpenHelperFactory> factoryProvider;
+  private final Factory<SupportOpenHelperFactory> factoryProvider;
 
-  public DatabaseFactory(DatabaseComponent module, InstanceProvider<Application> applicationProvider,
-      InstanceProvider<SupportOpenHelperFactory> factoryProvider) {
+  public DatabaseFactory(DatabaseComponent module, Factory<Application> applicationProvider,
+      Factory<SupportOpenHelperFactory> factoryProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
     this.factoryProvider = factoryProvider;
   }
 
   public static DatabaseFactory create(DatabaseComponent module,
-      InstanceProvider<Application> applicationProvider,
-      InstanceProvider<SupportOpenHelperFactory> factoryProvider) {
+      Factory<Application> applicationProvider,
+      Factory<SupportOpenHelperFactory> factoryProvider) {
     return new DatabaseFactory(module, applicationProvider, factoryProvider);
   }
 

@@ -2,32 +2,32 @@ package app.di;
 
 import app.dao.UseCaseDraftDao;
 import com.zennevia.myallianz.architecture.db.room.RoomAppDatabase;
-import s6.a_2;
-import R5.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds UseCaseDraftDao from the database that databaseProvider yields. This factory holds only
  * the provider, never a database or a DAO.
  */
-public final class DatabaseServiceAFactory implements a_2<UseCaseDraftDao> {
+public final class DatabaseServiceAFactory implements Factory<UseCaseDraftDao> {
   private final DatabaseComponent databaseComponent;
 
-  private final a_2<RoomAppDatabase> databaseProvider;
+  private final Factory<RoomAppDatabase> databaseProvider;
 
   public DatabaseServiceAFactory(
-      DatabaseComponent databaseComponent, a_2<RoomAppDatabase> databaseProvider) {
+      DatabaseComponent databaseComponent, Factory<RoomAppDatabase> databaseProvider) {
     this.databaseComponent = databaseComponent;
     this.databaseProvider = databaseProvider;
   }
 
   public static DatabaseServiceAFactory create(
-      DatabaseComponent databaseComponent, a_2<RoomAppDatabase> databaseProvider) {
+      DatabaseComponent databaseComponent, Factory<RoomAppDatabase> databaseProvider) {
     return new DatabaseServiceAFactory(databaseComponent, databaseProvider);
   }
 
   public static UseCaseDraftDao provideDatabaseServiceA(
       DatabaseComponent databaseComponent, RoomAppDatabase database) {
-    return b_2.c(
+    return Preconditions.checkNotNull(
         databaseComponent.useCaseDraftDao(database));
   }
 

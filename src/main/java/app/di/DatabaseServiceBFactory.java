@@ -2,32 +2,32 @@ package app.di;
 
 import app.dao.UserDataDao;
 import com.zennevia.myallianz.architecture.db.room.RoomAppDatabase;
-import s6.a_2;
-import R5.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds UserDataDao from the database supplied by databaseProvider. The DAO method itself comes
  * from DatabaseComponent.
  */
-public final class DatabaseServiceBFactory implements a_2<UserDataDao> {
+public final class DatabaseServiceBFactory implements Factory<UserDataDao> {
   private final DatabaseComponent databaseComponent;
 
-  private final a_2<RoomAppDatabase> databaseProvider;
+  private final Factory<RoomAppDatabase> databaseProvider;
 
   public DatabaseServiceBFactory(
-      DatabaseComponent databaseComponent, a_2<RoomAppDatabase> databaseProvider) {
+      DatabaseComponent databaseComponent, Factory<RoomAppDatabase> databaseProvider) {
     this.databaseComponent = databaseComponent;
     this.databaseProvider = databaseProvider;
   }
 
   public static DatabaseServiceBFactory create(
-      DatabaseComponent databaseComponent, a_2<RoomAppDatabase> databaseProvider) {
+      DatabaseComponent databaseComponent, Factory<RoomAppDatabase> databaseProvider) {
     return new DatabaseServiceBFactory(databaseComponent, databaseProvider);
   }
 
   public static UserDataDao provideDatabaseServiceB(
       DatabaseComponent databaseComponent, RoomAppDatabase database) {
-    return b_2.c(
+    return Preconditions.checkNotNull(
         databaseComponent.userDataDao(database));
   }
 

@@ -2,32 +2,32 @@ package app.di;
 
 import app.dao.UseCaseDraftUserInputFileDao;
 import com.zennevia.myallianz.architecture.db.room.RoomAppDatabase;
-import s6.a_2;
-import R5.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds UseCaseDraftUserInputFileDao from the database given by databaseProvider. The DAO method
  * itself comes from DatabaseComponent.
  */
-public final class DatabaseServiceCFactory implements a_2<UseCaseDraftUserInputFileDao> {
+public final class DatabaseServiceCFactory implements Factory<UseCaseDraftUserInputFileDao> {
   private final DatabaseComponent databaseComponent;
 
-  private final a_2<RoomAppDatabase> databaseProvider;
+  private final Factory<RoomAppDatabase> databaseProvider;
 
   public DatabaseServiceCFactory(
-      DatabaseComponent databaseComponent, a_2<RoomAppDatabase> databaseProvider) {
+      DatabaseComponent databaseComponent, Factory<RoomAppDatabase> databaseProvider) {
     this.databaseComponent = databaseComponent;
     this.databaseProvider = databaseProvider;
   }
 
   public static DatabaseServiceCFactory create(
-      DatabaseComponent databaseComponent, a_2<RoomAppDatabase> databaseProvider) {
+      DatabaseComponent databaseComponent, Factory<RoomAppDatabase> databaseProvider) {
     return new DatabaseServiceCFactory(databaseComponent, databaseProvider);
   }
 
   public static UseCaseDraftUserInputFileDao provideDatabaseServiceC(
       DatabaseComponent databaseComponent, RoomAppDatabase database) {
-    return b_2.c(
+    return Preconditions.checkNotNull(
         databaseComponent.useCaseDraftUserInputFileDao(database));
   }
 

@@ -2,32 +2,32 @@ package app.di;
 
 import app.dao.UseCaseDraftDao2;
 import com.zennevia.myallianz.architecture.db.room.RoomAppDatabase;
-import s6.a_2;
-import R5.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds UseCaseDraftDao2, which is a separate type from UseCaseDraftDao, from the database that
  * databaseProvider returns.
  */
-public final class DatabaseServiceDFactory implements a_2<UseCaseDraftDao2> {
+public final class DatabaseServiceDFactory implements Factory<UseCaseDraftDao2> {
   private final DatabaseComponent databaseComponent;
 
-  private final a_2<RoomAppDatabase> databaseProvider;
+  private final Factory<RoomAppDatabase> databaseProvider;
 
   public DatabaseServiceDFactory(
-      DatabaseComponent databaseComponent, a_2<RoomAppDatabase> databaseProvider) {
+      DatabaseComponent databaseComponent, Factory<RoomAppDatabase> databaseProvider) {
     this.databaseComponent = databaseComponent;
     this.databaseProvider = databaseProvider;
   }
 
   public static DatabaseServiceDFactory create(
-      DatabaseComponent databaseComponent, a_2<RoomAppDatabase> databaseProvider) {
+      DatabaseComponent databaseComponent, Factory<RoomAppDatabase> databaseProvider) {
     return new DatabaseServiceDFactory(databaseComponent, databaseProvider);
   }
 
   public static UseCaseDraftDao2 provideDatabaseServiceD(
       DatabaseComponent databaseComponent, RoomAppDatabase database) {
-    return b_2.c(
+    return Preconditions.checkNotNull(
         databaseComponent.useCaseDraftDao2(database));
   }
 

@@ -2,7 +2,7 @@ package app.di;
 
 import com.zennevia.myallianz.architecture.usecase.app.DecommissioningShownUseCase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
@@ -10,7 +10,7 @@ import static guard.ProviderGuard.checkNotNull;
  * Keeps only the AppComponent; every get() calls provideDecommissioningShownUseCase again, so
  * whether callers share one instance is up to that component.
  */
-public final class DecommissioningShownUseCaseFactory implements InstanceProvider<DecommissioningShownUseCase> {
+public final class DecommissioningShownUseCaseFactory implements Factory<DecommissioningShownUseCase> {
   private final AppComponent component;
 
   public DecommissioningShownUseCaseFactory(AppComponent component) {

@@ -2,7 +2,7 @@ package app.di;
 
 import app.agenda.DeleteAgendaEventUseCase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
@@ -10,7 +10,7 @@ import static guard.ProviderGuard.checkNotNull;
  * ComponentModule builds a new DeleteAgendaEventUseCase per call, reading the repository from
  * Analytics2.getComponent() each time get() runs.
  */
-public final class DeleteAgendaEventUseCaseFactory implements InstanceProvider<DeleteAgendaEventUseCase> {
+public final class DeleteAgendaEventUseCaseFactory implements Factory<DeleteAgendaEventUseCase> {
   private final ComponentModule module;
 
   public DeleteAgendaEventUseCaseFactory(ComponentModule module) {

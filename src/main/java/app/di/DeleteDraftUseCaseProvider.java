@@ -1,10 +1,10 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.usecase3.DeleteDraftUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
-public final class DeleteDraftUseCaseProvider implements InstanceSource<DeleteDraftUseCase> {
+public final class DeleteDraftUseCaseProvider implements Provider<DeleteDraftUseCase> {
   private final ServiceFactory factory;
 
   public DeleteDraftUseCaseProvider(ServiceFactory factory) {
@@ -25,6 +25,6 @@ public final class DeleteDraftUseCaseProvider implements InstanceSource<DeleteDr
    * bound to the current data source.
    */
   public static DeleteDraftUseCase provideDeleteDraftUseCase(ServiceFactory instance) {
-    return ProviderGuard.checkNotNull(instance.newDeleteDraftUseCase());
+    return Preconditions.checkNotNull(instance.newDeleteDraftUseCase());
   }
 }

@@ -1,10 +1,10 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.usecase3.DownloadFileUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
-public final class DownloadFileUseCaseProvider implements InstanceSource<DownloadFileUseCase> {
+public final class DownloadFileUseCaseProvider implements Provider<DownloadFileUseCase> {
   private final ServiceFactory factory;
 
   public DownloadFileUseCaseProvider(ServiceFactory factory) {
@@ -25,6 +25,6 @@ public final class DownloadFileUseCaseProvider implements InstanceSource<Downloa
    * own instance.
    */
   public static DownloadFileUseCase provideDownloadFileUseCase(ServiceFactory instance) {
-    return ProviderGuard.checkNotNull(instance.newDownloadFileUseCase());
+    return Preconditions.checkNotNull(instance.newDownloadFileUseCase());
   }
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import app.usecase3.DraftRestoreUseCase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
@@ -10,7 +10,7 @@ import static guard.ProviderGuard.checkNotNull;
  * Each get() calls newDraftRestoreUseCase on the ServiceFactory; no instance is held between
  * calls.
  */
-public final class DraftRestoreUseCaseFactory implements InstanceProvider<DraftRestoreUseCase> {
+public final class DraftRestoreUseCaseFactory implements Factory<DraftRestoreUseCase> {
   private final ServiceFactory component;
 
   public DraftRestoreUseCaseFactory(ServiceFactory component) {

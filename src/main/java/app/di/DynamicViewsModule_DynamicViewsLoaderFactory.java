@@ -6,7 +6,7 @@ import app.dynamicviews.DynamicViewsLoader;
  * Provides DynamicViewsLoader from DynamicViewsModule#getDynamicViewsLoader().
  */
 public final class DynamicViewsModule_DynamicViewsLoaderFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final DynamicViewsModule source;
 
@@ -26,7 +26,7 @@ implements s6.a_2 {
      * the analytics client.
      */
     public static DynamicViewsLoader provide(DynamicViewsModule source) {
-        return R5.b_2.c(source.getDynamicViewsLoader());
+        return dagger.internal.Preconditions.checkNotNull(source.getDynamicViewsLoader());
     }
 
     @Override

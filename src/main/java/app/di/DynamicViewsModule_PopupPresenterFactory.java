@@ -6,7 +6,7 @@ import app.dynamicviews.PopupPresenter;
  * Provides PopupPresenter from DynamicViewsModule#getPopupPresenter().
  */
 public final class DynamicViewsModule_PopupPresenterFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final DynamicViewsModule source;
 
@@ -26,7 +26,7 @@ implements s6.a_2 {
      * then.
      */
     public static PopupPresenter provide(DynamicViewsModule source) {
-        return R5.b_2.c(source.getPopupPresenter());
+        return dagger.internal.Preconditions.checkNotNull(source.getPopupPresenter());
     }
 
     @Override

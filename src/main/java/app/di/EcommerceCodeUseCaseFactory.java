@@ -2,7 +2,7 @@ package app.di;
 
 import com.zennevia.myallianz.architecture.usecase.app.EcommerceCodeUseCase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
@@ -10,7 +10,7 @@ import static guard.ProviderGuard.checkNotNull;
  * Keeps no instance; each get() asks the AppComponent again, so any reuse depends on that
  * component.
  */
-public final class EcommerceCodeUseCaseFactory implements InstanceProvider<EcommerceCodeUseCase> {
+public final class EcommerceCodeUseCaseFactory implements Factory<EcommerceCodeUseCase> {
   private final AppComponent component;
 
   public EcommerceCodeUseCaseFactory(AppComponent component) {

@@ -6,7 +6,7 @@ import app.emergency.data.EmergencyNumbersNetworkLoader;
  * Provides EmergencyNumbersNetworkLoader from EmergencyModule#getEmergencyNumbersNetworkLoader().
  */
 public final class EmergencyModule_EmergencyNumbersNetworkLoaderFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final EmergencyModule source;
 
@@ -26,7 +26,7 @@ implements s6.a_2 {
      * moment.
      */
     public static EmergencyNumbersNetworkLoader provide(EmergencyModule source) {
-        return R5.b_2.c(source.getEmergencyNumbersNetworkLoader());
+        return dagger.internal.Preconditions.checkNotNull(source.getEmergencyNumbersNetworkLoader());
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.dao.EmergencyNumberDao;
 
 import com.zennevia.myallianz.architecture.db.room.RoomAppDatabase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
@@ -12,19 +12,19 @@ import static guard.ProviderGuard.checkNotNull;
  * The database is taken as a provider so it is resolved only when get() runs; the DAO then comes
  * from DatabaseComponent.
  */
-public final class EmergencyNumberDaoFactory implements InstanceProvider<EmergencyNumberDao> {
+public final class EmergencyNumberDaoFactory implements Factory<EmergencyNumberDao> {
   private final DatabaseComponent module;
 
-  private final InstanceProvider<RoomAppDatabase> databaseProvider;
+  private final Factory<RoomAppDatabase> databaseProvider;
 
   public EmergencyNumberDaoFactory(DatabaseComponent module,
-      InstanceProvider<RoomAppDatabase> databaseProvider) {
+      Factory<RoomAppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
 
   public static EmergencyNumberDaoFactory create(DatabaseComponent module,
-      InstanceProvider<RoomAppDatabase> databaseProvider) {
+      Factory<RoomAppDatabase> databaseProvider) {
     return new EmergencyNumberDaoFactory(module, databaseProvider);
   }
 

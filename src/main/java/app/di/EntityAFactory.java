@@ -1,14 +1,14 @@
 package app.di;
 
 import app.usecase6.SospensioneRcaDetailsUseCase;
-import s6.a_2;
-import R5.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SospensioneRcaDetailsUseCase via createEntityA. Each get() builds a new one and
  * requires Analytics2's component to exist.
  */
-public final class EntityAFactory implements a_2<SospensioneRcaDetailsUseCase> {
+public final class EntityAFactory implements Factory<SospensioneRcaDetailsUseCase> {
   private final EntityModule entityModule;
 
   public EntityAFactory(EntityModule entityModule) {
@@ -20,7 +20,7 @@ public final class EntityAFactory implements a_2<SospensioneRcaDetailsUseCase> {
   }
 
   public static SospensioneRcaDetailsUseCase provideEntityA(EntityModule entityModule) {
-    return b_2.c(entityModule.createEntityA());
+    return Preconditions.checkNotNull(entityModule.createEntityA());
   }
 
   @Override

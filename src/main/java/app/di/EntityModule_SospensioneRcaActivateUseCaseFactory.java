@@ -6,7 +6,7 @@ import app.usecase6.SospensioneRcaActivateUseCase;
  * Provides SospensioneRcaActivateUseCase from EntityModule#getSospensioneRcaActivateUseCase().
  */
 public final class EntityModule_SospensioneRcaActivateUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final EntityModule source;
 
@@ -25,7 +25,7 @@ implements s6.a_2 {
      * Each call asks EntityModule again; this factory keeps no result.
      */
     public static SospensioneRcaActivateUseCase provide(EntityModule source) {
-        return R5.b_2.c(source.getSospensioneRcaActivateUseCase());
+        return dagger.internal.Preconditions.checkNotNull(source.getSospensioneRcaActivateUseCase());
     }
 
     @Override

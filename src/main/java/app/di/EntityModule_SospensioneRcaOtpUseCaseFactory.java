@@ -6,7 +6,7 @@ import app.usecase6.SospensioneRcaOtpUseCase;
  * Provides SospensioneRcaOtpUseCase from EntityModule#getSospensioneRcaOtpUseCase().
  */
 public final class EntityModule_SospensioneRcaOtpUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final EntityModule source;
 
@@ -25,7 +25,7 @@ implements s6.a_2 {
      * This factory keeps no result, so every call invokes getSospensioneRcaOtpUseCase afresh.
      */
     public static SospensioneRcaOtpUseCase provide(EntityModule source) {
-        return R5.b_2.c(source.getSospensioneRcaOtpUseCase());
+        return dagger.internal.Preconditions.checkNotNull(source.getSospensioneRcaOtpUseCase());
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.dao.ErrorDao;
 
 import com.zennevia.myallianz.architecture.db.room.RoomAppDatabase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
@@ -12,19 +12,19 @@ import static guard.ProviderGuard.checkNotNull;
  * Needs the RoomAppDatabase to obtain the DAO; holding a provider defers that lookup until get()
  * runs.
  */
-public final class ErrorDaoFactory implements InstanceProvider<ErrorDao> {
+public final class ErrorDaoFactory implements Factory<ErrorDao> {
   private final DatabaseComponent module;
 
-  private final InstanceProvider<RoomAppDatabase> databaseProvider;
+  private final Factory<RoomAppDatabase> databaseProvider;
 
   public ErrorDaoFactory(DatabaseComponent module,
-      InstanceProvider<RoomAppDatabase> databaseProvider) {
+      Factory<RoomAppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
 
   public static ErrorDaoFactory create(DatabaseComponent module,
-      InstanceProvider<RoomAppDatabase> databaseProvider) {
+      Factory<RoomAppDatabase> databaseProvider) {
     return new ErrorDaoFactory(module, databaseProvider);
   }
 

@@ -1,14 +1,14 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.errors2.ErrorsDataLoader;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * ErrorsDataFactory builds a new loader on each call, so every get() returns a fresh
  * ErrorsDataLoader with the current data source.
  */
-public final class ErrorsDataLoaderProvider implements InstanceSource<ErrorsDataLoader> {
+public final class ErrorsDataLoaderProvider implements Provider<ErrorsDataLoader> {
   private final ErrorsDataFactory factory;
 
   public ErrorsDataLoaderProvider(ErrorsDataFactory factory) {
@@ -25,6 +25,6 @@ public final class ErrorsDataLoaderProvider implements InstanceSource<ErrorsData
   }
 
   public static ErrorsDataLoader provideErrorsDataLoader(ErrorsDataFactory instance) {
-    return ProviderGuard.checkNotNull(instance.newErrorsDataLoader());
+    return Preconditions.checkNotNull(instance.newErrorsDataLoader());
   }
 }

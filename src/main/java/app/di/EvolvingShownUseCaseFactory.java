@@ -2,14 +2,14 @@ package app.di;
 
 import com.zennevia.myallianz.architecture.usecase.app.EvolvingShownUseCase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
 /**
  * Holds no EvolvingShownUseCase; each get() goes back to the AppComponent through provide.
  */
-public final class EvolvingShownUseCaseFactory implements InstanceProvider<EvolvingShownUseCase> {
+public final class EvolvingShownUseCaseFactory implements Factory<EvolvingShownUseCase> {
   private final AppComponent component;
 
   public EvolvingShownUseCaseFactory(AppComponent component) {

@@ -1,14 +1,14 @@
 package app.di;
 
 import app.feature.FeatureUseCaseA;
-import s6.a_2;
-import R5.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies FeatureUseCaseA from ClientModule rather than UseCaseModule. No instance is kept, so
  * every get() calls the module anew.
  */
-public final class FeatureServiceAFactory implements a_2<FeatureUseCaseA> {
+public final class FeatureServiceAFactory implements Factory<FeatureUseCaseA> {
   private final ClientModule featureComponent;
 
   public FeatureServiceAFactory(ClientModule featureComponent) {
@@ -20,7 +20,7 @@ public final class FeatureServiceAFactory implements a_2<FeatureUseCaseA> {
   }
 
   public static FeatureUseCaseA provideFeatureServiceA(ClientModule featureComponent) {
-    return b_2.c(featureComponent.provideFeatureUseCaseA());
+    return Preconditions.checkNotNull(featureComponent.provideFeatureUseCaseA());
   }
 
   @Override

@@ -1,14 +1,14 @@
 package app.di;
 
 import app.delegation.DelegationUseCase;
-import s6.a_2;
-import R5.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies DelegationUseCase from ClientModule, not UseCaseModule. Nothing is cached, so each
  * get() calls provideDelegationUseCase anew.
  */
-public final class FeatureServiceBFactory implements a_2<DelegationUseCase> {
+public final class FeatureServiceBFactory implements Factory<DelegationUseCase> {
   private final ClientModule featureComponent;
 
   public FeatureServiceBFactory(ClientModule featureComponent) {
@@ -20,7 +20,7 @@ public final class FeatureServiceBFactory implements a_2<DelegationUseCase> {
   }
 
   public static DelegationUseCase provideFeatureServiceB(ClientModule featureComponent) {
-    return b_2.c(featureComponent.provideDelegationUseCase());
+    return Preconditions.checkNotNull(featureComponent.provideDelegationUseCase());
   }
 
   @Override

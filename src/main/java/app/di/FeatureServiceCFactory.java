@@ -1,14 +1,14 @@
 package app.di;
 
 import app.solvovan.SolvoVanLoader;
-import s6.a_2;
-import R5.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SolvoVanLoader from ClientModule rather than UseCaseModule. Nothing is cached, so
  * each get() calls the module again.
  */
-public final class FeatureServiceCFactory implements a_2<SolvoVanLoader> {
+public final class FeatureServiceCFactory implements Factory<SolvoVanLoader> {
   private final ClientModule featureComponent;
 
   public FeatureServiceCFactory(ClientModule featureComponent) {
@@ -20,7 +20,7 @@ public final class FeatureServiceCFactory implements a_2<SolvoVanLoader> {
   }
 
   public static SolvoVanLoader provideFeatureServiceC(ClientModule featureComponent) {
-    return b_2.c(featureComponent.provideSolvoVanLoader());
+    return Preconditions.checkNotNull(featureComponent.provideSolvoVanLoader());
   }
 
   @Override

@@ -1,14 +1,14 @@
 package app.di;
 
 import app.feature.FeatureUseCaseD;
-import s6.a_2;
-import R5.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies FeatureUseCaseD from ClientModule, not UseCaseModule. No instance is kept, so each
  * get() calls the module anew.
  */
-public final class FeatureServiceDFactory implements a_2<FeatureUseCaseD> {
+public final class FeatureServiceDFactory implements Factory<FeatureUseCaseD> {
   private final ClientModule featureComponent;
 
   public FeatureServiceDFactory(ClientModule featureComponent) {
@@ -20,7 +20,7 @@ public final class FeatureServiceDFactory implements a_2<FeatureUseCaseD> {
   }
 
   public static FeatureUseCaseD provideFeatureServiceD(ClientModule featureComponent) {
-    return b_2.c(featureComponent.provideFeatureUseCaseD());
+    return Preconditions.checkNotNull(featureComponent.provideFeatureUseCaseD());
   }
 
   @Override

@@ -1,10 +1,10 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.usecase2.FetchListUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
-public final class FetchListUseCaseProvider implements InstanceSource<FetchListUseCase> {
+public final class FetchListUseCaseProvider implements Provider<FetchListUseCase> {
   private final RepositoryFactory factory;
 
   public FetchListUseCaseProvider(RepositoryFactory factory) {
@@ -25,6 +25,6 @@ public final class FetchListUseCaseProvider implements InstanceSource<FetchListU
    * data source at that moment.
    */
   public static FetchListUseCase provideFetchListUseCase(RepositoryFactory instance) {
-    return ProviderGuard.checkNotNull(instance.newFetchListUseCase());
+    return Preconditions.checkNotNull(instance.newFetchListUseCase());
   }
 }

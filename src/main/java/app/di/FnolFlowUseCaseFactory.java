@@ -2,14 +2,14 @@ package app.di;
 
 import app.usecase3.FnolFlowUseCase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
 /**
  * Each get() asks the ServiceFactory for a FnolFlowUseCase anew; this class caches nothing.
  */
-public final class FnolFlowUseCaseFactory implements InstanceProvider<FnolFlowUseCase> {
+public final class FnolFlowUseCaseFactory implements Factory<FnolFlowUseCase> {
   private final ServiceFactory component;
 
   public FnolFlowUseCaseFactory(ServiceFactory component) {

@@ -2,7 +2,7 @@ package app.di;
 
 import app.usecase4.AgencyListUseCase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
@@ -10,7 +10,7 @@ import static guard.ProviderGuard.checkNotNull;
  * Yields the AgencyListUseCase built by ServiceModule.provideGateway, which constructs a new one
  * on each get().
  */
-public final class GatewayFactory implements InstanceProvider<AgencyListUseCase> {
+public final class GatewayFactory implements Factory<AgencyListUseCase> {
   private final ServiceModule module;
 
   public GatewayFactory(ServiceModule module) {

@@ -2,7 +2,7 @@ package app.di;
 
 import app.usecase3.GeocodeAddressUseCase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
@@ -10,7 +10,7 @@ import static guard.ProviderGuard.checkNotNull;
  * Each get() calls newGeocodeAddressUseCase on the ServiceFactory; reuse across calls is decided
  * there, not here.
  */
-public final class GeocodeAddressUseCaseFactory implements InstanceProvider<GeocodeAddressUseCase> {
+public final class GeocodeAddressUseCaseFactory implements Factory<GeocodeAddressUseCase> {
   private final ServiceFactory component;
 
   public GeocodeAddressUseCaseFactory(ServiceFactory component) {

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.core.Analytics2;
+import analytics.Analytics2;
 import app.geofencing.ActivateGeofencingUseCase;
 import app.geofencing.DeactivateGeofencingUseCase;
 import app.geofencing.GetAddressUseCase;

@@ -6,7 +6,7 @@ import app.geofencing.ActivateGeofencingUseCase;
  * Provides ActivateGeofencingUseCase from GeofencingModule#getActivateGeofencingUseCase().
  */
 public final class GeofencingModule_ActivateGeofencingUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final GeofencingModule source;
 
@@ -26,7 +26,7 @@ implements s6.a_2 {
      * that time.
      */
     public static ActivateGeofencingUseCase provide(GeofencingModule source) {
-        return R5.b_2.c(source.getActivateGeofencingUseCase());
+        return dagger.internal.Preconditions.checkNotNull(source.getActivateGeofencingUseCase());
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.geofencing.DeactivateGeofencingUseCase;
  * Provides DeactivateGeofencingUseCase from GeofencingModule#getDeactivateGeofencingUseCase().
  */
 public final class GeofencingModule_DeactivateGeofencingUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final GeofencingModule source;
 
@@ -26,7 +26,7 @@ implements s6.a_2 {
      * instance is held here.
      */
     public static DeactivateGeofencingUseCase provide(GeofencingModule source) {
-        return R5.b_2.c(source.getDeactivateGeofencingUseCase());
+        return dagger.internal.Preconditions.checkNotNull(source.getDeactivateGeofencingUseCase());
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.geofencing.GetGeofencingUseCase;
  * Provides GetGeofencingUseCase from GeofencingModule#getGetGeofencingUseCase().
  */
 public final class GeofencingModule_GetGeofencingUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final GeofencingModule source;
 
@@ -26,7 +26,7 @@ implements s6.a_2 {
      * analytics client.
      */
     public static GetGeofencingUseCase provide(GeofencingModule source) {
-        return R5.b_2.c(source.getGetGeofencingUseCase());
+        return dagger.internal.Preconditions.checkNotNull(source.getGetGeofencingUseCase());
     }
 
     @Override

@@ -1,14 +1,14 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.usecase3.GetAddressDataUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Delegates to PolicyModule each time get() runs. It stores nothing of its own beyond the module
  * reference given at construction.
  */
-public final class GetAddressDataUseCaseProvider implements InstanceSource<GetAddressDataUseCase> {
+public final class GetAddressDataUseCaseProvider implements Provider<GetAddressDataUseCase> {
   private final PolicyModule module;
 
   public GetAddressDataUseCaseProvider(PolicyModule module) {
@@ -25,6 +25,6 @@ public final class GetAddressDataUseCaseProvider implements InstanceSource<GetAd
   }
 
   public static GetAddressDataUseCase provideGetAddressDataUseCase(PolicyModule instance) {
-    return ProviderGuard.checkNotNull(instance.createGetAddressDataUseCase());
+    return Preconditions.checkNotNull(instance.createGetAddressDataUseCase());
   }
 }

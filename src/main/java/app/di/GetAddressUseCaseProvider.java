@@ -1,14 +1,14 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.geofencing.GetAddressUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Reads from PolicyModule on every get(). No instance is held here, so any reuse of
  * GetAddressUseCase is decided by the module.
  */
-public final class GetAddressUseCaseProvider implements InstanceSource<GetAddressUseCase> {
+public final class GetAddressUseCaseProvider implements Provider<GetAddressUseCase> {
   private final PolicyModule module;
 
   public GetAddressUseCaseProvider(PolicyModule module) {
@@ -25,6 +25,6 @@ public final class GetAddressUseCaseProvider implements InstanceSource<GetAddres
   }
 
   public static GetAddressUseCase provideGetAddressUseCase(PolicyModule instance) {
-    return ProviderGuard.checkNotNull(instance.createGetAddressUseCase());
+    return Preconditions.checkNotNull(instance.createGetAddressUseCase());
   }
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import app.usecase3.GetEmailContactsUseCase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
@@ -10,7 +10,7 @@ import static guard.ProviderGuard.checkNotNull;
  * Each get() calls newGetEmailContactsUseCase on the ServiceFactory; this class caches nothing
  * between calls.
  */
-public final class GetEmailContactsUseCaseFactory implements InstanceProvider<GetEmailContactsUseCase> {
+public final class GetEmailContactsUseCaseFactory implements Factory<GetEmailContactsUseCase> {
   private final ServiceFactory component;
 
   public GetEmailContactsUseCaseFactory(ServiceFactory component) {

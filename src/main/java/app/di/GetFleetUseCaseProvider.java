@@ -1,10 +1,10 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.usecase7.GetFleetUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
-public final class GetFleetUseCaseProvider implements InstanceSource<GetFleetUseCase> {
+public final class GetFleetUseCaseProvider implements Provider<GetFleetUseCase> {
   private final RepositoryFactory factory;
 
   public GetFleetUseCaseProvider(RepositoryFactory factory) {
@@ -25,6 +25,6 @@ public final class GetFleetUseCaseProvider implements InstanceSource<GetFleetUse
    * reading ServiceLocator.
    */
   public static GetFleetUseCase provideGetFleetUseCase(RepositoryFactory instance) {
-    return ProviderGuard.checkNotNull(instance.newGetFleetUseCase());
+    return Preconditions.checkNotNull(instance.newGetFleetUseCase());
   }
 }

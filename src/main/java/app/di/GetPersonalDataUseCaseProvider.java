@@ -1,14 +1,14 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.usecase3.GetPersonalDataUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Stores the module unchecked. A null PolicyModule only fails at the first get(), with a
  * NullPointerException on the create call.
  */
-public final class GetPersonalDataUseCaseProvider implements InstanceSource<GetPersonalDataUseCase> {
+public final class GetPersonalDataUseCaseProvider implements Provider<GetPersonalDataUseCase> {
   private final PolicyModule module;
 
   public GetPersonalDataUseCaseProvider(PolicyModule module) {
@@ -25,6 +25,6 @@ public final class GetPersonalDataUseCaseProvider implements InstanceSource<GetP
   }
 
   public static GetPersonalDataUseCase provideGetPersonalDataUseCase(PolicyModule instance) {
-    return ProviderGuard.checkNotNull(instance.createGetPersonalDataUseCase());
+    return Preconditions.checkNotNull(instance.createGetPersonalDataUseCase());
   }
 }

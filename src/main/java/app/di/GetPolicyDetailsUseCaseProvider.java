@@ -1,14 +1,14 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.geofencing.GetPolicyDetailsUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
- * Thin adapter from PolicyModule to InstanceSource. Whether get() returns shared or new objects
+ * Thin adapter from PolicyModule to Provider. Whether get() returns shared or new objects
  * depends entirely on createGetPolicyDetailsUseCase.
  */
-public final class GetPolicyDetailsUseCaseProvider implements InstanceSource<GetPolicyDetailsUseCase> {
+public final class GetPolicyDetailsUseCaseProvider implements Provider<GetPolicyDetailsUseCase> {
   private final PolicyModule module;
 
   public GetPolicyDetailsUseCaseProvider(PolicyModule module) {
@@ -25,6 +25,6 @@ public final class GetPolicyDetailsUseCaseProvider implements InstanceSource<Get
   }
 
   public static GetPolicyDetailsUseCase provideGetPolicyDetailsUseCase(PolicyModule instance) {
-    return ProviderGuard.checkNotNull(instance.createGetPolicyDetailsUseCase());
+    return Preconditions.checkNotNull(instance.createGetPolicyDetailsUseCase());
   }
 }

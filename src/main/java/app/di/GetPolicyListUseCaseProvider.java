@@ -1,14 +1,14 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.geofencing.GetPolicyListUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Distinct from PolicyListUseCaseProvider. This supplies the app.geofencing GetPolicyListUseCase,
  * also from PolicyModule, with no caching here.
  */
-public final class GetPolicyListUseCaseProvider implements InstanceSource<GetPolicyListUseCase> {
+public final class GetPolicyListUseCaseProvider implements Provider<GetPolicyListUseCase> {
   private final PolicyModule module;
 
   public GetPolicyListUseCaseProvider(PolicyModule module) {
@@ -25,6 +25,6 @@ public final class GetPolicyListUseCaseProvider implements InstanceSource<GetPol
   }
 
   public static GetPolicyListUseCase provideGetPolicyListUseCase(PolicyModule instance) {
-    return ProviderGuard.checkNotNull(instance.createGetPolicyListUseCase());
+    return Preconditions.checkNotNull(instance.createGetPolicyListUseCase());
   }
 }

@@ -1,14 +1,14 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.geofencing.GetPolicyUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Supplies the app.geofencing GetPolicyUseCase through PolicyModule. No instance is held between
  * get() calls.
  */
-public final class GetPolicyUseCaseProvider implements InstanceSource<GetPolicyUseCase> {
+public final class GetPolicyUseCaseProvider implements Provider<GetPolicyUseCase> {
   private final PolicyModule module;
 
   public GetPolicyUseCaseProvider(PolicyModule module) {
@@ -25,6 +25,6 @@ public final class GetPolicyUseCaseProvider implements InstanceSource<GetPolicyU
   }
 
   public static GetPolicyUseCase provideGetPolicyUseCase(PolicyModule instance) {
-    return ProviderGuard.checkNotNull(instance.createGetPolicyUseCase());
+    return Preconditions.checkNotNull(instance.createGetPolicyUseCase());
   }
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import app.agenda.GetSelectedAgendaEventUseCase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
@@ -10,7 +10,7 @@ import static guard.ProviderGuard.checkNotNull;
  * ComponentModule constructs a new GetSelectedAgendaEventUseCase with no arguments, so each get()
  * yields a separate instance.
  */
-public final class GetSelectedAgendaEventUseCaseFactory implements InstanceProvider<GetSelectedAgendaEventUseCase> {
+public final class GetSelectedAgendaEventUseCaseFactory implements Factory<GetSelectedAgendaEventUseCase> {
   private final ComponentModule module;
 
   public GetSelectedAgendaEventUseCaseFactory(ComponentModule module) {

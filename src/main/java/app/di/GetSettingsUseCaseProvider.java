@@ -1,14 +1,14 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.usecase7.GetSettingsUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Defers to AppComponent on every get(). The constructor and create() store the component as
  * given, without checking it.
  */
-public final class GetSettingsUseCaseProvider implements InstanceSource<GetSettingsUseCase> {
+public final class GetSettingsUseCaseProvider implements Provider<GetSettingsUseCase> {
   private final AppComponent component;
 
   public GetSettingsUseCaseProvider(AppComponent component) {
@@ -25,6 +25,6 @@ public final class GetSettingsUseCaseProvider implements InstanceSource<GetSetti
   }
 
   public static GetSettingsUseCase provideGetSettingsUseCase(AppComponent component) {
-    return ProviderGuard.checkNotNull(component.createGetSettingsUseCase());
+    return Preconditions.checkNotNull(component.createGetSettingsUseCase());
   }
 }

@@ -1,14 +1,14 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.geofencing.GetStatusUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Supplies the geofencing GetStatusUseCase via ServiceFactory, which builds a new one with the
  * current data source on every get().
  */
-public final class GetStatusUseCaseProvider implements InstanceSource<GetStatusUseCase> {
+public final class GetStatusUseCaseProvider implements Provider<GetStatusUseCase> {
   private final ServiceFactory factory;
 
   public GetStatusUseCaseProvider(ServiceFactory factory) {
@@ -25,6 +25,6 @@ public final class GetStatusUseCaseProvider implements InstanceSource<GetStatusU
   }
 
   public static GetStatusUseCase provideGetStatusUseCase(ServiceFactory instance) {
-    return ProviderGuard.checkNotNull(instance.newGetStatusUseCase());
+    return Preconditions.checkNotNull(instance.newGetStatusUseCase());
   }
 }

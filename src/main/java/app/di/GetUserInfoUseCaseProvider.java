@@ -1,14 +1,14 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import com.zennevia.myallianz.architecture.usecase.app.GetUserInfoUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Comes from AppComponent. UserInfoUseCaseProvider builds a different type, UserInfoUseCase,
  * through RepositoryFactory, and the two are not interchangeable.
  */
-public final class GetUserInfoUseCaseProvider implements InstanceSource<GetUserInfoUseCase> {
+public final class GetUserInfoUseCaseProvider implements Provider<GetUserInfoUseCase> {
   private final AppComponent component;
 
   public GetUserInfoUseCaseProvider(AppComponent component) {
@@ -25,6 +25,6 @@ public final class GetUserInfoUseCaseProvider implements InstanceSource<GetUserI
   }
 
   public static GetUserInfoUseCase provideGetUserInfoUseCase(AppComponent component) {
-    return ProviderGuard.checkNotNull(component.createGetUserInfoUseCase());
+    return Preconditions.checkNotNull(component.createGetUserInfoUseCase());
   }
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import app.wallet.GoogleWalletApi;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
@@ -10,7 +10,7 @@ import static guard.ProviderGuard.checkNotNull;
  * Supplies whatever JobComponent.getWalletApi returns; each get() asks again and stores nothing
  * here.
  */
-public final class GoogleWalletApiFactory implements InstanceProvider<GoogleWalletApi> {
+public final class GoogleWalletApiFactory implements Factory<GoogleWalletApi> {
   private final JobComponent component;
 
   public GoogleWalletApiFactory(JobComponent component) {

@@ -1,10 +1,10 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import com.zennevia.myallianz.architecture.usecase.app.LicensesUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
-public final class LicensesUseCaseProvider implements InstanceSource<LicensesUseCase> {
+public final class LicensesUseCaseProvider implements Provider<LicensesUseCase> {
   private final AppComponent component;
 
   public LicensesUseCaseProvider(AppComponent component) {
@@ -25,6 +25,6 @@ public final class LicensesUseCaseProvider implements InstanceSource<LicensesUse
    * call into this method.
    */
   public static LicensesUseCase provideLicensesUseCase(AppComponent component) {
-    return ProviderGuard.checkNotNull(component.createLicensesUseCase());
+    return Preconditions.checkNotNull(component.createLicensesUseCase());
   }
 }

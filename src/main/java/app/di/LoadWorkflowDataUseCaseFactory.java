@@ -2,7 +2,7 @@ package app.di;
 
 import app.usecase3.LoadWorkflowDataUseCase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
@@ -10,7 +10,7 @@ import static guard.ProviderGuard.checkNotNull;
  * Each get() calls newLoadWorkflowDataUseCase on the ServiceFactory; this class holds no instance
  * between calls.
  */
-public final class LoadWorkflowDataUseCaseFactory implements InstanceProvider<LoadWorkflowDataUseCase> {
+public final class LoadWorkflowDataUseCaseFactory implements Factory<LoadWorkflowDataUseCase> {
   private final ServiceFactory component;
 
   public LoadWorkflowDataUseCaseFactory(ServiceFactory component) {

@@ -1,10 +1,10 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.usecase3.LoadWorkflowUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
-public final class LoadWorkflowUseCaseProvider implements InstanceSource<LoadWorkflowUseCase> {
+public final class LoadWorkflowUseCaseProvider implements Provider<LoadWorkflowUseCase> {
   private final ServiceFactory factory;
 
   public LoadWorkflowUseCaseProvider(ServiceFactory factory) {
@@ -25,6 +25,6 @@ public final class LoadWorkflowUseCaseProvider implements InstanceSource<LoadWor
    * is a different type from LoadWorkflowDataUseCase.
    */
   public static LoadWorkflowUseCase provideLoadWorkflowUseCase(ServiceFactory instance) {
-    return ProviderGuard.checkNotNull(instance.newLoadWorkflowUseCase());
+    return Preconditions.checkNotNull(instance.newLoadWorkflowUseCase());
   }
 }

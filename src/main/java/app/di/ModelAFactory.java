@@ -1,14 +1,14 @@
 package app.di;
 
 import app.session.GetSessionDataUseCase;
-import s6.a_2;
-import R5.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies GetSessionDataUseCase via ModelModule.createModelA. Every get() constructs a new
  * instance.
  */
-public final class ModelAFactory implements a_2<GetSessionDataUseCase> {
+public final class ModelAFactory implements Factory<GetSessionDataUseCase> {
   private final ModelModule modelModule;
 
   public ModelAFactory(ModelModule modelModule) {
@@ -20,7 +20,7 @@ public final class ModelAFactory implements a_2<GetSessionDataUseCase> {
   }
 
   public static GetSessionDataUseCase provideModelA(ModelModule modelModule) {
-    return b_2.c(modelModule.createModelA());
+    return Preconditions.checkNotNull(modelModule.createModelA());
   }
 
   @Override

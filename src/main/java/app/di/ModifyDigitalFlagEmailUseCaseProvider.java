@@ -1,14 +1,14 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.usecase2.ModifyDigitalFlagEmailUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Each get() goes through RepositoryFactory, which constructs a new use case around the current
  * ServiceLocator data source. Nothing is reused between calls.
  */
-public final class ModifyDigitalFlagEmailUseCaseProvider implements InstanceSource<ModifyDigitalFlagEmailUseCase> {
+public final class ModifyDigitalFlagEmailUseCaseProvider implements Provider<ModifyDigitalFlagEmailUseCase> {
   private final RepositoryFactory factory;
 
   public ModifyDigitalFlagEmailUseCaseProvider(RepositoryFactory factory) {
@@ -25,6 +25,6 @@ public final class ModifyDigitalFlagEmailUseCaseProvider implements InstanceSour
   }
 
   public static ModifyDigitalFlagEmailUseCase provideModifyDigitalFlagEmailUseCase(RepositoryFactory instance) {
-    return ProviderGuard.checkNotNull(instance.newModifyDigitalFlagEmailUseCase());
+    return Preconditions.checkNotNull(instance.newModifyDigitalFlagEmailUseCase());
   }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.database.LocalDatabase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
@@ -12,18 +12,18 @@ import static guard.ProviderGuard.checkNotNull;
  * Supplies the LocalDatabase that DatabaseComponent builds from the Application; the Application
  * provider is consulted on every get(), not at construction.
  */
-public final class NetworkFactory implements InstanceProvider<LocalDatabase> {
+public final class NetworkFactory implements Factory<LocalDatabase> {
   private final DatabaseComponent module;
 
-  private final InstanceProvider<Application> applicationProvider;
+  private final Factory<Application> applicationProvider;
 
-  public NetworkFactory(DatabaseComponent module, InstanceProvider<Application> applicationProvider) {
+  public NetworkFactory(DatabaseComponent module, Factory<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
 
   public static NetworkFactory create(DatabaseComponent module,
-      InstanceProvider<Application> applicationProvider) {
+      Factory<Application> applicationProvider) {
     return new NetworkFactory(module, applicationProvider);
   }
 

@@ -1,14 +1,14 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import com.zennevia.myallianz.architecture.usecase.app.NotificationUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Holds only the AppComponent reference. Each get() calls createNotificationUseCase again, so the
  * provider itself never hands out a cached object.
  */
-public final class NotificationUseCaseProvider implements InstanceSource<NotificationUseCase> {
+public final class NotificationUseCaseProvider implements Provider<NotificationUseCase> {
   private final AppComponent component;
 
   public NotificationUseCaseProvider(AppComponent component) {
@@ -25,6 +25,6 @@ public final class NotificationUseCaseProvider implements InstanceSource<Notific
   }
 
   public static NotificationUseCase provideNotificationUseCase(AppComponent component) {
-    return ProviderGuard.checkNotNull(component.createNotificationUseCase());
+    return Preconditions.checkNotNull(component.createNotificationUseCase());
   }
 }

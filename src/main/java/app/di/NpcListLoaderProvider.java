@@ -1,14 +1,14 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.loader.NpcListLoader;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Supplies NpcListLoader from AppComponent. Nothing is cached, so each get() calls the component
  * again.
  */
-public final class NpcListLoaderProvider implements InstanceSource<NpcListLoader> {
+public final class NpcListLoaderProvider implements Provider<NpcListLoader> {
   private final AppComponent component;
 
   public NpcListLoaderProvider(AppComponent component) {
@@ -25,6 +25,6 @@ public final class NpcListLoaderProvider implements InstanceSource<NpcListLoader
   }
 
   public static NpcListLoader provideNpcListLoader(AppComponent component) {
-    return ProviderGuard.checkNotNull(component.createNpcListLoader());
+    return Preconditions.checkNotNull(component.createNpcListLoader());
   }
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import app.userphone.PhoneNumberSaver;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
@@ -10,7 +10,7 @@ import static guard.ProviderGuard.checkNotNull;
  * Nothing is stored besides the RepositoryFactory; every get() asks it for a PhoneNumberSaver
  * again.
  */
-public final class PhoneNumberSaverFactory implements InstanceProvider<PhoneNumberSaver> {
+public final class PhoneNumberSaverFactory implements Factory<PhoneNumberSaver> {
   private final RepositoryFactory component;
 
   public PhoneNumberSaverFactory(RepositoryFactory component) {

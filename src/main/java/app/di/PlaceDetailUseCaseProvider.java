@@ -1,10 +1,10 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.usecase3.PlaceDetailUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
-public final class PlaceDetailUseCaseProvider implements InstanceSource<PlaceDetailUseCase> {
+public final class PlaceDetailUseCaseProvider implements Provider<PlaceDetailUseCase> {
   private final ServiceFactory factory;
 
   public PlaceDetailUseCaseProvider(ServiceFactory factory) {
@@ -25,6 +25,6 @@ public final class PlaceDetailUseCaseProvider implements InstanceSource<PlaceDet
    * previously built instance.
    */
   public static PlaceDetailUseCase providePlaceDetailUseCase(ServiceFactory instance) {
-    return ProviderGuard.checkNotNull(instance.newPlaceDetailUseCase());
+    return Preconditions.checkNotNull(instance.newPlaceDetailUseCase());
   }
 }

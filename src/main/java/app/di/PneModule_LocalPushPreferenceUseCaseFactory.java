@@ -6,7 +6,7 @@ import app.pne.LocalPushPreferenceUseCase;
  * Provides LocalPushPreferenceUseCase from PneModule#getLocalPushPreferenceUseCase().
  */
 public final class PneModule_LocalPushPreferenceUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final PneModule source;
 
@@ -25,7 +25,7 @@ implements s6.a_2 {
      * PneModule constructs a new instance per call, so each get() triggers a new construction.
      */
     public static LocalPushPreferenceUseCase provide(PneModule source) {
-        return R5.b_2.c(source.getLocalPushPreferenceUseCase());
+        return dagger.internal.Preconditions.checkNotNull(source.getLocalPushPreferenceUseCase());
     }
 
     @Override

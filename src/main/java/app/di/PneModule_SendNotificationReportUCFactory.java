@@ -6,7 +6,7 @@ import app.pne.SendNotificationReportUC;
  * Provides SendNotificationReportUC from PneModule#getSendNotificationReportUC().
  */
 public final class PneModule_SendNotificationReportUCFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final PneModule source;
 
@@ -26,7 +26,7 @@ implements s6.a_2 {
      * read at that moment.
      */
     public static SendNotificationReportUC provide(PneModule source) {
-        return R5.b_2.c(source.getSendNotificationReportUC());
+        return dagger.internal.Preconditions.checkNotNull(source.getSendNotificationReportUC());
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.pne.SyncUserUC;
  * Provides SyncUserUC from PneModule#getSyncUserUC().
  */
 public final class PneModule_SyncUserUCFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final PneModule source;
 
@@ -22,7 +22,7 @@ implements s6.a_2 {
      * The only SyncUserUC factory whose module is shown building a new instance on each call.
      */
     public static SyncUserUC provide(PneModule source) {
-        return R5.b_2.c(source.getSyncUserUC());
+        return dagger.internal.Preconditions.checkNotNull(source.getSyncUserUC());
     }
 
     @Override

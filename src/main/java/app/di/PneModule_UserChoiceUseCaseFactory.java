@@ -6,7 +6,7 @@ import app.pne.UserChoiceUseCase;
  * Provides UserChoiceUseCase from PneModule#getUserChoiceUseCase().
  */
 public final class PneModule_UserChoiceUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final PneModule source;
 
@@ -25,7 +25,7 @@ implements s6.a_2 {
      * A new UserChoiceUseCase is constructed on every call; this factory reuses nothing.
      */
     public static UserChoiceUseCase provide(PneModule source) {
-        return R5.b_2.c(source.getUserChoiceUseCase());
+        return dagger.internal.Preconditions.checkNotNull(source.getUserChoiceUseCase());
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.pne.UserDataUseCase;
  * Provides UserDataUseCase from PneModule#getUserDataUseCase().
  */
 public final class PneModule_UserDataUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final PneModule source;
 
@@ -25,7 +25,7 @@ implements s6.a_2 {
      * PneModule builds a new UserDataUseCase per call; this factory keeps none.
      */
     public static UserDataUseCase provide(PneModule source) {
-        return R5.b_2.c(source.getUserDataUseCase());
+        return dagger.internal.Preconditions.checkNotNull(source.getUserDataUseCase());
     }
 
     @Override

@@ -1,10 +1,10 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.usecase4.PolicyListUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
-public final class PolicyListUseCaseProvider implements InstanceSource<PolicyListUseCase> {
+public final class PolicyListUseCaseProvider implements Provider<PolicyListUseCase> {
   private final PolicyModule module;
 
   public PolicyListUseCaseProvider(PolicyModule module) {
@@ -25,6 +25,6 @@ public final class PolicyListUseCaseProvider implements InstanceSource<PolicyLis
    * creating this provider first.
    */
   public static PolicyListUseCase providePolicyListUseCase(PolicyModule instance) {
-    return ProviderGuard.checkNotNull(instance.createPolicyListUseCase());
+    return Preconditions.checkNotNull(instance.createPolicyListUseCase());
   }
 }

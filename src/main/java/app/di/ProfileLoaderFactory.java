@@ -2,14 +2,14 @@ package app.di;
 
 import app.userphone.ProfileLoader;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
 /**
  * Keeps only the RepositoryFactory; every get() asks it for a ProfileLoader again through provide.
  */
-public final class ProfileLoaderFactory implements InstanceProvider<ProfileLoader> {
+public final class ProfileLoaderFactory implements Factory<ProfileLoader> {
   private final RepositoryFactory component;
 
   public ProfileLoaderFactory(RepositoryFactory component) {

@@ -1,14 +1,14 @@
 package app.di;
 
 import app.profile.ProfileModel;
-import s6.a_2;
-import R5.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() creates a new ProfileModel. Analytics2's component must exist by then, because
  * ProfileModule reads its context.
  */
-public final class ProfileProviderFactory implements a_2<ProfileModel> {
+public final class ProfileProviderFactory implements Factory<ProfileModel> {
   private final ProfileModule profileModule;
 
   public ProfileProviderFactory(ProfileModule profileModule) {
@@ -20,7 +20,7 @@ public final class ProfileProviderFactory implements a_2<ProfileModel> {
   }
 
   public static ProfileModel provideProfile(ProfileModule profileModule) {
-    return b_2.c(profileModule.createProfile());
+    return Preconditions.checkNotNull(profileModule.createProfile());
   }
 
   @Override

@@ -1,13 +1,13 @@
 package app.di;
 
 import app.analytics2.AnalyticsTracker;
-import R5.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the tracker chosen by AnalyticsManagerSelector.createManager. For an unmapped type that
- * call returns null, and the null is passed on to b_2.c.
+ * call returns null, and the null is passed on to Preconditions.c.
  */
-public final class ProvideAnalyticsManagerFactory implements s6.a_2<AnalyticsTracker> {
+public final class ProvideAnalyticsManagerFactory implements dagger.internal.Factory<AnalyticsTracker> {
   private final AnalyticsManagerSelector module;
 
   public ProvideAnalyticsManagerFactory(AnalyticsManagerSelector module) {
@@ -19,7 +19,7 @@ public final class ProvideAnalyticsManagerFactory implements s6.a_2<AnalyticsTra
   }
 
   public static AnalyticsTracker provideValue(AnalyticsManagerSelector instance) {
-    return b_2.c(instance.createManager());
+    return Preconditions.checkNotNull(instance.createManager());
   }
 
   @Override

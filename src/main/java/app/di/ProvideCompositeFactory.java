@@ -14,52 +14,52 @@ import app.dao.UseCaseDraftDao2;
 import app.dao.UseCaseDraftUserInputFileDao;
 import app.dao.UserDataDao;
 import app.database.AppDatabaseRepository;
-import R5.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds AppDatabaseRepository from thirteen DAOs, each taken from its own provider. The field
  * letters skip (A, C, E, G and so on) and do not follow the DAO names.
  */
-public final class ProvideCompositeFactory implements s6.a_2<AppDatabaseRepository> {
+public final class ProvideCompositeFactory implements dagger.internal.Factory<AppDatabaseRepository> {
   private final DatabaseComponent module;
 
-  private final s6.a_2<AgencyDao> typeAProvider;
+  private final dagger.internal.Factory<AgencyDao> typeAProvider;
 
-  private final s6.a_2<CountryEmergencyNumberDao> typeCProvider;
+  private final dagger.internal.Factory<CountryEmergencyNumberDao> typeCProvider;
 
-  private final s6.a_2<EmergencyNumberDao> typeEProvider;
+  private final dagger.internal.Factory<EmergencyNumberDao> typeEProvider;
 
-  private final s6.a_2<ErrorDao> typeGProvider;
+  private final dagger.internal.Factory<ErrorDao> typeGProvider;
 
-  private final s6.a_2<SettingsDao> typeIProvider;
+  private final dagger.internal.Factory<SettingsDao> typeIProvider;
 
-  private final s6.a_2<ItemDao> typeKProvider;
+  private final dagger.internal.Factory<ItemDao> typeKProvider;
 
-  private final s6.a_2<PolicyGroupDao> typeMProvider;
+  private final dagger.internal.Factory<PolicyGroupDao> typeMProvider;
 
-  private final s6.a_2<ScopeDao> typeOProvider;
+  private final dagger.internal.Factory<ScopeDao> typeOProvider;
 
-  private final s6.a_2<EntryDao> typeQProvider;
+  private final dagger.internal.Factory<EntryDao> typeQProvider;
 
-  private final s6.a_2<UseCaseDraftDao> typeSProvider;
+  private final dagger.internal.Factory<UseCaseDraftDao> typeSProvider;
 
-  private final s6.a_2<UserDataDao> typeUProvider;
+  private final dagger.internal.Factory<UserDataDao> typeUProvider;
 
-  private final s6.a_2<UseCaseDraftUserInputFileDao> typeWProvider;
+  private final dagger.internal.Factory<UseCaseDraftUserInputFileDao> typeWProvider;
 
-  private final s6.a_2<UseCaseDraftDao2> typeYProvider;
+  private final dagger.internal.Factory<UseCaseDraftDao2> typeYProvider;
 
   /**
    * Adding or removing a DAO means changing the constructor, create, provideValue and get
    * together, keeping it in the same position in each.
    */
-  public ProvideCompositeFactory(DatabaseComponent module, s6.a_2<AgencyDao> typeAProvider,
-      s6.a_2<CountryEmergencyNumberDao> typeCProvider, s6.a_2<EmergencyNumberDao> typeEProvider,
-      s6.a_2<ErrorDao> typeGProvider, s6.a_2<SettingsDao> typeIProvider, s6.a_2<ItemDao> typeKProvider,
-      s6.a_2<PolicyGroupDao> typeMProvider, s6.a_2<ScopeDao> typeOProvider,
-      s6.a_2<EntryDao> typeQProvider, s6.a_2<UseCaseDraftDao> typeSProvider,
-      s6.a_2<UserDataDao> typeUProvider, s6.a_2<UseCaseDraftUserInputFileDao> typeWProvider,
-      s6.a_2<UseCaseDraftDao2> typeYProvider) {
+  public ProvideCompositeFactory(DatabaseComponent module, dagger.internal.Factory<AgencyDao> typeAProvider,
+      dagger.internal.Factory<CountryEmergencyNumberDao> typeCProvider, dagger.internal.Factory<EmergencyNumberDao> typeEProvider,
+      dagger.internal.Factory<ErrorDao> typeGProvider, dagger.internal.Factory<SettingsDao> typeIProvider, dagger.internal.Factory<ItemDao> typeKProvider,
+      dagger.internal.Factory<PolicyGroupDao> typeMProvider, dagger.internal.Factory<ScopeDao> typeOProvider,
+      dagger.internal.Factory<EntryDao> typeQProvider, dagger.internal.Factory<UseCaseDraftDao> typeSProvider,
+      dagger.internal.Factory<UserDataDao> typeUProvider, dagger.internal.Factory<UseCaseDraftUserInputFileDao> typeWProvider,
+      dagger.internal.Factory<UseCaseDraftDao2> typeYProvider) {
     this.module = module;
     this.typeAProvider = typeAProvider;
     this.typeCProvider = typeCProvider;
@@ -77,13 +77,13 @@ public final class ProvideCompositeFactory implements s6.a_2<AppDatabaseReposito
   }
 
   public static ProvideCompositeFactory create(DatabaseComponent module,
-      s6.a_2<AgencyDao> typeAProvider, s6.a_2<CountryEmergencyNumberDao> typeCProvider,
-      s6.a_2<EmergencyNumberDao> typeEProvider, s6.a_2<ErrorDao> typeGProvider,
-      s6.a_2<SettingsDao> typeIProvider, s6.a_2<ItemDao> typeKProvider,
-      s6.a_2<PolicyGroupDao> typeMProvider, s6.a_2<ScopeDao> typeOProvider,
-      s6.a_2<EntryDao> typeQProvider, s6.a_2<UseCaseDraftDao> typeSProvider,
-      s6.a_2<UserDataDao> typeUProvider, s6.a_2<UseCaseDraftUserInputFileDao> typeWProvider,
-      s6.a_2<UseCaseDraftDao2> typeYProvider) {
+      dagger.internal.Factory<AgencyDao> typeAProvider, dagger.internal.Factory<CountryEmergencyNumberDao> typeCProvider,
+      dagger.internal.Factory<EmergencyNumberDao> typeEProvider, dagger.internal.Factory<ErrorDao> typeGProvider,
+      dagger.internal.Factory<SettingsDao> typeIProvider, dagger.internal.Factory<ItemDao> typeKProvider,
+      dagger.internal.Factory<PolicyGroupDao> typeMProvider, dagger.internal.Factory<ScopeDao> typeOProvider,
+      dagger.internal.Factory<EntryDao> typeQProvider, dagger.internal.Factory<UseCaseDraftDao> typeSProvider,
+      dagger.internal.Factory<UserDataDao> typeUProvider, dagger.internal.Factory<UseCaseDraftUserInputFileDao> typeWProvider,
+      dagger.internal.Factory<UseCaseDraftDao2> typeYProvider) {
     return new ProvideCompositeFactory(module, typeAProvider, typeCProvider, typeEProvider, typeGProvider, typeIProvider, typeKProvider, typeMProvider, typeOProvider, typeQProvider, typeSProvider, typeUProvider, typeWProvider, typeYProvider);
   }
 
@@ -95,7 +95,7 @@ public final class ProvideCompositeFactory implements s6.a_2<AppDatabaseReposito
       CountryEmergencyNumberDao typeC, EmergencyNumberDao typeE, ErrorDao typeG, SettingsDao typeI,
       ItemDao typeK, PolicyGroupDao typeM, ScopeDao typeO, EntryDao typeQ, UseCaseDraftDao typeS,
       UserDataDao typeU, UseCaseDraftUserInputFileDao typeW, UseCaseDraftDao2 typeY) {
-    return b_2.c(instance.provideAppDatabaseRepository(typeA, typeC, typeE, typeG, typeI, typeK, typeM, typeO, typeQ, typeS, typeU, typeW, typeY));
+    return Preconditions.checkNotNull(instance.provideAppDatabaseRepository(typeA, typeC, typeE, typeG, typeI, typeK, typeM, typeO, typeQ, typeS, typeU, typeW, typeY));
   }
 
   @Override

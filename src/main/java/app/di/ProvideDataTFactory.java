@@ -1,13 +1,13 @@
 package app.di;
 
 import app.usecase3.LoadUseCaseDraft;
-import R5.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies LoadUseCaseDraft through ServiceFactory.newServiceT. Nothing is cached here, so every
  * get() asks the module again.
  */
-public final class ProvideDataTFactory implements s6.a_2<LoadUseCaseDraft> {
+public final class ProvideDataTFactory implements dagger.internal.Factory<LoadUseCaseDraft> {
   private final ServiceFactory module;
 
   public ProvideDataTFactory(ServiceFactory module) {
@@ -19,7 +19,7 @@ public final class ProvideDataTFactory implements s6.a_2<LoadUseCaseDraft> {
   }
 
   public static LoadUseCaseDraft provideValue(ServiceFactory instance) {
-    return b_2.c(instance.newServiceT());
+    return Preconditions.checkNotNull(instance.newServiceT());
   }
 
   @Override

@@ -1,13 +1,13 @@
 package app.di;
 
 import app.usecase3.SaveSospensioneRca;
-import R5.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SaveSospensioneRca through ServiceFactory.newServiceU. Nothing is cached here, so every
  * get() asks the module again.
  */
-public final class ProvideDataUFactory implements s6.a_2<SaveSospensioneRca> {
+public final class ProvideDataUFactory implements dagger.internal.Factory<SaveSospensioneRca> {
   private final ServiceFactory module;
 
   public ProvideDataUFactory(ServiceFactory module) {
@@ -19,7 +19,7 @@ public final class ProvideDataUFactory implements s6.a_2<SaveSospensioneRca> {
   }
 
   public static SaveSospensioneRca provideValue(ServiceFactory instance) {
-    return b_2.c(instance.newServiceU());
+    return Preconditions.checkNotNull(instance.newServiceU());
   }
 
   @Override

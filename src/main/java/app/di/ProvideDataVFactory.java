@@ -1,13 +1,13 @@
 package app.di;
 
 import app.usecase3.SaveContactsEmailUseCase;
-import R5.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SaveContactsEmailUseCase through ServiceFactory.newServiceV. Every get() asks the
  * module again, and nothing is cached here.
  */
-public final class ProvideDataVFactory implements s6.a_2<SaveContactsEmailUseCase> {
+public final class ProvideDataVFactory implements dagger.internal.Factory<SaveContactsEmailUseCase> {
   private final ServiceFactory module;
 
   public ProvideDataVFactory(ServiceFactory module) {
@@ -19,7 +19,7 @@ public final class ProvideDataVFactory implements s6.a_2<SaveContactsEmailUseCas
   }
 
   public static SaveContactsEmailUseCase provideValue(ServiceFactory instance) {
-    return b_2.c(instance.newServiceV());
+    return Preconditions.checkNotNull(instance.newServiceV());
   }
 
   @Override

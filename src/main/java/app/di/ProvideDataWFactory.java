@@ -1,13 +1,13 @@
 package app.di;
 
 import app.geofencing.SetActiveNotificationUseCase;
-import R5.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SetActiveNotificationUseCase through ServiceFactory.newServiceW. Nothing is cached, so
  * every get() asks the module again.
  */
-public final class ProvideDataWFactory implements s6.a_2<SetActiveNotificationUseCase> {
+public final class ProvideDataWFactory implements dagger.internal.Factory<SetActiveNotificationUseCase> {
   private final ServiceFactory module;
 
   public ProvideDataWFactory(ServiceFactory module) {
@@ -19,7 +19,7 @@ public final class ProvideDataWFactory implements s6.a_2<SetActiveNotificationUs
   }
 
   public static SetActiveNotificationUseCase provideValue(ServiceFactory instance) {
-    return b_2.c(instance.newServiceW());
+    return Preconditions.checkNotNull(instance.newServiceW());
   }
 
   @Override

@@ -1,13 +1,13 @@
 package app.di;
 
 import app.usecase3.UpdateWorkflowUseCase;
-import R5.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies UpdateWorkflowUseCase through ServiceFactory.newServiceX. Every get() asks the module
  * again, and nothing is cached here.
  */
-public final class ProvideDataXFactory implements s6.a_2<UpdateWorkflowUseCase> {
+public final class ProvideDataXFactory implements dagger.internal.Factory<UpdateWorkflowUseCase> {
   private final ServiceFactory module;
 
   public ProvideDataXFactory(ServiceFactory module) {
@@ -19,7 +19,7 @@ public final class ProvideDataXFactory implements s6.a_2<UpdateWorkflowUseCase> 
   }
 
   public static UpdateWorkflowUseCase provideValue(ServiceFactory instance) {
-    return b_2.c(instance.newServiceX());
+    return Preconditions.checkNotNull(instance.newServiceX());
   }
 
   @Override

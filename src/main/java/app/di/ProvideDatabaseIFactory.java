@@ -2,30 +2,30 @@ package app.di;
 
 import app.dao.ItemDao;
 import com.zennevia.myallianz.architecture.db.room.RoomAppDatabase;
-import R5.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ItemDao from DatabaseComponent.provideItemDao, using the RoomAppDatabase taken from
  * databaseProvider.
  */
-public final class ProvideDatabaseIFactory implements s6.a_2<ItemDao> {
+public final class ProvideDatabaseIFactory implements dagger.internal.Factory<ItemDao> {
   private final DatabaseComponent module;
 
-  private final s6.a_2<RoomAppDatabase> databaseProvider;
+  private final dagger.internal.Factory<RoomAppDatabase> databaseProvider;
 
   public ProvideDatabaseIFactory(DatabaseComponent module,
-      s6.a_2<RoomAppDatabase> databaseProvider) {
+      dagger.internal.Factory<RoomAppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
 
   public static ProvideDatabaseIFactory create(DatabaseComponent module,
-      s6.a_2<RoomAppDatabase> databaseProvider) {
+      dagger.internal.Factory<RoomAppDatabase> databaseProvider) {
     return new ProvideDatabaseIFactory(module, databaseProvider);
   }
 
   public static ItemDao provideValue(DatabaseComponent instance, RoomAppDatabase database) {
-    return b_2.c(instance.provideItemDao(database));
+    return Preconditions.checkNotNull(instance.provideItemDao(database));
   }
 
   @Override

@@ -2,29 +2,29 @@ package app.di;
 
 import app.dao.PolicyGroupDao;
 import com.zennevia.myallianz.architecture.db.room.RoomAppDatabase;
-import R5.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies PolicyGroupDao from DatabaseComponent.providePolicyGroupDao.
  */
-public final class ProvideDatabaseJFactory implements s6.a_2<PolicyGroupDao> {
+public final class ProvideDatabaseJFactory implements dagger.internal.Factory<PolicyGroupDao> {
   private final DatabaseComponent module;
 
-  private final s6.a_2<RoomAppDatabase> databaseProvider;
+  private final dagger.internal.Factory<RoomAppDatabase> databaseProvider;
 
   public ProvideDatabaseJFactory(DatabaseComponent module,
-      s6.a_2<RoomAppDatabase> databaseProvider) {
+      dagger.internal.Factory<RoomAppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
 
   public static ProvideDatabaseJFactory create(DatabaseComponent module,
-      s6.a_2<RoomAppDatabase> databaseProvider) {
+      dagger.internal.Factory<RoomAppDatabase> databaseProvider) {
     return new ProvideDatabaseJFactory(module, databaseProvider);
   }
 
   public static PolicyGroupDao provideValue(DatabaseComponent instance, RoomAppDatabase database) {
-    return b_2.c(instance.providePolicyGroupDao(database));
+    return Preconditions.checkNotNull(instance.providePolicyGroupDao(database));
   }
 
   @Override

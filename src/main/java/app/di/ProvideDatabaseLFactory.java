@@ -2,29 +2,29 @@ package app.di;
 
 import app.dao.ScopeDao;
 import com.zennevia.myallianz.architecture.db.room.RoomAppDatabase;
-import R5.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ScopeDao from DatabaseComponent.provideScopeDao.
  */
-public final class ProvideDatabaseLFactory implements s6.a_2<ScopeDao> {
+public final class ProvideDatabaseLFactory implements dagger.internal.Factory<ScopeDao> {
   private final DatabaseComponent module;
 
-  private final s6.a_2<RoomAppDatabase> databaseProvider;
+  private final dagger.internal.Factory<RoomAppDatabase> databaseProvider;
 
   public ProvideDatabaseLFactory(DatabaseComponent module,
-      s6.a_2<RoomAppDatabase> databaseProvider) {
+      dagger.internal.Factory<RoomAppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
 
   public static ProvideDatabaseLFactory create(DatabaseComponent module,
-      s6.a_2<RoomAppDatabase> databaseProvider) {
+      dagger.internal.Factory<RoomAppDatabase> databaseProvider) {
     return new ProvideDatabaseLFactory(module, databaseProvider);
   }
 
   public static ScopeDao provideValue(DatabaseComponent instance, RoomAppDatabase database) {
-    return b_2.c(instance.provideScopeDao(database));
+    return Preconditions.checkNotNull(instance.provideScopeDao(database));
   }
 
   @Override

@@ -2,29 +2,29 @@ package app.di;
 
 import app.dao.EntryDao;
 import com.zennevia.myallianz.architecture.db.room.RoomAppDatabase;
-import R5.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies EntryDao from DatabaseComponent.provideEntryDao.
  */
-public final class ProvideDatabaseNFactory implements s6.a_2<EntryDao> {
+public final class ProvideDatabaseNFactory implements dagger.internal.Factory<EntryDao> {
   private final DatabaseComponent module;
 
-  private final s6.a_2<RoomAppDatabase> databaseProvider;
+  private final dagger.internal.Factory<RoomAppDatabase> databaseProvider;
 
   public ProvideDatabaseNFactory(DatabaseComponent module,
-      s6.a_2<RoomAppDatabase> databaseProvider) {
+      dagger.internal.Factory<RoomAppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
 
   public static ProvideDatabaseNFactory create(DatabaseComponent module,
-      s6.a_2<RoomAppDatabase> databaseProvider) {
+      dagger.internal.Factory<RoomAppDatabase> databaseProvider) {
     return new ProvideDatabaseNFactory(module, databaseProvider);
   }
 
   public static EntryDao provideValue(DatabaseComponent instance, RoomAppDatabase database) {
-    return b_2.c(instance.provideEntryDao(database));
+    return Preconditions.checkNotNull(instance.provideEntryDao(database));
   }
 
   @Override

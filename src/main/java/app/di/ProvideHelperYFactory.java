@@ -1,13 +1,13 @@
 package app.di;
 
 import app.usecase7.SaveFleetListUseCase;
-import R5.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SaveFleetListUseCase from UseCaseModule.provideHelperY, which builds a new instance on
  * every call.
  */
-public final class ProvideHelperYFactory implements s6.a_2<SaveFleetListUseCase> {
+public final class ProvideHelperYFactory implements dagger.internal.Factory<SaveFleetListUseCase> {
   private final UseCaseModule module;
 
   public ProvideHelperYFactory(UseCaseModule module) {
@@ -19,7 +19,7 @@ public final class ProvideHelperYFactory implements s6.a_2<SaveFleetListUseCase>
   }
 
   public static SaveFleetListUseCase provideValue(UseCaseModule instance) {
-    return b_2.c(instance.provideHelperY());
+    return Preconditions.checkNotNull(instance.provideHelperY());
   }
 
   @Override

@@ -1,13 +1,13 @@
 package app.di;
 
 import app.usecase7.SaveSharingUsersUseCase;
-import R5.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SaveSharingUsersUseCase from UseCaseModule.provideHelperZ, which constructs a new
  * instance on each call.
  */
-public final class ProvideHelperZFactory implements s6.a_2<SaveSharingUsersUseCase> {
+public final class ProvideHelperZFactory implements dagger.internal.Factory<SaveSharingUsersUseCase> {
   private final UseCaseModule module;
 
   public ProvideHelperZFactory(UseCaseModule module) {
@@ -19,7 +19,7 @@ public final class ProvideHelperZFactory implements s6.a_2<SaveSharingUsersUseCa
   }
 
   public static SaveSharingUsersUseCase provideValue(UseCaseModule instance) {
-    return b_2.c(instance.provideHelperZ());
+    return Preconditions.checkNotNull(instance.provideHelperZ());
   }
 
   @Override

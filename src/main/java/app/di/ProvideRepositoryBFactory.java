@@ -1,13 +1,13 @@
 package app.di;
 
 import app.usecase.IncidentDetailUseCase;
-import R5.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies IncidentDetailUseCase through ComponentEModule.provideF. Every get() calls the module
  * again and keeps no instance of its own.
  */
-public final class ProvideRepositoryBFactory implements s6.a_2<IncidentDetailUseCase> {
+public final class ProvideRepositoryBFactory implements dagger.internal.Factory<IncidentDetailUseCase> {
   private final ComponentEModule module;
 
   public ProvideRepositoryBFactory(ComponentEModule module) {
@@ -19,7 +19,7 @@ public final class ProvideRepositoryBFactory implements s6.a_2<IncidentDetailUse
   }
 
   public static IncidentDetailUseCase provideValue(ComponentEModule instance) {
-    return b_2.c(instance.provideF());
+    return Preconditions.checkNotNull(instance.provideF());
   }
 
   @Override

@@ -1,13 +1,13 @@
 package app.di;
 
 import app.usecase.ClaimsListUseCase;
-import R5.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ClaimsListUseCase through ComponentEModule.provideG. Each get() calls the module again
  * and keeps nothing.
  */
-public final class ProvideRepositoryCFactory implements s6.a_2<ClaimsListUseCase> {
+public final class ProvideRepositoryCFactory implements dagger.internal.Factory<ClaimsListUseCase> {
   private final ComponentEModule module;
 
   public ProvideRepositoryCFactory(ComponentEModule module) {
@@ -19,7 +19,7 @@ public final class ProvideRepositoryCFactory implements s6.a_2<ClaimsListUseCase
   }
 
   public static ClaimsListUseCase provideValue(ComponentEModule instance) {
-    return b_2.c(instance.provideG());
+    return Preconditions.checkNotNull(instance.provideG());
   }
 
   @Override

@@ -1,13 +1,13 @@
 package app.di;
 
 import app.usecase4.VideosUseCase;
-import R5.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies VideosUseCase through ComponentIModule.provideR. Each get() delegates to the module,
  * and nothing is cached here.
  */
-public final class ProvideServiceAFactory implements s6.a_2<VideosUseCase> {
+public final class ProvideServiceAFactory implements dagger.internal.Factory<VideosUseCase> {
   private final ComponentIModule module;
 
   public ProvideServiceAFactory(ComponentIModule module) {
@@ -19,7 +19,7 @@ public final class ProvideServiceAFactory implements s6.a_2<VideosUseCase> {
   }
 
   public static VideosUseCase provideValue(ComponentIModule instance) {
-    return b_2.c(instance.provideR());
+    return Preconditions.checkNotNull(instance.provideR());
   }
 
   @Override

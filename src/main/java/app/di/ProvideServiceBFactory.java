@@ -1,13 +1,13 @@
 package app.di;
 
 import app.media.MediaUseCase;
-import R5.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies MediaUseCase through ComponentIModule.provideMediaUseCase. Each get() delegates to the
  * module again.
  */
-public final class ProvideServiceBFactory implements s6.a_2<MediaUseCase> {
+public final class ProvideServiceBFactory implements dagger.internal.Factory<MediaUseCase> {
   private final ComponentIModule module;
 
   public ProvideServiceBFactory(ComponentIModule module) {
@@ -19,7 +19,7 @@ public final class ProvideServiceBFactory implements s6.a_2<MediaUseCase> {
   }
 
   public static MediaUseCase provideValue(ComponentIModule instance) {
-    return b_2.c(instance.provideMediaUseCase());
+    return Preconditions.checkNotNull(instance.provideMediaUseCase());
   }
 
   @Override

@@ -1,13 +1,13 @@
 package app.di;
 
 import app.media.MediaListUseCase;
-import R5.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies MediaListUseCase through ComponentIModule.provideMediaListUseCase. Every get()
  * delegates to the module again.
  */
-public final class ProvideServiceCFactory implements s6.a_2<MediaListUseCase> {
+public final class ProvideServiceCFactory implements dagger.internal.Factory<MediaListUseCase> {
   private final ComponentIModule module;
 
   public ProvideServiceCFactory(ComponentIModule module) {
@@ -19,7 +19,7 @@ public final class ProvideServiceCFactory implements s6.a_2<MediaListUseCase> {
   }
 
   public static MediaListUseCase provideValue(ComponentIModule instance) {
-    return b_2.c(instance.provideMediaListUseCase());
+    return Preconditions.checkNotNull(instance.provideMediaListUseCase());
   }
 
   @Override

@@ -1,13 +1,13 @@
 package app.di;
 
 import app.media.MediaDetailUseCase;
-import R5.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies MediaDetailUseCase through ComponentIModule.provideMediaDetailUseCase. Each get()
  * delegates to the module again.
  */
-public final class ProvideServiceDFactory implements s6.a_2<MediaDetailUseCase> {
+public final class ProvideServiceDFactory implements dagger.internal.Factory<MediaDetailUseCase> {
   private final ComponentIModule module;
 
   public ProvideServiceDFactory(ComponentIModule module) {
@@ -19,7 +19,7 @@ public final class ProvideServiceDFactory implements s6.a_2<MediaDetailUseCase> 
   }
 
   public static MediaDetailUseCase provideValue(ComponentIModule instance) {
-    return b_2.c(instance.provideMediaDetailUseCase());
+    return Preconditions.checkNotNull(instance.provideMediaDetailUseCase());
   }
 
   @Override

@@ -2,33 +2,33 @@ package app.di;
 
 import app.database.DatabaseKeyProvider;
 import net.zetetic.database.sqlcipher.SupportOpenHelperFactory;
-import R5.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the SQLCipher SupportOpenHelperFactory, which DatabaseComponent builds from a
  * DatabaseKeyProvider.
  */
-public final class ProvideSupportOpenHelperFactory implements s6.a_2<SupportOpenHelperFactory> {
+public final class ProvideSupportOpenHelperFactory implements dagger.internal.Factory<SupportOpenHelperFactory> {
   private final DatabaseComponent module;
 
   /**
    * Despite its name, this field yields the key provider, not a database.
    */
-  private final s6.a_2<DatabaseKeyProvider> databaseProvider;
+  private final dagger.internal.Factory<DatabaseKeyProvider> databaseProvider;
 
   public ProvideSupportOpenHelperFactory(DatabaseComponent module,
-      s6.a_2<DatabaseKeyProvider> databaseProvider) {
+      dagger.internal.Factory<DatabaseKeyProvider> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
 
   public static ProvideSupportOpenHelperFactory create(DatabaseComponent module,
-      s6.a_2<DatabaseKeyProvider> databaseProvider) {
+      dagger.internal.Factory<DatabaseKeyProvider> databaseProvider) {
     return new ProvideSupportOpenHelperFactory(module, databaseProvider);
   }
 
   public static SupportOpenHelperFactory provideValue(DatabaseComponent instance, DatabaseKeyProvider database) {
-    return b_2.c(instance.provideSupportOpenHelperFactory(database));
+    return Preconditions.checkNotNull(instance.provideSupportOpenHelperFactory(database));
   }
 
   @Override

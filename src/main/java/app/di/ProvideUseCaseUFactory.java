@@ -1,13 +1,13 @@
 package app.di;
 
 import com.zennevia.myallianz.architecture.usecase.app.SaveLocalPushSettings;
-import R5.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SaveLocalPushSettings from UseCaseModule.provideUseCaseU, which constructs a new
  * instance on every call, so get() never hands out a shared one.
  */
-public final class ProvideUseCaseUFactory implements s6.a_2<SaveLocalPushSettings> {
+public final class ProvideUseCaseUFactory implements dagger.internal.Factory<SaveLocalPushSettings> {
   private final UseCaseModule module;
 
   public ProvideUseCaseUFactory(UseCaseModule module) {
@@ -19,7 +19,7 @@ public final class ProvideUseCaseUFactory implements s6.a_2<SaveLocalPushSetting
   }
 
   public static SaveLocalPushSettings provideValue(UseCaseModule instance) {
-    return b_2.c(instance.provideUseCaseU());
+    return Preconditions.checkNotNull(instance.provideUseCaseU());
   }
 
   @Override

@@ -1,13 +1,13 @@
 package app.di;
 
 import com.zennevia.myallianz.architecture.usecase.app.SaveTacShown;
-import R5.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SaveTacShown from UseCaseModule.provideUseCaseV, which builds a new instance per call,
  * so get() never returns a shared one.
  */
-public final class ProvideUseCaseVFactory implements s6.a_2<SaveTacShown> {
+public final class ProvideUseCaseVFactory implements dagger.internal.Factory<SaveTacShown> {
   private final UseCaseModule module;
 
   public ProvideUseCaseVFactory(UseCaseModule module) {
@@ -19,7 +19,7 @@ public final class ProvideUseCaseVFactory implements s6.a_2<SaveTacShown> {
   }
 
   public static SaveTacShown provideValue(UseCaseModule instance) {
-    return b_2.c(instance.provideUseCaseV());
+    return Preconditions.checkNotNull(instance.provideUseCaseV());
   }
 
   @Override

@@ -1,13 +1,13 @@
 package app.di;
 
 import com.zennevia.myallianz.architecture.usecase.app.SaveTutorialShown;
-import R5.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SaveTutorialShown from UseCaseModule.provideUseCaseW, which constructs a new instance
  * on every call.
  */
-public final class ProvideUseCaseWFactory implements s6.a_2<SaveTutorialShown> {
+public final class ProvideUseCaseWFactory implements dagger.internal.Factory<SaveTutorialShown> {
   private final UseCaseModule module;
 
   public ProvideUseCaseWFactory(UseCaseModule module) {
@@ -19,7 +19,7 @@ public final class ProvideUseCaseWFactory implements s6.a_2<SaveTutorialShown> {
   }
 
   public static SaveTutorialShown provideValue(UseCaseModule instance) {
-    return b_2.c(instance.provideUseCaseW());
+    return Preconditions.checkNotNull(instance.provideUseCaseW());
   }
 
   @Override

@@ -1,13 +1,13 @@
 package app.di;
 
 import com.zennevia.myallianz.architecture.usecase.app.UpliftSaveUseCase;
-import R5.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies UpliftSaveUseCase from UseCaseModule.provideUseCaseX, which constructs a new instance
  * on each call.
  */
-public final class ProvideUseCaseXFactory implements s6.a_2<UpliftSaveUseCase> {
+public final class ProvideUseCaseXFactory implements dagger.internal.Factory<UpliftSaveUseCase> {
   private final UseCaseModule module;
 
   public ProvideUseCaseXFactory(UseCaseModule module) {
@@ -19,7 +19,7 @@ public final class ProvideUseCaseXFactory implements s6.a_2<UpliftSaveUseCase> {
   }
 
   public static UpliftSaveUseCase provideValue(UseCaseModule instance) {
-    return b_2.c(instance.provideUseCaseX());
+    return Preconditions.checkNotNull(instance.provideUseCaseX());
   }
 
   @Override

@@ -1,14 +1,14 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.usecase2.RemoteFetchUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Every get() yields a new RemoteFetchUseCase, since RepositoryFactory constructs one per call
  * around the current data source.
  */
-public final class RemoteFetchUseCaseProvider implements InstanceSource<RemoteFetchUseCase> {
+public final class RemoteFetchUseCaseProvider implements Provider<RemoteFetchUseCase> {
   private final RepositoryFactory factory;
 
   public RemoteFetchUseCaseProvider(RepositoryFactory factory) {
@@ -25,6 +25,6 @@ public final class RemoteFetchUseCaseProvider implements InstanceSource<RemoteFe
   }
 
   public static RemoteFetchUseCase provideRemoteFetchUseCase(RepositoryFactory instance) {
-    return ProviderGuard.checkNotNull(instance.newRemoteFetchUseCase());
+    return Preconditions.checkNotNull(instance.newRemoteFetchUseCase());
   }
 }

@@ -1,14 +1,14 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import com.zennevia.myallianz.architecture.usecase.app.ReportListUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
- * Wraps AppComponent.createReportListUseCase as an InstanceSource. create() and the constructor
+ * Wraps AppComponent.createReportListUseCase as an Provider. create() and the constructor
  * are interchangeable, and neither checks the component.
  */
-public final class ReportListUseCaseProvider implements InstanceSource<ReportListUseCase> {
+public final class ReportListUseCaseProvider implements Provider<ReportListUseCase> {
   private final AppComponent component;
 
   public ReportListUseCaseProvider(AppComponent component) {
@@ -25,6 +25,6 @@ public final class ReportListUseCaseProvider implements InstanceSource<ReportLis
   }
 
   public static ReportListUseCase provideReportListUseCase(AppComponent component) {
-    return ProviderGuard.checkNotNull(component.createReportListUseCase());
+    return Preconditions.checkNotNull(component.createReportListUseCase());
   }
 }

@@ -1,14 +1,14 @@
 package app.di;
 
 import app.usecase5.DeleteNotificationDraftUseCase;
-import s6.a_2;
-import R5.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies DeleteNotificationDraftUseCase via createRepoA. RepositoryModule constructs a new
  * instance, with no constructor arguments, on every get().
  */
-public final class RepositoryAFactory implements a_2<DeleteNotificationDraftUseCase> {
+public final class RepositoryAFactory implements Factory<DeleteNotificationDraftUseCase> {
   private final RepositoryModule repositoryModule;
 
   public RepositoryAFactory(RepositoryModule repositoryModule) {
@@ -21,7 +21,7 @@ public final class RepositoryAFactory implements a_2<DeleteNotificationDraftUseC
 
   public static DeleteNotificationDraftUseCase provideRepositoryA(
       RepositoryModule repositoryModule) {
-    return b_2.c(repositoryModule.createRepoA());
+    return Preconditions.checkNotNull(repositoryModule.createRepoA());
   }
 
   @Override

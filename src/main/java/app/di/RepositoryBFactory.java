@@ -1,14 +1,14 @@
 package app.di;
 
 import app.usecase5.UpdateNotificationReadStatusUseCase;
-import s6.a_2;
-import R5.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies UpdateNotificationReadStatusUseCase, which is distinct from
  * UpdateNotificationReadFlagUseCase, via createRepoB. Every get() constructs a new instance.
  */
-public final class RepositoryBFactory implements a_2<UpdateNotificationReadStatusUseCase> {
+public final class RepositoryBFactory implements Factory<UpdateNotificationReadStatusUseCase> {
   private final RepositoryModule repositoryModule;
 
   public RepositoryBFactory(RepositoryModule repositoryModule) {
@@ -21,7 +21,7 @@ public final class RepositoryBFactory implements a_2<UpdateNotificationReadStatu
 
   public static UpdateNotificationReadStatusUseCase provideRepositoryB(
       RepositoryModule repositoryModule) {
-    return b_2.c(repositoryModule.createRepoB());
+    return Preconditions.checkNotNull(repositoryModule.createRepoB());
   }
 
   @Override

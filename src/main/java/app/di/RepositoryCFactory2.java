@@ -1,14 +1,14 @@
 package app.di;
 
 import app.pne.GetNotificationsUC;
-import s6.a_2;
-import R5.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies GetNotificationsUC through createServiceL, not through a createRepo method. Each call
  * needs the Analytics2 context.
  */
-public final class RepositoryCFactory2 implements a_2<GetNotificationsUC> {
+public final class RepositoryCFactory2 implements Factory<GetNotificationsUC> {
   private final RepositoryModule repositoryModule;
 
   public RepositoryCFactory2(RepositoryModule repositoryModule) {
@@ -20,7 +20,7 @@ public final class RepositoryCFactory2 implements a_2<GetNotificationsUC> {
   }
 
   public static GetNotificationsUC provideRepositoryC(RepositoryModule repositoryModule) {
-    return b_2.c(repositoryModule.createServiceL());
+    return Preconditions.checkNotNull(repositoryModule.createServiceL());
   }
 
   @Override

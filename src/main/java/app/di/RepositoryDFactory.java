@@ -1,14 +1,14 @@
 package app.di;
 
 import app.usecase5.RetrieveNotificationDraftUseCase;
-import s6.a_2;
-import R5.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Despite its D suffix, this factory uses createRepoC. RetrieveNotificationDraftUseCase is
  * constructed fresh, with no arguments, on each get().
  */
-public final class RepositoryDFactory implements a_2<RetrieveNotificationDraftUseCase> {
+public final class RepositoryDFactory implements Factory<RetrieveNotificationDraftUseCase> {
   private final RepositoryModule repositoryModule;
 
   public RepositoryDFactory(RepositoryModule repositoryModule) {
@@ -21,7 +21,7 @@ public final class RepositoryDFactory implements a_2<RetrieveNotificationDraftUs
 
   public static RetrieveNotificationDraftUseCase provideRepositoryD(
       RepositoryModule repositoryModule) {
-    return b_2.c(repositoryModule.createRepoC());
+    return Preconditions.checkNotNull(repositoryModule.createRepoC());
   }
 
   @Override

@@ -6,7 +6,7 @@ import app.usecase5.RetrieveNotificationsDataUseCase;
  * Provides RetrieveNotificationsDataUseCase from RepositoryModule#getRetrieveNotificationsDataUseCase().
  */
 public final class RepositoryModule_RetrieveNotificationsDataUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     /**
      * Held for the factory's lifetime; get() reads it on every call.
@@ -25,7 +25,7 @@ implements s6.a_2 {
      * Static entry point; the repository module's result passes through R5.b_2.c before return.
      */
     public static RetrieveNotificationsDataUseCase provide(RepositoryModule source) {
-        return R5.b_2.c(source.getRetrieveNotificationsDataUseCase());
+        return dagger.internal.Preconditions.checkNotNull(source.getRetrieveNotificationsDataUseCase());
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.usecase5.SaveNotificationDataUseCase;
  * Provides SaveNotificationDataUseCase from RepositoryModule#getSaveNotificationDataUseCase().
  */
 public final class RepositoryModule_SaveNotificationDataUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final RepositoryModule source;
 
@@ -25,7 +25,7 @@ implements s6.a_2 {
      * Static so the value can be built without instantiating this factory.
      */
     public static SaveNotificationDataUseCase provide(RepositoryModule source) {
-        return R5.b_2.c(source.getSaveNotificationDataUseCase());
+        return dagger.internal.Preconditions.checkNotNull(source.getSaveNotificationDataUseCase());
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.usecase5.UpdateNotificationReadFlagUseCase;
  * Provides UpdateNotificationReadFlagUseCase from RepositoryModule#getUpdateNotificationReadFlagUseCase().
  */
 public final class RepositoryModule_UpdateNotificationReadFlagUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     /**
      * Kept for the factory's whole life and read on every get().
@@ -25,7 +25,7 @@ implements s6.a_2 {
      * Static so callers can skip the factory; the module result passes through R5.b_2.c each time.
      */
     public static UpdateNotificationReadFlagUseCase provide(RepositoryModule source) {
-        return R5.b_2.c(source.getUpdateNotificationReadFlagUseCase());
+        return dagger.internal.Preconditions.checkNotNull(source.getUpdateNotificationReadFlagUseCase());
     }
 
     @Override

@@ -1,14 +1,14 @@
 package app.di;
 
 import app.dialog.AppComponent;
-import s6.a_2;
-import R5.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Every get() builds a new RemoteDataSourceImpl, typed as AppComponent, from the fixed values in
  * RequestParams.
  */
-public final class RequestProviderFactory implements a_2<AppComponent> {
+public final class RequestProviderFactory implements Factory<AppComponent> {
   private final RequestParams requestParams;
 
   public RequestProviderFactory(RequestParams requestParams) {
@@ -20,7 +20,7 @@ public final class RequestProviderFactory implements a_2<AppComponent> {
   }
 
   public static AppComponent provideRequest(RequestParams requestParams) {
-    return b_2.c(requestParams.createRequest());
+    return Preconditions.checkNotNull(requestParams.createRequest());
   }
 
   @Override

@@ -2,7 +2,7 @@ package app.di;
 
 import app.agenda.RetrieveAgendaEventsUseCase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
@@ -10,7 +10,7 @@ import static guard.ProviderGuard.checkNotNull;
  * ComponentModule builds a new RetrieveAgendaEventsUseCase on each call, taking the repository
  * from Analytics2.getComponent() at that moment.
  */
-public final class RetrieveAgendaEventsUseCaseFactory implements InstanceProvider<RetrieveAgendaEventsUseCase> {
+public final class RetrieveAgendaEventsUseCaseFactory implements Factory<RetrieveAgendaEventsUseCase> {
   private final ComponentModule module;
 
   public RetrieveAgendaEventsUseCaseFactory(ComponentModule module) {

@@ -2,7 +2,7 @@ package app.di;
 
 import app.usecase3.RetrievePoliciesForGroupUseCase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
@@ -10,7 +10,7 @@ import static guard.ProviderGuard.checkNotNull;
  * Each get() asks the ServiceFactory for a RetrievePoliciesForGroupUseCase again; this class keeps
  * no instance, so sharing is decided by ServiceFactory.
  */
-public final class RetrievePoliciesForGroupUseCaseFactory implements InstanceProvider<RetrievePoliciesForGroupUseCase> {
+public final class RetrievePoliciesForGroupUseCaseFactory implements Factory<RetrievePoliciesForGroupUseCase> {
   private final ServiceFactory component;
 
   public RetrievePoliciesForGroupUseCaseFactory(ServiceFactory component) {

@@ -2,14 +2,14 @@ package app.di;
 
 import app.usecase3.RetrievePolicyUseCase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
 /**
  * Each get() asks the ServiceFactory for a RetrievePolicyUseCase anew; this class caches nothing.
  */
-public final class RetrievePolicyUseCaseFactory implements InstanceProvider<RetrievePolicyUseCase> {
+public final class RetrievePolicyUseCaseFactory implements Factory<RetrievePolicyUseCase> {
   private final ServiceFactory component;
 
   public RetrievePolicyUseCaseFactory(ServiceFactory component) {

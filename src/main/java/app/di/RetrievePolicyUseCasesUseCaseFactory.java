@@ -2,7 +2,7 @@ package app.di;
 
 import app.usecase3.RetrievePolicyUseCasesUseCase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
@@ -10,7 +10,7 @@ import static guard.ProviderGuard.checkNotNull;
  * Each get() goes back to the ServiceFactory for a RetrievePolicyUseCasesUseCase; nothing is
  * cached, so sharing across callers is decided there.
  */
-public final class RetrievePolicyUseCasesUseCaseFactory implements InstanceProvider<RetrievePolicyUseCasesUseCase> {
+public final class RetrievePolicyUseCasesUseCaseFactory implements Factory<RetrievePolicyUseCasesUseCase> {
   private final ServiceFactory component;
 
   public RetrievePolicyUseCasesUseCaseFactory(ServiceFactory component) {

@@ -1,14 +1,14 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.ptv.RetrievePtvTrackDistanceTime;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Supplies RetrievePtvTrackDistanceTime from PolicyModule. The provider keeps no instance, so
  * every get() repeats the module call and its cost.
  */
-public final class RetrievePtvTrackDistanceTimeProvider implements InstanceSource<RetrievePtvTrackDistanceTime> {
+public final class RetrievePtvTrackDistanceTimeProvider implements Provider<RetrievePtvTrackDistanceTime> {
   private final PolicyModule module;
 
   public RetrievePtvTrackDistanceTimeProvider(PolicyModule module) {
@@ -25,6 +25,6 @@ public final class RetrievePtvTrackDistanceTimeProvider implements InstanceSourc
   }
 
   public static RetrievePtvTrackDistanceTime provideRetrievePtvTrackDistanceTime(PolicyModule instance) {
-    return ProviderGuard.checkNotNull(instance.createRetrievePtvTrackDistanceTime());
+    return Preconditions.checkNotNull(instance.createRetrievePtvTrackDistanceTime());
   }
 }

@@ -1,14 +1,14 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.usecase3.RetrieveQuavaTraUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Delegates to PolicyModule on each get(). The module is stored without a null check, so a missing
  * module only shows up when the use case is first requested.
  */
-public final class RetrieveQuavaTraUseCaseProvider implements InstanceSource<RetrieveQuavaTraUseCase> {
+public final class RetrieveQuavaTraUseCaseProvider implements Provider<RetrieveQuavaTraUseCase> {
   private final PolicyModule module;
 
   public RetrieveQuavaTraUseCaseProvider(PolicyModule module) {
@@ -25,6 +25,6 @@ public final class RetrieveQuavaTraUseCaseProvider implements InstanceSource<Ret
   }
 
   public static RetrieveQuavaTraUseCase provideRetrieveQuavaTraUseCase(PolicyModule instance) {
-    return ProviderGuard.checkNotNull(instance.createRetrieveQuavaTraUseCase());
+    return Preconditions.checkNotNull(instance.createRetrieveQuavaTraUseCase());
   }
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import app.rca.usecase.RetrieveRcaDetailsUseCase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
@@ -10,7 +10,7 @@ import static guard.ProviderGuard.checkNotNull;
  * Each get() calls newRetrieveRcaDetailsUseCase on the ServiceFactory; no result is kept between
  * calls.
  */
-public final class RetrieveRcaDetailsUseCaseFactory implements InstanceProvider<RetrieveRcaDetailsUseCase> {
+public final class RetrieveRcaDetailsUseCaseFactory implements Factory<RetrieveRcaDetailsUseCase> {
   private final ServiceFactory component;
 
   public RetrieveRcaDetailsUseCaseFactory(ServiceFactory component) {

@@ -2,7 +2,7 @@ package app.di;
 
 import app.usecase7.SaveDisclaimerUseCase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
@@ -10,7 +10,7 @@ import static guard.ProviderGuard.checkNotNull;
  * Holds only the RepositoryFactory; every get() requests a SaveDisclaimerUseCase from it again via
  * provide.
  */
-public final class SaveDisclaimerUseCaseFactory implements InstanceProvider<SaveDisclaimerUseCase> {
+public final class SaveDisclaimerUseCaseFactory implements Factory<SaveDisclaimerUseCase> {
   private final RepositoryFactory component;
 
   public SaveDisclaimerUseCaseFactory(RepositoryFactory component) {

@@ -2,7 +2,7 @@ package app.di;
 
 import app.usecase7.SaveFleetContactsUseCase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
@@ -10,7 +10,7 @@ import static guard.ProviderGuard.checkNotNull;
  * Holds only the RepositoryFactory; every get() requests a SaveFleetContactsUseCase from it anew,
  * so reuse is decided there.
  */
-public final class SaveFleetContactsUseCaseFactory implements InstanceProvider<SaveFleetContactsUseCase> {
+public final class SaveFleetContactsUseCaseFactory implements Factory<SaveFleetContactsUseCase> {
   private final RepositoryFactory component;
 
   public SaveFleetContactsUseCaseFactory(RepositoryFactory component) {

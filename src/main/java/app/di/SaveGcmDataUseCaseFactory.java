@@ -2,7 +2,7 @@ package app.di;
 
 import com.zennevia.myallianz.architecture.usecase.app.SaveGcmDataUseCase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
@@ -10,7 +10,7 @@ import static guard.ProviderGuard.checkNotNull;
  * Stores only the AppComponent; each get() calls provideSaveGcmDataUseCase anew, so instance reuse
  * is up to the component.
  */
-public final class SaveGcmDataUseCaseFactory implements InstanceProvider<SaveGcmDataUseCase> {
+public final class SaveGcmDataUseCaseFactory implements Factory<SaveGcmDataUseCase> {
   private final AppComponent component;
 
   public SaveGcmDataUseCaseFactory(AppComponent component) {

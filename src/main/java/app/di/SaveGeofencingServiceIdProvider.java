@@ -1,14 +1,14 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import com.zennevia.myallianz.architecture.usecase.app.SaveGeofencingServiceId;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Although the type lives in the architecture package, it is obtained from PolicyModule rather
  * than AppComponent. Each get() calls the module again.
  */
-public final class SaveGeofencingServiceIdProvider implements InstanceSource<SaveGeofencingServiceId> {
+public final class SaveGeofencingServiceIdProvider implements Provider<SaveGeofencingServiceId> {
   private final PolicyModule module;
 
   public SaveGeofencingServiceIdProvider(PolicyModule module) {
@@ -25,6 +25,6 @@ public final class SaveGeofencingServiceIdProvider implements InstanceSource<Sav
   }
 
   public static SaveGeofencingServiceId provideSaveGeofencingServiceId(PolicyModule instance) {
-    return ProviderGuard.checkNotNull(instance.createSaveGeofencingServiceId());
+    return Preconditions.checkNotNull(instance.createSaveGeofencingServiceId());
   }
 }

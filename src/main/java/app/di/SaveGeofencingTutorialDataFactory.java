@@ -2,7 +2,7 @@ package app.di;
 
 import com.zennevia.myallianz.architecture.usecase.app.SaveGeofencingTutorialData;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
@@ -10,7 +10,7 @@ import static guard.ProviderGuard.checkNotNull;
  * Keeps only the AppComponent; each get() calls provideSaveGeofencingTutorialData again, so
  * whether the same instance comes back depends on that component.
  */
-public final class SaveGeofencingTutorialDataFactory implements InstanceProvider<SaveGeofencingTutorialData> {
+public final class SaveGeofencingTutorialDataFactory implements Factory<SaveGeofencingTutorialData> {
   private final AppComponent component;
 
   public SaveGeofencingTutorialDataFactory(AppComponent component) {

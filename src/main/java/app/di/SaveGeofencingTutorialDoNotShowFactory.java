@@ -2,7 +2,7 @@ package app.di;
 
 import com.zennevia.myallianz.architecture.usecase.app.SaveGeofencingTutorialDoNotShow;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
@@ -10,7 +10,7 @@ import static guard.ProviderGuard.checkNotNull;
  * Holds only the AppComponent; every get() calls provideSaveGeofencingTutorialDoNotShow again, so
  * instance sharing is decided by that component, not here.
  */
-public final class SaveGeofencingTutorialDoNotShowFactory implements InstanceProvider<SaveGeofencingTutorialDoNotShow> {
+public final class SaveGeofencingTutorialDoNotShowFactory implements Factory<SaveGeofencingTutorialDoNotShow> {
   private final AppComponent component;
 
   public SaveGeofencingTutorialDoNotShowFactory(AppComponent component) {

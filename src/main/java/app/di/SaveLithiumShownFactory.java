@@ -2,7 +2,7 @@ package app.di;
 
 import com.zennevia.myallianz.architecture.usecase.app.SaveLithiumShown;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
@@ -10,7 +10,7 @@ import static guard.ProviderGuard.checkNotNull;
  * Stores only the AppComponent; each get() calls provideSaveLithiumShown again, so reuse depends
  * on that component.
  */
-public final class SaveLithiumShownFactory implements InstanceProvider<SaveLithiumShown> {
+public final class SaveLithiumShownFactory implements Factory<SaveLithiumShown> {
   private final AppComponent component;
 
   public SaveLithiumShownFactory(AppComponent component) {

@@ -2,7 +2,7 @@ package app.di;
 
 import com.zennevia.myallianz.architecture.usecase.app.SaveMidShown;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
@@ -10,7 +10,7 @@ import static guard.ProviderGuard.checkNotNull;
  * Keeps only the AppComponent; each get() calls provideSaveMidShown again instead of storing a
  * result.
  */
-public final class SaveMidShownFactory implements InstanceProvider<SaveMidShown> {
+public final class SaveMidShownFactory implements Factory<SaveMidShown> {
   private final AppComponent component;
 
   public SaveMidShownFactory(AppComponent component) {

@@ -2,7 +2,7 @@ package app.di;
 
 import com.zennevia.myallianz.architecture.usecase.app.SaveNotificationId;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
@@ -10,7 +10,7 @@ import static guard.ProviderGuard.checkNotNull;
  * Stores only the AppComponent; every get() calls provideSaveNotificationId again, leaving reuse
  * to that component.
  */
-public final class SaveNotificationIdFactory implements InstanceProvider<SaveNotificationId> {
+public final class SaveNotificationIdFactory implements Factory<SaveNotificationId> {
   private final AppComponent component;
 
   public SaveNotificationIdFactory(AppComponent component) {

@@ -2,7 +2,7 @@ package app.di;
 
 import com.zennevia.myallianz.architecture.usecase.app.SaveReportIdentifier;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
@@ -10,7 +10,7 @@ import static guard.ProviderGuard.checkNotNull;
  * Holds only the AppComponent; each get() calls provideSaveReportIdentifier again, so instance
  * reuse is up to the component.
  */
-public final class SaveReportIdentifierFactory implements InstanceProvider<SaveReportIdentifier> {
+public final class SaveReportIdentifierFactory implements Factory<SaveReportIdentifier> {
   private final AppComponent component;
 
   public SaveReportIdentifierFactory(AppComponent component) {

@@ -2,7 +2,7 @@ package app.di;
 
 import app.usecase7.SaveUserDataUseCase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
@@ -10,7 +10,7 @@ import static guard.ProviderGuard.checkNotNull;
  * Stores only the RepositoryFactory; every get() requests a SaveUserDataUseCase from it anew via
  * provide.
  */
-public final class SaveUserDataUseCaseFactory implements InstanceProvider<SaveUserDataUseCase> {
+public final class SaveUserDataUseCaseFactory implements Factory<SaveUserDataUseCase> {
   private final RepositoryFactory component;
 
   public SaveUserDataUseCaseFactory(RepositoryFactory component) {

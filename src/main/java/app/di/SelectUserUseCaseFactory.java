@@ -2,7 +2,7 @@ package app.di;
 
 import app.usecase7.SelectUserUseCase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
@@ -10,7 +10,7 @@ import static guard.ProviderGuard.checkNotNull;
  * Keeps only the RepositoryFactory; every get() asks it for a SelectUserUseCase again through
  * provide.
  */
-public final class SelectUserUseCaseFactory implements InstanceProvider<SelectUserUseCase> {
+public final class SelectUserUseCaseFactory implements Factory<SelectUserUseCase> {
   private final RepositoryFactory component;
 
   public SelectUserUseCaseFactory(RepositoryFactory component) {

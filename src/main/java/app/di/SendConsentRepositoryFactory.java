@@ -2,7 +2,7 @@ package app.di;
 
 import app.repository2.SendConsentRepository;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
@@ -10,7 +10,7 @@ import static guard.ProviderGuard.checkNotNull;
  * Stores only the RepositoryFactory; each get() calls newSendConsentRepository again rather than
  * holding a repository.
  */
-public final class SendConsentRepositoryFactory implements InstanceProvider<SendConsentRepository> {
+public final class SendConsentRepositoryFactory implements Factory<SendConsentRepository> {
   private final RepositoryFactory component;
 
   public SendConsentRepositoryFactory(RepositoryFactory component) {

@@ -1,14 +1,14 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.usecase3.SendEmailActionUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * No caching. Each get() asks ServiceFactory, which always calls the constructor, so instances are
  * never shared between callers.
  */
-public final class SendEmailActionUseCaseProvider implements InstanceSource<SendEmailActionUseCase> {
+public final class SendEmailActionUseCaseProvider implements Provider<SendEmailActionUseCase> {
   private final ServiceFactory factory;
 
   public SendEmailActionUseCaseProvider(ServiceFactory factory) {
@@ -25,6 +25,6 @@ public final class SendEmailActionUseCaseProvider implements InstanceSource<Send
   }
 
   public static SendEmailActionUseCase provideSendEmailActionUseCase(ServiceFactory instance) {
-    return ProviderGuard.checkNotNull(instance.newSendEmailActionUseCase());
+    return Preconditions.checkNotNull(instance.newSendEmailActionUseCase());
   }
 }

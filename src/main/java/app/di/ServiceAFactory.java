@@ -1,14 +1,14 @@
 package app.di;
 
 import app.login2.ChangePasswordUseCase;
-import s6.a_2;
-import R5.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ChangePasswordUseCase via ServiceModule2.createBinderA, which constructs a new instance
  * on every get().
  */
-public final class ServiceAFactory implements a_2<ChangePasswordUseCase> {
+public final class ServiceAFactory implements Factory<ChangePasswordUseCase> {
   private final ServiceModule2 serviceModule;
 
   public ServiceAFactory(ServiceModule2 serviceModule) {
@@ -20,7 +20,7 @@ public final class ServiceAFactory implements a_2<ChangePasswordUseCase> {
   }
 
   public static ChangePasswordUseCase provideServiceA(ServiceModule2 serviceModule) {
-    return b_2.c(serviceModule.createBinderA());
+    return Preconditions.checkNotNull(serviceModule.createBinderA());
   }
 
   @Override

@@ -1,14 +1,14 @@
 package app.di;
 
 import app.login2.LoginUseCase2;
-import s6.a_2;
-import R5.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies LoginUseCase2, not LoginUseCase, via createBinderB. Every get() constructs a new
  * instance.
  */
-public final class ServiceBFactory2 implements a_2<LoginUseCase2> {
+public final class ServiceBFactory2 implements Factory<LoginUseCase2> {
   private final ServiceModule2 serviceModule;
 
   public ServiceBFactory2(ServiceModule2 serviceModule) {
@@ -20,7 +20,7 @@ public final class ServiceBFactory2 implements a_2<LoginUseCase2> {
   }
 
   public static LoginUseCase2 provideServiceB(ServiceModule2 serviceModule) {
-    return b_2.c(serviceModule.createBinderB());
+    return Preconditions.checkNotNull(serviceModule.createBinderB());
   }
 
   @Override

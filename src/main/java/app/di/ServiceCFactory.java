@@ -1,14 +1,14 @@
 package app.di;
 
 import app.login2.ForgotPolicyNumberUseCase;
-import s6.a_2;
-import R5.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ForgotPolicyNumberUseCase via createBinderC. Each get() builds a new instance using the
  * Analytics2 context.
  */
-public final class ServiceCFactory implements a_2<ForgotPolicyNumberUseCase> {
+public final class ServiceCFactory implements Factory<ForgotPolicyNumberUseCase> {
   private final ServiceModule2 serviceModule;
 
   public ServiceCFactory(ServiceModule2 serviceModule) {
@@ -20,7 +20,7 @@ public final class ServiceCFactory implements a_2<ForgotPolicyNumberUseCase> {
   }
 
   public static ForgotPolicyNumberUseCase provideServiceC(ServiceModule2 serviceModule) {
-    return b_2.c(serviceModule.createBinderC());
+    return Preconditions.checkNotNull(serviceModule.createBinderC());
   }
 
   @Override

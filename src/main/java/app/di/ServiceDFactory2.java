@@ -1,14 +1,14 @@
 package app.di;
 
 import app.login2.LogoutUseCase;
-import s6.a_2;
-import R5.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies LogoutUseCase via createBinderD. It needs no context, and every get() constructs a new
  * instance.
  */
-public final class ServiceDFactory2 implements a_2<LogoutUseCase> {
+public final class ServiceDFactory2 implements Factory<LogoutUseCase> {
   private final ServiceModule2 serviceModule;
 
   public ServiceDFactory2(ServiceModule2 serviceModule) {
@@ -20,7 +20,7 @@ public final class ServiceDFactory2 implements a_2<LogoutUseCase> {
   }
 
   public static LogoutUseCase provideServiceD(ServiceModule2 serviceModule) {
-    return b_2.c(serviceModule.createBinderD());
+    return Preconditions.checkNotNull(serviceModule.createBinderD());
   }
 
   @Override

@@ -1,14 +1,14 @@
 package app.di;
 
 import app.login2.RegistrationUseCase;
-import s6.a_2;
-import R5.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies RegistrationUseCase via createBinderE. Each get() builds a new instance and needs
  * Analytics2's component to be present.
  */
-public final class ServiceEFactory implements a_2<RegistrationUseCase> {
+public final class ServiceEFactory implements Factory<RegistrationUseCase> {
   private final ServiceModule2 serviceModule;
 
   public ServiceEFactory(ServiceModule2 serviceModule) {
@@ -20,7 +20,7 @@ public final class ServiceEFactory implements a_2<RegistrationUseCase> {
   }
 
   public static RegistrationUseCase provideServiceE(ServiceModule2 serviceModule) {
-    return b_2.c(serviceModule.createBinderE());
+    return Preconditions.checkNotNull(serviceModule.createBinderE());
   }
 
   @Override

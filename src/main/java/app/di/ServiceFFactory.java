@@ -1,14 +1,14 @@
 package app.di;
 
 import app.login2.GetCredentialsUseCase;
-import s6.a_2;
-import R5.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies GetCredentialsUseCase via createBinderF. It takes no context, and every get()
  * constructs a new instance.
  */
-public final class ServiceFFactory implements a_2<GetCredentialsUseCase> {
+public final class ServiceFFactory implements Factory<GetCredentialsUseCase> {
   private final ServiceModule2 serviceModule;
 
   public ServiceFFactory(ServiceModule2 serviceModule) {
@@ -20,7 +20,7 @@ public final class ServiceFFactory implements a_2<GetCredentialsUseCase> {
   }
 
   public static GetCredentialsUseCase provideServiceF(ServiceModule2 serviceModule) {
-    return b_2.c(serviceModule.createBinderF());
+    return Preconditions.checkNotNull(serviceModule.createBinderF());
   }
 
   @Override

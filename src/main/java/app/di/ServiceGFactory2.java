@@ -1,14 +1,14 @@
 package app.di;
 
 import app.login2.BirthPlaceUseCase;
-import s6.a_2;
-import R5.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies BirthPlaceUseCase via createBinderG. Every get() builds a new instance using the
  * Analytics2 context.
  */
-public final class ServiceGFactory2 implements a_2<BirthPlaceUseCase> {
+public final class ServiceGFactory2 implements Factory<BirthPlaceUseCase> {
   private final ServiceModule2 serviceModule;
 
   public ServiceGFactory2(ServiceModule2 serviceModule) {
@@ -20,7 +20,7 @@ public final class ServiceGFactory2 implements a_2<BirthPlaceUseCase> {
   }
 
   public static BirthPlaceUseCase provideServiceG(ServiceModule2 serviceModule) {
-    return b_2.c(serviceModule.createBinderG());
+    return Preconditions.checkNotNull(serviceModule.createBinderG());
   }
 
   @Override

@@ -6,7 +6,7 @@ import app.repository2.AppDataRepository;
  * Provides AppDataRepository from ServiceModule2#getAppDataRepository().
  */
 public final class ServiceModule2_AppDataRepositoryFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final ServiceModule2 source;
 
@@ -22,7 +22,7 @@ implements s6.a_2 {
     }
 
     public static AppDataRepository provide(ServiceModule2 source) {
-        return R5.b_2.c(source.getAppDataRepository());
+        return dagger.internal.Preconditions.checkNotNull(source.getAppDataRepository());
     }
 
     /**

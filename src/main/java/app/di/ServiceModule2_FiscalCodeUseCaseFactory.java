@@ -6,7 +6,7 @@ import app.login2.FiscalCodeUseCase;
  * Provides FiscalCodeUseCase from ServiceModule2#getFiscalCodeUseCase().
  */
 public final class ServiceModule2_FiscalCodeUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final ServiceModule2 source;
 
@@ -25,7 +25,7 @@ implements s6.a_2 {
      * Static, so callers need no factory instance.
      */
     public static FiscalCodeUseCase provide(ServiceModule2 source) {
-        return R5.b_2.c(source.getFiscalCodeUseCase());
+        return dagger.internal.Preconditions.checkNotNull(source.getFiscalCodeUseCase());
     }
 
     @Override

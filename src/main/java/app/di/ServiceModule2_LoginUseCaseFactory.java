@@ -6,7 +6,7 @@ import app.login2.LoginUseCase;
  * Provides LoginUseCase from ServiceModule2#getLoginUseCase().
  */
 public final class ServiceModule2_LoginUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final ServiceModule2 source;
 
@@ -25,7 +25,7 @@ implements s6.a_2 {
      * Static path, usable without creating a factory.
      */
     public static LoginUseCase provide(ServiceModule2 source) {
-        return R5.b_2.c(source.getLoginUseCase());
+        return dagger.internal.Preconditions.checkNotNull(source.getLoginUseCase());
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.login2.ServiceModelI;
  * Provides ServiceModelI from ServiceModule2#getServiceModelI().
  */
 public final class ServiceModule2_ServiceModelIFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final ServiceModule2 source;
 
@@ -22,7 +22,7 @@ implements s6.a_2 {
     }
 
     public static ServiceModelI provide(ServiceModule2 source) {
-        return R5.b_2.c(source.getServiceModelI());
+        return dagger.internal.Preconditions.checkNotNull(source.getServiceModelI());
     }
 
     /**

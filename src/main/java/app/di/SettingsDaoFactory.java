@@ -4,7 +4,7 @@ import app.dao.SettingsDao;
 
 import com.zennevia.myallianz.architecture.db.room.RoomAppDatabase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
@@ -12,19 +12,19 @@ import static guard.ProviderGuard.checkNotNull;
  * Takes the database as a provider, so the RoomAppDatabase is looked up only when get() runs, then
  * passed to DatabaseComponent.
  */
-public final class SettingsDaoFactory implements InstanceProvider<SettingsDao> {
+public final class SettingsDaoFactory implements Factory<SettingsDao> {
   private final DatabaseComponent module;
 
-  private final InstanceProvider<RoomAppDatabase> databaseProvider;
+  private final Factory<RoomAppDatabase> databaseProvider;
 
   public SettingsDaoFactory(DatabaseComponent module,
-      InstanceProvider<RoomAppDatabase> databaseProvider) {
+      Factory<RoomAppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
 
   public static SettingsDaoFactory create(DatabaseComponent module,
-      InstanceProvider<RoomAppDatabase> databaseProvider) {
+      Factory<RoomAppDatabase> databaseProvider) {
     return new SettingsDaoFactory(module, databaseProvider);
   }
 

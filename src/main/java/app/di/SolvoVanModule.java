@@ -1,6 +1,6 @@
 package app.di;
 
-import app.core.Analytics2;
+import analytics.Analytics2;
 import app.solvovan.HeteroLoginUseCase;
 import app.solvovan.LinkedProfileSaver;
 import app.solvovan.SolvoVanLoader;

@@ -6,7 +6,7 @@ import app.solvovan.HeteroLoginUseCase;
  * Provides HeteroLoginUseCase from SolvoVanModule#getHeteroLoginUseCase().
  */
 public final class SolvoVanModule_HeteroLoginUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final SolvoVanModule source;
 
@@ -26,7 +26,7 @@ implements s6.a_2 {
      * time.
      */
     public static HeteroLoginUseCase provide(SolvoVanModule source) {
-        return R5.b_2.c(source.getHeteroLoginUseCase());
+        return dagger.internal.Preconditions.checkNotNull(source.getHeteroLoginUseCase());
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.solvovan.LinkedProfileSaver;
  * Provides LinkedProfileSaver from SolvoVanModule#getLinkedProfileSaver().
  */
 public final class SolvoVanModule_LinkedProfileSaverFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final SolvoVanModule source;
 
@@ -26,7 +26,7 @@ implements s6.a_2 {
      * then.
      */
     public static LinkedProfileSaver provide(SolvoVanModule source) {
-        return R5.b_2.c(source.getLinkedProfileSaver());
+        return dagger.internal.Preconditions.checkNotNull(source.getLinkedProfileSaver());
     }
 
     @Override

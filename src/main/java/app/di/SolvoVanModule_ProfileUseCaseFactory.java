@@ -6,7 +6,7 @@ import app.profiles.ProfileUseCase;
  * Provides ProfileUseCase from SolvoVanModule#getProfileUseCase().
  */
 public final class SolvoVanModule_ProfileUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final SolvoVanModule source;
 
@@ -23,7 +23,7 @@ implements s6.a_2 {
      * builds a new one per call.
      */
     public static ProfileUseCase provide(SolvoVanModule source) {
-        return R5.b_2.c(source.getProfileUseCase());
+        return dagger.internal.Preconditions.checkNotNull(source.getProfileUseCase());
     }
 
     @Override

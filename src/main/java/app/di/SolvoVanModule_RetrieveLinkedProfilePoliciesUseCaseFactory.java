@@ -6,7 +6,7 @@ import app.solvovan.RetrieveLinkedProfilePoliciesUseCase;
  * Provides RetrieveLinkedProfilePoliciesUseCase from SolvoVanModule#getRetrieveLinkedProfilePoliciesUseCase().
  */
 public final class SolvoVanModule_RetrieveLinkedProfilePoliciesUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final SolvoVanModule source;
 
@@ -26,7 +26,7 @@ implements s6.a_2 {
      * reuse one here.
      */
     public static RetrieveLinkedProfilePoliciesUseCase provide(SolvoVanModule source) {
-        return R5.b_2.c(source.getRetrieveLinkedProfilePoliciesUseCase());
+        return dagger.internal.Preconditions.checkNotNull(source.getRetrieveLinkedProfilePoliciesUseCase());
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.solvovan.SaveLinkedProfileUseCase;
  * Provides SaveLinkedProfileUseCase from SolvoVanModule#getSaveLinkedProfileUseCase().
  */
 public final class SolvoVanModule_SaveLinkedProfileUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final SolvoVanModule source;
 
@@ -26,7 +26,7 @@ implements s6.a_2 {
      * client read at that moment.
      */
     public static SaveLinkedProfileUseCase provide(SolvoVanModule source) {
-        return R5.b_2.c(source.getSaveLinkedProfileUseCase());
+        return dagger.internal.Preconditions.checkNotNull(source.getSaveLinkedProfileUseCase());
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.solvovan.SolvoVanLoader;
  * Provides SolvoVanLoader from SolvoVanModule#getSolvoVanLoader().
  */
 public final class SolvoVanModule_SolvoVanLoaderFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final SolvoVanModule source;
 
@@ -25,7 +25,7 @@ implements s6.a_2 {
      * SolvoVanModule creates a new loader each call, reading the analytics client each time.
      */
     public static SolvoVanLoader provide(SolvoVanModule source) {
-        return R5.b_2.c(source.getSolvoVanLoader());
+        return dagger.internal.Preconditions.checkNotNull(source.getSolvoVanLoader());
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.solvovan.UserLoginUseCase;
  * Provides UserLoginUseCase from SolvoVanModule#getUserLoginUseCase().
  */
 public final class SolvoVanModule_UserLoginUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final SolvoVanModule source;
 
@@ -25,7 +25,7 @@ implements s6.a_2 {
      * A new UserLoginUseCase is built per call, with the analytics client fetched at that time.
      */
     public static UserLoginUseCase provide(SolvoVanModule source) {
-        return R5.b_2.c(source.getUserLoginUseCase());
+        return dagger.internal.Preconditions.checkNotNull(source.getUserLoginUseCase());
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.trips2.TripDetailUseCase;
  * Provides TripDetailUseCase from TripsModule#getTripDetailUseCase().
  */
 public final class TripsModule_TripDetailUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final TripsModule source;
 
@@ -26,7 +26,7 @@ implements s6.a_2 {
      * construction.
      */
     public static TripDetailUseCase provide(TripsModule source) {
-        return R5.b_2.c(source.getTripDetailUseCase());
+        return dagger.internal.Preconditions.checkNotNull(source.getTripDetailUseCase());
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.trips2.TripsListUseCase;
  * Provides TripsListUseCase from TripsModule#getTripsListUseCase().
  */
 public final class TripsModule_TripsListUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final TripsModule source;
 
@@ -22,7 +22,7 @@ implements s6.a_2 {
      * Every call makes TripsModule build a new TripsListUseCase with the current analytics client.
      */
     public static TripsListUseCase provide(TripsModule source) {
-        return R5.b_2.c(source.getTripsListUseCase());
+        return dagger.internal.Preconditions.checkNotNull(source.getTripsListUseCase());
     }
 
     /**

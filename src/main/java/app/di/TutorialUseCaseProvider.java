@@ -1,14 +1,14 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import com.zennevia.myallianz.architecture.usecase.app.TutorialUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
- * Adapts AppComponent to InstanceSource. Nothing is cached, so every get() calls
+ * Adapts AppComponent to Provider. Nothing is cached, so every get() calls
  * createTutorialUseCase again.
  */
-public final class TutorialUseCaseProvider implements InstanceSource<TutorialUseCase> {
+public final class TutorialUseCaseProvider implements Provider<TutorialUseCase> {
   private final AppComponent component;
 
   public TutorialUseCaseProvider(AppComponent component) {
@@ -26,6 +26,6 @@ public final class TutorialUseCaseProvider implements InstanceSource<TutorialUse
 
   public static TutorialUseCase provideTutorialUseCase(AppComponent component) {
     // A null component is accepted at construction and only fails here, with NullPointerException.
-    return ProviderGuard.checkNotNull(component.createTutorialUseCase());
+    return Preconditions.checkNotNull(component.createTutorialUseCase());
   }
 }

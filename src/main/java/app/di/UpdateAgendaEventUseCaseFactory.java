@@ -2,7 +2,7 @@ package app.di;
 
 import app.agenda.UpdateAgendaEventUseCase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
 import static guard.ProviderGuard.checkNotNull;
 
@@ -10,7 +10,7 @@ import static guard.ProviderGuard.checkNotNull;
  * ComponentModule creates a new UpdateAgendaEventUseCase with no arguments, so every get() returns
  * a fresh one.
  */
-public final class UpdateAgendaEventUseCaseFactory implements InstanceProvider<UpdateAgendaEventUseCase> {
+public final class UpdateAgendaEventUseCaseFactory implements Factory<UpdateAgendaEventUseCase> {
   private final ComponentModule module;
 
   public UpdateAgendaEventUseCaseFactory(ComponentModule module) {

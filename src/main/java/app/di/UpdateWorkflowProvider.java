@@ -1,14 +1,14 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.usecase3.UpdateWorkflow;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Supplies UpdateWorkflow, not UpdateWorkflowUseCase. The two are distinct types built by separate
  * ServiceFactory methods.
  */
-public final class UpdateWorkflowProvider implements InstanceSource<UpdateWorkflow> {
+public final class UpdateWorkflowProvider implements Provider<UpdateWorkflow> {
   private final ServiceFactory factory;
 
   public UpdateWorkflowProvider(ServiceFactory factory) {
@@ -25,6 +25,6 @@ public final class UpdateWorkflowProvider implements InstanceSource<UpdateWorkfl
   }
 
   public static UpdateWorkflow provideUpdateWorkflow(ServiceFactory instance) {
-    return ProviderGuard.checkNotNull(instance.newUpdateWorkflow());
+    return Preconditions.checkNotNull(instance.newUpdateWorkflow());
   }
 }

@@ -1,14 +1,14 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.upgrade.UpgradeMasterRegistrationUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Produces a new UpgradeMasterRegistrationUseCase per get() via RepositoryFactory. A failure
  * looking up ServiceLocator's data source surfaces from get(), not from construction.
  */
-public final class UpgradeMasterRegistrationUseCaseProvider implements InstanceSource<UpgradeMasterRegistrationUseCase> {
+public final class UpgradeMasterRegistrationUseCaseProvider implements Provider<UpgradeMasterRegistrationUseCase> {
   private final RepositoryFactory factory;
 
   public UpgradeMasterRegistrationUseCaseProvider(RepositoryFactory factory) {
@@ -25,6 +25,6 @@ public final class UpgradeMasterRegistrationUseCaseProvider implements InstanceS
   }
 
   public static UpgradeMasterRegistrationUseCase provideUpgradeMasterRegistrationUseCase(RepositoryFactory instance) {
-    return ProviderGuard.checkNotNull(instance.newUpgradeMasterRegistrationUseCase());
+    return Preconditions.checkNotNull(instance.newUpgradeMasterRegistrationUseCase());
   }
 }

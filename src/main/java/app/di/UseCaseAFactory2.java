@@ -1,14 +1,14 @@
 package app.di;
 
 import com.zennevia.myallianz.architecture.usecase.app.LoadUserStatus;
-import s6.a_2;
-import R5.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies LoadUserStatus from UseCaseModule. Nothing is cached here, so every get() asks the
  * module again.
  */
-public final class UseCaseAFactory2 implements a_2<LoadUserStatus> {
+public final class UseCaseAFactory2 implements Factory<LoadUserStatus> {
   private final UseCaseModule component;
 
   public UseCaseAFactory2(UseCaseModule component) {
@@ -20,7 +20,7 @@ public final class UseCaseAFactory2 implements a_2<LoadUserStatus> {
   }
 
   public static LoadUserStatus provideUseCaseA(UseCaseModule component) {
-    return b_2.c(component.provideLoadUserStatus());
+    return Preconditions.checkNotNull(component.provideLoadUserStatus());
   }
 
   @Override

@@ -1,14 +1,14 @@
 package app.di;
 
 import com.zennevia.myallianz.architecture.usecase.app.SaveBiometricAllowed;
-import s6.a_2;
-import R5.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SaveBiometricAllowed from UseCaseModule. Nothing is cached, so every get() calls
  * provideSaveBiometricAllowed again.
  */
-public final class UseCaseBFactory2 implements a_2<SaveBiometricAllowed> {
+public final class UseCaseBFactory2 implements Factory<SaveBiometricAllowed> {
   private final UseCaseModule component;
 
   public UseCaseBFactory2(UseCaseModule component) {
@@ -20,7 +20,7 @@ public final class UseCaseBFactory2 implements a_2<SaveBiometricAllowed> {
   }
 
   public static SaveBiometricAllowed provideUseCaseB(UseCaseModule component) {
-    return b_2.c(component.provideSaveBiometricAllowed());
+    return Preconditions.checkNotNull(component.provideSaveBiometricAllowed());
   }
 
   @Override

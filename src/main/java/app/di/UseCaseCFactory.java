@@ -1,14 +1,14 @@
 package app.di;
 
 import com.zennevia.myallianz.architecture.usecase.app.GetAppDataFlag;
-import s6.a_2;
-import R5.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies GetAppDataFlag from UseCaseModule. Each get() calls the module again, because nothing
  * is stored here.
  */
-public final class UseCaseCFactory implements a_2<GetAppDataFlag> {
+public final class UseCaseCFactory implements Factory<GetAppDataFlag> {
   private final UseCaseModule component;
 
   public UseCaseCFactory(UseCaseModule component) {
@@ -20,7 +20,7 @@ public final class UseCaseCFactory implements a_2<GetAppDataFlag> {
   }
 
   public static GetAppDataFlag provideUseCaseC(UseCaseModule component) {
-    return b_2.c(component.provideGetAppDataFlag());
+    return Preconditions.checkNotNull(component.provideGetAppDataFlag());
   }
 
   @Override

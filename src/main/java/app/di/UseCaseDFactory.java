@@ -1,14 +1,14 @@
 package app.di;
 
 import com.zennevia.myallianz.architecture.usecase.app.SaveLocalPushEnabled;
-import s6.a_2;
-import R5.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SaveLocalPushEnabled from UseCaseModule. Nothing is cached, so every get() asks the
  * module again.
  */
-public final class UseCaseDFactory implements a_2<SaveLocalPushEnabled> {
+public final class UseCaseDFactory implements Factory<SaveLocalPushEnabled> {
   private final UseCaseModule component;
 
   public UseCaseDFactory(UseCaseModule component) {
@@ -20,7 +20,7 @@ public final class UseCaseDFactory implements a_2<SaveLocalPushEnabled> {
   }
 
   public static SaveLocalPushEnabled provideUseCaseD(UseCaseModule component) {
-    return b_2.c(component.provideSaveLocalPushEnabled());
+    return Preconditions.checkNotNull(component.provideSaveLocalPushEnabled());
   }
 
   @Override

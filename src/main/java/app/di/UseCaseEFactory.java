@@ -1,14 +1,14 @@
 package app.di;
 
 import com.zennevia.myallianz.architecture.usecase.app.AppVersionUseCase;
-import s6.a_2;
-import R5.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies AppVersionUseCase from UseCaseModule. Each get() goes back to the module, since nothing
  * is stored.
  */
-public final class UseCaseEFactory implements a_2<AppVersionUseCase> {
+public final class UseCaseEFactory implements Factory<AppVersionUseCase> {
   private final UseCaseModule component;
 
   public UseCaseEFactory(UseCaseModule component) {
@@ -20,7 +20,7 @@ public final class UseCaseEFactory implements a_2<AppVersionUseCase> {
   }
 
   public static AppVersionUseCase provideUseCaseE(UseCaseModule component) {
-    return b_2.c(component.provideAppVersionUseCase());
+    return Preconditions.checkNotNull(component.provideAppVersionUseCase());
   }
 
   @Override

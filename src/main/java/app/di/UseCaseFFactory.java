@@ -1,14 +1,14 @@
 package app.di;
 
 import app.loader.AppDataLoader;
-import s6.a_2;
-import R5.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies AppDataLoader from UseCaseModule. Every get() calls provideAppDataLoader again, as
  * nothing is cached.
  */
-public final class UseCaseFFactory implements a_2<AppDataLoader> {
+public final class UseCaseFFactory implements Factory<AppDataLoader> {
   private final UseCaseModule component;
 
   public UseCaseFFactory(UseCaseModule component) {
@@ -20,7 +20,7 @@ public final class UseCaseFFactory implements a_2<AppDataLoader> {
   }
 
   public static AppDataLoader provideUseCaseF(UseCaseModule component) {
-    return b_2.c(component.provideAppDataLoader());
+    return Preconditions.checkNotNull(component.provideAppDataLoader());
   }
 
   @Override

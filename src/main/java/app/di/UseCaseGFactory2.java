@@ -1,14 +1,14 @@
 package app.di;
 
 import com.zennevia.myallianz.architecture.usecase.app.PdfDownloadUseCase;
-import s6.a_2;
-import R5.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies PdfDownloadUseCase from UseCaseModule. Nothing is cached, so every get() calls the
  * module again.
  */
-public final class UseCaseGFactory2 implements a_2<PdfDownloadUseCase> {
+public final class UseCaseGFactory2 implements Factory<PdfDownloadUseCase> {
   private final UseCaseModule component;
 
   public UseCaseGFactory2(UseCaseModule component) {
@@ -20,7 +20,7 @@ public final class UseCaseGFactory2 implements a_2<PdfDownloadUseCase> {
   }
 
   public static PdfDownloadUseCase provideUseCaseG(UseCaseModule component) {
-    return b_2.c(component.providePdfDownloadUseCase());
+    return Preconditions.checkNotNull(component.providePdfDownloadUseCase());
   }
 
   @Override

@@ -1,14 +1,14 @@
 package app.di;
 
 import com.zennevia.myallianz.architecture.usecase.app.PrivacyPdfUseCase;
-import s6.a_2;
-import R5.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies PrivacyPdfUseCase from UseCaseModule. Every get() asks the module again, because
  * nothing is cached.
  */
-public final class UseCaseHFactory implements a_2<PrivacyPdfUseCase> {
+public final class UseCaseHFactory implements Factory<PrivacyPdfUseCase> {
   private final UseCaseModule component;
 
   public UseCaseHFactory(UseCaseModule component) {
@@ -20,7 +20,7 @@ public final class UseCaseHFactory implements a_2<PrivacyPdfUseCase> {
   }
 
   public static PrivacyPdfUseCase provideUseCaseH(UseCaseModule component) {
-    return b_2.c(component.providePrivacyPdfUseCase());
+    return Preconditions.checkNotNull(component.providePrivacyPdfUseCase());
   }
 
   @Override

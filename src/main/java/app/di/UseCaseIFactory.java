@@ -1,14 +1,14 @@
 package app.di;
 
 import com.zennevia.myallianz.architecture.usecase.app.TermsPdfUseCase;
-import s6.a_2;
-import R5.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies TermsPdfUseCase from UseCaseModule. Nothing is stored, so each get() calls the module
  * anew.
  */
-public final class UseCaseIFactory implements a_2<TermsPdfUseCase> {
+public final class UseCaseIFactory implements Factory<TermsPdfUseCase> {
   private final UseCaseModule component;
 
   public UseCaseIFactory(UseCaseModule component) {
@@ -20,7 +20,7 @@ public final class UseCaseIFactory implements a_2<TermsPdfUseCase> {
   }
 
   public static TermsPdfUseCase provideUseCaseI(UseCaseModule component) {
-    return b_2.c(component.provideTermsPdfUseCase());
+    return Preconditions.checkNotNull(component.provideTermsPdfUseCase());
   }
 
   @Override

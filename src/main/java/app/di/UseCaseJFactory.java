@@ -1,14 +1,14 @@
 package app.di;
 
 import app.event.DataStatusLoader;
-import s6.a_2;
-import R5.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies DataStatusLoader from UseCaseModule. Each get() calls provideDataStatusLoader again,
  * since nothing is cached.
  */
-public final class UseCaseJFactory implements a_2<DataStatusLoader> {
+public final class UseCaseJFactory implements Factory<DataStatusLoader> {
   private final UseCaseModule component;
 
   public UseCaseJFactory(UseCaseModule component) {
@@ -20,7 +20,7 @@ public final class UseCaseJFactory implements a_2<DataStatusLoader> {
   }
 
   public static DataStatusLoader provideUseCaseJ(UseCaseModule component) {
-    return b_2.c(component.provideDataStatusLoader());
+    return Preconditions.checkNotNull(component.provideDataStatusLoader());
   }
 
   @Override

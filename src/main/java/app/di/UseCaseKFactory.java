@@ -1,14 +1,14 @@
 package app.di;
 
 import app.usecase7.ProfileUseCase;
-import s6.a_2;
-import R5.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ProfileUseCase from UseCaseModule. Each get() asks the module again, since nothing is
  * cached.
  */
-public final class UseCaseKFactory implements a_2<ProfileUseCase> {
+public final class UseCaseKFactory implements Factory<ProfileUseCase> {
   private final UseCaseModule component;
 
   public UseCaseKFactory(UseCaseModule component) {
@@ -20,7 +20,7 @@ public final class UseCaseKFactory implements a_2<ProfileUseCase> {
   }
 
   public static ProfileUseCase provideUseCaseK(UseCaseModule component) {
-    return b_2.c(component.provideProfileUseCase());
+    return Preconditions.checkNotNull(component.provideProfileUseCase());
   }
 
   @Override

@@ -1,14 +1,14 @@
 package app.di;
 
 import com.zennevia.myallianz.architecture.usecase.app.CheckDataPresenceUseCase;
-import s6.a_2;
-import R5.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies CheckDataPresenceUseCase from UseCaseModule. Nothing is cached, so every get() calls
  * provideCheckDataPresenceUseCase again.
  */
-public final class UseCaseLFactory implements a_2<CheckDataPresenceUseCase> {
+public final class UseCaseLFactory implements Factory<CheckDataPresenceUseCase> {
   private final UseCaseModule component;
 
   public UseCaseLFactory(UseCaseModule component) {
@@ -20,7 +20,7 @@ public final class UseCaseLFactory implements a_2<CheckDataPresenceUseCase> {
   }
 
   public static CheckDataPresenceUseCase provideUseCaseL(UseCaseModule component) {
-    return b_2.c(component.provideCheckDataPresenceUseCase());
+    return Preconditions.checkNotNull(component.provideCheckDataPresenceUseCase());
   }
 
   @Override

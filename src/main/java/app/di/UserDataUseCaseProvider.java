@@ -1,10 +1,10 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.pne.UserDataUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
-public final class UserDataUseCaseProvider implements InstanceSource<UserDataUseCase> {
+public final class UserDataUseCaseProvider implements Provider<UserDataUseCase> {
   private final RepositoryFactory factory;
 
   public UserDataUseCaseProvider(RepositoryFactory factory) {
@@ -25,6 +25,6 @@ public final class UserDataUseCaseProvider implements InstanceSource<UserDataUse
    * same object.
    */
   public static UserDataUseCase provideUserDataUseCase(RepositoryFactory instance) {
-    return ProviderGuard.checkNotNull(instance.newUserDataUseCase());
+    return Preconditions.checkNotNull(instance.newUserDataUseCase());
   }
 }

@@ -1,10 +1,10 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.userphone.UserNameLoader;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
-public final class UserNameLoaderProvider implements InstanceSource<UserNameLoader> {
+public final class UserNameLoaderProvider implements Provider<UserNameLoader> {
   private final RepositoryFactory factory;
 
   public UserNameLoaderProvider(RepositoryFactory factory) {
@@ -24,6 +24,6 @@ public final class UserNameLoaderProvider implements InstanceSource<UserNameLoad
    * UserNameLoader is built with no data source, so this path does not touch ServiceLocator.
    */
   public static UserNameLoader provideUserNameLoader(RepositoryFactory instance) {
-    return ProviderGuard.checkNotNull(instance.newUserNameLoader());
+    return Preconditions.checkNotNull(instance.newUserNameLoader());
   }
 }

@@ -1,14 +1,14 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.usecase4.UserPoliciesUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
- * Thin InstanceSource over PolicyModule.createUserPoliciesUseCase. Any reuse of instances is
+ * Thin Provider over PolicyModule.createUserPoliciesUseCase. Any reuse of instances is
  * decided by the module, not here.
  */
-public final class UserPoliciesUseCaseProvider implements InstanceSource<UserPoliciesUseCase> {
+public final class UserPoliciesUseCaseProvider implements Provider<UserPoliciesUseCase> {
   private final PolicyModule module;
 
   public UserPoliciesUseCaseProvider(PolicyModule module) {
@@ -25,6 +25,6 @@ public final class UserPoliciesUseCaseProvider implements InstanceSource<UserPol
   }
 
   public static UserPoliciesUseCase provideUserPoliciesUseCase(PolicyModule instance) {
-    return ProviderGuard.checkNotNull(instance.createUserPoliciesUseCase());
+    return Preconditions.checkNotNull(instance.createUserPoliciesUseCase());
   }
 }

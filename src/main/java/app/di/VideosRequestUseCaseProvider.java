@@ -1,13 +1,13 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.videos.VideosRequestUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
- * Adapts AppComponent to InstanceSource.
+ * Adapts AppComponent to Provider.
  */
-public final class VideosRequestUseCaseProvider implements InstanceSource<VideosRequestUseCase> {
+public final class VideosRequestUseCaseProvider implements Provider<VideosRequestUseCase> {
   private final AppComponent component;
 
   public VideosRequestUseCaseProvider(AppComponent component) {
@@ -28,6 +28,6 @@ public final class VideosRequestUseCaseProvider implements InstanceSource<Videos
    * without complaint.
    */
   public static VideosRequestUseCase provideVideosRequestUseCase(AppComponent component) {
-    return ProviderGuard.checkNotNull(component.createVideosRequestUseCase());
+    return Preconditions.checkNotNull(component.createVideosRequestUseCase());
   }
 }

@@ -11,9 +11,9 @@ import app.context.AppContext;
 
 import com.baseandroid.events.Event;
 
-import eventbus.AppEventBus;
+import eventbus.EventBus;
 
-import events.OnEvent;
+import subscription.Subscribe;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -38,7 +38,7 @@ public class ActivityLauncher {
     }
 
     private void register() {
-        AppEventBus.register(instance);
+        EventBus.register(instance);
     }
 
     /**
@@ -65,11 +65,11 @@ public class ActivityLauncher {
      * Clearing the instance lets the next getOrCreate build a launcher with new arguments.
      */
     public static void unregister() {
-        AppEventBus.unregister(instance);
+        EventBus.unregister(instance);
         instance = null;
     }
 
-    @OnEvent
+    @Subscribe
     public void onConsumeTokenExpiredEvent(TokenExpiredEvent e){
         final Context context = AppContext.get();
         if(context != null){

@@ -1,6 +1,6 @@
 package app.dialog
 
-import analytics.Analytics
+import analytics.Analytics2 as Analytics
 import android.os.Build
 import android.text.TextUtils
 import app.network.api.ApiClient
@@ -188,7 +188,7 @@ class RemoteDataSourceImpl(
     private val isDemoMode: Boolean
         get() = "demo.*".toRegex().matches("prodGms") || Analytics.getInstance().isDemoAccount()
 
-    override fun getSystemInfo(): io.reactivex.l_2<CustomerResponse> {
+    override fun getSystemInfo(): io.reactivex.Observable<CustomerResponse> {
         // Demo answers come from a bundled asset after MockDataHelper.mockDelay() milliseconds.
         // The asset must deserialize into the type the live call returns.
         return if (isDemoMode) {
@@ -209,7 +209,7 @@ class RemoteDataSourceImpl(
         npc: String?,
         password: String?,
         npnDevice: String?
-    ): io.reactivex.l_2<AttachmentsResponse> {
+    ): io.reactivex.Observable<AttachmentsResponse> {
         // Demo mode never sends the credentials; any npc and password yield the bundled login.
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset("loginV2.json", AttachmentsResponse::class.java)
@@ -234,7 +234,7 @@ class RemoteDataSourceImpl(
         contract: String?,
         cfi: String?,
         email: String?
-    ): io.reactivex.l_2<EmptyDataResponse> {
+    ): io.reactivex.Observable<EmptyDataResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "registration.json",
@@ -258,7 +258,7 @@ class RemoteDataSourceImpl(
     override fun registerUserV2(
         email: String?,
         npn: String?
-    ): io.reactivex.l_2<BlankResponse> {
+    ): io.reactivex.Observable<BlankResponse> {
         return if (isDemoMode) {
             // Reuses registration.json from registerUser, parsed here as BlankResponse.
             MockDataHelper.retrieveResponseFromAsset("registration.json", BlankResponse::class.java)
@@ -271,7 +271,7 @@ class RemoteDataSourceImpl(
         }
     }
 
-    override fun getTutorial(): io.reactivex.l_2<CustomerDetailResponse> {
+    override fun getTutorial(): io.reactivex.Observable<CustomerDetailResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "tutorial.json",
@@ -290,7 +290,7 @@ class RemoteDataSourceImpl(
         id: String?,
         companyCode: String?,
         role: String?
-    ): io.reactivex.l_2<NoteListResponse> {
+    ): io.reactivex.Observable<NoteListResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "policies.json",
@@ -314,7 +314,7 @@ class RemoteDataSourceImpl(
                 // response. Callers can tell an expired session apart from every other failure,
                 // which arrives as an ordinary result.
                 if (response.code() == 401) {
-                    io.reactivex.l_2.error<NoteListResponse>(HttpException(response))
+                    io.reactivex.Observable.error<NoteListResponse>(HttpException(response))
                 } else {
                     // The MyAz_Plz header is handed to the caller as note. It is null when the
                     // server omits the header.
@@ -323,7 +323,7 @@ class RemoteDataSourceImpl(
                     // catch below turns that into the generic KO result instead of an error.
                     val result: NoteListResponse = response.body()!!
                     result.note = warningMessage
-                    io.reactivex.l_2.just(result)
+                    io.reactivex.Observable.just(result)
                 }
             } catch (e: Exception) {
                 // Every exception, including I/O failures and the null body above, becomes a
@@ -334,7 +334,7 @@ class RemoteDataSourceImpl(
                 wsResult.result = "KO"
                 wsResult.error = "policies.error.generic"
                 result.wsResult = wsResult
-                io.reactivex.l_2.just(result)
+                io.reactivex.Observable.just(result)
             }
         }
     }
@@ -342,7 +342,7 @@ class RemoteDataSourceImpl(
     override fun getPolicyList(
         id: String?,
         role: String?
-    ): io.reactivex.l_2<NoteListResponse> {
+    ): io.reactivex.Observable<NoteListResponse> {
         return if (isDemoMode) {
             // Shares policies.json with getPolicies, so editing that asset changes both calls.
             MockDataHelper.retrieveResponseFromAsset(
@@ -357,13 +357,13 @@ class RemoteDataSourceImpl(
                 // l_2.error, and any other failure as a KO result with policies.error.generic.
                 val response = documentClient.getMasterPolicies("v1", id, role).execute()
                 if (response.code() == 401) {
-                    io.reactivex.l_2.error<NoteListResponse>(HttpException(response))
+                    io.reactivex.Observable.error<NoteListResponse>(HttpException(response))
                 } else {
                     val warningMessage = response.headers().get("MyAz_Plz")
                     // A non-2xx body is null here too, so the !! throws into the catch below.
                     val result: NoteListResponse = response.body()!!
                     result.note = warningMessage
-                    io.reactivex.l_2.just(result)
+                    io.reactivex.Observable.just(result)
                 }
             } catch (e: Exception) {
                 val result = NoteListResponse()
@@ -371,7 +371,7 @@ class RemoteDataSourceImpl(
                 wsResult.result = "KO"
                 wsResult.error = "policies.error.generic"
                 result.wsResult = wsResult
-                io.reactivex.l_2.just(result)
+                io.reactivex.Observable.just(result)
             }
         }
     }
@@ -379,7 +379,7 @@ class RemoteDataSourceImpl(
     override fun getHome(
         id: String?,
         companyCode: String?
-    ): io.reactivex.l_2<ResourceResponse> {
+    ): io.reactivex.Observable<ResourceResponse> {
         // Unlike the calls that test only isDemoMode, this one also uses the bundled asset when
         // the Analytics mock switch is on.
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
@@ -399,7 +399,7 @@ class RemoteDataSourceImpl(
     override fun getDigitalFlag(
         npc: String?,
         policyNumber: String?
-    ): io.reactivex.l_2<DigitalFlagStatusResponse> {
+    ): io.reactivex.Observable<DigitalFlagStatusResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "digitalflag.json",
@@ -417,7 +417,7 @@ class RemoteDataSourceImpl(
         userNpc: String?,
         email: String?,
         enabled: Boolean
-    ): io.reactivex.l_2<DocumentResponse> {
+    ): io.reactivex.Observable<DocumentResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "modifyDigitalFlagEmail.json",
@@ -443,7 +443,7 @@ class RemoteDataSourceImpl(
     override fun resendDigitalFlagEmail(
         npc: String?,
         email: String?
-    ): io.reactivex.l_2<ResponseWrapper> {
+    ): io.reactivex.Observable<ResponseWrapper> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "resendDigitalFlagEmail.json",
@@ -465,7 +465,7 @@ class RemoteDataSourceImpl(
     override fun isPushActive(
         @Path("accountId") accountId: String?,
         @Path("deviceToken") deviceToken: String?
-    ): io.reactivex.l_2<BaseResult> {
+    ): io.reactivex.Observable<BaseResult> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset("pne_de_flag.json", BaseResult::class.java).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
@@ -480,7 +480,7 @@ class RemoteDataSourceImpl(
         deviceToken: String?,
         newDeviceToken: String?,
         accountId: String?
-    ): io.reactivex.l_2<PneChangeUserResponse> {
+    ): io.reactivex.Observable<PneChangeUserResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "pne_change_user.json",
@@ -514,7 +514,7 @@ class RemoteDataSourceImpl(
         birthDate: String?,
         mobilePhone: String?,
         carrier: String?
-    ): io.reactivex.l_2<PneAddUserResponse> {
+    ): io.reactivex.Observable<PneAddUserResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "pne_add_user.json",
@@ -561,7 +561,7 @@ class RemoteDataSourceImpl(
         birthDate: String?,
         mobilePhone: String?,
         carrier: String?
-    ): io.reactivex.l_2<PneModifyUserResponse> {
+    ): io.reactivex.Observable<PneModifyUserResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "pne_modify_users_by_account.json",
@@ -589,7 +589,7 @@ class RemoteDataSourceImpl(
         appId: String?,
         accountId: String?,
         deviceToken: String?
-    ): io.reactivex.l_2<Response<PneRemoveUserResponse>> {
+    ): io.reactivex.Observable<Response<PneRemoveUserResponse>> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             // The asset is wrapped in Response.success so the mock has the same
             // Response<PneRemoveUserResponse> type as the live call. The mock therefore never
@@ -613,7 +613,7 @@ class RemoteDataSourceImpl(
         role: String?,
         companyCode: String?,
         masterNpc: String?
-    ): io.reactivex.l_2<ResponseWrapper> {
+    ): io.reactivex.Observable<ResponseWrapper> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "upgradeMasterRegistration.json",
@@ -634,7 +634,7 @@ class RemoteDataSourceImpl(
         id: String?,
         companyCode: String?,
         request: ConsentOption
-    ): io.reactivex.l_2<ResponseWrapper> {
+    ): io.reactivex.Observable<ResponseWrapper> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "opt_in_request_response.json",
@@ -655,7 +655,7 @@ class RemoteDataSourceImpl(
     override fun getOptInResponse(
         npc: String?,
         software: String?
-    ): io.reactivex.l_2<DocumentsResponse> {
+    ): io.reactivex.Observable<DocumentsResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "opt_in_response.json",
@@ -668,7 +668,7 @@ class RemoteDataSourceImpl(
         }
     }
 
-    override fun getBirthplaces(npc: String?): io.reactivex.l_2<ListDataResponse> {
+    override fun getBirthplaces(npc: String?): io.reactivex.Observable<ListDataResponse> {
         // Only the demo check applies, so with the mock switch on this still goes to the server.
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset("birthplaces.json", ListDataResponse::class.java)
@@ -686,7 +686,7 @@ class RemoteDataSourceImpl(
         oldPassword: String?,
         userNpc: String?,
         email: String?
-    ): io.reactivex.l_2<ResponseWrapper> {
+    ): io.reactivex.Observable<ResponseWrapper> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "change_password.json",
@@ -717,7 +717,7 @@ class RemoteDataSourceImpl(
         birthPlace: String?,
         phoneNumber: String?,
         gender: String?
-    ): io.reactivex.l_2<PhoneInfoResponse> {
+    ): io.reactivex.Observable<PhoneInfoResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "generate_fiscal_code.json",
@@ -746,7 +746,7 @@ class RemoteDataSourceImpl(
         phoneIdentifier: String?,
         phoneModel: String?,
         platform: String?
-    ): io.reactivex.l_2<ResponseWrapper> {
+    ): io.reactivex.Observable<ResponseWrapper> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "sendPhoneNumber.json",
@@ -766,7 +766,7 @@ class RemoteDataSourceImpl(
         }
     }
 
-    override fun validateOtp(npc: String?): io.reactivex.l_2<OtpResponse> {
+    override fun validateOtp(npc: String?): io.reactivex.Observable<OtpResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset("otp_validation.json", OtpResponse::class.java)
                 .delay(
@@ -780,7 +780,7 @@ class RemoteDataSourceImpl(
     override fun forgotCredentials(
         id: String?,
         email: String?
-    ): io.reactivex.l_2<PasswordRecoveryResponse> {
+    ): io.reactivex.Observable<PasswordRecoveryResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "forgotCredentials.json",
@@ -796,7 +796,7 @@ class RemoteDataSourceImpl(
 
     override fun forgotPolicyNumber(
         email: String?
-    ): io.reactivex.l_2<PolicyNumberMailResponse> {
+    ): io.reactivex.Observable<PolicyNumberMailResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "forgotPolicyNumber.json",
@@ -814,7 +814,7 @@ class RemoteDataSourceImpl(
         @Path(value = "sendId", encoded = true) sendId: String?,
         @Path("status") status: String?,
         @Path("deviceToken") deviceToken: String?
-    ): io.reactivex.l_2<EmptyResponse> {
+    ): io.reactivex.Observable<EmptyResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "pne_technical_report.json",
@@ -831,7 +831,7 @@ class RemoteDataSourceImpl(
         id: String?,
         companyCode: String?,
         role: String?
-    ): io.reactivex.l_2<SearchResponse> {
+    ): io.reactivex.Observable<SearchResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "pne_search_notification_messages.json",
@@ -851,7 +851,7 @@ class RemoteDataSourceImpl(
         timestamp: Long,
         accountId: String?,
         pnRequestId: String?
-    ): io.reactivex.l_2<PneClientReportResponse> {
+    ): io.reactivex.Observable<PneClientReportResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "pne_mobile_receive_client_report.json",
@@ -882,11 +882,11 @@ class RemoteDataSourceImpl(
         errcode: String?,
         date: String?,
         username: String?
-    ): io.reactivex.l_2<Response<Void>> {
+    ): io.reactivex.Observable<Response<Void>> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             // In demo or mock mode no report is sent and no asset is read. The caller gets an
             // immediate success with a null body and no mock delay.
-            io.reactivex.l_2.just(Response.success<Void>(null))
+            io.reactivex.Observable.just(Response.success<Void>(null))
         } else {
             val errors = ErrorReportRequest()
             errors.invoker = invoker
@@ -910,7 +910,7 @@ class RemoteDataSourceImpl(
         companyCode: String?,
         role: String?,
         contractNumber: String?
-    ): io.reactivex.l_2<OtpResponse> {
+    ): io.reactivex.Observable<OtpResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset("otp_consume.json", OtpResponse::class.java)
                 .delay(
@@ -931,19 +931,19 @@ class RemoteDataSourceImpl(
 
     //region product
 
-    override fun getProspectVideos(): io.reactivex.l_2<NoticesResponse> {
+    override fun getProspectVideos(): io.reactivex.Observable<NoticesResponse> {
         // Always read from the bundled asset, in every mode, and returned without the mock delay.
         return MockDataHelper.retrieveResponseFromAsset("prospectVideos.json", NoticesResponse::class.java)
     }
 
-    override fun getTermsPdf(): io.reactivex.l_2<ResponseBody> {
+    override fun getTermsPdf(): io.reactivex.Observable<ResponseBody> {
         // There is no demo branch: the terms PDF is downloaded from the fixed URL in every mode.
         return documentClient.downloadPDF(
             "https://docs.insurer.example/app/terms.pdf"
         )
     }
 
-    override fun getVideos(npc: String?): io.reactivex.l_2<NoticesResponse> {
+    override fun getVideos(npc: String?): io.reactivex.Observable<NoticesResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset("videos.json", NoticesResponse::class.java).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
@@ -953,7 +953,7 @@ class RemoteDataSourceImpl(
         }
     }
 
-    override fun getBelsaVo(): io.reactivex.l_2<AccountResponse> {
+    override fun getBelsaVo(): io.reactivex.Observable<AccountResponse> {
         // Always served from the bundled asset with no network call and no mock delay.
         return MockDataHelper.retrieveResponseFromAsset(
             "alcohol_test.json",
@@ -961,12 +961,12 @@ class RemoteDataSourceImpl(
         )
     }
 
-    override fun getPrivacyPdf(): io.reactivex.l_2<ResponseBody> {
+    override fun getPrivacyPdf(): io.reactivex.Observable<ResponseBody> {
         // Like getTermsPdf, this always downloads the fixed URL, also in demo mode.
         return documentClient.downloadPDF("https://docs.insurer.example/app/privacy.pdf")
     }
 
-    override fun getErrors(): io.reactivex.l_2<ErrorsResponse> {
+    override fun getErrors(): io.reactivex.Observable<ErrorsResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset("errors.json", ErrorsResponse::class.java).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
@@ -976,7 +976,7 @@ class RemoteDataSourceImpl(
         }
     }
 
-    override fun getScopes(): io.reactivex.l_2<ReportDataResponse> {
+    override fun getScopes(): io.reactivex.Observable<ReportDataResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset("scopes.json", ReportDataResponse::class.java).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
@@ -986,7 +986,7 @@ class RemoteDataSourceImpl(
         }
     }
 
-    override fun getEmergencyNumbers(): io.reactivex.l_2<EmergencyNumbersResponse> {
+    override fun getEmergencyNumbers(): io.reactivex.Observable<EmergencyNumbersResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "emergency_numbers.json",
@@ -999,7 +999,7 @@ class RemoteDataSourceImpl(
         }
     }
 
-    override fun getServices(id: String?): io.reactivex.l_2<ServiceListResponse> {
+    override fun getServices(id: String?): io.reactivex.Observable<ServiceListResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "listServices.json",
@@ -1034,7 +1034,7 @@ class RemoteDataSourceImpl(
         reservedAccountNumber: String?,
         reservedPneId: String?,
         apiKey: String?
-    ): io.reactivex.l_2<UsecasesResponse> {
+    ): io.reactivex.Observable<UsecasesResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset("usecases.json", UsecasesResponse::class.java).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
@@ -1081,7 +1081,7 @@ class RemoteDataSourceImpl(
         amount: Long,
         reservedAccountNumber: String?,
         reservedPneId: String?
-    ): io.reactivex.l_2<ReportResponse> {
+    ): io.reactivex.Observable<ReportResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset("lockedUsecases.json", ReportResponse::class.java).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
@@ -1118,7 +1118,7 @@ class RemoteDataSourceImpl(
         effectDate: String?,
         expirationDate: String?,
         plate: String?
-    ): io.reactivex.l_2<ProfileResponse> {
+    ): io.reactivex.Observable<ProfileResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "get_real_time_position.json",
@@ -1146,7 +1146,7 @@ class RemoteDataSourceImpl(
         policyNumber: Long,
         policyType: Long,
         effectDate: String?
-    ): io.reactivex.l_2<SingleItemResponse> {
+    ): io.reactivex.Observable<SingleItemResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "lastKnownLocation.json",
@@ -1169,7 +1169,7 @@ class RemoteDataSourceImpl(
     override fun openFnol(
         id: String?,
         dataObject: ClaimRequest
-    ): io.reactivex.l_2<OpenFnolResponse> {
+    ): io.reactivex.Observable<OpenFnolResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "workflow_fnol_open.json",
@@ -1187,7 +1187,7 @@ class RemoteDataSourceImpl(
         npc: String?,
         idFnol: String,
         path: String?
-    ): io.reactivex.l_2<ResponseWrapper> {
+    ): io.reactivex.Observable<ResponseWrapper> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "workflow_fnol_upload.json",
@@ -1212,7 +1212,7 @@ class RemoteDataSourceImpl(
         id: String?,
         role: String?,
         npc: String?
-    ): io.reactivex.l_2<ResponseWrapper> {
+    ): io.reactivex.Observable<ResponseWrapper> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "deleteScadenziario.json",
@@ -1238,7 +1238,7 @@ class RemoteDataSourceImpl(
         companyCode: String?,
         policyType: Long,
         reservedPneId: String?
-    ): io.reactivex.l_2<ResponseBody> {
+    ): io.reactivex.Observable<ResponseBody> {
         // reservedPneId is passed before policyNumber, unlike this method's parameter order.
         return documentClient.downloadDocument(
             "v1",
@@ -1253,7 +1253,7 @@ class RemoteDataSourceImpl(
     override fun getDocumentsStatement(
         npc: String?,
         role: String?
-    ): io.reactivex.l_2<ReceiptsResponse> {
+    ): io.reactivex.Observable<ReceiptsResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "client_tickets.json",
@@ -1277,7 +1277,7 @@ class RemoteDataSourceImpl(
         effectDate: Long,
         expirationDate: Long,
         type: Long
-    ): io.reactivex.l_2<PolicyResponse> {
+    ): io.reactivex.Observable<PolicyResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset("decommissioned-v2.json", PolicyResponse::class.java)
                 .delay(
@@ -1303,7 +1303,7 @@ class RemoteDataSourceImpl(
         effectDate: Long,
         expirationDate: Long,
         type: Long
-    ): io.reactivex.l_2<EvolvedPolicyResponse> {
+    ): io.reactivex.Observable<EvolvedPolicyResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             // Reads the same asset as getDecommissioned but parses it as EvolvedPolicyResponse.
             // One file has to fit both types.
@@ -1339,7 +1339,7 @@ class RemoteDataSourceImpl(
         notification: Appointment.Reminder,
         veicolo: EventVehicle,
         userNpc: String?
-    ): io.reactivex.l_2<ResponseWrapper> {
+    ): io.reactivex.Observable<ResponseWrapper> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "updateScadenziario.json",
@@ -1381,7 +1381,7 @@ class RemoteDataSourceImpl(
         notification: Appointment.Reminder,
         veicolo: EventVehicle,
         userNpc: String?
-    ): io.reactivex.l_2<ResponseWrapper> {
+    ): io.reactivex.Observable<ResponseWrapper> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "createScadenziario.json",
@@ -1414,7 +1414,7 @@ class RemoteDataSourceImpl(
         id: String?,
         policyNumber: Long,
         role: String?
-    ): io.reactivex.l_2<ChargesResponse> {
+    ): io.reactivex.Observable<ChargesResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "delegation_contracts.json",
@@ -1427,7 +1427,7 @@ class RemoteDataSourceImpl(
         }
     }
 
-    override fun getScadenziario(npc: String?, policyNumber: String?): io.reactivex.l_2<ContentResponse> {
+    override fun getScadenziario(npc: String?, policyNumber: String?): io.reactivex.Observable<ContentResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "getScadenziario.json",
@@ -1456,7 +1456,7 @@ class RemoteDataSourceImpl(
         channel: Long?,
         reservedPneId: String?,
         amount: Long?
-    ): io.reactivex.l_2<PolicyDocResponse> {
+    ): io.reactivex.Observable<PolicyDocResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "policyDoc.json",
@@ -1494,7 +1494,7 @@ class RemoteDataSourceImpl(
         policyType: Long,
         effectDate: Long,
         expirationDate: Long
-    ): io.reactivex.l_2<BenefitResponse> {
+    ): io.reactivex.Observable<BenefitResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "policyDeductible.json",
@@ -1530,7 +1530,7 @@ class RemoteDataSourceImpl(
         effectDate: String?,
         policyNumber: Long,
         delegateContracts: List<ContractInfo>
-    ): io.reactivex.l_2<UpdateDelegationResponse> {
+    ): io.reactivex.Observable<UpdateDelegationResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "delegation.json",
@@ -1561,7 +1561,7 @@ class RemoteDataSourceImpl(
         npc: String?,
         reservedPneId: String?,
         ramoCode: Long
-    ): io.reactivex.l_2<RemoveDelegationResponse> {
+    ): io.reactivex.Observable<RemoveDelegationResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "remove_delegation.json",
@@ -1581,7 +1581,7 @@ class RemoteDataSourceImpl(
     override fun getDelegators(
         id: String?,
         role: String?
-    ): io.reactivex.l_2<DelegatorsResponse> {
+    ): io.reactivex.Observable<DelegatorsResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "delegators.json",
@@ -1597,7 +1597,7 @@ class RemoteDataSourceImpl(
     override fun getDelegates(
         id: String?,
         role: String?
-    ): io.reactivex.l_2<DelegationResponse> {
+    ): io.reactivex.Observable<DelegationResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "delegates.json",
@@ -1612,7 +1612,7 @@ class RemoteDataSourceImpl(
 
     override fun keepAlive(
         npc: String?
-    ): io.reactivex.l_2<ResponseWrapper> {
+    ): io.reactivex.Observable<ResponseWrapper> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "keep_alive.json",
@@ -1638,7 +1638,7 @@ class RemoteDataSourceImpl(
         reservedAccountNumber: String?,
         businessLine: Long,
         frequency: String?
-    ): io.reactivex.l_2<CardHealthResponse> {
+    ): io.reactivex.Observable<CardHealthResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "cardHealth.json",
@@ -1668,7 +1668,7 @@ class RemoteDataSourceImpl(
         role: String?,
         policyNumber: String?,
         effectDate: String?
-    ): io.reactivex.l_2<StatusListResponse> {
+    ): io.reactivex.Observable<StatusListResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "get_automobile_shop_details.json",
@@ -1692,7 +1692,7 @@ class RemoteDataSourceImpl(
     override fun getClaimsStatus(
         npc: String?,
         role: String?
-    ): io.reactivex.l_2<ItemsResponse> {
+    ): io.reactivex.Observable<ItemsResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "stato_sinistri.json",
@@ -1714,7 +1714,7 @@ class RemoteDataSourceImpl(
         reservedAccountNumber: String?,
         reservedPneId: String?,
         requestId: String?
-    ): io.reactivex.l_2<StepsResponse> {
+    ): io.reactivex.Observable<StepsResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "incident_detail.json",
@@ -1737,7 +1737,7 @@ class RemoteDataSourceImpl(
         }
     }
 
-    override fun downloadPdf(code: String?): io.reactivex.l_2<ResponseBody> {
+    override fun downloadPdf(code: String?): io.reactivex.Observable<ResponseBody> {
         // code is given to downloadPDF in the same slot as the fixed URLs of getTermsPdf and
         // getPrivacyPdf. It has no demo branch.
         return documentClient.downloadPDF(code)
@@ -1748,7 +1748,7 @@ class RemoteDataSourceImpl(
         policyNumber: String?,
         companyCode: String?,
         effectDate: Long
-    ): io.reactivex.l_2<RcaSuspensionDetailsResponse> {
+    ): io.reactivex.Observable<RcaSuspensionDetailsResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "sospensione_rca_details.json",
@@ -1778,7 +1778,7 @@ class RemoteDataSourceImpl(
         email: String?,
         phone: String?,
         deviceId: String?
-    ): io.reactivex.l_2<RcaSuspensionActivateResponse> {
+    ): io.reactivex.Observable<RcaSuspensionActivateResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "sospensione_rca_activate.json",
@@ -1819,7 +1819,7 @@ class RemoteDataSourceImpl(
         otpToken: String?,
         otpCode: String?,
         requestType: Int
-    ): io.reactivex.l_2<RcaSuspensionOtpResponse> {
+    ): io.reactivex.Observable<RcaSuspensionOtpResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "sospensione_rca_otp.json",
@@ -1850,7 +1850,7 @@ class RemoteDataSourceImpl(
         policyNumber: String?,
         policyType: String?,
         reservedAccountNumber: String?
-    ): io.reactivex.l_2<VehicleResponse> {
+    ): io.reactivex.Observable<VehicleResponse> {
         return if (isDemoMode) {
             // This mock waits a fixed 2000 ms instead of MockDataHelper.mockDelay().
             MockDataHelper.retrieveResponseFromAsset(
@@ -1874,7 +1874,7 @@ class RemoteDataSourceImpl(
     override fun getTruckTrackingAlert(
         id: String?,
         policyNumber: String?
-    ): io.reactivex.l_2<AddressResponse> {
+    ): io.reactivex.Observable<AddressResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "truck_tracking_alert.json",
@@ -1895,7 +1895,7 @@ class RemoteDataSourceImpl(
         policyType: String?,
         reservedAccountNumber: String?,
         reservedPneId: String?
-    ): io.reactivex.l_2<TripsResponse> {
+    ): io.reactivex.Observable<TripsResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset("trips.json", TripsResponse::class.java).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
@@ -1921,7 +1921,7 @@ class RemoteDataSourceImpl(
         effectDate: Long,
         reservedAccountNumber: String?,
         policyType: String?
-    ): io.reactivex.l_2<TripInfoResponse> {
+    ): io.reactivex.Observable<TripInfoResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "trip_info_detail.json",
@@ -1945,7 +1945,7 @@ class RemoteDataSourceImpl(
     override fun getReportStatus(
         id: String?,
         role: String?
-    ): io.reactivex.l_2<StatusResponse> {
+    ): io.reactivex.Observable<StatusResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             // Mock mode always answers with the empty report-status asset.
             MockDataHelper.retrieveResponseFromAsset(
@@ -1971,7 +1971,7 @@ class RemoteDataSourceImpl(
         companyCode: String?,
         reservedAccountNumber: String?,
         reservedPneId: String?
-    ): io.reactivex.l_2<SettingsResponse> {
+    ): io.reactivex.Observable<SettingsResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "remaining_rtps.json",
@@ -2001,7 +2001,7 @@ class RemoteDataSourceImpl(
         companyCode: String?,
         reservedAccountNumber: String?,
         reservedPneId: String?
-    ): io.reactivex.l_2<ProfileResponse> {
+    ): io.reactivex.Observable<ProfileResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "request_rtp_consumed.json",
@@ -2029,7 +2029,7 @@ class RemoteDataSourceImpl(
         effectDate: Long,
         expirationDate: Long,
         companyCode: String?
-    ): io.reactivex.l_2<PaymentResponse> {
+    ): io.reactivex.Observable<PaymentResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "getMainteinanceStatus.json",
@@ -2056,7 +2056,7 @@ class RemoteDataSourceImpl(
         expirationDate: Long,
         companyCode: String?,
         status: String?
-    ): io.reactivex.l_2<PaymentResponse> {
+    ): io.reactivex.Observable<PaymentResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "setMainteinanceStatus.json",
@@ -2091,7 +2091,7 @@ class RemoteDataSourceImpl(
         policyNumber: String?,
         reservedAccountNumber: String?,
         reservedPneId: String?
-    ): io.reactivex.l_2<ResponseWrapper> {
+    ): io.reactivex.Observable<ResponseWrapper> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "heteroOld.json",
@@ -2117,7 +2117,7 @@ class RemoteDataSourceImpl(
         policyNumber: String?,
         reservedAccountNumber: String?,
         reservedPneId: String?
-    ): io.reactivex.l_2<ResponseWrapper> {
+    ): io.reactivex.Observable<ResponseWrapper> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "heteroNew.json",
@@ -2147,7 +2147,7 @@ class RemoteDataSourceImpl(
         role: String?,
         companyCode: String?,
         policyNumber: String?
-    ): io.reactivex.l_2<ObjectDataResponse> {
+    ): io.reactivex.Observable<ObjectDataResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "fusion.json",
@@ -2168,7 +2168,7 @@ class RemoteDataSourceImpl(
     override fun createAssistance(
         npc: String?,
         request: EventReportRequest
-    ): io.reactivex.l_2<NullDataResponse> {
+    ): io.reactivex.Observable<NullDataResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "createAssistence.json",
@@ -2186,7 +2186,7 @@ class RemoteDataSourceImpl(
         id: String?,
         openFnolJson: String,
         path: String?
-    ): io.reactivex.l_2<ResponseWrapper> {
+    ): io.reactivex.Observable<ResponseWrapper> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "createAssistenceSendMail.json",
@@ -2226,7 +2226,7 @@ class RemoteDataSourceImpl(
         expirationDate: Long,
         companyCode: String?,
         reservedAccountNumber: String?
-    ): io.reactivex.l_2<ItemResponse> {
+    ): io.reactivex.Observable<ItemResponse> {
         // Only demo mode uses assets here. The mock switch alone does not stop the live call.
         return if (isDemoMode) {
             // A non-empty reservedAccountNumber selects the asset with geofencing not active. A
@@ -2274,7 +2274,7 @@ class RemoteDataSourceImpl(
         entrDenied: Boolean,
         loginNpc: String?,
         userNpc: String?
-    ): io.reactivex.l_2<SummaryResponse> {
+    ): io.reactivex.Observable<SummaryResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "activateGeofencing.json",
@@ -2314,7 +2314,7 @@ class RemoteDataSourceImpl(
         expirationDate: Long,
         companyCode: String?,
         reservedAccountNumber: String?
-    ): io.reactivex.l_2<CoverResponse> {
+    ): io.reactivex.Observable<CoverResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "deactivateGeofencing.json",
@@ -2340,7 +2340,7 @@ class RemoteDataSourceImpl(
     override fun getPanicButton(
         id: String?,
         role: String?
-    ): io.reactivex.l_2<NoteDataResponse> {
+    ): io.reactivex.Observable<NoteDataResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset("panic_button.json", NoteDataResponse::class.java)
                 .delay(
@@ -2352,14 +2352,14 @@ class RemoteDataSourceImpl(
                 // handling as getPolicies.
                 val response = documentClient.getPanicButton("v1", id, role).execute()
                 if (response.code() == 401) {
-                    io.reactivex.l_2.error<NoteDataResponse>(HttpException(response))
+                    io.reactivex.Observable.error<NoteDataResponse>(HttpException(response))
                 } else {
                     val warningMessage = response.headers().get("MyAz_Plz")
                     // A non-2xx status other than 401 leaves body() null. The !! throw is caught
                     // below and becomes panicbutton.error.generic.
                     val result: NoteDataResponse = response.body()!!
                     result.note = warningMessage
-                    io.reactivex.l_2.just(result)
+                    io.reactivex.Observable.just(result)
                 }
             } catch (e: Exception) {
                 // Every exception becomes a KO result rather than an error, so callers check
@@ -2369,7 +2369,7 @@ class RemoteDataSourceImpl(
                 wsResult.result = "KO"
                 wsResult.error = "panicbutton.error.generic"
                 result.wsResult = wsResult
-                io.reactivex.l_2.just(result)
+                io.reactivex.Observable.just(result)
             }
         }
     }
@@ -2382,7 +2382,7 @@ class RemoteDataSourceImpl(
         id: String?,
         role: String?,
         npc: String?
-    ): io.reactivex.l_2<BundleResponse> {
+    ): io.reactivex.Observable<BundleResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 if (TextUtils.isEmpty(npc)) "agentDetail_10030.json" else "agentDetail_$npc.json",
@@ -2398,7 +2398,7 @@ class RemoteDataSourceImpl(
     override fun getReportDetails(
         id: String?,
         role: String?
-    ): io.reactivex.l_2<StatementResponse> {
+    ): io.reactivex.Observable<StatementResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "dettagli_segnalazione.json",
@@ -2411,7 +2411,7 @@ class RemoteDataSourceImpl(
         }
     }
 
-    override fun getInternationalCodes(): io.reactivex.l_2<ItemListResponse> {
+    override fun getInternationalCodes(): io.reactivex.Observable<ItemListResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "international_codes.json",
@@ -2430,7 +2430,7 @@ class RemoteDataSourceImpl(
         contractNumber: String?,
         masterNpc: String?,
         companyCode: String?
-    ): io.reactivex.l_2<StatusReportResponse> {
+    ): io.reactivex.Observable<StatusReportResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "rca_details.json",
@@ -2452,7 +2452,7 @@ class RemoteDataSourceImpl(
         policyNumber: String?,
         agencyCode: String?,
         reservedAccountNumber: String?
-    ): io.reactivex.l_2<StatusDataResponse> {
+    ): io.reactivex.Observable<StatusDataResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "popups_prodotti_gestiti.json",
@@ -2478,7 +2478,7 @@ class RemoteDataSourceImpl(
     override fun checkVersion(
         version: String?,
         platform: String?
-    ): io.reactivex.l_2<CheckVersionResponse> {
+    ): io.reactivex.Observable<CheckVersionResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "checkVersion.json",
@@ -2506,7 +2506,7 @@ class RemoteDataSourceImpl(
         attachDocuments: Boolean,
         sendCopy: Boolean,
         emails: List<EmailAddress>
-    ): io.reactivex.l_2<SendEmailResponse> {
+    ): io.reactivex.Observable<SendEmailResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "send_email_action.json",
@@ -2543,7 +2543,7 @@ class RemoteDataSourceImpl(
         startLongitude: Double,
         endLatitude: Double,
         endLongitude: Double
-    ): io.reactivex.l_2<RouteInfoResponse> {
+    ): io.reactivex.Observable<RouteInfoResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "ptv_route_info_response.json",
@@ -2608,7 +2608,7 @@ class RemoteDataSourceImpl(
         openDate: String?,
         closeDate: String?,
         closeHour: String?
-    ): io.reactivex.l_2<LabeledResponse> {
+    ): io.reactivex.Observable<LabeledResponse> {
         // The map below runs on both the asset and the live response, so both get the same label
         // format. isDemoMode is read again when the map runs. If the demo state changes between
         // the call and the mapping, the prefix would not match the source.

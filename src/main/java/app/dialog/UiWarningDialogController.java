@@ -16,9 +16,9 @@ import app.scheduler.AppSchedulers;
 
 import com.zennevia.extra.views.SDDialogActivity;
 
-import eventbus.AppEventBus;
+import eventbus.EventBus;
 
-import events.OnEvent;
+import subscription.Subscribe;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -38,7 +38,7 @@ public class UiWarningDialogController {
     private AtomicBoolean started = new AtomicBoolean(false);
 
     private void register(){
-        AppEventBus.register(instance);
+        EventBus.register(instance);
     }
 
     /**
@@ -59,7 +59,7 @@ public class UiWarningDialogController {
         return instance;
     }
 
-    @OnEvent
+    @Subscribe
     public void onUIShowWarningDialogEvent(CodeDescriptionEvent event){
 
         // Only events targeted at ErrorBodyInterceptor are handled; all others are ignored.

@@ -10,16 +10,16 @@ import app.context.AppContext;
 import app.event.AccountFlagsEvent;
 import app.event.SystemCheckRequest;
 import app.event.TargetedEvent;
-import app.overlay.OverlayTracker;
+import overlay.OverlayTracker;
 import app.scheduler.AppSchedulers;
 
 import com.zennevia.extra.utils.NavigationState;
 import com.zennevia.extra.views.SDDialogActivity;
 import com.zennevia.myallianz.R;
 
-import eventbus.AppEventBus;
+import eventbus.EventBus;
 
-import events.OnEvent;
+import subscription.Subscribe;
 
 import java.util.Date;
 import java.util.HashSet;
@@ -54,7 +54,7 @@ public class WarningDialogController {
         excludedActivities = new HashSet<>();
         OverlayTracker.init(1);
         // Must run after instance is assigned, since the bus registers the static field, not this.
-        AppEventBus.register(instance);
+        EventBus.register(instance);
     }
 
     /**
@@ -121,11 +121,11 @@ public class WarningDialogController {
             // Targets the response at this class; the response handler ignores AccountFlagsEvents
             // that don't match it.
             e.setClass(WarningDialogController.class);
-            AppEventBus.post(e);
+            EventBus.post(e);
         }
     }
 
-    @OnEvent
+    @Subscribe
     public void onNetworkSystemCheckResponseEvent(AccountFlagsEvent event){
         // A null or empty reference ends here with no dialog.
         if(event.matchesClass(WarningDialogController.class) && !TextUtils.isEmpty(event.getReference())) {

@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import com.zennevia.myallianz.extmodule.model.flow.FlowSessionData;
 import com.zennevia.myallianz.extmodule.model.flow.FlowNodeBase;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ import app.claim.ReportStep;
  * the step being left. Emits the reached FlowStep, or null, in a ConfigEvent.
  */
 public class DynamicViewsLoader extends UserDataPresenter<ConfigEvent> {
-    private static final F7.b_2 logger22 = F7.c_2.i(DynamicViewsLoader.class);
+    private static final org.slf4j.Logger logger22 = org.slf4j.LoggerFactory.getLogger(DynamicViewsLoader.class);
     protected AbstractRepository<DynamicViewsModel> subscription;
     private r1.a_2<DynamicViewsModel> observer;
 
@@ -46,7 +46,7 @@ public class DynamicViewsLoader extends UserDataPresenter<ConfigEvent> {
         super(q6.a_2.c(), U5.a_2.a(), logger22);
     }
 
-    static F7.b_2 getLogger() {
+    static org.slf4j.Logger getLogger() {
         return logger22;
     }
 
@@ -174,7 +174,7 @@ public class DynamicViewsLoader extends UserDataPresenter<ConfigEvent> {
     }
 
     @Override
-    protected l_2<ConfigEvent> createObservable(Bundle data) {
+    protected Observable<ConfigEvent> createObservable(Bundle data) {
         CardHealthRecord current = cardHealthStore.load(null);
         // The user is looked up by the record's name and summary. The same loaded record supplies
         // the workflow that gets advanced.

@@ -19,7 +19,7 @@ import android.text.TextUtils;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.PopupMessage;
 import com.zennevia.myallianz.ui.MainActivity;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class PopupPresenter extends ErrorHandlingPresenter<CompositeEvent> {
 
-    private static final F7.b_2 logger21 = F7.c_2.i(PopupPresenter.class);
+    private static final org.slf4j.Logger logger21 = org.slf4j.LoggerFactory.getLogger(PopupPresenter.class);
     protected AbstractRepository<DynamicViewsModel> subscription;
     private r1.a_2<DynamicViewsModel> observer;
 
@@ -39,7 +39,7 @@ public class PopupPresenter extends ErrorHandlingPresenter<CompositeEvent> {
         super(myDialog, logger21);
     }
 
-    static F7.b_2 getLogger() {
+    static org.slf4j.Logger getLogger() {
         return logger21;
     }
 
@@ -195,7 +195,7 @@ public class PopupPresenter extends ErrorHandlingPresenter<CompositeEvent> {
 
 
     @Override
-    protected l_2<CompositeEvent> createObservable(Bundle params) {
+    protected Observable<CompositeEvent> createObservable(Bundle params) {
         CardHealthRecord current = cardHealthStore.load(null);
 
         String address = current.getAddress();

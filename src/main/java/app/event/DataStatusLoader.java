@@ -14,18 +14,18 @@ import repository.StateHolder;
 public class DataStatusLoader extends BaseObservingPresenter<StatusResult> {
 
     public DataStatusLoader() {
-        super(RxCallables.getSingleScheduler(), U5.a_2.a(), F7.c_2.i(DataStatusLoader.class));
+        super(RxCallables.getSingleScheduler(), U5.a_2.a(), org.slf4j.LoggerFactory.getLogger(DataStatusLoader.class));
     }
 
     @Override
-    protected io.reactivex.l_2<StatusResult> buildObservable(Bundle bundle) {
+    protected io.reactivex.Observable<StatusResult> buildObservable(Bundle bundle) {
         StateHolder dataSubscriber = this.dataSubscriber;
         // Without a state holder there is nothing to restore, so the stream fails with an error
         // instead of emitting.
         if (dataSubscriber == null)
-            return io.reactivex.l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return io.reactivex.Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         else {
-            return io.reactivex.l_2.just((CardHealthRecord)dataSubscriber.restore(null)).map(cardHealthRecord -> {
+            return io.reactivex.Observable.just((CardHealthRecord)dataSubscriber.restore(null)).map(cardHealthRecord -> {
                 String name = cardHealthRecord.getName();
                 // The flag is read before it is set, so the first load for a name reports false
                 // and every later load reports true.

@@ -54,7 +54,7 @@ import app.usecase7.SelectUserUseCase;
 import app.userphone.PhoneNumberSaver;
 import app.userphone.ProfileLoader;
 import app.userphone.UserNameLoader;
-import eventbus.EventPublisher;
+import eventbus.EventBus;
 import javax.inject.Inject;
 
 /**
@@ -63,7 +63,7 @@ import javax.inject.Inject;
  * modify. One request there can yield several replies, all bound to it.
  */
 public class AccountHandler extends BaseCoordinator {
-    private static final F7.b_2 logger = F7.c_2.i(AccountHandler.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(AccountHandler.class);
 
     @Inject
     GetUserInfoUseCase userDataUseCase;
@@ -111,7 +111,7 @@ public class AccountHandler extends BaseCoordinator {
     /**
      * Static access to the logger, used from inside the anonymous subscribers.
      */
-    static F7.b_2 getLogger(){
+    static org.slf4j.Logger getLogger(){
         return logger;
     }
 
@@ -143,16 +143,16 @@ public class AccountHandler extends BaseCoordinator {
     }
 
     //user data
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeDataRetrieveUserDataRequestEvent(UserDataRequestEvent event) {
-        logger.h("received DataRetrieveUserDataRequestEvent");
+        logger.debug("received DataRetrieveUserDataRequestEvent");
         // No arguments are taken from the event. It only serves to bind the reply.
         userDataUseCase.execute(new LoggingSubscriber<ValidatedItemEvent>() {
             @Override
             public void onNext(ValidatedItemEvent response) {
                 super.onNext(response);
                 BaseEvent2.bindToRequest(event, response);
-                EventPublisher.publish(response);
+                EventBus.publish(response);
             }
 
             @Override
@@ -160,21 +160,21 @@ public class AccountHandler extends BaseCoordinator {
                 super.onError(e);
                 BaseEvent2 errorEvent = handleError(e, ValidatedItemEvent.class);
                 BaseEvent2.bindToRequest(event, errorEvent);
-                EventPublisher.publish(errorEvent);
+                EventBus.publish(errorEvent);
             }
         });
     }
 
     //fleet data
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeDataRetrieveUserMultiProfileDataRequestEventEvent(DataRetrieveUserMultiProfileDataRequestEvent event) {
-        logger.h("received DataRetrieveUserMultiProfileDataRequestEvent");
+        logger.debug("received DataRetrieveUserMultiProfileDataRequestEvent");
         multiProfileDataUseCase.execute(new LoggingSubscriber<ListTitledEvent>() {
             @Override
             public void onNext(ListTitledEvent response) {
                 super.onNext(response);
                 BaseEvent2.bindToRequest(event, response);
-                EventPublisher.publish(response);
+                EventBus.publish(response);
             }
 
             @Override
@@ -182,22 +182,22 @@ public class AccountHandler extends BaseCoordinator {
                 super.onError(e);
                 BaseEvent2 errorEvent = handleError(e, ListTitledEvent.class);
                 BaseEvent2.bindToRequest(event, errorEvent);
-                EventPublisher.publish(errorEvent);
+                EventBus.publish(errorEvent);
             }
         });
     }
 
     //user-fleet
     //Get/retrieve
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeDataRetrieveUserShareProtectionDisclaimerRequestEvent(DataRetrieveUserShareProtectionDisclaimerRequestEvent event) {
-        logger.h("received DataRetrieveUserShareProtectionDisclaimerRequestEvent");
+        logger.debug("received DataRetrieveUserShareProtectionDisclaimerRequestEvent");
         disclaimerRetrieveUseCase.execute(new LoggingSubscriber<FlagDataEvent2>() {
             @Override
             public void onNext(FlagDataEvent2 response) {
                 super.onNext(response);
                 BaseEvent2.bindToRequest(event, response);
-                EventPublisher.publish(response);
+                EventBus.publish(response);
             }
 
             @Override
@@ -205,14 +205,14 @@ public class AccountHandler extends BaseCoordinator {
                 super.onError(e);
                 BaseEvent2 errorEvent = handleError(e, FlagDataEvent2.class);
                 BaseEvent2.bindToRequest(event, errorEvent);
-                EventPublisher.publish(errorEvent);
+                EventBus.publish(errorEvent);
             }
         });
     }
     //Post/save
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeDataSavePhoneNumberRequestEvent(ThreeStringEvent event) {
-        logger.h("received DataSavePhoneNumberRequestEvent");
+        logger.debug("received DataSavePhoneNumberRequestEvent");
         // The bundle takes the event's fields in reverse order: third, second, then first. On
         // success, three replies are bound to this request: the data change notice, the phone send
         // reply and the save result.
@@ -230,7 +230,7 @@ public class AccountHandler extends BaseCoordinator {
                         // Here response is the inner parameter, which shadows the save result. The
                         // notice is bound to the original request.
                         BaseEvent2.bindToRequest(event, response);
-                        EventPublisher.publish(response);
+                        EventBus.publish(response);
                     }
 
                     @Override
@@ -238,7 +238,7 @@ public class AccountHandler extends BaseCoordinator {
                         super.onError(e);
                         BaseEvent2 errorEvent = handleError(e, NetworkPneNotifyUserDataChangeResponseEvent.class);
                         BaseEvent2.bindToRequest(event, errorEvent);
-                        EventPublisher.publish(errorEvent);
+                        EventBus.publish(errorEvent);
                     }
                 });
                 // Started right after the notice without waiting for it. The two replies can
@@ -249,7 +249,7 @@ public class AccountHandler extends BaseCoordinator {
                         super.onNext(response);
                         getLogger().h("received NetworkSendUserPhoneNumberResponseEvent on DataSavePhoneNumber");
                         BaseEvent2.bindToRequest(event, response);
-                        EventPublisher.publish(response);
+                        EventBus.publish(response);
                     }
 
                     @Override
@@ -257,13 +257,13 @@ public class AccountHandler extends BaseCoordinator {
                         super.onError(e);
                         BaseEvent2 errorEvent = handleError(e, NetworkSendUserPhoneNumberResponseEvent.class);
                         BaseEvent2.bindToRequest(event, errorEvent);
-                        EventPublisher.publish(errorEvent);
+                        EventBus.publish(errorEvent);
                     }
                 });
                 // response is the save result again. It is published without waiting for either
                 // follow-up.
                 BaseEvent2.bindToRequest(event, response);
-                EventPublisher.publish(response);
+                EventBus.publish(response);
             }
 
             @Override
@@ -273,21 +273,21 @@ public class AccountHandler extends BaseCoordinator {
                 super.onError(e);
                 BaseEvent2 errorEvent = handleError(e, ValidatedItemEvent.class);
                 BaseEvent2.bindToRequest(event, errorEvent);
-                EventPublisher.publish(errorEvent);
+                EventBus.publish(errorEvent);
             }
         }, PhoneNumberSaver.createSaveBundle(event.getThird(), event.getSecond(), event.getFirst()));
     }
 
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeDataSaveUserMultiProfileDefaultAccountRequestEvent(PairUiEvent event) {
-        logger.h("received DataSaveUserMultiProfileDefaultAccountRequestEvent");
+        logger.debug("received DataSaveUserMultiProfileDefaultAccountRequestEvent");
         // Only the pair's second value goes into the bundle. The first is not read here.
         defaultAccountUseCase.executeWithParams(new LoggingSubscriber<PlainDataEvent2>() {
             @Override
             public void onNext(PlainDataEvent2 response) {
                 super.onNext(response);
                 BaseEvent2.bindToRequest(event, response);
-                EventPublisher.publish(response);
+                EventBus.publish(response);
             }
 
             @Override
@@ -295,21 +295,21 @@ public class AccountHandler extends BaseCoordinator {
                 super.onError(e);
                 BaseEvent2 errorEvent = handleError(e, PlainDataEvent2.class);
                 BaseEvent2.bindToRequest(event, errorEvent);
-                EventPublisher.publish(errorEvent);
+                EventBus.publish(errorEvent);
             }
         }, SelectUserUseCase.createBundle(event.getSecond()));
     }
 
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeDataSaveUserShareProtectionDisclaimerRequestEventEvent(FlagParcelEvent event) {
-        logger.h("received DataSaveUserShareProtectionDisclaimerRequestEvent");
+        logger.debug("received DataSaveUserShareProtectionDisclaimerRequestEvent");
         // The event's flag is the only argument.
         disclaimerSaveUseCase.executeWithParams(new LoggingSubscriber<SimpleUiEvent>() {
             @Override
             public void onNext(SimpleUiEvent response) {
                 super.onNext(response);
                 BaseEvent2.bindToRequest(event, response);
-                EventPublisher.publish(response);
+                EventBus.publish(response);
             }
 
             @Override
@@ -317,35 +317,35 @@ public class AccountHandler extends BaseCoordinator {
                 super.onError(e);
                 BaseEvent2 errorEvent = handleError(e, SimpleUiEvent.class);
                 BaseEvent2.bindToRequest(event, errorEvent);
-                EventPublisher.publish(errorEvent);
+                EventBus.publish(errorEvent);
             }
         }, SaveDisclaimerUseCase.createBundleWithDisclaimerHidden(event.isFlag()));
     }
 
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeDataUpdateSelectedFleetContactsFromContactsRequestEvent(FlowPairEvent event) {
-        logger.h("received DataUpdateSelectedFleetContactsFromContactsRequestEvent");
+        logger.debug("received DataUpdateSelectedFleetContactsFromContactsRequestEvent");
         // Both step lists from the event go into the bundle.
         fleetContactsUseCase.executeWithParams(new LoggingSubscriber<BareDataEvent>() {
             @Override public void onNext(BareDataEvent response) {
                 super.onNext(response);
                 BaseEvent2.bindToRequest(event, response);
-                EventPublisher.publish(response);
+                EventBus.publish(response);
             }
             @Override public void onError(Throwable e) {
                 super.onError(e);
                 BaseEvent2 errorEvent = handleError(e, BareDataEvent.class);
                 BaseEvent2.bindToRequest(event, errorEvent);
-                EventPublisher.publish(errorEvent);            }
+                EventBus.publish(errorEvent);            }
         }, SaveFleetContactsUseCase.createBundleWithContacts(event.getFirstSteps(), event.getSecondSteps()));
     }
 
     // accounts and data - web services
     //modify / verify
     //digital flag
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeNetworkModifyDigitalFlagEmailRequestEvent(LoginNetworkEvent event) {
-        logger.h("received NetworkModifyDigitalFlagEmailRequestEvent");
+        logger.debug("received NetworkModifyDigitalFlagEmailRequestEvent");
         // After a successful change the digital flag list is fetched again. The request then gets
         // two replies: the change result and the refreshed list.
         digitalFlagModifyUseCase.executeWithParams(new LoggingSubscriber<CountListEvent>() {
@@ -359,7 +359,7 @@ public class AccountHandler extends BaseCoordinator {
                     public void onNext(ListingEvent response) {
                         super.onNext(response);
                         BaseEvent2.bindToRequest(event, response);
-                        EventPublisher.publish(response);
+                        EventBus.publish(response);
                     }
 
                     @Override
@@ -367,12 +367,12 @@ public class AccountHandler extends BaseCoordinator {
                         super.onError(e);
                         BaseEvent2 errorEvent = handleError(e, ListingEvent.class);
                         BaseEvent2.bindToRequest(event, errorEvent);
-                        EventPublisher.publish(errorEvent);
+                        EventBus.publish(errorEvent);
                     }
                 });
                 // Here response is the change result from the outer subscriber.
                 BaseEvent2.bindToRequest(event, response);
-                EventPublisher.publish(response);
+                EventBus.publish(response);
             }
 
             @Override
@@ -381,27 +381,27 @@ public class AccountHandler extends BaseCoordinator {
                 // A failed change starts no refetch. Only this error is published.
                 BaseEvent2 errorEvent = handleError(e, CountListEvent.class);
                 BaseEvent2.bindToRequest(event, errorEvent);
-                EventPublisher.publish(errorEvent);
+                EventBus.publish(errorEvent);
             }
         }, ModifyDigitalFlagEmailUseCase.createArguments(event.getUserName(), event.isRememberMe()));
     }
 
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeNetworkOptInRequestEvent(NetworkOptInRequestEvent event) {
-        logger.h("received NetworkOptInResponseEvent");
+        logger.debug("received NetworkOptInResponseEvent");
         // No arguments are taken from the event. It only serves to bind the reply.
         optInUseCase.execute(new LoggingSubscriber<NetworkListEvent>() {
             @Override public void onNext(NetworkListEvent response) {
                 super.onNext(response);
                 BaseEvent2.bindToRequest(event, response);
-                EventPublisher.publish(response);
+                EventBus.publish(response);
             }
 
             @Override public void onError(Throwable e) {
                 super.onError(e);
                 BaseEvent2 errorEvent = handleError(e, NetworkListEvent.class);
                 BaseEvent2.bindToRequest(event, errorEvent);
-                EventPublisher.publish(errorEvent);
+                EventBus.publish(errorEvent);
             }
         });
     }
@@ -409,15 +409,15 @@ public class AccountHandler extends BaseCoordinator {
     //send/verb/save
     //resend
     //digital flag email
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeNetworkResendDigitalFlagEmailRequestEvent(NetworkResendDigitalFlagRequestEvent event) {
-        logger.h("received NetworkResendDigitalFlagEmailRequestEvent");
+        logger.debug("received NetworkResendDigitalFlagEmailRequestEvent");
         digitalFlagEmailResendUseCase.execute(new LoggingSubscriber<NetworkResendDigitalFlagResponseEvent>() {
             @Override
             public void onNext(NetworkResendDigitalFlagResponseEvent response) {
                 super.onNext(response);
                 BaseEvent2.bindToRequest(event, response);
-                EventPublisher.publish(response);
+                EventBus.publish(response);
             }
 
             @Override
@@ -425,58 +425,58 @@ public class AccountHandler extends BaseCoordinator {
                 super.onError(e);
                 BaseEvent2 errorEvent = handleError(e, NetworkResendDigitalFlagResponseEvent.class);
                 BaseEvent2.bindToRequest(event, errorEvent);
-                EventPublisher.publish(errorEvent);
+                EventBus.publish(errorEvent);
             }
         });
     }
 
     //retrieve/get/fetch
     //digital flag
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeNetworkRetrieveDigitalFlagRequestEvent(RetrieveDigitalFlagRequest event) {
-        logger.h("received NetworkRetrieveDigitalFlagRequestEvent");
+        logger.debug("received NetworkRetrieveDigitalFlagRequestEvent");
         // This use case also serves the refetch after a modify, so ListingEvent replies can come
         // from either request.
         digitalFlagRetrieveUseCase.execute(new LoggingSubscriber<ListingEvent>() {
             @Override public void onNext(ListingEvent response) {
                 super.onNext(response);
                 BaseEvent2.bindToRequest(event, response);
-                EventPublisher.publish(response);
+                EventBus.publish(response);
             }
 
             @Override public void onError(Throwable e) {
                 super.onError(e);
                 BaseEvent2 errorEvent = handleError(e, ListingEvent.class);
                 BaseEvent2.bindToRequest(event, errorEvent);
-                EventPublisher.publish(errorEvent);            }
+                EventBus.publish(errorEvent);            }
         });
     }
 
     //set/post/save
     //user data
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeNetworkSaveUserDataRequestEvent(ItemNetworkEvent event) {
-        logger.h("received NetworkSaveUserDataRequestEvent");
+        logger.debug("received NetworkSaveUserDataRequestEvent");
         // The event's item is the only argument.
         userDataSaveUseCase.executeWithParams(new LoggingSubscriber<PlainUiEvent>() {
             @Override public void onNext(PlainUiEvent response) {
                 super.onNext(response);
                 BaseEvent2.bindToRequest(event, response);
-                EventPublisher.publish(response);
+                EventBus.publish(response);
             }
 
             @Override public void onError(Throwable e) {
                 super.onError(e);
                 BaseEvent2 errorEvent = handleError(e, PlainUiEvent.class);
                 BaseEvent2.bindToRequest(event, errorEvent);
-                EventPublisher.publish(errorEvent);
+                EventBus.publish(errorEvent);
             }
         }, SaveUserDataUseCase.createBundle(event.getItem()));
     }
 
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeNetworkSendOptInRequestEvent(RequestNetworkEvent event) {
-        logger.h("received NetworkSendOptInRequestEvent");
+        logger.debug("received NetworkSendOptInRequestEvent");
         // The event's request is passed on as the only argument.
         optInSendUseCase.executeWithParams(new LoggingSubscriber<OptInResponseEvent>() {
             @Override
@@ -484,7 +484,7 @@ public class AccountHandler extends BaseCoordinator {
                 super.onNext(response);
                 getLogger().h("received NetworkSendOptInResponseEvent");
                 BaseEvent2.bindToRequest(event, response);
-                EventPublisher.publish(response);
+                EventBus.publish(response);
             }
 
             @Override
@@ -492,14 +492,14 @@ public class AccountHandler extends BaseCoordinator {
                 super.onError(e);
                 BaseEvent2 errorEvent = handleError(e, OptInResponseEvent.class);
                 BaseEvent2.bindToRequest(event, errorEvent);
-                EventPublisher.publish(errorEvent);
+                EventBus.publish(errorEvent);
             }
         }, SendConsentRepository.createBundle(event.getRequest()));
     }
 
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeNetworkSendUserPhoneNumberRequestEvent(NetworkSendUserPhoneNumberRequestEvent event) {
-        logger.h("received NetworkSendUserPhoneNumberRequestEvent");
+        logger.debug("received NetworkSendUserPhoneNumberRequestEvent");
         // On success nothing is published. Only the log line records it. Failures are still bound
         // and published. The same use case inside the phone save chain does publish its reply.
         phoneNumberSendUseCase.execute(new LoggingSubscriber<NetworkSendUserPhoneNumberResponseEvent>() {
@@ -512,20 +512,20 @@ public class AccountHandler extends BaseCoordinator {
                 super.onError(e);
                 BaseEvent2 errorEvent = handleError(e, NetworkSendUserPhoneNumberResponseEvent.class);
                 BaseEvent2.bindToRequest(event, errorEvent);
-                EventPublisher.publish(errorEvent);            }
+                EventBus.publish(errorEvent);            }
         });
     }
 
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeNetworkUpgradeMasterRegistrationRequestEvent(NameOnlyEvent event) {
-        logger.h("received NetworkUpgradeMasterRegistrationRequestEvent");
+        logger.debug("received NetworkUpgradeMasterRegistrationRequestEvent");
         // The event's name is the only argument.
         masterRegistrationUseCase.executeWithParams(new LoggingSubscriber<EmptyEvent>() {
             @Override
             public void onNext(EmptyEvent response) {
                 super.onNext(response);
                 BaseEvent2.bindToRequest(event, response);
-                EventPublisher.publish(response);
+                EventBus.publish(response);
             }
 
             @Override
@@ -533,12 +533,12 @@ public class AccountHandler extends BaseCoordinator {
                 super.onError(e);
                 BaseEvent2 errorEvent = handleError(e, EmptyEvent.class);
                 BaseEvent2.bindToRequest(event, errorEvent);
-                EventPublisher.publish(errorEvent);
+                EventBus.publish(errorEvent);
             }
         }, UpgradeMasterRegistrationUseCase.createArguments(event.getName()));
     }
 
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeDataRetrieveContactsEmailRequestEvent(BareUiEvent event) {
         getLogger().h("received DataRetrieveContactsEmailRequestEvent");
         // The bundle takes nothing from the event. The event only serves to bind the reply.
@@ -547,14 +547,14 @@ public class AccountHandler extends BaseCoordinator {
             public void onNext(ItemListEvent4 response) {
                 super.onNext(response);
                 BaseEvent2.bindToRequest(event, response);
-                EventPublisher.publish(response);
+                EventBus.publish(response);
             }
 
             @Override public void onError(Throwable e) {
                 super.onError(e);
                 BaseEvent2 errorEvent = handleError(e, ItemListEvent4.class);
                 BaseEvent2.bindToRequest(event, errorEvent);
-                EventPublisher.publish(errorEvent);
+                EventBus.publish(errorEvent);
             }
         }, ContactEmailsUseCase.createBundle());
     }

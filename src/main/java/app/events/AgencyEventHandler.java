@@ -13,7 +13,7 @@ import app.usecase4.AgencyListUseCase;
  */
 @SuppressWarnings("unused")
 public class AgencyEventHandler extends BaseCoordinator {
-    private static final F7.b_2 logger = F7.c_2.i(AgencyEventHandler.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(AgencyEventHandler.class);
 
     /**
      * Package-private so AgencyHandlerInjector can assign it. It stays null until assigned.
@@ -41,11 +41,11 @@ public class AgencyEventHandler extends BaseCoordinator {
     }
 
     // NetworkRetrieveAgentDetailRequestEvent
-    @u1.d_2
+    @subscription.Subscribe
     @SuppressWarnings("unused")
     public void onConsumeNetworkRetrieveAgenciesRequestEvent(
             final NameCodeNetworkEvent request) {
-        logger.h("received NetworkRetrieveAgentDetailRequestEvent");
+        logger.debug("received NetworkRetrieveAgentDetailRequestEvent");
         // Exactly one TypedListEvent2 is posted per request, on failure too. buildArguments
         // receives the code first, then the name.
         agencyDetailService.executeWith(new LoggingSubscriber<TypedListEvent2>() {

@@ -23,7 +23,7 @@ import app.rx.LoggingSubscriber;
 @SuppressWarnings("unused")
 public class AgendaEventHandler extends BaseCoordinator {
 
-    private static final F7.b_2 logger = F7.c_2.i(AgendaEventHandler.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(AgendaEventHandler.class);
 
     /**
      * Package-private so AgendaHandlerInjector can assign them. Each stays null until assigned.
@@ -58,11 +58,11 @@ public class AgendaEventHandler extends BaseCoordinator {
     }
 
     // DataRetrieveCurrentAgendaEventRequestEvent
-    @u1.d_2
+    @subscription.Subscribe
     @SuppressWarnings("unused")
     public void onConsumeDataRetrieveCurrentAgendaEventRequestEvent(
             final DataTextEvent request) {
-        logger.h("received DataRetrieveCurrentAgendaEventRequestEvent");
+        logger.debug("received DataRetrieveCurrentAgendaEventRequestEvent");
         // getTitle() is the only input. One UiItemEvent linked to the request is posted whether
         // the lookup succeeds or fails.
         currentAgendaEventService.executeWith(new LoggingSubscriber<UiItemEvent>() {
@@ -81,11 +81,11 @@ public class AgendaEventHandler extends BaseCoordinator {
     }
 
     // DataSaveCurrentAgendaEventRequestEvent
-    @u1.d_2
+    @subscription.Subscribe
     @SuppressWarnings("unused")
     public void onConsumeDataSaveCurrentAgendaEventRequestEvent(
             final ClaimDetailEvent request) {
-        logger.h("received DataSaveCurrentAgendaEventRequestEvent");
+        logger.debug("received DataSaveCurrentAgendaEventRequestEvent");
 
         // Title and detail are passed to createArguments in that order.
         saveCurrentAgendaEventService.executeWith(new LoggingSubscriber<AgendaSaveResponseEvent>() {
@@ -106,11 +106,11 @@ public class AgendaEventHandler extends BaseCoordinator {
     }
 
     // NetworkAgendaEventWSInteractionRequestEvent
-    @u1.d_2
+    @subscription.Subscribe
     @SuppressWarnings("unused")
     public void onConsumeNetworkAgendaEventWSInteractionRequestEvent(
             final NetworkEventText request) {
-        logger.h("received NetworkAgendaEventWSInteractionRequestEvent");
+        logger.debug("received NetworkAgendaEventWSInteractionRequestEvent");
         // Despite the field name, this runs DeleteAgendaEventUseCase, with the request's text as
         // its only argument.
         agendaWsInteractionService.executeWith(new LoggingSubscriber<EmptyUiEvent2>() {
@@ -131,11 +131,11 @@ public class AgendaEventHandler extends BaseCoordinator {
     }
 
     // NetworkRetrieveAgendaEventsRequestEvent
-    @u1.d_2
+    @subscription.Subscribe
     @SuppressWarnings("unused")
     public void onConsumeNetworkRetrieveAgendaEventsRequestEvent(
             final AddressNetworkEvent request) {
-        logger.h("received NetworkRetrieveAgendaEventsRequestEvent");
+        logger.debug("received NetworkRetrieveAgendaEventsRequestEvent");
         // Five positional arguments: address, city, zip, country, then isEnabled(). Keep them in
         // step with createArguments.
         agendaEventsService.executeWith(new LoggingSubscriber<ListUiEvent>() {

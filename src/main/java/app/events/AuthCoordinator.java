@@ -40,9 +40,9 @@ import app.pne.SyncUserUC;
 import app.repository2.AppDataRepository;
 import app.rx.LoggingSubscriber;
 import eventbus.EventBus;
-import eventbus.annotation.Subscribe;
-import logging.Logger;
-import logging.LoggerFactory;
+import subscription.Subscribe;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class AuthCoordinator extends BaseCoordinator {
 

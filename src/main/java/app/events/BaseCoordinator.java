@@ -7,8 +7,8 @@ import app.context.AppContext;
 import com.zennevia.extra.utils.DeviceUtils;
 import coordinator.Coordinator;
 import eventbus.EventBus;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.net.UnknownHostException;
 

@@ -22,7 +22,7 @@ import app.rx.LoggingSubscriber;
  */
 @SuppressWarnings("unused")
 public class ClaimEventHandler extends BaseCoordinator {
-    private static final F7.b_2 logger = F7.c_2.i(ClaimEventHandler.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(ClaimEventHandler.class);
 
     /**
      * Package-private so ClaimHandlerInjector can assign them. Each stays null until assigned.
@@ -55,10 +55,10 @@ public class ClaimEventHandler extends BaseCoordinator {
     }
 
     // DataGetAllServicesRequestEvent
-    @u1.d_2
+    @subscription.Subscribe
     @SuppressWarnings("unused")
     public void onConsumeDataGetAllServicesRequestEvent(final PoliciesRequestEvent request) {
-        logger.h("received DataGetAllServicesRequestEvent");
+        logger.debug("received DataGetAllServicesRequestEvent");
         // Nothing from the request is passed. The use case always gets a fresh, empty Bundle, and
         // the request only serves to link the response.
         Bundle args = new Bundle();
@@ -83,11 +83,11 @@ public class ClaimEventHandler extends BaseCoordinator {
     }
 
     // NetworkRetrieveIncidentDetailRequestEvent
-    @u1.d_2
+    @subscription.Subscribe
     @SuppressWarnings("unused")
     public void onConsumeNetworkRetrieveIncidentDetailRequestEvent(
             final NetworkPayloadEvent msgs) {
-        logger.h("received NetworkRetrieveIncidentDetailRequestEvent");
+        logger.debug("received NetworkRetrieveIncidentDetailRequestEvent");
         final NetworkPayloadEvent request = msgs;
         // The payload is dereferenced while the arguments are built, before executeWith runs. If
         // it is null, NullPointerException reaches the caller and no response event is posted.
@@ -121,11 +121,11 @@ public class ClaimEventHandler extends BaseCoordinator {
     }
 
     // DataGetListaSinistriRequestEvent
-    @u1.d_2
+    @subscription.Subscribe
     @SuppressWarnings("unused")
     public void onConsumeDataGetListaSinistriRequestEvent(
             final SinistriListRequest request) {
-        logger.h("received DataGetListaSinistriRequestEvent");
+        logger.debug("received DataGetListaSinistriRequestEvent");
         // execute takes no arguments, so nothing from SinistriListRequest reaches the use case.
         claimsListService.execute(new LoggingSubscriber<ItemsNetworkEvent>() {
             @Override

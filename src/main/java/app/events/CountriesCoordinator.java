@@ -14,7 +14,7 @@ import eventbus.EventBus;
  */
 public class CountriesCoordinator extends BaseCoordinator {
 
-    private static final F7.b_2 logger = F7.c_2.i(CountriesCoordinator.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(CountriesCoordinator.class);
 
     //region DataCountriesRequest
     CountriesUseCase countriesUseCase;
@@ -37,9 +37,9 @@ public class CountriesCoordinator extends BaseCoordinator {
     /**
      * Identifier and reference are passed to createArguments in this order.
      */
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeDataCountriesRequestEvent(final DataCountriesRequestEvent event) {
-        logger.h("received NetworkForgotCredentialsRequestEvent");
+        logger.debug("received NetworkForgotCredentialsRequestEvent");
         countriesUseCase.execute(new LoggingSubscriber<DataCountriesResponseEvent>() {
             @Override
             public void onNext(DataCountriesResponseEvent response) {

@@ -1,6 +1,6 @@
 package app.events;
 
-import app.annotations.Subscribe;
+import subscription.Subscribe;
 import app.countries.CountriesLoader;
 import app.countries.PhonePrefixLoader;
 import app.di.component.HandlerExecutor;
@@ -9,10 +9,10 @@ import app.event.DataPlainEvent;
 import app.event.EmptyEvent2;
 import app.event.GroupListEvent;
 import app.event.ProfileEvent;
-import app.logging.logging.Logger;
-import app.logging.logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.rx.LoggingSubscriber;
-import eventbus.EventPublisher;
+import eventbus.EventBus;
 
 /**
  * Bus subscriber for country requests. Each request runs a loader, then posts either its result or
@@ -55,7 +55,7 @@ public class CountryEventHandler extends BaseCoordinator {
                 // Linking happens before posting, so the response already carries its request link
                 // when subscribers see it.
                 BaseEvent2.linkToRequest(request, response);
-                EventPublisher.post(response);
+                EventBus.post(response);
             }
 
             @Override
@@ -65,7 +65,7 @@ public class CountryEventHandler extends BaseCoordinator {
                 // also receive the failure.
                 BaseEvent2 errorEvent = BaseCoordinator.handleError(throwable, ProfileEvent.class);
                 BaseEvent2.linkToRequest(request, errorEvent);
-                EventPublisher.post(errorEvent);
+                EventBus.post(errorEvent);
             }
         });
 
@@ -83,7 +83,7 @@ public class CountryEventHandler extends BaseCoordinator {
                 BaseEvent2.linkToRequest(request, response);
                 // The codes result is posted before the country load starts. If the codes load
                 // fails, the country load never runs.
-                EventPublisher.post(response);
+                EventBus.post(response);
                 // once the international codes are in, the countries are loaded as well
                 countryUseCase.execute(new LoggingSubscriber<ProfileEvent>() {
 
@@ -93,7 +93,7 @@ public class CountryEventHandler extends BaseCoordinator {
                         // This links to the same EmptyEvent2 request, so one request can yield
                         // both a GroupListEvent and a ProfileEvent.
                         BaseEvent2.linkToRequest(request, response);
-                        EventPublisher.post(response);
+                        EventBus.post(response);
                     }
 
                     @Override
@@ -101,7 +101,7 @@ public class CountryEventHandler extends BaseCoordinator {
                         super.onError(throwable);
                         BaseEvent2 errorEvent = BaseCoordinator.handleError(throwable, ProfileEvent.class);
                         BaseEvent2.linkToRequest(request, errorEvent);
-                        EventPublisher.post(errorEvent);
+                        EventBus.post(errorEvent);
                     }
                 });
             }
@@ -111,7 +111,7 @@ public class CountryEventHandler extends BaseCoordinator {
                 super.onError(throwable);
                 BaseEvent2 errorEvent = BaseCoordinator.handleError(throwable, GroupListEvent.class);
                 BaseEvent2.linkToRequest(request, errorEvent);
-                EventPublisher.post(errorEvent);
+                EventBus.post(errorEvent);
             }
         });
 

@@ -2,7 +2,7 @@ package app.events;
 
 import android.os.Bundle;
 
-import app.annotations.Subscribe;
+import subscription.Subscribe;
 import app.di.component.DynamicViewComponentFactory;
 import app.dynamicviews.DynamicViewsLoader;
 import app.dynamicviews.PopupPresenter;
@@ -11,10 +11,10 @@ import app.event.CompositeEvent;
 import app.event.ConfigEvent;
 import app.event.LabelEvent2;
 import app.event.TaggedEvent;
-import app.logging.logging.Logger;
-import app.logging.logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.rx.LoggingSubscriber;
-import eventbus.EventPublisher;
+import eventbus.EventBus;
 
 /**
  * Bus subscriber for dynamic view requests. Results and ConfigEvent- or CompositeEvent-typed
@@ -58,7 +58,7 @@ public class DynamicViewEventHandler extends BaseCoordinator {
                                                    public void onNext(ConfigEvent response) {
                                                        super.onNext(response);
                                                        BaseEvent2.linkToRequest(request, response);
-                                                       EventPublisher.post(response);
+                                                       EventBus.post(response);
                                                    }
 
                                                    @Override
@@ -68,7 +68,7 @@ public class DynamicViewEventHandler extends BaseCoordinator {
                                                        // error, so update listeners receive failures too.
                                                        BaseEvent2 errorEvent = BaseCoordinator.handleError(throwable, ConfigEvent.class);
                                                        BaseEvent2.linkToRequest(request, errorEvent);
-                                                       EventPublisher.post(errorEvent);
+                                                       EventBus.post(errorEvent);
                                                    }
                                                },
                 DynamicViewsLoader.createArguments(event.getLabel(), event.getIndex(), event.isOpen(), event.getTag()));
@@ -89,7 +89,7 @@ public class DynamicViewEventHandler extends BaseCoordinator {
                                                         public void onNext(CompositeEvent response) {
                                                             super.onNext(response);
                                                             BaseEvent2.linkToRequest(request, response);
-                                                            EventPublisher.post(response);
+                                                            EventBus.post(response);
                                                         }
 
                                                         @Override
@@ -97,7 +97,7 @@ public class DynamicViewEventHandler extends BaseCoordinator {
                                                             super.onError(throwable);
                                                             BaseEvent2 errorEvent = BaseCoordinator.handleError(throwable, CompositeEvent.class);
                                                             BaseEvent2.linkToRequest(request, errorEvent);
-                                                            EventPublisher.post(errorEvent);
+                                                            EventBus.post(errorEvent);
                                                         }
                                                     },
                 arguments);

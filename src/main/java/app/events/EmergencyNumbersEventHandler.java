@@ -1,6 +1,6 @@
 package app.events;
 
-import app.annotations.Subscribe;
+import subscription.Subscribe;
 import app.di.component.ListComponentFactory;
 import app.emergency.data.CountryEmergencyNumbersLoader;
 import app.emergency.data.EmergencyNumbersNetworkLoader;
@@ -9,10 +9,10 @@ import app.event.ItemListEvent;
 import app.event.NetworkEmptyEvent;
 import app.event.NetworkListEvent2;
 import app.event.TextLabelEvent;
-import app.logging.logging.Logger;
-import app.logging.logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.rx.LoggingSubscriber;
-import eventbus.EventPublisher;
+import eventbus.EventBus;
 
 /**
  * Bus subscriber for emergency number requests. It runs one of two loaders and posts the result or
@@ -54,7 +54,7 @@ public class EmergencyNumbersEventHandler extends BaseCoordinator {
             public void onNext(NetworkListEvent2 response) {
                 super.onNext(response);
                 BaseEvent2.linkToRequest(request, response);
-                EventPublisher.post(response);
+                EventBus.post(response);
             }
 
             @Override
@@ -64,7 +64,7 @@ public class EmergencyNumbersEventHandler extends BaseCoordinator {
                 // list also see them.
                 BaseEvent2 errorEvent = BaseCoordinator.handleError(throwable, NetworkListEvent2.class);
                 BaseEvent2.linkToRequest(request, errorEvent);
-                EventPublisher.post(errorEvent);
+                EventBus.post(errorEvent);
             }
         });
     }
@@ -82,7 +82,7 @@ public class EmergencyNumbersEventHandler extends BaseCoordinator {
             public void onNext(ItemListEvent response) {
                 super.onNext(response);
                 BaseEvent2.linkToRequest(request, response);
-                EventPublisher.post(response);
+                EventBus.post(response);
             }
 
             @Override
@@ -90,7 +90,7 @@ public class EmergencyNumbersEventHandler extends BaseCoordinator {
                 super.onError(throwable);
                 BaseEvent2 errorEvent = BaseCoordinator.handleError(throwable, ItemListEvent.class);
                 BaseEvent2.linkToRequest(request, errorEvent);
-                EventPublisher.post(errorEvent);
+                EventBus.post(errorEvent);
             }
 
         }, CountryEmergencyNumbersLoader.createArguments(request.getText(), request.getLabel()));

@@ -1,8 +1,8 @@
 package app.events;
 
-import F7.b_2;
-import F7.c_2;
-import bus.EventDispatcher;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import eventbus.EventBus;
 import app.di.component.MainComponentFactory;
 import app.event.AddressListEvent;
 import event.AlcoholTestRequestEvent;
@@ -58,7 +58,7 @@ import networkevent.PdfDownloadEvent;
 import networkevent.PdfDownloadRequest;
 import app.rca.usecase.RetrieveRcaDetailsUseCase;
 import app.rx.LoggingSubscriber;
-import u1.d_2;
+import subscription.Subscribe;
 import app.usecase3.ActiveUseCasesUseCase;
 import app.usecase3.CallAssistanceServiceUseCase;
 import app.usecase3.CallAssistanceServiceUseCase2;
@@ -89,7 +89,7 @@ import app.usecase3.UpdateWorkflowUseCase;
  */
 public class EventConsumer extends BaseCoordinator {
 
-    private final static b_2 log = c_2.i(EventConsumer.class);
+    private final static Logger log = LoggerFactory.getLogger(EventConsumer.class);
 
     /**
      * Left empty because the dependencies come from the instance initializer below, not from here.
@@ -218,16 +218,16 @@ public class EventConsumer extends BaseCoordinator {
 	 * every handler below follows. The argument bundle is built before execute is entered, so an
 	 * exception from a getter or a factory leaves the method and no reply is posted.
 	 */
-	@d_2
+	@Subscribe
 	public void onConsumeDataGetDettagliSegnalazioneRequestEvent (TextEvent2 request) {
-		log.h ("received DataGetDettagliSegnalazioneRequestEvent");
+		log.debug("received DataGetDettagliSegnalazioneRequestEvent");
 		dettagliSegnalazioneService.execute(new LoggingSubscriber<FlowEvent>() {
 			@Override
 			public void onNext (FlowEvent result) {
 				// bind runs before post, so whatever bind sets on the result is already there when
 				// subscribers receive it.
 				BaseEvent2.bind (request, result);
-				EventDispatcher.post (result);
+				EventBus.post (result);
 			}
 
 			@Override
@@ -237,7 +237,7 @@ public class EventConsumer extends BaseCoordinator {
 				super.onError (error);
 				FlowEvent result = BaseCoordinator.handleError (error, FlowEvent.class);
 				BaseEvent2.bind (request, result);
-				EventDispatcher.post (result);
+				EventBus.post (result);
 			}
 		}, FnolFlowUseCase.newBundle (request.getText ()));
 	}
@@ -246,14 +246,14 @@ public class EventConsumer extends BaseCoordinator {
 	 * Deletes the draft named by the request value and replies with AttachmentDataEvent2 on both
 	 * paths.
 	 */
-	@d_2
+	@Subscribe
 	public void onConsumeDataRemoveWorkflowDraftRequestEvent (ValueDataEvent request) {
-		log.h ("received DataRemoveWorkflowDraftRequestEvent");
+		log.debug("received DataRemoveWorkflowDraftRequestEvent");
 		removeWorkflowDraftService.execute(new LoggingSubscriber<AttachmentDataEvent2>() {
 			@Override
 			public void onNext (AttachmentDataEvent2 result) {
 				BaseEvent2.bind (request, result);
-				EventDispatcher.post (result);
+				EventBus.post (result);
 			}
 
 			@Override
@@ -261,7 +261,7 @@ public class EventConsumer extends BaseCoordinator {
 				super.onError (error);
 				BaseEvent2 result = BaseCoordinator.handleError (error, AttachmentDataEvent2.class);
 				BaseEvent2.bind (request, result);
-				EventDispatcher.post (result);
+				EventBus.post (result);
 			}
 		}, DeleteDraftUseCase.newDraftArguments (request.getValue ()));
 
@@ -271,14 +271,14 @@ public class EventConsumer extends BaseCoordinator {
 	 * The use case takes no input from the request. The request serves only to bind the
 	 * OptionsEvent reply.
 	 */
-	@d_2
+	@Subscribe
 	public void onConsumeDataRetrievePhoneContactsEmailRequestEvent (PhoneContactsRequest request) {
-		log.h ("received DataRetrievePhoneContactsEmailRequestEvent");
+		log.debug("received DataRetrievePhoneContactsEmailRequestEvent");
 		phoneContactsEmailService.execute(new LoggingSubscriber<OptionsEvent>() {
 			@Override
 			public void onNext (OptionsEvent result) {
 				BaseEvent2.bind (request, result);
-				EventDispatcher.post (result);
+				EventBus.post (result);
 			}
 
 			@Override
@@ -286,7 +286,7 @@ public class EventConsumer extends BaseCoordinator {
 				super.onError (error);
 				OptionsEvent result = BaseCoordinator.handleError (error, OptionsEvent.class);
 				BaseEvent2.bind (request, result);
-				EventDispatcher.post (result);
+				EventBus.post (result);
 			}
 		}, GetEmailContactsUseCase.newEmptyArguments ());
 
@@ -295,14 +295,14 @@ public class EventConsumer extends BaseCoordinator {
 	/**
 	 * Looks up policies for the group name and code and replies with ItemListEvent2.
 	 */
-	@d_2
+	@Subscribe
 	public void onConsumeDataRetrievePoliciesForGroupRequestEvent (CodedNameEvent request) {
-		log.h ("received DataRetrievePoliciesForGroupRequestEvent");
+		log.debug("received DataRetrievePoliciesForGroupRequestEvent");
 		policiesService.execute(new LoggingSubscriber<ItemListEvent2>() {
 			@Override
 			public void onNext (ItemListEvent2 result) {
 				BaseEvent2.bind (request, result);
-				EventDispatcher.post (result);
+				EventBus.post (result);
 			}
 
 			@Override
@@ -310,7 +310,7 @@ public class EventConsumer extends BaseCoordinator {
 				super.onError (error);
 				BaseEvent2 result = BaseCoordinator.handleError (error, ItemListEvent2.class);
 				BaseEvent2.bind (request, result);
-				EventDispatcher.post (result);
+				EventBus.post (result);
 			}
 		}, RetrievePoliciesForGroupUseCase.buildPoliciesBundle (request.getName (), request.getCode ()));
 
@@ -321,14 +321,14 @@ public class EventConsumer extends BaseCoordinator {
 	 * that factory's parameter list, because a swap between fields of the same type still
 	 * compiles.
 	 */
-	@d_2
+	@Subscribe
 	public void onConsumeDataRetrievePolicyLockedUseCasesRequestEvent (RecordData request) {
-		log.h ("received DataRetrievePolicyLockedUseCasesRequestEvent");
+		log.debug("received DataRetrievePolicyLockedUseCasesRequestEvent");
 		policyLockedUseCasesService.execute(new LoggingSubscriber<TitledListData>() {
 			@Override
 			public void onNext (TitledListData result) {
 				BaseEvent2.bind (request, result);
-				EventDispatcher.post (result);
+				EventBus.post (result);
 			}
 
 			@Override
@@ -340,7 +340,7 @@ public class EventConsumer extends BaseCoordinator {
 				// after bind, so it replaces any title bind assigned. A success reply keeps the
 				// title the use case produced.
 				result.setTitle (request.getLabel ());
-				EventDispatcher.post (result);
+				EventBus.post (result);
 			}
 		}, RetrievePolicyUseCasesUseCase.buildUseCasesBundle (request.getTitle (), request.getCode (),
 				request.getTimestamp (), request.getLabel (), request.getStatus (), request.getSummary (),
@@ -352,14 +352,14 @@ public class EventConsumer extends BaseCoordinator {
 	 * Same pattern as the locked variant, but with sixteen positional fields (adds getAmount and
 	 * getTag) and an EntryListDataEvent reply. Field order must match createBundle.
 	 */
-	@d_2
+	@Subscribe
 	public void onConsumeDataRetrievePolicyUseCasesRequestEvent (ExtendedRecordData request) {
-        log.h ("received DataRetrievePolicyUseCasesRequestEvent");
+        log.debug("received DataRetrievePolicyUseCasesRequestEvent");
         policyUseCasesService.execute(new LoggingSubscriber<EntryListDataEvent>() {
             @Override
             public void onNext (EntryListDataEvent result) {
                 BaseEvent2.bind (request, result);
-                EventDispatcher.post (result);
+                EventBus.post (result);
             }
 
             @Override
@@ -370,7 +370,7 @@ public class EventConsumer extends BaseCoordinator {
                 // On the failure path only, the name is taken from the request label. It is set
                 // after bind so it takes precedence over what bind put there.
                 result.setName (request.getLabel ());
-                EventDispatcher.post (result);
+                EventBus.post (result);
             }
         }, RetrievePolicyUseCase.createBundle (request.getTitle (), request.getCode (),
                 request.getTimestamp (), request.getLabel (), request.getStatus (), request.getSummary (),
@@ -382,14 +382,14 @@ public class EventConsumer extends BaseCoordinator {
 	 * createBundle takes nothing from the request. The request only correlates the
 	 * WorkflowContactsEmailEvent reply.
 	 */
-	@d_2
+	@Subscribe
 	public void onConsumeDataRetrieveWorkflowContactsEmailRequestEvent (ContactsRequest request) {
-        log.h ("received DataRetrieveWorkflowContactsEmailRequestEvent");
+        log.debug("received DataRetrieveWorkflowContactsEmailRequestEvent");
         workflowContactsEmailService.execute(new LoggingSubscriber<WorkflowContactsEmailEvent>() {
             @Override
             public void onNext (WorkflowContactsEmailEvent result) {
                 BaseEvent2.bind (request, result);
-                EventDispatcher.post (result);
+                EventBus.post (result);
             }
 
             @Override
@@ -397,7 +397,7 @@ public class EventConsumer extends BaseCoordinator {
                 super.onError (error);
                 WorkflowContactsEmailEvent result = BaseCoordinator.handleError (error, WorkflowContactsEmailEvent.class);
                 BaseEvent2.bind (request, result);
-                EventDispatcher.post (result);
+                EventBus.post (result);
             }
         }, LoadWorkflowDataUseCase.createBundle ());
 
@@ -406,9 +406,9 @@ public class EventConsumer extends BaseCoordinator {
 	/**
 	 * Restores the draft identified by the request timestamp and replies with DetailEvent2.
 	 */
-	@d_2
+	@Subscribe
 	public void onConsumeDataRetrieveWorkflowDraftRequestEvent (TimestampEvent request) {
-        log.h ("received DataRetrieveWorkflowDraftRequestEvent");
+        log.debug("received DataRetrieveWorkflowDraftRequestEvent");
         workflowDraftService.execute(new LoggingSubscriber<DetailEvent2>() {
             @Override
             public void onNext (DetailEvent2 result) {
@@ -416,7 +416,7 @@ public class EventConsumer extends BaseCoordinator {
                 // Only the success reply gets a position from the request code. A failure reply
                 // carries no position set here.
                 result.setPosition (request.getCode ());
-                EventDispatcher.post (result);
+                EventBus.post (result);
             }
 
             @Override
@@ -424,7 +424,7 @@ public class EventConsumer extends BaseCoordinator {
                 super.onError (error);
                 BaseEvent2 result = BaseCoordinator.handleError (error, DetailEvent2.class);
                 BaseEvent2.bind (request, result);
-                EventDispatcher.post (result);
+                EventBus.post (result);
             }
         }, DraftRestoreUseCase.newBundle (request.getTimestamp ()));
 
@@ -433,14 +433,14 @@ public class EventConsumer extends BaseCoordinator {
 	/**
 	 * Runs with no arguments. The request is used only to bind the EntriesEvent reply.
 	 */
-	@d_2
+	@Subscribe
 	public void onConsumeDataRetrieveWorkflowDraftsListRequestEvent (DraftsListRequest request) {
-		log.h ("received DataRetrieveWorkflowDraftsListRequestEvent");
+		log.debug("received DataRetrieveWorkflowDraftsListRequestEvent");
         workflowDraftsListService.executeWithoutParams(new LoggingSubscriber<EntriesEvent>() {
 			@Override
 			public void onNext (EntriesEvent result) {
 				BaseEvent2.bind (request, result);
-				EventDispatcher.post (result);
+				EventBus.post (result);
 			}
 
 			@Override
@@ -448,7 +448,7 @@ public class EventConsumer extends BaseCoordinator {
 				super.onError (error);
 				BaseEvent2 result = BaseCoordinator.handleError (error, EntriesEvent.class);
 				BaseEvent2.bind (request, result);
-				EventDispatcher.post (result);
+				EventBus.post (result);
 			}
 		});
 	}
@@ -456,14 +456,14 @@ public class EventConsumer extends BaseCoordinator {
 	/**
 	 * Saves the product together with its availability flag and replies with MultiDataEvent.
 	 */
-	@d_2
+	@Subscribe
 	public void onConsumeDataSaveSelectedUseCaseRequestEvent (DataEventAmount request) {
-		log.h ("received DataSaveSelectedUseCaseRequestEvent");
+		log.debug("received DataSaveSelectedUseCaseRequestEvent");
 		saveSelectedUseCaseService.execute(new LoggingSubscriber<MultiDataEvent>() {
 			@Override
 			public void onNext (MultiDataEvent result) {
 				BaseEvent2.bind (request, result);
-				EventDispatcher.post (result);
+				EventBus.post (result);
 			}
 
 			@Override
@@ -471,7 +471,7 @@ public class EventConsumer extends BaseCoordinator {
 				super.onError (error);
 				BaseEvent2 result = BaseCoordinator.handleError (error, MultiDataEvent.class);
 				BaseEvent2.bind (request, result);
-				EventDispatcher.post (result);
+				EventBus.post (result);
 			}
 		}, SaveSospensioneRca.buildArguments (request.getProduct (), request.isAvailable ()));
 
@@ -481,14 +481,14 @@ public class EventConsumer extends BaseCoordinator {
 	 * Saves the flows along with the four flags and the mode from the request, then replies with
 	 * FlowBatchEvent.
 	 */
-	@d_2
+	@Subscribe
 	public void onConsumeDataSaveWorkflowContactsEmailRequestEvent (FlowsStateEvent request) {
-        log.h ("received DataSaveWorkflowContactsEmailRequestEvent");
+        log.debug("received DataSaveWorkflowContactsEmailRequestEvent");
         saveWorkflowContactsEmailService.execute(new LoggingSubscriber<FlowBatchEvent>() {
             @Override
             public void onNext (FlowBatchEvent result) {
                 BaseEvent2.bind (request, result);
-                EventDispatcher.post (result);
+                EventBus.post (result);
             }
 
             @Override
@@ -496,7 +496,7 @@ public class EventConsumer extends BaseCoordinator {
                 super.onError (error);
                 FlowBatchEvent result = BaseCoordinator.handleError (error, FlowBatchEvent.class);
                 BaseEvent2.bind (request, result);
-                EventDispatcher.post (result);
+                EventBus.post (result);
             }
         }, SaveContactsEmailUseCase.createArguments (request.getFlows (), request.isEnabled (),
                 request.isVisible (), request.isCached (), request.getMode ()));
@@ -505,14 +505,14 @@ public class EventConsumer extends BaseCoordinator {
 	/**
 	 * Updates the workflow from the request item and replies with PayloadData.
 	 */
-	@d_2
+	@Subscribe
 	public void onConsumeDataUpdateWorkflowRequestEvent (ItemData request) {
-		log.h ("received DataUpdateWorkflowRequestEvent");
+		log.debug("received DataUpdateWorkflowRequestEvent");
 		updateWorkflowService.execute(new LoggingSubscriber<PayloadData>() {
 			@Override
 			public void onNext (PayloadData result) {
 				BaseEvent2.bind (request, result);
-				EventDispatcher.post (result);
+				EventBus.post (result);
 			}
 
 			@Override
@@ -520,7 +520,7 @@ public class EventConsumer extends BaseCoordinator {
 				super.onError (error);
 				BaseEvent2 result = BaseCoordinator.handleError (error, PayloadData.class);
 				BaseEvent2.bind (request, result);
-				EventDispatcher.post (result);
+				EventBus.post (result);
 			}
 		}, UpdateWorkflowUseCase.newArguments (request.getItem ()));
 	}
@@ -529,9 +529,9 @@ public class EventConsumer extends BaseCoordinator {
 	 * Resolves place details from latitude, longitude, label and address, then replies with
 	 * UiAddressEvent.
 	 */
-	@d_2
+	@Subscribe
 	public void onConsumeNetworkActGeolocatorRequestEvent (NetworkLocationEvent request) {
-		log.h ("received NetworkActGeolocatorRequestEvent");
+		log.debug("received NetworkActGeolocatorRequestEvent");
 		geolocatorService.execute(new LoggingSubscriber<UiAddressEvent>() {
 			@Override
 			public void onNext (UiAddressEvent result) {
@@ -539,7 +539,7 @@ public class EventConsumer extends BaseCoordinator {
 				// before it is bound and posted.
 				super.onNext (result);
 				BaseEvent2.bind (request, result);
-				EventDispatcher.post (result);
+				EventBus.post (result);
 			}
 
 			@Override
@@ -547,7 +547,7 @@ public class EventConsumer extends BaseCoordinator {
 				super.onError (error);
 				BaseEvent2 result = BaseCoordinator.handleError (error, UiAddressEvent.class);
 				BaseEvent2.bind (request, result);
-				EventDispatcher.post (result);
+				EventBus.post (result);
 			}
 		}, PlaceDetailUseCase.createArguments (request.getLatitude (), request.getLongitude (),
 				request.getLabel (), request.getAddress ()));
@@ -557,14 +557,14 @@ public class EventConsumer extends BaseCoordinator {
 	 * Sends the assistance mail with name, coordinates, city and street, then replies with
 	 * AssistanceMailSentEvent.
 	 */
-	@d_2
+	@Subscribe
 	public void onConsumeNetworkAssistenceSendMailRequestEvent (NetworkEventLocation request) {
-		log.h ("received NetworkAssistenceSendMailRequestEvent");
+		log.debug("received NetworkAssistenceSendMailRequestEvent");
 		assistanceSendMailService.execute(new LoggingSubscriber<AssistanceMailSentEvent>() {
 			@Override
 			public void onNext (AssistanceMailSentEvent result) {
 				BaseEvent2.bind (request, result);
-				EventDispatcher.post (result);
+				EventBus.post (result);
 			}
 
 			@Override
@@ -572,7 +572,7 @@ public class EventConsumer extends BaseCoordinator {
 				super.onError (error);
 				AssistanceMailSentEvent result = BaseCoordinator.handleError (error, AssistanceMailSentEvent.class);
 				BaseEvent2.bind (request, result);
-				EventDispatcher.post (result);
+				EventBus.post (result);
 			}
 		}, CallAssistanceServiceUseCase2.createBundle (request.getName (), request.getLatitude (),
 				request.getLongitude (), request.getCity (), request.getStreet ()));
@@ -583,14 +583,14 @@ public class EventConsumer extends BaseCoordinator {
 	 * Downloads a document using id, file name, MIME type, source and destination path, then
 	 * replies with PdfDownloadEvent.
 	 */
-	@d_2
+	@Subscribe
 	public void onConsumeNetworkDownloadPDFDocumentRequestEvent (PdfDownloadRequest request) {
-        log.h ("received NetworkDownloadPDFDocumentRequestEvent");
+        log.debug("received NetworkDownloadPDFDocumentRequestEvent");
 		downloadPdfService.execute(new LoggingSubscriber<PdfDownloadEvent>() {
 			@Override
 			public void onNext(PdfDownloadEvent result) {
 				BaseEvent2.bind(request, result);
-				EventDispatcher.post(result);
+				EventBus.post(result);
 			}
 
 			@Override
@@ -598,7 +598,7 @@ public class EventConsumer extends BaseCoordinator {
 				super.onError(error);
 				PdfDownloadEvent result = BaseCoordinator.handleError(error, PdfDownloadEvent.class);
 				BaseEvent2.bind(request, result);
-				EventDispatcher.post(result);
+				EventBus.post(result);
 			}
 		}, DownloadFileUseCase.createArguments (request.getDocumentId (), request.getFileName (),
 				request.getMimeType (), request.getSource (), request.getDestinationPath ()));
@@ -607,14 +607,14 @@ public class EventConsumer extends BaseCoordinator {
 	/**
 	 * Runs with no arguments. The request is used only to bind the FnolSendResponseEvent reply.
 	 */
-	@d_2
+	@Subscribe
 	public void onConsumeNetworkFNOLSendRequestEvent (FnolSendRequestEvent request) {
-		log.h ("received NetworkFNOLSendRequestEvent");
+		log.debug("received NetworkFNOLSendRequestEvent");
 		fnolSendService.executeWithoutParams(new LoggingSubscriber<FnolSendResponseEvent>() {
 			@Override
 			public void onNext (FnolSendResponseEvent result) {
 				BaseEvent2.bind (request, result);
-				EventDispatcher.post (result);
+				EventBus.post (result);
 			}
 
 			@Override
@@ -622,7 +622,7 @@ public class EventConsumer extends BaseCoordinator {
 				super.onError (error);
 				FnolSendResponseEvent result = BaseCoordinator.handleError (error, FnolSendResponseEvent.class);
 				BaseEvent2.bind (request, result);
-				EventDispatcher.post (result);
+				EventBus.post (result);
 			}
 		});
 
@@ -632,15 +632,15 @@ public class EventConsumer extends BaseCoordinator {
 	 * Runs with no arguments and replies with NetworkMarkerEvent. The result goes through
 	 * LoggingSubscriber.onNext first.
 	 */
-	@d_2
+	@Subscribe
 	public void onConsumeNetworkGetBelsaVoRequestEvent (AlcoholTestRequestEvent request) {
-		log.h ("received NetworkGetBelsaVoRequestEvent");
+		log.debug("received NetworkGetBelsaVoRequestEvent");
 		belsaVoService.executeWithoutParams(new LoggingSubscriber<NetworkMarkerEvent>() {
 			@Override
 			public void onNext (NetworkMarkerEvent result) {
 				super.onNext (result);
 				BaseEvent2.bind (request, result);
-				EventDispatcher.post (result);
+				EventBus.post (result);
 			}
 
 			@Override
@@ -648,7 +648,7 @@ public class EventConsumer extends BaseCoordinator {
 				super.onError (error);
 				BaseEvent2 result = BaseCoordinator.handleError (error, NetworkMarkerEvent.class);
 				BaseEvent2.bind (request, result);
-				EventDispatcher.post (result);
+				EventBus.post (result);
 			}
 		});
 	}
@@ -657,15 +657,15 @@ public class EventConsumer extends BaseCoordinator {
 	 * Runs with no arguments and replies with MaintenanceStatusEvent. The result goes through
 	 * LoggingSubscriber.onNext first.
 	 */
-	@d_2
+	@Subscribe
 	public void onConsumeNetworkRetrieveGetMainteinanceRequestEvent (MaintenanceStatusRequestEvent request) {
-		log.h ("received NetworkRetrieveGetMainteinanceRequestEvent");
+		log.debug("received NetworkRetrieveGetMainteinanceRequestEvent");
 		getMaintenanceService.executeWithoutParams(new LoggingSubscriber<MaintenanceStatusEvent>() {
 			@Override
 			public void onNext (MaintenanceStatusEvent result) {
 				super.onNext (result);
 				BaseEvent2.bind (request, result);
-				EventDispatcher.post (result);
+				EventBus.post (result);
 			}
 
 			@Override
@@ -673,7 +673,7 @@ public class EventConsumer extends BaseCoordinator {
 				super.onError (error);
 				BaseEvent2 result = BaseCoordinator.handleError (error, MaintenanceStatusEvent.class);
 				BaseEvent2.bind (request, result);
-				EventDispatcher.post (result);
+				EventBus.post (result);
 			}
 		});
 	}
@@ -682,14 +682,14 @@ public class EventConsumer extends BaseCoordinator {
 	 * Builds the geocode arguments from the request's getErrorMessage and getErrorCode, then
 	 * replies with AddressListEvent.
 	 */
-	@d_2
+	@Subscribe
 	public void onConsumeNetworkRetrieveLocationUsingGeocoderRequestEvent (NetworkErrorEvent request) {
-		log.h ("received NetworkRetrieveLocationUsingGeocoderRequestEvent");
+		log.debug("received NetworkRetrieveLocationUsingGeocoderRequestEvent");
 		geocoderLocationService.execute(new LoggingSubscriber<AddressListEvent>() {
 			@Override
 			public void onNext (AddressListEvent result) {
 				BaseEvent2.bind (request, result);
-				EventDispatcher.post (result);
+				EventBus.post (result);
 			}
 
 			@Override
@@ -697,7 +697,7 @@ public class EventConsumer extends BaseCoordinator {
 				super.onError (error);
 				AddressListEvent result = BaseCoordinator.handleError (error, AddressListEvent.class);
 				BaseEvent2.bind (request, result);
-				EventDispatcher.post (result);
+				EventBus.post (result);
 			}
 		}, GeocodeAddressUseCase.newGeocodeArguments (request.getErrorMessage (), request.getErrorCode ()));
 
@@ -707,14 +707,14 @@ public class EventConsumer extends BaseCoordinator {
 	 * Fetches details from the request's primary and secondary values and replies with
 	 * NetworkTargetEvent.
 	 */
-	@d_2
+	@Subscribe
 	public void onConsumeNetworkRetrieveRcaDetailsRequestEvent (NetworkPairEvent request) {
-		log.h ("received NetworkRetrieveRcaDetailsRequestEvent");
+		log.debug("received NetworkRetrieveRcaDetailsRequestEvent");
 		rcaDetailsService.execute(new LoggingSubscriber<NetworkTargetEvent>() {
 			@Override
 			public void onNext (NetworkTargetEvent result) {
 				BaseEvent2.bind (request, result);
-				EventDispatcher.post (result);
+				EventBus.post (result);
 			}
 
 			@Override
@@ -722,7 +722,7 @@ public class EventConsumer extends BaseCoordinator {
 				super.onError (error);
 				BaseEvent2 result = BaseCoordinator.handleError (error, NetworkTargetEvent.class);
 				BaseEvent2.bind (request, result);
-				EventDispatcher.post (result);
+				EventBus.post (result);
 			}
 		}, RetrieveRcaDetailsUseCase.createArguments (request.getPrimary (), request.getSecondary ()));
 
@@ -732,15 +732,15 @@ public class EventConsumer extends BaseCoordinator {
 	 * Forwards the single request flag and replies with MaintenanceUpdatedEvent. The result goes
 	 * through LoggingSubscriber.onNext first.
 	 */
-	@d_2
+	@Subscribe
 	public void onConsumeNetworkRetrieveSetMainteinanceRequestEvent (NetworkEventFlag request) {
-		log.h ("received NetworkRetrieveSetMainteinanceRequestEvent");
+		log.debug("received NetworkRetrieveSetMainteinanceRequestEvent");
 		setMaintenanceService.execute(new LoggingSubscriber<MaintenanceUpdatedEvent>() {
 			@Override
 			public void onNext (MaintenanceUpdatedEvent result) {
 				super.onNext (result);
 				BaseEvent2.bind (request, result);
-				EventDispatcher.post (result);
+				EventBus.post (result);
 			}
 
 			@Override
@@ -748,7 +748,7 @@ public class EventConsumer extends BaseCoordinator {
 				super.onError (error);
 				BaseEvent2 result = BaseCoordinator.handleError (error, MaintenanceUpdatedEvent.class);
 				BaseEvent2.bind (request, result);
-				EventDispatcher.post (result);
+				EventBus.post (result);
 			}
 		}, SetActiveNotificationUseCase.createArguments (request.isFlag ()));
 
@@ -758,14 +758,14 @@ public class EventConsumer extends BaseCoordinator {
      * Loads the workflow from type, identifier, channel, label and note, then replies with
      * WorkflowResponseEvent.
      */
-    @d_2
+    @Subscribe
     public void onConsumeNetworkRetrieveWorkflowRequestEvent (WorkflowRequestEvent request) {
-        log.h ("received NetworkRetrieveWorkflowRequestEvent");
+        log.debug("received NetworkRetrieveWorkflowRequestEvent");
         retrieveWorkflowService.execute(new LoggingSubscriber<WorkflowResponseEvent>() {
             @Override
             public void onNext (WorkflowResponseEvent result) {
                 BaseEvent2.bind (request, result);
-                EventDispatcher.post (result);
+                EventBus.post (result);
             }
 
             @Override
@@ -773,7 +773,7 @@ public class EventConsumer extends BaseCoordinator {
                 super.onError (error);
                 BaseEvent2 result = BaseCoordinator.handleError (error, WorkflowResponseEvent.class);
                 BaseEvent2.bind (request, result);
-                EventDispatcher.post (result);
+                EventBus.post (result);
             }
         }, LoadUseCaseDraft.buildArguments (request.getWorkflowType (), request.getIdentifier (), request.getChannel (),
                 request.getLabel (), request.getNote ()));
@@ -783,14 +783,14 @@ public class EventConsumer extends BaseCoordinator {
      * Calls the assistance service with service type, coordinates, address and description, then
      * replies with AssistanceActionResponse.
      */
-    @d_2
+    @Subscribe
     public void onConsumeNetworkWorkflowActAssistanceRequestEvent (AssistanceActionRequest request) {
-        log.h ("received NetworkWorkflowActAssistanceRequestEvent");
+        log.debug("received NetworkWorkflowActAssistanceRequestEvent");
         workflowActAssistanceService.execute(new LoggingSubscriber<AssistanceActionResponse>() {
             @Override
             public void onNext (AssistanceActionResponse result) {
                 BaseEvent2.bind (request, result);
-                EventDispatcher.post (result);
+                EventBus.post (result);
             }
 
             @Override
@@ -798,7 +798,7 @@ public class EventConsumer extends BaseCoordinator {
                 super.onError (error);
                 AssistanceActionResponse result = BaseCoordinator.handleError (error, AssistanceActionResponse.class);
                 BaseEvent2.bind (request, result);
-                EventDispatcher.post (result);
+                EventBus.post (result);
             }
         }, CallAssistanceServiceUseCase.buildCallServiceBundle (request.getServiceType (), request.getLatitude (),
                 request.getLongitude (), request.getAddress (), request.getDescription ()));
@@ -807,14 +807,14 @@ public class EventConsumer extends BaseCoordinator {
 	/**
 	 * Sends the request content as an email action and replies with EmailResponse.
 	 */
-	@d_2
+	@Subscribe
 	public void onConsumeNetworkWorkflowActEmailSendRequestEvent (EmailRequest request) {
-		log.h ("received NetworkWorkflowActEmailSendRequestEvent");
+		log.debug("received NetworkWorkflowActEmailSendRequestEvent");
         workflowActEmailService.execute(new LoggingSubscriber<EmailResponse>() {
             @Override
             public void onNext (EmailResponse result) {
                 BaseEvent2.bind (request, result);
-				EventDispatcher.post (result);
+				EventBus.post (result);
             }
 
             @Override
@@ -822,7 +822,7 @@ public class EventConsumer extends BaseCoordinator {
                 super.onError (error);
                 EmailResponse result = BaseCoordinator.handleError (error, EmailResponse.class);
                 BaseEvent2.bind (request, result);
-				EventDispatcher.post (result);
+				EventBus.post (result);
             }
         }, SendEmailActionUseCase.createBundle (request.getContent ()));
 	}

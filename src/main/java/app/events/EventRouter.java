@@ -185,9 +185,9 @@ import app.usecase7.SaveFleetListUseCase;
 import app.usecase7.SaveSharingUsersUseCase;
 import app.di.component.AppComponentFactory;
 import eventbus.EventBus;
-import logging.Logger;
-import logging.LoggerFactory;
-import core.AppContext;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import app.context.AppContext;
 import subscription.Subscribe;
 
 /**

@@ -53,7 +53,7 @@ import eventbus.EventBus;
  */
 public class GeofencingCoordinator extends BaseCoordinator {
 
-    private static final F7.b_2 logger = F7.c_2.i(GeofencingCoordinator.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(GeofencingCoordinator.class);
 
     //region NetworkRetrievePolicies
     UserPoliciesUseCase policiesUseCase;
@@ -142,9 +142,9 @@ public class GeofencingCoordinator extends BaseCoordinator {
      * Fourteen request fields go to buildArguments by position. Their order here must stay in step
      * with that method's parameter list.
      */
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeDataRetrieveQuavaTraRequestEvent(final DetailEvent event) {
-        logger.h("received DataRetrieveQuavaTraRequestEvent");
+        logger.debug("received DataRetrieveQuavaTraRequestEvent");
         quavaTraUseCase.execute(new LoggingSubscriber<ModelListEvent>() {
 
 
@@ -173,9 +173,9 @@ public class GeofencingCoordinator extends BaseCoordinator {
     /**
      * The service id comes from the event's label and is saved through SaveGeofencingServiceId.
      */
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeDataSaveGeofencingServiceIdRequestEvent(final LabelDataEvent event) {
-        logger.h("received DataSaveGeofencingServiceIdRequestEvent");
+        logger.debug("received DataSaveGeofencingServiceIdRequestEvent");
         geofencingServiceIdUseCase.execute(new LoggingSubscriber<AttachmentDataEvent>() {
 
             @Override
@@ -200,9 +200,9 @@ public class GeofencingCoordinator extends BaseCoordinator {
      * The event's single value is the only argument. The result or error is posted as a
      * UiItemsEvent.
      */
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeNetworkPanicButtonRequestEvent(final StringNetworkEvent event) {
-        logger.h("received NetworkPanicButtonRequestEvent");
+        logger.debug("received NetworkPanicButtonRequestEvent");
         panicButtonUseCase.execute(new LoggingSubscriber<UiItemsEvent>() {
 
             @Override
@@ -226,9 +226,9 @@ public class GeofencingCoordinator extends BaseCoordinator {
      * Latitude, longitude, radius, start date, end date and contract id are passed in this order.
      * The order must match the parameters of createArguments.
      */
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeNetworkRetrieveActivateGeofencingRequestEvent(final NetworkRetrieveActivateGeofencingRequestEvent event) {
-        logger.h("received NetworkRetrieveActivateGeofencingRequestEvent");
+        logger.debug("received NetworkRetrieveActivateGeofencingRequestEvent");
         activateGeofencingUseCase.execute(new LoggingSubscriber<PayloadUiEvent>() {
 
             @Override
@@ -252,9 +252,9 @@ public class GeofencingCoordinator extends BaseCoordinator {
     /**
      * Deactivation takes only the event's key.
      */
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeNetworkRetrieveDeactivateGeofencingRequestEvent(final NetworkRetrieveDeactivateGeofencingRequestEvent event) {
-        logger.h("received NetworkRetrieveDeactivateGeofencingRequestEvent");
+        logger.debug("received NetworkRetrieveDeactivateGeofencingRequestEvent");
         deactivateGeofencingUseCase.execute(new LoggingSubscriber<ContractUpdateEvent>() {
             @Override
             public void onNext(ContractUpdateEvent response) {
@@ -277,9 +277,9 @@ public class GeofencingCoordinator extends BaseCoordinator {
      * Runs without parameters. The request event serves only to pair the PaymentSelectionEvent
      * result or error with it.
      */
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeNetworkRetrieveDecommissionedRequestEvent(final DecommissionFetchRequest event) {
-        logger.h("received NetworkRetrieveDecommissionedRequestEvent");
+        logger.debug("received NetworkRetrieveDecommissionedRequestEvent");
         decommissionedUseCase.executeWithoutParams(new LoggingSubscriber<PaymentSelectionEvent>() {
             @Override
             public void onNext(PaymentSelectionEvent response) {
@@ -302,9 +302,9 @@ public class GeofencingCoordinator extends BaseCoordinator {
      * Runs without parameters. The request event serves only to pair the DetailPairEvent result or
      * error with it.
      */
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeNetworkRetrieveEvolvedRequestEvent(final NetworkRetrieveEvolvedRequestEvent event) {
-        logger.h("received NetworkRetrieveEvolvedRequestEvent");
+        logger.debug("received NetworkRetrieveEvolvedRequestEvent");
         evolvedUseCase.executeWithoutParams(new LoggingSubscriber<DetailPairEvent>() {
             @Override
             public void onNext(DetailPairEvent response) {
@@ -326,9 +326,9 @@ public class GeofencingCoordinator extends BaseCoordinator {
     /**
      * The lookup argument is the event's name.
      */
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeNetworkRetrieveGetGeofencingRequestEvent(final NameEvent event) {
-        logger.h("received NetworkRetrieveGetGeofencingRequestEvent");
+        logger.debug("received NetworkRetrieveGetGeofencingRequestEvent");
         getGeofencingUseCase.execute(new LoggingSubscriber<PayloadEvent>() {
 
             @Override
@@ -352,9 +352,9 @@ public class GeofencingCoordinator extends BaseCoordinator {
      * Runs without parameters. The request event serves only to pair the ItemSelectedEvent result
      * or error with it.
      */
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeNetworkRetrieveLastKnownLocationRequestEvent(final NetworkRetrieveLastKnownLocationRequestEvent event) {
-        logger.h("received NetworkRetrieveLastKnownLocationRequestEvent");
+        logger.debug("received NetworkRetrieveLastKnownLocationRequestEvent");
         lastKnownLocationUseCase.executeWithoutParams(new LoggingSubscriber<ItemSelectedEvent>() {
             @Override
             public void onNext(ItemSelectedEvent response) {
@@ -377,9 +377,9 @@ public class GeofencingCoordinator extends BaseCoordinator {
      * The start point is passed before the end point, each as latitude then longitude. Swapping
      * the pairs would pass the end as the start.
      */
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeNetworkRetrievePTVTrackDistanceTimeRequestEvent(final RouteBoundsEvent event) {
-        logger.h("received NetworkRetrievePTVTrackDistanceTimeResponseEvent");
+        logger.debug("received NetworkRetrievePTVTrackDistanceTimeResponseEvent");
         ptvTrackUseCase.execute(new LoggingSubscriber<OffsetUiEvent>() {
 
             @Override
@@ -401,9 +401,9 @@ public class GeofencingCoordinator extends BaseCoordinator {
     /**
      * The event's value is wrapped into a user bundle for the policies use case.
      */
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeNetworkRetrievePoliciesRequestEvent(final StringEvent event) {
-        logger.h("received NetworkRetrievePoliciesRequestEvent");
+        logger.debug("received NetworkRetrievePoliciesRequestEvent");
         policiesUseCase.execute(new LoggingSubscriber<ScreenStateEvent>() {
             @Override
             public void onNext(ScreenStateEvent response) {
@@ -425,9 +425,9 @@ public class GeofencingCoordinator extends BaseCoordinator {
     /**
      * Runs without parameters, posting an ObjectEvent result or error paired with the request.
      */
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeNetworkRetrievePositionRtpsRequestEvent(final NetworkRetrievePositionRtpsRequestEvent event) {
-        logger.h("received NetworkRetrievePositionRtpsRequestEvent");
+        logger.debug("received NetworkRetrievePositionRtpsRequestEvent");
         positionRtpsUseCase.executeWithoutParams(new LoggingSubscriber<ObjectEvent>() {
             @Override
             public void onNext(ObjectEvent response) {
@@ -449,9 +449,9 @@ public class GeofencingCoordinator extends BaseCoordinator {
     /**
      * Runs without parameters, posting a UiDetailEvent result or error paired with the request.
      */
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeNetworkRetrieveRemainingRtpsRequestEvent(final NetworkRetrieveRemainingRtpsRequestEvent event) {
-        logger.h("received NetworkRetrieveRemainingRtpsRequestEvent");
+        logger.debug("received NetworkRetrieveRemainingRtpsRequestEvent");
         remainingRtpsUseCase.executeWithoutParams(new LoggingSubscriber<UiDetailEvent>() {
             @Override
             public void onNext(UiDetailEvent response) {
@@ -474,9 +474,9 @@ public class GeofencingCoordinator extends BaseCoordinator {
      * Runs without parameters, posting a NetworkSetRtpConsumedResponseEvent result or error paired
      * with the request.
      */
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeNetworkSetRtpConsumedRequestEvent(final NetworkSetRtpConsumedRequestEvent event) {
-        logger.h("received NetworkSetRtpConsumedRequestEvent");
+        logger.debug("received NetworkSetRtpConsumedRequestEvent");
         rtpConsumedUseCase.executeWithoutParams(new LoggingSubscriber<NetworkSetRtpConsumedResponseEvent>() {
             @Override
             public void onNext(NetworkSetRtpConsumedResponseEvent response) {

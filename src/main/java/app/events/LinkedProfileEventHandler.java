@@ -31,7 +31,7 @@ import app.rx.LoggingSubscriber;
  */
 @SuppressWarnings("unused")
 public class LinkedProfileEventHandler extends BaseCoordinator {
-    private static final F7.b_2 logger = F7.c_2.i(LinkedProfileEventHandler.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(LinkedProfileEventHandler.class);
 
     /**
      * Package-private so LinkedProfileHandlerInjector, in the same package, can assign them. Each
@@ -77,11 +77,11 @@ public class LinkedProfileEventHandler extends BaseCoordinator {
     }
 
     // DataRetrieveUserLinkedProfilePoliciesRequestEvent
-    @u1.d_2
+    @subscription.Subscribe
     @SuppressWarnings("unused")
     public void onConsumeDataRetrieveUserLinkedPoliciesRequestEvent(
             final DataHolderEvent request) {
-        logger.h("received DataRetrieveUserLinkedProfilePoliciesRequestEvent");
+        logger.debug("received DataRetrieveUserLinkedProfilePoliciesRequestEvent");
          // Both outcomes post exactly one event of the response type, so a listener waiting on
          // this request is answered on failure too. On failure, handleError builds that event from
          // the throwable.
@@ -106,11 +106,11 @@ public class LinkedProfileEventHandler extends BaseCoordinator {
     }
 
     // DataSaveSelectedLinkedProfileRequestEvent
-    @u1.d_2
+    @subscription.Subscribe
     @SuppressWarnings("unused")
     public void onConsumeDataSaveSelectedLinkedProfileRequestEvent(
             final ItemHolderEvent request) {
-        logger.h("received DataSaveSelectedLinkedProfileRequestEvent");
+        logger.debug("received DataSaveSelectedLinkedProfileRequestEvent");
         linkedProfileSaveService.executeWith(new LoggingSubscriber<UiMarkerEvent>() {
             @Override
             public void onNext(UiMarkerEvent response) {
@@ -130,14 +130,14 @@ public class LinkedProfileEventHandler extends BaseCoordinator {
     }
 
     // DataRemoveSelectedLinkedProfileRequestEvent
-    @u1.d_2
+    @subscription.Subscribe
     @SuppressWarnings("unused")
     public void onConsumeDataSaveSelectedLinkedProfileRequestEvent(
             final ProfileActivationRequestEvent request) {
         // This method shares its name with the save handler above. Java tells the two overloads
         // apart only by parameter type, so ItemHolderEvent and ProfileActivationRequestEvent must
         // stay distinct types.
-        logger.h("received DataRemoveSelectedLinkedProfileRequestEvent");
+        logger.debug("received DataRemoveSelectedLinkedProfileRequestEvent");
         removeSelectedLinkedProfileService.executeWith(new LoggingSubscriber<RemoveLinkedProfileResponseEvent>() {
             @Override
             public void onNext(RemoveLinkedProfileResponseEvent response) {
@@ -157,11 +157,11 @@ public class LinkedProfileEventHandler extends BaseCoordinator {
     }
 
     // GenericQrCodeGenerationRequestEvent
-    @u1.d_2
+    @subscription.Subscribe
     @SuppressWarnings("unused")
     public void onConsumeGenericQRCodeGenerationRequestEvent(
             final PagedGenericEvent request) {
-        logger.h("received GenericQrCodeGenerationRequestEvent");
+        logger.debug("received GenericQrCodeGenerationRequestEvent");
         qrCodeGenerationService.executeWith(new LoggingSubscriber<BitmapEvent>() {
             @Override
             public void onNext(BitmapEvent response) {
@@ -185,11 +185,11 @@ public class LinkedProfileEventHandler extends BaseCoordinator {
     }
 
     // NetworkHeteroFusionRequestEvent
-    @u1.d_2
+    @subscription.Subscribe
     @SuppressWarnings("unused")
     public void onConsumeNetworkHeteroFusionRequestEvent(
             final TextPairEvent request) {
-        logger.h("received NetworkHeteroFusionRequestEvent");
+        logger.debug("received NetworkHeteroFusionRequestEvent");
         // buildArguments takes five values by position: the primary pair, the fallback pair, then
         // getPrimary(). Keep this order in step with its signature.
         heteroFusionService.executeWith(new LoggingSubscriber<ToggleEvent>() {
@@ -216,10 +216,10 @@ public class LinkedProfileEventHandler extends BaseCoordinator {
 
 
     // DataRetrieveUserSolvoVanRequestEvent
-    @u1.d_2
+    @subscription.Subscribe
     @SuppressWarnings("unused")
     public void onConsumeDataRetrieveUserSolvoVanRequestEvent(RetrieveLinkedProfilesRequestEvent msg) {
-        logger.h("received DataRetrieveUserSolvoVanRequestEvent");
+        logger.debug("received DataRetrieveUserSolvoVanRequestEvent");
         // Final copy so the anonymous subscriber can capture the request.
         final RetrieveLinkedProfilesRequestEvent request = msg;
 
@@ -243,10 +243,10 @@ public class LinkedProfileEventHandler extends BaseCoordinator {
     }
 
     // MergeUserLinkedProfileUCRequestEvent
-    @u1.d_2
+    @subscription.Subscribe
     @SuppressWarnings("unused")
     public void onMergeUserLinkedProfileUCRequestEvent(final KeyValueNetworkEvent msg) {
-        logger.h("received GenericQrCodeGenerationRequestEvent");
+        logger.debug("received GenericQrCodeGenerationRequestEvent");
         final KeyValueNetworkEvent request = msg;
         // buildArguments receives the key first, then the value.
         mergeUserLinkedProfileService.executeWith(new LoggingSubscriber<RetryNetworkEvent>() {

@@ -1,15 +1,15 @@
 package app.events;
 
-import app.annotations.Subscribe;
+import subscription.Subscribe;
 import app.di.component.DetailComponentFactory;
 import app.errors2.ErrorsDataLoader;
 import app.event.BaseEvent2;
 import app.event.NetworkErrorEvent;
 import app.event.NetworkPlainEvent;
-import app.logging.logging.Logger;
-import app.logging.logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.rx.LoggingSubscriber;
-import eventbus.EventPublisher;
+import eventbus.EventBus;
 
 /**
  * Bus subscriber that runs errorUseCase for each NetworkPlainEvent request and posts the result
@@ -47,7 +47,7 @@ public class NetworkErrorEventHandler extends BaseCoordinator {
             public void onNext(NetworkErrorEvent response) {
                 super.onNext(response);
                 BaseEvent2.linkToRequest(request, response);
-                EventPublisher.post(response);
+                EventBus.post(response);
             }
 
             @Override
@@ -56,7 +56,7 @@ public class NetworkErrorEventHandler extends BaseCoordinator {
                 // A loader failure is itself posted as a NetworkErrorEvent-typed error event.
                 BaseEvent2 errorEvent = BaseCoordinator.handleError(throwable, NetworkErrorEvent.class);
                 BaseEvent2.linkToRequest(request, errorEvent);
-                EventPublisher.post(errorEvent);
+                EventBus.post(errorEvent);
             }
         });
 

@@ -3,7 +3,7 @@ package app.events;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.bus.Subscribe;
+import subscription.Subscribe;
 import app.delegation.DelegationUseCase;
 import app.di.component.SettingsComponent;
 import app.event.ActivateMasterProfileResponseEvent;
@@ -20,8 +20,8 @@ import app.solvovan.SolvoVanLoader;
 import app.model3.PolicyItem;
 import app.rx.LoggingSubscriber;
 import eventbus.EventBus;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Turns request events from the bus into use-case calls. Each handler answers by posting a

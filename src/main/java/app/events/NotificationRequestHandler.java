@@ -2,7 +2,7 @@ package app.events;
 
 import android.os.Bundle;
 
-import app.bus.Subscribe;
+import subscription.Subscribe;
 import app.di.component.ProfileComponent;
 import app.event.BaseEvent2;
 import app.event.DocumentEvent2;
@@ -26,8 +26,8 @@ import app.usecase5.SaveNotificationDataUseCase;
 import app.usecase5.UpdateNotificationReadFlagUseCase;
 import app.usecase5.UpdateNotificationReadStatusUseCase;
 import eventbus.EventBus;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Handles notification and draft requests. Each handler posts a response linked to its request,

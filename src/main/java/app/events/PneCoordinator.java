@@ -28,7 +28,7 @@ import eventbus.EventBus;
  */
 public class PneCoordinator extends BaseCoordinator {
 
-    private static final F7.b_2 logger = F7.c_2.i(PneCoordinator.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(PneCoordinator.class);
 
     //region Notify User Data Change
     UserDataUseCase userDataChangeUseCase;
@@ -60,7 +60,7 @@ public class PneCoordinator extends BaseCoordinator {
      * Package-level accessor for the static logger, which the anonymous subscribers below log
      * through.
      */
-    static F7.b_2 getLogger() {
+    static org.slf4j.Logger getLogger() {
         return logger;
     }
 
@@ -77,9 +77,9 @@ public class PneCoordinator extends BaseCoordinator {
      * Runs the retrieve use case with the toggle's enabled flag. It posts either the UiEventFlags
      * result or a UiEventFlags error built by handleError, paired with this request.
      */
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeDataPneRetrieveUserChoiceRequestEvent(final NetworkEventToggle event) {
-        logger.h("received DataPneRetrieveUserChoiceRequestEvent");
+        logger.debug("received DataPneRetrieveUserChoiceRequestEvent");
         retrieveUserChoiceUseCase.execute(new LoggingSubscriber<UiEventFlags>() {
             @Override
             public void onNext(UiEventFlags response) {
@@ -110,9 +110,9 @@ public class PneCoordinator extends BaseCoordinator {
      * request can post the save response, then the sync response or sync error, then a toggle. A
      * failed save posts only its error and never syncs.
      */
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeDataPneSaveUserChoiceRequestEvent(final NetworkFlagEvent event) {
-        logger.h("received DataPneSaveUserChoiceRequestEvent");
+        logger.debug("received DataPneSaveUserChoiceRequestEvent");
         saveUserChoiceUseCase.execute(new LoggingSubscriber<DataPneSaveUserChoiceResponseEvent>() {
             @Override
             public void onNext(DataPneSaveUserChoiceResponseEvent response) {
@@ -180,9 +180,9 @@ public class PneCoordinator extends BaseCoordinator {
      * Message id, report type, status, user id and timestamp are passed in this order. They must
      * stay in step with the parameter order of buildReportBundle.
      */
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeGenericPneNotifyMessageReportRequestEvent(final GenericPneNotifyMessageReportRequestEvent event) {
-        logger.h("received GenericPneNotifyMessageReportRequestEvent");
+        logger.debug("received GenericPneNotifyMessageReportRequestEvent");
         notifyMessageReportUseCase.execute(new LoggingSubscriber<GenericEvent>() {
             @Override
             public void onNext(GenericEvent response) {
@@ -209,9 +209,9 @@ public class PneCoordinator extends BaseCoordinator {
      * Takes no arguments from the request. The event serves only to pair the response or error
      * with it.
      */
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeNetworkPneNotifyUserDataChangeRequestEvent(final NetworkPneNotifyUserDataChangeRequestEvent event) {
-        logger.h("received NetworkPneNotifyUserDataChangeRequestEvent");
+        logger.debug("received NetworkPneNotifyUserDataChangeRequestEvent");
         userDataChangeUseCase.executeWithoutParams(new LoggingSubscriber<NetworkPneNotifyUserDataChangeResponseEvent>() {
             @Override
             public void onNext(NetworkPneNotifyUserDataChangeResponseEvent response) {
@@ -238,9 +238,9 @@ public class PneCoordinator extends BaseCoordinator {
      * Runs the sync with no parameters, unlike the sync started after a save, which passes the
      * enabled flag.
      */
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeNetworkSyncUserRequestEvent(final NetworkPneSyncUserRequestEvent event) {
-        logger.h("received DataPneSyncUserRequestEvent");
+        logger.debug("received DataPneSyncUserRequestEvent");
         syncUserUseCase.executeWithoutParams(new LoggingSubscriber<DataPneSyncUserResponseEvent>() {
             @Override
             public void onNext(DataPneSyncUserResponseEvent response) {

@@ -12,7 +12,7 @@ import app.rx.LoggingSubscriber;
 import app.usecase6.SospensioneRcaActivateUseCase;
 import app.usecase6.SospensioneRcaDetailsUseCase;
 import app.usecase6.SospensioneRcaOtpUseCase;
-import eventbus.EventPublisher;
+import eventbus.EventBus;
 import javax.inject.Inject;
 
 /**
@@ -20,7 +20,7 @@ import javax.inject.Inject;
  * is bound to its request before it is published.
  */
 public class RcaSuspensionHandler extends BaseCoordinator {
-    private static final F7.b_2 logger = F7.c_2.i(RcaSuspensionHandler.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(RcaSuspensionHandler.class);
 
     @Inject
     SospensioneRcaDetailsUseCase rcaDetailsUseCase;
@@ -50,16 +50,16 @@ public class RcaSuspensionHandler extends BaseCoordinator {
     @Override protected void stop() {
     }
 
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeNetworkGetSospensioneRcaDetailsRequestEvent(NetworkGetSospensioneRcaDetailsRequestEvent event) {
-        logger.h("received NetworkGetSospensioneRcaDetailsRequestEvent");
+        logger.debug("received NetworkGetSospensioneRcaDetailsRequestEvent");
         rcaDetailsUseCase.execute(new LoggingSubscriber<FlagsEvent>() {
             @Override public void onNext(FlagsEvent response) {
                 super.onNext(response);
                 // Binding before publishing lets listeners match this reply to its request. An
                 // event published before the bind would reach them unbound.
                 BaseEvent2.bindToRequest(event, response);
-                EventPublisher.publish(response);
+                EventBus.publish(response);
             }
 
             @Override public void onError(Throwable e) {
@@ -68,47 +68,47 @@ public class RcaSuspensionHandler extends BaseCoordinator {
                 // publishes, and is bound to the same request.
                 BaseEvent2 errorEvent = handleError(e, FlagsEvent.class);
                 BaseEvent2.bindToRequest(event, errorEvent);
-                EventPublisher.publish(errorEvent);
+                EventBus.publish(errorEvent);
             }
         });
     }
 
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeNetworkPostSospensioneRcaActivateRequestEvent(NetworkPostSospensioneRcaActivateRequestEvent event) {
-        logger.h("received NetworkPostSospensioneRcaActivateRequestEvent");
+        logger.debug("received NetworkPostSospensioneRcaActivateRequestEvent");
         // The arguments come only from the request body.
         rcaActivateUseCase.executeWithParams(new LoggingSubscriber<SospensioneRcaActivateResponse>() {
             @Override public void onNext(SospensioneRcaActivateResponse response) {
                 super.onNext(response);
                 BaseEvent2.bindToRequest(event, response);
-                EventPublisher.publish(response);
+                EventBus.publish(response);
             }
 
             @Override public void onError(Throwable e) {
                 super.onError(e);
                 BaseEvent2 errorEvent = handleError(e, SospensioneRcaActivateResponse.class);
                 BaseEvent2.bindToRequest(event, errorEvent);
-                EventPublisher.publish(errorEvent);
+                EventBus.publish(errorEvent);
             }
         }, SospensioneRcaActivateUseCase.createArguments(event.getRequestBody()));
     }
 
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeNetworkPostSospensioneRcaOtpRequestEvent(NetworkEventNote event) {
-        logger.h("received NetworkPostSospensioneRcaOtpRequestEvent");
+        logger.debug("received NetworkPostSospensioneRcaOtpRequestEvent");
         // The arguments come only from the event's note.
         rcaOtpUseCase.executeWithParams(new LoggingSubscriber<UiEventCount>() {
             @Override public void onNext(UiEventCount response) {
                 super.onNext(response);
                 BaseEvent2.bindToRequest(event, response);
-                EventPublisher.publish(response);
+                EventBus.publish(response);
             }
 
             @Override public void onError(Throwable e) {
                 super.onError(e);
                 BaseEvent2 errorEvent = handleError(e, UiEventCount.class);
                 BaseEvent2.bindToRequest(event, errorEvent);
-                EventPublisher.publish(errorEvent);
+                EventBus.publish(errorEvent);
             }
         }, SospensioneRcaOtpUseCase.createArguments(event.getNote()));
     }

@@ -14,7 +14,7 @@ import eventbus.EventBus;
  */
 public class ScopesCoordinator extends BaseCoordinator {
 
-    private static final F7.b_2 logger = F7.c_2.i(ScopesCoordinator.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(ScopesCoordinator.class);
 
     //region NetworkUpdateScopesRequest
     ProfileModel scopesUseCase;
@@ -36,9 +36,9 @@ public class ScopesCoordinator extends BaseCoordinator {
      * Runs without parameters. The request event serves only to pair the response or error with
      * it.
      */
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeNetworkUpdateScopesRequestEvent(final NetworkEvent event) {
-        logger.h("received NetworkUpdateScopesRequestEvent");
+        logger.debug("received NetworkUpdateScopesRequestEvent");
         scopesUseCase.executeWithoutParams(new LoggingSubscriber<NetworkUpdateScopesResponseEvent>() {
             @Override
             public void onNext(NetworkUpdateScopesResponseEvent response) {

@@ -16,7 +16,7 @@ import eventbus.EventBus;
  */
 public class SessionCoordinator extends BaseCoordinator {
 
-    private static final F7.b_2 logger = F7.c_2.i(SessionCoordinator.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(SessionCoordinator.class);
 
     //region GetSessionDataRequest
     GetSessionDataUseCase getSessionDataUseCase;
@@ -46,7 +46,7 @@ public class SessionCoordinator extends BaseCoordinator {
      * Title and type are passed to createArguments in this order. In this handler only the success
      * response is paired with the request.
      */
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeGetSessionDataRequestEvent(final ClassEvent event) {
         getSessionDataUseCase.execute(new LoggingSubscriber<DataPayloadEvent>() {
             @Override
@@ -69,7 +69,7 @@ public class SessionCoordinator extends BaseCoordinator {
      * Tag, value and value type are passed in this order. In this handler only the success
      * response is paired with the request.
      */
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumePutSessionDataRequestEvent(final TaggedData event) {
         putSessionDataUseCase.execute(new LoggingSubscriber<FlagData>() {
             @Override

@@ -9,7 +9,7 @@ import app.event.ServiceCallEvent;
 import app.rx.LoggingSubscriber;
 import app.trips2.TripDetailUseCase;
 import app.trips2.TripsListUseCase;
-import eventbus.EventPublisher;
+import eventbus.EventBus;
 import javax.inject.Inject;
 
 /**
@@ -17,7 +17,7 @@ import javax.inject.Inject;
  * error of the same type, bound to the request.
  */
 public class TripHandler extends BaseCoordinator {
-    private static final F7.b_2 logger = F7.c_2.i(TripHandler.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(TripHandler.class);
 
     @Inject
     TripsListUseCase tripsUseCase;
@@ -39,9 +39,9 @@ public class TripHandler extends BaseCoordinator {
     @Override protected void stop() {
     }
 
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeNetworkRetrieveTripDetailRequestEvent(ServiceCallEvent event) {
-        logger.h("received NetworkRetrieveTripDetailRequestEvent");
+        logger.debug("received NetworkRetrieveTripDetailRequestEvent");
         // The detail arguments are the event's entity and payload.
         tripDetailUseCase.executeWithParams(new LoggingSubscriber<ProductEvent>() {
             @Override
@@ -49,7 +49,7 @@ public class TripHandler extends BaseCoordinator {
                 super.onNext(response);
                 // Bind first so listeners can pair this reply with its request.
                 BaseEvent2.bindToRequest(event, response);
-                EventPublisher.publish(response);
+                EventBus.publish(response);
             }
 
             @Override
@@ -57,28 +57,28 @@ public class TripHandler extends BaseCoordinator {
                 super.onError(e);
                 BaseEvent2 errorEvent = handleError(e, ProductEvent.class);
                 BaseEvent2.bindToRequest(event, errorEvent);
-                EventPublisher.publish(errorEvent);
+                EventBus.publish(errorEvent);
             }
         }, TripDetailUseCase.createArguments(event.getEntity(), event.getPayload()));
     }
 
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeNetworkRetrieveTripsRequestEvent(DateRangeEvent event) {
-        logger.h("received NetworkRetrieveTripsRequestEvent");
+        logger.debug("received NetworkRetrieveTripsRequestEvent");
         // The list arguments are the entity and the start and end dates as the event holds them.
         // No range check happens here.
         tripsUseCase.executeWithParams(new LoggingSubscriber<BatchNetworkEvent>() {
             @Override public void onNext(BatchNetworkEvent response) {
                 super.onNext(response);
                 BaseEvent2.bindToRequest(event, response);
-                EventPublisher.publish(response);
+                EventBus.publish(response);
             }
 
             @Override public void onError(Throwable e) {
                 super.onError(e);
                 BaseEvent2 errorEvent = handleError(e, BatchNetworkEvent.class);
                 BaseEvent2.bindToRequest(event, errorEvent);
-                EventPublisher.publish(errorEvent);
+                EventBus.publish(errorEvent);
             }
         }, TripsListUseCase.createArguments(event.getEntity(), event.getStartDate(), event.getEndDate()));
     }

@@ -22,7 +22,7 @@ import videos.VideoCategoryPreferenceUseCase;
  */
 @SuppressWarnings("unused")
 public class VideoCategoryEventHandler extends BaseCoordinator {
-    private static final F7.b_2 logger = F7.c_2.i(VideoCategoryEventHandler.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(VideoCategoryEventHandler.class);
 
     /**
      * Package-private so VideoCategoryHandlerInjector can assign them. Each stays null until
@@ -57,18 +57,18 @@ public class VideoCategoryEventHandler extends BaseCoordinator {
     }
 
     // DataVideoCategorizedListsRequestEvent
-    @u1.d_2
+    @subscription.Subscribe
     @SuppressWarnings("unused")
     public void onConsumeDataVideoCategorizedListsRequestEvent(
             final RangeData request) {
-        logger.h("received DataVideoCategorizedListsRequestEvent");
+        logger.debug("received DataVideoCategorizedListsRequestEvent");
         // On success and on failure alike, exactly one GroupedItemsEvent is posted, linked to the
         // request first. Start and end are passed in that order.
         videoCategorizedListsService.executeWith(new LoggingSubscriber<GroupedItemsEvent>() {
             @Override
             public void onNext(GroupedItemsEvent response) {
                 super.onNext(response);
-                logger.h("received DataVideoCategorizedListsResponseEvent: ");
+                logger.debug("received DataVideoCategorizedListsResponseEvent: ");
                 BaseEvent2.linkToRequest(request, response);
                 EventBus.post(response);
             }
@@ -84,17 +84,17 @@ public class VideoCategoryEventHandler extends BaseCoordinator {
     }
 
     // NetworkVideoRequestEvent
-    @u1.d_2
+    @subscription.Subscribe
     @SuppressWarnings("unused")
     public void onConsumeNetworkVideoRequestEvent(
             final FlagEvent request) {
-        logger.h("received NetworkVideoRequestEvent");
+        logger.debug("received NetworkVideoRequestEvent");
         // getEnabled() is the only value taken from the request.
         networkVideoService.executeWith(new LoggingSubscriber<ItemsEvent>() {
             @Override
             public void onNext(ItemsEvent response) {
                 super.onNext(response);
-                logger.h("received NetworkVideoResponseEvent: ");
+                logger.debug("received NetworkVideoResponseEvent: ");
                 BaseEvent2.linkToRequest(request, response);
                 EventBus.post(response);
             }
@@ -110,10 +110,10 @@ public class VideoCategoryEventHandler extends BaseCoordinator {
     }
 
     // VideoCategory Preference Request Event
-    @u1.d_2
+    @subscription.Subscribe
     @SuppressWarnings("unused")
     public void onConsumeDataSaveSelectedVideoCategoryRequestEvent(KeyValueEvent msg) {
-        logger.h("received DataSaveSelectedVideoCategoryRequestEvent");
+        logger.debug("received DataSaveSelectedVideoCategoryRequestEvent");
         // Final copy so the anonymous subscriber can capture the request.
         final KeyValueEvent request = msg;
 
@@ -137,13 +137,13 @@ public class VideoCategoryEventHandler extends BaseCoordinator {
     }
 
     // SaveVideoCategory Preference Request Event
-    @u1.d_2
+    @subscription.Subscribe
     @SuppressWarnings("unused")
     public void onConsumeDataSaveSelectedVideoCategoryRequestEvent(final VideoCategoryClickRequest request) {
         // Shares its name and log text with the preference handler above. Only the parameter type
         // separates the overloads, so KeyValueEvent and VideoCategoryClickRequest must stay
         // distinct, and the log alone does not tell the two apart.
-        logger.h("received DataSaveSelectedVideoCategoryRequestEvent");
+        logger.debug("received DataSaveSelectedVideoCategoryRequestEvent");
         saveVideoCategoryService.executeWith(new LoggingSubscriber<SaveVideoCategoryResponse>() {
             @Override
             public void onNext(SaveVideoCategoryResponse response) {

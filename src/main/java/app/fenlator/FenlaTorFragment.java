@@ -70,9 +70,9 @@ import app.event.DetailEvent3;
 
 import app.cardhealth.CardHealthRecord;
 import app.ui.BaseAccordionFragment;
-import app.base.ui.BaseAppActivity;
+import app.base.ui.BaseMyAllianzActivity;
 import app.scheduler.IoSchedulers;
-import app.scheduler.UiSchedulers;
+import app.scheduler.AndroidSchedulers;
 import app.map.layer.GLTextureLayer;
 import app.map.layer.VectorLayer;
 import animation.AnimationListener;
@@ -80,21 +80,21 @@ import map.bubble.MapMarker;
 import map.bubble.MapOverlay;
 import geo.projection.MercatorProjection;
 import geometry.RectD;
-import eventbus.AppEventBus;
+import eventbus.EventBus;
 import analytics.Analytics2;
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import reactive.Disposable;
-import eventbus.Subscribe;
+import subscription.Subscribe;
 
 /**
  * Screen that finds the user's car. It checks the remaining quota, polls for the car position, and
- * puts car and device markers on the map. All requests and responses go through AppEventBus events
+ * puts car and device markers on the map. All requests and responses go through EventBus events
  * targeted at FenlaTorFragment.class.
  */
 public class FenlaTorFragment extends BaseAccordionFragment implements View.OnClickListener {
 
-    private static final AppLogger LOGGER = AppLoggerFactory.getLogger(FenlaTorFragment.class);
+    private static final Logger LOGGER = LoggerFactory.getLogger(FenlaTorFragment.class);
 
     private LayeredMapView mapView;
     private VectorLayer overlayManager;
@@ -260,7 +260,7 @@ public class FenlaTorFragment extends BaseAccordionFragment implements View.OnCl
     }
 
     private void postDialogEvent() {
-        AppEventBus.post(new FenlaTorContextEvent());
+        EventBus.post(new FenlaTorContextEvent());
     }
 
     /**
@@ -294,7 +294,7 @@ public class FenlaTorFragment extends BaseAccordionFragment implements View.OnCl
             if (!isGpsProviderEnabled) {
                 TargetedEvent fragmentEventPayloadEvent = new FlagContextEvent(false);
                 fragmentEventPayloadEvent.setClass(this.getClass());
-                AppEventBus.post(fragmentEventPayloadEvent);
+                EventBus.post(fragmentEventPayloadEvent);
                 return;
             }
 
@@ -347,7 +347,7 @@ public class FenlaTorFragment extends BaseAccordionFragment implements View.OnCl
      */
     private void requestLocationPermission () {
         if (getFenlaTorActivity() == null || getFenlaTorActivity().checkPermission(4)) {
-            AppEventBus.post(new EmptyContextEvent2());
+            EventBus.post(new EmptyContextEvent2());
         }
     }
 
@@ -403,7 +403,7 @@ public class FenlaTorFragment extends BaseAccordionFragment implements View.OnCl
     private void postSessionRequest() {
         TargetedEvent fragmentEventPayloadEvent = ClassEvent2.forClass(getClass());
         fragmentEventPayloadEvent.setClass(FenlaTorFragment.class);
-        AppEventBus.post(fragmentEventPayloadEvent);
+        EventBus.post(fragmentEventPayloadEvent);
     }
 
     /**
@@ -413,7 +413,7 @@ public class FenlaTorFragment extends BaseAccordionFragment implements View.OnCl
     private void reverseGeocodeInto(final Location location, final SDComplexTitleValueRowLayout view) {
         try {
             subscriptions.add(reverseGeocode(location)
-                    .observeOn(UiSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.getMainThreadScheduler())
                     .subscribe(view::setValueText, throwable -> LOGGER.error(throwable.getMessage(), throwable)));
         } catch (IOException e) {
             LOGGER.error("getAddress: " + e.getMessage(), e);
@@ -505,7 +505,7 @@ public class FenlaTorFragment extends BaseAccordionFragment implements View.OnCl
      */
     @Override
     public void onFirstLoad() {
-        AppEventBus.post(ClassEvent.create(FenlaTorFragment.class, "Session.Key.TooltipView", TooltipData.class));
+        EventBus.post(ClassEvent.create(FenlaTorFragment.class, "Session.Key.TooltipView", TooltipData.class));
         postSessionRequest();
     }
 
@@ -629,7 +629,7 @@ public class FenlaTorFragment extends BaseAccordionFragment implements View.OnCl
     public void postRemainingRtpsRequest() {
         TargetedEvent fragmentEventPayloadEvent = new NetworkRetrievePositionRtpsRequestEvent();
         fragmentEventPayloadEvent.setClass(FenlaTorFragment.class);
-        AppEventBus.post(fragmentEventPayloadEvent);
+        EventBus.post(fragmentEventPayloadEvent);
     }
 
     /**
@@ -726,7 +726,7 @@ public class FenlaTorFragment extends BaseAccordionFragment implements View.OnCl
 
             TargetedEvent fragmentEventPayloadEvent = new NetworkRetrieveRemainingRtpsRequestEvent();
             fragmentEventPayloadEvent.setClass(FenlaTorFragment.class);
-            AppEventBus.post(fragmentEventPayloadEvent);
+            EventBus.post(fragmentEventPayloadEvent);
         }
     }
 
@@ -774,7 +774,7 @@ public class FenlaTorFragment extends BaseAccordionFragment implements View.OnCl
                     if (hasRemainingOwner) {
                         TargetedEvent fragmentEventPayloadEvent = new NetworkSetRtpConsumedRequestEvent();
                         fragmentEventPayloadEvent.setClass(FenlaTorFragment.class);
-                        AppEventBus.post(fragmentEventPayloadEvent);
+                        EventBus.post(fragmentEventPayloadEvent);
                     } else {
                         showState(0);
                         showCarAddress();
@@ -831,7 +831,7 @@ public class FenlaTorFragment extends BaseAccordionFragment implements View.OnCl
     public void onConsumeNetworkRetrieveRemainingRtpsResponseEvent(UiDetailEvent osiEvent) {
         if (osiEvent.isFor(FenlaTorFragment.class)) {
             //Hide loading spinner
-            BaseAppActivity activity = (BaseAppActivity) getActivity();
+            BaseMyAllianzActivity activity = (BaseMyAllianzActivity) getActivity();
             // The spinner is hidden on both success and failure.
             activity.hideLoadingOverlayIfShown();
 

@@ -54,11 +54,11 @@ import app.ui.BaseAccordionFragment;
 import geo.projection.MercatorProjection;
 import geometry.RectD;
 import rx.support.RxCallables;
-import u1.d_2;
+import subscription.Subscribe;
 
 public class FenlaTorMapFragment extends BaseAccordionFragment implements View.OnClickListener {
 
-    private static final F7.b_2 LOG = F7.c_2.i(FenlaTorMapFragment.class);
+    private static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(FenlaTorMapFragment.class);
 
     private LayeredMapView mapView;
     private Button navigateButton;
@@ -82,7 +82,7 @@ public class FenlaTorMapFragment extends BaseAccordionFragment implements View.O
 
     @Override
     public void onFirstLoad() {
-        s1.a_2.b(ClassEvent.create(FenlaTorMapFragment.class,
+        eventbus.EventBus.post(ClassEvent.create(FenlaTorMapFragment.class,
                 "Session.Key.TooltipView", TooltipData.class));
     }
 
@@ -104,14 +104,14 @@ public class FenlaTorMapFragment extends BaseAccordionFragment implements View.O
     }
 
     private void requestLocationPermission() {
-        s1.a_2.b(new LocationPermissionRequestEvent());
+        eventbus.EventBus.post(new LocationPermissionRequestEvent());
     }
 
     private void requestUiPermission() {
         // The event is posted when no active host is attached or when the host's check passes.
         // Otherwise nothing is posted.
         if (getHostActivity() == null || getHostActivity().checkPermission(4)) {
-            s1.a_2.b(new EmptyContextEvent2());
+            eventbus.EventBus.post(new EmptyContextEvent2());
         }
     }
 
@@ -127,7 +127,7 @@ public class FenlaTorMapFragment extends BaseAccordionFragment implements View.O
             if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 final FlagContextEvent event = new FlagContextEvent(false);
                 event.setClass(getClass());
-                s1.a_2.b(event);
+                eventbus.EventBus.post(event);
                 return;
             }
 
@@ -250,7 +250,7 @@ public class FenlaTorMapFragment extends BaseAccordionFragment implements View.O
         }
     }
 
-    @d_2
+    @Subscribe
     public void onConsumeGetSessionDataResponseEvent(final DataPayloadEvent event) {
         // Bus events are shared between screens, so only replies tagged with this class are
         // handled here.
@@ -268,7 +268,7 @@ public class FenlaTorMapFragment extends BaseAccordionFragment implements View.O
         }
     }
 
-    @d_2
+    @Subscribe
     public void onConsumeNetworkRetrieveLastKnownLocationResponseEvent(final ItemSelectedEvent event) {
         if (event.matchesClass(FenlaTorMapFragment.class)) {
             ((BaseMyAllianzActivity) getActivity()).hideLoading();
@@ -305,17 +305,17 @@ public class FenlaTorMapFragment extends BaseAccordionFragment implements View.O
         }
     }
 
-    @d_2
+    @Subscribe
     public void onConsumeUIPermissionGrantedResponseEvent(UiCountEvent event) {
         locateDevice();
     }
 
-    @d_2
+    @Subscribe
     public void onConsumeLocationPermissionResponseEvent(EmptyContextEvent2 event) {
         locateDevice();
     }
 
-    @d_2
+    @Subscribe
     public void onConsumeLocationPermissionRequestEventForGeoLocalization(LocationPermissionRequestEvent event){
         requestUiPermission();
     }
@@ -431,7 +431,7 @@ public class FenlaTorMapFragment extends BaseAccordionFragment implements View.O
         // The tag lets the response handler recognise the reply meant for this fragment.
         event.setClass(FenlaTorMapFragment.class);
 
-        s1.a_2.b(event);
+        eventbus.EventBus.post(event);
     }
 
     @Override
@@ -475,9 +475,9 @@ public class FenlaTorMapFragment extends BaseAccordionFragment implements View.O
             subscriptions.add(reverseGeocode(vehicleLocation)
                     .observeOn(U5.a_2.a())
                     .subscribe((formattedAddress) -> showAddress(formattedAddress),
-                            (throwable) -> LOG.e(throwable.getMessage(), throwable)));
+                            (throwable) -> LOG.error(throwable.getMessage(), throwable)));
         } catch (IOException e) {
-            LOG.e("getAddress: " + e.getMessage(), e);
+            LOG.error("getAddress: " + e.getMessage(), e);
         }
     }
 
@@ -487,8 +487,8 @@ public class FenlaTorMapFragment extends BaseAccordionFragment implements View.O
      * scheduler. That is why an IOException reaches resolveAddress directly instead of through
      * onError.
      */
-    private io.reactivex.l_2<String> reverseGeocode(Location location) throws IOException {
-        return io.reactivex.l_2.just(geocoder.getFromLocation(
+    private io.reactivex.Observable<String> reverseGeocode(Location location) throws IOException {
+        return io.reactivex.Observable.just(geocoder.getFromLocation(
                     location.getLatitude(), location.getLongitude(), 1)
                 ).map(this::formatAddress)
                 .subscribeOn(RxCallables.getSingleScheduler());

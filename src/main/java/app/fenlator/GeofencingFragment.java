@@ -30,7 +30,7 @@ import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 import com.zennevia.myallianz.ui.GeofencingActivity;
 import com.zennevia.myallianz.ui.home.view.AgencyCheckableLayout;
 
-import app.core.AppContext;
+import app.context.AppContext;
 import app.event.AddressData;
 import app.event.BaseEvent;
 import app.event.ClassEvent2;
@@ -63,7 +63,7 @@ import java.util.Set;
 public class GeofencingFragment extends BaseAccordionFragment
         implements View.OnClickListener, SortOptionsDialogFragment.OnSortOptionSelectedListener {
 
-    private static final F7.b_2 logger = F7.c_2.i(GeofencingFragment.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(GeofencingFragment.class);
     private SDFTextView summaryText;
     private AgencyCheckableLayout enabledOption;
     private AgencyCheckableLayout disabledOption;
@@ -92,11 +92,11 @@ public class GeofencingFragment extends BaseAccordionFragment
      * address is null or nothing is found. getFromLocation is an argument to just(), so it runs on
      * the calling thread while the chain is built, and its IOException reaches the caller.
      */
-    private io.reactivex.l_2<String> reverseGeocode(Address address) throws IOException {
+    private io.reactivex.Observable<String> reverseGeocode(Address address) throws IOException {
         if (address == null) {
-            return io.reactivex.l_2.just(getActivity().getString(2131952987));
+            return io.reactivex.Observable.just(getActivity().getString(2131952987));
         }
-        return io.reactivex.l_2.just(geocoder.getFromLocation(address.getLatitude(), address.getLongitude(), 1))
+        return io.reactivex.Observable.just(geocoder.getFromLocation(address.getLatitude(), address.getLongitude(), 1))
                 .map(addresses -> formatFirstAddress(addresses))
                 .subscribeOn(RxCallables.getSingleScheduler());
     }
@@ -131,7 +131,7 @@ public class GeofencingFragment extends BaseAccordionFragment
         if (getHostActivity() != null) {
             getHostActivity().showLoadingOverlay();
         }
-        s1.a_2.b(new ClassEvent2());
+        eventbus.EventBus.post(new ClassEvent2());
     }
 
     @Override
@@ -293,7 +293,7 @@ public class GeofencingFragment extends BaseAccordionFragment
      * second time.
      */
     private void clearDialog() {
-        s1.a_2.b(this.pendingDialogEvent);
+        eventbus.EventBus.post(this.pendingDialogEvent);
         this.pendingDialogEvent = null;
     }
 
@@ -537,10 +537,10 @@ public class GeofencingFragment extends BaseAccordionFragment
         try {
             V5.b_2 disposable = reverseGeocode(address)
                     .observeOn(U5.a_2.a())
-                    .subscribe(row::setValueText, throwable -> logger.e(throwable.getMessage(), throwable));
+                    .subscribe(row::setValueText, throwable -> logger.error(throwable.getMessage(), throwable));
             disposables.add(disposable);
         } catch (IOException e) {
-            logger.e("getAddress: " + e.getMessage(), e);
+            logger.error("getAddress: " + e.getMessage(), e);
         }
     }
 
@@ -664,7 +664,7 @@ public class GeofencingFragment extends BaseAccordionFragment
         addressData.setHomeAddress(homeAddress);
         addressData.setWorkAddress(workAddress);
         addressData.setOtherAddress(otherAddress);
-        s1.a_2.b(addressData);
+        eventbus.EventBus.post(addressData);
         this.dialogPending = closeAfterSave;
     }
 
@@ -697,7 +697,7 @@ public class GeofencingFragment extends BaseAccordionFragment
      * (index 3) is selected. The centre address is kept only while index 3 is selected. Hides the
      * overlay shown in onFirstLoad.
      */
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeDataAppDataResponseEvent(ComponentEvent event) {
         geofenceData = event.getComponent().getPatient().getGeofenceZone();
         event.getComponent().getPatient().getAddressDescription();
@@ -742,7 +742,7 @@ public class GeofencingFragment extends BaseAccordionFragment
      * Only successful saves aimed at this class act here. The activation request is not sent at
      * this point: it is held for the confirmation dialog and goes out only through clearDialog.
      */
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeDataSaveGeofencingSelectedPositionResponseEvent(GeofencingSaveResponse event) {
         if (event.isTargetedTo(GeofencingFragment.class) && event.isSuccessful()) {
             if (this.dialogPending) {
@@ -768,7 +768,7 @@ public class GeofencingFragment extends BaseAccordionFragment
         }
     }
 
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeFieldSelectedResponseEvent(FieldSelectedEvent event) {
         // callerId identifies the other row. An empty result resets the selection to -1 instead of
         // pointing at an empty slot.
@@ -793,7 +793,7 @@ public class GeofencingFragment extends BaseAccordionFragment
      * On success the geofence is marked active (1) before moving to the end screen. On failure the
      * state is kept and the error is shown.
      */
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeNetworkRetrieveActivateGeofencingResponseEvent(PayloadUiEvent event) {
         if (event.isTargetedTo(GeofencingFragment.class)) {
             if (getHostActivity() != null) {
@@ -810,7 +810,7 @@ public class GeofencingFragment extends BaseAccordionFragment
         }
     }
 
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeNetworkRetrieveDeactivateGeofencingResponseEvent(ContractUpdateEvent event) {
         if (event.isTargetedTo(GeofencingFragment.class)) {
             if (getHostActivity() != null) {
@@ -833,7 +833,7 @@ public class GeofencingFragment extends BaseAccordionFragment
      * Button type 2 sends the held event, posted to the main looper so it runs after this callback
      * returns. Types 1 and 3 drop the event.
      */
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeSDDialogFragmentResponseEvent(AlertDialogFragment.ButtonClickEvent event) {
         if (event.isFor(GeofencingFragment.class)) {
             int buttonType = event.getButtonType();

@@ -1,7 +1,7 @@
 package app.fenlator;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import base.BaseHostActivity;
 import app.cardhealth.CardHealthRecord;
@@ -20,7 +20,7 @@ import app.event.PayloadEvent;
 import app.event.TargetedEvent;
 import fields.FieldRequestEvent;
 import fields.FieldSelectedEvent;
-import scheduler.UiSchedulers;
+import app.scheduler.AndroidSchedulers;
 import app.ui.BaseAccordionFragment;
 
 import android.Manifest;
@@ -64,7 +64,7 @@ import com.zennevia.myallianz.extmodule.model.network.dataobjects.GeoLocation;
 import com.zennevia.myallianz.ui.GeofencingActivity;
 
 import eventbus.EventBus;
-import annotations.Subscribe;
+import subscription.Subscribe;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -836,7 +836,7 @@ public class GeofencingFragment2 extends BaseAccordionFragment implements View.O
       try {
         radiusKm = geofence.getRadius();
       } catch (NumberFormatException nfe) {
-        log.e("error while parsing radius value ", nfe);
+        log.error("error while parsing radius value ", nfe);
         radiusKm = 2;
       }
       return radiusKm * 1000.0f;
@@ -885,10 +885,10 @@ public class GeofencingFragment2 extends BaseAccordionFragment implements View.O
         GeofencingFragment2 f = this;
         // Each lookup adds a subscription that stays in the list until onDestroy disposes it.
         subscriptions.add(reverseGeocode(currentLocation)
-          .observeOn(UiSchedulers.getMainThreadScheduler())
-          .subscribe(addressLine -> f.onAddressResolved(addressLine), e -> log.e(e.getMessage(), e)));
+          .observeOn(AndroidSchedulers.getMainThreadScheduler())
+          .subscribe(addressLine -> f.onAddressResolved(addressLine), e -> log.error(e.getMessage(), e)));
       } catch (IOException e) {
-        log.e("getAddress: " + e.getMessage(), e);
+        log.error("getAddress: " + e.getMessage(), e);
       }
     }
   }

@@ -11,7 +11,7 @@ import com.zennevia.myallianz.ui.flow.view.HtmlTextView;
 import com.zennevia.myallianz.ui.flow.view.WorkflowButton;
 
 import app.ui.BaseAccordionFragment;
-import eventbus.Subscribe;
+import subscription.Subscribe;
 
 /**
  * Geofencing info screen whose single button closes the hosting activity.

@@ -13,7 +13,7 @@ import navigation.NavigationManager;
 
 import app.event.PlainEvent;
 import app.ui.BaseAccordionFragment;
-import eventbus.Subscribe;
+import subscription.Subscribe;
 
 /**
  * Geofencing tutorial screen. It moves on when the overlay reports the tutorial as blocked.

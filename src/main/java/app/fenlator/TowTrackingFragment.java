@@ -35,7 +35,7 @@ import java.util.List;
  * Lists the vehicles of the current record and forwards the one whose edit button is tapped.
  */
 public class TowTrackingFragment extends BaseAccordionFragment {
-    private static final F7.b_2 logger = F7.c_2.i(TowTrackingFragment.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(TowTrackingFragment.class);
     private HtmlTextView summaryView;
     private RecyclerView vehicleList;
     private String currentPlate;
@@ -54,7 +54,7 @@ public class TowTrackingFragment extends BaseAccordionFragment {
     private void requestVehicles() {
         TargetedEvent event = ClassEvent2.forClass(getClass());
         event.setClass(TowTrackingFragment.class);
-        s1.a_2.b(event);
+        eventbus.EventBus.post(event);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class TowTrackingFragment extends BaseAccordionFragment {
      * An empty provider list hides the list and shows the empty message. With entries, the summary
      * shows their count. The NameCodeNetworkEvent with the record summary is sent in both cases.
      */
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeDataAppDataResponseEvent(ComponentEvent event) {
         if (event.isTargetedTo(TowTrackingFragment.class)) {
             CardHealthRecord cardHealth = event.getComponent();
@@ -104,7 +104,7 @@ public class TowTrackingFragment extends BaseAccordionFragment {
             }
             TargetedEvent evt = new NameCodeNetworkEvent(cardHealth.getSummary());
             evt.setClass(TowTrackingFragment.class);
-            s1.a_2.b(evt);
+            eventbus.EventBus.post(evt);
         }
     }
 
@@ -130,7 +130,7 @@ public class TowTrackingFragment extends BaseAccordionFragment {
             plateView.setText(vehicle.getLastName());
             // The listener is set on every bind, so a recycled row always reports the vehicle it
             // currently shows.
-            editButton.setOnClickListener(clicked -> s1.a_2.b(new VehicleItemClickEvent(vehicle)));
+            editButton.setOnClickListener(clicked -> eventbus.EventBus.post(new VehicleItemClickEvent(vehicle)));
 
         }
 
@@ -174,19 +174,19 @@ public class TowTrackingFragment extends BaseAccordionFragment {
      * There is no target check: every VehicleItemClickEvent received here is forwarded as a
      * NetworkPayloadEvent2 carrying the vehicle.
      */
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeVehicleItemClickEvent(VehicleItemClickEvent event) {
         AgentContact vehicle = event.getVehicle();
         NetworkPayloadEvent2 evt = new NetworkPayloadEvent2();
         evt.setCode(vehicle);
         evt.setClass(getClass());
-        s1.a_2.b(evt);
+        eventbus.EventBus.post(evt);
     }
 
     /**
      * The vehicle-choice flag is set before navigating. Nothing happens if the activity is gone.
      */
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeDataSaveSelectedVehicleItemResponseEvent(VehicleSaveResponse event) {
         if (event.isSuccessful()) {
             TrackingCarroAttrezziActivity activity = getTrackingActivity();

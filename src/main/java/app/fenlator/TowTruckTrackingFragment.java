@@ -69,8 +69,8 @@ import app.presentation.TimeFormat;
 import app.ui.BaseAccordionFragment;
 import app.util.Pair2;
 import analytics.Analytics2;
-import eventbus.AppEventBus;
-import eventbus.EventSubscriber;
+import eventbus.EventBus;
+import subscription.Subscribe;
 import geo.projection.MercatorProjection;
 import geometry.RectD;
 import map.bubble.MapMarker;
@@ -82,7 +82,7 @@ import map.bubble.MapOverlay;
  */
 public class TowTruckTrackingFragment extends BaseAccordionFragment implements View.OnClickListener, LocationListener {
 
-    private static final F7.b_2 logger = F7.c_2.i(TowTruckTrackingFragment.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(TowTruckTrackingFragment.class);
 
     private LayeredMapView mapView;
     private VectorLayer overlayManager;
@@ -269,7 +269,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
     private void postRouteDistance() {
         if (breakdownLocation != null && towTruckLocation != null) {
 
-            AppEventBus.post(RouteBoundsEvent.create(
+            EventBus.post(RouteBoundsEvent.create(
                     breakdownLocation.getLatitude(),
                     breakdownLocation.getLongitude(),
                     towTruckLocation.getLatitude(),
@@ -464,7 +464,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
      * EmptyContextEvent2, then checkLocationPermission, which registers the providers.
      */
     private void postLocationRequest() {
-        AppEventBus.post(new LocationPermissionRequestEvent());
+        EventBus.post(new LocationPermissionRequestEvent());
     }
 
     private List<Location> toLocations(List<AssistanceRequest.RequestEvent> events) {
@@ -519,7 +519,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
                 if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                     TargetedEvent event = new FlagContextEvent(false);
                     event.setClass(getClass());
-                    AppEventBus.post(event);
+                    EventBus.post(event);
                     return;
                 }
                 requestProviderUpdates(locationManager);
@@ -537,7 +537,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
                     lm.requestLocationUpdates(provider, 0, 0, this);
 
                 } catch (Exception e) {
-                    logger.e(e.getMessage(), e);
+                    logger.error(e.getMessage(), e);
                 }
             }
         }
@@ -559,7 +559,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onConsumeContextGPSStatusEvent(FlagContextEvent event) {
         if (event.isFor(getClass())) {
             if (!event.isEnabled()) {
@@ -568,7 +568,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onConsumeDataAppDataResponseEvent(ComponentEvent event) {
         if (!isActive() || !event.isFor(TowTruckTrackingFragment.class) || !event.isSuccess()) {
             return;
@@ -584,7 +584,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
                 requestId = primaryProvider.getEmail();
                 requestToken = primaryProvider.getPhone();
                 plate = primaryProvider.getLastName();
-                AppEventBus.post(new TrackingInfoEvent());
+                EventBus.post(new TrackingInfoEvent());
             }
             // Tracking starts only when all three identifiers are set. Resetting pollInterval to
             // -1 lets the next startPolling call choose the rate.
@@ -602,12 +602,12 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onConsumeLocationPermissionRequestEventForGeoLocalization(LocationPermissionRequestEvent event) {
         requestLocationPermission();
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onConsumeLocationPermissionResponseEvent(EmptyContextEvent2 event) {
         checkLocationPermission();
     }
@@ -616,11 +616,11 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
         // EmptyContextEvent2 is posted when the activity is gone or checkPermission(4) returns
         // true. That event triggers checkLocationPermission.
         if (getTrackingActivity() == null || getTrackingActivity().checkPermission(4)) {
-            AppEventBus.post(new EmptyContextEvent2());
+            EventBus.post(new EmptyContextEvent2());
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onConsumeNetworkRetrieveTowTruckInfoResponseEvent(UiEventGroup event) {
         if (!event.isFor(TowTruckTrackingFragment.class)) {
             return;
@@ -711,7 +711,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onConsumeUIPermissionGrantedResponseEvent(UiCountEvent event) {
         checkLocationPermission();
     }
@@ -766,7 +766,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
     /**
      * There is no target check here. Any successful distance and time response replaces the text.
      */
-    @EventSubscriber
+    @Subscribe
     public void onNetworkPTVTrackDistanceTimeResponseEvent(OffsetUiEvent event) {
         if (!event.isSuccess()) {
             return;
@@ -905,7 +905,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
         event.setStreet(requestId);
         event.setZipCode(plate);
         event.setCity(requestToken);
-        AppEventBus.post(event);
+        EventBus.post(event);
     }
 
     /**
@@ -961,7 +961,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
             try {
                 locationManager.removeUpdates(this);
             } catch (Exception e) {
-                logger.e(e.getMessage(), e);
+                logger.error(e.getMessage(), e);
             }
         }
     }
@@ -999,14 +999,14 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
     }
 
     private void onPollError(Throwable err) throws Exception {
-        logger.e("mPollingService error ", err);
+        logger.error("mPollingService error ", err);
         TowTruckTrackingFragment.this.showError();
     }
 
     private void requestGpsStatus() {
         TargetedEvent event = ClassEvent2.getOne(getClass());
         event.setClass(TowTruckTrackingFragment.class);
-        AppEventBus.post(event);
+        EventBus.post(event);
     }
 
     /**
@@ -1017,9 +1017,9 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
             subscriptions.add(reverseGeocode(location)
                     .observeOn(U5.a_2.a())
                     .subscribe(address -> setAddressText(addressText, address),
-                            error -> logger.e(error.getMessage(), error)));
+                            error -> logger.error(error.getMessage(), error)));
         } catch (IOException e) {
-            logger.e("getAddress: " + e.getMessage(), e);
+            logger.error("getAddress: " + e.getMessage(), e);
         }
     }
 

@@ -27,7 +27,7 @@ import app.event.PaymentSelectionEvent;
 import app.event.TargetedEvent;
 
 import eventbus.EventBus;
-import eventbus.annotations.Subscribe;
+import subscription.Subscribe;
 
 /**
  * Loads decommission details on first load and shows them. Once loaded, a back press is turned

@@ -24,7 +24,7 @@ import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 import com.zennevia.myallianz.ui.flow.view.HtmlTextView;
 
 import eventbus.EventBus;
-import eventbus.Subscribe;
+import subscription.Subscribe;
 
 /**
  * Shows the evolved info with a checkbox. While data is loaded, back press posts the checkbox

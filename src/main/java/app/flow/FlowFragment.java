@@ -1,7 +1,7 @@
 package app.flow;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.session2.UserInput;
 
@@ -123,7 +123,7 @@ import app.uievent.FieldSelectedEvent;
 import app.uievent.PdfDownloadResponse;
 import app.uievent.StartModalActivityEvent;
 
-import eventbus.annotation.Subscribe;
+import subscription.Subscribe;
 
 import app.ui.BaseAccordionFragment;
 
@@ -148,7 +148,7 @@ import app.destinations.AnalyticsEvents;
 
 import app.base.ui.SlidableActivity;
 
-import app.host.DialogHost;
+import core.DialogHost;
 
 import rx.support.AppSchedulers;
 

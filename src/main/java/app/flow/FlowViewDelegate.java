@@ -23,8 +23,8 @@ import com.zennevia.myallianz.ui.flow.view.BreadcrumbsView;
 import com.zennevia.myallianz.ui.flow.view.NavigationBarView;
 import com.zennevia.myallianz.ui.flow.view.TooltipView;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package app.flow;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.analytics2.GoogleAnalyticsTracker;
 
@@ -54,10 +54,10 @@ import app.event.ResetFlowEvent;
 import app.event.SummaryEvent;
 import app.event.TargetedEvent;
 import app.event.TypedListEvent2;
-import app.util.Pairs;
+import app.util.Pair2;
 
 import eventbus.EventBus;
-import eventbus.annotations.Subscribe;
+import subscription.Subscribe;
 import navigation.NavigationManager;
 import tracking.AnalyticsEvents;
 import analytics.Analytics2;
@@ -627,11 +627,11 @@ public class HomeFragment extends BaseAccordionFragment implements TabLayout.OnT
                 this.updateLoadingPanel(selectedTag);
             }
 
-            List<Pairs.Pair2<Integer, String>> dimensions = new ArrayList<>();
+            List<Pair2<Integer, String>> dimensions = new ArrayList<>();
             // Dimension 3 is always "0". Dimension 9 carries the key for the selected category.
-            dimensions.add(new Pairs.Pair2<Integer, String>(3, String.valueOf(0)));
+            dimensions.add(new Pair2<Integer, String>(3, String.valueOf(0)));
             if (getFlowActivity() != null) {
-                dimensions.add(new Pairs.Pair2<Integer, String>(9, GoogleAnalyticsTracker.categoryToKey(selectedTag)));
+                dimensions.add(new Pair2<Integer, String>(9, GoogleAnalyticsTracker.categoryToKey(selectedTag)));
             }
             Analytics2.getInstance().getTracker().trackScreenViewWithDimensions("come_possiamo_aiutarti", dimensions);
         }

@@ -32,7 +32,7 @@ import app.tutorial.model.PolicyDocumentItem
 import app.tutorial.model.TutorialSectionType
 import app.ui.BaseAccordionFragment
 import app.util.Pair2
-import bus.EventDispatcher
+import eventbus.EventBus
 import com.zennevia.extra.utils.AnimationUtils
 import com.zennevia.extra.utils.DateFormatter
 import com.zennevia.extra.utils.SuspensionUtils
@@ -44,14 +44,14 @@ import com.zennevia.myallianz.extmodule.model.network.dataobjects.Deductible
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.WarrantyPeriod
 import com.zennevia.myallianz.ui.PDFViewerActivity
 import com.zennevia.myallianz.ui.home.view.AgentBannerView
-import F7.c_2
+import org.slf4j.LoggerFactory
 import navigation.NavigationManager
 import navigation.ScreenLink
 import pdf.PdfDownloadEvent
 import pdf.PdfDownloadRequest
 import quavatra.adapter.QuavaTraAdapter
 import screens.AnalyticsEvents
-import u1.d_2
+import subscription.Subscribe
 
 class PolicyDetailsFragment : BaseAccordionFragment() {
 
@@ -67,7 +67,7 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
 
     // --- Events & inbound data ---
 
-    @d_2
+    @Subscribe
     fun onConsumeAppDataResponseEvent(event: ComponentEvent) {
         // Only components addressed to this fragment class are taken. The view is read-only only
         // when the record reports it is signed; with no record it stays editable.
@@ -76,7 +76,7 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
         isReadOnly = appData?.isSigned() == true
     }
 
-    @d_2
+    @Subscribe
     fun onConsumeDataRetrieveSelectedPolicyItemResponseEvent(event: SingleItemEvent) {
         // Responses that arrive while the fragment is inactive are ignored and leave the selected
         // policy unchanged.
@@ -93,15 +93,15 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
             populatePolicyDetails()
             // The deductible and documentation requests go out only after the details are drawn.
             // Their responses are handled by the deductible and documentation handlers below.
-            EventDispatcher.post(DeductibleInfoRequestEvent())
-            EventDispatcher.post(PolicyDocumentRequestEvent())
+            EventBus.post(DeductibleInfoRequestEvent())
+            EventBus.post(PolicyDocumentRequestEvent())
         } else {
             (activity as? SlidableActivity)?.clearExitTransition()
             SDDialogActivity.showErrorDialog(activity, getString(R.string.error_generic), getString(R.string.generic_server_error), -1)
         }
     }
 
-    @d_2
+    @Subscribe
     fun onConsumeDataRetrieveCurrentPolicyAgentItemResponseEvent(event: SummaryEvent) {
         val activity = getHostActivity()
         val agentItem = event.summary
@@ -121,7 +121,7 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
         }
     }
 
-    @d_2
+    @Subscribe
     fun onConsumeDataRetrieveCurrentPolicyDeductibleInfoResponseEvent(event: BankInfoEvent) {
         if (!isActive) return
         val deductibleInfo = event.info
@@ -144,7 +144,7 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
         }
     }
 
-    @d_2
+    @Subscribe
     @SuppressLint("NotifyDataSetChanged")
     fun onConsumeDataRetrieveQuavaTraResponseEvent(event: ModelListEvent) {
         // Only successful responses addressed to this fragment class are processed.
@@ -253,7 +253,7 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
         }
     }
 
-    @d_2
+    @Subscribe
     fun onConsumeNetworkDownloadPDFDocumentResponseEvent(event: PdfDownloadEvent) {
         val activity = getHostActivity()
         if (!event.matchesClass(this::class.java) || activity == null) {
@@ -348,7 +348,7 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
     override fun initialize() {
         super.initialize()
         requestCurrentAgentItem()
-        EventDispatcher.post(SimpleDataEvent())
+        EventBus.post(SimpleDataEvent())
     }
 
     // --- UI helpers ---
@@ -496,7 +496,7 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
             visible = policy.policyGroup == PolicyGroup.Category.SALUTE
         }
         payload.setClass(this::class.java)
-        EventDispatcher.post(payload)
+        EventBus.post(payload)
     }
 
     private fun showDeductibleInfo(deductibleInfo: Deductible, unused: View) {
@@ -529,7 +529,7 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
         // event addressed to this fragment. It goes through the same response handler as a real
         // download.
         if (isDemoEnabled()) {
-            EventDispatcher.post(BaseEvent2.create(PdfDownloadEvent::class.java).apply {
+            EventBus.post(BaseEvent2.create(PdfDownloadEvent::class.java).apply {
                 setFilePath("pdfassets://sample.pdf")
                 setClass(PolicyDetailsFragment::class.java)
                 setFromNetwork(false)
@@ -542,7 +542,7 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
                 path, docType, false, policy, id
             )
             documentEvent.setClass(this::class.java)
-            EventDispatcher.post(documentEvent)
+            EventBus.post(documentEvent)
         }
     }
 
@@ -590,7 +590,7 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
     }
 
     private fun requestCurrentAgentItem() {
-        EventDispatcher.post(ClassEvent2.forClass(this::class.java))
+        EventBus.post(ClassEvent2.forClass(this::class.java))
     }
 
     // ----------------------------------------------------------------------
@@ -602,6 +602,6 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
          */
         private val configValue = AnimationUtils.getShortAnimTime()
 
-        private val logger = c_2.i(PolicyDetailsFragment::class.java)
+        private val logger = LoggerFactory.getLogger(PolicyDetailsFragment::class.java)
     }
 }

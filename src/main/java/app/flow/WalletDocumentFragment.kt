@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.base.ui.BaseActivity
+import app.base.ui.BaseMyAllianzActivity as BaseActivity
 import app.cardhealth.CardHealthRecord
 import app.databinding.ViewBaseBinding
 import app.document.PdfDownloadEvent
@@ -25,7 +25,7 @@ import com.zennevia.myallianz.MainApplication
 import com.zennevia.myallianz.R
 import com.zennevia.myallianz.ui.PDFViewerActivity
 import eventbus.EventBus
-import eventbus.annotation.Subscribe
+import subscription.Subscribe
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 

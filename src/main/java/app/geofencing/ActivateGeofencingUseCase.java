@@ -1,7 +1,7 @@
 package app.geofencing;
 
-import F7.b_2;
-import F7.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 
@@ -17,7 +17,7 @@ import app.cardhealth.CardHealthRecord;
 
 import app.model3.PolicyItem;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import presenter.base.ErrorHandlingPresenter;
 
@@ -26,7 +26,7 @@ import presenter.base.ErrorHandlingPresenter;
  * summary response to a payload event or to an error event.
  */
 public class ActivateGeofencingUseCase extends ErrorHandlingPresenter<PayloadUiEvent> {
-    private static final b_2 LOG = c_2.i(ActivateGeofencingUseCase.class);
+    private static final Logger LOG = LoggerFactory.getLogger(ActivateGeofencingUseCase.class);
 
     private static final String KEY_LATITUDE = "ActivateGeofencingUC.LATITUDE";
     private static final String KEY_LONGITUDE = "ActivateGeofencingUC.LONGITUDE";
@@ -72,8 +72,8 @@ public class ActivateGeofencingUseCase extends ErrorHandlingPresenter<PayloadUiE
     }
 
     @Override
-    protected l_2<PayloadUiEvent> buildObservable(Bundle arguments) {
-        l_2<PayloadUiEvent> result = null;
+    protected Observable<PayloadUiEvent> buildObservable(Bundle arguments) {
+        Observable<PayloadUiEvent> result = null;
 
         if (this.dataRepository != null) {
             CardHealthRecord record = this.dataRepository.restore(null);
@@ -128,11 +128,11 @@ public class ActivateGeofencingUseCase extends ErrorHandlingPresenter<PayloadUiE
             } else {
                 // A missing policy selection or repository is reported through the returned value
                 // rather than thrown from this method.
-                result = l_2.error(new IllegalArgumentException("Error: selectedPolicyItem cannot be null!"));
+                result = Observable.error(new IllegalArgumentException("Error: selectedPolicyItem cannot be null!"));
             }
 
         } else {
-            result = l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            result = Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
 
         return result;

@@ -1,7 +1,7 @@
 package app.geofencing;
 
-import F7.b_2;
-import F7.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 
@@ -17,7 +17,7 @@ import app.cardhealth.CardHealthRecord;
 
 import app.model3.PolicyItem;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import presenter.base.ErrorHandlingPresenter;
 
@@ -26,7 +26,7 @@ import presenter.base.ErrorHandlingPresenter;
  * on the record.
  */
 public class DeactivateGeofencingUseCase extends ErrorHandlingPresenter<ContractUpdateEvent> {
-    private static final b_2 LOG = c_2.i(DeactivateGeofencingUseCase.class);
+    private static final Logger LOG = LoggerFactory.getLogger(DeactivateGeofencingUseCase.class);
 
     private static final String KEY_DESCRIPTION = "DeactivateGeofencingUC.DESCRIPTION";
 
@@ -62,8 +62,8 @@ public class DeactivateGeofencingUseCase extends ErrorHandlingPresenter<Contract
     }
 
     @Override
-    protected l_2<ContractUpdateEvent> buildObservable(Bundle arguments) {
-        l_2<ContractUpdateEvent> result = null;
+    protected Observable<ContractUpdateEvent> buildObservable(Bundle arguments) {
+        Observable<ContractUpdateEvent> result = null;
 
         if (this.dataRepository != null) {
             CardHealthRecord record = this.dataRepository.restore(null);
@@ -89,11 +89,11 @@ public class DeactivateGeofencingUseCase extends ErrorHandlingPresenter<Contract
                     .map(body -> handleResult(record, body));
 
             } else {
-                result = l_2.error(new IllegalArgumentException("Error: selectedPolicyItem cannot be null!"));
+                result = Observable.error(new IllegalArgumentException("Error: selectedPolicyItem cannot be null!"));
             }
 
         } else {
-            result = l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            result = Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
 
         return result;

@@ -1,7 +1,7 @@
 package app.geofencing;
 
-import F7.b_2;
-import F7.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 
@@ -17,7 +17,7 @@ import app.cardhealth.CardHealthRecord;
 
 import app.model3.PolicyItem;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import presenter.base.ErrorHandlingPresenter;
 
@@ -25,7 +25,7 @@ import presenter.base.ErrorHandlingPresenter;
  * Requests the geofencing location of the selected policy and publishes it as the selected item.
  */
 public class GetAddressUseCase extends ErrorHandlingPresenter<ItemSelectedEvent> {
-    private static final b_2 LOG = c_2.i(GetAddressUseCase.class);
+    private static final Logger LOG = LoggerFactory.getLogger(GetAddressUseCase.class);
 
     public GetAddressUseCase(AppComponent app) {
         super(app, LOG);
@@ -51,8 +51,8 @@ public class GetAddressUseCase extends ErrorHandlingPresenter<ItemSelectedEvent>
     }
 
     @Override
-    protected l_2<ItemSelectedEvent> buildObservable(Bundle arguments) {
-        l_2<ItemSelectedEvent> result = null;
+    protected Observable<ItemSelectedEvent> buildObservable(Bundle arguments) {
+        Observable<ItemSelectedEvent> result = null;
 
         if (this.dataRepository != null) {
             CardHealthRecord record = this.dataRepository.restore(null);
@@ -70,11 +70,11 @@ public class GetAddressUseCase extends ErrorHandlingPresenter<ItemSelectedEvent>
                 result = this.session.getGeofencingLocation(fiscalCode, region, divident, year, provider)
                             .map(response -> mapAddress(provider, response));
             } else {
-                result = l_2.error(new IllegalArgumentException("Error: selectedPolicyItem cannot be null!"));
+                result = Observable.error(new IllegalArgumentException("Error: selectedPolicyItem cannot be null!"));
             }
 
         } else {
-            result = l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            result = Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
 
         return result;

@@ -1,7 +1,7 @@
 package app.geofencing;
 
-import F7.b_2;
-import F7.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.location.Address;
 import android.location.Geocoder;
@@ -27,7 +27,7 @@ import app.cardhealth.CardHealthRecord;
 
 import app.model3.PolicyItem;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import presenter.base.ErrorHandlingPresenter;
 
@@ -36,7 +36,7 @@ import presenter.base.ErrorHandlingPresenter;
  * stores it on the record and publishes it.
  */
 public class GetGeofencingUseCase extends ErrorHandlingPresenter<PayloadEvent> {
-    private static final b_2 LOG = c_2.i(GetGeofencingUseCase.class);
+    private static final Logger LOG = LoggerFactory.getLogger(GetGeofencingUseCase.class);
 
     private static final String KEY_SERVICE_ID = "GetGeofencingUC.KEY_SERVICE_ID";
 
@@ -134,8 +134,8 @@ public class GetGeofencingUseCase extends ErrorHandlingPresenter<PayloadEvent> {
     }
 
     @Override
-    protected l_2<PayloadEvent> buildObservable(Bundle arguments) {
-        l_2<PayloadEvent> result = null;
+    protected Observable<PayloadEvent> buildObservable(Bundle arguments) {
+        Observable<PayloadEvent> result = null;
 
         if (this.dataRepository != null) {
             CardHealthRecord record = this.dataRepository.restore(null);
@@ -156,21 +156,21 @@ public class GetGeofencingUseCase extends ErrorHandlingPresenter<PayloadEvent> {
                 String provider = selPolicyItem.getProvider();
                 String region = selPolicyItem.getRegion();
 
-                l_2<SingleItemResponse> zoneObservable1 = this.session.getGeofencingLocation(fiscalCode, region, divident, year, provider);
-                l_2<ItemResponse> zoneObservable2 = this.session.getGeofencingZone(fiscalCode, region, divident, year, provider, serviceId);
+                Observable<SingleItemResponse> zoneObservable1 = this.session.getGeofencingLocation(fiscalCode, region, divident, year, provider);
+                Observable<ItemResponse> zoneObservable2 = this.session.getGeofencingZone(fiscalCode, region, divident, year, provider, serviceId);
 
                 // serviceId is reassigned above, so it needs a final copy before the lambda can
                 // capture it.
                 String finalProvider = provider;
                 String finalServiceId = serviceId;
-                result = l_2.zip(zoneObservable1, zoneObservable2
+                result = Observable.zip(zoneObservable1, zoneObservable2
                                                         , (response1, response2) -> handleLocationResult(finalProvider, finalServiceId, record, response1, response2));
             } else {
-                result = l_2.error(new IllegalArgumentException("Error: selectedPolicyItem cannot be null!"));
+                result = Observable.error(new IllegalArgumentException("Error: selectedPolicyItem cannot be null!"));
             }
 
         } else {
-            result = l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            result = Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
 
         return result;

@@ -1,7 +1,7 @@
 package app.geofencing;
 
-import F7.b_2;
-import F7.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 
@@ -17,7 +17,7 @@ import app.cardhealth.CardHealthRecord;
 
 import app.model3.PolicyItem;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import presenter.base.ErrorHandlingPresenter;
 
@@ -26,7 +26,7 @@ import presenter.base.ErrorHandlingPresenter;
  * publishes them as the event detail.
  */
 public class GetPolicyDetailsUseCase extends ErrorHandlingPresenter<UiDetailEvent> {
-    private static final b_2 LOG = c_2.i(GetPolicyDetailsUseCase.class);
+    private static final Logger LOG = LoggerFactory.getLogger(GetPolicyDetailsUseCase.class);
 
     public GetPolicyDetailsUseCase(AppComponent app) {
         super(app, LOG);
@@ -50,8 +50,8 @@ public class GetPolicyDetailsUseCase extends ErrorHandlingPresenter<UiDetailEven
     }
 
     @Override
-    protected l_2<UiDetailEvent> buildObservable(Bundle arguments) {
-        l_2<UiDetailEvent> result = null;
+    protected Observable<UiDetailEvent> buildObservable(Bundle arguments) {
+        Observable<UiDetailEvent> result = null;
 
         if (this.dataRepository != null) {
             CardHealthRecord record = this.dataRepository.restore(null);
@@ -71,11 +71,11 @@ public class GetPolicyDetailsUseCase extends ErrorHandlingPresenter<UiDetailEven
                 result = this.session.getPolicyDetails(fiscalCode, region, divident, year, provider, product, macid)
                                     .map(response -> mapDetails(response));
             } else {
-                result = l_2.error(new IllegalArgumentException("Error: selectedPolicyItem cannot be null!"));
+                result = Observable.error(new IllegalArgumentException("Error: selectedPolicyItem cannot be null!"));
             }
 
         } else {
-            result = l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            result = Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
 
         return result;

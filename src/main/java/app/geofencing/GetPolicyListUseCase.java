@@ -1,7 +1,7 @@
 package app.geofencing;
 
-import F7.b_2;
-import F7.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 
@@ -17,7 +17,7 @@ import app.cardhealth.CardHealthRecord;
 
 import app.model3.PolicyItem;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import presenter.base.ErrorHandlingPresenter;
 
@@ -26,7 +26,7 @@ import presenter.base.ErrorHandlingPresenter;
  * product and the record's mac id.
  */
 public class GetPolicyListUseCase extends ErrorHandlingPresenter<DetailEvent3> {
-    private static final b_2 LOG = c_2.i(GetPolicyListUseCase.class);
+    private static final Logger LOG = LoggerFactory.getLogger(GetPolicyListUseCase.class);
 
     public GetPolicyListUseCase(AppComponent app) {
         super(app, LOG);
@@ -50,8 +50,8 @@ public class GetPolicyListUseCase extends ErrorHandlingPresenter<DetailEvent3> {
     }
 
     @Override
-    protected l_2<DetailEvent3> buildObservable(Bundle arguments) {
-        l_2<DetailEvent3> result = null;
+    protected Observable<DetailEvent3> buildObservable(Bundle arguments) {
+        Observable<DetailEvent3> result = null;
 
         if (this.dataRepository != null) {
             CardHealthRecord record = this.dataRepository.restore(null);
@@ -72,11 +72,11 @@ public class GetPolicyListUseCase extends ErrorHandlingPresenter<DetailEvent3> {
                             .map(response -> mapList(response));
 
             } else {
-                result = l_2.error(new IllegalArgumentException("Error: selectedPolicyItem cannot be null!"));
+                result = Observable.error(new IllegalArgumentException("Error: selectedPolicyItem cannot be null!"));
             }
 
         } else {
-            result = l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            result = Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
 
         return result;

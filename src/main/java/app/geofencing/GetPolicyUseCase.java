@@ -1,7 +1,7 @@
 package app.geofencing;
 
-import F7.b_2;
-import F7.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 
@@ -17,7 +17,7 @@ import app.cardhealth.CardHealthRecord;
 
 import app.model3.PolicyItem;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import presenter.base.ErrorHandlingPresenter;
 
@@ -26,7 +26,7 @@ import presenter.base.ErrorHandlingPresenter;
  * the record's mac id.
  */
 public class GetPolicyUseCase extends ErrorHandlingPresenter<ObjectEvent> {
-    private static final b_2 LOG = c_2.i(GetPolicyUseCase.class);
+    private static final Logger LOG = LoggerFactory.getLogger(GetPolicyUseCase.class);
 
     public GetPolicyUseCase(AppComponent app) {
         super(app, LOG);
@@ -50,8 +50,8 @@ public class GetPolicyUseCase extends ErrorHandlingPresenter<ObjectEvent> {
     }
 
     @Override
-    protected l_2<ObjectEvent> buildObservable(Bundle arguments) {
-        l_2<ObjectEvent> result = null;
+    protected Observable<ObjectEvent> buildObservable(Bundle arguments) {
+        Observable<ObjectEvent> result = null;
 
         if (this.dataRepository != null) {
             CardHealthRecord record = this.dataRepository.restore(null);
@@ -72,11 +72,11 @@ public class GetPolicyUseCase extends ErrorHandlingPresenter<ObjectEvent> {
                             .map(response -> mapPolicy(response));
 
             } else {
-                result = l_2.error(new IllegalArgumentException("Error: selectedPolicyItem cannot be null!"));
+                result = Observable.error(new IllegalArgumentException("Error: selectedPolicyItem cannot be null!"));
             }
 
         } else {
-            result = l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            result = Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
 
         return result;

@@ -1,7 +1,7 @@
 package app.geofencing;
 
-import F7.b_2;
-import F7.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -20,7 +20,7 @@ import app.cardhealth.CardHealthRecord;
 
 import app.model3.PolicyItem;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import presenter.base.ErrorHandlingPresenter;
 
@@ -29,7 +29,7 @@ import presenter.base.ErrorHandlingPresenter;
  * with its code.
  */
 public class GetStatusUseCase extends ErrorHandlingPresenter<GeofenceStatusEvent> {
-    private static final b_2 LOG = c_2.i(GetStatusUseCase.class);
+    private static final Logger LOG = LoggerFactory.getLogger(GetStatusUseCase.class);
 
     public GetStatusUseCase(AppComponent app) {
         super(app, LOG);
@@ -57,8 +57,8 @@ public class GetStatusUseCase extends ErrorHandlingPresenter<GeofenceStatusEvent
     }
 
     @Override
-    protected l_2<GeofenceStatusEvent> buildObservable(Bundle arguments) {
-        l_2<GeofenceStatusEvent> result = null;
+    protected Observable<GeofenceStatusEvent> buildObservable(Bundle arguments) {
+        Observable<GeofenceStatusEvent> result = null;
 
         if (this.dataRepository != null) {
             CardHealthRecord record = this.dataRepository.restore(null);
@@ -76,11 +76,11 @@ public class GetStatusUseCase extends ErrorHandlingPresenter<GeofenceStatusEvent
                 result = this.session.getNotificationStatus(fiscalCode, region, divident, year, provider)
                                         .map(response -> mapStatus(response));
             } else {
-                result = l_2.error(new IllegalArgumentException("Error: selectedPolicyItem cannot be null!"));
+                result = Observable.error(new IllegalArgumentException("Error: selectedPolicyItem cannot be null!"));
             }
 
         } else {
-            result = l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            result = Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
 
         return result;

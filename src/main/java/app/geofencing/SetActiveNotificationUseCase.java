@@ -1,7 +1,7 @@
 package app.geofencing;
 
-import F7.b_2;
-import F7.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -20,7 +20,7 @@ import app.cardhealth.CardHealthRecord;
 
 import app.model3.PolicyItem;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import presenter.base.ErrorHandlingPresenter;
 
@@ -29,7 +29,7 @@ import presenter.base.ErrorHandlingPresenter;
  * returns.
  */
 public class SetActiveNotificationUseCase extends ErrorHandlingPresenter<ActiveNotificationEvent> {
-    private static final b_2 LOG = c_2.i(SetActiveNotificationUseCase.class);
+    private static final Logger LOG = LoggerFactory.getLogger(SetActiveNotificationUseCase.class);
 
     private static final String SET_ACTIVE_NOTIFICATION = "SET_ACTIVE_NOTIFICATION";
 
@@ -67,8 +67,8 @@ public class SetActiveNotificationUseCase extends ErrorHandlingPresenter<ActiveN
     }
 
     @Override
-    protected l_2<ActiveNotificationEvent> buildObservable(Bundle arguments) {
-        l_2<ActiveNotificationEvent> result = null;
+    protected Observable<ActiveNotificationEvent> buildObservable(Bundle arguments) {
+        Observable<ActiveNotificationEvent> result = null;
 
         if (this.dataRepository != null) {
             CardHealthRecord record = this.dataRepository.restore(null);
@@ -96,11 +96,11 @@ public class SetActiveNotificationUseCase extends ErrorHandlingPresenter<ActiveN
                                         .map(response -> mapResult(response));
 
             } else {
-                result = l_2.error(new IllegalArgumentException("Error: selectedPolicyItem cannot be null!"));
+                result = Observable.error(new IllegalArgumentException("Error: selectedPolicyItem cannot be null!"));
             }
 
         } else {
-            result = l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            result = Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
 
         return result;

@@ -21,7 +21,7 @@ import java.util.Set;
  */
 public class ContentGraph implements DataSource<Step, List<PopupMessage>> {
 
-    private static final F7.b_2 log = F7.c_2.i(ContentGraph.class);
+    private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(ContentGraph.class);
 
     // Map provides efficient indexing of nodes
     protected SparseArray<Step> nodes; // indexed by key
@@ -218,7 +218,7 @@ public class ContentGraph implements DataSource<Step, List<PopupMessage>> {
     public void close() {
         // Drops all references so the list and steps can be collected. The instance is unusable
         // afterwards.
-        log.h("Releasing resources ... ");
+        log.debug("Releasing resources ... ");
 
         if (nodes != null) {
             if (nodes.size() > 0) {

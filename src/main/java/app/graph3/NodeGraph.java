@@ -30,7 +30,7 @@ public class NodeGraph implements DataSource<Step, FlowDefinition> {
 	// ------------------------------------------
 	// References
 	// ------------------------------------------
-	private static final F7.b_2 log = F7.c_2.i(NodeGraph.class);
+	private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(NodeGraph.class);
 	
 	 // ------------------------------------------
 	 // Dependencies
@@ -134,7 +134,7 @@ public class NodeGraph implements DataSource<Step, FlowDefinition> {
 	// -----------------------------------------------------------------------------------
 	@Override
 	public void close() {
-		log.h("Releasing resources ... ");
+		log.debug("Releasing resources ... ");
 		
 		if (nodes != null) {
 			if (nodes.size()>0) {

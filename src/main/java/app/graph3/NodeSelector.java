@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class NodeSelector implements Workflow {
 
-	private static final F7.b_2 log = F7.c_2.i(NodeSelector.class);
+	private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(NodeSelector.class);
 	
 	// ------------------------------------------------
 	// Dependencies
@@ -47,7 +47,7 @@ public class NodeSelector implements Workflow {
 			if (key != 0) {
 				current = (Step) source.getItem(key);
 			} else {
-				log.b("No node found with saved key :{}!!! Deleting user input map...", key);
+				log.warn("No node found with saved key :{}!!! Deleting user input map...", key);
 				graph.deleteUserInput();
 			}
 			if (current == null)
@@ -64,7 +64,7 @@ public class NodeSelector implements Workflow {
 	 */
 	@Override
 	public void close() {
-		log.h("Releasing resources ... ");
+		log.debug("Releasing resources ... ");
 		if (graph != null) {
 			graph = null;
 		}

@@ -2,7 +2,7 @@ package app.home;
 
 import app.base.ui.BaseMyAllianzActivity;
 import app.base.ui.SlidableActivity;
-import analytics.Analytics;
+import analytics.Analytics2;
 import app.ui.BaseAccordionFragment;
 import app.databinding.ClaimStatusBinding;
 import app.model3.Policy;
@@ -22,8 +22,8 @@ import app.event.TargetedEvent;
 import app.event.TimestampEvent;
 import app.event.TypedListEvent3;
 import eventbus.EventBus;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import navigation.NavigationManager;
 import app.screens2.ProfileScreens;
 import subscription.Subscribe;
@@ -168,13 +168,13 @@ public class ClaimsStatusFragment extends BaseAccordionFragment {
     private void onUnlockClick(SDFButton unlockButton, View clickedView) {
         List<Pair<Integer,String>> customDimensions = new ArrayList<>();
         customDimensions.add(Pair.of(6, "stato_sinistri"));
-        Analytics.getInstance().getTracker()
+        Analytics2.getInstance().getTracker()
                 .trackEvent("tap",
                         "sblocco_polizza",
                         unlockButton.getText().toString().toLowerCase(),
                         customDimensions,
                         null);
-        BaseMyAllianzActivity.startActivity(getMainActivity(), UnlockActivity.class);
+        BaseMyAllianzActivity.startActivity4(getMainActivity(), UnlockActivity.class);
     }
 
     /**

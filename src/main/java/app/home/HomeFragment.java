@@ -90,8 +90,8 @@ import app.ui.BaseAccordionFragment;
 import app.ui.claims.SinistroParcel;
 import analytics.Analytics2;
 import app.analytics2.AnalyticsTracker;
-import eventbus.EventDispatcher;
-import eventhandling.EventHandler;
+import eventbus.EventBus;
+import subscription.Subscribe;
 import progress.ProgressDrawable;
 import progress.color.ColorProgressDrawable;
 import menu.badge.MenuBadge;
@@ -376,7 +376,7 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 
 
 	private void requestRefreshEvent() {
-		EventDispatcher.post(new SwitchAccountEvent());
+		EventBus.post(new SwitchAccountEvent());
 	}
 
 
@@ -384,13 +384,13 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 		final NameCodeNetworkEvent tge = new NameCodeNetworkEvent(agentCode);
 		tge.setName(action);
 		tge.setClass(this.getClass());
-		EventDispatcher.post(tge);
+		EventBus.post(tge);
 	}
 
 
 	private void postHomeEvents() {
-		EventDispatcher.post(ClassEvent2.forClass(this.getClass()));
-		EventDispatcher.post(ClassEvent2.forClass(MainActivity.class));
+		EventBus.post(ClassEvent2.forClass(this.getClass()));
+		EventBus.post(ClassEvent2.forClass(MainActivity.class));
 
 	}
 
@@ -398,21 +398,21 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 	private void postAgentRequest() {
 		final TargetedEvent ore = new HomeRetrieveRequest();
 		ore.setClass(this.getClass());
-		EventDispatcher.post(ore);
+		EventBus.post(ore);
 	}
 
 
 	private void postNotificationRequest() {
 		final TargetedEvent ore = new FlagDataEvent(true);
 		ore.setClass(HomeFragment.class);
-		EventDispatcher.post(ore);
+		EventBus.post(ore);
 	}
 
 
 	private void postRetrievePolicies(final String agentCode) {
 		final TargetedEvent ore = new StringNetworkEvent(agentCode);
 		ore.setClass(this.getClass());
-		EventDispatcher.post(ore);
+		EventBus.post(ore);
 	}
 
 
@@ -425,7 +425,7 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 
 		final TargetedEvent tge = new StringEvent(agentCode);
 		tge.setClass(this.getClass());
-		EventDispatcher.post(tge);
+		EventBus.post(tge);
 	}
 
 
@@ -438,7 +438,7 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 		final TargetedEvent event = new EcommerceVisibleRequest();
 		event.setClass(HomeFragment.class);
 
-		EventDispatcher.post(event);
+		EventBus.post(event);
 	}
 
 
@@ -649,7 +649,7 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 	}
 
 
-	@EventHandler
+	@Subscribe
 	public void onAgentBannerClicked(final SinistroParcel cne) {
 		// Verify if the event is targeted to this instance.
 		if (cne.isTargetedTo(HomeFragment.class)) {
@@ -717,7 +717,7 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 								cne.isChecked(),
 								cne.getPayload());
 						evt.setClass(HomeFragment.class);
-						EventDispatcher.post(evt);
+						EventBus.post(evt);
 					}
 				});
 			}
@@ -761,7 +761,7 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 					} else {
 						final TargetedEvent event = new ShareProtectionDisclaimerRequest();
 						event.setClass(HomeFragment.class);
-						EventDispatcher.post(event);
+						EventBus.post(event);
 					}
 				}
 
@@ -787,14 +787,14 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 	}
 
 
-	@EventHandler
+	@Subscribe
 	public void onConsumUIHomeRefreshEvent(final HomeRefreshEvent event) {
 		this.policiesRetrieved = false;
 		this.reloadHomeData();
 	}
 
 
-	@EventHandler
+	@Subscribe
 	public void onConsumeAgentDetailResponseEvent(final TypedListEvent2 event) {
 		// Verify if the event is targeted to this instance.
 		if (event.isTargetedTo(HomeFragment.class)) {
@@ -830,7 +830,7 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 	}
 
 
-	@EventHandler
+	@Subscribe
 	public void onConsumeAppDataResponseEvent(final ComponentEvent event) {
 		if (event.isTargetedTo(this.getClass())) {
 			final CardHealthRecord data = event.getComponent();
@@ -868,13 +868,13 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 			if (!data.isEditable()) {
 				final TargetedEvent event2 = new AppDataNotEditableEvent();
 				event2.setClass(HomeFragment.class);
-				EventDispatcher.post(event2);
+				EventBus.post(event2);
 			}
 		}
 	}
 
 
-	@EventHandler
+	@Subscribe
 	public void onConsumeContextShowNotificationDetailEvent(final PushNotificationProxyActivity.ProxyContextEvent event) {
 		// Consume only once all load steps are done
 		if (this.pendingLoads == 0) {
@@ -884,7 +884,7 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 	}
 
 
-	@EventHandler
+	@Subscribe
 	public void onConsumeDataGetNotificationsResponseEvent(final FilteredItemsEvent event) {
 		if (event.isSuccess()) {
 			// consume only for this fragment
@@ -898,7 +898,7 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 	}
 
 
-	@EventHandler
+	@Subscribe
 	public void onConsumeDataRetrieveEcommerceVisibleResponseEvent(final BooleanEvent event) {
 		if (event.isTargetedTo(HomeFragment.class)) {
 			if (event.isSuccess()) {
@@ -913,7 +913,7 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 	}
 
 
-	@EventHandler
+	@Subscribe
 	public void onConsumeDataRetrieveUserShareProtectionDisclaimerResponseEvent(final FlagDataEvent2 event) {
 		if (this.isActive()) {
 			if (event.isTargetedTo(HomeFragment.class)) {
@@ -930,20 +930,20 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 	}
 
 
-	@EventHandler
+	@Subscribe
 	public void onConsumeDataSaveNotificationResponseEvent(final ItemEvent e) {
 		this.postNotificationRequest();
 	}
 
 
-	@EventHandler
+	@Subscribe
 	public void onConsumeGenericPneNotifyMessageReportRequestEvent(
 			final GenericPneNotifyMessageReportRequestEvent event) {
 		this.postNotificationRequest();
 	}
 
 
-	@EventHandler
+	@Subscribe
 	public void onConsumeHomeResponseEvent(final ReferenceEvent event) {
 		if (event.isTargetedTo(this.getClass())) {
 			final MainActivity ma = this.getMainActivity();
@@ -993,7 +993,7 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 	}
 
 
-	@EventHandler
+	@Subscribe
 	public void onConsumeNetworkPanicButtonResponseEvent(final UiItemsEvent event) {
 		this.postAgentAction(this.agentCode, "RETRIEVE_AGENCIES_FROM_NETWORK");
 		if (event.isSuccess()) {
@@ -1028,7 +1028,7 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 	}
 
 
-	@EventHandler
+	@Subscribe
 	public void onConsumeNetworkRetrievePoliciesResponseEvent(final ScreenStateEvent event) {
 		if (event.isSuccess()) {
 			// The retrieved flag is set only when the event reports not enabled. Otherwise it
@@ -1060,7 +1060,7 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 	}
 
 
-	@EventHandler
+	@Subscribe
 	public void onConsumeSDDialogFragmentEvent(final SDDialogFragment.DialogResultEvent event) {
 		if (event.isOwnedBy(HomeFragment.class)) {
 			// Button type 2 switches the account. Any other result clears the session and resets
@@ -1079,7 +1079,7 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 	}
 
 
-	@EventHandler
+	@Subscribe
 	public void onConsumeSDPolicyTypePagerViewEvent(final ItemViewHolder event) {
 		Bundle args = null;
 		final PolicyType pt = event.getBinding();
@@ -1133,7 +1133,7 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 	}
 
 
-	@EventHandler
+	@Subscribe
 	public void onConsumeVideoResponseEvent(final ItemsEvent event) {
 		this.postAgentAction(this.agentCode, "RETRIEVE_AGENCIES_FROM_NETWORK");
 		this.videoPager.setProgressBarVisibility(View.GONE);
@@ -1280,7 +1280,7 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 	}
 
 
-	@EventHandler
+	@Subscribe
 	public void onVideoViewPagerViewClicked(final SDVideoPagerView.VideoClickEvent event) {
 		ImageTransitionHelper.openVideoWithTransition(this.getActivity(), event.getUrl(), event.getThumbnail());
 

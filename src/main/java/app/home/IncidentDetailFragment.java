@@ -1,6 +1,6 @@
 package app.home;
 
-import F7.b_2;
+import org.slf4j.Logger;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -47,7 +47,7 @@ import java.util.List;
  * the event bus in a chain: stored session data, then a network request, then its result.
  */
 public class IncidentDetailFragment extends BaseAccordionFragment {
-  private static final b_2 LOG = F7.c_2.i(IncidentDetailFragment.class);
+  private static final Logger LOG = org.slf4j.LoggerFactory.getLogger(IncidentDetailFragment.class);
 
   private IncidentDetailBaseBinding binding;
   private CharSequence title;
@@ -150,7 +150,7 @@ public class IncidentDetailFragment extends BaseAccordionFragment {
     dataReady = hasFlag(15) && hasFlag(-1);
   }
 
-  @u1.d_2
+  @subscription.Subscribe
   public void onConsumeGetSessionDataResponseEvent(@NonNull DataPayloadEvent event) {
     if (!isActive()) return;
 
@@ -171,7 +171,7 @@ public class IncidentDetailFragment extends BaseAccordionFragment {
     EventBus.post(requestEvent);
   }
 
-  @u1.d_2
+  @subscription.Subscribe
   public void onConsumeNetworkRetrieveIncidentDetailResponseEvent(@NonNull ResultEvent event) {
     if (!event.matchesClass(IncidentDetailFragment.class)) return;
 
@@ -205,7 +205,7 @@ public class IncidentDetailFragment extends BaseAccordionFragment {
     new Handler().postDelayed(() -> hideBreadcrumbsThenShow(steps), AnimationUtils2.getMediumAnimTime());
   }
 
-  @u1.d_2
+  @subscription.Subscribe
   public void onConsumePutSessionDataResponseEvent(@NonNull FlagData event) {
     if (!event.matchesClass(IncidentDetailFragment.class)) return;
 
@@ -213,12 +213,12 @@ public class IncidentDetailFragment extends BaseAccordionFragment {
     if (getMainActivity() != null) getMainActivity().setPageRange(Pair2.of(0, 0));
   }
 
-  @u1.d_2
+  @subscription.Subscribe
   public void onConsumeUIAccordionStatusChangeEvent(@NonNull CountEvent event) {
     onSlaveSelected(event);
   }
 
-  @u1.d_2
+  @subscription.Subscribe
   public void onConsumeUIIncidentDetailBreadcrumbStepViewSelectEvent(@NonNull BreadcrumbStepView.BreadcrumbStepEvent event) {
     showDetailItems(event.getStep());
   }

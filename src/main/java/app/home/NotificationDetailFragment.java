@@ -45,10 +45,10 @@ import app.ui.claims.SinistroListItemView;
 import app.util.Pair2;
 import app.util.UrlValidator;
 import eventbus.EventBus;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import navigation.NavigationManager;
-import app.annotation.Subscribe;
+import subscription.Subscribe;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -1,6 +1,6 @@
 package app.home;
 
-import F7.b_2;
+import org.slf4j.Logger;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -48,7 +48,7 @@ import java.util.List;
  * after the list reloads.
  */
 public class NotificationsFragment extends BaseAccordionFragment {
-  private static final b_2 LOG = F7.c_2.i(NotificationsFragment.class);
+  private static final Logger LOG = org.slf4j.LoggerFactory.getLogger(NotificationsFragment.class);
 
   private SwipeListBase binding;
   /**
@@ -129,7 +129,7 @@ public class NotificationsFragment extends BaseAccordionFragment {
                hasFlag(-1);
   }
 
-  @u1.d_2
+  @subscription.Subscribe
   public void onConsumeDataGetNotificationsResponseEvent(@NonNull FilteredItemsEvent event) {
     if (!isActive()) return;
     if (!event.matchesClass(NotificationsFragment.class)) return;
@@ -155,7 +155,7 @@ public class NotificationsFragment extends BaseAccordionFragment {
     }
   }
 
-  @u1.d_2
+  @subscription.Subscribe
   public void onConsumeDataUpdateNotificationReadStatusResponseEvent(@NonNull RecordEvent event) {
     // A read status update is reported as "pn_read" with the current time in milliseconds.
     GenericPneNotifyMessageReportRequestEvent event2 = new GenericPneNotifyMessageReportRequestEvent(event.getLabel(), event.getDescription(), "pn_read", null, new Date().getTime());
@@ -163,14 +163,14 @@ public class NotificationsFragment extends BaseAccordionFragment {
     EventBus.post(event2);
   }
 
-  @u1.d_2
+  @subscription.Subscribe
   public void onConsumeDataUpdateNotificationReadStatusResponseEvent(@NonNull TimestampedEvent event) {
     if (event.matchesClass(NotificationView.class)) {
       requestNotificationsRefresh();
     }
   }
 
-  @u1.d_2
+  @subscription.Subscribe
   public void onConsumeDataUpdateNotificationReadStatusResponseEvent(@NonNull TitledTimeEvent event) {
     // This variant is reported as "pn_del".
     GenericPneNotifyMessageReportRequestEvent event2 = new GenericPneNotifyMessageReportRequestEvent(event.getTitle(), event.getSubtitle(), "pn_del", null, new Date().getTime());
@@ -178,7 +178,7 @@ public class NotificationsFragment extends BaseAccordionFragment {
     EventBus.post(event2);
   }
 
-  @u1.d_2
+  @subscription.Subscribe
   public void onConsumeGenericPneNotifyMessageReportRequestEvent(@NonNull GenericPneNotifyMessageReportRequestEvent event) {
     // List changes go through the UI thread. They are skipped when no activity is attached.
     if (getMainActivity() != null) {
@@ -191,14 +191,14 @@ public class NotificationsFragment extends BaseAccordionFragment {
     }
   }
 
-  @u1.d_2
+  @subscription.Subscribe
   public void onConsumeGenericPneNotifyMessageReportResponseEvent(@NonNull GenericEvent event) {
     if (!event.matchesClass(NotificationsFragment.class)) return;
 
     requestNotificationsRefresh();
   }
 
-  @u1.d_2
+  @subscription.Subscribe
   public void onConsumeGetSessionDataResponseEvent(@NonNull DataPayloadEvent event) {
     if (!isActive()) return;
     if (!event.matchesClass(NotificationsFragment.class)) return;
@@ -212,7 +212,7 @@ public class NotificationsFragment extends BaseAccordionFragment {
     }
   }
 
-  @u1.d_2
+  @subscription.Subscribe
   public void onConsumePutSessionDataResponseEvent(@NonNull FlagData event) {
     if (!isActive()) return;
 
@@ -233,7 +233,7 @@ public class NotificationsFragment extends BaseAccordionFragment {
     }
   }
 
-  @u1.d_2
+  @subscription.Subscribe
   public void onConsumeUINotificationClickEvent(@NonNull NotificationView.DismissEvent event) {
     // INVALID_POSITION keeps the previous selection.
     if (event.getPosition() != AdapterView.INVALID_POSITION) {

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.annotation.Subscribe;
+import subscription.Subscribe;
 import app.databinding.RecyclerBaseBinding;
 import app.event.ClassEvent2;
 import app.event.ComponentEvent;
@@ -31,8 +31,8 @@ import com.zennevia.extra.utils.ViewUtils;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.ui.MainActivity;
 import eventbus.EventBus;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.List;
 import java.util.Map;

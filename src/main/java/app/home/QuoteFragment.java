@@ -1,6 +1,6 @@
 package app.home;
 
-import bus.Subscribe;
+import subscription.Subscribe;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -61,8 +61,8 @@ import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 import com.zennevia.myallianz.ui.MainActivity;
 import com.zennevia.myallianz.ui.PDFViewerActivity;
 import eventbus.EventBus;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.analytics2.AnalyticsTracker;
 
 import java.text.DateFormat;

@@ -18,8 +18,8 @@ import com.zennevia.extra.utils.Validators;
 import com.zennevia.extra.views.SimpleTextWatcher;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.ui.MainActivity;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Takes an 8-character quote recovery code and opens the recovery page in an external app, adding

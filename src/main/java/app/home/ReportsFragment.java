@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.annotation.Subscribe;
+import subscription.Subscribe;
 import app.databinding.RelativeBaseBinding;
 import app.event.FlowEvent;
 import app.event.LastReportRequestEvent;
@@ -19,8 +19,8 @@ import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.model.flow.FlowSessionData;
 import com.zennevia.myallianz.ui.flow.view.act.ReportView;
 import eventbus.EventBus;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Shows the last selected report in read-only form, built through a chain of events that starts on

@@ -12,8 +12,8 @@ import android.webkit.URLUtil;
 import androidx.databinding.DataBindingUtil;
 
 import analytics.Analytics2;
-import app.annotation.Subscribe;
-import app.base.ui.BaseAppActivity;
+import subscription.Subscribe;
+import app.base.ui.BaseMyAllianzActivity;
 import app.base.ui.SlidableActivity;
 import app.cardhealth.CardHealthRecord;
 import app.databinding.ProgressContainerBase;
@@ -49,8 +49,8 @@ import com.zennevia.myallianz.ui.TrackingCarroAttrezziActivity;
 import com.zennevia.myallianz.ui.WebActivity;
 import com.zennevia.myallianz.ui.unlock.UnlockActivity;
 import eventbus.EventBus;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import navigation.NavigationManager;
 
 import java.util.ArrayList;
@@ -330,7 +330,7 @@ public class ServicesFragment extends BaseAccordionFragment {
             // A signed record (locked) routes to the unlock screen before the agenda can be
             // opened.
             if (locked) {
-                BaseAppActivity.startActivity4(getMainActivity(), UnlockActivity.class);
+                BaseMyAllianzActivity.startActivity4(getMainActivity(), UnlockActivity.class);
             } else {
                 AgendaActivity.start(getMainActivity());
             }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.AssistanceRequest;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.Comparator;
 import java.util.List;
@@ -13,13 +13,13 @@ import app.cardhealth.CardHealthRecord;
 import app.dialog.AppComponent;
 import app.event.BaseEvent2;
 import app.event.UiEventGroup;
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import presenter.base.ErrorHandlingPresenter;
 
 public class AssignmentLoader extends ErrorHandlingPresenter<UiEventGroup> {
 
-    private static final AppLogger log = AppLoggerFactory.getLogger(AssignmentLoader.class);
+    private static final Logger log = LoggerFactory.getLogger(AssignmentLoader.class);
 
     public static final String KEY_ID_DOSSIER = "id.dossier";
     public static final String KEY_ID_ASSIGMENT = "id.assigment";
@@ -38,13 +38,13 @@ public class AssignmentLoader extends ErrorHandlingPresenter<UiEventGroup> {
     }
 
     @Override
-    protected l_2<UiEventGroup> loadData(Bundle data) {
+    protected Observable<UiEventGroup> loadData(Bundle data) {
         if (dataSubscriber == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
 
         if (userDataSubscriber == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
         }
 
         CardHealthRecord appData = (CardHealthRecord) dataSubscriber.restore(null);
@@ -52,7 +52,7 @@ public class AssignmentLoader extends ErrorHandlingPresenter<UiEventGroup> {
         String route = appData.getAddress();
 
         if (data == null) {
-            return l_2.error(new IllegalArgumentException("Error during finding parameters."));
+            return Observable.error(new IllegalArgumentException("Error during finding parameters."));
         }
 
         String id_dossier = data.containsKey(KEY_ID_DOSSIER) &&
@@ -69,15 +69,15 @@ public class AssignmentLoader extends ErrorHandlingPresenter<UiEventGroup> {
                 null;
 
         if (id_dossier == null) {
-            return l_2.error(new IllegalArgumentException("Error during finding idDossier. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during finding idDossier. It cannot be null!"));
         }
 
         if (id_assignment == null) {
-            return l_2.error(new IllegalArgumentException("Error during finding idAssignment. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during finding idAssignment. It cannot be null!"));
         }
 
         if (plate == null) {
-            return l_2.error(new IllegalArgumentException("Error during finding plate. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during finding plate. It cannot be null!"));
         }
 
         return session.fetchAssistanceRequest(route, plate, id_dossier, id_assignment)

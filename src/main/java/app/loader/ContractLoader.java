@@ -4,28 +4,28 @@ import android.os.Bundle;
 
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.AppConfig;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import app.cardhealth.CardHealthRecord;
 import app.dialog.AppComponent;
 import app.event.BaseEvent2;
 import app.event.ReferenceEvent;
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import presenter.base.ErrorHandlingPresenter;
 
 public class ContractLoader extends ErrorHandlingPresenter<ReferenceEvent> {
 
-    private static final AppLogger log = AppLoggerFactory.getLogger(ContractLoader.class);
+    private static final Logger log = LoggerFactory.getLogger(ContractLoader.class);
 
     public ContractLoader(AppComponent appComponent) {
         super(appComponent, log);
     }
 
     @Override
-    protected l_2<ReferenceEvent> loadData(Bundle data) {
+    protected Observable<ReferenceEvent> loadData(Bundle data) {
         if (dataSubscriber == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
 
         CardHealthRecord appData = (CardHealthRecord) dataSubscriber.restore(null);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.DossierSummary;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.TrackingResponse;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,13 +17,13 @@ import app.dialog.AppComponent;
 import app.event.BaseEvent2;
 import app.event.ItemListEvent5;
 import app.model3.AgentContact;
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import presenter.base.ErrorHandlingPresenter;
 
 public class NpcListLoader extends ErrorHandlingPresenter<ItemListEvent5> {
 
-    private static final AppLogger log = AppLoggerFactory.getLogger(NpcListLoader.class);
+    private static final Logger log = LoggerFactory.getLogger(NpcListLoader.class);
 
     public static final String KEY_NPC_USER_NAME = "npc.user.name";
 
@@ -76,9 +76,9 @@ public class NpcListLoader extends ErrorHandlingPresenter<ItemListEvent5> {
     }
 
     @Override
-    protected l_2<ItemListEvent5> loadData(Bundle data) {
+    protected Observable<ItemListEvent5> loadData(Bundle data) {
         if (dataSubscriber == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         // The stored summary is the default id. A non-null name argument overrides it. A null
         // result stops before the request.
@@ -94,7 +94,7 @@ public class NpcListLoader extends ErrorHandlingPresenter<ItemListEvent5> {
         }
 
         if (id == null) {
-            return l_2.error(new IllegalArgumentException("Error during finding npc. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during finding npc. It cannot be null!"));
         }
 
         return session.fetchAgents(route, id)

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.zennevia.extra.utils.DateUtils2;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.VehicleRef;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,13 +17,13 @@ import app.dialog.AppComponent;
 import app.event.BaseEvent2;
 import app.event.ItemsEvent2;
 import app.model3.DatedEntry;
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import presenter.base.ErrorHandlingPresenter;
 
 public class NpcLoader extends ErrorHandlingPresenter<ItemsEvent2> {
 
-    private static final AppLogger log = AppLoggerFactory.getLogger(NpcLoader.class);
+    private static final Logger log = LoggerFactory.getLogger(NpcLoader.class);
 
     public static final String KEY_NPC_USER_NAME = "npc.user.name";
 
@@ -72,9 +72,9 @@ public class NpcLoader extends ErrorHandlingPresenter<ItemsEvent2> {
     }
 
     @Override
-    protected l_2<ItemsEvent2> loadData(Bundle data) {
+    protected Observable<ItemsEvent2> loadData(Bundle data) {
         if (dataSubscriber == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
 
         // The stored summary is the default id. A non-null name argument overrides it. A missing
@@ -94,7 +94,7 @@ public class NpcLoader extends ErrorHandlingPresenter<ItemsEvent2> {
 
         // Fails before any network call when neither source gives an id.
         if (id == null) {
-            return l_2.error(new IllegalArgumentException("Error during finding npc. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during finding npc. It cannot be null!"));
         }
 
         return session.fetchNpcs(route, id)

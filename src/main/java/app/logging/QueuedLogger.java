@@ -1,6 +1,6 @@
 package app.logging;
 
-import F7.b_2;
+import org.slf4j.Logger;
 import F7.e_2;
 
 import org.slf4j.helpers.c_2;
@@ -13,7 +13,7 @@ import java.util.Queue;
  * and the called method fixes the level.
  */
 public class QueuedLogger
-    implements b_2 {
+    implements Logger {
 
     /* package */ h_2 delegate;
     /* package */ String name;

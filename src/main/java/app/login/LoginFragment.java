@@ -1,6 +1,6 @@
 package app.login;
 
-import logging.Logger;
+import org.slf4j.Logger;
 
 import app.util.Pair2;
 
@@ -70,9 +70,9 @@ import analytics.Analytics2;
 
 import app.analytics2.CompositeTracker;
 
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
-import eventhandling.Subscribe;
+import subscription.Subscribe;
 
 public class LoginFragment extends BaseAccordionFragment implements View.OnClickListener {
 

@@ -6,8 +6,8 @@ import android.os.Bundle;
 
 import io.reactivex.Observable;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.event.UiEventEmpty;
 

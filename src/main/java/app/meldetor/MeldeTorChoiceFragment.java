@@ -22,7 +22,7 @@ import app.transition.PageItem;
  * active; otherwise they are dropped.
  */
 public class MeldeTorChoiceFragment extends BaseAccordionFragment implements View.OnClickListener {
-    private static final F7.b_2 log = F7.c_2.i(MeldeTorChoiceFragment.class);
+    private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(MeldeTorChoiceFragment.class);
 
     static {
         // Added once, when the class loads, to the shared pageItems list, so the code-input

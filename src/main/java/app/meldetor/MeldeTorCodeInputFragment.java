@@ -36,7 +36,7 @@ import app.transition.PageItem;
  * back navigation until the response handler resets it.
  */
 public class MeldeTorCodeInputFragment extends BaseAccordionFragment implements View.OnClickListener {
-    private static final F7.b_2 log = F7.c_2.i(MeldeTorCodeInputFragment.class);
+    private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(MeldeTorCodeInputFragment.class);
 
     private boolean ready = true;
     /**
@@ -132,7 +132,7 @@ public class MeldeTorCodeInputFragment extends BaseAccordionFragment implements 
                 params);
     }
 
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeNetworkSlaveProfileCodeValidationResponseEvent(StatusEvent statusEvent) {
         // Reset before the isActive check, so a response that arrives while inactive still
         // unblocks back navigation.

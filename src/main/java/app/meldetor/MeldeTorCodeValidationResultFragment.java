@@ -34,7 +34,7 @@ import app.dorvalor.MeldeTorModes;
  * policies, false opens the modal auth screen.
  */
 public class MeldeTorCodeValidationResultFragment extends BaseAccordionFragment implements View.OnClickListener{
-    private static final F7.b_2 log = F7.c_2.i(MeldeTorCodeValidationResultFragment.class);
+    private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(MeldeTorCodeValidationResultFragment.class);
 
     private boolean hidden = false;
 
@@ -103,7 +103,7 @@ public class MeldeTorCodeValidationResultFragment extends BaseAccordionFragment 
         }
     }
 
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeDataAppDataResponseEvent(ComponentEvent dataAppDataResponseEvent) {
         // A null component counts as not accepted: the title stays visible and the button opens
         // auth.

@@ -49,7 +49,7 @@ import app.ui.BaseAccordionFragment;
  * entry triggers its own policy request, and each response is routed by its label.
  */
 public class MeldeTorLinkedPoliciesFragment extends BaseAccordionFragment implements View.OnClickListener {
-    private static final F7.b_2 log = F7.c_2.i(MeldeTorLinkedPoliciesFragment.class);
+    private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(MeldeTorLinkedPoliciesFragment.class);
 
     /**
      * Entry key to display name, built from the primary and secondary texts. Rebuilt from scratch
@@ -174,7 +174,7 @@ public class MeldeTorLinkedPoliciesFragment extends BaseAccordionFragment implem
         openNextScreen();
     }
 
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeDataAppDataRequestEvent(ComponentEvent dataAppDataResponseEvent) {
         // Events for other classes or failed events are ignored, and the earlier selectedPolicyId
         // and policyNames are kept.
@@ -200,7 +200,7 @@ public class MeldeTorLinkedPoliciesFragment extends BaseAccordionFragment implem
         }
     }
 
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeNetworkRetrievePoliciesResponseEvent(ScreenStateEvent screenStateEvent) {
         if (!isActive()) {
             return;

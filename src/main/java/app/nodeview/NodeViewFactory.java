@@ -1,7 +1,7 @@
 package app.nodeview;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.flow.FlowViewDelegate;
 import app.flowmodel.CoverageSection;
@@ -242,7 +242,7 @@ public class NodeViewFactory {
                 logNodeView(nodeView, node, button);
             } catch (Exception e) {
                 // Logged, not rethrown; the caller sees only a null view.
-                log.exception("Factory->getNodeView: Exception for for identifier " + identifier, e);
+                log.error("Factory->getNodeView: Exception for for identifier " + identifier, e);
             }
         }
         return nodeView;

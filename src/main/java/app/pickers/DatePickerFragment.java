@@ -24,7 +24,7 @@ import java.util.Calendar;
  */
 public class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
 
-    private static final F7.b_2 LOGGER = F7.c_2.i(DatePickerFragment.class);
+    private static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(DatePickerFragment.class);
     /**
      * Calendario rappresentato dalla data selezionata
      */

@@ -23,7 +23,7 @@ import java.util.Calendar;
  */
 public class TimePickerFragment extends DialogFragment implements TimePickerDialog.OnTimeSetListener {
 
-    private static final F7.b_2 LOGGER = F7.c_2.i(TimePickerFragment.class);
+    private static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(TimePickerFragment.class);
 
     private Calendar selectedCalendar;
 
@@ -62,7 +62,7 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
      */
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-        LOGGER.h("Time setted: " + hourOfDay+":" + minute);
+        LOGGER.debug("Time setted: " + hourOfDay+":" + minute);
 
         // Seconds and milliseconds keep the starting calendar's values. For example, with no
         // calendar given, they are those of the moment the dialog opened.

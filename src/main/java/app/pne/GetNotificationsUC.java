@@ -36,7 +36,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEvent> {
-  private static final F7.b_2 logger = F7.c_2.i(GetNotificationsUC.class);
+  private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(GetNotificationsUC.class);
   private final AppDatabaseRepository sessionManager = Analytics2.getInstance().getDatabase();
   protected AbstractRepository<NotificationsModel> notificationsRepository;
   protected AbstractRepository<UseCasesModel> useCasesRepository;
@@ -47,7 +47,7 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
     super(component, logger);
   }
 
-  static F7.b_2 getLogger() {
+  static org.slf4j.Logger getLogger() {
     return logger;
   }
 

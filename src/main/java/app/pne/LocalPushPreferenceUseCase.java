@@ -10,10 +10,10 @@ import app.event.BaseEvent2;
 import app.event.DataPneSaveUserChoiceResponseEvent;
 import app.repository.UserDataRepository2;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import presenter.base.ErrorHandlingPresenter;
 
@@ -35,14 +35,14 @@ public class LocalPushPreferenceUseCase extends ErrorHandlingPresenter<DataPneSa
     }
 
     @Override
-    protected l_2<DataPneSaveUserChoiceResponseEvent> buildUseCase(Bundle args) {
+    protected Observable<DataPneSaveUserChoiceResponseEvent> buildUseCase(Bundle args) {
         String nickname;
         if (userDataRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
         }
 
         if (appDataRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
 
         // args must not be null; build them with createArgs.
@@ -50,7 +50,7 @@ public class LocalPushPreferenceUseCase extends ErrorHandlingPresenter<DataPneSa
         nickname = appDataRepository.load(null).getName();
         String license = appDataRepository.load(null).getSummary();
         if (TextUtils.isEmpty(nickname)) {
-            return l_2.error(new IllegalArgumentException("Error during getting current logged user. No user is logged in at the moment!"));
+            return Observable.error(new IllegalArgumentException("Error during getting current logged user. No user is logged in at the moment!"));
         }
 
         // Unlike the reads elsewhere, this lookup filters by both nickname and licence (the
@@ -73,10 +73,10 @@ public class LocalPushPreferenceUseCase extends ErrorHandlingPresenter<DataPneSa
             userDataRepository.save(task);
             logger.info("saved user data to repository");
 
-            return l_2.just(BaseEvent2.createSuccess(DataPneSaveUserChoiceResponseEvent.class));
+            return Observable.just(BaseEvent2.createSuccess(DataPneSaveUserChoiceResponseEvent.class));
         }
 
         logger.info("user is null: returning error");
-        return l_2.just(BaseEvent2.createFailure(DataPneSaveUserChoiceResponseEvent.class));
+        return Observable.just(BaseEvent2.createFailure(DataPneSaveUserChoiceResponseEvent.class));
     }
 }

@@ -14,7 +14,7 @@ import android.text.TextUtils;
 
 public class SendNotificationReportUC extends ErrorHandlingPresenter<GenericEvent> {
 
-  private static final F7.b_2 logger = F7.c_2.i(SendNotificationReportUC.class);
+  private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(SendNotificationReportUC.class);
 
   private static String emailKey = "PneSendNotificationReportUC.Bundle.Email";
 
@@ -123,7 +123,7 @@ public class SendNotificationReportUC extends ErrorHandlingPresenter<GenericEven
               }
             }
         } catch (Exception e){
-          logger.e("Error tracking Answers log inside Notification path", e);
+          logger.error("Error tracking Answers log inside Notification path", e);
           CrashReporter.report(new Throwable("Error tracking Answers log inside Notification path", e));
         }
 

@@ -23,7 +23,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 public class SyncUserUC extends ErrorHandlingPresenter<DataPneSyncUserResponseEvent> {
-  private static final F7.b_2 logger = F7.c_2.i(SyncUserUC.class);
+  private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(SyncUserUC.class);
   /**
    * This field is static, so the one-second throttle is shared by every instance.
    */
@@ -138,7 +138,7 @@ public class SyncUserUC extends ErrorHandlingPresenter<DataPneSyncUserResponseEv
     return UserDataRepository2.toUser(ret.getResultData());
   }
 
-  static F7.b_2 getLogger() {
+  static org.slf4j.Logger getLogger() {
     return logger;
   }
 
@@ -163,11 +163,11 @@ public class SyncUserUC extends ErrorHandlingPresenter<DataPneSyncUserResponseEv
 
   @Override
   protected Observable<DataPneSyncUserResponseEvent> buildUseCaseObservable(Bundle args) {
-    logger.h("Starting PNE Sync User UC observable ...");
+    logger.debug("Starting PNE Sync User UC observable ...");
 
     // A throttled call reports success without contacting the server or saving the user.
     if (isSyncThrottled()) {
-      logger.h("Observable already launched 1 second ago . . .");
+      logger.debug("Observable already launched 1 second ago . . .");
       return Observable.just((DataPneSyncUserResponseEvent) BaseEvent2.createSuccess(DataPneSyncUserResponseEvent.class));
     }
 

@@ -12,10 +12,10 @@ import app.repository.UserDataRepository2;
 
 import com.zennevia.extra.utils.AesEncryptor;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import presenter.base.ErrorHandlingPresenter;
 
@@ -37,13 +37,13 @@ public class UserChoiceUseCase extends ErrorHandlingPresenter<UiEventFlags> {
     }
 
     @Override
-    protected l_2<UiEventFlags> buildUseCase(Bundle args) {
+    protected Observable<UiEventFlags> buildUseCase(Bundle args) {
         if (userDataRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
         }
 
         if (appDataRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
 
         // load must return a CardHealthRecord, or the cast throws. Its reference is sent with the
@@ -51,7 +51,7 @@ public class UserChoiceUseCase extends ErrorHandlingPresenter<UiEventFlags> {
         CardHealthRecord health =(CardHealthRecord)appDataRepository.load(null);
         String nickname = health.getName();
         if (TextUtils.isEmpty(nickname)) {
-            return l_2.error(new IllegalArgumentException("Error during getting current logged user. No user is logged in at the moment!"));
+            return Observable.error(new IllegalArgumentException("Error during getting current logged user. No user is logged in at the moment!"));
         }
 
         User userData = fetchUserProfile(nickname);
@@ -86,7 +86,7 @@ public class UserChoiceUseCase extends ErrorHandlingPresenter<UiEventFlags> {
             userChoiceEvent.setEnabled(userData.isBlocked());
             userChoiceEvent.setSelected(userData.isLocked());
         }
-        return l_2.just(userChoiceEvent);
+        return Observable.just(userChoiceEvent);
     }
 
     private User fetchUserProfile(String nickname) {

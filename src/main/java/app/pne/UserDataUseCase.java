@@ -12,10 +12,10 @@ import app.repository.UserDataRepository2;
 import com.zennevia.extra.utils.DeviceUtils;
 import com.zennevia.myallianz.MainApplication;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import presenter.base.ErrorHandlingPresenter;
 
@@ -31,15 +31,15 @@ public class UserDataUseCase extends ErrorHandlingPresenter<NetworkPneNotifyUser
     }
 
     @Override
-    protected l_2<NetworkPneNotifyUserDataChangeResponseEvent> buildUseCase(Bundle args) {
+    protected Observable<NetworkPneNotifyUserDataChangeResponseEvent> buildUseCase(Bundle args) {
         String nickname;
         // Missing repositories are returned as an error stream rather than thrown.
         if (userDataRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
         }
 
         if (appDataRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
 
         // The logged-in nickname comes from the app data record. An empty nickname means nobody is
@@ -47,13 +47,13 @@ public class UserDataUseCase extends ErrorHandlingPresenter<NetworkPneNotifyUser
         nickname = appDataRepository.load(null).getName();
         appDataRepository.load(null).getSummary();
         if (TextUtils.isEmpty(nickname)) {
-            return l_2.error(new IllegalArgumentException("Error during getting current logged user. No user is logged in at the moment!"));
+            return Observable.error(new IllegalArgumentException("Error during getting current logged user. No user is logged in at the moment!"));
         }
 
         User userData = fetchUserProfile(nickname);
         // Failure is the default result: no user found, or a user that is not both blocked and
         // locked, never triggers the call.
-        l_2<NetworkPneNotifyUserDataChangeResponseEvent> result = l_2.just(BaseEvent2.createFailure(NetworkPneNotifyUserDataChangeResponseEvent.class));
+        Observable<NetworkPneNotifyUserDataChangeResponseEvent> result = Observable.just(BaseEvent2.createFailure(NetworkPneNotifyUserDataChangeResponseEvent.class));
         if (userData != null && userData.isBlocked() && userData.isLocked()) {
             String civ = userData.getNickname();
             String licPlate = "";

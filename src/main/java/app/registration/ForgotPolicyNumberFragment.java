@@ -20,9 +20,9 @@ import app.databinding.ButtonRowScrollBase;
 import app.event.ClaimStatusEvent;
 import app.event.FilterEvent;
 import app.ui.BaseAccordionFragment;
-import app.util.Pairs;
+import app.util.Pair2;
 
-import bus.Subscribe;
+import subscription.Subscribe;
 
 import com.zennevia.extra.utils.DeviceUtils;
 import com.zennevia.extra.utils.TextFormatUtils;
@@ -50,7 +50,7 @@ import navigation.NavigationManager;
  */
 public class ForgotPolicyNumberFragment extends BaseAccordionFragment {
 
-    private static final F7.b_2 LOGGER = F7.c_2.i(ForgotPolicyNumberFragment.class);
+    private static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(ForgotPolicyNumberFragment.class);
 
     private static final int FISC_CALC_REQUEST_CODE = 100;
     private static final String FORGOT_POLICY_OK_FRAGMENT_ID = "FORGOT_POLICY_OK_OWNER";
@@ -179,11 +179,11 @@ public class ForgotPolicyNumberFragment extends BaseAccordionFragment {
 
                 // Keys 1, 2, 3, 5 and 6 match those sent on landing.
                 List prms = new ArrayList<>();
-                prms.add(Pairs.of(1, page_title));
-                prms.add(Pairs.of(2, passed_fail));
-                prms.add(Pairs.of(3, serial_number_resend));
-                prms.add(Pairs.of(5, page_path));
-                prms.add(Pairs.of(6, page_name));
+                prms.add(Pair2.of(1, page_title));
+                prms.add(Pair2.of(2, passed_fail));
+                prms.add(Pair2.of(3, serial_number_resend));
+                prms.add(Pair2.of(5, page_path));
+                prms.add(Pair2.of(6, page_name));
 
                 Analytics2.getInstance().getTracker().trackPage(page_name, prms);
 
@@ -285,11 +285,11 @@ public class ForgotPolicyNumberFragment extends BaseAccordionFragment {
         String page_name = "hai_dimenticato_il_tuo_numero_di_polizza";
 
         List prms = new ArrayList<>();
-        prms.add(Pairs.of(analytics_page_index, page_title));
-        prms.add(Pairs.of(analytics_page_passed_fail, passed_fail));
-        prms.add(Pairs.of(3, page_fail_index));
-        prms.add(Pairs.of(5, page_path));
-        prms.add(Pairs.of(6, page_name));
+        prms.add(Pair2.of(analytics_page_index, page_title));
+        prms.add(Pair2.of(analytics_page_passed_fail, passed_fail));
+        prms.add(Pair2.of(3, page_fail_index));
+        prms.add(Pair2.of(5, page_path));
+        prms.add(Pair2.of(6, page_name));
 
         Analytics2.getInstance().getTracker().trackPage(page_name, prms);
     }

@@ -1,6 +1,6 @@
 package app.registration;
 
-import logging.Logger;
+import org.slf4j.Logger;
 import logging.LogProvider;
 
 import app.analytics2.CompositeTracker;
@@ -81,13 +81,13 @@ import app.ui.BaseAccordionFragment;
 
 import app.base.ui.SlidableActivity;
 
-import app.util.Pairs;
+import app.util.Pair2;
 
 import animation.ExpandableWidget;
 
-import eventbus.EventDispatcher;
+import eventbus.EventBus;
 
-import eventbus.annotation.EventHandler;
+import subscription.Subscribe;
 
 import app.transition.PageItem;
 
@@ -228,7 +228,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
         CoverageView2.CoverageEntry entry = new CoverageView2.CoverageEntry(getContext().getString(R.string.pnt_plate), current, 0, patterns);
         // Read back as the dialog's input type in onConsumeFieldSelectedRequestEvent.
         entry.setStatus(1);
-        EventDispatcher.post(entry);
+        EventBus.post(entry);
     }
 
     /****************************************************************/
@@ -703,8 +703,8 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
         // The push dimensions are added before validation, so they are sent whether or not the
         // form then passes.
         List pushData = new ArrayList<>();
-        pushData.add(Pairs.Pair2.of(8, encryptedEmail));
-        pushData.add(Pairs.Pair2.of(15, "push_no_info"));
+        pushData.add(Pair2.of(8, encryptedEmail));
+        pushData.add(Pair2.of(15, "push_no_info"));
         CompositeTracker.addPushDimensions(pushData);
         // end tracciatura
         boolean hasErrors = false;
@@ -853,8 +853,8 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
         // Segmento di tracciatura validazione
         String encryptedEmail = AesEncryptor.encryptUrlSafe(String.valueOf(altEmailRow.getEditText().getText()));
         List pushData = new ArrayList<>();
-        pushData.add(Pairs.Pair2.of(8, encryptedEmail));
-        pushData.add(Pairs.Pair2.of(15, "push_no_info"));
+        pushData.add(Pair2.of(8, encryptedEmail));
+        pushData.add(Pair2.of(15, "push_no_info"));
         CompositeTracker.addPushDimensions(pushData);
         // end tracciatura
 
@@ -1049,7 +1049,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
 			event.setNote(plateText.getText().toString());
 			event.setEnabled(true);
 			event.setLocked(true);
-			EventDispatcher.post(event);
+			EventBus.post(event);
         }
     }
 
@@ -1066,7 +1066,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
 			event.setLabel(altPasswordRow.getEditText().getText().toString());
 			event.setEnabled(false);
 			event.setLocked(true);
-			EventDispatcher.post(event);
+			EventBus.post(event);
         }
     }
 
@@ -1114,7 +1114,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
     //
     /****************************************************************/
 
-    @EventHandler
+    @Subscribe
     public void onConsumeNetworkRegistrationResponseEvent(FormEvent event) {
         if (!isActive()) {
             return;
@@ -1130,14 +1130,14 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
             // Segmento di tracciatura
             String encryptedEmail = AesEncryptor.encryptUrlSafe(event.getEmail());
             List pushData = new ArrayList<>();
-            pushData.add(Pairs.Pair2.of(8, encryptedEmail));
-            pushData.add(Pairs.Pair2.of(15, "push_no_info"));
+            pushData.add(Pair2.of(8, encryptedEmail));
+            pushData.add(Pair2.of(15, "push_no_info"));
             // The value pushed for this dimension depends only on whether plateText is empty:
             // "registrazione_polizza" when it is, "registrazione_targa" otherwise.
             if (plateText.getText().toString().isEmpty()) {
-                pushData.add(Pairs.Pair2.of(25, "registrazione_polizza"));
+                pushData.add(Pair2.of(25, "registrazione_polizza"));
             } else {
-                pushData.add(Pairs.Pair2.of(25, "registrazione_targa"));
+                pushData.add(Pair2.of(25, "registrazione_targa"));
             }
             CompositeTracker.addPushDimensions(pushData);
             // end tracciatura
@@ -1160,12 +1160,12 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
             // Segmento di tracciatura
             String encryptedEmail = AesEncryptor.encryptUrlSafe(event.getEmail());
             List pushData = new ArrayList<>();
-            pushData.add(Pairs.Pair2.of(8, encryptedEmail));
-            pushData.add(Pairs.Pair2.of(15, "push_no_info"));
+            pushData.add(Pair2.of(8, encryptedEmail));
+            pushData.add(Pair2.of(15, "push_no_info"));
             if (plateText.getText().toString().isEmpty()) {
-                pushData.add(Pairs.Pair2.of(25, "registrazione_polizza"));
+                pushData.add(Pair2.of(25, "registrazione_polizza"));
             } else {
-                pushData.add(Pairs.Pair2.of(25, "registrazione_targa"));
+                pushData.add(Pair2.of(25, "registrazione_targa"));
             }
             CompositeTracker.addPushDimensions(pushData);
             // end tracciatura
@@ -1180,7 +1180,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onConsumeNetworkDownloadTermsConditionsPDFResponseEvent(TextEvent3 event) {
 
         if (!isActive()) {
@@ -1203,7 +1203,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onConsumeNetworkDownloadPrivacyPDFResponseEvent(TextNetworkEvent event) {
         if (!isActive()) {
             return;
@@ -1225,7 +1225,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onConsumeSDDialogFragmentResponseEvent(AlertDialogFragment.ButtonClickEvent event) {
 
         if (!event.isFromOwner(RegistrationFormFragment.class.getSimpleName())) {
@@ -1246,7 +1246,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onConsumeUIAccordionStatusChangeEvent(CountEvent event) {
         onSlaveSelected(event);
     }
@@ -1257,7 +1257,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
      * value is not applied here: its extras are posted again as an ExtraDataEvent and handled in
      * onConsumeFieldSelectedResponseEvent. Negative and cancel leave the plate unchanged.
      */
-    @EventHandler
+    @Subscribe
     public void onConsumeFieldSelectedRequestEvent(CoverageView2.CoverageEntry event) {
         InputDialogFragment.InputDialogBuilder builder;
         builder = new InputDialogFragment.InputDialogBuilder(getRegistrationActivity())
@@ -1272,7 +1272,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
                     @Override
                     public void onInputConfirmed(InputDialogFragment i, CharSequence input, Map<String, Object> extras) {
                         // carry the selected value to the original awaiting recipient
-                        EventDispatcher.post(new CoverageView2.ExtraDataEvent(extras));
+                        EventBus.post(new CoverageView2.ExtraDataEvent(extras));
                     }
 
                     @Override
@@ -1284,7 +1284,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
         builder.showDialog();
     }
 
-    @EventHandler
+    @Subscribe
     public void onConsumeFieldSelectedResponseEvent(CoverageView2.ExtraDataEvent event) {
         Map<String, Object> extras = event.getData();
         // only listen to the calls made with caller id 0
@@ -1302,7 +1302,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
     /**
      * The warning is logged for every icon tap event on the bus, before the id and active filters.
      */
-    @EventHandler
+    @Subscribe
     public void onEditTextRightButtonClicked(SDEditText.IconTapEvent event) {
 
         logger.warn("Received SDEditTextWithInputTextLayout.EditTextDialogEvent by RegistrationFormFragment");
@@ -1313,7 +1313,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onConsumeUIForwardEmailCTAEvent(ForwardEmailDialog.CtaEvent event) {
         if (!event.isTargeting(RegistrationFormFragment.class)) {
             return;
@@ -1340,7 +1340,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
             @Override
             public void onClick(View view) {
                 getRegistrationActivity().showLoadingOverlay();
-                EventDispatcher.post(new TermsPdfRequest());
+                EventBus.post(new TermsPdfRequest());
             }
         };
         ClickableSpan termsFileDownload = new ClickableSpan() {

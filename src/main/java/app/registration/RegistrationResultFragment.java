@@ -26,7 +26,7 @@ import com.zennevia.myallianz.ui.RegistrationActivity;
  */
 public class RegistrationResultFragment extends BaseAccordionFragment implements View.OnClickListener {
 
-    private static final F7.b_2 LOGGER = F7.c_2.i(RegistrationResultFragment.class);
+    private static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(RegistrationResultFragment.class);
 
     static {
         // Runs once per class load and adds to the shared pageItems. The name must match the

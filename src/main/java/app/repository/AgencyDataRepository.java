@@ -13,7 +13,7 @@ import core.BaseDataRepository;
  * and persists agents through the database store.
  */
 public class AgencyDataRepository extends BaseDataRepository<AgencyModel> {
-    private static final F7.b_2 logger = F7.c_2.i(AgencyDataRepository.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(AgencyDataRepository.class);
     private static AgencyModel cachedAgency;
     /**
      * Emits whatever save last stored. This is null before any save and after clear.

@@ -5,11 +5,11 @@ import android.os.Bundle;
 import app.cardhealth.CardHealthRecord;
 import com.zennevia.extra.AppPreferences;
 import com.zennevia.extra.utils.ObjectCache;
-import core.AppContext;
+import app.context.AppContext;
 import core.BaseDataRepository;
 
 public class AppDataRepository extends BaseDataRepository<CardHealthRecord> {
-    private static final F7.b_2 logger = F7.c_2.i(AppDataRepository.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(AppDataRepository.class);
     private static CardHealthRecord cachedAppData;
     public static final J7.d_2.a_2<CardHealthRecord> appDataSource = new J7.d_2.a_2<CardHealthRecord>() {
         @Override

@@ -9,7 +9,7 @@ import core.BaseDataRepository;
  * Holds the services configuration in memory only; nothing is persisted.
  */
 public class ConfigDataRepository extends BaseDataRepository<AllServicesData> {
-    private static final F7.b_2 logger = F7.c_2.i(ConfigDataRepository.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(ConfigDataRepository.class);
     private static AllServicesData cachedConfig;
     public static final J7.d_2.a_2<AllServicesData> configSource = new J7.d_2.a_2<AllServicesData>() {
         @Override

@@ -9,7 +9,7 @@ import app.database.AppDatabaseRepository;
 import core.BaseDataRepository;
 
 public class FilterDataRepository extends BaseDataRepository<FilterModel> {
-    private static final F7.b_2 logger = F7.c_2.i(FilterDataRepository.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(FilterDataRepository.class);
     private static FilterModel cachedFilter;
     public static final J7.d_2.a_2<FilterModel> filterSource = new J7.d_2.a_2<FilterModel>() {
         @Override

@@ -16,7 +16,7 @@ import core.BaseDataRepository;
 import util.SingletonLists;
 
 public class NotificationsDataRepository extends BaseDataRepository<NotificationsModel> {
-    private static final F7.b_2 logger = F7.c_2.i(NotificationsDataRepository.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(NotificationsDataRepository.class);
 
     private static NotificationsModel cachedNotifications;
     public static final J7.d_2.a_2<NotificationsModel> notificationsSource = new J7.d_2.a_2<NotificationsModel>() {

@@ -3,7 +3,7 @@ package app.repository;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import core.BaseDataRepository;
 public class PoliciesDataRepository extends BaseDataRepository<PoliciesModel> {
 
     private static PoliciesModel cachedPolicies;
-    private static final F7.b_2 logger = F7.c_2.i(PoliciesDataRepository.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(PoliciesDataRepository.class);
     public static final J7.d_2.a_2<PoliciesModel> policiesSource = new J7.d_2.a_2<PoliciesModel>() {
         @Override
         public void a(J7.j_2<? super PoliciesModel> subscriber) {
@@ -64,7 +64,7 @@ public class PoliciesDataRepository extends BaseDataRepository<PoliciesModel> {
         // The memory cache is dropped at once; stored policies are removed through the
         // subscription below.
         PoliciesDataRepository.cachedPolicies = null;
-        l_2.create(emitter -> this.refreshPolicies(emitter)).subscribe(new ErrorLoggingObserver());
+        Observable.create(emitter -> this.refreshPolicies(emitter)).subscribe(new ErrorLoggingObserver());
         return true;
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.model3.LinkedProfile;
 import app.cardhealth.SolvoVanModel;
 import app.rx.BaseSubscriber;
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 import core.BaseDataRepository;
 import rx.support.RxCallables;
 
@@ -13,7 +13,7 @@ import rx.support.RxCallables;
  * Keeps linked profiles in memory only.
  */
 public class SolvoVanDataRepository extends BaseDataRepository<SolvoVanModel> {
-    private static final F7.b_2 logger = F7.c_2.i(SolvoVanDataRepository.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(SolvoVanDataRepository.class);
     private static SolvoVanModel cachedSolvoVan;
     public static final J7.d_2.a_2<SolvoVanModel> solvoVanSource = new J7.d_2.a_2<SolvoVanModel>() {
         @Override
@@ -25,7 +25,7 @@ public class SolvoVanDataRepository extends BaseDataRepository<SolvoVanModel> {
         }
     };
 
-    static F7.b_2 getLogger() {
+    static org.slf4j.Logger getLogger() {
         return logger;
     }
 
@@ -80,7 +80,7 @@ public class SolvoVanDataRepository extends BaseDataRepository<SolvoVanModel> {
                 // -1 means no id was given, and the profiles are then kept unfiltered.
                 long linkedProfileIdOtp = request.getLong("SolvoVanDataRepository.Bundle.LinkedProfileIdOtp", -1L);
                 // Only filter when an OTP id was passed
-                l_2<LinkedProfile> data = linkedProfileIdOtp != -1 ? cachedSolvoVan.getSolvoVan().filter(item -> {
+                Observable<LinkedProfile> data = linkedProfileIdOtp != -1 ? cachedSolvoVan.getSolvoVan().filter(item -> {
                     return item != null && linkedProfileIdOtp == item.getIdOtp();
                 }) : cachedSolvoVan.getSolvoVan();
                 // The filtered source replaces the cached one, so later calls and the static

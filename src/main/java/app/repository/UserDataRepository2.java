@@ -11,8 +11,8 @@ import app.cardhealth.ProfileSaveTask;
 import base.BaseDataRepository;
 import com.zennevia.extra.AppPreferences;
 import java.util.List;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import reactive.Receiver;
 import reactive.Stream;
 
@@ -187,7 +187,7 @@ public class UserDataRepository2 extends BaseDataRepository<ProfileSaveTask> {
                 case -1:
                     // Each user emitted by the save observable is inserted. An error is logged
                     // instead of thrown.
-                    result.getSaveObservable().subscribe(dao::insertUser, e -> logger.e("Could not save user on DB. Error: ", e));
+                    result.getSaveObservable().subscribe(dao::insertUser, e -> logger.error("Could not save user on DB. Error: ", e));
                     break;
                 case -201:
                     User user3 = result.getUser();

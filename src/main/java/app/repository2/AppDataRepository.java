@@ -1,7 +1,7 @@
 package app.repository2;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 
@@ -18,7 +18,7 @@ import presenter.base.ErrorHandlingPresenter;
 
 import repository.StateHolder;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 /**
  * Loads the documents for the partner in the persisted session record and maps the reply to a
@@ -40,12 +40,12 @@ public class AppDataRepository extends ErrorHandlingPresenter<NetworkListEvent>{
 
 
     @Override
-    protected l_2<NetworkListEvent> loadFromBundle(Bundle bundle) {
+    protected Observable<NetworkListEvent> loadFromBundle(Bundle bundle) {
 
         StateHolder<CardHealthRecord> persistedSession = this.session;
         // A missing holder becomes an error in the returned stream instead of a thrown exception.
         if (persistedSession == null) {
-            return l_2.error(new IllegalArgumentException(
+            return Observable.error(new IllegalArgumentException(
                     "Error during reading AppDataRepository. It cannot be null!"));
         }
 

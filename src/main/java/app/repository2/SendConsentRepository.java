@@ -1,7 +1,7 @@
 package app.repository2;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 
@@ -19,7 +19,7 @@ import presenter.base.ErrorHandlingPresenter;
 
 import repository.StateHolder;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 public class SendConsentRepository extends ErrorHandlingPresenter<OptInResponseEvent> {
 
@@ -43,12 +43,12 @@ public class SendConsentRepository extends ErrorHandlingPresenter<OptInResponseE
 
 
     @Override
-    protected l_2<OptInResponseEvent> loadFromBundle(Bundle bundle) {
+    protected Observable<OptInResponseEvent> loadFromBundle(Bundle bundle) {
 
 
         StateHolder<CardHealthRecord> persistedSession = this.session;
         if (persistedSession == null) {
-            return l_2.error(new IllegalArgumentException(
+            return Observable.error(new IllegalArgumentException(
                     "Error during reading AppDataRepository. It cannot be null!"));
         }
 

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import repository.AbstractRepository;
 import repository.RepositoryProcessor;
@@ -94,7 +94,7 @@ public class RepositoryCoordinator implements RepositoryProcessor {
 			String requestedRepositoryName = repositoryName(repositoryType);
 
 			if (debug) {
-				LOG.a("new release of Repository of type {}", requestedRepositoryName);
+				LOG.info("new release of Repository of type {}", requestedRepositoryName);
 			}
 
 			// The count is only decremented while positive, so it never goes below 0.
@@ -102,7 +102,7 @@ public class RepositoryCoordinator implements RepositoryProcessor {
 				// 1. Decrement user count
 				userCounts.put(repositoryType, userCounts.get(repositoryType) - 1);
 				if (debug) {
-					LOG.p("current number of users of Repository of type {}: {}", requestedRepositoryName, userCounts.get(repositoryType));
+					LOG.info("current number of users of Repository of type {}: {}", requestedRepositoryName, userCounts.get(repositoryType));
 				}
 			}
 
@@ -113,7 +113,7 @@ public class RepositoryCoordinator implements RepositoryProcessor {
 				// 2. If the repository is still saved and the user count reached 0
 				// remove repository
 				if (debug) {
-					LOG.a("removing Repository of type {} from map", requestedRepositoryName);
+					LOG.info("removing Repository of type {} from map", requestedRepositoryName);
 				}
 				// Remove all listeners from repository so that no one is holding it
 				repositories.get(repositoryType).removeAllListeners();

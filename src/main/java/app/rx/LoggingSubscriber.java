@@ -5,7 +5,7 @@ import streaming.SubscriberAdapter;
 
 public class LoggingSubscriber<T> extends SubscriberAdapter<T> {
 
-    private static final F7.b_2 log = F7.c_2.i(LoggingSubscriber.class);
+    private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(LoggingSubscriber.class);
 
     @Override
     public void onError(Throwable e) {

@@ -1,6 +1,6 @@
 package app.rx3;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import disposables.DisposableFactory;
 import exceptions.FatalErrors;
 import io.reactivex.Completable;

@@ -4,14 +4,14 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
-import disposables.Disposable;
-import disposables.EmptyDisposables;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 import io.reactivex.Scheduler;
 
 import java.util.concurrent.TimeUnit;
 
-import rxplugins.SchedulerPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Runs work by posting messages to the given Handler, on that Handler's thread.
@@ -40,7 +40,7 @@ final class HandlerScheduler extends Scheduler {
         }
 
         // The plugin hook wraps the runnable before posting, so disposal removes the wrapped one.
-        run = SchedulerPlugins.onSchedule(run);
+        run = RxJavaPlugins.onSchedule(run);
 
         ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
 
@@ -81,10 +81,10 @@ final class HandlerScheduler extends Scheduler {
 
             // A disposed worker posts nothing and returns an empty disposable.
             if (disposed) {
-                return EmptyDisposables.instance();
+                return Disposables.disposed();
             }
 
-            run = SchedulerPlugins.onSchedule(run);
+            run = RxJavaPlugins.onSchedule(run);
 
             ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
 
@@ -100,7 +100,7 @@ final class HandlerScheduler extends Scheduler {
             // Re-check disposed state for removing in case we were racing a call to dispose().
             if (disposed) {
                 handler.removeCallbacks(scheduled);
-                return EmptyDisposables.instance();
+                return Disposables.disposed();
             }
 
             return scheduled;
@@ -137,7 +137,7 @@ final class HandlerScheduler extends Scheduler {
             try {
                 runnable.run();
             } catch (Throwable t) {
-                SchedulerPlugins.onError(t);
+                RxJavaPlugins.onError(t);
             }
         }
 

@@ -2,8 +2,8 @@ package app.session;
 
 import app.session2.FlowContext;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public final class SessionHolder {
     private static final Logger logger = LoggerFactory.getLogger(SessionHolder.class);

@@ -22,7 +22,7 @@ import presenter.base.ErrorHandlingPresenter;
 public class HeteroLoginUseCase extends ErrorHandlingPresenter<ToggleEvent> {
 
     //Used to log all notable event
-    private static final F7.b_2 logger = F7.c_2.i(SolvoVanLoader.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(SolvoVanLoader.class);
 
     //Constants used to store and retrieve params
     private static final String ARGS_HETERO_USER = "HETERO_USER_KEY";
@@ -85,7 +85,7 @@ public class HeteroLoginUseCase extends ErrorHandlingPresenter<ToggleEvent> {
                             "Error during reading bundle parameters"));
         }
 
-        logger.h("building observable...");
+        logger.debug("building observable...");
 
         //Retrieving parameters
         String user = params.getString(ARGS_HETERO_USER);

@@ -50,7 +50,7 @@ import repository.AbstractRepository;
 public class RetrieveLinkedProfilePoliciesUseCase extends ErrorHandlingPresenter<CollectionEvent> {
 
     // Used to log all notable event
-    private static final F7.b_2 logger = F7.c_2.i(RetrieveLinkedProfilePoliciesUseCase.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(RetrieveLinkedProfilePoliciesUseCase.class);
 
     // Constants used to store and retrieve params
     private static final String ARGS_POLICIES_RETIEVE_PROFILE_USER =
@@ -72,7 +72,7 @@ public class RetrieveLinkedProfilePoliciesUseCase extends ErrorHandlingPresenter
         super(component, logger);
     }
 
-    static F7.b_2 getLogger() {
+    static org.slf4j.Logger getLogger() {
         return logger;
     }
 
@@ -298,7 +298,7 @@ public class RetrieveLinkedProfilePoliciesUseCase extends ErrorHandlingPresenter
                 reeng)
                 .subscribeOn(getScheduler())
                 .observeOn(getScheduler())
-                .doOnError(throwable -> logger.e("error ", throwable))
+                .doOnError(throwable -> logger.error("error ", throwable))
                 .blockingFirst();
 
         logger.error("DEBUG: RetrieveUserLinkedProfilePoliciesDataUC [2-Slave]");

@@ -26,7 +26,7 @@ import repository.AbstractRepository;
 public class SaveLinkedProfileUseCase extends ErrorHandlingPresenter<RemoveLinkedProfileResponseEvent> {
 
     //Used to log all notable event
-    private static final F7.b_2 logger = F7.c_2.i(
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(
             SolvoVanLoader.class);
 
     //Constants used to store and retrieve params
@@ -42,7 +42,7 @@ public class SaveLinkedProfileUseCase extends ErrorHandlingPresenter<RemoveLinke
         super(component, logger);
     }
 
-    static F7.b_2 getLogger() {
+    static org.slf4j.Logger getLogger() {
         return logger;
     }
 

@@ -23,7 +23,7 @@ import presenter.base.ErrorHandlingPresenter;
 public class UserLoginUseCase extends ErrorHandlingPresenter<RetryNetworkEvent> {
 
     //Used to log all notable event
-    private static final F7.b_2 logger = F7.c_2.i(SolvoVanLoader.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(SolvoVanLoader.class);
 
     //Constants used to store and retrieve params
     private static final String ARGS_LOGIN_USER_NAME = "login.user.name";
@@ -89,7 +89,7 @@ public class UserLoginUseCase extends ErrorHandlingPresenter<RetryNetworkEvent> 
                             "Error during reading bundle parameters"));
         }
 
-        logger.h("building observable...");
+        logger.debug("building observable...");
 
         String username = params.getString(ARGS_LOGIN_USER_NAME);
         String password = params.getString(ARGS_LOGIN_USER_PWD);

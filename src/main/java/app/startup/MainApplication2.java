@@ -6,7 +6,7 @@ import repository.RepositoryManager;
 
 import app.dialog.ActivityLauncher;
 
-import context.AppContext;
+import app.context.AppContext;
 import overlay.OverlayTracker;
 
 public class MainApplication2 extends BaseApplication {
@@ -15,9 +15,9 @@ public class MainApplication2 extends BaseApplication {
         // Each shared holder is released first; super.onTerminate() runs only after all four calls
         // return.
         OverlayTracker.release();
-        RepositoryManager.release();
+        RepositoryManager.reset();
         AppContext.release();
-        ActivityLauncher.release();
+        ActivityLauncher.unregister();
 
         super.onTerminate();
     }

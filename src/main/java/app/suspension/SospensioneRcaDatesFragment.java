@@ -1,7 +1,7 @@
 package app.suspension;
 
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -26,8 +26,8 @@ import app.pickers.TimePickerFragment;
 import app.ui.BaseAccordionFragment;
 import app.util.Pair2;
 import analytics.Analytics2;
-import eventbus.EventPublisher;
-import eventhandling.EventHandler;
+import eventbus.EventBus;
+import subscription.Subscribe;
 import messages.MessageKind;
 import navigation.NavigationManager;
 
@@ -56,7 +56,7 @@ import java.util.List;
  */
 public class SospensioneRcaDatesFragment extends BaseAccordionFragment implements View.OnClickListener {
 
-    private static final AppLogger LOG = AppLoggerFactory.getLogger(SospensioneRcaDatesFragment.class);
+    private static final Logger LOG = LoggerFactory.getLogger(SospensioneRcaDatesFragment.class);
 
     private LinearLayout containerLayout;
     private HtmlTextView hintText;
@@ -434,7 +434,7 @@ public class SospensioneRcaDatesFragment extends BaseAccordionFragment implement
         // rcaData and refreshes the UI.
         TargetedEvent targetedEvent = new ClassEvent2();
         targetedEvent.setTargetClass(SospensioneRcaDatesFragment.class);
-        EventPublisher.publish(targetedEvent);
+        EventBus.publish(targetedEvent);
     }
 
     @Override
@@ -449,7 +449,7 @@ public class SospensioneRcaDatesFragment extends BaseAccordionFragment implement
         refreshNavigation(-1);
     }
 
-    @EventHandler
+    @Subscribe
     public void onConsumeDatePickerSetEvent( DatePickerFragment.DateSelectedEvent event) {
         String tag = event.getTag();
         Date selectedDate = event.getCalendar().getTime();
@@ -522,7 +522,7 @@ public class SospensioneRcaDatesFragment extends BaseAccordionFragment implement
         resetSelectedTime();
     }
 
-    @EventHandler
+    @Subscribe
     public void onConsumeTimePickerSetEvent(TimePickerFragment.TimeSelectedEvent event) {
         Date pickedDate = (Date) event.getCalendar().getTime();
         // A time equal to the stored end time is ignored: no flag is set, selectedTime is not
@@ -534,7 +534,7 @@ public class SospensioneRcaDatesFragment extends BaseAccordionFragment implement
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onConsumeDataAppDataRequestEvent(ComponentEvent event) {
         // Check target class
         if (event.matchesClass(SospensioneRcaDatesFragment.class)) {
@@ -549,12 +549,12 @@ public class SospensioneRcaDatesFragment extends BaseAccordionFragment implement
                 TargetedEvent data = ClassEvent.create(SospensioneRcaDatesFragment.class, "Session.Key.SospensioneRca", ClaimFormData.class);
 
                 // Publish get event
-                EventPublisher.publish(data);
+                EventBus.publish(data);
             }
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onConsumeGetSessionDataResponseEvent(DataPayloadEvent event) {
         // Check target class
         if (event.matchesClass(SospensioneRcaDatesFragment.class)) {
@@ -585,7 +585,7 @@ public class SospensioneRcaDatesFragment extends BaseAccordionFragment implement
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onConsumeWorkflowButtonEvent(WorkflowButton.ButtonClickEvent event) {
         // Filter event for this view
         if (event.getParentViewClass().equals(SospensioneRcaDatesFragment.class)) {
@@ -597,7 +597,7 @@ public class SospensioneRcaDatesFragment extends BaseAccordionFragment implement
                 rcaData.setEndDate(buildEndDateTime());
 
                 // Forward event
-                EventPublisher.publish(TaggedData.create(SospensioneRcaDatesFragment.class, "Session.Key.SospensioneRca", rcaData, ClaimFormData.class));
+                EventBus.publish(TaggedData.create(SospensioneRcaDatesFragment.class, "Session.Key.SospensioneRca", rcaData, ClaimFormData.class));
 
                 List<Pair2<Integer, String>> dimensionList = new ArrayList<>();
                 List<Pair2<Integer, Integer>> metricList = new ArrayList<>();
@@ -609,7 +609,7 @@ public class SospensioneRcaDatesFragment extends BaseAccordionFragment implement
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onConsumePutSessionDataResponseEvent(FlagData event) {
         // Check target class
         if (event.matchesClass(SospensioneRcaDatesFragment.class)) {

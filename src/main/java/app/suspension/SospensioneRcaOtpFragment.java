@@ -1,7 +1,7 @@
 package app.suspension;
 
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -43,8 +43,8 @@ import app.event.SospensioneRcaActivateResponse;
 import app.event.UiEventCount;
 import app.message.MessageKind;
 import app.ui.BaseAccordionFragment;
-import analytics.AnalyticsManager;
-import eventbus.BusDispatcher;
+import analytics.Analytics2;
+import eventbus.EventBus;
 import eventbus.annotations.OnBusEvent;
 import navigation.NavigationManager;
 
@@ -57,7 +57,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * read from SMS and puts them into the input field.
  */
 public class SospensioneRcaOtpFragment extends BaseAccordionFragment implements SmsReceiver.SmsListener {
-    private static final AppLogger log = AppLoggerFactory.getLogger(SospensioneRcaOtpFragment.class);
+    private static final Logger log = LoggerFactory.getLogger(SospensioneRcaOtpFragment.class);
 
     private LinearLayout container;
     private SDComplexTitleValueRowLayout titleValueRow;
@@ -346,7 +346,7 @@ public class SospensioneRcaOtpFragment extends BaseAccordionFragment implements 
     @Override
     public void requestSessionData() {
         // The reply comes back as a DataPayloadEvent tagged with this class.
-        BusDispatcher.post(ClassEvent.create(SospensioneRcaOtpFragment.class, "Session.Key.SospensioneRca", ClaimFormData.class));
+        EventBus.post(ClassEvent.create(SospensioneRcaOtpFragment.class, "Session.Key.SospensioneRca", ClaimFormData.class));
     }
 
     @OnBusEvent
@@ -392,7 +392,7 @@ public class SospensioneRcaOtpFragment extends BaseAccordionFragment implements 
             // restarts both timers with the refreshed count.
             if (event.isSuccess()) {
                 // Request session data again
-                BusDispatcher.post(ClassEvent.create(SospensioneRcaOtpFragment.class, "Session.Key.SospensioneRca", ClaimFormData.class));
+                EventBus.post(ClassEvent.create(SospensioneRcaOtpFragment.class, "Session.Key.SospensioneRca", ClaimFormData.class));
             } else
                 SDDialogActivity.showErrorDialogCancelable(getSospensioneActivity(), getString(2131951859), event.getErrorMessage(), event.getErrorCode(), event.getErrorDetails());
         }
@@ -479,8 +479,8 @@ public class SospensioneRcaOtpFragment extends BaseAccordionFragment implements 
             if (innerEvent != null) {
                 // This is the same class the response handlers filter on with matchesClass.
                 innerEvent.setSenderClass(SospensioneRcaOtpFragment.class);
-                BusDispatcher.post(innerEvent);
-                AnalyticsManager.getInstance().getTracker().trackEvent("tap", "sospensione_rca", analyticsAction);
+                EventBus.post(innerEvent);
+                Analytics2.getInstance().getTracker().trackEvent("tap", "sospensione_rca", analyticsAction);
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.suspension;
 
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -26,7 +26,7 @@ import app.event.ClassEvent;
 import app.event.DataPayloadEvent;
 import app.message.MessageKind;
 import app.ui.BaseAccordionFragment;
-import eventbus.BusDispatcher;
+import eventbus.EventBus;
 import eventbus.annotations.OnBusEvent;
 import navigation.NavigationManager;
 
@@ -37,7 +37,7 @@ import java.util.Date;
  * depend on the flow status.
  */
 public class SospensioneRcaSummaryFragment extends BaseAccordionFragment {
-    private static final AppLogger log = AppLoggerFactory.getLogger(SospensioneRcaSummaryFragment.class);
+    private static final Logger log = LoggerFactory.getLogger(SospensioneRcaSummaryFragment.class);
 
     private ConstraintLayout rootLayout;
     private HtmlTextView headerText;
@@ -230,7 +230,7 @@ public class SospensioneRcaSummaryFragment extends BaseAccordionFragment {
 
     @Override
     public void requestSessionData() {
-        BusDispatcher.post(ClassEvent.create(SospensioneRcaSummaryFragment.class, "Session.Key.SospensioneRca", ClaimFormData.class));
+        EventBus.post(ClassEvent.create(SospensioneRcaSummaryFragment.class, "Session.Key.SospensioneRca", ClaimFormData.class));
     }
 
     @OnBusEvent

@@ -9,7 +9,7 @@ import app.ui.BaseAccordionFragment;
 import com.zennevia.extra.utils.SuspensionUtils;
 import com.zennevia.myallianz.ui.SospensioneRcaActivity;
 import com.zennevia.myallianz.ui.flow.view.WorkflowButton;
-import bus.Subscribe;
+import subscription.Subscribe;
 
 public class SuspensionMidDaysEndedFragment extends BaseAccordionFragment {
     private WorkflowButton homeButton;

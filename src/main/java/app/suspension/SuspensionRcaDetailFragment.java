@@ -1,7 +1,7 @@
 package app.suspension;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -24,7 +24,7 @@ import com.zennevia.myallianz.ui.flow.view.WorkflowButton;
 import eventbus.EventBus;
 import navigation.NavigationManager;
 import message.MessageKind;
-import bus.Subscribe;
+import subscription.Subscribe;
 
 import java.util.Calendar;
 import java.util.Date;

@@ -9,7 +9,7 @@ import app.ui.BaseAccordionFragment;
 import com.zennevia.extra.views.SDWorkflowLikeErrorLayout;
 import com.zennevia.myallianz.ui.SospensioneRcaActivity;
 import com.zennevia.myallianz.ui.flow.view.WorkflowButton;
-import bus.Subscribe;
+import subscription.Subscribe;
 
 public class SuspensionRcaErrorFragment extends BaseAccordionFragment {
     private SDWorkflowLikeErrorLayout errorLayout;

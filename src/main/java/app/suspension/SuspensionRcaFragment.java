@@ -1,7 +1,7 @@
 package app.suspension;
 
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -47,7 +47,7 @@ import com.zennevia.myallianz.ui.flow.view.HtmlTextView;
 import com.zennevia.myallianz.ui.flow.view.NavigationBarView;
 import com.zennevia.myallianz.ui.flow.view.WorkflowButton;
 
-import eventbus.EventDispatcher;
+import eventbus.EventBus;
 
 import html.HtmlFormatter;
 
@@ -55,7 +55,7 @@ import navigation.NavigationManager;
 
 import message.MessageKind;
 
-import subscriber.Subscribe;
+import subscription.Subscribe;
 
 import java.util.Date;
 
@@ -65,7 +65,7 @@ import java.util.Date;
  * @see SospensioneRcaActivity
  */
 public class SuspensionRcaFragment extends BaseAccordionFragment {
-    private static final AppLogger LOG = AppLoggerFactory.forClass(SuspensionRcaFragment.class);
+    private static final Logger LOG = LoggerFactory.getLogger(SuspensionRcaFragment.class);
 
     private ClaimFormData request;
 
@@ -363,7 +363,7 @@ public class SuspensionRcaFragment extends BaseAccordionFragment {
     public void onFirstLoad() {
         // Requests the stored ClaimFormData. The reply comes back as a DataPayloadEvent tagged
         // with this class.
-        EventDispatcher.post(ClassEvent.create(SuspensionRcaFragment.class, "Session.Key.SospensioneRca", ClaimFormData.class));
+        EventBus.post(ClassEvent.create(SuspensionRcaFragment.class, "Session.Key.SospensioneRca", ClaimFormData.class));
     }
 
     @Override
@@ -450,7 +450,7 @@ public class SuspensionRcaFragment extends BaseAccordionFragment {
             // count.
             e.setCount(SuspensionUtils.toStatusCode(request.getStatus()));
             e.setClass(SuspensionRcaFragment.class);
-            EventDispatcher.post(e);
+            EventBus.post(e);
             Analytics2.getInstance().getTracker().trackEvent("tap", "sospensione_rca", "step_1_richiedi_sms");
         }
     }

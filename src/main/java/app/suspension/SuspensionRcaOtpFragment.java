@@ -11,7 +11,7 @@ import com.zennevia.extra.utils.SuspensionUtils;
 import com.zennevia.extra.views.SDWorkflowLikeErrorLayout;
 import com.zennevia.myallianz.ui.SospensioneRcaActivity;
 import com.zennevia.myallianz.ui.flow.view.WorkflowButton;
-import bus.Subscribe;
+import subscription.Subscribe;
 
 public class SuspensionRcaOtpFragment extends BaseAccordionFragment {
     private SDWorkflowLikeErrorLayout errorLayout;

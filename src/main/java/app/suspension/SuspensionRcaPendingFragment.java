@@ -16,7 +16,7 @@ import com.zennevia.myallianz.extmodule.model.network.dataobjects.ClaimFormData;
 import com.zennevia.myallianz.ui.SospensioneRcaActivity;
 import com.zennevia.myallianz.ui.flow.view.WorkflowButton;
 import eventbus.EventBus;
-import bus.Subscribe;
+import subscription.Subscribe;
 
 public class SuspensionRcaPendingFragment extends BaseAccordionFragment {
     private SDWorkflowLikeErrorLayout errorLayout;

@@ -17,7 +17,7 @@ import com.zennevia.myallianz.extmodule.model.network.dataobjects.ClaimFormData;
 import com.zennevia.myallianz.ui.SospensioneRcaActivity;
 import com.zennevia.myallianz.ui.flow.view.WorkflowButton;
 import eventbus.EventBus;
-import bus.Subscribe;
+import subscription.Subscribe;
 
 import java.util.Date;
 

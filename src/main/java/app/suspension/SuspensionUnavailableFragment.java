@@ -14,7 +14,7 @@ import com.zennevia.extra.utils.SuspensionUtils;
 import com.zennevia.myallianz.ui.SospensioneRcaActivity;
 import com.zennevia.myallianz.ui.flow.view.WorkflowButton;
 
-import subscriber.Subscribe;
+import subscription.Subscribe;
 
 /**
  * Fragment shown when the RCA suspension service is not available.

@@ -4,13 +4,13 @@ import app.dialog.AppComponent;
 import app.event.BaseEvent2;
 import app.event.EmptyEvent;
 import app.cardhealth.CardHealthRecord;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import presenter.base.ErrorHandlingPresenter;
 
 import android.os.Bundle;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import com.zennevia.myallianz.extmodule.model.network.base.ResponseWrapper;
 
@@ -36,19 +36,19 @@ public class UpgradeMasterRegistrationUseCase extends ErrorHandlingPresenter<Emp
 	}
 
     @Override
-    protected l_2<EmptyEvent> buildObservable(Bundle args) {
+    protected Observable<EmptyEvent> buildObservable(Bundle args) {
 
-      // Failed checks return l_2.error instead of throwing.
+      // Failed checks return Observable.error instead of throwing.
       if (this.appDataRepository == null) {
-          return l_2.error( new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!") );
+          return Observable.error( new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!") );
       }
 
-      // A record of another type throws ClassCastException here, not through l_2.error.
+      // A record of another type throws ClassCastException here, not through Observable.error.
       CardHealthRecord dataObj = (CardHealthRecord) this.appDataRepository.getAppData( null );
 
       // A missing policy number reports the same message as a missing record.
       if (dataObj == null || args.getString(KEY_POLICY_NUMBER) == null) {
-          return l_2.error( new IllegalArgumentException("Error: appDataObject cannot be null!") );
+          return Observable.error( new IllegalArgumentException("Error: appDataObject cannot be null!") );
       }
       UpgradeMasterRegistrationUseCase comp = this;
 

@@ -13,7 +13,7 @@ import app.response.ContractListResponse;
 
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.ServiceItem;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -21,8 +21,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import presenter.base.ErrorHandlingPresenter;
 
@@ -48,8 +48,8 @@ public class AllServicesDataUseCase extends ErrorHandlingPresenter<MapEvent> {
      * sub 3), (main 1, sub 1), the key for main 2 comes first, and main 1's list holds sub 1 then
      * sub 3.
      */
-    private Map<Option, List<ServiceItem>> groupServicesByKey(l_2<ServiceItem> services) {
-        l_2<ServiceItem> orderedServices = services.sorted((o1, o2) -> {
+    private Map<Option, List<ServiceItem>> groupServicesByKey(Observable<ServiceItem> services) {
+        Observable<ServiceItem> orderedServices = services.sorted((o1, o2) -> {
             int oMainOrder1 = o1.getMainOrder();
             int oMainOrder2 = o2.getMainOrder();
             int oSubOrder1 = o1.getSubOrder();
@@ -73,7 +73,7 @@ public class AllServicesDataUseCase extends ErrorHandlingPresenter<MapEvent> {
 
         // blockingFirst makes this method synchronous, so the calling thread waits until both
         // lists are combined.
-        return l_2.zip(services.distinct(ServiceItem::getMainOrder).observeOn(getScheduler()).subscribeOn(getScheduler()).toList().f(), orderedServices.toList().f(), (mainServices, subservices) -> {
+        return Observable.zip(services.distinct(ServiceItem::getMainOrder).observeOn(getScheduler()).subscribeOn(getScheduler()).toList().f(), orderedServices.toList().f(), (mainServices, subservices) -> {
             Map<Option, List<ServiceItem>> groupedByHeaderServices = new LinkedHashMap<>();
             // If either list is null or empty, an empty map is returned.
             if (mainServices != null && !mainServices.isEmpty() && subservices != null && !subservices.isEmpty()) {
@@ -126,7 +126,7 @@ public class AllServicesDataUseCase extends ErrorHandlingPresenter<MapEvent> {
                 }
             }
 
-            l_2<ServiceItem> dataObservable = l_2.fromIterable(data);
+            Observable<ServiceItem> dataObservable = Observable.fromIterable(data);
             // salvo i dati recuperati nel repository
             currentServicesData.setServices(dataObservable);
             // The data is stored before grouping, so repository listeners see the new services
@@ -144,14 +144,14 @@ public class AllServicesDataUseCase extends ErrorHandlingPresenter<MapEvent> {
     }
 
     @Override
-    protected l_2<MapEvent> load(Bundle bundle) {
+    protected Observable<MapEvent> load(Bundle bundle) {
         // controllo se posso lavorare
         if (servicesRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AllServicesDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AllServicesDataRepository. It cannot be null!"));
         }
 
         if (cardHealthHolder == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
 
         AllServicesData currentServicesData = servicesRepository.restore(null);

@@ -13,12 +13,12 @@ import app.response.ItemsResponse;
 
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.IncidentData;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import presenter.base.ErrorHandlingPresenter;
 
@@ -49,7 +49,7 @@ public class ClaimsListUseCase extends ErrorHandlingPresenter<ItemsNetworkEvent>
             // 1) Recupero il contenuto della precendente
             ClaimsData current = claimsRepository.restore(null);
             // 2) Aggiorno il contenuto con i nuovi valori
-            current.setIncidents(l_2.fromIterable(original));
+            current.setIncidents(Observable.fromIterable(original));
             // The repository is updated before the event is built, so its listeners see the change
             // first.
             claimsRepository.accept(current);
@@ -63,14 +63,14 @@ public class ClaimsListUseCase extends ErrorHandlingPresenter<ItemsNetworkEvent>
     }
 
     @Override
-    protected l_2<ItemsNetworkEvent> load(Bundle bundle) {
+    protected Observable<ItemsNetworkEvent> load(Bundle bundle) {
         // controllo se posso lavorare
         if (claimsRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading ListaSinistriDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading ListaSinistriDataRepository. It cannot be null!"));
         } else if (cardHealthHolder == null) {
             // Both checks return an error stream rather than throwing, so the failure reaches the
             // subscriber.
-            return l_2.error(new IllegalArgumentException("Error during reading ListaSinistriDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading ListaSinistriDataRepository. It cannot be null!"));
         }
 
         CardHealthRecord record = cardHealthHolder.restore(null);
@@ -78,12 +78,12 @@ public class ClaimsListUseCase extends ErrorHandlingPresenter<ItemsNetworkEvent>
         // An empty npc or auth token stops the request before any network call is made.
         if (TextUtils.isEmpty(npc)) {
             // Cosa Inviare?
-            return l_2.error(new IllegalArgumentException("Error during getting current user npc. No user is logged in at the moment!"));
+            return Observable.error(new IllegalArgumentException("Error during getting current user npc. No user is logged in at the moment!"));
         }
         String authToken = cardHealthHolder.restore(null).getAddress();
         if (TextUtils.isEmpty(authToken)) {
             // Cosa Inviare?
-            return l_2.error(new IllegalArgumentException("Error during getting current user auth token. No user is logged in or not auth token is present at the moment!"));
+            return Observable.error(new IllegalArgumentException("Error during getting current user auth token. No user is logged in or not auth token is present at the moment!"));
         }
 
         return session.fetchClaims(authToken, npc).map(itemsResponse -> mapClaimsResponse(itemsResponse));

@@ -8,10 +8,10 @@ import app.event.BaseEvent2;
 import app.event.ResultEvent;
 import app.response.StepsResponse;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import presenter.base.ErrorHandlingPresenter;
 
@@ -53,10 +53,10 @@ public class IncidentDetailUseCase extends ErrorHandlingPresenter<ResultEvent> {
     }
 
     @Override
-    protected l_2<ResultEvent> load(Bundle bundle) {
+    protected Observable<ResultEvent> load(Bundle bundle) {
         // controllo se posso lavorare
         if (cardHealthHolder == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         CardHealthRecord retrieved = cardHealthHolder.restore(null);
         String authToken = retrieved.getAddress();

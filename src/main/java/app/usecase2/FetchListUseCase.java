@@ -1,7 +1,7 @@
 package app.usecase2;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 
@@ -12,7 +12,7 @@ import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.EmailEntry;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.EmailsResponse;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.Collections;
 import java.util.Date;
@@ -91,9 +91,9 @@ public class FetchListUseCase extends ErrorHandlingPresenter<ListingEvent> {
 
 
     @Override
-    protected l_2<ListingEvent> buildUseCaseObservable(Bundle bundle) {
+    protected Observable<ListingEvent> buildUseCaseObservable(Bundle bundle) {
         if (session == null)
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
 
         CardHealthRecord model = (CardHealthRecord) session.restore(null);
 

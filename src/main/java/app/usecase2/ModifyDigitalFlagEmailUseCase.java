@@ -1,14 +1,14 @@
 package app.usecase2;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.zennevia.extra.utils.RxUtils;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.Date;
 
@@ -92,12 +92,12 @@ public class ModifyDigitalFlagEmailUseCase extends ErrorHandlingPresenter<CountL
 
 
     @Override
-    protected l_2<CountListEvent> buildUseCaseObservable(Bundle bundle) {
+    protected Observable<CountListEvent> buildUseCaseObservable(Bundle bundle) {
         if (session == null)
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
 
         if (!hasRequiredArgs(bundle))
-            return l_2.error(new IllegalArgumentException("Error during buildUseCaseObservable Bundle data. There are missing or incorrect parameters!"));
+            return Observable.error(new IllegalArgumentException("Error during buildUseCaseObservable Bundle data. There are missing or incorrect parameters!"));
 
         CardHealthRecord model = session.restore(null);
 

@@ -1,14 +1,14 @@
 package app.usecase2;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 
 import com.zennevia.extra.utils.RxUtils;
 import com.zennevia.myallianz.extmodule.model.network.base.ResponseWrapper;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import app.event.BaseEvent2;
 import event.RemoteFetchEvent;
@@ -41,10 +41,10 @@ public class RemoteFetchUseCase extends ErrorHandlingPresenter<RemoteFetchEvent>
 
 
     @Override
-    protected l_2<RemoteFetchEvent> buildUseCaseObservable(Bundle bundle) {
+    protected Observable<RemoteFetchEvent> buildUseCaseObservable(Bundle bundle) {
         // A missing session is reported through the stream instead of being thrown from here.
         if (session == null)
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
 
         CardHealthRecord model = (CardHealthRecord) session.restore(null);
 

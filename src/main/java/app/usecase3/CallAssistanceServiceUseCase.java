@@ -31,7 +31,7 @@ import app.model3.User;
 
 import analytics.Analytics2;
 
-import application.AppContext;
+import app.context.AppContext;
 
 import app.model2.Article;
 
@@ -42,8 +42,8 @@ import app.response.NullDataResponse;
 import app.event.BaseEvent2;
 
 import app.dialog.AppComponent;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Sends an assistance request for the logged user and schedules a local AGA push afterwards.

@@ -12,10 +12,10 @@ import app.session2.FlowContext;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import presenter.base.ErrorHandlingPresenter;
 
@@ -53,21 +53,21 @@ public class DeleteDraftUseCase extends ErrorHandlingPresenter<AttachmentDataEve
     }
 
     @Override
-    protected l_2<AttachmentDataEvent2> buildUseCaseObservable(Bundle args) {
+    protected Observable<AttachmentDataEvent2> buildUseCaseObservable(Bundle args) {
         if (stateHolder == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         if (userDataRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
         }
         // useCasesRepository is only set in initRepositories, so all three repositories are
         // required here.
         if (useCasesRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading UseCaseDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading UseCaseDataRepository. It cannot be null!"));
         }
         // This is the default result when the model has no policies: one plain event, and nothing
         // is released or stored.
-        l_2<AttachmentDataEvent2> result = l_2.just(BaseEvent2.obtain(AttachmentDataEvent2.class));
+        Observable<AttachmentDataEvent2> result = Observable.just(BaseEvent2.obtain(AttachmentDataEvent2.class));
         long draftId = args.getLong("draft.usecase.id");
         CardHealthRecord restore = (CardHealthRecord) stateHolder.restore(null);
         Bundle filter = UseCasesDataRepository.draftBundle(draftId,3);
@@ -77,7 +77,7 @@ public class DeleteDraftUseCase extends ErrorHandlingPresenter<AttachmentDataEve
         if(policies != null) {
             // One event is emitted per policy, each produced on getScheduler(). The same model is
             // stored again for every policy that has a non-empty owner document.
-            result = l_2.fromIterable(policies)
+            result = Observable.fromIterable(policies)
                     .observeOn(getScheduler())
                     .map(draft -> releaseAndDeleteDraft(restore, draftId, useCasesModel, draft));
         }

@@ -9,7 +9,7 @@ import app.solvovan.SolvoVanLoader;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,14 +32,14 @@ import app.observer.DefaultObserver;
 
 import app.event.PdfDownloadEvent;
 
-import app.base.AppContext;
+import app.context.AppContext;
 
 /**
  * Download PDF File from document number.
  */
 public class DownloadFileUseCase extends ErrorHandlingPresenter<PdfDownloadEvent> {
 
-    private static final F7.b_2 log = F7.c_2.i(SolvoVanLoader.class); //change if needed
+    private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(SolvoVanLoader.class); //change if needed
     private DefaultObserver<PoliciesModel> policiesListener;
     protected AbstractRepository<PoliciesModel> policies;
 
@@ -85,12 +85,12 @@ public class DownloadFileUseCase extends ErrorHandlingPresenter<PdfDownloadEvent
     }
 
     @Override
-    protected l_2<PdfDownloadEvent> buildUseCaseObservable(Bundle bundle) {
+    protected Observable<PdfDownloadEvent> buildUseCaseObservable(Bundle bundle) {
         if (dataSubscriber == null)
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
 
         if(!isValidBundle(bundle))
-            return l_2.error(new IllegalArgumentException("Error during buildUseCaseObservable Bundle data. There are missing or incorrect parameters!"));
+            return Observable.error(new IllegalArgumentException("Error during buildUseCaseObservable Bundle data. There are missing or incorrect parameters!"));
 
         CardHealthRecord healthRecord = (CardHealthRecord) dataSubscriber.restore(null);
         String address = healthRecord.getAddress();
@@ -175,11 +175,11 @@ public class DownloadFileUseCase extends ErrorHandlingPresenter<PdfDownloadEvent
                             }
                             bos.write(buffer, 0, bytesRead);
                             total += bytesRead;
-                            log.h(String.format("file download: %d of %d", total, fileSize));
+                            log.debug(String.format("file download: %d of %d", total, fileSize));
                         }
                         bos.flush();
                     } catch (Exception e) {
-                        log.e("error during download ", e);
+                        log.error("error during download ", e);
                         outputFile.delete();
                         if(e instanceof InterruptedIOException)
                             interrupted = true;
@@ -209,7 +209,7 @@ public class DownloadFileUseCase extends ErrorHandlingPresenter<PdfDownloadEvent
             });
         }
 
-        return l_2.error(new IllegalArgumentException("Document policy related not found!"));
+        return Observable.error(new IllegalArgumentException("Document policy related not found!"));
 
     }
 

@@ -1,6 +1,6 @@
 package app.usecase3;
 
-import app.base.AppContext;
+import app.context.AppContext;
 import app.dialog.AppComponent;
 import app.event.AddressListEvent;
 import app.event.BaseEvent2;
@@ -10,13 +10,13 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.os.Bundle;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.List;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import presenter.base.ErrorHandlingPresenter;
 
@@ -48,9 +48,9 @@ public class GeocodeAddressUseCase extends ErrorHandlingPresenter<AddressListEve
     }
 
     @Override
-    protected l_2<AddressListEvent> buildUseCaseObservable(Bundle args) {
+    protected Observable<AddressListEvent> buildUseCaseObservable(Bundle args) {
         if (!hasGeocodeArguments(args)) {
-            return l_2.error(new IllegalArgumentException("Error during buildUseCaseObservable Bundle data. " +
+            return Observable.error(new IllegalArgumentException("Error during buildUseCaseObservable Bundle data. " +
                     "There are missing or incorrect parameters!"));
         }
         // If no app context is available, this peeked event is returned without addresses being
@@ -70,10 +70,10 @@ public class GeocodeAddressUseCase extends ErrorHandlingPresenter<AddressListEve
                 data  = BaseEvent2.obtain(AddressListEvent.class);
                 data.setAddresses(addresses);
             } catch (IOException ex) {
-                return l_2.error(new IllegalArgumentException("Error retrieving adresses using geocoder: " + ex.getStackTrace()));
+                return Observable.error(new IllegalArgumentException("Error retrieving adresses using geocoder: " + ex.getStackTrace()));
             }
         }
-        return l_2.just(data);
+        return Observable.just(data);
     }
 
     @Override

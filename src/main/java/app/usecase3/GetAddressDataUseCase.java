@@ -9,10 +9,10 @@ import app.response.EvolvedPolicyResponse;
 
 import android.os.Bundle;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import presenter.base.ErrorHandlingPresenter;
 
@@ -42,9 +42,9 @@ public class GetAddressDataUseCase extends ErrorHandlingPresenter<DetailPairEven
     }
 
     @Override
-    protected l_2<DetailPairEvent> buildUseCaseObservable(Bundle args) {
+    protected Observable<DetailPairEvent> buildUseCaseObservable(Bundle args) {
         if (stateHolder == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         // Without a policy item, the request is sent with empty strings and zero codes, and a null
         // detail is emitted.

@@ -7,10 +7,10 @@ import app.event.BaseEvent2;
 import app.event.SingleItemEvent;
 import rx.support.RxCallables;
 import app.model3.PolicyItem;
-import app.scheduler.MainThreadSchedulers;
+import app.scheduler.AndroidSchedulers;
 import com.zennevia.extra.utils.RxUtils;
 import io.reactivex.Observable;
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 import presenter.base.BaseObservingPresenter;
 
 /**
@@ -21,7 +21,7 @@ public class GetCurrentFlowUseCase
 
     public GetCurrentFlowUseCase() {
         super(RxCallables.getSingleScheduler(),
-                MainThreadSchedulers.getMainThreadScheduler(),
+                AndroidSchedulers.getMainThreadScheduler(),
                 LoggerFactory.getLogger(GetCurrentFlowUseCase.class));
     }
 

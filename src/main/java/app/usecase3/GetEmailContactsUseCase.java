@@ -21,13 +21,13 @@ import com.zennevia.extra.utils.Validators;
 import com.zennevia.myallianz.MainApplication;
 import com.zennevia.myallianz.extmodule.model.flow.FlowStep;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import presenter.base.ErrorHandlingPresenter;
 
@@ -53,9 +53,9 @@ public class GetEmailContactsUseCase extends ErrorHandlingPresenter<OptionsEvent
     }
 
     @Override
-    protected l_2<OptionsEvent> buildUseCaseObservable(Bundle args) {
+    protected Observable<OptionsEvent> buildUseCaseObservable(Bundle args) {
         if (!hasArguments(args)) {
-            return l_2.error(new IllegalArgumentException("Error during buildUseCaseObservable Bundle data. " +
+            return Observable.error(new IllegalArgumentException("Error during buildUseCaseObservable Bundle data. " +
                     "There are missing or incorrect parameters!"));
         }
         // When a pending context exists, its workflow, current step, stored input for that step,
@@ -82,7 +82,7 @@ public class GetEmailContactsUseCase extends ErrorHandlingPresenter<OptionsEvent
         // The try only covers building the chain. readEmailContacts runs on subscription through
         // fromCallable, so its exceptions arrive as error signals, not in the catch.
         try {
-            return l_2.fromCallable(() -> readEmailContacts())
+            return Observable.fromCallable(() -> readEmailContacts())
                     .flatMapIterable(dataList -> dataList)
                     .distinct(item -> {
                         String email="";
@@ -143,7 +143,7 @@ public class GetEmailContactsUseCase extends ErrorHandlingPresenter<OptionsEvent
                     });
             }
             catch (Exception e){
-               return l_2.error(new IllegalArgumentException("Error retrieving email addresses : " + e.getStackTrace()));
+               return Observable.error(new IllegalArgumentException("Error retrieving email addresses : " + e.getStackTrace()));
             }
     }
 

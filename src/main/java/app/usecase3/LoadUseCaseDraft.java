@@ -48,7 +48,7 @@ import java.util.stream.Collectors;
  * unknown, an error dialog when the pair carries no draft, and a success otherwise.
  */
 public class LoadUseCaseDraft extends ErrorHandlingPresenter<UseCaseDraftEvent> {
-    private static final F7.b_2 log = F7.c_2.i(LoadUseCaseDraft.class);
+    private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(LoadUseCaseDraft.class);
 
     protected AbstractRepository<FlowEmergencyModel> useCaseDataRepository;
     protected AbstractRepository<PoliciesModel> policyDataRepository;
@@ -60,7 +60,7 @@ public class LoadUseCaseDraft extends ErrorHandlingPresenter<UseCaseDraftEvent> 
         super(component, LoadUseCaseDraft.log);
     }
 
-    static F7.b_2 getLog() {
+    static org.slf4j.Logger getLog() {
         return log;
     }
 
@@ -89,13 +89,13 @@ public class LoadUseCaseDraft extends ErrorHandlingPresenter<UseCaseDraftEvent> 
         FlowContext flowContext = cardHealth.getPendingRequest();
 
         if (flowContext != null) {
-            log.h("Releasing last context ... ");
+            log.debug("Releasing last context ... ");
             try {
                 // Release errors are logged and swallowed, so a broken old session does not block
                 // loading a new one.
                 flowContext.release();
             } catch (final Exception e) {
-                log.e("Error in releasing workflow context resources", e);
+                log.error("Error in releasing workflow context resources", e);
             }
             // Nulled here, so the session-creation block further down always runs.
             flowContext = null;
@@ -181,7 +181,7 @@ public class LoadUseCaseDraft extends ErrorHandlingPresenter<UseCaseDraftEvent> 
                 policyDraftData.setSerial(policiesData.get(0).getSerial());
             }
 
-            log.h("Loading WFDataSource from response ... ");
+            log.debug("Loading WFDataSource from response ... ");
 
             // Each draft field goes into its own numbered session slot. The session is saved only
             // after every slot is filled, including the agency phone and message values.
@@ -247,7 +247,7 @@ public class LoadUseCaseDraft extends ErrorHandlingPresenter<UseCaseDraftEvent> 
                 final Step firstStep = flowContext.getWorkflow().getFirstStep();
                 flowContext.getUserInputMap().put(firstStep.getKey(), AnswerResolver.forNo(ReportStep.empty()));
             } catch (final Exception e) {
-                log.n("Unable to initialize WFUserInputMap!", e);
+                log.warn("Unable to initialize WFUserInputMap!", e);
             }
 
             // The session and the draft are attached to the record and persisted together. The
@@ -372,7 +372,7 @@ public class LoadUseCaseDraft extends ErrorHandlingPresenter<UseCaseDraftEvent> 
                         if (response.isSuccess()) {
                             flowDefinition = response.getData();
 
-                            log.h("Saving UseCaseDraft ... ");
+                            log.debug("Saving UseCaseDraft ... ");
 
                             if (flowDefinition != null) {
                                 // One timestamp feeds the due date, the amount and the file name,

@@ -12,10 +12,10 @@ import com.zennevia.myallianz.extmodule.model.network.dataobjects.TestData;
 
 import android.os.Bundle;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import presenter.base.ErrorHandlingPresenter;
 
@@ -84,9 +84,9 @@ public class LoadWorkflowUseCase extends ErrorHandlingPresenter<NetworkMarkerEve
     }
 
     @Override
-    protected l_2<NetworkMarkerEvent> buildUseCaseObservable(Bundle args) {
+    protected Observable<NetworkMarkerEvent> buildUseCaseObservable(Bundle args) {
         if (stateHolder == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         // The record is read once, when the observable is built, not when the data arrives.
         CardHealthRecord restore = (CardHealthRecord) stateHolder.restore(null);

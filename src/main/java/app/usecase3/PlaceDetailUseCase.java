@@ -5,7 +5,7 @@ import presenter.base.ErrorHandlingPresenter;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import app.event.UiAddressEvent;
 import app.event.BaseEvent2;
@@ -20,7 +20,7 @@ import com.zennevia.myallianz.extmodule.model.network.dataobjects.Address2;
  * Looks up one place and turns the first matching result into a UiAddressEvent.
  */
 public class PlaceDetailUseCase extends ErrorHandlingPresenter<UiAddressEvent>  {
-    private static final F7.b_2 log = F7.c_2.i(PlaceDetailUseCase.class);
+    private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(PlaceDetailUseCase.class);
 
     public PlaceDetailUseCase(AppComponent appComponent) {
         super(appComponent, log);
@@ -41,15 +41,15 @@ public class PlaceDetailUseCase extends ErrorHandlingPresenter<UiAddressEvent>  
     }
 
     @Override
-    protected l_2<UiAddressEvent> buildUseCaseObservable(Bundle bundle) {
+    protected Observable<UiAddressEvent> buildUseCaseObservable(Bundle bundle) {
         // A missing repository ends the stream with an error instead of throwing during
         // subscription.
         if (dataSubscriber == null)
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
 
 
         if (userDataRepository == null)
-            return l_2.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
 
         CardHealthRecord cardRecord = (CardHealthRecord)dataSubscriber.restore(null);
 

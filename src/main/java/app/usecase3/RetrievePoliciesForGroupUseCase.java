@@ -23,8 +23,8 @@ import app.dialog.AppComponent;
 import io.reactivex.Observable;
 import presenter.base.ErrorHandlingPresenter;
 import repository.AbstractRepository;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -29,8 +29,8 @@ import app.observer.DefaultObserver;
 import app.repository.UseCasesDataRepository;
 import repository.AbstractRepository;
 import app.dialog.AppComponent;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Returns the use cases of one policy. Cached entries are used when the check on them allows it;

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import com.zennevia.myallianz.extmodule.model.flow.FlowStep;
 import com.zennevia.myallianz.extmodule.model.flow.FlowAction;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import app.model3.AgencyData;
  * Change contact data, email or phone number.
  */
 public class SaveContactsEmailUseCase extends ErrorHandlingPresenter<FlowBatchEvent> {
-    private static final F7.b_2 log = F7.c_2.i(SaveContactsEmailUseCase.class);
+    private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(SaveContactsEmailUseCase.class);
 
     public SaveContactsEmailUseCase(AppComponent appComponent) {
         super(appComponent, log);
@@ -59,9 +59,9 @@ public class SaveContactsEmailUseCase extends ErrorHandlingPresenter<FlowBatchEv
     }
 
     @Override
-    protected l_2<FlowBatchEvent> buildUseCaseObservable(Bundle bundle) {
+    protected Observable<FlowBatchEvent> buildUseCaseObservable(Bundle bundle) {
         if(!isValidBundle(bundle))
-            return l_2.error(new IllegalArgumentException("Error during buildUseCaseObservable Bundle data. There are missing or incorrect parameters!"));
+            return Observable.error(new IllegalArgumentException("Error during buildUseCaseObservable Bundle data. There are missing or incorrect parameters!"));
 
         //retrieve bundle data
         int type = bundle.getInt("SaveContactsEmailUC.Bundle.Type");
@@ -74,7 +74,7 @@ public class SaveContactsEmailUseCase extends ErrorHandlingPresenter<FlowBatchEv
         //take flowContext from cardRecord
         FlowContext flowContext = cardRecord.getPendingRequest();
         // Without a pending request, only the initial event is emitted and nothing is saved.
-        l_2<FlowBatchEvent> observable = l_2.just((FlowBatchEvent) BaseEvent2.createInitial(FlowBatchEvent.class));
+        Observable<FlowBatchEvent> observable = Observable.just((FlowBatchEvent) BaseEvent2.createInitial(FlowBatchEvent.class));
         if(flowContext != null) {
 
             Step step = flowContext.getWorkflow().getCurrentStep();
@@ -122,7 +122,7 @@ public class SaveContactsEmailUseCase extends ErrorHandlingPresenter<FlowBatchEv
             boolean finalMyselfFlag = myselfFlag;
             // Both lists are merged, and entries with the same contact keep only the first one
             // emitted.
-            observable = l_2.merge(l_2.fromIterable(pendingFlow), l_2.fromIterable(alternativeFlow))
+            observable = Observable.merge(Observable.fromIterable(pendingFlow), Observable.fromIterable(alternativeFlow))
                     .distinct(FlowStep::getContact)
                     .sorted((f, g) -> {
                         if(TextUtils.isEmpty(f.getLabel()) && TextUtils.isEmpty(g.getLabel())) {

@@ -22,17 +22,17 @@ import io.reactivex.Observable;
  * passed.
  */
 public class SaveSelectedPolicyItem extends BaseObservingPresenter<DataEventRef> {
-    private static final F7.b_2 log = F7.c_2.i(SaveSelectedPolicyItem.class);
+    private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(SaveSelectedPolicyItem.class);
 
     protected AbstractRepository<PoliciesModel> policyDataRepository;
     private DefaultObserver<PoliciesModel> policyObserver;
 
     public SaveSelectedPolicyItem() {
         super(RxCallables.getSingleScheduler(), U5.a_2.a(),
-                F7.c_2.i(SaveSelectedPolicyItem.class));
+                org.slf4j.LoggerFactory.getLogger(SaveSelectedPolicyItem.class));
     }
 
-    static F7.b_2 getLog() {
+    static org.slf4j.Logger getLog() {
         return log;
     }
 

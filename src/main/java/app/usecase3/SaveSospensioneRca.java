@@ -28,7 +28,7 @@ import io.reactivex.Observable;
  * and emits both, together with an optional navigation request.
  */
 public class SaveSospensioneRca extends ErrorHandlingPresenter<MultiDataEvent> {
-    private static final F7.b_2 log = F7.c_2.i(SolvoVanLoader.class);
+    private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(SolvoVanLoader.class);
 
     protected AbstractRepository<PoliciesModel> policyDataRepository;
     private DefaultObserver<PoliciesModel> policyObserver;
@@ -39,7 +39,7 @@ public class SaveSospensioneRca extends ErrorHandlingPresenter<MultiDataEvent> {
         super(appComponent, SaveSospensioneRca.log);
     }
 
-    static F7.b_2 getLog() {
+    static org.slf4j.Logger getLog() {
         return log;
     }
 

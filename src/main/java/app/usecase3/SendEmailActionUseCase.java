@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.solvovan.SolvoVanLoader;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import presenter.base.ErrorHandlingPresenter;
 
 /**

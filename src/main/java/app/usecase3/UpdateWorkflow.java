@@ -8,7 +8,7 @@ import app.cardhealth.CardHealthRecord;
 import app.dialog.AppComponent;
 import app.mapper.ClaimMapper;
 import presenter.base.ErrorHandlingPresenter;
-import appcontext.AppContext;
+import app.context.AppContext;
 import com.zennevia.extra.utils.GsonFactory;
 import com.zennevia.extra.utils.ImageCompressor;
 import com.zennevia.extra.utils.ZipUtils;
@@ -38,7 +38,7 @@ import java.util.stream.Collectors;
  * claim id, and emits a FnolSendResponseEvent.
  */
 public class UpdateWorkflow extends ErrorHandlingPresenter<FnolSendResponseEvent> {
-    private static final F7.b_2 log = F7.c_2.i(UpdateWorkflow.class);
+    private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(UpdateWorkflow.class);
 
     public UpdateWorkflow(final AppComponent appComponent) {
         super(appComponent, UpdateWorkflow.log);
@@ -76,7 +76,7 @@ public class UpdateWorkflow extends ErrorHandlingPresenter<FnolSendResponseEvent
         return component.uploadClaimImages(address, idSinistro, zipPath).doFinally(() -> {
                     if (zipFile.exists()) {
                         zipFile.delete();
-                        UpdateWorkflow.log.a("Successfully cleaned up temporary zip file: {}", zipFile.getName());
+                        UpdateWorkflow.log.info("Successfully cleaned up temporary zip file: {}", zipFile.getName());
                     }
                 });
     }
@@ -140,7 +140,7 @@ public class UpdateWorkflow extends ErrorHandlingPresenter<FnolSendResponseEvent
         final File zipFile = new File(cacheDir, "images.zip");
         final boolean success = ZipUtils.zipFiles(compressedImagePaths.toArray(new String[0]), zipFile.getAbsolutePath());
         if (success) {
-            UpdateWorkflow.log.a("Successfully created zip file: {}", zipFile.getAbsolutePath());
+            UpdateWorkflow.log.info("Successfully created zip file: {}", zipFile.getAbsolutePath());
             for (final String buffer : compressedImagePaths) {
                 final File file = new File(buffer);
                 file.delete();

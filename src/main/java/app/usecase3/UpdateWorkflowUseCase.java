@@ -13,10 +13,10 @@ import app.session2.Workflow;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import presenter.base.ErrorHandlingPresenter;
 
@@ -77,12 +77,12 @@ public class UpdateWorkflowUseCase extends ErrorHandlingPresenter<PayloadData> {
     }
 
     @Override
-    protected l_2<PayloadData> buildUseCaseObservable(Bundle args) {
+    protected Observable<PayloadData> buildUseCaseObservable(Bundle args) {
         if (stateHolder == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         if (userDataRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
         }
         boolean isReady=false;
         CardHealthRecord model = (CardHealthRecord) stateHolder.restore(null);
@@ -127,7 +127,7 @@ public class UpdateWorkflowUseCase extends ErrorHandlingPresenter<PayloadData> {
             }
             // Failures are emitted as an ordinary event carrying an error message, not as an error
             // signal.
-            return l_2.just(event);
+            return Observable.just(event);
     }
 
     @Override

@@ -17,8 +17,8 @@ import app.observer.DefaultObserver;
 import app.repository.PoliciesDataRepository;
 import app.response.BundleResponse;
 import analytics.Analytics2;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import presenter.base.ErrorHandlingPresenter;
 import repository.AbstractRepository;
 

@@ -11,8 +11,8 @@ import app.model3.Link;
 import app.model3.PolicyItem;
 import app.observer.DefaultObserver;
 import app.response.NoteDataResponse;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import presenter.base.ErrorHandlingPresenter;
 import repository.AbstractRepository;
 

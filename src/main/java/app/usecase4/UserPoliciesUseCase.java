@@ -29,8 +29,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import presenter.base.ErrorHandlingPresenter;
 import repository.AbstractRepository;
 
@@ -40,7 +40,7 @@ import repository.AbstractRepository;
  */
 public class UserPoliciesUseCase extends ErrorHandlingPresenter<ScreenStateEvent>
 {
-    private static final Logger LOG = LoggerFactory.create(UserPoliciesUseCase.class);
+    private static final Logger LOG = LoggerFactory.getLogger(UserPoliciesUseCase.class);
     protected AbstractRepository<PoliciesModel> policyRepository;
     private DefaultObserver<PoliciesModel> policyObserver;
     protected AbstractRepository<AgencyModel> agencyRepository;

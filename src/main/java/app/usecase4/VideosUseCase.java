@@ -18,8 +18,8 @@ import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import presenter.base.ErrorHandlingPresenter;
 import repository.AbstractRepository;
 
@@ -29,7 +29,7 @@ import repository.AbstractRepository;
  */
 public class VideosUseCase extends ErrorHandlingPresenter<ItemsEvent>
 {
-    private static final Logger LOG = LoggerFactory.create(VideosUseCase.class);
+    private static final Logger LOG = LoggerFactory.getLogger(VideosUseCase.class);
     protected AbstractRepository<VideosModel> videosRepository;
     private DefaultObserver<VideosModel> videosObserver;
 

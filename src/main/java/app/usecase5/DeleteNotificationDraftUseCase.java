@@ -11,12 +11,12 @@ import app.model3.Policy;
 import app.observer.BaseObserver;
 import repository.AbstractRepository;
 import app.repository.UseCasesDataRepository;
-import app.scheduler.UiSchedulers;
+import app.scheduler.AndroidSchedulers;
 
 import io.reactivex.Observable;
 
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import presenter.base.BaseObservingPresenter;
 
@@ -28,7 +28,7 @@ import util.SingletonLists;
  */
 public class DeleteNotificationDraftUseCase extends BaseObservingPresenter<TimestampedEvent> {
 
-  private static final AppLogger logger = AppLoggerFactory.getLogger(DeleteNotificationDraftUseCase.class);
+  private static final Logger logger = LoggerFactory.getLogger(DeleteNotificationDraftUseCase.class);
   /**
    * UseCases Data storage
    */
@@ -37,7 +37,7 @@ public class DeleteNotificationDraftUseCase extends BaseObservingPresenter<Times
 
 
   public DeleteNotificationDraftUseCase() {
-    super(RxCallables.getSingleScheduler(), UiSchedulers.getMainThreadScheduler(), logger);
+    super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(), logger);
   }
 
 

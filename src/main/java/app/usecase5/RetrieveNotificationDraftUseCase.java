@@ -7,7 +7,7 @@ import app.event.BaseEvent2;
 import app.event.DocumentEvent2;
 import rx.support.RxCallables;
 import app.model3.Notification;
-import app.scheduler.UiSchedulers;
+import app.scheduler.AndroidSchedulers;
 
 import analytics.Analytics2;
 
@@ -15,8 +15,8 @@ import com.zennevia.extra.utils.BehaviourParser;
 
 import io.reactivex.Observable;
 
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import presenter.base.BaseObservingPresenter;
 
@@ -26,7 +26,7 @@ import presenter.base.BaseObservingPresenter;
  */
 public class RetrieveNotificationDraftUseCase extends BaseObservingPresenter<DocumentEvent2> {
 
-  private static final AppLogger            logger   = AppLoggerFactory.getLogger(RetrieveNotificationDraftUseCase.class);
+  private static final Logger            logger   = LoggerFactory.getLogger(RetrieveNotificationDraftUseCase.class);
   /**
    * Taken from the Analytics2 singleton when the object is constructed, so that singleton must be
    * ready before this class is created.
@@ -35,7 +35,7 @@ public class RetrieveNotificationDraftUseCase extends BaseObservingPresenter<Doc
 
 
   public RetrieveNotificationDraftUseCase() {
-    super(RxCallables.getSingleScheduler(), UiSchedulers.getMainThreadScheduler(), logger);
+    super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(), logger);
   }
 
 

@@ -3,7 +3,7 @@ package app.usecase5;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.base.AppContext;
+import app.context.AppContext;
 import app.cardhealth.CardHealthRecord;
 import app.cardhealth.NotificationsModel;
 import app.cardhealth.UseCaseModel;
@@ -18,7 +18,7 @@ import app.photo.PhotoItem;
 import repository.AbstractRepository;
 import app.repository.NotificationsDataRepository;
 import app.repository.UseCasesDataRepository;
-import app.scheduler.UiSchedulers;
+import app.scheduler.AndroidSchedulers;
 
 import analytics.Analytics2;
 
@@ -30,8 +30,8 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import presenter.base.BaseObservingPresenter;
 
@@ -41,7 +41,7 @@ import presenter.base.BaseObservingPresenter;
  */
 public class RetrieveNotificationsDataUseCase extends BaseObservingPresenter<FilteredItemsEvent> {
 
-  private static final AppLogger                         logger   = AppLoggerFactory.getLogger(RetrieveNotificationsDataUseCase.class);
+  private static final Logger                         logger   = LoggerFactory.getLogger(RetrieveNotificationsDataUseCase.class);
   private final        AppDatabaseRepository             settings = Analytics2.getInstance().getDatabaseRepository();
   /**
    * Notifications Data storage
@@ -56,7 +56,7 @@ public class RetrieveNotificationsDataUseCase extends BaseObservingPresenter<Fil
 
 
   public RetrieveNotificationsDataUseCase() {
-    super(RxCallables.getSingleScheduler(), UiSchedulers.getMainThreadScheduler(), logger);
+    super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(), logger);
   }
 
 

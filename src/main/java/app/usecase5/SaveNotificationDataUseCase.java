@@ -13,7 +13,7 @@ import app.observer.BaseObserver;
 import app.photo.PhotoItem;
 import repository.AbstractRepository;
 import app.repository.UserDataRepository2;
-import app.scheduler.UiSchedulers;
+import app.scheduler.AndroidSchedulers;
 
 import analytics.Analytics2;
 
@@ -25,8 +25,8 @@ import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import presenter.base.UserDataPresenter;
 
@@ -36,7 +36,7 @@ import presenter.base.UserDataPresenter;
  */
 public class SaveNotificationDataUseCase extends UserDataPresenter<ItemEvent> {
 
-  private static final AppLogger            logger   = AppLoggerFactory.getLogger(SaveNotificationDataUseCase.class);
+  private static final Logger            logger   = LoggerFactory.getLogger(SaveNotificationDataUseCase.class);
   private final        AppDatabaseRepository settings = Analytics2.getInstance().getDatabaseRepository();
   /**
    * Notifications Data storage
@@ -46,7 +46,7 @@ public class SaveNotificationDataUseCase extends UserDataPresenter<ItemEvent> {
 
 
   public SaveNotificationDataUseCase() {
-    super(RxCallables.getSingleScheduler(), UiSchedulers.getMainThreadScheduler(), logger);
+    super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(), logger);
   }
 
 

@@ -9,12 +9,12 @@ import rx.support.RxCallables;
 import app.model3.Notification;
 import app.observer.BaseObserver;
 import repository.AbstractRepository;
-import app.scheduler.UiSchedulers;
+import app.scheduler.AndroidSchedulers;
 
 import io.reactivex.Observable;
 
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import presenter.base.BaseObservingPresenter;
 
@@ -26,7 +26,7 @@ import util.SingletonLists;
  */
 public class UpdateNotificationReadFlagUseCase extends BaseObservingPresenter<RecordEvent> {
 
-  private static final AppLogger       logger = AppLoggerFactory.getLogger(UpdateNotificationReadFlagUseCase.class);
+  private static final Logger       logger = LoggerFactory.getLogger(UpdateNotificationReadFlagUseCase.class);
   /**
    * Notifications Data storage
    */
@@ -35,7 +35,7 @@ public class UpdateNotificationReadFlagUseCase extends BaseObservingPresenter<Re
 
 
   public UpdateNotificationReadFlagUseCase() {
-    super(RxCallables.getSingleScheduler(), UiSchedulers.getMainThreadScheduler(), logger);
+    super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(), logger);
   }
 
 

@@ -9,12 +9,12 @@ import rx.support.RxCallables;
 import app.model3.Notification;
 import app.observer.BaseObserver;
 import repository.AbstractRepository;
-import app.scheduler.UiSchedulers;
+import app.scheduler.AndroidSchedulers;
 
 import io.reactivex.Observable;
 
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import presenter.base.BaseObservingPresenter;
 
@@ -26,7 +26,7 @@ import util.SingletonLists;
  */
 public class UpdateNotificationReadStatusUseCase extends BaseObservingPresenter<TitledTimeEvent> {
 
-  private static final AppLogger       logger = AppLoggerFactory.getLogger(UpdateNotificationReadStatusUseCase.class);
+  private static final Logger       logger = LoggerFactory.getLogger(UpdateNotificationReadStatusUseCase.class);
   /**
    * Notifications Data storage
    */
@@ -35,7 +35,7 @@ public class UpdateNotificationReadStatusUseCase extends BaseObservingPresenter<
 
 
   public UpdateNotificationReadStatusUseCase() {
-    super(RxCallables.getSingleScheduler(), UiSchedulers.getMainThreadScheduler(), logger);
+    super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(), logger);
   }
 
 

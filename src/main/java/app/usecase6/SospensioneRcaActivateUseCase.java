@@ -2,7 +2,7 @@ package app.usecase6;
 
 import app.cardhealth.CardHealthRecord;
 import cardhealth.SessionRepository;
-import dialog.AppComponent;
+import app.dialog.AppComponent;
 import app.event.BaseEvent2;
 import app.event.SospensioneRcaActivateResponse;
 import app.observer.DefaultObserver;
@@ -14,10 +14,10 @@ import com.zennevia.extra.utils.DeviceUtils;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.ClaimFormData;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.OtpRequest;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 
@@ -103,16 +103,16 @@ public class SospensioneRcaActivateUseCase extends ErrorHandlingPresenter<Sospen
     }
 
     @Override
-    protected l_2<SospensioneRcaActivateResponse> buildUseCaseObservable(Bundle arguments) {
+    protected Observable<SospensioneRcaActivateResponse> buildUseCaseObservable(Bundle arguments) {
         if (dataSubscriber == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         if (sessionRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading SessionDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading SessionDataRepository. It cannot be null!"));
         }
         // Only the key's presence is checked; any int value passes.
         if (!hasRequestType(arguments)) {
-            return l_2.error(new IllegalArgumentException("Error during buildUseCaseObservable Bundle data. There are missing or incorrect parameters!"));
+            return Observable.error(new IllegalArgumentException("Error during buildUseCaseObservable Bundle data. There are missing or incorrect parameters!"));
         }
 
         final int requestType = arguments.getInt(KEY_REQUEST_TYPE);

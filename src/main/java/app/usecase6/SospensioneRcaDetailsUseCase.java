@@ -2,7 +2,7 @@ package app.usecase6;
 
 import app.cardhealth.CardHealthRecord;
 import cardhealth.SessionRepository;
-import dialog.AppComponent;
+import app.dialog.AppComponent;
 import app.event.BaseEvent2;
 import app.event.FlagsEvent;
 import app.model3.PolicyItem;
@@ -17,10 +17,10 @@ import com.zennevia.myallianz.extmodule.model.network.dataobjects.ClaimFormData;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.PolicyServiceDetails;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.WarrantyPeriod;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 
@@ -217,13 +217,13 @@ public class SospensioneRcaDetailsUseCase extends ErrorHandlingPresenter<FlagsEv
     }
 
     @Override
-    protected l_2<FlagsEvent> buildUseCaseObservable(Bundle arguments) {
+    protected Observable<FlagsEvent> buildUseCaseObservable(Bundle arguments) {
         // Missing dependencies are reported as an error observable instead of being thrown.
         if (dataSubscriber == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         if (sessionRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading SessionDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading SessionDataRepository. It cannot be null!"));
         }
         CardHealthRecord data = dataSubscriber.restore(null);
         final String address = data.getAddress();
@@ -249,7 +249,7 @@ public class SospensioneRcaDetailsUseCase extends ErrorHandlingPresenter<FlagsEv
 
         }
         // Reached only when the stored record has no policy item.
-        return l_2.error(new IllegalArgumentException("Error: PolicyItem cannot be null!"));
+        return Observable.error(new IllegalArgumentException("Error: PolicyItem cannot be null!"));
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.usecase6;
 
 import cardhealth.SessionRepository;
 import app.database.AppDatabaseRepository;
-import dialog.AppComponent;
+import app.dialog.AppComponent;
 import app.event.BaseEvent2;
 import app.event.UiEventCount;
 import app.observer.DefaultObserver;
@@ -15,10 +15,10 @@ import com.zennevia.extra.utils.DeviceUtils;
 import com.zennevia.extra.utils.SuspensionUtils;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.ClaimFormData;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -90,15 +90,15 @@ public class SospensioneRcaOtpUseCase extends ErrorHandlingPresenter<UiEventCoun
     }
 
     @Override
-    protected l_2<UiEventCount> buildUseCaseObservable(Bundle arguments) {
+    protected Observable<UiEventCount> buildUseCaseObservable(Bundle arguments) {
         if (dataSubscriber == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         if (sessionRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading SessionDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading SessionDataRepository. It cannot be null!"));
         }
         if (!hasOtpCode(arguments)) {
-            return l_2.error(new IllegalArgumentException("Error during buildUseCaseObservable Bundle data. There are missing or incorrect parameters!"));
+            return Observable.error(new IllegalArgumentException("Error during buildUseCaseObservable Bundle data. There are missing or incorrect parameters!"));
         }
 
         // Key presence was checked above, but the value itself is not validated here.

@@ -9,11 +9,11 @@ import com.zennevia.extra.utils.RxUtils;
 import app.event.FlagDataEvent2;
 import rx.support.RxCallables;
 import io.reactivex.Observable;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import presenter.base.UserDataPresenter;
 import query.UserRequests;
-import scheduler.MainThreadSchedulers;
+import app.scheduler.AndroidSchedulers;
 
 /**
  * Emits whether the logged-in user is an admin as a FlagDataEvent2. When no usable result exists,
@@ -23,7 +23,7 @@ public class CheckUserUseCase extends UserDataPresenter<FlagDataEvent2> {
     private static final Logger logger = LoggerFactory.getLogger(CheckUserUseCase.class);
 
     public CheckUserUseCase() {
-        super(RxCallables.getSingleScheduler(), MainThreadSchedulers.getMainThreadScheduler(),
+        super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(),
                 logger);
     }
 

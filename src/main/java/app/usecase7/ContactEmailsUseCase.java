@@ -11,11 +11,11 @@ import com.zennevia.extra.utils.Validators;
 import com.zennevia.myallianz.MainApplication;
 import com.zennevia.myallianz.extmodule.model.flow.FlowStep;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.ContactInfo;
-import component.AppComponent;
+import app.dialog.AppComponent;
 import app.event.BaseEvent2;
 import app.event.ItemListEvent4;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import presenter.base.ErrorHandlingPresenter;
 
 import java.util.ArrayList;

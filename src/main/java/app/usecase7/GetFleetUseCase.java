@@ -9,11 +9,11 @@ import app.event.BaseEvent2;
 import app.event.ListTitledEvent;
 import rx.support.RxCallables;
 import io.reactivex.Observable;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import presenter.base.UserDataPresenter;
 import query.UserRequests;
-import scheduler.MainThreadSchedulers;
+import app.scheduler.AndroidSchedulers;
 
 /**
  * Collects all users matching the stored name into one ListTitledEvent, titled with the record's
@@ -23,7 +23,7 @@ public class GetFleetUseCase extends UserDataPresenter<ListTitledEvent> {
     private static final Logger logger = LoggerFactory.getLogger(GetFleetUseCase.class);
 
     public GetFleetUseCase() {
-        super(RxCallables.getSingleScheduler(), MainThreadSchedulers.getMainThreadScheduler(),
+        super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(),
                 logger);
     }
 

@@ -6,9 +6,9 @@ import app.cardhealth.CardHealthRecord;
 import app.event.BaseEvent2;
 import app.event.SingleParcelEvent;
 import rx.support.RxCallables;
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 import presenter.base.BaseObservingPresenter;
-import scheduler.MainThreadSchedulers;
+import app.scheduler.AndroidSchedulers;
 
 /**
  * Emits the stored record's payment object as the attachment of one SingleParcelEvent. The record
@@ -17,7 +17,7 @@ import scheduler.MainThreadSchedulers;
 public class GetSettingsUseCase extends BaseObservingPresenter<SingleParcelEvent> {
 
     public GetSettingsUseCase() {
-        super(RxCallables.getSingleScheduler(), MainThreadSchedulers.getMainThreadScheduler(),
+        super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(),
                 LoggerFactory.getLogger(GetSettingsUseCase.class));
     }
 

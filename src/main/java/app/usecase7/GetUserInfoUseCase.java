@@ -8,11 +8,11 @@ import app.cardhealth.ProfileSaveTask;
 import app.event.ValidatedItemEvent;
 import rx.support.RxCallables;
 import io.reactivex.Observable;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import presenter.base.UserDataPresenter;
 import query.UserRequests;
-import scheduler.MainThreadSchedulers;
+import app.scheduler.AndroidSchedulers;
 
 /**
  * Looks up the logged-in user, filtered by the stored name and summary, and emits each match as a
@@ -22,7 +22,7 @@ public class GetUserInfoUseCase extends UserDataPresenter<ValidatedItemEvent> {
     private static final Logger logger = LoggerFactory.getLogger(GetUserInfoUseCase.class);
 
     public GetUserInfoUseCase() {
-        super(RxCallables.getSingleScheduler(), MainThreadSchedulers.getMainThreadScheduler(),
+        super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(),
                 logger);
     }
 

@@ -6,9 +6,9 @@ import app.cardhealth.CardHealthRecord;
 import app.event.BaseEvent2;
 import app.event.TypedListEvent;
 import rx.support.RxCallables;
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 import presenter.base.BaseObservingPresenter;
-import scheduler.MainThreadSchedulers;
+import app.scheduler.AndroidSchedulers;
 
 /**
  * Emits the notifications list from the stored record as one TypedListEvent. The work runs on the
@@ -17,7 +17,7 @@ import scheduler.MainThreadSchedulers;
 public class ProfileUseCase extends BaseObservingPresenter<TypedListEvent> {
 
     public ProfileUseCase() {
-        super(RxCallables.getSingleScheduler(), MainThreadSchedulers.getMainThreadScheduler(),
+        super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(),
                 LoggerFactory.getLogger(ProfileUseCase.class));
     }
 

@@ -8,12 +8,12 @@ import com.zennevia.extra.utils.RxUtils;
 import app.event.SimpleUiEvent;
 import rx.support.RxCallables;
 import io.reactivex.Observable;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.model3.User;
 import presenter.base.UserDataPresenter;
 import query.UserRequests;
-import scheduler.MainThreadSchedulers;
+import app.scheduler.AndroidSchedulers;
 
 /*
     S E T   P R O T E C T I O N   S H A R I N G   D I S C L A I M E R   D A T A   U S E   C A S E
@@ -26,7 +26,7 @@ public class SaveDisclaimerUseCase extends UserDataPresenter<SimpleUiEvent> {
     private static final Logger logger = LoggerFactory.getLogger(SaveDisclaimerUseCase.class);
 
     public SaveDisclaimerUseCase() {
-        super(RxCallables.getSingleScheduler(), MainThreadSchedulers.getMainThreadScheduler(),
+        super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(),
                 logger);
     }
 

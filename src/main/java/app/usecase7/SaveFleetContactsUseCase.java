@@ -10,9 +10,9 @@ import com.zennevia.myallianz.extmodule.model.network.dataobjects.ContactInfo;
 import app.event.BareDataEvent;
 import app.event.BaseEvent2;
 import rx.support.RxCallables;
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 import presenter.base.BaseObservingPresenter;
-import scheduler.MainThreadSchedulers;
+import app.scheduler.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
 public class SaveFleetContactsUseCase extends BaseObservingPresenter<BareDataEvent> {
 
     public SaveFleetContactsUseCase() {
-        super(RxCallables.getSingleScheduler(), MainThreadSchedulers.getMainThreadScheduler(),
+        super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(),
                 LoggerFactory.getLogger(SaveFleetContactsUseCase.class));
     }
 

@@ -8,9 +8,9 @@ import com.zennevia.myallianz.extmodule.model.network.dataobjects.ContactInfo;
 import app.event.BaseEvent2;
 import app.event.EmptyDataEvent3;
 import rx.support.RxCallables;
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 import presenter.base.BaseObservingPresenter;
-import scheduler.MainThreadSchedulers;
+import app.scheduler.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class SaveFleetListUseCase extends BaseObservingPresenter<EmptyDataEvent3
      * and emits an empty event.
      */
     public SaveFleetListUseCase() {
-        super(RxCallables.getSingleScheduler(), MainThreadSchedulers.getMainThreadScheduler(),
+        super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(),
                 LoggerFactory.getLogger(SaveFleetListUseCase.class));
     }
 

@@ -6,10 +6,10 @@ import app.cardhealth.CardHealthRecord;
 import app.event.BaseEvent2;
 import app.event.SyncCompleteEvent;
 import rx.support.RxCallables;
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 import app.model3.PolicyBundle;
 import presenter.base.BaseObservingPresenter;
-import scheduler.MainThreadSchedulers;
+import app.scheduler.AndroidSchedulers;
 
 /*
     D O   S A V E   U S E R   I N F O R M A T I O N   I N   S H A R I N G   U S E R S   U S E   C A S E
@@ -21,7 +21,7 @@ public class SaveSharingUsersUseCase extends BaseObservingPresenter<SyncComplete
      * GetSettingsUseCase reads this value back.
      */
     public SaveSharingUsersUseCase() {
-        super(RxCallables.getSingleScheduler(), MainThreadSchedulers.getMainThreadScheduler(),
+        super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(),
                 LoggerFactory.getLogger(SaveSharingUsersUseCase.class));
     }
 

@@ -3,16 +3,16 @@ package app.usecase7;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import component.AppComponent;
+import app.dialog.AppComponent;
 import app.event.BaseEvent2;
 import app.event.PlainUiEvent;
 import rx.support.RxCallables;
 import io.reactivex.Observable;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.model3.User;
 import presenter.base.UserDataPresenter;
-import scheduler.MainThreadSchedulers;
+import app.scheduler.AndroidSchedulers;
 
 /**
  * Checks both repositories, the user parameter and that someone is logged in, then emits an empty
@@ -28,7 +28,7 @@ public class SaveUserDataUseCase extends UserDataPresenter<PlainUiEvent> {
     private AppComponent userRepository;
 
     public SaveUserDataUseCase(final AppComponent component) {
-        super(RxCallables.getSingleScheduler(), MainThreadSchedulers.getMainThreadScheduler(),
+        super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(),
                 logger);
                 userRepository = component;
     }

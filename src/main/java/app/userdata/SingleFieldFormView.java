@@ -22,7 +22,7 @@ import app.testimone.FieldSelectedEvent;
 import app.testimone.TestimoneActionEvent;
 
 import eventbus.EventBus;
-import eventbus.Subscribe;
+import subscription.Subscribe;
 
 import java.util.Map;
 

@@ -3,7 +3,7 @@ package app.userdata;
 import app.claim.AccidentReport;
 import app.event.ViewEvent;
 
-import eventbus.EventDispatcher;
+import eventbus.EventBus;
 
 import android.content.Context;
 import android.text.Editable;
@@ -25,7 +25,7 @@ import form.FieldRequestEvent;
 import form.FieldSelectedEvent;
 import form.TestimoneActionEvent;
 
-import u1.d_2;
+import subscription.Subscribe;
 
 /**
  * Edit form for a participant of type 0, held as an AccidentReport.Vehicle, with four fields:
@@ -146,7 +146,7 @@ public class TestimoneFourFieldView extends RelativeLayout implements View.OnCli
         super.onAttachedToWindow();
         // Paired with unregister in onDetachedFromWindow, so replies reach this view only while it
         // is attached to a window.
-        EventDispatcher.register(this);
+        EventBus.register(this);
     }
 
     @Override
@@ -158,29 +158,29 @@ public class TestimoneFourFieldView extends RelativeLayout implements View.OnCli
             {
                 // The field's id goes out with the request and comes back as callerId, which
                 // routes the reply to this field.
-                EventDispatcher.post(new FieldRequestEvent(getContext().getString(R.string.vehicle_model), firstField.getText(), firstField.getId()));
+                EventBus.post(new FieldRequestEvent(getContext().getString(R.string.vehicle_model), firstField.getText(), firstField.getId()));
                 break;
             }
             case R.id.userdata_testimone_four_field_view_secondField:
             {
-                EventDispatcher.post(new FieldRequestEvent(getContext().getString(R.string.registration_number), secondField.getText(), secondField.getId()));
+                EventBus.post(new FieldRequestEvent(getContext().getString(R.string.registration_number), secondField.getText(), secondField.getId()));
                 break;
             }
             case R.id.userdata_testimone_four_field_view_thirdField:
             {
-                EventDispatcher.post(new FieldRequestEvent(getContext().getString(R.string.insurance_company), thirdField.getText(), thirdField.getId()));
+                EventBus.post(new FieldRequestEvent(getContext().getString(R.string.insurance_company), thirdField.getText(), thirdField.getId()));
                 break;
             }
             case R.id.userdata_testimone_four_field_view_fourthField:
             {
                 // The value requested under this label is stored through setNationality on submit.
-                EventDispatcher.post(new FieldRequestEvent(getContext().getString(R.string.cittadinanza), fourthField.getText(), fourthField.getId()));
+                EventBus.post(new FieldRequestEvent(getContext().getString(R.string.cittadinanza), fourthField.getText(), fourthField.getId()));
                 break;
             }
             case R.id.button_testimone_delete:
             {
                 // 2 marks a deletion
-                EventDispatcher.post(new TestimoneActionEvent(testimone, 2));
+                EventBus.post(new TestimoneActionEvent(testimone, 2));
                 break;
             }
             case R.id.button_testimone_submit:
@@ -203,14 +203,14 @@ public class TestimoneFourFieldView extends RelativeLayout implements View.OnCli
                 testimone.setInsuranceCompany(String.valueOf(thirdField.getText()));
                 testimone.setNationality(String.valueOf(fourthField.getText()));
 
-                EventDispatcher.post(new ViewEvent(false, this));
-                EventDispatcher.post(new TestimoneActionEvent(testimone, actionType));
+                EventBus.post(new ViewEvent(false, this));
+                EventBus.post(new TestimoneActionEvent(testimone, actionType));
                 break;
             }
         }
     }
 
-    @d_2
+    @Subscribe
     public void onConsumeFieldSelectedResponseEvent(FieldSelectedEvent fieldSelectedEvent)
     {
         Map<String, Object> params = fieldSelectedEvent.getParams();
@@ -254,7 +254,7 @@ public class TestimoneFourFieldView extends RelativeLayout implements View.OnCli
     {
         super.onDetachedFromWindow();
         // Without this the view would keep receiving events after it leaves the window.
-        EventDispatcher.unregister(this);
+        EventBus.unregister(this);
     }
 
     @Override

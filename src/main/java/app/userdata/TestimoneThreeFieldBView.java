@@ -3,7 +3,7 @@ package app.userdata;
 import app.claim.AccidentReport;
 import app.event.ViewEvent;
 
-import eventbus.EventDispatcher;
+import eventbus.EventBus;
 
 import android.content.Context;
 import android.text.Editable;
@@ -26,7 +26,7 @@ import form.FieldRequestEvent;
 import form.FieldSelectedEvent;
 import form.TestimoneActionEvent;
 
-import u1.d_2;
+import subscription.Subscribe;
 
 /**
  * Edit form for a participant of type 2, held as an AccidentReport.Witness. Field taps post a
@@ -139,7 +139,7 @@ public class TestimoneThreeFieldBView extends RelativeLayout implements View.OnC
         super.onAttachedToWindow();
         // Paired with unregister in onDetachedFromWindow, so replies are received only while the
         // view is attached to a window.
-        EventDispatcher.register(this);
+        EventBus.register(this);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class TestimoneThreeFieldBView extends RelativeLayout implements View.OnC
             {
                 // The field's id is sent with the request and returned as callerId, which routes
                 // the reply back to this field.
-                EventDispatcher.post(new FieldRequestEvent(getContext().getString(R.string.name), firstField.getText(), firstField.getId()));
+                EventBus.post(new FieldRequestEvent(getContext().getString(R.string.name), firstField.getText(), firstField.getId()));
                 break;
             }
             case R.id.userdata_testimone_three_field_b_view_secondField:
@@ -164,19 +164,19 @@ public class TestimoneThreeFieldBView extends RelativeLayout implements View.OnC
                                 "^(\\+|\\d)[0-9]{7,16}$"
                         );
                 phoneRequest.setInputType(InputType.TYPE_CLASS_PHONE);
-                EventDispatcher.post(phoneRequest);
+                EventBus.post(phoneRequest);
                 break;
             }
             case R.id.userdata_testimone_three_field_b_view_thirdField:
             {
                 // The value requested under this label is stored through setNotes on submit.
-                EventDispatcher.post(new FieldRequestEvent(getContext().getString(R.string.indirizzo), thirdField.getText(), thirdField.getId()));
+                EventBus.post(new FieldRequestEvent(getContext().getString(R.string.indirizzo), thirdField.getText(), thirdField.getId()));
                 break;
             }
             case R.id.button_testimone_delete:
             {
                 // 2 marks a deletion
-                EventDispatcher.post(new TestimoneActionEvent(testimone, 2));
+                EventBus.post(new TestimoneActionEvent(testimone, 2));
                 break;
             }
             case R.id.button_testimone_submit:
@@ -198,14 +198,14 @@ public class TestimoneThreeFieldBView extends RelativeLayout implements View.OnC
                 testimone.setPhoneNumber(String.valueOf(secondField.getText()));
                 testimone.setNotes(String.valueOf(thirdField.getText()));
 
-                EventDispatcher.post(new ViewEvent(false, this));
-                EventDispatcher.post(new TestimoneActionEvent(testimone, actionType));
+                EventBus.post(new ViewEvent(false, this));
+                EventBus.post(new TestimoneActionEvent(testimone, actionType));
                 break;
             }
         }
     }
 
-    @d_2
+    @Subscribe
     public void onConsumeFieldSelectedResponseEvent(FieldSelectedEvent fieldSelectedEvent)
     {
         Map<String, Object> params = fieldSelectedEvent.getParams();
@@ -244,7 +244,7 @@ public class TestimoneThreeFieldBView extends RelativeLayout implements View.OnC
     protected void onDetachedFromWindow()
     {
         super.onDetachedFromWindow();
-        EventDispatcher.unregister(this);
+        EventBus.unregister(this);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.userdata;
 import app.claim.AccidentReport;
 import app.event.ViewEvent;
 
-import eventbus.EventDispatcher;
+import eventbus.EventBus;
 
 import android.content.Context;
 import android.text.Editable;
@@ -26,7 +26,7 @@ import form.FieldRequestEvent;
 import form.FieldSelectedEvent;
 import form.TestimoneActionEvent;
 
-import u1.d_2;
+import subscription.Subscribe;
 
 /**
  * Edit form for a participant of type 4, held as an AccidentReport.Owner. Tapping a field posts a
@@ -140,7 +140,7 @@ public class TestimoneThreeFieldView extends RelativeLayout implements View.OnCl
         super.onAttachedToWindow();
         // Paired with unregister in onDetachedFromWindow, so field replies reach this view only
         // while it is attached to a window.
-        EventDispatcher.register(this);
+        EventBus.register(this);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class TestimoneThreeFieldView extends RelativeLayout implements View.OnCl
             {
                 // The field's own id travels with the request and comes back as callerId, which is
                 // how the reply finds this field.
-                EventDispatcher.post(new FieldRequestEvent(getContext().getString(R.string.name), firstField.getText(), firstField.getId()));
+                EventBus.post(new FieldRequestEvent(getContext().getString(R.string.name), firstField.getText(), firstField.getId()));
                 break;
             }
             case R.id.userdata_testimone_three_field_view_secondField:
@@ -165,18 +165,18 @@ public class TestimoneThreeFieldView extends RelativeLayout implements View.OnCl
                                 "^(\\+|\\d)[0-9]{7,16}$"
                         );
                 phoneRequest.setInputType(InputType.TYPE_CLASS_PHONE);
-                EventDispatcher.post(phoneRequest);
+                EventBus.post(phoneRequest);
                 break;
             }
             case R.id.userdata_testimone_three_field_view_thirdField:
             {
-                EventDispatcher.post(new FieldRequestEvent(getContext().getString(R.string.notes), thirdField.getText(), thirdField.getId()));
+                EventBus.post(new FieldRequestEvent(getContext().getString(R.string.notes), thirdField.getText(), thirdField.getId()));
                 break;
             }
             case R.id.button_testimone_delete:
             {
                 // 2 marks a deletion
-                EventDispatcher.post(new TestimoneActionEvent(testimone, 2));
+                EventBus.post(new TestimoneActionEvent(testimone, 2));
                 break;
             }
             case R.id.button_testimone_submit:
@@ -198,14 +198,14 @@ public class TestimoneThreeFieldView extends RelativeLayout implements View.OnCl
                 testimone.setPhoneNumber(String.valueOf(secondField.getText()));
                 testimone.setNotes(String.valueOf(thirdField.getText()));
 
-                EventDispatcher.post(new ViewEvent(false, this));
-                EventDispatcher.post(new TestimoneActionEvent(testimone, actionType));
+                EventBus.post(new ViewEvent(false, this));
+                EventBus.post(new TestimoneActionEvent(testimone, actionType));
                 break;
             }
         }
     }
 
-    @d_2
+    @Subscribe
     public void onConsumeFieldSelectedResponseEvent(FieldSelectedEvent fieldSelectedEvent)
     {
         Map<String, Object> params = fieldSelectedEvent.getParams();
@@ -244,7 +244,7 @@ public class TestimoneThreeFieldView extends RelativeLayout implements View.OnCl
     protected void onDetachedFromWindow()
     {
         super.onDetachedFromWindow();
-        EventDispatcher.unregister(this);
+        EventBus.unregister(this);
     }
 
     @Override

@@ -15,9 +15,9 @@ import app.model3.User;
 
 import eventbus.EventBus;
 
-import app.overlay.OverlayTracker;
+import overlay.OverlayTracker;
 
-import u1.d_2;
+import subscription.Subscribe;
 
 import app.format.HtmlFormatter;
 
@@ -81,7 +81,7 @@ public class UserDataTextView extends SDFTextView {
         listener.onStateChanged(false);
     }
 
-    @d_2
+    @Subscribe
     public void onConsumeDataRetrieveUserDataResponseEvent(ValidatedItemEvent event) {
         if (!event.matchesClass(getClass())) {
             return;

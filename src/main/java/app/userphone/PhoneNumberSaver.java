@@ -20,8 +20,8 @@ import app.cardhealth.ProfileSaveTask;
 
 import app.scheduler.AndroidSchedulers;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import rxschedulers.BackgroundSchedulers;
 

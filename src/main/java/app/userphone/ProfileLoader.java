@@ -4,8 +4,8 @@ import app.repository.UserDataRepository;
 
 import presenter.base.ErrorHandlingPresenter;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.scheduler.AndroidSchedulers;
 

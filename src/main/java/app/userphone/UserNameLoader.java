@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import io.reactivex.Observable;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.model3.User;
 

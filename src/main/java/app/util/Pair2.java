@@ -1,5 +1,7 @@
 package app.util;
 
+import androidx.core.util.ObjectsCompat;
+
 /**
  * Holds two values, either of which may be null. Equality and hash code depend on both values.
  */
@@ -24,7 +26,7 @@ public class Pair2<F, S> {
             return false;
         }
         Pair2 pair2 = (Pair2) o;
-        return ObjectUtils.equal(pair2.first, this.first) && ObjectUtils.equal(pair2.second, this.second);
+        return ObjectsCompat.equals(pair2.first, this.first) && ObjectsCompat.equals(pair2.second, this.second);
     }
 
     @Override // java.lang.Object

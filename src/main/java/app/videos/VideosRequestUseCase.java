@@ -25,7 +25,7 @@ import presenter.base.ErrorHandlingPresenter;
  */
 public class VideosRequestUseCase extends ErrorHandlingPresenter<ListDataEvent> {
     // ---------- References ----------
-    private static final F7.b_2 log = F7.c_2.i(VideosRequestUseCase.class);
+    private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(VideosRequestUseCase.class);
     private final static String USE_HOMEPAGE_FILTER = "VideosRequestUC.Bundle.UseHomepageFilter";
 
     // ---------- Dependencies ----------

@@ -12,7 +12,7 @@ import com.zennevia.myallianz.extmodule.model.network.dataobjects.ActionItem;
 public class ActionState extends UserInputState<ActionItem>
 {
     
-    private static final F7.b_2 LOG2 = F7.c_2.i(ActionState.class);
+    private static final org.slf4j.Logger LOG2 = org.slf4j.LoggerFactory.getLogger(ActionState.class);
 
     public ActionState(int key, ActionItem value)
     {
@@ -25,7 +25,7 @@ public class ActionState extends UserInputState<ActionItem>
      */
     private void updateSharedElement(FlowContext flowContext)
     {
-    	LOG2.h("updateSharedElement in QuestionState with key ... " + getKey());
+    	LOG2.debug("updateSharedElement in QuestionState with key ... " + getKey());
         ActionItem actionItem = getValue();
         if (flowContext != null)
         {
@@ -52,7 +52,7 @@ public class ActionState extends UserInputState<ActionItem>
     @Override
     public void onExit(FlowContext context)
     {
-    	LOG2.h("Exit from ActionState with key ... " + getKey());
+    	LOG2.debug("Exit from ActionState with key ... " + getKey());
         // The flow is cleared before the base exit runs, so it is not left set on the context.
         context.setFlow(null);
         super.onExit(context);
@@ -61,7 +61,7 @@ public class ActionState extends UserInputState<ActionItem>
     @Override
     public void onEnter(FlowContext flowContext)
     {
-    	LOG2.h("Updating ActionState with key ... " + getKey());
+    	LOG2.debug("Updating ActionState with key ... " + getKey());
         // The flow is set before the base class may add another step.
         updateSharedElement(flowContext);
         super.onEnter(flowContext);
@@ -70,7 +70,7 @@ public class ActionState extends UserInputState<ActionItem>
 	@Override
     public void onReturn(FlowContext flowContext)
     {
-		LOG2.h("Entering in ActionState with key ... " + getKey());
+		LOG2.debug("Entering in ActionState with key ... " + getKey());
 		// With no stored input, an AnswerResolver.forNo input is recorded first so the node has
 		// one before its flow is resolved.
 		if (flowContext.getUserInputItem(this.getKey()) == null)

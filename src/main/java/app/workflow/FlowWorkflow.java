@@ -62,8 +62,8 @@ import com.zennevia.myallianz.extmodule.model.network.dataobjects.QuestionItem;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.UsecaseItem;
 import io.reactivex.CompletableObserver;
 import io.reactivex.disposables.Disposable;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.IOException;
 import java.util.ArrayList;

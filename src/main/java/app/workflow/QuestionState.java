@@ -8,8 +8,8 @@ import app.session2.Step;
 import app.session2.UserInput;
 import com.zennevia.myallianz.extmodule.model.flow.FlowSessionData;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.QuestionItem;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Workflow step for a question node. Its title is the node type, which is also the key used to

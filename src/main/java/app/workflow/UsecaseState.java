@@ -7,8 +7,8 @@ import app.session2.Resolver;
 import app.session2.UserInput;
 import com.zennevia.myallianz.extmodule.model.flow.FlowSessionData;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.UsecaseItem;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Workflow step for a use case node. Unlike QuestionState, onEnter always resolves the view and

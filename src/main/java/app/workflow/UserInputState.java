@@ -17,7 +17,7 @@ import java.util.List;
 public abstract class UserInputState<T> extends Node<T>
 {
 
-    private static final F7.b_2 LOG = F7.c_2.i(UserInputState.class);
+    private static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(UserInputState.class);
 
     public UserInputState(int key, T value)
     {
@@ -33,7 +33,7 @@ public abstract class UserInputState<T> extends Node<T>
         if (currentInput != null && currentInput instanceof ManualInput && currentInput.getInputType() == -1)
         {
             // clear current for next attempts
-            LOG.h("exit: Removing current user input (AutoSkip) from map, the target node key : " + getKey());
+            LOG.debug("exit: Removing current user input (AutoSkip) from map, the target node key : " + getKey());
             context.removeUserInput(getKey());
         }
     }
@@ -41,7 +41,7 @@ public abstract class UserInputState<T> extends Node<T>
     @Override
     public void onEnter(FlowContext context)
     {
-        LOG.h("update: Saving user input map from node with key : " + getKey());
+        LOG.debug("update: Saving user input map from node with key : " + getKey());
         // Persisted before the input is read, so the map is saved even when no step is added.
         context.saveUserInputMap();
         Workflow workflow = context.getWorkflow();
@@ -61,12 +61,12 @@ public abstract class UserInputState<T> extends Node<T>
                     {
                         context.putUserInput(nextState.getKey(), new ManualInput(1, null));
                     }
-                    LOG.h("update: Changing state to ... " + nextState.getKey() + " class : " + nextState.getClass().getName());
+                    LOG.debug("update: Changing state to ... " + nextState.getKey() + " class : " + nextState.getClass().getName());
                     workflow.addStep(nextState);
                 }
                 else
                 {
-                    LOG.h("update: Reached last leaf state : ... " + workflow.getCurrentStep().getKey() + ", you can't go next anymore ! ");
+                    LOG.debug("update: Reached last leaf state : ... " + workflow.getCurrentStep().getKey() + ", you can't go next anymore ! ");
                 }
             }
             else if (currentInput.getInputType() == -1)
@@ -81,19 +81,19 @@ public abstract class UserInputState<T> extends Node<T>
                         context.putUserInput(prevState.getKey(), new ManualInput(-1, null));
                     }
                     // clear current for next attempts
-                    LOG.h("update: Removing current user input from map, the target node is, key : " + getKey());
+                    LOG.debug("update: Removing current user input from map, the target node is, key : " + getKey());
                     // The current input is dropped and the map saved before stepping back, so
                     // revisiting this node starts without it.
                     context.removeUserInput(getKey());
                     // clear and save
-                    LOG.h("update: Saving user input map from node with key : " + getKey());
+                    LOG.debug("update: Saving user input map from node with key : " + getKey());
                     context.saveUserInputMap();
-                    LOG.h("update: Reverting to previous state from current : ... " + workflow.getCurrentStep().getKey());
+                    LOG.debug("update: Reverting to previous state from current : ... " + workflow.getCurrentStep().getKey());
                     workflow.addStep(prevState);
                 }
                 else
                 {
-                    LOG.h("update: The state hasn't previous states, current : ... " + workflow.getCurrentStep().getKey()
+                    LOG.debug("update: The state hasn't previous states, current : ... " + workflow.getCurrentStep().getKey()
                             + ", it could be the root of the graph! ");
                 }
             }
@@ -103,7 +103,7 @@ public abstract class UserInputState<T> extends Node<T>
     @Override
     public void onReturn(FlowContext context)
     {
-        LOG.h("enter: Saving user input map from node with key : " + getKey());
+        LOG.debug("enter: Saving user input map from node with key : " + getKey());
         context.getUserInputMap().remove(getKey());
         context.saveUserInputMap();
         Workflow workflow = context.getWorkflow();
@@ -116,12 +116,12 @@ public abstract class UserInputState<T> extends Node<T>
                 Step prevState = loadPreviousStates(context);
                 if (prevState != null)
                 {
-                    LOG.h("enter: Reverting to previous state from current : ... " + workflow.getCurrentStep().getKey());
+                    LOG.debug("enter: Reverting to previous state from current : ... " + workflow.getCurrentStep().getKey());
                     workflow.addStep(prevState);
                 }
                 else
                 {
-                    LOG.h("enter: The state hasn't previous states, current : ... " + workflow.getCurrentStep().getKey()
+                    LOG.debug("enter: The state hasn't previous states, current : ... " + workflow.getCurrentStep().getKey()
                             + ", it could be the root of the graph! ");
                 }
             }
@@ -130,12 +130,12 @@ public abstract class UserInputState<T> extends Node<T>
                 Step nextState = loadNextStates(context);
                 if (nextState != null)
                 {
-                    LOG.h("enter: Changing state to ... " + nextState.getKey() + " class : " + nextState.getClass().getName());
+                    LOG.debug("enter: Changing state to ... " + nextState.getKey() + " class : " + nextState.getClass().getName());
                     workflow.addStep(nextState);
                 }
                 else
                 {
-                    LOG.h("enter: Reached last leaf state : ... " + workflow.getCurrentStep().getKey() + ", you can't go next anymore ! ");
+                    LOG.debug("enter: Reached last leaf state : ... " + workflow.getCurrentStep().getKey() + ", you can't go next anymore ! ");
                 }
             }
         }
@@ -146,7 +146,7 @@ public abstract class UserInputState<T> extends Node<T>
      */
     protected Step loadNextStates(FlowContext context)
     {
-        LOG.h("Loading next states from workflow ... ");
+        LOG.debug("Loading next states from workflow ... ");
         List<Step> stepList = context.getWorkflow().getSteps();
         if (stepList != null && !stepList.isEmpty())
         {
@@ -163,7 +163,7 @@ public abstract class UserInputState<T> extends Node<T>
     protected Step loadPreviousStates(FlowContext context)
     {
         Step step = null;
-        LOG.h("Attempting to load previous states from user input history ... ");
+        LOG.debug("Attempting to load previous states from user input history ... ");
         int lastStepIndex = context.getUserInputMap().getLastStepIndex();
         if (lastStepIndex != 0)
         {
@@ -172,7 +172,7 @@ public abstract class UserInputState<T> extends Node<T>
 
         if (step == null)
         {
-            LOG.h("No user input history, loading previous states from workflow ... ");
+            LOG.debug("No user input history, loading previous states from workflow ... ");
             List<Step> stepList = context.getWorkflow().getHistory();
             if (stepList != null && !stepList.isEmpty())
             {

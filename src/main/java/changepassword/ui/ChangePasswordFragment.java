@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 
 import app.databinding.AccordionItemBinding;
-import bus.EventDispatcher;
+import eventbus.EventBus;
 import events.ChangePasswordResponseEvent;
 import app.event.NetworkEventContact;
 import app.ui.BaseAccordionFragment;
@@ -27,10 +27,10 @@ import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.ui.ChangePasswordActivity;
 import com.zennevia.myallianz.ui.auth.fragments.view.AnimateButton;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import handlers.EventHandler;
+import subscription.Subscribe;
 
 /**
  * Change-password form with three fields: the current password (only when back navigation is
@@ -150,12 +150,12 @@ public class ChangePasswordFragment extends BaseAccordionFragment implements Vie
                 // The sender is set to this class, and the response handler acts only on events
                 // addressed to it.
                 event.setSender(ChangePasswordFragment.class);
-                EventDispatcher.post(event);
+                EventBus.post(event);
             }
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onConsumeSDDialogFragmentResponseEvent(SDDialogFragment.DialogResultEvent event) {
         if (event.matchesTag(ChangePasswordFragment.class.getSimpleName())) {
             int type = event.getButtonType();
@@ -170,7 +170,7 @@ public class ChangePasswordFragment extends BaseAccordionFragment implements Vie
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onConsumeNetworkChangePasswordResponseEvent(ChangePasswordResponseEvent event) {
         if (event.isAddressedTo(ChangePasswordFragment.class)) {
             // The indicator is hidden for both outcomes.
@@ -203,7 +203,7 @@ public class ChangePasswordFragment extends BaseAccordionFragment implements Vie
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onEditTextRightButtonClicked(SDEditText.IconTapEvent event) {
         logger.warn("Received SDEditTextWithInputTextLayout.EditTextDialogEvent by RegistrationFormFragment");
         if (isActive() && isEditDialogAction(event)) {

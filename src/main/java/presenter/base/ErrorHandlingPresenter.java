@@ -8,12 +8,12 @@ import app.cardhealth.FilterModel;
 import com.zennevia.myallianz.extmodule.model.network.base.ResponseWrapper;
 import app.dialog.AppComponent;
 import app.event.BaseEvent2;
-import logging.Logger;
+import org.slf4j.Logger;
 import app.model3.ErrorItem;
 import app.observer.DefaultObserver;
 import repository.AbstractRepository;
 import schedulers.BackgroundSchedulers;
-import uischedulers.MainThreadSchedulers;
+import app.scheduler.AndroidSchedulers;
 
 /**
  * Top of the presenter chain. It fixes the schedulers to background work with delivery on the main
@@ -28,7 +28,7 @@ public abstract class ErrorHandlingPresenter<T> extends UserDataPresenter<T> {
     protected AppComponent session;
 
     public ErrorHandlingPresenter(AppComponent session, Logger logger) {
-        super(BackgroundSchedulers.background(), MainThreadSchedulers.mainThread(), logger);
+        super(BackgroundSchedulers.background(), AndroidSchedulers.getMainThreadScheduler(), logger);
         this.session = session;
         this.logger3 = logger;
     }

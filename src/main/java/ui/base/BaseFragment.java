@@ -7,7 +7,7 @@ import androidx.fragment.app.f_2;
 
 import app.screen.ScreenComponent;
 import eventbus.EventBus;
-import player.OverlayTracker;
+import overlay.OverlayTracker;
 import player.PlayerCallbacks;
 
 public abstract class BaseFragment extends f_2 implements PlayerCallbacks, ScreenComponent {

@@ -26,12 +26,12 @@ import app.databinding.AccordionBindingBase;
 import app.event.CountEvent;
 import app.event.DataCountriesResponseEvent;
 
-import u1.d_2;
+import subscription.Subscribe;
 
 import app.ui.BaseAccordionFragment;
 
-import F7.b_2;
-import F7.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Two accordion panels offer a reset by tax id or by email. Each confirm button validates only its
@@ -41,8 +41,8 @@ public class ForgotCredentialsFragment extends BaseAccordionFragment
     implements View.OnClickListener {
 
     // Logger
-    private static final b_2 LOG =
-        c_2.i (ForgotCredentialsFragment.class);
+    private static final Logger LOG =
+        LoggerFactory.i (ForgotCredentialsFragment.class);
 
     /**
      * View binding.
@@ -177,7 +177,7 @@ public class ForgotCredentialsFragment extends BaseAccordionFragment
     /**
      * Forgot credentials response consumer.
      */
-    @d_2
+    @Subscribe
     public void onConsumeNetworkForgotCredentialsResponseEvent (
         DataCountriesResponseEvent event
     ) {
@@ -197,7 +197,7 @@ public class ForgotCredentialsFragment extends BaseAccordionFragment
     /**
      * Update UI on accordion status change.
      */
-    @d_2
+    @Subscribe
     public void onConsumeUIAccordionStatusChangeEvent (
         CountEvent event
     ) {
@@ -241,7 +241,7 @@ public class ForgotCredentialsFragment extends BaseAccordionFragment
      * Existing host dialogs are closed first, so only one dialog is open at a time. Nothing is
      * shown while the fragment is inactive.
      */
-    @d_2
+    @Subscribe
     public void onEditTextRightButtonClicked (
         SDEditText.IconTapEvent event
     ) {

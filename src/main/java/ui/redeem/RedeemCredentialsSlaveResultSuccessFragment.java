@@ -18,8 +18,8 @@ import app.page.PageItem;
 
 import app.ui.BaseAccordionFragment;
 
-import F7.b_2;
-import F7.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Success page of the redeem flow. The confirm button and the back key both close the hosting
@@ -29,8 +29,8 @@ public class RedeemCredentialsSlaveResultSuccessFragment extends BaseAccordionFr
     implements View.OnClickListener {
 
     // CLASS REFERENCES.
-    private static final b_2 LOG =
-        c_2.i (RedeemCredentialsSlaveResultSuccessFragment.class);
+    private static final Logger LOG =
+        LoggerFactory.i (RedeemCredentialsSlaveResultSuccessFragment.class);
 
     // CLASS VALUES.
     // Shared element transitions.

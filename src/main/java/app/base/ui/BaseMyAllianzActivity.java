@@ -22,6 +22,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.util.Patterns;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.Menu;
@@ -76,7 +77,8 @@ import com.zennevia.myallianz.ui.home.view.AgentBannerView;
 import analytics.Analytics2;
 import animation.AnimationListenerAdapter;
 import app.ui.claims.SinistroParcel;
-import common.Unit;
+import app.util.Pair2;
+import kotlin.Unit;
 import compat.ActivityCompatHelper;
 import compat.TransitionOptions;
 import core.DialogHost;
@@ -91,8 +93,8 @@ import event.PermissionEvent;
 import app.event.ToggleState;
 import app.event.UiCountEvent;
 import eventbus.EventBus;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.model2.Article;
 import navigation.NavigationManager;
 import app.shake.ShakeReporter;
@@ -501,7 +503,7 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
             startActivity(activity, targetActivity, bundle, null);
         } else {
             startActivity(activity, targetActivity, bundle,
-                    Pairs.Pair2.of(view, transitionname));
+                    Pair2.of(view, transitionname));
         }
     }
 
@@ -509,11 +511,11 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
      * pairs may be null, as startActivity2 passes it. The class lock serializes launches from all
      * callers.
      */
-    public static void startActivity(FragmentActivity activity, Class targetActivity, Bundle bundle, Pairs.Pair2<View, String>... pairs) {
+    public static void startActivity(FragmentActivity activity, Class targetActivity, Bundle bundle, Pair2<View, String>... pairs) {
         synchronized (BaseMyAllianzActivity.class) {
             Bundle transitionBundle = null;
             if (pairs != null && pairs.length > 0) {
-                for (Pairs.Pair2<View, String> pair : pairs) {
+                for (Pair2<View, String> pair : pairs) {
                     // Transition names are assigned before the options are built, so both
                     // activities can match the shared views by name.
                     ViewCompat.setTransitionName(pair.first, pair.second);
@@ -551,18 +553,18 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
             startActivityForResult(activity, targetActivity, requestCode, bundle, null);
         } else {
             startActivityForResult(activity, targetActivity, requestCode, bundle,
-                    Pairs.Pair2.of(view, transitionname));
+                    Pair2.of(view, transitionname));
         }
     }
 
     /**
      * Mirrors startActivity, except that the result is delivered under requestCode.
      */
-    public static void startActivityForResult(FragmentActivity activity, Class targetActivity, int requestCode, Bundle bundle, Pairs.Pair2<View, String>... pairs) {
+    public static void startActivityForResult(FragmentActivity activity, Class targetActivity, int requestCode, Bundle bundle, Pair2<View, String>... pairs) {
         synchronized (BaseMyAllianzActivity.class) {
             Bundle transitionBundle = null;
             if (pairs != null && pairs.length > 0) {
-                for (Pairs.Pair2<View, String> pair : pairs) {
+                for (Pair2<View, String> pair : pairs) {
                     ViewCompat.setTransitionName(pair.first, pair.second);
                 }
                 TransitionOptions options = TransitionOptions.create(activity, pairs);
@@ -1038,7 +1040,7 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
                 toolbar.setNavigationOnClickListener(null);
             }
         } catch (ClassCastException e) {
-            log.warnWithCause("Cannot enable navigation mode for this Activity.", e);
+            log.warn("Cannot enable navigation mode for this Activity.", e);
         }
     }
 
@@ -1483,7 +1485,7 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
 
         String url = result.getLabel();
         // The URL must pass both URLUtil and the pattern; otherwise an error is shown instead.
-        if (URLUtil.isValidUrl(url) && Pairs.UrlValidator.URL_PATTERN.matcher(url).matches()) {
+        if (URLUtil.isValidUrl(url) && Patterns.WEB_URL.matcher(url).matches()) {
 
             // Capacity matches the at most three extras put below.
             Bundle args = new Bundle(3);

@@ -20,7 +20,7 @@ import util.Pair;
  * Enters with a slide from an edge given in the intent. It can share a content view with the
  * starting activity under CONTENT_TRANS_NAME.
  */
-public class SlidableActivity extends BaseActivity {
+public class SlidableActivity extends BaseMyAllianzActivity {
 
     /**
      * Used by the starting side and by the pre-draw listener. Both must use this same value.

@@ -6,8 +6,8 @@ import app.di.ServiceModule;
 import app.events.AgencyEventHandler;
 import app.events.AgencyHandlerInjector;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import providers.Providers;
-import provider.Provider;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Builds an AgencyComponent whose single provider reads a ServiceModule created inside build().
@@ -48,7 +48,7 @@ public final class AgencyComponentFactory {
     private void initialize(final ServiceModule serviceModule) {
       // The agency detail use case comes through GatewayFactory, not through a Provide...Factory
       // class.
-      this.agencyDetailUseCase = Providers.of(GatewayFactory.create(serviceModule));
+      this.agencyDetailUseCase = DoubleCheck.provider(GatewayFactory.create(serviceModule));
     }
 
     /**

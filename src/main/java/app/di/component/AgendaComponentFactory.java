@@ -12,8 +12,8 @@ import app.di.ProvideUpdateAgendaEventUseCaseFactory;
 import app.events.AgendaEventHandler;
 import app.events.AgendaHandlerInjector;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import providers.Providers;
-import provider.Provider;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Builds an AgendaComponent; its ComponentModule is always created in build(), because the builder
@@ -59,10 +59,10 @@ public final class AgendaComponentFactory {
      * of these lines is free.
      */
     private void initialize(final ComponentModule componentModule) {
-      this.retrieveAgendaEventsUseCase = Providers.of(ProvideRetrieveAgendaEventsUseCaseFactory.create(componentModule));
-      this.getSelectedAgendaEventUseCase = Providers.of(ProvideGetSelectedAgendaEventUseCaseFactory.create(componentModule));
-      this.deleteAgendaEventUseCase = Providers.of(ProvideDeleteAgendaEventUseCaseFactory.create(componentModule));
-      this.updateAgendaEventUseCase = Providers.of(ProvideUpdateAgendaEventUseCaseFactory.create(componentModule));
+      this.retrieveAgendaEventsUseCase = DoubleCheck.provider(ProvideRetrieveAgendaEventsUseCaseFactory.create(componentModule));
+      this.getSelectedAgendaEventUseCase = DoubleCheck.provider(ProvideGetSelectedAgendaEventUseCaseFactory.create(componentModule));
+      this.deleteAgendaEventUseCase = DoubleCheck.provider(ProvideDeleteAgendaEventUseCaseFactory.create(componentModule));
+      this.updateAgendaEventUseCase = DoubleCheck.provider(ProvideUpdateAgendaEventUseCaseFactory.create(componentModule));
     }
 
     /**

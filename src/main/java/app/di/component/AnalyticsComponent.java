@@ -1,11 +1,11 @@
 package app.di.component;
 
-import analytics.AnalyticsManager;
+import analytics.Analytics2;
 
 /**
- * Takes an AnalyticsManager the caller already holds; the call returns nothing.
+ * Takes an Analytics2 the caller already holds; the call returns nothing.
  */
 public interface AnalyticsComponent {
 
-  void inject(AnalyticsManager analytics);
+  void inject(Analytics2 analytics);
 }

@@ -116,8 +116,8 @@ import com.zennevia.myallianz.architecture.usecase.app.SwitchTokenUseCase;
 import com.zennevia.myallianz.architecture.usecase.app.TermsPdfUseCase;
 import com.zennevia.myallianz.architecture.usecase.app.TutorialUseCase;
 import com.zennevia.myallianz.architecture.usecase.app.UpliftSaveUseCase;
-import providers.Providers;
-import provider.Provider;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Builds the EventRouterComponent. The class behind it is AppComponent, and its only dependency
@@ -291,65 +291,65 @@ public final class AppComponentFactory {
      * create(); both forms take the same module argument.
      */
     private void initialize(final UseCaseModule useCaseModule) {
-      this.getStatusUseCase = Providers.of(ProvideGetStatusUseCaseFactory.of(useCaseModule));
-      this.appVersionUseCase = Providers.of(ProvideAppVersionUseCaseFactory.create(useCaseModule));
-      this.checkDataPresenceUseCase = Providers.of(ProvideCheckDataPresenceUseCaseFactory.create(useCaseModule));
-      this.saveTutorialShown = Providers.of(ProvideSaveTutorialShownFactory.create(useCaseModule));
-      this.appDataFlagUseCase = Providers.of(ProvideAppDataFlagUseCaseFactory.create(useCaseModule));
-      this.saveGeofencingTutorialDoNotShow = Providers.of(ProvideSaveGeofencingTutorialDoNotShowFactory.create(useCaseModule));
-      this.saveGcmDataUseCase = Providers.of(ProvideSaveGcmDataUseCaseFactory.create(useCaseModule));
-      this.licensesUseCase = Providers.of(ProvideLicensesUseCaseFactory.create(useCaseModule));
-      this.privacyPdfUseCase = Providers.of(ProvidePrivacyPdfUseCaseFactory.create(useCaseModule));
-      this.pdfDownloadUseCase = Providers.of(ProvidePdfDownloadUseCaseFactory.create(useCaseModule));
-      this.termsPdfUseCase = Providers.of(ProvideTermsPdfUseCaseFactory.create(useCaseModule));
-      this.getAgencyUseCase = Providers.of(ProvideGetAgencyUseCaseFactory.of(useCaseModule));
-      this.agencyInfoUseCase = Providers.of(ProvideAgencyInfoUseCaseFactory.of(useCaseModule));
-      this.appDataCheckUseCase = Providers.of(ProvideAppDataCheckUseCaseFactory.of(useCaseModule));
-      this.privacyInfoUseCase = Providers.of(ProvidePrivacyInfoUseCaseFactory.create(useCaseModule));
-      this.saveNotificationId = Providers.of(ProvideSaveNotificationIdFactory.create(useCaseModule));
-      this.notificationUseCase = Providers.of(ProvideNotificationUseCaseFactory.create(useCaseModule));
-      this.reportListUseCase = Providers.of(ProvideReportListUseCaseFactory.create(useCaseModule));
-      this.saveReportIdentifier = Providers.of(ProvideSaveReportIdentifierFactory.create(useCaseModule));
-      this.getUserInfoUseCase = Providers.of(ProvideGetUserInfoUseCaseFactory.create(useCaseModule));
-      this.agencyListUseCase = Providers.of(ProvideAgencyListUseCaseFactory.create(useCaseModule));
-      this.tutorialUseCase = Providers.of(ProvideTutorialUseCaseFactory.create(useCaseModule));
-      this.videosRequestUseCase = Providers.of(ProvideVideosRequestUseCaseFactory.create(useCaseModule));
+      this.getStatusUseCase = DoubleCheck.provider(ProvideGetStatusUseCaseFactory.of(useCaseModule));
+      this.appVersionUseCase = DoubleCheck.provider(ProvideAppVersionUseCaseFactory.create(useCaseModule));
+      this.checkDataPresenceUseCase = DoubleCheck.provider(ProvideCheckDataPresenceUseCaseFactory.create(useCaseModule));
+      this.saveTutorialShown = DoubleCheck.provider(ProvideSaveTutorialShownFactory.create(useCaseModule));
+      this.appDataFlagUseCase = DoubleCheck.provider(ProvideAppDataFlagUseCaseFactory.create(useCaseModule));
+      this.saveGeofencingTutorialDoNotShow = DoubleCheck.provider(ProvideSaveGeofencingTutorialDoNotShowFactory.create(useCaseModule));
+      this.saveGcmDataUseCase = DoubleCheck.provider(ProvideSaveGcmDataUseCaseFactory.create(useCaseModule));
+      this.licensesUseCase = DoubleCheck.provider(ProvideLicensesUseCaseFactory.create(useCaseModule));
+      this.privacyPdfUseCase = DoubleCheck.provider(ProvidePrivacyPdfUseCaseFactory.create(useCaseModule));
+      this.pdfDownloadUseCase = DoubleCheck.provider(ProvidePdfDownloadUseCaseFactory.create(useCaseModule));
+      this.termsPdfUseCase = DoubleCheck.provider(ProvideTermsPdfUseCaseFactory.create(useCaseModule));
+      this.getAgencyUseCase = DoubleCheck.provider(ProvideGetAgencyUseCaseFactory.of(useCaseModule));
+      this.agencyInfoUseCase = DoubleCheck.provider(ProvideAgencyInfoUseCaseFactory.of(useCaseModule));
+      this.appDataCheckUseCase = DoubleCheck.provider(ProvideAppDataCheckUseCaseFactory.of(useCaseModule));
+      this.privacyInfoUseCase = DoubleCheck.provider(ProvidePrivacyInfoUseCaseFactory.create(useCaseModule));
+      this.saveNotificationId = DoubleCheck.provider(ProvideSaveNotificationIdFactory.create(useCaseModule));
+      this.notificationUseCase = DoubleCheck.provider(ProvideNotificationUseCaseFactory.create(useCaseModule));
+      this.reportListUseCase = DoubleCheck.provider(ProvideReportListUseCaseFactory.create(useCaseModule));
+      this.saveReportIdentifier = DoubleCheck.provider(ProvideSaveReportIdentifierFactory.create(useCaseModule));
+      this.getUserInfoUseCase = DoubleCheck.provider(ProvideGetUserInfoUseCaseFactory.create(useCaseModule));
+      this.agencyListUseCase = DoubleCheck.provider(ProvideAgencyListUseCaseFactory.create(useCaseModule));
+      this.tutorialUseCase = DoubleCheck.provider(ProvideTutorialUseCaseFactory.create(useCaseModule));
+      this.videosRequestUseCase = DoubleCheck.provider(ProvideVideosRequestUseCaseFactory.create(useCaseModule));
       // This SyncUserUC comes from ProvideSyncUserUCFactory over UseCaseModule. The auth component
       // gets its own SyncUserUC from ProvideAuthSyncUserUCFactory over AuthModule.
-      this.syncUserUC = Providers.of(ProvideSyncUserUCFactory.of(useCaseModule));
-      this.switchTokenUseCase = Providers.of(ProvideSwitchTokenUseCaseFactory.create(useCaseModule));
-      this.saveGeofencingTutorialData = Providers.of(ProvideSaveGeofencingTutorialDataFactory.create(useCaseModule));
+      this.syncUserUC = DoubleCheck.provider(ProvideSyncUserUCFactory.of(useCaseModule));
+      this.switchTokenUseCase = DoubleCheck.provider(ProvideSwitchTokenUseCaseFactory.create(useCaseModule));
+      this.saveGeofencingTutorialData = DoubleCheck.provider(ProvideSaveGeofencingTutorialDataFactory.create(useCaseModule));
       // Loaders from app.loader and app.event are supplied by the same UseCaseModule as the use
       // cases and follow the same pattern.
-      this.appDataLoader = Providers.of(ProvideAppDataLoaderFactory.create(useCaseModule));
-      this.getBelsaVoUseCase = Providers.of(ProvideGetBelsaVoUseCaseFactory.of(useCaseModule));
-      this.belsaVoUseCase = Providers.of(ProvideBelsaVoUseCaseFactory.create(useCaseModule));
-      this.priceCalculationUseCase = Providers.of(ProvidePriceCalculationUseCaseFactory.of(useCaseModule));
-      this.saveLocalPushEnabled = Providers.of(ProvideSaveLocalPushEnabledFactory.create(useCaseModule));
-      this.getAppDataFlag = Providers.of(ProvideGetAppDataFlagFactory.create(useCaseModule));
-      this.saveLocalPushSettings = Providers.of(ProvideSaveLocalPushSettingsFactory.create(useCaseModule));
-      this.clearQuoteDataUseCase = Providers.of(ProvideClearQuoteDataUseCaseFactory.of(useCaseModule));
-      this.npcListLoader = Providers.of(ProvideNpcListLoaderFactory.create(useCaseModule));
-      this.assignmentLoader = Providers.of(ProvideAssignmentLoaderFactory.create(useCaseModule));
-      this.npcLoader = Providers.of(ProvideNpcLoaderFactory.of(useCaseModule));
-      this.ecommerceCodeUseCase = Providers.of(ProvideEcommerceCodeUseCaseFactory.create(useCaseModule));
-      this.getTokenUseCase = Providers.of(ProvideGetTokenUseCaseFactory.of(useCaseModule));
-      this.clearTestDataUseCase = Providers.of(ProvideClearTestDataUseCaseFactory.of(useCaseModule));
-      this.checkStatusUseCase = Providers.of(ProvideCheckStatusUseCaseFactory.create(useCaseModule));
-      this.saveSharingUsersUseCase = Providers.of(ProvideSaveSharingUsersUseCaseFactory.create(useCaseModule));
-      this.getSettingsUseCase = Providers.of(ProvideGetSettingsUseCaseFactory.create(useCaseModule));
-      this.saveFleetListUseCase = Providers.of(ProvideSaveFleetListUseCaseFactory.create(useCaseModule));
-      this.profileUseCase = Providers.of(ProvideProfileUseCaseFactory.of(useCaseModule));
-      this.dataStatusLoader = Providers.of(ProvideDataStatusLoaderFactory.create(useCaseModule));
-      this.saveBiometricAllowed = Providers.of(ProvideSaveBiometricAllowedFactory.create(useCaseModule));
-      this.loadUserStatus = Providers.of(ProvideLoadUserStatusFactory.create(useCaseModule));
-      this.contractLoader = Providers.of(ProvideContractLoaderFactory.create(useCaseModule));
-      this.saveLithiumShown = Providers.of(ProvideSaveLithiumShownFactory.create(useCaseModule));
-      this.upliftSaveUseCase = Providers.of(ProvideUpliftSaveUseCaseFactory.create(useCaseModule));
-      this.saveTacShown = Providers.of(ProvideSaveTacShownFactory.create(useCaseModule));
-      this.saveMidShown = Providers.of(ProvideSaveMidShownFactory.create(useCaseModule));
-      this.decommissioningShownUseCase = Providers.of(ProvideDecommissioningShownUseCaseFactory.create(useCaseModule));
-      this.evolvingShownUseCase = Providers.of(ProvideEvolvingShownUseCaseFactory.create(useCaseModule));
+      this.appDataLoader = DoubleCheck.provider(ProvideAppDataLoaderFactory.create(useCaseModule));
+      this.getBelsaVoUseCase = DoubleCheck.provider(ProvideGetBelsaVoUseCaseFactory.of(useCaseModule));
+      this.belsaVoUseCase = DoubleCheck.provider(ProvideBelsaVoUseCaseFactory.create(useCaseModule));
+      this.priceCalculationUseCase = DoubleCheck.provider(ProvidePriceCalculationUseCaseFactory.of(useCaseModule));
+      this.saveLocalPushEnabled = DoubleCheck.provider(ProvideSaveLocalPushEnabledFactory.create(useCaseModule));
+      this.getAppDataFlag = DoubleCheck.provider(ProvideGetAppDataFlagFactory.create(useCaseModule));
+      this.saveLocalPushSettings = DoubleCheck.provider(ProvideSaveLocalPushSettingsFactory.create(useCaseModule));
+      this.clearQuoteDataUseCase = DoubleCheck.provider(ProvideClearQuoteDataUseCaseFactory.of(useCaseModule));
+      this.npcListLoader = DoubleCheck.provider(ProvideNpcListLoaderFactory.create(useCaseModule));
+      this.assignmentLoader = DoubleCheck.provider(ProvideAssignmentLoaderFactory.create(useCaseModule));
+      this.npcLoader = DoubleCheck.provider(ProvideNpcLoaderFactory.of(useCaseModule));
+      this.ecommerceCodeUseCase = DoubleCheck.provider(ProvideEcommerceCodeUseCaseFactory.create(useCaseModule));
+      this.getTokenUseCase = DoubleCheck.provider(ProvideGetTokenUseCaseFactory.of(useCaseModule));
+      this.clearTestDataUseCase = DoubleCheck.provider(ProvideClearTestDataUseCaseFactory.of(useCaseModule));
+      this.checkStatusUseCase = DoubleCheck.provider(ProvideCheckStatusUseCaseFactory.create(useCaseModule));
+      this.saveSharingUsersUseCase = DoubleCheck.provider(ProvideSaveSharingUsersUseCaseFactory.create(useCaseModule));
+      this.getSettingsUseCase = DoubleCheck.provider(ProvideGetSettingsUseCaseFactory.create(useCaseModule));
+      this.saveFleetListUseCase = DoubleCheck.provider(ProvideSaveFleetListUseCaseFactory.create(useCaseModule));
+      this.profileUseCase = DoubleCheck.provider(ProvideProfileUseCaseFactory.of(useCaseModule));
+      this.dataStatusLoader = DoubleCheck.provider(ProvideDataStatusLoaderFactory.create(useCaseModule));
+      this.saveBiometricAllowed = DoubleCheck.provider(ProvideSaveBiometricAllowedFactory.create(useCaseModule));
+      this.loadUserStatus = DoubleCheck.provider(ProvideLoadUserStatusFactory.create(useCaseModule));
+      this.contractLoader = DoubleCheck.provider(ProvideContractLoaderFactory.create(useCaseModule));
+      this.saveLithiumShown = DoubleCheck.provider(ProvideSaveLithiumShownFactory.create(useCaseModule));
+      this.upliftSaveUseCase = DoubleCheck.provider(ProvideUpliftSaveUseCaseFactory.create(useCaseModule));
+      this.saveTacShown = DoubleCheck.provider(ProvideSaveTacShownFactory.create(useCaseModule));
+      this.saveMidShown = DoubleCheck.provider(ProvideSaveMidShownFactory.create(useCaseModule));
+      this.decommissioningShownUseCase = DoubleCheck.provider(ProvideDecommissioningShownUseCaseFactory.create(useCaseModule));
+      this.evolvingShownUseCase = DoubleCheck.provider(ProvideEvolvingShownUseCaseFactory.create(useCaseModule));
     }
 
     /**

@@ -28,8 +28,8 @@ import app.events.AuthCoordinator;
 import app.events.AuthCoordinatorInjector;
 import app.pne.SyncUserUC;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import providers.Providers;
-import provider.Provider;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Builds an AuthComponent whose twelve providers all read one AuthModule created in build().
@@ -94,18 +94,18 @@ public final class AuthComponentFactory {
      * ProvideAuthSyncUserUCFactory is this component's own source of SyncUserUC.
      */
     private void initialize(final AuthModule authModule) {
-      this.alternativeLoginUseCase = Providers.of(ProvideAlternativeLoginUseCaseFactory.create(authModule));
-      this.loginUseCase = Providers.of(ProvideLoginUseCaseFactory.of(authModule));
-      this.authServiceUseCase = Providers.of(ProvideAuthServiceUseCaseFactory.of(authModule));
-      this.logoutUseCase = Providers.of(ProvideLogoutUseCaseFactory.create(authModule));
-      this.registrationUseCase = Providers.of(ProvideRegistrationUseCaseFactory.create(authModule));
-      this.syncUserUC = Providers.of(ProvideAuthSyncUserUCFactory.of(authModule));
-      this.birthPlaceUseCase = Providers.of(ProvideBirthPlaceUseCaseFactory.create(authModule));
-      this.fiscalCodeUseCase = Providers.of(ProvideFiscalCodeUseCaseFactory.of(authModule));
-      this.forgotPolicyNumberUseCase = Providers.of(ProvideForgotPolicyNumberUseCaseFactory.create(authModule));
-      this.getCredentialsUseCase = Providers.of(ProvideGetCredentialsUseCaseFactory.create(authModule));
-      this.changePasswordUseCase = Providers.of(ProvideChangePasswordUseCaseFactory.create(authModule));
-      this.appDataRepository = Providers.of(ProvideAppDataRepositoryFactory.of(authModule));
+      this.alternativeLoginUseCase = DoubleCheck.provider(ProvideAlternativeLoginUseCaseFactory.create(authModule));
+      this.loginUseCase = DoubleCheck.provider(ProvideLoginUseCaseFactory.of(authModule));
+      this.authServiceUseCase = DoubleCheck.provider(ProvideAuthServiceUseCaseFactory.of(authModule));
+      this.logoutUseCase = DoubleCheck.provider(ProvideLogoutUseCaseFactory.create(authModule));
+      this.registrationUseCase = DoubleCheck.provider(ProvideRegistrationUseCaseFactory.create(authModule));
+      this.syncUserUC = DoubleCheck.provider(ProvideAuthSyncUserUCFactory.of(authModule));
+      this.birthPlaceUseCase = DoubleCheck.provider(ProvideBirthPlaceUseCaseFactory.create(authModule));
+      this.fiscalCodeUseCase = DoubleCheck.provider(ProvideFiscalCodeUseCaseFactory.of(authModule));
+      this.forgotPolicyNumberUseCase = DoubleCheck.provider(ProvideForgotPolicyNumberUseCaseFactory.create(authModule));
+      this.getCredentialsUseCase = DoubleCheck.provider(ProvideGetCredentialsUseCaseFactory.create(authModule));
+      this.changePasswordUseCase = DoubleCheck.provider(ProvideChangePasswordUseCaseFactory.create(authModule));
+      this.appDataRepository = DoubleCheck.provider(ProvideAppDataRepositoryFactory.of(authModule));
     }
 
     /**

@@ -10,8 +10,8 @@ import app.usecase.AllServicesDataUseCase;
 import app.usecase.ClaimsListUseCase;
 import app.usecase.IncidentDetailUseCase;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import providers.Providers;
-import provider.Provider;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Builds a ClaimComponent from a ClaimModule that build() always creates itself.
@@ -53,9 +53,9 @@ public final class ClaimComponentFactory {
      * Each provider is built from the module alone, so these three lines can be reordered.
      */
     private void initialize(final ClaimModule claimModule) {
-      this.allServicesDataUseCase = Providers.of(ProvideAllServicesDataUseCaseFactory.create(claimModule));
-      this.claimsListUseCase = Providers.of(ProvideClaimsListUseCaseFactory.create(claimModule));
-      this.incidentDetailUseCase = Providers.of(ProvideIncidentDetailUseCaseFactory.create(claimModule));
+      this.allServicesDataUseCase = DoubleCheck.provider(ProvideAllServicesDataUseCaseFactory.create(claimModule));
+      this.claimsListUseCase = DoubleCheck.provider(ProvideClaimsListUseCaseFactory.create(claimModule));
+      this.incidentDetailUseCase = DoubleCheck.provider(ProvideIncidentDetailUseCaseFactory.create(claimModule));
     }
 
     /**

@@ -18,8 +18,8 @@ import app.solvovan.SaveLinkedProfileUseCase;
 import app.solvovan.UserLoginUseCase;
 import app.qrcode.QrCodeGenerationUseCase;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import providers.Providers;
-import provider.Provider;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Builds a LinkedProfileComponent that fills a LinkedProfileEventHandler from seven providers, all
@@ -81,13 +81,13 @@ public final class ComponentFactory {
      * assignments can be reordered freely.
      */
     private void initialize(final LinkedProfileModule linkedProfileModule) {
-      this.solvoVanLoader = Providers.of(ProvideSolvoVanLoaderFactory.of(linkedProfileModule));
-      this.retrieveLinkedProfilePoliciesUseCase = Providers.of(ProvideRetrieveLinkedProfilePoliciesUseCaseFactory.of(linkedProfileModule));
-      this.linkedProfileSaver = Providers.of(ProvideLinkedProfileSaverFactory.of(linkedProfileModule));
-      this.saveLinkedProfileUseCase = Providers.of(ProvideSaveLinkedProfileUseCaseFactory.of(linkedProfileModule));
-      this.qrCodeGenerationUseCase = Providers.of(ProvideQrCodeGenerationUseCaseFactory.of(linkedProfileModule));
-      this.userLoginUseCase = Providers.of(ProvideUserLoginUseCaseFactory.of(linkedProfileModule));
-      this.heteroLoginUseCase = Providers.of(ProvideHeteroLoginUseCaseFactory.of(linkedProfileModule));
+      this.solvoVanLoader = DoubleCheck.provider(ProvideSolvoVanLoaderFactory.of(linkedProfileModule));
+      this.retrieveLinkedProfilePoliciesUseCase = DoubleCheck.provider(ProvideRetrieveLinkedProfilePoliciesUseCaseFactory.of(linkedProfileModule));
+      this.linkedProfileSaver = DoubleCheck.provider(ProvideLinkedProfileSaverFactory.of(linkedProfileModule));
+      this.saveLinkedProfileUseCase = DoubleCheck.provider(ProvideSaveLinkedProfileUseCaseFactory.of(linkedProfileModule));
+      this.qrCodeGenerationUseCase = DoubleCheck.provider(ProvideQrCodeGenerationUseCaseFactory.of(linkedProfileModule));
+      this.userLoginUseCase = DoubleCheck.provider(ProvideUserLoginUseCaseFactory.of(linkedProfileModule));
+      this.heteroLoginUseCase = DoubleCheck.provider(ProvideHeteroLoginUseCaseFactory.of(linkedProfileModule));
     }
 
     /**

@@ -41,7 +41,7 @@ public final class DetailComponentFactory {
 			implements NetworkErrorComponent {
 		private final DetailComponentImpl component = this;
 
-		private s6.a_2<ErrorsDataLoader> errorsDataLoaderProvider;
+		private dagger.internal.Factory<ErrorsDataLoader> errorsDataLoaderProvider;
 
 		private DetailComponentImpl(NetworkErrorModule module) {
 
@@ -54,7 +54,7 @@ public final class DetailComponentFactory {
 		private void initialize(final NetworkErrorModule module) {
 
 			this.errorsDataLoaderProvider =
-					R5.a_2.a(ProvideErrorsDataLoaderFactory.create(module));
+					dagger.internal.DoubleCheck.provider(ProvideErrorsDataLoaderFactory.create(module));
 		}
 
 		@CanIgnoreReturnValue

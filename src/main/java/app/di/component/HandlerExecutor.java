@@ -43,9 +43,9 @@ public final class HandlerExecutor {
 	private static final class AppComponentImpl implements CountryComponent {
 		private final AppComponentImpl component = this;
 
-		private s6.a_2<PhonePrefixLoader> phonePrefixLoaderProvider;
+		private dagger.internal.Factory<PhonePrefixLoader> phonePrefixLoaderProvider;
 
-		private s6.a_2<CountriesLoader> countriesLoaderProvider;
+		private dagger.internal.Factory<CountriesLoader> countriesLoaderProvider;
 
 		private AppComponentImpl(CountryModule module) {
 
@@ -58,10 +58,10 @@ public final class HandlerExecutor {
 		private void initialize(final CountryModule module) {
 
 			this.phonePrefixLoaderProvider =
-					R5.a_2.a(ProvidePhonePrefixLoaderFactory.of(module));
+					dagger.internal.DoubleCheck.provider(ProvidePhonePrefixLoaderFactory.of(module));
 
 			this.countriesLoaderProvider =
-					R5.a_2.a(ProvideCountriesLoaderFactory.of(module));
+					dagger.internal.DoubleCheck.provider(ProvideCountriesLoaderFactory.of(module));
 		}
 
 		@CanIgnoreReturnValue

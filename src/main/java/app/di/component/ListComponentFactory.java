@@ -42,7 +42,7 @@ public final class ListComponentFactory {
 			implements EmergencyNumbersComponent {
 		private final ListComponentImpl component = this;
 
-		private s6.a_2<EmergencyNumbersNetworkLoader> emergencyNumbersNetworkLoaderProvider;
+		private dagger.internal.Factory<EmergencyNumbersNetworkLoader> emergencyNumbersNetworkLoaderProvider;
 
 		private ListComponentImpl(EmergencyNumbersModule module) {
 
@@ -56,7 +56,7 @@ public final class ListComponentFactory {
 		private void initialize(final EmergencyNumbersModule module) {
 
 			this.emergencyNumbersNetworkLoaderProvider =
-					R5.a_2.a(ProvideEmergencyNumbersNetworkLoaderFactory.of(module));
+					dagger.internal.DoubleCheck.provider(ProvideEmergencyNumbersNetworkLoaderFactory.of(module));
 		}
 
 		@CanIgnoreReturnValue

@@ -91,53 +91,53 @@ public final class MainComponentFactory {
 			implements EventConsumerComponent {
 		private final MainComponentImpl component = this;
 
-		private s6.a_2<UpdateWorkflowUseCase> updateWorkflowUseCaseProvider;
+		private dagger.internal.Factory<UpdateWorkflowUseCase> updateWorkflowUseCaseProvider;
 
-		private s6.a_2<LoadUseCaseDraft> loadUseCaseDraftProvider;
+		private dagger.internal.Factory<LoadUseCaseDraft> loadUseCaseDraftProvider;
 
-		private s6.a_2<DraftRestoreUseCase> draftRestoreUseCaseProvider;
+		private dagger.internal.Factory<DraftRestoreUseCase> draftRestoreUseCaseProvider;
 
-		private s6.a_2<ActiveUseCasesUseCase> activeUseCasesUseCaseProvider;
+		private dagger.internal.Factory<ActiveUseCasesUseCase> activeUseCasesUseCaseProvider;
 
-		private s6.a_2<DeleteDraftUseCase> deleteDraftUseCaseProvider;
+		private dagger.internal.Factory<DeleteDraftUseCase> deleteDraftUseCaseProvider;
 
-		private s6.a_2<RetrieveRcaDetailsUseCase> retrieveRcaDetailsUseCaseProvider;
+		private dagger.internal.Factory<RetrieveRcaDetailsUseCase> retrieveRcaDetailsUseCaseProvider;
 
-		private s6.a_2<RetrievePoliciesForGroupUseCase> retrievePoliciesForGroupUseCaseProvider;
+		private dagger.internal.Factory<RetrievePoliciesForGroupUseCase> retrievePoliciesForGroupUseCaseProvider;
 
-		private s6.a_2<RetrievePolicyUseCase> retrievePolicyUseCaseProvider;
+		private dagger.internal.Factory<RetrievePolicyUseCase> retrievePolicyUseCaseProvider;
 
-		private s6.a_2<RetrievePolicyUseCasesUseCase> retrievePolicyUseCasesUseCaseProvider;
+		private dagger.internal.Factory<RetrievePolicyUseCasesUseCase> retrievePolicyUseCasesUseCaseProvider;
 
-		private s6.a_2<SaveSospensioneRca> saveSospensioneRcaProvider;
+		private dagger.internal.Factory<SaveSospensioneRca> saveSospensioneRcaProvider;
 
-		private s6.a_2<CallAssistanceServiceUseCase> callAssistanceServiceUseCaseProvider;
+		private dagger.internal.Factory<CallAssistanceServiceUseCase> callAssistanceServiceUseCaseProvider;
 
-		private s6.a_2<SendEmailActionUseCase> sendEmailActionUseCaseProvider;
+		private dagger.internal.Factory<SendEmailActionUseCase> sendEmailActionUseCaseProvider;
 
-		private s6.a_2<CallAssistanceServiceUseCase2> callAssistanceServiceUseCase2Provider;
+		private dagger.internal.Factory<CallAssistanceServiceUseCase2> callAssistanceServiceUseCase2Provider;
 
-		private s6.a_2<UpdateWorkflow> updateWorkflowProvider;
+		private dagger.internal.Factory<UpdateWorkflow> updateWorkflowProvider;
 
-		private s6.a_2<DownloadFileUseCase> downloadFileUseCaseProvider;
+		private dagger.internal.Factory<DownloadFileUseCase> downloadFileUseCaseProvider;
 
-		private s6.a_2<GeocodeAddressUseCase> geocodeAddressUseCaseProvider;
+		private dagger.internal.Factory<GeocodeAddressUseCase> geocodeAddressUseCaseProvider;
 
-		private s6.a_2<FnolFlowUseCase> fnolFlowUseCaseProvider;
+		private dagger.internal.Factory<FnolFlowUseCase> fnolFlowUseCaseProvider;
 
-		private s6.a_2<GetEmailContactsUseCase> getEmailContactsUseCaseProvider;
+		private dagger.internal.Factory<GetEmailContactsUseCase> getEmailContactsUseCaseProvider;
 
-		private s6.a_2<SaveContactsEmailUseCase> saveContactsEmailUseCaseProvider;
+		private dagger.internal.Factory<SaveContactsEmailUseCase> saveContactsEmailUseCaseProvider;
 
-		private s6.a_2<LoadWorkflowDataUseCase> loadWorkflowDataUseCaseProvider;
+		private dagger.internal.Factory<LoadWorkflowDataUseCase> loadWorkflowDataUseCaseProvider;
 
-		private s6.a_2<GetStatusUseCase> getStatusUseCaseProvider;
+		private dagger.internal.Factory<GetStatusUseCase> getStatusUseCaseProvider;
 
-		private s6.a_2<SetActiveNotificationUseCase> setActiveNotificationUseCaseProvider;
+		private dagger.internal.Factory<SetActiveNotificationUseCase> setActiveNotificationUseCaseProvider;
 
-		private s6.a_2<PlaceDetailUseCase> placeDetailUseCaseProvider;
+		private dagger.internal.Factory<PlaceDetailUseCase> placeDetailUseCaseProvider;
 
-		private s6.a_2<LoadWorkflowUseCase> loadWorkflowUseCaseProvider;
+		private dagger.internal.Factory<LoadWorkflowUseCase> loadWorkflowUseCaseProvider;
 
 		private MainComponentImpl(ServiceFactory module) {
 
@@ -151,76 +151,76 @@ public final class MainComponentFactory {
 		private void initialize(final ServiceFactory module) {
 
 			this.updateWorkflowUseCaseProvider =
-					R5.a_2.a(ProvideUpdateWorkflowUseCaseFactory.create(module));
+					dagger.internal.DoubleCheck.provider(ProvideUpdateWorkflowUseCaseFactory.create(module));
 
 			this.loadUseCaseDraftProvider =
-					R5.a_2.a(ProvideLoadUseCaseDraftFactory.create(module));
+					dagger.internal.DoubleCheck.provider(ProvideLoadUseCaseDraftFactory.create(module));
 
 			this.draftRestoreUseCaseProvider =
-					R5.a_2.a(ProvideDraftRestoreUseCaseFactory.create(module));
+					dagger.internal.DoubleCheck.provider(ProvideDraftRestoreUseCaseFactory.create(module));
 
 			this.activeUseCasesUseCaseProvider =
-					R5.a_2.a(ProvideActiveUseCasesUseCaseFactory.create(module));
+					dagger.internal.DoubleCheck.provider(ProvideActiveUseCasesUseCaseFactory.create(module));
 
 			this.deleteDraftUseCaseProvider =
-					R5.a_2.a(ProvideDeleteDraftUseCaseFactory.create(module));
+					dagger.internal.DoubleCheck.provider(ProvideDeleteDraftUseCaseFactory.create(module));
 
 			this.retrieveRcaDetailsUseCaseProvider =
-					R5.a_2.a(ProvideRetrieveRcaDetailsUseCaseFactory.create(module));
+					dagger.internal.DoubleCheck.provider(ProvideRetrieveRcaDetailsUseCaseFactory.create(module));
 
 			this.retrievePoliciesForGroupUseCaseProvider =
-					R5.a_2.a(ProvideRetrievePoliciesForGroupUseCaseFactory.create(module));
+					dagger.internal.DoubleCheck.provider(ProvideRetrievePoliciesForGroupUseCaseFactory.create(module));
 
 			this.retrievePolicyUseCaseProvider =
-					R5.a_2.a(ProvideRetrievePolicyUseCaseFactory.create(module));
+					dagger.internal.DoubleCheck.provider(ProvideRetrievePolicyUseCaseFactory.create(module));
 
 			this.retrievePolicyUseCasesUseCaseProvider =
-					R5.a_2.a(ProvideRetrievePolicyUseCasesUseCaseFactory.create(module));
+					dagger.internal.DoubleCheck.provider(ProvideRetrievePolicyUseCasesUseCaseFactory.create(module));
 
 			this.saveSospensioneRcaProvider =
-					R5.a_2.a(ProvideSaveSospensioneRcaFactory.create(module));
+					dagger.internal.DoubleCheck.provider(ProvideSaveSospensioneRcaFactory.create(module));
 
 			this.callAssistanceServiceUseCaseProvider =
-					R5.a_2.a(ProvideCallAssistanceServiceUseCaseFactory.create(module));
+					dagger.internal.DoubleCheck.provider(ProvideCallAssistanceServiceUseCaseFactory.create(module));
 
 			this.sendEmailActionUseCaseProvider =
-					R5.a_2.a(ProvideSendEmailActionUseCaseFactory.create(module));
+					dagger.internal.DoubleCheck.provider(ProvideSendEmailActionUseCaseFactory.create(module));
 
 			this.callAssistanceServiceUseCase2Provider =
-					R5.a_2.a(ProvideCallAssistanceServiceUseCase2Factory.create(module));
+					dagger.internal.DoubleCheck.provider(ProvideCallAssistanceServiceUseCase2Factory.create(module));
 
 			this.updateWorkflowProvider =
-					R5.a_2.a(ProvideUpdateWorkflowFactory.create(module));
+					dagger.internal.DoubleCheck.provider(ProvideUpdateWorkflowFactory.create(module));
 
 			this.downloadFileUseCaseProvider =
-					R5.a_2.a(ProvideDownloadFileUseCaseFactory.create(module));
+					dagger.internal.DoubleCheck.provider(ProvideDownloadFileUseCaseFactory.create(module));
 
 			this.geocodeAddressUseCaseProvider =
-					R5.a_2.a(ProvideGeocodeAddressUseCaseFactory.create(module));
+					dagger.internal.DoubleCheck.provider(ProvideGeocodeAddressUseCaseFactory.create(module));
 
 			this.fnolFlowUseCaseProvider =
-					R5.a_2.a(ProvideFnolFlowUseCaseFactory.create(module));
+					dagger.internal.DoubleCheck.provider(ProvideFnolFlowUseCaseFactory.create(module));
 
 			this.getEmailContactsUseCaseProvider =
-					R5.a_2.a(ProvideGetEmailContactsUseCaseFactory.create(module));
+					dagger.internal.DoubleCheck.provider(ProvideGetEmailContactsUseCaseFactory.create(module));
 
 			this.saveContactsEmailUseCaseProvider =
-					R5.a_2.a(ProvideSaveContactsEmailUseCaseFactory.create(module));
+					dagger.internal.DoubleCheck.provider(ProvideSaveContactsEmailUseCaseFactory.create(module));
 
 			this.loadWorkflowDataUseCaseProvider =
-					R5.a_2.a(ProvideLoadWorkflowDataUseCaseFactory.create(module));
+					dagger.internal.DoubleCheck.provider(ProvideLoadWorkflowDataUseCaseFactory.create(module));
 
 			this.getStatusUseCaseProvider =
-					R5.a_2.a(ProvideGetStatusUseCaseFactory.create(module));
+					dagger.internal.DoubleCheck.provider(ProvideGetStatusUseCaseFactory.create(module));
 
 			this.setActiveNotificationUseCaseProvider =
-					R5.a_2.a(ProvideSetActiveNotificationUseCaseFactory.create(module));
+					dagger.internal.DoubleCheck.provider(ProvideSetActiveNotificationUseCaseFactory.create(module));
 
 			this.placeDetailUseCaseProvider =
-					R5.a_2.a(ProvidePlaceDetailUseCaseFactory.create(module));
+					dagger.internal.DoubleCheck.provider(ProvidePlaceDetailUseCaseFactory.create(module));
 
 			this.loadWorkflowUseCaseProvider =
-					R5.a_2.a(ProvideLoadWorkflowUseCaseFactory.create(module));
+					dagger.internal.DoubleCheck.provider(ProvideLoadWorkflowUseCaseFactory.create(module));
 		}
 
 		/**

@@ -43,9 +43,9 @@ public final class ScreenComponentFactory {
 			implements DynamicViewComponent {
 		private final ScreenComponentImpl component = this;
 
-		private s6.a_2<DynamicViewsLoader> dynamicViewsLoaderProvider;
+		private dagger.internal.Factory<DynamicViewsLoader> dynamicViewsLoaderProvider;
 
-		private s6.a_2<PopupPresenter> popupPresenterProvider;
+		private dagger.internal.Factory<PopupPresenter> popupPresenterProvider;
 
 		private ScreenComponentImpl(DynamicViewModule module) {
 
@@ -58,10 +58,10 @@ public final class ScreenComponentFactory {
 		private void initialize(final DynamicViewModule module) {
 
 			this.dynamicViewsLoaderProvider =
-					R5.a_2.a(ProvideDynamicViewsLoaderFactory.of(module));
+					dagger.internal.DoubleCheck.provider(ProvideDynamicViewsLoaderFactory.of(module));
 
 			this.popupPresenterProvider =
-					R5.a_2.a(ProvidePopupPresenterFactory.of(module));
+					dagger.internal.DoubleCheck.provider(ProvidePopupPresenterFactory.of(module));
 		}
 
 		@CanIgnoreReturnValue

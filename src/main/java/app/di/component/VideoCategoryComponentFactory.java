@@ -12,8 +12,8 @@ import app.videocategory.SaveVideoCategoryUseCase;
 import app.videocategory.VideoCategorizedListsUseCase;
 import app.videocategory.VideoCategoryPreferenceUseCase;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import providers.Providers;
-import provider.Provider;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Builds a VideoCategoryComponent whose four providers all read one VideoCategoryModule created at
@@ -62,10 +62,10 @@ public final class VideoCategoryComponentFactory {
      * can be reordered.
      */
     private void initialize(final VideoCategoryModule videoCategoryModule) {
-      this.videosUseCase = Providers.of(ProvideVideosUseCaseFactory.create(videoCategoryModule));
-      this.videoCategorizedListsUseCase = Providers.of(ProvideVideoCategorizedListsUseCaseFactory.create(videoCategoryModule));
-      this.saveVideoCategoryUseCase = Providers.of(ProvideSaveVideoCategoryUseCaseFactory.create(videoCategoryModule));
-      this.videoCategoryPreferenceUseCase = Providers.of(ProvideVideoCategoryPreferenceUseCaseFactory.create(videoCategoryModule));
+      this.videosUseCase = DoubleCheck.provider(ProvideVideosUseCaseFactory.create(videoCategoryModule));
+      this.videoCategorizedListsUseCase = DoubleCheck.provider(ProvideVideoCategorizedListsUseCaseFactory.create(videoCategoryModule));
+      this.saveVideoCategoryUseCase = DoubleCheck.provider(ProvideSaveVideoCategoryUseCaseFactory.create(videoCategoryModule));
+      this.videoCategoryPreferenceUseCase = DoubleCheck.provider(ProvideVideoCategoryPreferenceUseCaseFactory.create(videoCategoryModule));
     }
 
     /**

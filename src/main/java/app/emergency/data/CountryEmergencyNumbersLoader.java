@@ -1,7 +1,7 @@
 package app.emergency.data;
 
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 
@@ -11,11 +11,11 @@ import app.event.BaseEvent2;
 import app.event.ItemListEvent;
 import app.executor.BackgroundSchedulers;
 import app.observer.RepositoryObserver;
-import app.scheduler.MainThreadSchedulers;
+import app.scheduler.AndroidSchedulers;
 
 import com.zennevia.extra.utils.DeviceUtils;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import presenter.base.BaseObservingPresenter;
 
@@ -27,7 +27,7 @@ import repository.AbstractRepository;
  */
 public class CountryEmergencyNumbersLoader extends BaseObservingPresenter<ItemListEvent> {
 
-    private static final AppLogger logger = AppLoggerFactory.getLogger(CountryEmergencyNumbersLoader.class);
+    private static final Logger logger = LoggerFactory.getLogger(CountryEmergencyNumbersLoader.class);
 
     protected AbstractRepository<EmergencyNumbersModel> countriesRepository;
 
@@ -36,7 +36,7 @@ public class CountryEmergencyNumbersLoader extends BaseObservingPresenter<ItemLi
 
 
     public CountryEmergencyNumbersLoader() {
-        super(BackgroundSchedulers.getSingleScheduler(), MainThreadSchedulers.getMainThreadScheduler(), AppLoggerFactory.getLogger(CountryEmergencyNumbersLoader.class));
+        super(BackgroundSchedulers.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(), LoggerFactory.getLogger(CountryEmergencyNumbersLoader.class));
     }
 
     /**
@@ -52,17 +52,17 @@ public class CountryEmergencyNumbersLoader extends BaseObservingPresenter<ItemLi
     }
 
     @Override
-    protected l_2<ItemListEvent> buildObservable(Bundle bundle) {
+    protected Observable<ItemListEvent> buildObservable(Bundle bundle) {
         // The repository is set only in bindRepositories. Before that, or if acquiring it returned
         // null, the stream errors instead of querying.
         if (countriesRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading CountriesDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading CountriesDataRepository. It cannot be null!"));
         }
 
         // node_id is required because it becomes the event title that subscribers match on.
         // iso2code is optional.
         if (bundle == null || !bundle.containsKey("bundle.countryemergencynumbers.node_id")) {
-            return l_2.error(new IllegalArgumentException("Error during reading bundle. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading bundle. It cannot be null!"));
         }
 
 
@@ -124,7 +124,7 @@ public class CountryEmergencyNumbersLoader extends BaseObservingPresenter<ItemLi
             // we return a failed event
             ItemListEvent emergencyNumbersEvent = BaseEvent2.failure(ItemListEvent.class);
             emergencyNumbersEvent.setTitle(bundle.getString("bundle.countryemergencynumbers.node_id"));
-            return l_2.just(emergencyNumbersEvent);
+            return Observable.just(emergencyNumbersEvent);
         }
 
         logger.warn("Returning emergency numbers for iso2 = " + iso2Code);
@@ -135,7 +135,7 @@ public class CountryEmergencyNumbersLoader extends BaseObservingPresenter<ItemLi
         emergencyNumbersEvent.setItems(countryEmergencyNumbers.getEmergencyNumbers());
         emergencyNumbersEvent.setTitle(bundle.getString("bundle.countryemergencynumbers.node_id"));
 
-        return l_2.just(emergencyNumbersEvent);
+        return Observable.just(emergencyNumbersEvent);
     }
 
     @Override

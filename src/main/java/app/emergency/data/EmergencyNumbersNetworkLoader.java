@@ -1,7 +1,7 @@
 package app.emergency.data;
 
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -22,7 +22,7 @@ import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.CountryInfo;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.CountryListData;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ import repository.AbstractRepository;
  */
 public class EmergencyNumbersNetworkLoader extends ErrorHandlingPresenter<NetworkListEvent2> {
 
-    private static final AppLogger logger = AppLoggerFactory.getLogger(EmergencyNumbersNetworkLoader.class);
+    private static final Logger logger = LoggerFactory.getLogger(EmergencyNumbersNetworkLoader.class);
 
     protected AbstractRepository<EmergencyNumbersModel> countriesRepository;
 
@@ -49,9 +49,9 @@ public class EmergencyNumbersNetworkLoader extends ErrorHandlingPresenter<Networ
     }
 
     @Override
-    protected l_2<NetworkListEvent2> buildObservable(Bundle bundle) {
+    protected Observable<NetworkListEvent2> buildObservable(Bundle bundle) {
         if (countriesRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading CountriesDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading CountriesDataRepository. It cannot be null!"));
         }
         return RxUtils.applySchedulers(api.fetchCountries().map(response -> convertResponse(response)), this);
     }

@@ -1,7 +1,7 @@
 package app.emergency.ui;
 
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.content.DialogInterface;
 import android.content.res.Resources;
@@ -14,7 +14,7 @@ import android.widget.BaseAdapter;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.annotation.EventSubscriber;
+import subscription.Subscribe;
 import app.databinding.ListTextButtonBaseBinding;
 import app.event.DataPlainEvent;
 import app.event.EmptyEvent2;
@@ -23,7 +23,7 @@ import app.event.ItemListEvent;
 import app.event.ProfileEvent;
 import app.event.TargetedEvent;
 import app.event.TextLabelEvent;
-import app.host.DialogHost;
+import core.DialogHost;
 import app.model3.AgentDraft.AgentDraftDetails;
 import app.model3.CountryList;
 import app.model3.CountryList.Country;
@@ -41,7 +41,7 @@ import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 import com.zennevia.myallianz.ui.flow.rca.view.EmergencyView;
 import com.zennevia.myallianz.ui.flow.view.act.TelephoneActionView;
 
-import eventbus.EventDispatcher;
+import eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ import java.util.List;
  */
 public class EmergencyNumbersFragment extends BaseAccordionFragment implements OnSortOptionSelectedListener, View.OnClickListener {
 
-    private static final AppLogger logger = AppLoggerFactory.getLogger(TelephoneActionView.class);
+    private static final Logger logger = LoggerFactory.getLogger(TelephoneActionView.class);
     private CountryList emergencyData;
     private CountryList.Country selectedItem;
     private SDListLinearLayout numbersList;
@@ -160,7 +160,7 @@ public class EmergencyNumbersFragment extends BaseAccordionFragment implements O
             callButton.setVisibility(View.VISIBLE);
 
         }
-        EventDispatcher.post(new TextLabelEvent("emergency_fragment_id", country.getCountryCode()));
+        EventBus.post(new TextLabelEvent("emergency_fragment_id", country.getCountryCode()));
     }
 
     /**
@@ -199,7 +199,7 @@ public class EmergencyNumbersFragment extends BaseAccordionFragment implements O
      * presenter listeners
      */
 
-    @EventSubscriber
+    @Subscribe
     public void onConsumeDataCountriesResponseEvent(ProfileEvent event) {
         if (event.matchesClass(getClass())) {
             // A null owner means there is no country data yet. An EmptyEvent2 targeted at this
@@ -207,7 +207,7 @@ public class EmergencyNumbersFragment extends BaseAccordionFragment implements O
             if (event.getOwner() == null) {
                 TargetedEvent e = EmptyEvent2.create();
                 e.setClass(EmergencyNumbersFragment.class);
-                EventDispatcher.post(e);
+                EventBus.post(e);
                 return;
             }
             if (event.isValid()) {
@@ -233,7 +233,7 @@ public class EmergencyNumbersFragment extends BaseAccordionFragment implements O
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onConsumeDataRetrieveCountryEmergencyNumbersRequestEvent(ItemListEvent emergencyEvent) {
 
         if (!isActive()) {
@@ -254,7 +254,7 @@ public class EmergencyNumbersFragment extends BaseAccordionFragment implements O
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onConsumeNetworkInternationalCodesResponseEvent(GroupListEvent groupEvent) {
         if (groupEvent.matchesClass(getClass())) {
             if (!groupEvent.isValid()) {
@@ -295,7 +295,7 @@ public class EmergencyNumbersFragment extends BaseAccordionFragment implements O
         // only to events matched to this class.
         final TargetedEvent event = DataPlainEvent.create();
         event.setClass(EmergencyNumbersFragment.class);
-        EventDispatcher.post(event);
+        EventBus.post(event);
     }
 
     @Override

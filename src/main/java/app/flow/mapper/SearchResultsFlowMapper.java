@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class SearchResultsFlowMapper extends BaseFlowMapper {
 
-    private static final F7.b_2 log = F7.c_2.i(SearchResultsFlowMapper.class);
+    private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(SearchResultsFlowMapper.class);
 
     @Override
     public FlowSessionData mapToFlow(FlowContext flowContext, ActionItem actionItem, boolean isReadMode) {

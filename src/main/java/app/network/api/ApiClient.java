@@ -10,7 +10,7 @@ import com.zennevia.extra.utils.TextFormatUtils;
 import com.zennevia.myallianz.MainApplication;
 
 import analytics.Analytics2;
-import core.AppContext;
+import app.context.AppContext;
 import app.network.interceptor.ContentTypeInterceptor;
 import app.network.interceptor.ErrorBodyInterceptor;
 import okhttp3.Cache;

@@ -35,7 +35,7 @@ import com.zennevia.myallianz.extmodule.model.network.request.UserContactRequest
 import com.zennevia.myallianz.extmodule.model.network.request.UserSmsRequest;
 import com.zennevia.myallianz.extmodule.model.network.request.ZoneRequest;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import app.parcelable.ParcelableNetworkModelA;
 import app.parcelable.ParcelableNetworkModelB;
@@ -132,7 +132,7 @@ public interface MyAllianzService {
      * query.
      */
     @retrofit2.http.GET("/servizi-my-allianz/security/polizze/{version}/telematics/maintenance-status")
-    l_2<PaymentResponse> getMaintenanceStatus(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<PaymentResponse> getMaintenanceStatus(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Header("MyAz_Plz")
     String policyToken, @retrofit2.http.Query("policyNumber")
@@ -145,17 +145,17 @@ public interface MyAllianzService {
      * addDueDate, updateDueDate and deleteDueDate share that behaviour on the same resource.
      */
     @retrofit2.http.GET("servizi-my-allianz/security/data/{version}/scadenziario")
-    l_2<ContentResponse> getDueDates(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<ContentResponse> getDueDates(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Query("npc")
     String npc);
 
     @retrofit2.http.GET("/servizi-my-allianz-user/{version}/tutorial")
-    l_2<CustomerDetailResponse> getTutorial(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<CustomerDetailResponse> getTutorial(@retrofit2.http.Path(value = "version", encoded = true)
     String version);
 
     @retrofit2.http.GET("/servizi-my-allianz/security/{version}/list_services")
-    l_2<ContractListResponse> getServicesList(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<ContractListResponse> getServicesList(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken);
 
@@ -164,7 +164,7 @@ public interface MyAllianzService {
      * throws instead of sending an empty body.
      */
     @retrofit2.http.POST("/servizi-my-allianz-user/security/data/{version}/user/upgrade")
-    l_2<ResponseWrapper> upgradeUser(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<ResponseWrapper> upgradeUser(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Body
     ContractRequest contractRequest);
@@ -174,7 +174,7 @@ public interface MyAllianzService {
      * two are not interchangeable.
      */
     @retrofit2.http.GET("/servizi-my-allianz/security/data/polizze/{version}/cardHealth")
-    l_2<CardHealthResponse> getCardHealth(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<CardHealthResponse> getCardHealth(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Header("MyAz_Plz")
     String policyToken,
@@ -189,7 +189,7 @@ public interface MyAllianzService {
      * values is dropped rather than sent empty when null.
      */
     @retrofit2.http.GET("/servizi-my-allianz-user/security/data/{version}/popups/userPopUps")
-    l_2<StatusDataResponse> getUserPopUps(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<StatusDataResponse> getUserPopUps(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Header("AppVersion")
     String appVersion, @retrofit2.http.Header("OSVersion")
@@ -210,7 +210,7 @@ public interface MyAllianzService {
      * code.
      */
     @retrofit2.http.POST("sh-message-tracker/trackee")
-    l_2<Response<Void>> trackMessage(@Header("AUTH_TOKEN")
+    Observable<Response<Void>> trackMessage(@Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Body
     ErrorReportRequest errorReportRequest);
 
@@ -218,12 +218,12 @@ public interface MyAllianzService {
      * Sends no AUTH_TOKEN. The otp travels as a query parameter, so it is part of the request URL.
      */
     @retrofit2.http.GET("/servizi-my-allianz-user/{version}/otp")
-    l_2<OtpResponse> validateOtp(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<OtpResponse> validateOtp(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Query("otp")
     String otp);
 
     @retrofit2.http.GET("/servizi-my-allianz/{version}/get-tracking-truck")
-    l_2<VehicleResponse> getTruckTracking(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<VehicleResponse> getTruckTracking(@retrofit2.http.Path(value = "version", encoded = true)
     String version,
     @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Query("plate")
@@ -232,7 +232,7 @@ public interface MyAllianzService {
     String idAssignment);
 
     @retrofit2.http.POST("/servizi-my-allianz/security/polizze/{version}/telematics/deactivate-geofencing-service")
-    l_2<CoverResponse> deactivateGeofencing(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<CoverResponse> deactivateGeofencing(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Header("MyAz_Plz")
     String policyToken, @retrofit2.http.Body
@@ -243,7 +243,7 @@ public interface MyAllianzService {
      * policyNumber and companyCode are always sent.
      */
     @retrofit2.http.GET("/servizi-my-allianz/security/data/polizze/{version}/telematics/request-rtp-consumed")
-    l_2<ProfileResponse> requestRtpConsumed(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<ProfileResponse> requestRtpConsumed(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Header("MyAz_Plz")
     String policyToken, @retrofit2.http.Query("policyNumber")
@@ -256,7 +256,7 @@ public interface MyAllianzService {
     String loginNpc);
 
     /**
-     * Returns a Retrofit Call rather than l_2, so the caller chooses execute() or enqueue(). A
+     * Returns a Retrofit Call rather than Observable, so the caller chooses execute() or enqueue(). A
      * Call runs only once, and a retry needs clone().
      */
     @retrofit2.http.GET("/servizi-my-allianz/security/data/polizze/{version}/policies/master")
@@ -267,7 +267,7 @@ public interface MyAllianzService {
     String npc);
 
     @retrofit2.http.GET("/servizi-my-allianz-user/security/data/{version}/delegation/delegates")
-    l_2<ServiceListResponse> getDelegates(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<ServiceListResponse> getDelegates(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Query("npc")
     String npc);
@@ -278,12 +278,12 @@ public interface MyAllianzService {
      * AUTH_TOKEN.
      */
     @retrofit2.http.POST("https://xroute-tln-eu-n-test.cloud.ptvgroup.com/xroute/rs/XRoute/calculateRoute")
-    l_2<InfoHolder> calculateRoute(@retrofit2.http.Header("Authorization")
+    Observable<InfoHolder> calculateRoute(@retrofit2.http.Header("Authorization")
     String authorization, @retrofit2.http.Body
     RouteRequest routeRequest);
 
     @HTTP(hasBody = true, method = "DELETE", path = "/servizi-my-allianz-user/security/data/{version}/delegation")
-    l_2<ObjectDataResponse2> deleteDelegation(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<ObjectDataResponse2> deleteDelegation(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Body
     OtpRequest2 otpRequest2);
@@ -293,7 +293,7 @@ public interface MyAllianzService {
      * There is no leading slash, as in the other scadenziario calls.
      */
     @retrofit2.http.POST("servizi-my-allianz/security/data/{version}/scadenziario/{eventId}")
-    l_2<ResponseWrapper> updateDueDate(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<ResponseWrapper> updateDueDate(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Path(value = "eventId", encoded = true)
     String eventId, @retrofit2.http.Body
@@ -305,7 +305,7 @@ public interface MyAllianzService {
      * or "false".
      */
     @retrofit2.http.GET("/servizi-my-allianz/security/data/polizze/{version}/getKeyDocuments")
-    l_2<OptionListResponse> getKeyDocuments(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<OptionListResponse> getKeyDocuments(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Header("MyAz_Plz")
     String policyToken,
@@ -336,7 +336,7 @@ public interface MyAllianzService {
     Long containerNumber);
 
     @retrofit2.http.GET("/servizi-my-allianz/security/{version}/playlist_video")
-    l_2<NoticesResponse> getPlaylistVideo(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<NoticesResponse> getPlaylistVideo(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken);
 
@@ -346,7 +346,7 @@ public interface MyAllianzService {
      * unchanged. This path is rooted at /rest, outside the service prefix used elsewhere.
      */
     @retrofit2.http.GET("/rest/json/detail/{type}/{id}/{latitudine}/{longitudine}")
-    l_2<StatusListResponse> getDetailByLocation(@retrofit2.http.Path(value = "type", encoded = true)
+    Observable<StatusListResponse> getDetailByLocation(@retrofit2.http.Path(value = "type", encoded = true)
     String type, @retrofit2.http.Path(value = "id", encoded = true)
     String id, @retrofit2.http.Path(value = "latitudine", encoded = true)
     String latitude, @retrofit2.http.Path(value = "longitudine", encoded = true)
@@ -357,7 +357,7 @@ public interface MyAllianzService {
      * Sends no AUTH_TOKEN. The partial text goes out as a query value and is percent-encoded.
      */
     @retrofit2.http.GET("/servizi-my-allianz/{version}/getBirthplace")
-    l_2<ListDataResponse> getBirthplace(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<ListDataResponse> getBirthplace(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Query("birthplacePartialDescr")
     String birthplacePartialDescr);
 
@@ -365,7 +365,7 @@ public interface MyAllianzService {
      * Same query set as requestRtpConsumed and getRealTimePosition.
      */
     @retrofit2.http.GET("/servizi-my-allianz/security/data/polizze/{version}/telematics/remaining-RTPs")
-    l_2<SettingsResponse> getRemainingRtps(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<SettingsResponse> getRemainingRtps(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Header("MyAz_Plz")
     String policyToken, @retrofit2.http.Query("policyNumber")
@@ -383,7 +383,7 @@ public interface MyAllianzService {
      * the API version and the query takes appVersion.
      */
     @retrofit2.http.GET("/servizi-my-allianz-user/{version}/checkVersion")
-    l_2<StatusResponse> checkVersion(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<StatusResponse> checkVersion(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Query("os")
     String os, @retrofit2.http.Query("version")
     String appVersion);
@@ -392,7 +392,7 @@ public interface MyAllianzService {
      * Pairs with submitHeteroNew; the two differ only in path suffix and body type.
      */
     @retrofit2.http.POST("/servizi-my-allianz-user/security/data/{version}/user/hetero/old")
-    l_2<ResponseWrapper> submitHeteroOld(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<ResponseWrapper> submitHeteroOld(@retrofit2.http.Path(value = "version", encoded = true)
     String version,
     @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Body
@@ -403,7 +403,7 @@ public interface MyAllianzService {
      * as absent rather than empty.
      */
     @retrofit2.http.GET("/servizi-my-allianz/{version}/generateFiscalCode")
-    l_2<FiscalCodeResponse> generateFiscalCode(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<FiscalCodeResponse> generateFiscalCode(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Query("lastName")
     String lastName, @retrofit2.http.Query("firstName")
     String firstName,
@@ -418,7 +418,7 @@ public interface MyAllianzService {
     String province);
 
     @retrofit2.http.GET("/servizi-my-allianz/security/data/{version}/rca")
-    l_2<RcaResponse> getRca(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<RcaResponse> getRca(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Query("user")
     String user, @retrofit2.http.Query("plate")
@@ -432,7 +432,7 @@ public interface MyAllianzService {
      * dropped when null.
      */
     @retrofit2.http.GET("/servizi-my-allianz/security/data/polizze/{version}/lockedUsecases")
-    l_2<ReportResponse> getLockedUsecases(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<ReportResponse> getLockedUsecases(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Header("MyAz_Plz")
     String policyToken, @retrofit2.http.Query("npc")
@@ -463,14 +463,14 @@ public interface MyAllianzService {
      * while other calls send companyCode and agencyCode as long.
      */
     @retrofit2.http.GET("/servizi-my-allianz/security/{version}/agency_info")
-    l_2<BundleResponse> getAgencyInfo(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<BundleResponse> getAgencyInfo(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Query("CodCompagnia")
     String companyCode, @retrofit2.http.Query("CodAgenzia")
     String agencyCode);
 
     @retrofit2.http.POST("/servizi-my-allianz-user/security/data/{version}/delegation/otp")
-    l_2<OtpResponse> sendDelegationOtp(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<OtpResponse> sendDelegationOtp(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Body
     DelegationDataRequest delegationDataRequest);
@@ -489,7 +489,7 @@ public interface MyAllianzService {
      * No leading slash, so the path is appended to the base URL's path.
      */
     @retrofit2.http.POST("servizi-my-allianz/security/data/{version}/phone")
-    l_2<ResponseWrapper> updatePhone(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<ResponseWrapper> updatePhone(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Body
     PhoneInfoRequest phoneInfoRequest);
@@ -499,13 +499,13 @@ public interface MyAllianzService {
      * unescaped.
      */
     @retrofit2.http.PUT("/push-notification-engine/mobilenotification/Allianz/{AppId}")
-    l_2<ParcelableNetworkModelC> sendPushNotification(@retrofit2.http.Path(value = "AppId", encoded = true)
+    Observable<ParcelableNetworkModelC> sendPushNotification(@retrofit2.http.Path(value = "AppId", encoded = true)
     String appId, @retrofit2.http.Body
     SendStatusRequest sendStatusRequest);
 
     @Multipart
     @retrofit2.http.POST("/servizi-my-allianz/security/{version}/createAssistenceSendMail")
-    l_2<ResponseWrapper> createAssistanceSendMail(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<ResponseWrapper> createAssistanceSendMail(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Part
     MultipartBody.Part firstPart, @retrofit2.http.Part
@@ -515,7 +515,7 @@ public interface MyAllianzService {
      * serviceId is dropped from the query when null.
      */
     @retrofit2.http.GET("/servizi-my-allianz/security/polizze/{version}/telematics/get-geofencing")
-    l_2<ItemResponse> getGeofencing(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<ItemResponse> getGeofencing(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Header("MyAz_Plz")
     String policyToken, @retrofit2.http.Query("policyNumber")
@@ -527,11 +527,11 @@ public interface MyAllianzService {
     String serviceId);
 
     @retrofit2.http.GET("/servizi-my-allianz/{version}/international_codes")
-    l_2<ItemListResponse> getInternationalCodes(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<ItemListResponse> getInternationalCodes(@retrofit2.http.Path(value = "version", encoded = true)
     String version);
 
     @retrofit2.http.GET("/servizi-my-allianz/security/data/{version}/consensi")
-    l_2<DocumentsResponse> getConsents(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<DocumentsResponse> getConsents(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken,
     @retrofit2.http.Query("npc")
@@ -542,7 +542,7 @@ public interface MyAllianzService {
      * MaintenanceStatusRequest body, with no query parameters.
      */
     @retrofit2.http.POST("/servizi-my-allianz/security/polizze/{version}/telematics/maintenance-status")
-    l_2<PaymentResponse> submitMaintenanceStatus(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<PaymentResponse> submitMaintenanceStatus(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Header("MyAz_Plz")
     String policyToken, @retrofit2.http.Body
@@ -552,7 +552,7 @@ public interface MyAllianzService {
      * The password data travels in the body, never in the URL.
      */
     @retrofit2.http.POST("/servizi-my-allianz-user/security/data/{version}/user/password")
-    l_2<ResponseWrapper> changePassword(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<ResponseWrapper> changePassword(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Body
     ChangePasswordRequest changePasswordRequest);
@@ -561,7 +561,7 @@ public interface MyAllianzService {
      * No leading slash, like updatePhone and the scadenziario calls.
      */
     @retrofit2.http.POST("servizi-my-allianz/security/data/{version}/digitalflag/validation")
-    l_2<ResponseWrapper> validateDigitalFlag(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<ResponseWrapper> validateDigitalFlag(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Body
     NpcRequest2 npcRequest2);
@@ -570,7 +570,7 @@ public interface MyAllianzService {
      * Sends no AUTH_TOKEN, and cf travels in the query string.
      */
     @retrofit2.http.GET("/servizi-my-allianz/{version}/sendNumeroContrattoViaMail")
-    l_2<PolicyNumberMailResponse> sendPolicyNumberByMail(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<PolicyNumberMailResponse> sendPolicyNumberByMail(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Query("cf")
     String cf);
 
@@ -579,7 +579,7 @@ public interface MyAllianzService {
      * already formatted. getTrips does the same.
      */
     @retrofit2.http.GET("/servizi-my-allianz/security/polizze/{version}/telematics/trip-info-details")
-    l_2<ProductResponse> getTripInfoDetails(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<ProductResponse> getTripInfoDetails(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Header("MyAz_Plz")
     String policyToken, @retrofit2.http.Query("policyNumber")
@@ -589,7 +589,7 @@ public interface MyAllianzService {
     String tripId);
 
     @GET("/push-notification-engine/search/isPushActive/Allianz/AllianzNow/{accountId}/{deviceToken}")
-    l_2<BaseResult> isPushActive(@Path("accountId")
+    Observable<BaseResult> isPushActive(@Path("accountId")
     String accountId, @Path("deviceToken")
     String deviceToken);
 
@@ -598,7 +598,7 @@ public interface MyAllianzService {
      * whose format is entirely the caller's choice.
      */
     @retrofit2.http.GET("/servizi-my-allianz/security/polizze/{version}/telematics/trips")
-    l_2<ClaimResponse> getTrips(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<ClaimResponse> getTrips(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Header("MyAz_Plz")
     String policyToken, @retrofit2.http.Query("policyNumber")
@@ -610,7 +610,7 @@ public interface MyAllianzService {
 
     @GET
     @Streaming
-    l_2<ResponseBody> downloadFile(@Url
+    Observable<ResponseBody> downloadFile(@Url
             String url);
 
     /**
@@ -619,7 +619,7 @@ public interface MyAllianzService {
      * null.
      */
     @retrofit2.http.GET("/servizi-my-allianz/security/data/polizze/{version}/usecases")
-    l_2<DocumentInfoListResponse> getUsecases(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<DocumentInfoListResponse> getUsecases(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Header("MyAz_Plz")
     String policyToken, @retrofit2.http.Query("npc")
@@ -649,7 +649,7 @@ public interface MyAllianzService {
      * The "data" query value is dropped when null.
      */
     @retrofit2.http.GET("/push-notification-engine/search/sent/Allianz/{AppId}/accountId/{AccountId}")
-    l_2<SearchResponse> getSentPushNotifications(@retrofit2.http.Path(value = "AppId", encoded = true)
+    Observable<SearchResponse> getSentPushNotifications(@retrofit2.http.Path(value = "AppId", encoded = true)
     String appId, @retrofit2.http.Path(value = "AccountId", encoded = true)
     String accountId, @retrofit2.http.Query("data")
     String data);
@@ -658,7 +658,7 @@ public interface MyAllianzService {
      * Sends no AUTH_TOKEN; everything travels in the body.
      */
     @retrofit2.http.POST("/servizi-my-allianz-user/{version}/user/slave")
-    l_2<BlankResponse> updateSlaveUser(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<BlankResponse> updateSlaveUser(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Body
     LoginRequest2 loginRequest2);
 
@@ -667,13 +667,13 @@ public interface MyAllianzService {
      * path values are marked encoded, so "/" and "%" in them are not escaped.
      */
     @DELETE("/push-notification-engine/users/Allianz/{AppId}/accountIdC/{AccountIdCrypted}/deviceToken/{deviceToken}")
-    l_2<Response<ParcelableNetworkModelE>> deleteDeviceToken(@retrofit2.http.Path(value = "AppId", encoded = true)
+    Observable<Response<ParcelableNetworkModelE>> deleteDeviceToken(@retrofit2.http.Path(value = "AppId", encoded = true)
     String appId, @retrofit2.http.Path(value = "AccountIdCrypted", encoded = true)
     String encryptedAccountId, @retrofit2.http.Path(value = "deviceToken", encoded = true)
     String deviceToken);
 
     @retrofit2.http.GET("/servizi-my-allianz/security/{version}/get_fnol_list")
-    l_2<ListDataResponse2> getFnolList(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<ListDataResponse2> getFnolList(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken,
     @retrofit2.http.Query("npc")
@@ -683,12 +683,12 @@ public interface MyAllianzService {
      * Sends no AUTH_TOKEN, like updateSlaveUser.
      */
     @retrofit2.http.POST("/servizi-my-allianz-user/{version}/user/master")
-    l_2<EmptyDataResponse> updateMasterUser(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<EmptyDataResponse> updateMasterUser(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Body
     RegistrationRequest registrationRequest);
 
     @retrofit2.http.GET("/servizi-my-allianz/security/polizze/{version}/telematics/last-known-position")
-    l_2<SingleItemResponse> getLastKnownPosition(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<SingleItemResponse> getLastKnownPosition(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Header("MyAz_Plz")
     String policyToken, @retrofit2.http.Query("policyNumber")
@@ -703,7 +703,7 @@ public interface MyAllianzService {
      * present. Each String value, plate included, is dropped when null.
      */
     @retrofit2.http.GET("/servizi-my-allianz/security/data/polizze/{version}/workflow")
-    l_2<LabeledResponse> getWorkflow(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<LabeledResponse> getWorkflow(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Header("MyAz_Plz")
     String policyToken, @retrofit2.http.Query("npc")
@@ -738,7 +738,7 @@ public interface MyAllianzService {
     String plate);
 
     @retrofit2.http.GET("/servizi-my-allianz/security/data/polizze/{version}/sospensioneRcaDetails")
-    l_2<PaymentResponse2> getRcaSuspensionDetails(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<PaymentResponse2> getRcaSuspensionDetails(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Header("MyAz_Plz")
     String policyToken, @retrofit2.http.Query("npc")
@@ -750,13 +750,13 @@ public interface MyAllianzService {
      * an NpcRequest body.
      */
     @retrofit2.http.POST("servizi-my-allianz/security/data/{version}/scadenziario")
-    l_2<ResponseWrapper> addDueDate(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<ResponseWrapper> addDueDate(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Body
     CalendarEventRequest calendarEventRequest);
 
     @retrofit2.http.POST("/servizi-my-allianz-user/security/data/{version}/user/hetero/new")
-    l_2<ResponseWrapper> submitHeteroNew(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<ResponseWrapper> submitHeteroNew(@retrofit2.http.Path(value = "version", encoded = true)
     String version,
     @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Body
@@ -776,7 +776,7 @@ public interface MyAllianzService {
     String loginNpc);
 
     @retrofit2.http.GET("/servizi-my-allianz/security/data/{version}/incidents")
-    l_2<ItemsResponse> getIncidents(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<ItemsResponse> getIncidents(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken,
     @retrofit2.http.Query("npc")
@@ -787,26 +787,26 @@ public interface MyAllianzService {
      * token travels in the body.
      */
     @retrofit2.http.PUT("/push-notification-engine/users/token/Allianz/{AppId}/oldDeviceToken/{oldDeviceToken}")
-    l_2<ParcelableNetworkModelB> updateDeviceToken(@retrofit2.http.Path(value = "AppId", encoded = true)
+    Observable<ParcelableNetworkModelB> updateDeviceToken(@retrofit2.http.Path(value = "AppId", encoded = true)
     String appId, @retrofit2.http.Path(value = "oldDeviceToken", encoded = true)
     String oldDeviceToken, @retrofit2.http.Body
     DeviceTokenRequest deviceTokenRequest);
 
     @retrofit2.http.GET("/servizi-my-allianz/security/data/{version}/home")
-    l_2<ResourceResponse> getHome(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<ResourceResponse> getHome(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken,
     @retrofit2.http.Query("npc")
     String npc);
 
     @retrofit2.http.POST("/servizi-my-allianz-user/security/data/{version}/user/fusion")
-    l_2<ObjectDataResponse> fuseUsers(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<ObjectDataResponse> fuseUsers(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Body
     FusionRequest fusionRequest);
 
     @retrofit2.http.POST("/servizi-my-allianz/security/data/{version}/open_fnol")
-    l_2<OpenFnolResponse> openFnol(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<OpenFnolResponse> openFnol(@retrofit2.http.Path(value = "version", encoded = true)
     String version,
     @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Body
@@ -816,7 +816,7 @@ public interface MyAllianzService {
      * No leading slash, so it resolves under the base URL's path.
      */
     @retrofit2.http.GET("servizi-my-allianz/security/data/{version}/allianzpay/ticketCliente")
-    l_2<ReceiptsResponse> getAllianzPayTicket(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<ReceiptsResponse> getAllianzPayTicket(@retrofit2.http.Path(value = "version", encoded = true)
     String version,
     @retrofit2.http.Header("AUTH_TOKEN")
     String authToken,
@@ -824,7 +824,7 @@ public interface MyAllianzService {
     String npc);
 
     @retrofit2.http.POST("/servizi-my-allianz/security/data/{version}/consensi")
-    l_2<ResponseWrapper> updateConsents(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<ResponseWrapper> updateConsents(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Body
     ConsentRequest consentRequest);
@@ -833,7 +833,7 @@ public interface MyAllianzService {
      * containerNumber is a primitive long here, so it is always sent.
      */
     @retrofit2.http.GET("/servizi-my-allianz/security/data/polizze/{version}/policyDeductible")
-    l_2<ParcelableDataResponse> getPolicyDeductible(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<ParcelableDataResponse> getPolicyDeductible(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Header("MyAz_Plz")
     String policyToken,
@@ -849,7 +849,7 @@ public interface MyAllianzService {
      * and deviceToken use the plain form, so "a/b" becomes a%2Fb in those two segments only.
      */
     @retrofit2.http.PUT("/push-notification-engine/mobilenotification/feedback/Allianz/{AppId}/{sendId}/{status}/{deviceToken}")
-    l_2<EmptyResponse> sendPushFeedback(@retrofit2.http.Path(value = "AppId", encoded = true)
+    Observable<EmptyResponse> sendPushFeedback(@retrofit2.http.Path(value = "AppId", encoded = true)
     String appId, @retrofit2.http.Path(value = "sendId", encoded = true)
     String sendId, @retrofit2.http.Path("status")
     String status, @retrofit2.http.Path("deviceToken")
@@ -859,7 +859,7 @@ public interface MyAllianzService {
      * Among the delegation calls, only this one sends the MyAz_Plz header.
      */
     @retrofit2.http.POST("/servizi-my-allianz-user/security/data/{version}/delegation")
-    l_2<DelegationResponse> createDelegation(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<DelegationResponse> createDelegation(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Header("MyAz_Plz")
     String policyToken, @retrofit2.http.Body
@@ -869,12 +869,12 @@ public interface MyAllianzService {
      * applicationId is an int and goes out as its decimal string. No AUTH_TOKEN is sent.
      */
     @retrofit2.http.GET("/servizi-my-allianz-user/{version}/system")
-    l_2<CustomerResponse> getSystemInfo(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<CustomerResponse> getSystemInfo(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Query("applicationId")
     int applicationId);
 
     @retrofit2.http.GET("/servizi-my-allianz/security/{version}/get-list-tracking-truck")
-    l_2<AddressResponse> getTruckTrackingList(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<AddressResponse> getTruckTrackingList(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken,
     @retrofit2.http.Query("npc")
@@ -884,7 +884,7 @@ public interface MyAllianzService {
      * Same identifier set as getDecommissionedPolicies; all three numbers are always sent.
      */
     @retrofit2.http.GET("/servizi-my-allianz/security/data/polizze/{version}/evolved")
-    l_2<EvolvedPolicyResponse> getEvolvedPolicy(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<EvolvedPolicyResponse> getEvolvedPolicy(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Header("MyAz_Plz")
     String policyToken,
@@ -899,7 +899,7 @@ public interface MyAllianzService {
      * Same query set as getRemainingRtps.
      */
     @retrofit2.http.GET("/servizi-my-allianz/security/data/polizze/{version}/telematics/real-time-position")
-    l_2<ProfileResponse> getRealTimePosition(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<ProfileResponse> getRealTimePosition(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Header("MyAz_Plz")
     String policyToken, @retrofit2.http.Query("policyNumber")
@@ -913,7 +913,7 @@ public interface MyAllianzService {
     String loginNpc);
 
     @retrofit2.http.GET("/servizi-my-allianz-user/{version}/scopes")
-    l_2<ReportDataResponse> getScopes(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<ReportDataResponse> getScopes(@retrofit2.http.Path(value = "version", encoded = true)
     String version);
 
     /**
@@ -922,14 +922,14 @@ public interface MyAllianzService {
      */
     @Multipart
     @retrofit2.http.POST("/servizi-my-allianz/security/{version}/upload_fnol")
-    l_2<ResponseWrapper> uploadFnol(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<ResponseWrapper> uploadFnol(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Part
     MultipartBody.Part firstPart, @retrofit2.http.Part
     MultipartBody.Part secondPart);
 
     @retrofit2.http.PUT("/push-notification-engine/users/modify/Allianz/{AppId}/accountId/{AccountId}")
-    l_2<ParcelableNetworkModelD> modifyUser(@retrofit2.http.Path(value = "AppId", encoded = true)
+    Observable<ParcelableNetworkModelD> modifyUser(@retrofit2.http.Path(value = "AppId", encoded = true)
     String appId, @retrofit2.http.Path(value = "AccountId", encoded = true)
     String accountId, @retrofit2.http.Body
     UserSmsRequest userSmsRequest);
@@ -939,7 +939,7 @@ public interface MyAllianzService {
      * incidentObject, and null Strings are dropped.
      */
     @retrofit2.http.GET("/servizi-my-allianz/security/data/{version}/incident-detail")
-    l_2<StepsResponse> getIncidentDetail(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<StepsResponse> getIncidentDetail(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken,
     @retrofit2.http.Query("npc")
@@ -956,7 +956,7 @@ public interface MyAllianzService {
     String incidentObject);
 
     @retrofit2.http.GET("/servizi-my-allianz-user/security/data/{version}/delegation/delegators")
-    l_2<DelegatorsResponse> getDelegators(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<DelegatorsResponse> getDelegators(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken,
     @retrofit2.http.Query("npc")
@@ -966,39 +966,39 @@ public interface MyAllianzService {
      * The query key IdFnol is case-sensitive.
      */
     @retrofit2.http.GET("/servizi-my-allianz/security/{version}/get_fnol_workflow_data")
-    l_2<StatementResponse> getFnolWorkflowData(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<StatementResponse> getFnolWorkflowData(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Query("IdFnol")
     String fnolId);
 
     @HTTP(hasBody = true, method = "DELETE", path = "servizi-my-allianz/security/data/{version}/scadenziario/{eventId}")
-    l_2<ResponseWrapper> deleteDueDate(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<ResponseWrapper> deleteDueDate(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Path(value = "eventId", encoded = true)
     String eventId, @retrofit2.http.Body
     NpcRequest npcRequest);
 
     @retrofit2.http.GET("/servizi-my-allianz/security/data/{version}/digitalflag")
-    l_2<DigitalFlagStatusResponse> getDigitalFlag(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<DigitalFlagStatusResponse> getDigitalFlag(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Query("npc")
     String npc);
 
     @retrofit2.http.POST("/servizi-my-allianz/security/data/polizze/{version}/sospensioneRcaOTP")
-    l_2<PolicyResponse> sendRcaSuspensionOtp(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<PolicyResponse> sendRcaSuspensionOtp(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Header("MyAz_Plz")
     String policyToken, @retrofit2.http.Body
     OtpRequest otpRequest);
 
     @retrofit2.http.POST("/servizi-my-allianz/security/data/{version}/send_email_action")
-    l_2<SendEmailActionResponse> sendEmailAction(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<SendEmailActionResponse> sendEmailAction(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Body
     SendEmailRequest sendEmailRequest);
 
     @retrofit2.http.POST("/servizi-my-allianz-user/{version}/user/login")
-    l_2<AttachmentsResponse> login(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<AttachmentsResponse> login(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AppVersion")
     String appVersion, @retrofit2.http.Header("OSVersion")
     String osVersion, @retrofit2.http.Body
@@ -1008,7 +1008,7 @@ public interface MyAllianzService {
      * os travels as a header in this call, not as a query value.
      */
     @retrofit2.http.POST("/servizi-my-allianz/security/data/polizze/{version}/sospensioneRcaActivate")
-    l_2<ContractResponse2> activateRcaSuspension(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<ContractResponse2> activateRcaSuspension(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Header("MyAz_Plz")
     String policyToken, @retrofit2.http.Header("os")
@@ -1016,20 +1016,20 @@ public interface MyAllianzService {
     PolicyDataRequest policyDataRequest);
 
     @retrofit2.http.POST("/servizi-my-allianz/security/data/{version}/digitalflag")
-    l_2<DocumentResponse> updateDigitalFlag(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<DocumentResponse> updateDigitalFlag(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Body
     EmailActivationRequest emailActivationRequest);
 
     @retrofit2.http.GET("/servizi-my-allianz-user/{version}/errors")
-    l_2<ErrorsResponse> getErrors(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<ErrorsResponse> getErrors(@retrofit2.http.Path(value = "version", encoded = true)
     String version);
 
     /**
      * Sends only AUTH_TOKEN, with no npc or other query value.
      */
     @retrofit2.http.GET("/servizi-my-allianz-user/security/{version}/delegation/keepAlive")
-    l_2<ResponseWrapper> keepDelegationAlive(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<ResponseWrapper> keepDelegationAlive(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken);
 
@@ -1038,7 +1038,7 @@ public interface MyAllianzService {
      * when null.
      */
     @retrofit2.http.GET("/servizi-my-allianz/security/data/polizze/{version}/decommissioned")
-    l_2<TariffResponse> getDecommissionedPolicies(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<TariffResponse> getDecommissionedPolicies(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Header("MyAz_Plz")
     String policyToken,
@@ -1050,30 +1050,30 @@ public interface MyAllianzService {
     long companyCode);
 
     @retrofit2.http.POST("/push-notification-engine/users/Allianz/{AppId}")
-    l_2<ParcelableNetworkModelA> registerDevice(@retrofit2.http.Path(value = "AppId", encoded = true)
+    Observable<ParcelableNetworkModelA> registerDevice(@retrofit2.http.Path(value = "AppId", encoded = true)
     String appId, @retrofit2.http.Body
     PushRegistrationRequest pushRegistrationRequest);
 
     @retrofit2.http.GET("/servizi-my-allianz/{version}/getEmergencyNumbers")
-    l_2<BenefitResponse> getEmergencyNumbers(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<BenefitResponse> getEmergencyNumbers(@retrofit2.http.Path(value = "version", encoded = true)
     String version);
 
     @retrofit2.http.POST("/servizi-my-allianz/security/polizze/{version}/telematics/activate-geofencing-service")
-    l_2<SummaryResponse> activateGeofencing(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<SummaryResponse> activateGeofencing(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Header("MyAz_Plz")
     String policyToken, @retrofit2.http.Body
     ZoneRequest zoneRequest);
 
     @retrofit2.http.POST("/servizi-my-allianz/security/data/{version}/createAssistence")
-    l_2<NullDataResponse> createAssistance(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<NullDataResponse> createAssistance(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Body
     EventReportRequest eventReportRequest);
 
     @retrofit2.http.GET("/servizi-my-allianz/security/polizze/{version}/getPDFDocument")
     @Streaming
-    l_2<ResponseBody> getPdfDocument(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<ResponseBody> getPdfDocument(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Header("MyAz_Plz")
     String policyToken, @retrofit2.http.Query("sTypeDocument")
@@ -1087,7 +1087,7 @@ public interface MyAllianzService {
      * Sends no AUTH_TOKEN; the contact data travels in the body.
      */
     @retrofit2.http.POST("/servizi-my-allianz-user/{version}/passwordRecovery")
-    l_2<PasswordRecoveryResponse> recoverPassword(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<PasswordRecoveryResponse> recoverPassword(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Body
     UserContactRequest userContactRequest);
 
@@ -1095,7 +1095,7 @@ public interface MyAllianzService {
      * otpId is a primitive long and always sent, so an unset 0 goes out as idotp=0.
      */
     @retrofit2.http.GET("/servizi-my-allianz-user/security/data/{version}/delegation/contracts")
-    l_2<ChargesResponse> getDelegationContracts(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<ChargesResponse> getDelegationContracts(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Query("npc")
     String npc, @retrofit2.http.Query("idotp")

@@ -1,7 +1,7 @@
 package app.network.interceptor;
 
-import F7.Logger;
-import F7.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.text.TextUtils;
 
@@ -53,7 +53,7 @@ public class ErrorBodyInterceptor implements Interceptor {
                     stringBody = buffer.clone().readString(UTF8_CHARSET).toString();
                     buffer.close();
                 } catch (IOException e) {
-                    LOGGER.e("Error during execute getStringBody", e);
+                    LOGGER.error("Error during execute getStringBody", e);
                 }
             }
         }

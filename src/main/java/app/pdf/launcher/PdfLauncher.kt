@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import appcontext.AppContext
+import app.context.AppContext
 import com.zennevia.extra.utils.AppStoreUtils
 import com.zennevia.extra.views.SDDialogActivity
 import com.zennevia.myallianz.MainApplicationProvider

@@ -17,11 +17,11 @@ import com.zennevia.extra.views.SDDialogActivity
 import com.zennevia.extra.views.SDDialogFragment
 import com.zennevia.myallianz.R
 import com.zennevia.myallianz.ui.PDFViewerActivity
-import eventbus.Subscribe
+import subscription.Subscribe
 import app.event.UiCountEvent
 import java.io.File
 import java.io.IOException
-import logging.LoggerFactory
+import org.slf4j.LoggerFactory
 import app.ui.BaseAccordionFragment
 
 /**

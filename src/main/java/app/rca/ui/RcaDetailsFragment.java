@@ -33,14 +33,14 @@ import destinations.AnalyticsEvents;
 
 import eventbus.EventBus;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.Map;
 
 import navigation.NavigationManager;
 
-import subscriber.Subscribe;
+import subscription.Subscribe;
 
 public class RcaDetailsFragment extends BaseAccordionFragment implements InputDialogFragment.InputCallback, View.OnClickListener {
 

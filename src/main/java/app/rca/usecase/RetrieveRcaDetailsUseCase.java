@@ -17,8 +17,8 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.util.Date;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import presenter.base.ErrorHandlingPresenter;
 
@@ -41,15 +41,15 @@ public class RetrieveRcaDetailsUseCase extends ErrorHandlingPresenter<NetworkTar
     }
 
     @Override
-    protected io.reactivex.l_2<NetworkTargetEvent> buildUseCaseObservable(Bundle arguments) {
+    protected io.reactivex.Observable<NetworkTargetEvent> buildUseCaseObservable(Bundle arguments) {
         // Missing inputs are reported as stream errors rather than thrown, so subscribers see them
         // in onError.
         if (session == null) {
-            return io.reactivex.l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return io.reactivex.Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
 
         if (arguments == null) {
-            return io.reactivex.l_2.error(new IllegalArgumentException("Error while getting username and password from bundle in  buildUseCaseObservable method."));
+            return io.reactivex.Observable.error(new IllegalArgumentException("Error while getting username and password from bundle in  buildUseCaseObservable method."));
         }
 
         LOGGER.info("building observable...");

@@ -27,11 +27,11 @@ import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.ui.AuthActivity;
 import com.zennevia.myallianz.ui.TutorialActivity;
 
-import eventbus.EventBusHelper;
+import eventbus.EventBus;
 
 import java.util.List;
 
-import u1.Subscribe;
+import subscription.Subscribe;
 
 /**
  * Tutorial pager screen. It exchanges data and page actions with other components through event
@@ -62,7 +62,7 @@ public class TutorialFragment extends BaseAccordionFragment
 
         // The request is tagged with TutorialActivity. The list response handler below ignores
         // lists requested by any other class.
-        EventBusHelper.post(new ClassRequestEvent(TutorialActivity.class));
+        EventBus.post(new ClassRequestEvent(TutorialActivity.class));
     }
 
     @Override

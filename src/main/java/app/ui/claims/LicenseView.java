@@ -1,7 +1,7 @@
 package app.ui.claims;
 
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -15,7 +15,7 @@ import app.model3.NewsItem;
 
 public class LicenseView extends RelativeLayout {
 
-    private static  final AppLogger logger = AppLoggerFactory.getLogger(MainActivity.class);
+    private static  final Logger logger = LoggerFactory.getLogger(MainActivity.class);
 
     private SDFTextView titleView;
     private SDFTextView descriptionView;

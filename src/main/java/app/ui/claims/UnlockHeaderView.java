@@ -1,6 +1,6 @@
 package app.ui.claims;
 
-import app.util.Pairs.Pair2;
+import app.util.Pair2;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -21,7 +21,7 @@ import com.zennevia.myallianz.ui.unlock.UnlockActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.ui.BaseAppActivity;
+import app.base.ui.BaseMyAllianzActivity;
 import app.emergency.ui.EmergencyNumbersFragment;
 
 import app.event.ItemListEvent;
@@ -38,13 +38,13 @@ import app.model3.AgentDraft;
 import app.model3.CountryList;
 
 import analytics.Analytics2;
-import bus.EventHandler;
-import eventbus.EventHub;
+import subscription.Subscribe;
+import eventbus.EventBus;
 import overlay.OverlayTracker;
 
 /**
  * Header for the claims unlock screen. It shows the title, subtitle, selected country and that
- * country's emergency numbers. It talks to the rest of the app only through EventHub events tagged
+ * country's emergency numbers. It talks to the rest of the app only through EventBus events tagged
  * with this class.
  */
 public class UnlockHeaderView extends RelativeLayout {
@@ -163,13 +163,13 @@ public class UnlockHeaderView extends RelativeLayout {
      * The tap is tracked before UnlockActivity starts. The tracked label is the button's current
      * text in lower case, so changing the button text changes the analytics label.
      */
-    private void onUnlockButtonClick(BaseAppActivity activity, final View view) {
+    private void onUnlockButtonClick(BaseMyAllianzActivity activity, final View view) {
         final List<Pair2<Integer, String>> infolist = new ArrayList();
         infolist.add(Pair2.of(6, "come_possiamo_aiutarti"));
         Analytics2.getInstance().getTracker().trackEvent("tap",
                 "sblocco_polizza",
                 unlockButton.getText().toString().toLowerCase(), infolist, null);
-        BaseAppActivity.startActivity4(activity, UnlockActivity.class);
+        BaseMyAllianzActivity.startActivity4(activity, UnlockActivity.class);
     }
 
     private void requestEmergencyNumbers() {
@@ -178,7 +178,7 @@ public class UnlockHeaderView extends RelativeLayout {
         // does nothing. selectedCountry can still be null inside the event.
         if (countryData != null && countryData.getCountries() != null &&
                 !countryData.getCountries().isEmpty()) {
-            EventHub.post(new ItemTagUiEvent(countryData, selectedCountry));
+            EventBus.post(new ItemTagUiEvent(countryData, selectedCountry));
         }
     }
 
@@ -191,10 +191,10 @@ public class UnlockHeaderView extends RelativeLayout {
         // Tagging with this class lets the handlers below skip events meant for other views via
         // matchesClass.
         resultEvent.setClass(UnlockHeaderView.class);
-        EventHub.post(resultEvent);
+        EventBus.post(resultEvent);
     }
 
-    public void showUnlockButton(BaseAppActivity activity) {
+    public void showUnlockButton(BaseMyAllianzActivity activity) {
         unlockButton.setVisibility(VISIBLE);
         // Each call replaces the previous listener, so the activity from the latest call is the
         // one used.
@@ -208,7 +208,7 @@ public class UnlockHeaderView extends RelativeLayout {
         super.onAttachedToWindow();
         // Registration here pairs with unregistration on detach. The three acquire calls must
         // match the three release calls there, with the same arguments.
-        EventHub.register(this);
+        EventBus.register(this);
         OverlayTracker.acquire(1);
         OverlayTracker.acquire(16);
         OverlayTracker.acquire(3);
@@ -218,7 +218,7 @@ public class UnlockHeaderView extends RelativeLayout {
      * A null owner posts EmptyEvent2 and stops. A valid event keeps the country list and picks a
      * country. Anything else posts the error as a NamedValueEvent.
      */
-    @EventHandler
+    @Subscribe
     public void onConsumeDataCountriesResponseEvent(final ProfileEvent event) {
 
         if (!event.matchesClass(UnlockHeaderView.class)) {
@@ -228,7 +228,7 @@ public class UnlockHeaderView extends RelativeLayout {
         if (event.getOwner() == null) {
             final TargetedEvent resultEvent = EmptyEvent2.create();
             resultEvent.setClass(UnlockHeaderView.class);
-            EventHub.post(resultEvent);
+            EventBus.post(resultEvent);
             return;
         }
 
@@ -253,13 +253,13 @@ public class UnlockHeaderView extends RelativeLayout {
             // pick, including posting its country code.
             onConsumeUIShowCountrySelectorResponseEvent(new TagUiEvent(country));
         } else {
-            EventHub.post(new NamedValueEvent(getContext().getString(R.string.title_information),
+            EventBus.post(new NamedValueEvent(getContext().getString(R.string.title_information),
                     event.getErrorMessage(),
                     event.getErrorCode(), true));
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onConsumeDataRetrieveCountryEmergencyNumbersRequestEvent(
             final ItemListEvent event) {
 
@@ -288,7 +288,7 @@ public class UnlockHeaderView extends RelativeLayout {
      * Stores the chosen country, shows its name, then posts its country code tagged with this
      * class.
      */
-    @EventHandler
+    @Subscribe
     public void onConsumeUIShowCountrySelectorResponseEvent(final TagUiEvent event) {
         selectedCountry = event.getTag();
 
@@ -299,14 +299,14 @@ public class UnlockHeaderView extends RelativeLayout {
         final TargetedEvent resultEvent = new TextLabelEvent(null,
                 selectedCountry.getCountryCode());
         resultEvent.setClass(UnlockHeaderView.class);
-        EventHub.post(resultEvent);
+        EventBus.post(resultEvent);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         // Mirrors onAttachedToWindow, so every register and acquire there is undone here.
         super.onDetachedFromWindow();
-        EventHub.unregister(this);
+        EventBus.unregister(this);
         OverlayTracker.release(1);
         OverlayTracker.release(16);
         OverlayTracker.release(3);

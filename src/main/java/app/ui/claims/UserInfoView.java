@@ -1,7 +1,7 @@
 package app.ui.claims;
 
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.home.ClaimsStatusFragment;
 
@@ -22,7 +22,7 @@ import java.util.Date;
 
 import app.event.DataEventCode;
 import app.typography.FontStyler;
-import eventbus.EventHub;
+import eventbus.EventBus;
 
 /**
  * Card for one claim: name, draft id, three label and value rows, and a warning text. A tap posts
@@ -30,7 +30,7 @@ import eventbus.EventHub;
  */
 public class UserInfoView extends RelativeLayout {
 
-    private final static AppLogger logger = AppLoggerFactory.getLogger(UserInfoView.class);
+    private final static Logger logger = LoggerFactory.getLogger(UserInfoView.class);
 
     private LinearLayout container;
     private View dialogView;
@@ -137,7 +137,7 @@ public class UserInfoView extends RelativeLayout {
 
         // The listener captures this call's item and position. A later populate replaces it.
         setOnClickListener(v -> {
-            EventHub.post(new DataEventCode(item, selectedPosition));
+            EventBus.post(new DataEventCode(item, selectedPosition));
         });
     }
 }

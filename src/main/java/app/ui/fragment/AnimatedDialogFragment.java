@@ -21,7 +21,7 @@ import event.BaseEvent;
 import app.event.TargetedEvent;
 
 import eventbus.EventBus;
-import annotation.Subscribe;
+import subscription.Subscribe;
 
 import app.ui.BaseAccordionFragment;
 

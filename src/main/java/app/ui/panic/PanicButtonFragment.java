@@ -1,7 +1,7 @@
 package app.ui.panic;
 
-import F7.Logger;
-import F7.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -42,7 +42,7 @@ import i2.ColorProgressDrawable;
 import java.util.ArrayList;
 import java.util.List;
 
-import u1.Subscribe;
+import subscription.Subscribe;
 
 public class PanicButtonFragment extends BaseAccordionFragment {
 
@@ -92,7 +92,7 @@ public class PanicButtonFragment extends BaseAccordionFragment {
 
             final boolean transientsIn = AppPreferences.getUseToolbarForHtCalc();
             containerView.getLayoutParams().height = contentContainer.getHeight() - (transientsIn ? contentToolbar.getHeight() : 0);
-            LOG.h("Content container height: " + contentContainer.getHeight() + " AgentBannerView bcg height: " + containerView.getLayoutParams().height +
+            LOG.debug("Content container height: " + contentContainer.getHeight() + " AgentBannerView bcg height: " + containerView.getLayoutParams().height +
                     " use toolbar in height: " + transientsIn + "[" + contentToolbar.getHeight() + "]");
             // The preference is cleared after one use, so the toolbar is subtracted only on the
             // first calculation.

@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class ActionState extends WorkflowStep<PopupMessage>
 {
-    private static final F7.b_2 log = F7.c_2.i(ActionState.class);
+    private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(ActionState.class);
 
     public ActionState(int key, PopupMessage model)
     {
@@ -156,7 +156,7 @@ public class ActionState extends WorkflowStep<PopupMessage>
      */
     private void applyTextMapper(@Nullable final FlowContext f)
     {
-        log.h("updateSharedElement in DVState with key ... " + getKey());
+        log.debug("updateSharedElement in DVState with key ... " + getKey());
 
         PopupMessage action = getPayload();
 
@@ -185,7 +185,7 @@ public class ActionState extends WorkflowStep<PopupMessage>
     @Override
     public void onExit(@NonNull final FlowContext f)
     {
-        log.h("Exit from ActionState with key ... " + getKey());
+        log.debug("Exit from ActionState with key ... " + getKey());
 
         f.setFlow(null);
 
@@ -195,7 +195,7 @@ public class ActionState extends WorkflowStep<PopupMessage>
     @Override
     public void onEnter(@NonNull final FlowContext f)
     {
-        log.h("Updating ActionState with key ... " + getKey());
+        log.debug("Updating ActionState with key ... " + getKey());
 
         boolean filteredOut = isFiltered(f);
 
@@ -222,7 +222,7 @@ public class ActionState extends WorkflowStep<PopupMessage>
     @Override
     public void onReturn(@NonNull final FlowContext f)
     {
-        log.h("Entering in ActionState with key ... " + getKey());
+        log.debug("Entering in ActionState with key ... " + getKey());
 
         boolean filteredOut = isFiltered(f);
 

@@ -34,9 +34,9 @@ public final class DataViewWorkflow extends FlowContext
     /**
      * Shared with the nested loaders through getLogger().
      */
-    private static final F7.b_2 log = F7.c_2.i(DataViewWorkflow.class);
+    private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(DataViewWorkflow.class);
 
-    static F7.b_2 getLogger()
+    static org.slf4j.Logger getLogger()
     {
         return log;
     }

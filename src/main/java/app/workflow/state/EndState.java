@@ -15,7 +15,7 @@ import com.zennevia.myallianz.extmodule.model.network.dataobjects.PopupMessage;
  */
 public class EndState extends WorkflowStep<PopupMessage>
 {
-    private static final F7.b_2 log = F7.c_2.i(EndState.class);
+    private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(EndState.class);
 
     public EndState(int key, PopupMessage model)
     {
@@ -35,7 +35,7 @@ public class EndState extends WorkflowStep<PopupMessage>
      */
     private void clearSharedElement(@NonNull final FlowContext f)
     {
-        log.h("updateSharedElement in DVState with key ... " + getKey());
+        log.debug("updateSharedElement in DVState with key ... " + getKey());
 
         f.setFlow(null);
     }
@@ -49,7 +49,7 @@ public class EndState extends WorkflowStep<PopupMessage>
     @Override
     public void onExit(@NonNull final FlowContext f)
     {
-        log.h("Exit from DVEndState with key ... " + getKey());
+        log.debug("Exit from DVEndState with key ... " + getKey());
 
         clearSharedElement(f);
 
@@ -59,7 +59,7 @@ public class EndState extends WorkflowStep<PopupMessage>
     @Override
     public void onEnter(@NonNull final FlowContext f)
     {
-        log.h("Updating DVEndState with key ... " + getKey());
+        log.debug("Updating DVEndState with key ... " + getKey());
 
         clearSharedElement(f);
 
@@ -69,7 +69,7 @@ public class EndState extends WorkflowStep<PopupMessage>
     @Override
     public void onReturn(@NonNull final FlowContext f)
     {
-        log.h("Entering in DVEndState with key ... " + getKey());
+        log.debug("Entering in DVEndState with key ... " + getKey());
 
         clearSharedElement(f);
 

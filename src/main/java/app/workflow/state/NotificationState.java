@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class NotificationState extends WorkflowStep<PopupMessage>
 {
-    private static final F7.b_2 log = F7.c_2.i(NotificationState.class);
+    private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(NotificationState.class);
 
     public NotificationState(int key, PopupMessage model)
     {
@@ -53,7 +53,7 @@ public class NotificationState extends WorkflowStep<PopupMessage>
 
     private void applyNotificationMapper(@Nullable final FlowContext f)
     {
-        log.h("updateSharedElement in DVState with key ... " + getKey());
+        log.debug("updateSharedElement in DVState with key ... " + getKey());
 
         PopupMessage action = getPayload();
 
@@ -83,7 +83,7 @@ public class NotificationState extends WorkflowStep<PopupMessage>
     @Override
     public void onExit(@NonNull final FlowContext f)
     {
-        log.h("Exit from DVNotificationState with key ... " + getKey());
+        log.debug("Exit from DVNotificationState with key ... " + getKey());
 
         f.setFlow(null);
 
@@ -103,18 +103,18 @@ public class NotificationState extends WorkflowStep<PopupMessage>
 
         if (next != null)
         {
-            log.h("update: Changing state to ... " + next.getKey() + " class : " + next.getClass().getName());
+            log.debug("update: Changing state to ... " + next.getKey() + " class : " + next.getClass().getName());
 
             workflow.addStep(next);
 
         } else
-            log.h("update: Reached last leaf state : ... " + (workflow.getCurrentStep().getKey()) + ", you can't go next anymore ! ");
+            log.debug("update: Reached last leaf state : ... " + (workflow.getCurrentStep().getKey()) + ", you can't go next anymore ! ");
     }
 
     @Override
     public void onReturn(@NonNull final FlowContext f)
     {
-        log.h("Entering in DVNotificationState with key ... " + getKey());
+        log.debug("Entering in DVNotificationState with key ... " + getKey());
 
         //Applico la trasformazione
         applyNotificationMapper(f);
@@ -130,7 +130,7 @@ public class NotificationState extends WorkflowStep<PopupMessage>
     {
         Step n;
 
-        log.h("Loading next states from workflow ... ");
+        log.debug("Loading next states from workflow ... ");
 
         List<Step> nexts = workflow.getSteps();
 

@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class UriState extends WorkflowStep<PopupMessage>
 {
-    private static final F7.b_2 log = F7.c_2.i(UriState.class);
+    private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(UriState.class);
 
     public UriState(int key, PopupMessage model)
     {
@@ -153,7 +153,7 @@ public class UriState extends WorkflowStep<PopupMessage>
 
     private void applyUriMapper(@Nullable final FlowContext f)
     {
-        log.h("updateSharedElement in DVState with key ... " + getKey());
+        log.debug("updateSharedElement in DVState with key ... " + getKey());
 
         PopupMessage action = getPayload();
 
@@ -184,7 +184,7 @@ public class UriState extends WorkflowStep<PopupMessage>
     @Override
     public void onExit(@NonNull final FlowContext f)
     {
-        log.h("Exit from ActionState with key ... " + getKey());
+        log.debug("Exit from ActionState with key ... " + getKey());
 
         f.setFlow(null);
 

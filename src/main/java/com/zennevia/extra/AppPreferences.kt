@@ -1,6 +1,6 @@
 package com.zennevia.extra
 
-import F7.c_2
+import org.slf4j.LoggerFactory
 import android.content.SharedPreferences
 import android.net.Uri
 import android.text.TextUtils
@@ -21,7 +21,7 @@ import com.zennevia.myallianz.extmodule.model.network.dataobjects.Report
  */
 object AppPreferences {
 
-    private val log = c_2.i(AppPreferences::class.java)
+    private val log = LoggerFactory.getLogger(AppPreferences::class.java)
     /**
      * Plain store for flags and per-user keys. It must stay above every field that reads through
      * preferences, because object properties initialise top to bottom.

@@ -9,11 +9,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class AlarmScheduler {
-    private static final AppLogger LOG = AppLoggerFactory.getLogger(AlarmScheduler.class);
+    private static final Logger LOG = LoggerFactory.getLogger(AlarmScheduler.class);
     private static final int MAX_RETRY_ATTEMPTS = 3;
     
     private AlarmScheduler() {

@@ -12,7 +12,7 @@ import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 public class BehaviourParser {
-    private static final F7.b_2 logger = F7.c_2.i(BehaviourParser.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(BehaviourParser.class);
 
     /**
      * Does nothing with its input.
@@ -41,7 +41,7 @@ public class BehaviourParser {
                 }
             }
             catch (final Exception e) {
-                logger.e("Can't parse behaviour ", e);
+                logger.error("Can't parse behaviour ", e);
             }
         }
 
@@ -61,7 +61,7 @@ public class BehaviourParser {
                 }
             }
             catch (final Exception e) {
-                logger.e("Can't parse behaviour ", e);
+                logger.error("Can't parse behaviour ", e);
             }
         }
 

@@ -18,8 +18,8 @@ import com.zennevia.myallianz.extmodule.model.network.dataobjects.Vehicle;
 
 import app.model2.ItemGroup;
 import app.util.Pair2;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -40,7 +40,7 @@ import java.util.TimeZone
  */
 @SuppressLint("StaticFieldLeak")
 object DeviceUtils {
-    private val LOGGER: F7.b_2 = F7.c_2.i(DeviceUtils::class.java)
+    private val LOGGER: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger(DeviceUtils::class.java)
 
     /**
      * check flavor
@@ -223,7 +223,7 @@ object DeviceUtils {
                     return buf.toString()
                 }
             } catch (ex: java.lang.Exception) {
-                LOGGER.e("Error retrieving mac address for $targetInterfaceName", ex)
+                LOGGER.error("Error retrieving mac address for $targetInterfaceName", ex)
             }
             // Also reached when no wlan0 interface exists or an exception was logged.
             return ""
@@ -323,7 +323,7 @@ object DeviceUtils {
             }
         } catch (ex: Exception) {
             // Any read or parse failure is logged and ends in null.
-            LOGGER.e("Error retrieving country from timezone", ex)
+            LOGGER.error("Error retrieving country from timezone", ex)
         }
 
         return null
@@ -371,12 +371,12 @@ object DeviceUtils {
             // others be tried.
             ln = lc.getLastKnownLocation(LocationManager.GPS_PROVIDER)
         } catch (ex: java.lang.Exception) {
-            LOGGER.e("Error retrieve last gps location ", ex)
+            LOGGER.error("Error retrieve last gps location ", ex)
         }
         try {
             lp = lc.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
         } catch (ex: java.lang.Exception) {
-            LOGGER.e("Error retrieve last network location ", ex)
+            LOGGER.error("Error retrieve last network location ", ex)
         }
         var loc: Location? = null
         var time: Long = 0
@@ -395,7 +395,7 @@ object DeviceUtils {
         try {
             lps = lc.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER)
         } catch (ex: java.lang.Exception) {
-            LOGGER.e("Error retrieve last passive location ", ex)
+            LOGGER.error("Error retrieve last passive location ", ex)
         }
         // The passive fix is used only if it is strictly newer than the best so far.
         if (lps != null && time < lps.getTime()) {
@@ -413,7 +413,7 @@ object DeviceUtils {
             // caller.
             return testGeocoder.getFromLocation(location.latitude, location.longitude, 1)
         } catch (e: IOException) {
-            LOGGER.e("Cant reverse geocode the country from location", e)
+            LOGGER.error("Cant reverse geocode the country from location", e)
         }
         return null
     }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.zennevia.extra.views.SDYouTubeActivity;
 
 import config.AppSettings;
-import ui.BaseAppActivity;
+import app.base.ui.BaseMyAllianzActivity;
 
 public class ImageTransitionHelper
 {
@@ -27,7 +27,7 @@ public class ImageTransitionHelper
 
             if( ctx instanceof FragmentActivity )
             {
-                BaseAppActivity.startActivity2( (FragmentActivity) ctx, SDYouTubeActivity.class, args, sharedElement, "transition" );
+                BaseMyAllianzActivity.startActivity2( (FragmentActivity) ctx, SDYouTubeActivity.class, args, sharedElement, "transition" );
             }
         }
     }

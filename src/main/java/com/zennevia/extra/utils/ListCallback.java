@@ -8,4 +8,6 @@ import java.util.List;
 public interface ListCallback {
     void onItemsAdded(int position, List<String> items);
     void onItemsRemoved(int position, List<String> items);
+    void onListCleared();
+    void onListChanged();
 }

@@ -26,7 +26,7 @@ import geometry.RectD;
 import java.util.List;
 
 public class MapUtils {
-    private static final F7.b_2 logger = F7.c_2.i(MapUtils.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(MapUtils.class);
     /**
      * Generated once per process so addCaptionView can find an existing caption and not add a
      * second one.
@@ -74,7 +74,7 @@ public class MapUtils {
             }
         } else {
             // With no markers the seed values pass through unchanged into the rectangle.
-            logger.h("setUpZoomToSeeAllMarkers: no Markers were provided.");
+            logger.debug("setUpZoomToSeeAllMarkers: no Markers were provided.");
         }
 
         final PointD topLeft = toMapPoint(third, first);
@@ -112,7 +112,7 @@ public class MapUtils {
                     second = longitude;
             }
         } else {
-            logger.h("setUpZoomToSeeAllMarkers: no Markers were provided.");
+            logger.debug("setUpZoomToSeeAllMarkers: no Markers were provided.");
         }
 
         final PointD topLeft = toMapPoint(third, first);

@@ -5,7 +5,7 @@ import io.reactivex.Observable;
 import schedulers.SchedulerProvider;
 
 public class RxUtils {
-    private static final F7.b_2 logger = F7.c_2.i(RxUtils.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(RxUtils.class);
 
     private RxUtils() {}
 
@@ -49,7 +49,7 @@ public class RxUtils {
         if (throwable == null) return;
 
         if (!DeviceUtils.isProd()) {
-            logger.e("logOnErrorThrowable ", throwable);
+            logger.error("logOnErrorThrowable ", throwable);
         }
     }
 }

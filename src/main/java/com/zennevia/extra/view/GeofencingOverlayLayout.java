@@ -12,7 +12,7 @@ import app.event.ToggleEvent2;
 
 import overlay.OverlayTracker;
 
-import s1.a_2;
+import eventbus.EventBus;
 
 /**
  * Simple view to draw UI elements when in 'Geofencing' mode.
@@ -51,7 +51,7 @@ public class GeofencingOverlayLayout extends RelativeLayout implements View.OnCl
         super.onAttachedToWindow();
         // Called before OverlayTracker.attach. onDetachedFromWindow undoes the pair in the same
         // order.
-        a_2.c(this);
+        EventBus.register(this);
         // Must be matched by detach(1) with the same value in onDetachedFromWindow.
         OverlayTracker.attach(1);
     }
@@ -65,14 +65,14 @@ public class GeofencingOverlayLayout extends RelativeLayout implements View.OnCl
                 event2.setSource(GeofencingOverlayLayout.class);
                 // The event carries the checkbox state at the moment of the click.
                 event2.setActive(checkBox.isChecked());
-                a_2.b(event2);
+                EventBus.post(event2);
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        a_2.e(this);
+        EventBus.unregister(this);
         OverlayTracker.detach(1);
     }
 }

@@ -78,21 +78,21 @@ public class SDPolicyTypePagerView2 extends BasePagerLayout {
         if (mtrView != null) {
             mtrView.setOnClickListener(v -> {
                 final PolicyType motorPolicyType = new PolicyType("MOTOR", 0, null);
-                s1.a_2.b(new ItemViewHolder(mtrView, null, motorPolicyType));
+                eventbus.EventBus.post(new ItemViewHolder(mtrView, null, motorPolicyType));
             });
         }
         final View hsView = overlayView.findViewById(2131363094);
         if (hsView != null) {
             hsView.setOnClickListener(v -> {
                 final PolicyType housePolicyType = new PolicyType("CASA", 0, null);
-                s1.a_2.b(new ItemViewHolder(hsView, null, housePolicyType));
+                eventbus.EventBus.post(new ItemViewHolder(hsView, null, housePolicyType));
             });
         }
         final View hlthView = overlayView.findViewById(2131363092);
         if (hlthView != null) {
             hlthView.setOnClickListener(v -> {
                 final PolicyType hlthPolicyType = new PolicyType("SALUTE", 0, null);
-                s1.a_2.b(new ItemViewHolder(hlthView, null, hlthPolicyType));
+                eventbus.EventBus.post(new ItemViewHolder(hlthView, null, hlthPolicyType));
             });
         }
         return overlayView;
@@ -206,7 +206,7 @@ public class SDPolicyTypePagerView2 extends BasePagerLayout {
             Picasso.with(holder.itemView.getContext()).load(policyType.getImageResId()).into(PolicyTypeViewHolder.getIcon(holder));
             PolicyTypeViewHolder.getLabel(holder).setText(policyType.getTitle());
             holder.itemView.setOnClickListener(view ->
-                    s1.a_2.b(new ItemViewHolder(view, PolicyTypeViewHolder.getIcon(holder), policyType)));
+                    eventbus.EventBus.post(new ItemViewHolder(view, PolicyTypeViewHolder.getIcon(holder), policyType)));
             if (animateOnBind) {
                 // Posted so the animation starts once the icon has been handed to the view's
                 // message queue.

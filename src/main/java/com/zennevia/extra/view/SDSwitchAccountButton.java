@@ -16,7 +16,7 @@ import analytics.ViewStyleables;
 
 import app.event.SwitchAccountEvent;
 
-import s1.a_2;
+import eventbus.EventBus;
 
 /**
  * Private/Business switch view.
@@ -93,7 +93,7 @@ public class SDSwitchAccountButton extends RelativeLayout {
     }
 
     private void postSwitchEvent(int activeAccount) {
-        a_2.b(new SwitchAccountEvent());
+        EventBus.post(new SwitchAccountEvent());
     }
 
     private void setupListeners() {

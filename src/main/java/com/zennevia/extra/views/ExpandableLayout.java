@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.zennevia.extra.utils.MathUtils;
 
-import eventbus.EventDispatcher;
+import eventbus.EventBus;
 
 import app.event.CountEvent;
 
@@ -274,7 +274,7 @@ public class ExpandableLayout extends RelativeLayout implements View.OnClickList
 
         // Posted on every animated expand before it starts. showContent and hideContent never post
         // it.
-        EventDispatcher.post(new CountEvent(getId()));
+        EventBus.post(new CountEvent(getId()));
         
         v.startAnimation(currentAnimation);
     }

@@ -35,7 +35,7 @@ import app.event.NetworkErrorEvent;
 
 import eventbus.EventBus;
 
-import events.Subscribe;
+import subscription.Subscribe;
 
 /**
  * Fragment that appears as a dialog.

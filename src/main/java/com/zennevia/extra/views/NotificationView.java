@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import bus.EventDispatcher;
+import eventbus.EventBus;
 import com.baseandroid.events.Event;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
@@ -27,7 +27,7 @@ import media.PhotoItem;
 import app.model3.Notification;
 
 /**
- * List item for one Notification. Button and content clicks post events through EventDispatcher.
+ * List item for one Notification. Button and content clicks post events through EventBus.
  */
 public class NotificationView extends FrameLayout {
 
@@ -76,7 +76,7 @@ public class NotificationView extends FrameLayout {
 			switch (v.getId()) {
 				case R.id.primaryButton:
 					TimedFlagEvent flagEvent = new TimedFlagEvent(tag.getNotificationId(), true);
-					EventDispatcher.post(flagEvent);
+					EventBus.post(flagEvent);
 					break;
 				case R.id.secondaryButton:
 					// For category 99999 the subject is parsed as a JSON PhotoItem.Content.Entry,
@@ -89,7 +89,7 @@ public class NotificationView extends FrameLayout {
 					} else {
 						event = new TimeEvent(tag.getNotificationId());
 					}
-					EventDispatcher.post(event);
+					EventBus.post(event);
 					break;
 			}
 		};
@@ -97,7 +97,7 @@ public class NotificationView extends FrameLayout {
 
 	private void postDismissEvent(Notification notification) {
 		DismissEvent event = new DismissEvent(notification, titleView, timeView, position);
-		EventDispatcher.post(event);
+		EventBus.post(event);
 	}
 
 	private void onContentClick(View v) {
@@ -106,7 +106,7 @@ public class NotificationView extends FrameLayout {
 		// DismissEvent.
 		timeView.setId(generateViewId());
 		titleView.setId(generateViewId());
-		EventDispatcher.post(SessionValueEvent.create(NotificationView.class, "Session.Key.Notification", notification, Notification.class));
+		EventBus.post(SessionValueEvent.create(NotificationView.class, "Session.Key.Notification", notification, Notification.class));
 		// The dismiss event is posted 600 ms after the session value event.
 		titleView.postDelayed(() -> postDismissEvent(notification), 600);
 	}

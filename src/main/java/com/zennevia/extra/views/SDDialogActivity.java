@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
-import annotation.Subscribe;
+import subscription.Subscribe;
 
 import app.base.ui.BaseMyAllianzActivity;
 
@@ -181,7 +181,7 @@ public class SDDialogActivity extends BaseMyAllianzActivity implements View.OnTo
             activity.finishAffinity();
             Bundle bundle = new Bundle(1);
             bundle.putBoolean("AuthActivity.Extra.ShouldShowTokenExpiredDialog", true);
-            BaseMyAllianzActivity.launch(activity, AuthActivity.class, bundle);
+            BaseMyAllianzActivity.startActivity3(activity, AuthActivity.class, bundle);
             return;
         }
 
@@ -363,7 +363,7 @@ public class SDDialogActivity extends BaseMyAllianzActivity implements View.OnTo
         // only one dialog is shown at a time, the others wait in the queue
         if( pendingKey == null ){
             pendingKey = currentKey;
-            BaseMyAllianzActivity.launchWithTransition( activity
+            BaseMyAllianzActivity.startActivity2( activity
                     , SDDialogActivity.class
                     , bundle
                     , sharedView
@@ -481,7 +481,7 @@ public class SDDialogActivity extends BaseMyAllianzActivity implements View.OnTo
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    BaseMyAllianzActivity.launchWithTransition( pendingDialogLaunch.activity
+                    BaseMyAllianzActivity.startActivity2( pendingDialogLaunch.activity
                             , pendingDialogLaunch.targetClass
                             , pendingDialogLaunch.arguments
                             , pendingDialogLaunch.sharedView
@@ -503,7 +503,7 @@ public class SDDialogActivity extends BaseMyAllianzActivity implements View.OnTo
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    BaseMyAllianzActivity.launchWithTransition( pendingDialogLaunch.activity
+                    BaseMyAllianzActivity.startActivity2( pendingDialogLaunch.activity
                             , pendingDialogLaunch.targetClass
                             , pendingDialogLaunch.arguments
                             , pendingDialogLaunch.sharedView

@@ -19,8 +19,8 @@ import com.baseandroid.events.Event;
 
 import app.databinding.DetailScreenBinding;
 import event.BaseEvent;
-import eventbus.EventDispatcher;
-import subscribe.Subscribe;
+import eventbus.EventBus;
+import subscription.Subscribe;
 import app.ui.BaseAccordionFragment;
 
 /**
@@ -281,7 +281,7 @@ public class SDDialogFragment extends BaseAccordionFragment implements View.OnCl
             // receivers tell which caller opened the dialog.
             final ButtonClickEvent event = new ButtonClickEvent(result);
             event.setClassName(eventOwner);
-            EventDispatcher.post(event);
+            EventBus.post(event);
             if(getActivity() instanceof SDDialogActivity) {
                 ((SDDialogActivity) getActivity()).requestClose();
             } else {

@@ -13,7 +13,7 @@ import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
 import androidx.transition.b_2;
 
-import base.BaseAppActivity;
+import app.base.ui.BaseMyAllianzActivity;
 import app.databinding.FrameOverlayBase;
 import app.model2.FlowStep;
 import app.ui.BaseAccordionFragment;
@@ -34,13 +34,13 @@ import event.NetworkKeepAliveResponseEvent;
 import app.event.TargetedEvent;
 import app.event.TaggedEvent;
 
-import bus.Subscribe;
+import subscription.Subscribe;
 
 /**
  * Hosts one fragment at a time, picked by the step's content type, and reports user actions back
  * as TaggedEvents tagged with that same type. Back navigation does nothing here.
  */
-public class SDDynamicActivity extends BaseAppActivity implements View.OnTouchListener {
+public class SDDynamicActivity extends BaseMyAllianzActivity implements View.OnTouchListener {
     private FrameOverlayBase binding;
     private String viewId;
     private boolean pendingFlag = false;

@@ -34,8 +34,8 @@ import layer.MapLayer;
 import layer.OverlayManager;
 import app.map.layer.TileLayer;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Map view with a center marker, a draggable touch point east of it, and overlays drawn between

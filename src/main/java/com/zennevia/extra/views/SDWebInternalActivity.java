@@ -12,13 +12,13 @@ import androidx.transition.b_2;
 
 import app.base.ui.BaseMyAllianzActivity;
 import bindings.WebInternalBinding;
-import bus.EventDispatcher;
+import eventbus.EventBus;
 import com.zennevia.extra.utils.AnimationUtils2;
 import com.zennevia.extra.utils.DeviceUtils;
 import app.event.ClassEvent2;
 import app.event.ComponentEvent;
 import app.ui.BaseAccordionFragment;
-import subscribe.EventHandler;
+import subscription.Subscribe;
 import app.ui.fragment.WebViewFragment;
 
 /**
@@ -49,7 +49,7 @@ public class SDWebInternalActivity extends BaseMyAllianzActivity {
 		// matches this class.
 		ClassEvent2 classEvent2 = new ClassEvent2();
 		classEvent2.setClass(SDWebInternalActivity.class);
-		EventDispatcher.post(classEvent2);
+		EventBus.post(classEvent2);
 	}
 
 	public void showFragment(BaseAccordionFragment baseDynamicFragment) {
@@ -77,14 +77,14 @@ public class SDWebInternalActivity extends BaseMyAllianzActivity {
 	public void onBackPressed() {
 	}
 
-	@EventHandler
+	@Subscribe
 	public void onConsumeDataAppDataResponseEvent(ComponentEvent componentEvent) {
 		if (componentEvent.matchesClass(SDWebInternalActivity.class)) {
 			showFragment(WebViewFragment.newInstance("", url, false, false, false));
 		}
 	}
 
-	@EventHandler
+	@Subscribe
 	public void onConsumeSDDynamicWebViewFragmentEvent(WebViewFragment.WebViewCloseEvent webViewCloseEvent) {
 		int action = 0;
 		int resultCode = webViewCloseEvent.getResultCode();

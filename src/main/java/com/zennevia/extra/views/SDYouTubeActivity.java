@@ -11,15 +11,15 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
 import app.databinding.FramePairBindingBase;
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Full-screen activity that hosts the YouTubeVideoFragment under the tag "YOUTUBE_FRAGMENT".
  */
 public class SDYouTubeActivity extends FragmentActivity {
 
-	private static final AppLogger LOG = AppLoggerFactory.getLogger(SDYouTubeActivity.class);
+	private static final Logger LOG = LoggerFactory.getLogger(SDYouTubeActivity.class);
 	private boolean dismissOnRotate = false;
 	private FramePairBindingBase binding;
 

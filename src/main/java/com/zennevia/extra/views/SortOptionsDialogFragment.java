@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.DialogHost;
+import core.DialogHost;
 
 /**
  * Fragment that appears as a dialog.

@@ -7,7 +7,7 @@ import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 
-import analytics.AnalyticsManager;
+import analytics.Analytics2;
 
 import app.event.KeyValueEvent;
 import app.event.TextEvent;
@@ -15,12 +15,12 @@ import app.event.TargetedEvent;
 
 import com.zennevia.extra.utils.TextFormatUtils;
 
-import eventbus.EventDispatcher;
+import eventbus.EventBus;
 
 import overlay.OverlayTracker;
 import overlay.PlayerCallbacks;
 
-import subscription.OnEvent;
+import subscription.Subscribe;
 
 public class YouTubeVideoFragment extends YouTubePlayerSupportFragment implements PlayerCallbacks {
 
@@ -90,8 +90,8 @@ public class YouTubeVideoFragment extends YouTubePlayerSupportFragment implement
     @Override
     public void onPause() {
         super.onPause();
-        savedState = EventDispatcher.saveState(this);
-        EventDispatcher.unregister(this);
+        savedState = EventBus.saveState(this);
+        EventBus.unregister(this);
         onHostPause();
     }
 
@@ -99,13 +99,13 @@ public class YouTubeVideoFragment extends YouTubePlayerSupportFragment implement
      * Never reset, so once a title arrives, later resumes stop requesting it.
      */
     boolean responseHandled = false;
-    @OnEvent
+    @Subscribe
     public void onConsumeNetworkGetYTVideoTitleResponseEvent(TextEvent event) {
         // Only responses targeted at this fragment class count.
         if (event.matchesClass(getClass())) {
             responseHandled = true;
             String title = TextFormatUtils.valueOrEmptyPlaceholderAlt(event.getText(), true);
-            AnalyticsManager.getInstance().getTracker().trackEvent("tap", "play_video", title);
+            Analytics2.getInstance().getTracker().trackEvent("tap", "play_video", title);
         }
     }
 
@@ -113,15 +113,15 @@ public class YouTubeVideoFragment extends YouTubePlayerSupportFragment implement
     public void onResume() {
         super.onResume();
         // Undoes onPause in reverse order: state is restored before re-registering.
-        EventDispatcher.restoreState(this, savedState);
-        EventDispatcher.register(this);
+        EventBus.restoreState(this, savedState);
+        EventBus.register(this);
         onHostResume();
         // Request the video title until a response has been handled
         if (!responseHandled) {
             TargetedEvent event = new KeyValueEvent(videoId, apiKey);
             // Targets the request at this class so the response passes the matchesClass check.
             event.setClass(getClass());
-            EventDispatcher.post(event);
+            EventBus.post(event);
         }
     }
 

@@ -34,10 +34,10 @@ import com.zennevia.myallianz.ui.auth.fragments.view.AnimateButton;
 import com.zennevia.myallianz.ui.flow.rca.view.EmergencyView;
 import com.zennevia.myallianz.ui.home.view.AgencyCheckableLayout;
 
-import eventbus.EventDispatcher;
-import eventhandling.EventHandler;
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import eventbus.EventBus;
+import subscription.Subscribe;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import transition.SceneTransition;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ import java.util.List;
 
 public class AgencyPickerActivity extends SlidableActivity {
     //region Fields
-    private final static AppLogger LOG = AppLoggerFactory.getLogger(AgencyPickerActivity.class);
+    private final static Logger LOG = LoggerFactory.getLogger(AgencyPickerActivity.class);
 
     /**
      * Set up in onCreate by setupToolbar.
@@ -66,14 +66,14 @@ public class AgencyPickerActivity extends SlidableActivity {
 
     //region Events
 
-    @EventHandler
+    @Subscribe
     public void onConsumeEvent(ComponentEvent event) {
         // Only events targeted at this class are answered. The reply carries the component's code
         // and is targeted back at this class.
         if (event.matchesClass(AgencyPickerActivity.class)) {
             TargetedEvent response = new NameCodeNetworkEvent(event.getComponent().getCode());
             response.setClass(AgencyPickerActivity.class);
-            EventDispatcher.post(response);
+            EventBus.post(response);
         }
     }
 
@@ -81,7 +81,7 @@ public class AgencyPickerActivity extends SlidableActivity {
      * Replaces every row with the received list. The adapter must already exist, which onCreate
      * guarantees through setupRecyclerView.
      */
-    @EventHandler
+    @Subscribe
     public void onConsumeEvent(AgencyListEvent event) {
         if (event.matchesClass(AgencyPickerActivity.class)) {
             resultReceived = true;
@@ -200,7 +200,7 @@ public class AgencyPickerActivity extends SlidableActivity {
         if (!resultReceived) {
             TargetedEvent event = new AgencyListRequestEvent();
             event.setClass(AgencyPickerActivity.class);
-            EventDispatcher.post(event);
+            EventBus.post(event);
         }
     }
 
@@ -259,25 +259,25 @@ public class AgencyPickerActivity extends SlidableActivity {
 
     //region Events
 
-    @EventHandler
+    @Subscribe
     @Override
     public void onConsumeDoubleTapOnActionBar(MultiTapTouchListener.TapEvent event) {
         super.onConsumeDoubleTapOnActionBar(event);
     }
 
-    @EventHandler
+    @Subscribe
     @Override
     public void onConsumeNetworkKeepAliveResponseEvent(KeepAliveResponse event) {
         super.onConsumeNetworkKeepAliveResponseEvent(event);
     }
 
-    @EventHandler
+    @Subscribe
     @Override
     public void onConsumeSDDialogFragmentEvent(AlertDialogFragment.ButtonClickEvent event) {
         super.onConsumeSDDialogFragmentEvent(event);
     }
 
-    @EventHandler
+    @Subscribe
     @Override
     public void onConsumeUIEmergencyCallEvent(EmergencyView.EmergencyCallEvent event) {
         super.onConsumeUIEmergencyCallEvent(event);
@@ -287,7 +287,7 @@ public class AgencyPickerActivity extends SlidableActivity {
      * Any UiPlainEvent re-evaluates the button, with no class check. The adapter posts one after
      * every check change.
      */
-    @EventHandler
+    @Subscribe
     public void onConsumeUIOnCheckedChangeEvent(UiPlainEvent event) {
         AnimateButton button = findViewById(R.id.confirm);
         if (button != null) {
@@ -295,13 +295,13 @@ public class AgencyPickerActivity extends SlidableActivity {
         }
     }
 
-    @EventHandler
+    @Subscribe
     @Override
     public void onConsumeUIPermissionGrantedResponseEvent(UiCountEvent event) {
         super.onConsumeUIPermissionGrantedResponseEvent(event);
     }
 
-    @EventHandler
+    @Subscribe
     @Override
     public void onConsumeUIShowDialogEvent(AlertDialogFragment.DialogContentEvent event) {
         super.onConsumeUIShowDialogEvent(event);
@@ -350,7 +350,7 @@ public class AgencyPickerActivity extends SlidableActivity {
             updateCheckedState(item, isChecked);
 
             selectedAgency = isChecked ? item.getAgency() : null;
-            EventDispatcher.post(new UiPlainEvent());
+            EventBus.post(new UiPlainEvent());
 
             notifyDataSetChanged();
         }

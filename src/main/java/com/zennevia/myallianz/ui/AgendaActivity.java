@@ -28,8 +28,8 @@ import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.ui.flow.rca.view.EmergencyView;
 
 import agenda.ReminderFragment;
-import eventbus.EventDispatcher;
-import eventhandling.EventHandler;
+import eventbus.EventBus;
+import subscription.Subscribe;
 import navigation.NavigationManager;
 
 public class AgendaActivity extends SlidableActivity {
@@ -60,7 +60,7 @@ public class AgendaActivity extends SlidableActivity {
         if (originActivity instanceof SlidableActivity)
             ((SlidableActivity) originActivity).clearExitTransition();
 
-        BaseMyAllianzActivity.openActivity(originActivity, AgendaActivity.class);
+        BaseMyAllianzActivity.startActivity4(originActivity, AgendaActivity.class);
     }
 
     /**
@@ -70,7 +70,7 @@ public class AgendaActivity extends SlidableActivity {
         if (originActivity instanceof SlidableActivity)
             ((SlidableActivity) originActivity).clearExitTransition();
 
-        BaseMyAllianzActivity.openActivityWithExtras(originActivity, AgendaActivity.class, extras);
+        BaseMyAllianzActivity.startActivity3(originActivity, AgendaActivity.class, extras);
     }
 
     /**
@@ -130,7 +130,7 @@ public class AgendaActivity extends SlidableActivity {
             if (navigationManager.getCurrentNestedScreen() instanceof AgendaNotificationScreen) {
                 TargetedEvent event = new BackPressedEvent();
                 event.setClass(ReminderFragment.class);
-                EventDispatcher.post(event);
+                EventBus.post(event);
             } else if (!NavigationManager.navigateBack(this)) {
                 closeScreen();
             }
@@ -142,37 +142,37 @@ public class AgendaActivity extends SlidableActivity {
 
     //region Events
 
-    @EventHandler
+    @Subscribe
     @Override
     public void onConsumeDoubleTapOnActionBar(MultiTapTouchListener.TapEvent event) {
         super.onConsumeDoubleTapOnActionBar(event);
     }
 
-    @EventHandler
+    @Subscribe
     @Override
     public void onConsumeNetworkKeepAliveResponseEvent(KeepAliveResponse event) {
         super.onConsumeNetworkKeepAliveResponseEvent(event);
     }
 
-    @EventHandler
+    @Subscribe
     @Override
     public void onConsumeSDDialogFragmentEvent(AlertDialogFragment.ButtonClickEvent event) {
         super.onConsumeSDDialogFragmentEvent(event);
     }
 
-    @EventHandler
+    @Subscribe
     @Override
     public void onConsumeUIEmergencyCallEvent(EmergencyView.EmergencyCallEvent event) {
         super.onConsumeUIEmergencyCallEvent(event);
     }
 
-    @EventHandler
+    @Subscribe
     @Override
     public void onConsumeUIPermissionGrantedResponseEvent(UiCountEvent event) {
         super.onConsumeUIPermissionGrantedResponseEvent(event);
     }
 
-    @EventHandler
+    @Subscribe
     @Override
     public void onConsumeUIShowDialogEvent(AlertDialogFragment.DialogContentEvent event) {
         super.onConsumeUIShowDialogEvent(event);
@@ -195,7 +195,7 @@ public class AgendaActivity extends SlidableActivity {
             case R.id.delete:
             case R.id.edit:
             case R.id.share:
-                EventDispatcher.post(new MenuItemClickedEvent(item.getItemId()));
+                EventBus.post(new MenuItemClickedEvent(item.getItemId()));
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

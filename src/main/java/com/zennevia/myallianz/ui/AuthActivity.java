@@ -45,8 +45,8 @@ import com.zennevia.myallianz.ui.auth.fragments.view.AuthFooterMenu;
 
 import eventbus.EventBus;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import navigation.NavigationManager;
 

@@ -28,8 +28,8 @@ import com.zennevia.extra.views.SDDialogActivity;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.ui.flow.rca.view.EmergencyView;
 
-import eventbus.EventDispatcher;
-import eventhandling.EventHandler;
+import eventbus.EventBus;
+import subscription.Subscribe;
 import navigation.NavigationManager;
 
 public class BelsaVoActivity extends SlidableActivity {
@@ -48,7 +48,7 @@ public class BelsaVoActivity extends SlidableActivity {
         if (originActivity instanceof SlidableActivity)
             ((SlidableActivity) originActivity).clearExitTransition();
 
-        BaseMyAllianzActivity.openActivity(originActivity, BelsaVoActivity.class);
+        BaseMyAllianzActivity.startActivity4(originActivity, BelsaVoActivity.class);
     }
 
     /**
@@ -63,7 +63,7 @@ public class BelsaVoActivity extends SlidableActivity {
 
         TargetedEvent event = new NetworkOnlyEvent();
         event.setClass(BelsaVoSetupFragment.class);
-        EventDispatcher.post(event);
+        EventBus.post(event);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class BelsaVoActivity extends SlidableActivity {
 
     //region Events
 
-    @EventHandler
+    @Subscribe
     @Override
     public void onConsumeDoubleTapOnActionBar(MultiTapTouchListener.TapEvent event) {
         super.onConsumeDoubleTapOnActionBar(event);
@@ -103,7 +103,7 @@ public class BelsaVoActivity extends SlidableActivity {
      * outcomes, but navigation is only set up on success. On failure just the error dialog is
      * shown.
      */
-    @EventHandler
+    @Subscribe
     public void onConsumeNetworkGetBelsaVoResponseEvent(NetworkMarkerEvent event) {
         hideLoadingOverlayIfShown();
 
@@ -114,31 +114,31 @@ public class BelsaVoActivity extends SlidableActivity {
         }
     }
 
-    @EventHandler
+    @Subscribe
     @Override
     public void onConsumeNetworkKeepAliveResponseEvent(KeepAliveResponse event) {
         super.onConsumeNetworkKeepAliveResponseEvent(event);
     }
 
-    @EventHandler
+    @Subscribe
     @Override
     public void onConsumeSDDialogFragmentEvent(AlertDialogFragment.ButtonClickEvent event) {
         super.onConsumeSDDialogFragmentEvent(event);
     }
 
-    @EventHandler
+    @Subscribe
     @Override
     public void onConsumeUIEmergencyCallEvent(EmergencyView.EmergencyCallEvent event) {
         super.onConsumeUIEmergencyCallEvent(event);
     }
 
-    @EventHandler
+    @Subscribe
     @Override
     public void onConsumeUIPermissionGrantedResponseEvent(UiCountEvent event) {
         super.onConsumeUIPermissionGrantedResponseEvent(event);
     }
 
-    @EventHandler
+    @Subscribe
     @Override
     public void onConsumeUIShowDialogEvent(AlertDialogFragment.DialogContentEvent event) {
         super.onConsumeUIShowDialogEvent(event);
@@ -182,7 +182,7 @@ public class BelsaVoActivity extends SlidableActivity {
         switch (item.getItemId()) {
             case R.id.context_menu_email:
                 // The email action posts an EmptyUiEvent and is consumed here.
-                EventDispatcher.post(new EmptyUiEvent());
+                EventBus.post(new EmptyUiEvent());
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

@@ -24,8 +24,8 @@ import com.zennevia.extra.views.SDDialogFragment;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.ui.flow.rca.view.EmergencyView;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import navigation.NavigationManager;
 

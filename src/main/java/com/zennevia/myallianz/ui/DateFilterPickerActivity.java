@@ -18,15 +18,15 @@ import com.zennevia.extra.views.MultiTapTouchListener;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.ui.flow.rca.view.EmergencyView;
 
-import eventbus.Subscriber;
+import subscription.Subscribe;
 
 import app.event.KeepAliveResponse;
 import app.event.UiCountEvent;
 
 import app.presentation.TimeFormat;
 
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.pickers.DatePickerFragment;
 
@@ -42,7 +42,7 @@ import java.util.Locale;
  */
 public class DateFilterPickerActivity extends SlidableActivity
 {
-    private static final AppLogger log3 = AppLoggerFactory.getLogger(DateFilterPickerActivity.class);
+    private static final Logger log3 = LoggerFactory.getLogger(DateFilterPickerActivity.class);
 
     private static final String EXTRA_INITIAL_START_DATE = "EXTRA_INITIAL_START_DATE";
     private static final String EXTRA_INITIAL_END_DATE = "EXTRA_INITIAL_END_DATE";
@@ -257,7 +257,7 @@ public class DateFilterPickerActivity extends SlidableActivity
     // :: DATE PICKER ::
     // ----------------------------------------------------------------------------------------------------------------
 
-    @Subscriber
+    @Subscribe
     public void onConsumeDatePickerSetEvent(DatePickerFragment.DateSelectedEvent event)
     {
         String tag = event.getTag();
@@ -301,42 +301,42 @@ public class DateFilterPickerActivity extends SlidableActivity
     }
 
     @Override
-    @Subscriber
+    @Subscribe
     public void onConsumeDoubleTapOnActionBar(MultiTapTouchListener.TapEvent event)
     {
         super.onConsumeDoubleTapOnActionBar(event);
     }
 
     @Override
-    @Subscriber
+    @Subscribe
     public void onConsumeNetworkKeepAliveResponseEvent(KeepAliveResponse event)
     {
         super.onConsumeNetworkKeepAliveResponseEvent(event);
     }
 
     @Override
-    @Subscriber
+    @Subscribe
     public void onConsumeSDDialogFragmentEvent(AlertDialogFragment.ButtonClickEvent event)
     {
         super.onConsumeSDDialogFragmentEvent(event);
     }
 
     @Override
-    @Subscriber
+    @Subscribe
     public void onConsumeUIEmergencyCallEvent(EmergencyView.EmergencyCallEvent event)
     {
         super.onConsumeUIEmergencyCallEvent(event);
     }
 
     @Override
-    @Subscriber
+    @Subscribe
     public void onConsumeUIPermissionGrantedResponseEvent(UiCountEvent event)
     {
         super.onConsumeUIPermissionGrantedResponseEvent(event);
     }
 
     @Override
-    @Subscriber
+    @Subscribe
     public void onConsumeUIShowDialogEvent(AlertDialogFragment.DialogContentEvent event)
     {
         super.onConsumeUIShowDialogEvent(event);

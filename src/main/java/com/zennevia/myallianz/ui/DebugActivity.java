@@ -25,7 +25,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.zennevia.myallianz.MainApplication;
 import com.zennevia.myallianz.R;
 
-import eventbus.Subscriber;
+import subscription.Subscribe;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -220,13 +220,13 @@ public final class DebugActivity extends BaseMyAllianzActivity implements View.O
     }
 
     @Override
-    @Subscriber
+    @Subscribe
     public void onConsumeNetworkKeepAliveResponseEvent(KeepAliveResponse event) {
         super.onConsumeNetworkKeepAliveResponseEvent(event);
     }
 
     @Override
-    @Subscriber
+    @Subscribe
     public void onConsumeUIPermissionGrantedResponseEvent(UiCountEvent event) {
         // 2 matches the checkPermission(2) request in onClick. Events with any other count are
         // ignored.

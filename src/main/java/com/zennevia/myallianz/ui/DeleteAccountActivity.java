@@ -18,7 +18,7 @@ import com.zennevia.extra.views.AlertDialogFragment;
 import com.zennevia.extra.views.MultiTapTouchListener;
 import com.zennevia.myallianz.R;
 
-import eventbus.Subscriber;
+import subscription.Subscribe;
 
 import navigation.NavigationManager;
 
@@ -69,35 +69,35 @@ public class DeleteAccountActivity extends SlidableActivity
     }
 
     @Override
-    @Subscriber
+    @Subscribe
     public void onConsumeDoubleTapOnActionBar(MultiTapTouchListener.TapEvent event)
     {
         super.onConsumeDoubleTapOnActionBar(event);
     }
 
     @Override
-    @Subscriber
+    @Subscribe
     public void onConsumeNetworkKeepAliveResponseEvent(KeepAliveResponse event)
     {
         super.onConsumeNetworkKeepAliveResponseEvent(event);
     }
 
     @Override
-    @Subscriber
+    @Subscribe
     public void onConsumeSDDialogFragmentEvent(AlertDialogFragment.ButtonClickEvent event)
     {
         super.onConsumeSDDialogFragmentEvent(event);
     }
 
     @Override
-    @Subscriber
+    @Subscribe
     public void onConsumeUIPermissionGrantedResponseEvent(UiCountEvent event)
     {
         super.onConsumeUIPermissionGrantedResponseEvent(event);
     }
 
     @Override
-    @Subscriber
+    @Subscribe
     public void onConsumeUIShowDialogEvent(AlertDialogFragment.DialogContentEvent event)
     {
         super.onConsumeUIShowDialogEvent(event);

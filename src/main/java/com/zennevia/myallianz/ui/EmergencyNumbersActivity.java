@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import base.BaseActivity;
+import app.base.ui.BaseMyAllianzActivity;
 import app.base.ui.SlidableActivity;
 
 import app.event.KeepAliveResponse;
@@ -21,11 +21,11 @@ import com.zennevia.myallianz.ui.flow.rca.view.EmergencyView;
 import navigation.NavigationManager;
 import navigation.ScreenLink;
 
-import bus.Subscribe;
+import subscription.Subscribe;
 import compat.ActivityCompatHelper;
 import emergency.EmergencyScreens;
 
-public class EmergencyNumbersActivity extends BaseActivity {
+public class EmergencyNumbersActivity extends BaseMyAllianzActivity {
 
     /**
      * Stores the screen name under the same extra key that onCreate reads back, so both key

@@ -21,7 +21,7 @@ import navigation.NavigationManager;
 
 import screens.FenlaTorScreens;
 
-import bus.Subscribe;
+import subscription.Subscribe;
 
 /**
  * Always starts on fenlaTorScreen; this class has no launch helper, unlike the sibling

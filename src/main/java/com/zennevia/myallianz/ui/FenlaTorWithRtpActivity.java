@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import base.BaseActivity;
+import app.base.ui.BaseMyAllianzActivity;
 import app.base.ui.SlidableActivity;
 
 import app.event.KeepAliveResponse;
@@ -23,7 +23,7 @@ import navigation.NavigationManager;
 
 import screens.FenlaTorRtpScreens;
 
-import bus.Subscribe;
+import subscription.Subscribe;
 
 public class FenlaTorWithRtpActivity extends SlidableActivity {
 
@@ -41,7 +41,7 @@ public class FenlaTorWithRtpActivity extends SlidableActivity {
         if (context instanceof SlidableActivity) {
             ((SlidableActivity) context).clearExitTransition();
         }
-        BaseActivity.openActivity(context, FenlaTorWithRtpActivity.class);
+        BaseMyAllianzActivity.startActivity4(context, FenlaTorWithRtpActivity.class);
     }
 
     @Override

@@ -49,8 +49,8 @@ import app.event.TextEvent4;
 import app.event.TokenEvent;
 import app.event.UiCountEvent;
 import eventbus.EventBus;
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.model2.KeyValue;
 import app.pickers.DatePickerFragment;
 import subscription.Subscribe;
@@ -81,7 +81,7 @@ public class FiscalCodeCalculatorActivity extends SlidableActivity
     /**
      * Generic logging wrapper.
      */
-    private static final AppLogger LOG = AppLoggerFactory.getLogger(FiscalCodeCalculatorActivity.class);
+    private static final Logger LOG = LoggerFactory.getLogger(FiscalCodeCalculatorActivity.class);
 
     private static final Gender MALE = new Gender("male");
     private static final Gender FEMALE = new Gender("female");

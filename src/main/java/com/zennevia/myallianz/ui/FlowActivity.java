@@ -51,7 +51,7 @@ import app.model3.Policy;
 
 import app.ui.claims.SinistroParcel;
 
-import bus.Subscribe;
+import subscription.Subscribe;
 
 import com.zennevia.extra.utils.BareParcelable;
 import com.zennevia.extra.utils.DefaultParcelable;
@@ -77,8 +77,8 @@ import eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import navigation.NavigationManager;
 import navigation.ScreenLink;

@@ -32,7 +32,7 @@ import screens.GeofencingScreens;
 import java.util.Map;
 import navigation.NavigationManager;
 import navigation.ScreenLink;
-import subscriber.Subscribe;
+import subscription.Subscribe;
 
 /**
  * Hosts the geofencing screen flow. The first screen is chosen only when the app data response
@@ -64,7 +64,7 @@ public class GeofencingActivity extends SlidableActivity implements InputDialogF
             // Remove the exit transition previously shown as the new Activity is shown.
             ((SlidableActivity) activity).clearExitTransition();
         }
-        BaseMyAllianzActivity.startActivity(activity, GeofencingActivity.class);
+        BaseMyAllianzActivity.startActivity4(activity, GeofencingActivity.class);
     }
 
     //Request the app data for this activity

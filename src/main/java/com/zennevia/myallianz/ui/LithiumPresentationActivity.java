@@ -17,7 +17,7 @@ import events.LithiumDontShowAgainRequestEvent;
 import events.LithiumDontShowAgainResponseEvent;
 import lithium.LithiumScreens;
 import navigation.NavigationManager;
-import subscriber.Subscribe;
+import subscription.Subscribe;
 
 /**
  * Presentation flow that ends once the choice from ChoiceFragment has been saved. If exactly one

@@ -71,13 +71,13 @@ import com.zennevia.myallianz.extmodule.model.network.dataobjects.PopupMessage;
 import com.zennevia.myallianz.ui.flow.view.PoliciesListPageLayout;
 import com.zennevia.myallianz.ui.unlock.UnlockActivity;
 
-import analytics.Analytics;
+import analytics.Analytics2;
 import eventbus.EventBus;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import navigation.NavigationManager;
 import navigation.ScreenLink;
-import bus.Subscribe;
+import subscription.Subscribe;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -388,7 +388,7 @@ public class MainActivity extends BaseMyAllianzActivity {
         toolbar.setHasOptionsMenu(true);
         toolbar.setHasNavigationMenu(true);
 
-        int resId = Analytics.getInstance().isEnabled() ? R.drawable.ic_my_allianz_home_big : R.drawable.ic_my_allianz_home_small;
+        int resId = Analytics2.getInstance().isEnabled() ? R.drawable.ic_my_allianz_home_big : R.drawable.ic_my_allianz_home_small;
         toolbar.setLogo(resId);
         setupNavigation(toolbar);
 
@@ -637,7 +637,7 @@ public class MainActivity extends BaseMyAllianzActivity {
 
     private void onUnlockClicked(View v) {
         if (this.unlockRequired) {
-            BaseMyAllianzActivity.openActivity(this, UnlockActivity.class);
+            BaseMyAllianzActivity.startActivity4(this, UnlockActivity.class);
         } else {
             TargetedEvent event = new UnlockRequestEvent();
             event.setClass(MainActivity.class);
@@ -755,7 +755,7 @@ public class MainActivity extends BaseMyAllianzActivity {
                 .setOnClickListener(this::onBottomHelpClicked);
 
         this.loadHeaderImage();
-        if (Analytics.getInstance().isEnabled())
+        if (Analytics2.getInstance().isEnabled())
             this.showHeaderLogo();
 
         this.bindHeaderClick();
@@ -779,7 +779,7 @@ public class MainActivity extends BaseMyAllianzActivity {
     }
 
     private void onBackButtonClicked(View v) {
-        Analytics.getInstance().getTracker().trackEvent("tap", "control_buttons", "back_top");
+        Analytics2.getInstance().getTracker().trackEvent("tap", "control_buttons", "back_top");
         this.onBackPressed();
     }
 
@@ -950,7 +950,7 @@ public class MainActivity extends BaseMyAllianzActivity {
         @Override
         public void onDrawerOpened(View drawerView) {
             MainActivity.this.invalidateOptionsMenu();
-            Analytics.getInstance().getTracker().trackEvent("tap", "control_buttons", "menu");
+            Analytics2.getInstance().getTracker().trackEvent("tap", "control_buttons", "menu");
         }
 
         @Override

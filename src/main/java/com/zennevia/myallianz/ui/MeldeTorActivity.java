@@ -19,8 +19,8 @@ import app.event.KeepAliveResponse;
 import app.event.UiCountEvent;
 import app.dorvalor.MeldeTorModes;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import navigation.NavigationManager;
 

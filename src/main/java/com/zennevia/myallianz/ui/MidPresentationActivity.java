@@ -15,7 +15,7 @@ import app.event.CounterEvent;
 import events.MidDontShowAgainRequestEvent;
 import mid.MidScreens;
 import navigation.NavigationManager;
-import subscriber.Subscribe;
+import subscription.Subscribe;
 
 /**
  * Consent presentation flow. It posts the user's choice and finishes once the matching response

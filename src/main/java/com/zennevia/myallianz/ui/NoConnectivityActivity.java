@@ -19,7 +19,7 @@ import com.zennevia.myallianz.ui.flow.rca.view.EmergencyView;
 import app.event.UiCountEvent;
 import navigation.NavigationManager;
 import noconnectivity.NoConnectivityScreens;
-import subscriber.Subscribe;
+import subscription.Subscribe;
 
 /**
  * Shows the no-connectivity screen under a red toolbar titled with the section the user came from.

@@ -15,7 +15,7 @@ import app.event.UiCountEvent;
 import navigation.NavigationManager;
 import optin.OptInScreens;
 import app.response.ConsentResponse;
-import subscriber.Subscribe;
+import subscription.Subscribe;
 
 /**
  * Opt-in flow with back navigation turned off. Afterwards the user goes on to phone number entry

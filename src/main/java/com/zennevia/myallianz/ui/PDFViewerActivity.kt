@@ -53,19 +53,19 @@ class PDFViewerActivity : SlidableActivity()
         if (!NavigationManager.navigateBack(this)) closeScreen()
     }
 
-    @u1.d_2
+    @subscription.Subscribe
     override fun onConsumeSDDialogFragmentEvent(event: AlertDialogFragment.ButtonClickEvent)
     {
         super.onConsumeSDDialogFragmentEvent(event)
     }
 
-    @u1.d_2
+    @subscription.Subscribe
     override fun onConsumeUIPermissionGrantedResponseEvent(event: UiCountEvent)
     {
         super.onConsumeUIPermissionGrantedResponseEvent(event)
     }
 
-    @u1.d_2
+    @subscription.Subscribe
     override fun onConsumeUIShowDialogEvent(event: AlertDialogFragment.DialogContentEvent?)
     {
         super.onConsumeUIShowDialogEvent(event)

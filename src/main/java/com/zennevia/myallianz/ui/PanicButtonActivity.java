@@ -21,11 +21,11 @@ import events.NetworkKeepAliveResponseEvent;
 import app.event.PolicyDocumentRequestEvent;
 import app.event.SummaryEvent;
 import app.event.UiCountEvent;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import navigation.NavigationManager;
 import panicbutton.PanicButtonScreens;
-import subscriber.Subscribe;
+import subscription.Subscribe;
 
 /**
  * Panic button flow. Its screen flow is not set up in onCreate. Navigation starts only when the

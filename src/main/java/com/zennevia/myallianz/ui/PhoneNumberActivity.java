@@ -12,7 +12,7 @@ import events.NetworkKeepAliveResponseEvent;
 import app.event.UiCountEvent;
 import navigation.NavigationManager;
 import phonenumber.PhoneNumberScreens;
-import subscriber.Subscribe;
+import subscription.Subscribe;
 
 /**
  * Phone number entry flow. Launch extras decide whether back is allowed and whether the main

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import base.BaseActivity;
+import app.base.ui.BaseMyAllianzActivity;
 import app.base.ui.SlidableActivity;
 import app.event.KeepAliveResponse;
 import app.event.UiCountEvent;
@@ -19,8 +19,8 @@ import com.zennevia.extra.views.MultiTapTouchListener;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.ui.flow.rca.view.EmergencyView;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import navigation.NavigationManager;
 
@@ -79,7 +79,7 @@ public class ProfileNewProtectionSharingEmailActivity extends SlidableActivity {
 		if(context instanceof SlidableActivity)
 			((SlidableActivity) context).clearExitTransition();
 
-		BaseActivity.startActivity(context, ProfileNewProtectionSharingEmailActivity.class);
+		BaseMyAllianzActivity.startActivity4(context, ProfileNewProtectionSharingEmailActivity.class);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ import com.zennevia.myallianz.architecture.network.gcm.MyAllianzFcmListenerServi
 
 import java.util.Objects;
 
-import base.BaseActivity;
+import app.base.ui.BaseMyAllianzActivity;
 import app.event.BaseEvent;
 import app.event.ClassEvent2;
 import app.event.ComponentEvent;
@@ -25,8 +25,8 @@ import app.model3.Notification;
 
 import eventbus.EventBus;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import subscription.Subscribe;
 
@@ -34,7 +34,7 @@ import subscription.Subscribe;
  * Invisible hop for notification launches. It waits for a ComponentEvent addressed to this class,
  * then starts MainActivity or SplashActivity and finishes.
  */
-public class PushNotificationProxyActivity extends BaseActivity {
+public class PushNotificationProxyActivity extends BaseMyAllianzActivity {
 
 	private static final Logger logger = LoggerFactory.getLogger(MyAllianzFcmListenerService.class);
 

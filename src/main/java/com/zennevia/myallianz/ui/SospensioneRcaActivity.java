@@ -8,7 +8,7 @@ import analytics.Analytics2;
 
 import app.base.ui.SlidableActivity;
 
-import bus.Subscribe;
+import subscription.Subscribe;
 
 import callbacks.ConnectivityObserver;
 

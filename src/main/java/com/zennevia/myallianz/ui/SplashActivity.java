@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import app.base.ui.BaseMyAllianzActivity;
 
-import bus.Subscribe;
+import subscription.Subscribe;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -21,7 +21,7 @@ import com.zennevia.extra.views.SDDialogFragment;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.architecture.network.gcm.MyAllianzFcmRegistrationService;
 
-import compat.ServiceLauncher;
+import androidx.core.app.JobIntentService;
 
 import eventbus.EventBus;
 
@@ -147,7 +147,7 @@ public class SplashActivity extends BaseMyAllianzActivity {
 	@Subscribe
 	public void onConsumeDataTutorialResponseEvent(EnabledHeaderEvent event) {
 		Class<?> targetClass = event.getEnabled() ? AuthActivity.class : TutorialActivity.class;
-		BaseMyAllianzActivity.launchActivity(this, targetClass);
+		BaseMyAllianzActivity.startActivity4(this, targetClass);
 
 		// Finishing removes the splash screen from the back stack.
 		finish();
@@ -358,7 +358,7 @@ public class SplashActivity extends BaseMyAllianzActivity {
 		ComponentName serviceComponent = new ComponentName(this, MyAllianzFcmRegistrationService.class);
 		Intent serviceIntent = new Intent(this, MyAllianzFcmRegistrationService.class);
 		// Work is enqueued with job id 3 on every onResume and on Hawk initialisation.
-		ServiceLauncher.enqueueWork(this, serviceComponent, 3, serviceIntent);
+		JobIntentService.enqueueWork(this, serviceComponent, 3, serviceIntent);
 	}
 
 	private void startBackgroundServices() {

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.base.ui.BaseMyAllianzActivity;
 import app.base.ui.SlidableActivity;
 
-import bus.Subscribe;
+import subscription.Subscribe;
 
 import com.zennevia.extra.utils.DeviceUtils;
 import com.zennevia.extra.utils.UrlUtils;

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import app.base.ui.SlidableActivity;
 
-import bus.Subscribe;
+import subscription.Subscribe;
 
 import app.cardhealth.CardHealthRecord;
 
@@ -37,8 +37,8 @@ import app.event.VehicleSaveResponse;
 
 import java.util.List;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.model3.AgentContact;
 

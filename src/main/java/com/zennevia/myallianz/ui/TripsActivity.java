@@ -247,7 +247,7 @@ public class TripsActivity extends SlidableActivity
         {
             ((SlidableActivity) activity).clearExitTransition();
         }
-        BaseMyAllianzActivity.launchActivity(activity, TripsActivity.class);
+        BaseMyAllianzActivity.startActivity4(activity, TripsActivity.class);
     }
 
     @Override

@@ -22,8 +22,8 @@ import com.zennevia.extra.utils.TextFormatUtils;
 import com.zennevia.extra.views.SDDialogActivity;
 import com.zennevia.myallianz.R;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.base.ui.SlidableActivity;
 

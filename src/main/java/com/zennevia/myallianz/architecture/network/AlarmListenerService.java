@@ -21,7 +21,7 @@ import app.model2.Article;
 import app.model3.Notification;
 import app.model3.User;
 import app.notification.NotificationHelper;
-import app.overlay.OverlayTracker;
+import overlay.OverlayTracker;
 import app.photo.PhotoItem;
 
 import analytics.Analytics2;
@@ -37,7 +37,7 @@ import x.l_2;
  */
 public class AlarmListenerService extends l_2 {
 
-	private static final F7.b_2 logger = F7.c_2.i(AlarmListenerService.class);
+	private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(AlarmListenerService.class);
 	private final AppDatabaseRepository database = Analytics2.getInstance().getDatabase();
 	/**
 	 * Filled only by onConsumeDataAppDataResponseEvent; stays null until a response tagged for
@@ -75,7 +75,7 @@ public class AlarmListenerService extends l_2 {
 				final String notificationMessage = notification.getMessage();
 				final String logMessage = "Appending new notification with message: {}";
 				// A null or empty message is logged as "<empty>".
-				logger.b(logMessage, TextUtils.isEmpty(notificationMessage) ? "<empty>" : notificationMessage);
+				logger.warn(logMessage, TextUtils.isEmpty(notificationMessage) ? "<empty>" : notificationMessage);
 				NotificationHelper.notify(this, null, notificationMessage, bundle);
 			} else
 				logger.info("Error during save new notification into DB, push will be discarded!");
@@ -91,7 +91,7 @@ public class AlarmListenerService extends l_2 {
 		final StringBuilder content = new StringBuilder("New alarm receiver ");
 		content.append(describeBundle(intent.getExtras()));
 
-		logger.h(content.toString());
+		logger.debug(content.toString());
 	}
 
 	/**
@@ -127,10 +127,10 @@ public class AlarmListenerService extends l_2 {
 		try {
 			items = database.getUserItems(user);
 		} catch (Exception e) {
-			logger.n("Error during retrieve User from DB!", e);
+			logger.warn("Error during retrieve User from DB!", e);
 		}
 		if (items == null || items.isEmpty()) {
-			logger.b("Discard message. Alarm#usersList NOT FOUND in local DB! [usersList: {}]", user);
+			logger.warn("Discard message. Alarm#usersList NOT FOUND in local DB! [usersList: {}]", user);
 		} else {
 			User userWithPushEnabled = null;
 			// The first user whose isBlocked() is true decides; later users are not checked.
@@ -142,9 +142,9 @@ public class AlarmListenerService extends l_2 {
 					break;
 				}
 			}
-			logger.a("Alarm#userWithPushEnabled {}", userWithPushEnabled);
+			logger.info("Alarm#userWithPushEnabled {}", userWithPushEnabled);
 			if (userWithPushEnabled == null) {
-				logger.b("Discard message. Alarm#userWithPushEnabled has disabled push notification! [usersList: {}]", user);
+				logger.warn("Discard message. Alarm#userWithPushEnabled has disabled push notification! [usersList: {}]", user);
 			} else {
 				showNotification(alarm);
 			}
@@ -171,7 +171,7 @@ public class AlarmListenerService extends l_2 {
 		// Looks users up by the saved username, not the alarm's user. Database errors here are not
 		// caught.
 		final String userName = AppPreferences.getUserSaved();
-		logger.a("Retrieving User for username '{}'", userName);
+		logger.info("Retrieving User for username '{}'", userName);
 
 		final List<User> users = database.getUserItems(userName);
 
@@ -186,7 +186,7 @@ public class AlarmListenerService extends l_2 {
 
 		Notification notification = null;
 		if (user != null) {
-			logger.a("User for username '{}' found!", user.getUsername());
+			logger.info("User for username '{}' found!", user.getUsername());
 			notification = new Notification();
 			notification.bindAgency(user);
 
@@ -203,13 +203,13 @@ public class AlarmListenerService extends l_2 {
 			final PhotoItem.Meta.Extras extras = PhotoItem.Meta.Extras.factory.fromAttribute(element);
 			notification.setSubject(GsonFactory.createGson(false).toJson(extras));
 
-			logger.a("Mapped new Notification {}", notification);
+			logger.info("Mapped new Notification {}", notification);
 
 			// The identifier is logged only after the insert.
 			database.insertNotification(notification);
-			logger.a("Notification saved into DB with identifier {}", notification.getNotificationId());
+			logger.info("Notification saved into DB with identifier {}", notification.getNotificationId());
 		} else
-			logger.a("User for username '{}' *NOT* found!", userName);
+			logger.info("User for username '{}' *NOT* found!", userName);
 
 		return notification;
 	}
@@ -243,14 +243,14 @@ public class AlarmListenerService extends l_2 {
 	 * counts and polling goes on.
 	 */
 	private void waitForAppData() {
-		logger.h("Waiting for AppData...");
+		logger.debug("Waiting for AppData...");
 
 		long counter = 0;
 		while (null == appData) {
 			try {
 				Thread.sleep(500);
 			} catch (final InterruptedException e) {
-				logger.e("Error while Waiting for AppDAta!", e);
+				logger.error("Error while Waiting for AppDAta!", e);
 			}
 
 			counter += 500;
@@ -268,7 +268,7 @@ public class AlarmListenerService extends l_2 {
 	 */
 	@Override
 	protected void f(final Intent intent) {
-		logger.h("AlarmListenerService::onHandleIntent");
+		logger.debug("AlarmListenerService::onHandleIntent");
 
 		logReceivedAlarm(intent);
 
@@ -304,7 +304,7 @@ public class AlarmListenerService extends l_2 {
 		dispatchIfPushEnabled(alarm, alarmUser);
 	}
 
-	@u1.d_2
+	@subscription.Subscribe
 	public void onConsumeDataAppDataResponseEvent(final ComponentEvent event) {
 		// Responses tagged for other classes are ignored.
 		if (event.matchesClass(AlarmListenerService.class))
@@ -316,7 +316,7 @@ public class AlarmListenerService extends l_2 {
 	public void onCreate() {
 		super.onCreate();
 
-		logger.h("AlarmListenerService::onCreate");
+		logger.debug("AlarmListenerService::onCreate");
 
 		// Registered here and unregistered in onDestroy; acquire(1) is paired with release(1)
 		// there.
@@ -328,7 +328,7 @@ public class AlarmListenerService extends l_2 {
 	public void onDestroy() {
 		super.onDestroy();
 
-		logger.h("AlarmListenerService::onDestroy");
+		logger.debug("AlarmListenerService::onDestroy");
 
 		EventBus.unregister(this);
 		OverlayTracker.release(1);

@@ -5,7 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import x.i_2;
+import androidx.core.app.JobIntentService;
 
 public class RegistrationCheckBroadcastReceiver extends BroadcastReceiver {
 
@@ -16,6 +16,6 @@ public class RegistrationCheckBroadcastReceiver extends BroadcastReceiver {
         Intent newIntent = new Intent(intent);
         newIntent.setClass(context, RegistrationCheckService.class);
         // Hands the work to RegistrationCheckService under job id 4
-        i_2.c(context, new ComponentName(context, RegistrationCheckService.class), 4, newIntent);
+        JobIntentService.enqueueWork(context, new ComponentName(context, RegistrationCheckService.class), 4, newIntent);
     }
 }

@@ -12,7 +12,7 @@ import android.text.TextUtils
 
 import androidx.core.app.JobIntentService
 
-import bus.EventDispatcher
+import eventbus.EventBus
 
 import core.AppManager
 
@@ -20,7 +20,7 @@ import events.BaseEvent
 import events.ConsumeDataAppDataRequestEvent
 import events.ConsumeDataAppDataResponseEvent
 
-import handlers.EventHandler
+import subscription.Subscribe
 
 import jobs.JobController
 
@@ -80,14 +80,14 @@ class RegistrationCheckService : JobIntentService() {
             setRequester(RegistrationCheckService::class.java)
         }
 
-        EventDispatcher.post(event)
+        EventBus.post(event)
         waitForRegistration()
     }
 
     /**
      * Event consumer
      */
-    @EventHandler
+    @Subscribe
     fun onConsumeDataAppDataResponseEvent(event: ConsumeDataAppDataResponseEvent) {
         logger.j("onConsumeDataAppDataResponseEvent: {}", event.getAppData())
         if (event.isRequester(RegistrationCheckService::class.java)) {
@@ -101,7 +101,7 @@ class RegistrationCheckService : JobIntentService() {
 
     override fun onCreate() {
         super.onCreate()
-        EventDispatcher.register(this)
+        EventBus.register(this)
 
         JobController.cancel(1)
 
@@ -122,7 +122,7 @@ class RegistrationCheckService : JobIntentService() {
         logger.g("Stopping RegistrationCheckService now ... ")
         // Job 1 is cancelled in onCreate while this service runs and scheduled again here.
         JobController.schedule(1)
-        EventDispatcher.unregister(this)
+        EventBus.unregister(this)
 
         stopForeground(true)
 

@@ -23,7 +23,7 @@ import app.model3.Notification;
 import app.model3.Policy;
 import app.model3.User;
 import app.notification.NotificationHelper;
-import app.overlay.OverlayTracker;
+import overlay.OverlayTracker;
 import app.photo.PhotoItem;
 
 import analytics.Analytics2;
@@ -37,12 +37,12 @@ import x.l_2;
  */
 public class UseCaseDraftCheckService extends l_2 {
 
-	private static final F7.b_2 logger = F7.c_2.i(UseCaseDraftCheckService.class);
+	private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(UseCaseDraftCheckService.class);
 
 	private final AppDatabaseRepository database = Analytics2.getInstance().getDatabase();
 
 	private void startDraftCheck() {
-		logger.h("Starting UseCaseDraftCheckService now ... ");
+		logger.debug("Starting UseCaseDraftCheckService now ... ");
 		// Every run cancels and reschedules the daily alarm that fires DailyBroadcastReceiver, so
 		// the check keeps repeating.
 		final Intent intentService = createStartIntent(MainApplication.getInstance());
@@ -107,7 +107,7 @@ public class UseCaseDraftCheckService extends l_2 {
 	 * s), even with no response.
 	 */
 	private void waitForDraftsResponse() {
-		logger.h("Waiting UseCaseDraftCheckService ... ");
+		logger.debug("Waiting UseCaseDraftCheckService ... ");
 
 		long counter = 0L;
 		while (null == draftsResponse) {
@@ -116,7 +116,7 @@ public class UseCaseDraftCheckService extends l_2 {
 			try {
 				Thread.sleep(500);
 			} catch (final InterruptedException e) {
-				logger.e("Error while sleeping !", e);
+				logger.error("Error while sleeping !", e);
 			}
 
 			counter += 500;
@@ -130,7 +130,7 @@ public class UseCaseDraftCheckService extends l_2 {
 		startDraftCheck();
 	}
 
-	@u1.d_2
+	@subscription.Subscribe
 	public void onConsumeDataAppDataResponseEvent(final ComponentEvent event) {
 		logger.k("onConsumeDataAppDataResponseEvent: {}", event.getComponent());
 		// On a match, old reminders are cleared before the drafts list is requested, so fresh
@@ -150,7 +150,7 @@ public class UseCaseDraftCheckService extends l_2 {
 	 */
 	TargetedEvent draftsResponse;
 
-	@u1.d_2
+	@subscription.Subscribe
 	public void onConsumeDataRetrieveWorkflowDraftsListResponseEvent(final EntriesEvent event) {
 		logger.k("onConsumeDataRetrieveWorkflowDraftsListResponseEvent: {}", event.getEntries());
 
@@ -214,7 +214,7 @@ public class UseCaseDraftCheckService extends l_2 {
 	public void onDestroy() {
 		super.onDestroy();
 
-		logger.h("Stopping UseCaseDraftCheckService now ... ");
+		logger.debug("Stopping UseCaseDraftCheckService now ... ");
 
 		OverlayTracker.release(1);
 		OverlayTracker.release(10);

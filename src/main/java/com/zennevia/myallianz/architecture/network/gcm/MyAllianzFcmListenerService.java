@@ -18,8 +18,8 @@ import com.zennevia.extra.utils.GsonFactory;
 
 import eventbus.EventBus;
 
-import F7.b_2;
-import F7.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.content.ComponentName;
 import android.content.Intent;
@@ -39,13 +39,13 @@ import java.util.concurrent.TimeUnit;
 
 import payload.PhotoItem;
 
-import tracking.OverlayTracker;
+import overlay.OverlayTracker;
 
-import x.i_2;
+import androidx.core.app.JobIntentService;
 
 public class MyAllianzFcmListenerService extends FirebaseMessagingService {
 
-    private static final b_2 LOG = c_2.i(MyAllianzFcmListenerService.class);
+    private static final Logger LOG = LoggerFactory.getLogger(MyAllianzFcmListenerService.class);
 
     private final AppDatabaseRepository repository;
 
@@ -119,7 +119,7 @@ public class MyAllianzFcmListenerService extends FirebaseMessagingService {
             try {
                 return data.getString(key, null);
             } catch (Exception e) {
-                LOG.n("Error during parse \"" + key + "\" value from data Bundle!", e);
+                LOG.warn("Error during parse \"" + key + "\" value from data Bundle!", e);
                 CrashReporter.logNonFatal( new Throwable("Error during parse \"" + key + "\" value from data Bundle!", e));
             }
         }
@@ -131,7 +131,7 @@ public class MyAllianzFcmListenerService extends FirebaseMessagingService {
                 .append(" [from: ").append(from == null ? "unknown" : from).append("]")
                 .append(formatBundle(data));
 
-        LOG.h(logStringBuilder.toString());
+        LOG.debug(logStringBuilder.toString());
     }
 
     /**
@@ -167,7 +167,7 @@ public class MyAllianzFcmListenerService extends FirebaseMessagingService {
                 String extraJson = data.getString("extra");
                 pnPayload.setExtra(GsonFactory.createGson(false).fromJson(extraJson, PhotoItem.Extra.class));
             } catch (Exception e) {
-                LOG.n("Error during parse \"extra\" content!", e);
+                LOG.warn("Error during parse \"extra\" content!", e);
                 CrashReporter.logNonFatal( new Throwable("Error during parse \"extra\" content!", e));
             }
         } else {
@@ -209,13 +209,13 @@ public class MyAllianzFcmListenerService extends FirebaseMessagingService {
             try {
                 AnalyticsHelper.logCustomEvent("NOTIFICATION_SHOWN");
             } catch (Exception e) {
-                LOG.e("Error tracking NOTIFICATION_SHOWN_ event", e);
+                LOG.error("Error tracking NOTIFICATION_SHOWN_ event", e);
                 CrashReporter.logNonFatal( new Throwable("Error tracking NOTIFICATION_SHOWN_ event", e));
             }
             try {
                 AnalyticsHelper.logLevelStart("NOTIFICATION_READ_PATH");
             } catch (Exception e) {
-                LOG.e("Error tracking Answers log inside Notification path", e);
+                LOG.error("Error tracking Answers log inside Notification path", e);
             }
 
             // The delivery report is posted only after a notification was mapped for a local user.
@@ -234,14 +234,14 @@ public class MyAllianzFcmListenerService extends FirebaseMessagingService {
         try {
             user = findUser(username, npc);
         } catch (Exception e) {
-            LOG.n("Error during retrieve User from DB!", e);
+            LOG.warn("Error during retrieve User from DB!", e);
             CrashReporter.logNonFatal( new Throwable("Error during retrieve User from DB!", e));
             user = null;
         }
 
         BehaviourParser.logBehaviour("3) after user check, user retrieved : " + user);
         if (user != null) {
-            LOG.a("PushNotificationDataPayload#user found! {}", user.toString());
+            LOG.info("PushNotificationDataPayload#user found! {}", user.toString());
             BehaviourParser.logBehaviour("4) after user check, user retrieved : " + user);
 
             // Only users for whom isBlocked() returns true get the notification saved and shown;
@@ -251,11 +251,11 @@ public class MyAllianzFcmListenerService extends FirebaseMessagingService {
                 showNotification(username, npc, data, photo);
             } else {
                 BehaviourParser.logBehaviour("local push notification disabled for user : " + user);
-                LOG.b("PTVInfoDataObject: PushNotificationDataPayload#user has disabled push notification! [user: {}]", username);
+                LOG.warn("PTVInfoDataObject: PushNotificationDataPayload#user has disabled push notification! [user: {}]", username);
                 CrashReporter.logNonFatal( new Throwable("PTVInfoDataObject: PushNotificationDataPayload#user has disabled push notification"));
             }
         } else {
-            LOG.b("Error: PushNotificationDataPayload#user NOT FOUND in local DB! [user: {}]", username);
+            LOG.warn("Error: PushNotificationDataPayload#user NOT FOUND in local DB! [user: {}]", username);
             CrashReporter.logNonFatal( new Throwable("Error: PushNotificationDataPayload#user NOT FOUND in local DB"));
         }
     }
@@ -289,7 +289,7 @@ public class MyAllianzFcmListenerService extends FirebaseMessagingService {
             int maxTry = 5;
 
             while (count <= maxTry) {
-                LOG.a("GCM Registration Token {} try ", count);
+                LOG.info("GCM Registration Token {} try ", count);
                 // A timeout or a failed task throws here and ends all retries through the outer
                 // catch. The field keeps whatever value was last assigned.
                 registrationToken = Tasks.await(firebaseMessaging.getToken(), 30, TimeUnit.SECONDS);
@@ -300,7 +300,7 @@ public class MyAllianzFcmListenerService extends FirebaseMessagingService {
                 // Check that it is a valid Firebase token
                 if (registrationToken == null || registrationToken.isEmpty() || registrationToken.length() <= 80) {
                     if (count == maxTry) {
-                        LOG.a("GCM Registration Token {} try error : MAX ATTEMPTS", count);
+                        LOG.info("GCM Registration Token {} try error : MAX ATTEMPTS", count);
                         break;
                     }
                     try {
@@ -308,16 +308,16 @@ public class MyAllianzFcmListenerService extends FirebaseMessagingService {
                         time = time * 2;
                         count++;
                     } catch (InterruptedException e) {
-                        LOG.p("GCM Registration Token {} try error : {}", count, e.getMessage());
+                        LOG.info("GCM Registration Token {} try error : {}", count, e.getMessage());
                         break;
                     }
                 } else {
                     break;
                 }
             }
-            LOG.a("GCM Registration Token: {}", registrationToken);
+            LOG.info("GCM Registration Token: {}", registrationToken);
         } catch (Exception e) {
-            LOG.o("Failed to complete token refresh", e);
+            LOG.debug("Failed to complete token refresh", e);
         }
     }
 
@@ -336,7 +336,7 @@ public class MyAllianzFcmListenerService extends FirebaseMessagingService {
         try {
             user = findUser(username, npc);
         } catch (Exception e) {
-            LOG.n("Error during retrieve User from DB!", e);
+            LOG.warn("Error during retrieve User from DB!", e);
             CrashReporter.logNonFatal( new Throwable("Error during retrieve User from DB!", e));
             user = null;
         }
@@ -441,19 +441,19 @@ public class MyAllianzFcmListenerService extends FirebaseMessagingService {
                 // user matching. They therefore fire even for pushes that are discarded later.
                 sendTechReport(pnPayload);
             } catch (Exception e) {
-                LOG.e("Error tracking NOTIFICATION_SEND_TECH_REPORT event", e);
+                LOG.error("Error tracking NOTIFICATION_SEND_TECH_REPORT event", e);
                 CrashReporter.logNonFatal( new Throwable("Error tracking NOTIFICATION_SEND_TECH_REPORT event", e));
             }
             try {
                 AnalyticsHelper.logCustomEvent("NOTIFICATION_RECEIVED");
             } catch (Exception e) {
-                LOG.e("Error tracking NOTIFICATION_RECEIVED_ event", e);
+                LOG.error("Error tracking NOTIFICATION_RECEIVED_ event", e);
                 CrashReporter.logNonFatal( new Throwable("Error tracking NOTIFICATION_RECEIVED_ event", e));
             }
             try {
                 AnalyticsHelper.logLevelStart("NOTIFICATION_REPORT_PATH");
             } catch (Exception e) {
-                LOG.e("Error tracking NOTIFICATION_REPORT_PATH_ event", e);
+                LOG.error("Error tracking NOTIFICATION_REPORT_PATH_ event", e);
                 CrashReporter.logNonFatal( new Throwable("Error tracking NOTIFICATION_REPORT_PATH_ event", e));
             }
             String targetUsername = pnPayload.getExtra().getUsername();
@@ -482,16 +482,16 @@ public class MyAllianzFcmListenerService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String token) {
         super.onNewToken(token);
-        LOG.h("GCM token changed! Request new registration process...");
+        LOG.debug("GCM token changed! Request new registration process...");
         try {
             AnalyticsHelper.logCustomEvent("TOKEN_INVALIDATED_CAUSE_GOOGLE");
         } catch (Exception e) {
-            LOG.e("Error tracking TOKEN_INVALIDATED_CAUSE_GOOGLE event", e);
+            LOG.error("Error tracking TOKEN_INVALIDATED_CAUSE_GOOGLE event", e);
         }
         Intent intent = new Intent(this, MyAllianzFcmRegistrationService.class);
-        // The token fetch is handed to MyAllianzFcmRegistrationService through i_2.c, and that
+        // The token fetch is handed to MyAllianzFcmRegistrationService through JobIntentService.c, and that
         // service publishes its result on the EventBus.
-        i_2.c(this, new ComponentName(this, MyAllianzFcmRegistrationService.class), 3, intent);
+        JobIntentService.enqueueWork(this, new ComponentName(this, MyAllianzFcmRegistrationService.class), 3, intent);
     }
 
 

@@ -11,13 +11,13 @@ import com.zennevia.extra.utils.BehaviourParser;
 
 import eventbus.EventBus;
 
-import F7.b_2;
-import F7.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import tracking.OverlayTracker;
+import overlay.OverlayTracker;
 
 import x.l_2;
 
@@ -27,7 +27,7 @@ import x.l_2;
  */
 public class MyAllianzFcmRegistrationService extends l_2 {
 
-    private static final b_2 LOG = c_2.i(MyAllianzFcmRegistrationService.class);
+    private static final Logger LOG = LoggerFactory.getLogger(MyAllianzFcmRegistrationService.class);
 
     /**
      * The lock is static, so token fetches are serialised across all instances in the process.
@@ -88,9 +88,9 @@ public class MyAllianzFcmRegistrationService extends l_2 {
                         break;
                     }
                 }
-                LOG.a("GCM Registration Token: {}", registrationToken);
+                LOG.info("GCM Registration Token: {}", registrationToken);
             } catch (Exception e) {
-                LOG.o("Failed to complete token refresh", e);
+                LOG.debug("Failed to complete token refresh", e);
             }
 
             BehaviourParser.logBehaviour(registrationToken);

@@ -1,7 +1,7 @@
 package com.zennevia.myallianz.architecture.usecase.app;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 
@@ -15,7 +15,7 @@ import app.dialog.AppComponent;
 import presenter.base.ErrorHandlingPresenter;
 import repository.AbstractRepository;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 /**
  * Asks the session for agency info about the stored policy item and wraps the answer in a
@@ -38,16 +38,16 @@ public class AgencyInfoUseCase extends ErrorHandlingPresenter<BankInfoEvent> {
 
     @SuppressWarnings("unchecked")
     @Override
-    protected l_2<BankInfoEvent> buildUseCaseObservable(Bundle args) {
+    protected Observable<BankInfoEvent> buildUseCaseObservable(Bundle args) {
         // Missing dependencies come back as an error stream, not a thrown exception, so
         // subscribers see them through onError.
         if (dataSubscriber == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. " +
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. " +
                     "It cannot be null!"));
         }
 
         if (agencyRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AgencyRepository. " +
+            return Observable.error(new IllegalArgumentException("Error during reading AgencyRepository. " +
                     "It cannot be null!"));
         }
 
@@ -81,7 +81,7 @@ public class AgencyInfoUseCase extends ErrorHandlingPresenter<BankInfoEvent> {
         }
 
         // With no policy item no request is made, and a failure event is emitted straight away.
-        return l_2.just(BaseEvent2.failure(BankInfoEvent.class));
+        return Observable.just(BaseEvent2.failure(BankInfoEvent.class));
     }
 
     @Override

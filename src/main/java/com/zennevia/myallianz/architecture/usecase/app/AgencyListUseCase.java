@@ -1,11 +1,11 @@
 package com.zennevia.myallianz.architecture.usecase.app;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import app.observer.DefaultObserver;
 import presenter.base.BaseObservingPresenter;
 import repository.AbstractRepository;
 import rx.support.RxCallables;
-import scheduler.UiSchedulers;
+import app.scheduler.AndroidSchedulers;
 
 /**
  * Lists agencies from the agency repository for the current user, unless the record note is "S".
@@ -31,7 +31,7 @@ public class AgencyListUseCase extends BaseObservingPresenter<UiEntriesEvent> {
     private DefaultObserver<AgencyModel> agencyObserver;
 
     public AgencyListUseCase() {
-        super(RxCallables.getSingleScheduler(), UiSchedulers.getMainThreadScheduler(), LoggerFactory.getLogger(AgencyListUseCase.class));
+        super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(), LoggerFactory.getLogger(AgencyListUseCase.class));
     }
 
     static Logger getLogger() {
@@ -40,15 +40,15 @@ public class AgencyListUseCase extends BaseObservingPresenter<UiEntriesEvent> {
 
     @SuppressWarnings("unchecked")
     @Override
-    protected l_2<UiEntriesEvent> buildUseCaseObservable(Bundle args) {
+    protected Observable<UiEntriesEvent> buildUseCaseObservable(Bundle args) {
         log.debug("checking...");
         if (dataSubscriber == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. " +
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. " +
                     "It cannot be null!"));
         }
 
         if (agencyRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AgencyDataBaseObservableRepository. " +
+            return Observable.error(new IllegalArgumentException("Error during reading AgencyDataBaseObservableRepository. " +
                     "It cannot be null!"));
         }
 
@@ -70,7 +70,7 @@ public class AgencyListUseCase extends BaseObservingPresenter<UiEntriesEvent> {
         }
         final UiEntriesEvent event = BaseEvent2.success(UiEntriesEvent.class);
         event.setEntries(list);
-        return l_2.just(event);
+        return Observable.just(event);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.zennevia.myallianz.architecture.usecase.app;
 
-import logging.LoggerFactory;
-import logging.Logger;
+import org.slf4j.LoggerFactory;
+import org.slf4j.Logger;
 
 import android.os.Bundle;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import app.event.KeepAliveResponse;
 
@@ -31,22 +31,22 @@ public class AppDataCheckUseCase extends ErrorHandlingPresenter<KeepAliveRespons
     }
 
     @Override
-    protected l_2<KeepAliveResponse> execute(Bundle bundle) {
+    protected Observable<KeepAliveResponse> execute(Bundle bundle) {
         // This check runs before the holder check, so a skipped request succeeds even without a
         // holder.
         if(shouldSkipRequest())
         {
             KeepAliveResponse uiEvent = BaseEvent2.createSuccess(KeepAliveResponse.class);
-            return l_2.just(uiEvent);
+            return Observable.just(uiEvent);
         }
         if (stateHolder == null)
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         CardHealthRecord sessionData = (CardHealthRecord)stateHolder.restore(null);
         boolean loggedIn = sessionData.isLoggedIn();
         // A logged-out user gets success without any request being made.
         if(!loggedIn) {
             KeepAliveResponse uiEvent = BaseEvent2.createSuccess(KeepAliveResponse.class);
-            return l_2.just(uiEvent);
+            return Observable.just(uiEvent);
         }
         else {
             // The address field carries the session token sent to the server.

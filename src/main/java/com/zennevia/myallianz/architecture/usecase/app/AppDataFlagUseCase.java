@@ -1,10 +1,10 @@
 package com.zennevia.myallianz.architecture.usecase.app;
 
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import app.event.RefreshEvent;
 
@@ -12,7 +12,7 @@ import presenter.base.BaseObservingPresenter;
 
 import rx.support.RxCallables;
 
-import app.scheduler.UiSchedulers;
+import app.scheduler.AndroidSchedulers;
 
 import app.cardhealth.CardHealthRecord;
 
@@ -24,20 +24,20 @@ import app.event.BaseEvent2;
 public class AppDataFlagUseCase extends BaseObservingPresenter<RefreshEvent> {
 
     public AppDataFlagUseCase() {
-        super(RxCallables.getSingleScheduler(), UiSchedulers.getMainThreadScheduler(), LoggerFactory.getLogger(AppDataFlagUseCase.class));
+        super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(), LoggerFactory.getLogger(AppDataFlagUseCase.class));
     }
 
     @Override
-    protected l_2<RefreshEvent> execute(Bundle bundle) {
+    protected Observable<RefreshEvent> execute(Bundle bundle) {
         // This is the only failure path. Once a holder exists, the result is always success.
         if (stateHolder == null)
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
 
         // The record is read, changed and written back, and the flag only persists through accept.
         CardHealthRecord sessionData = (CardHealthRecord) stateHolder.restore(null);
         sessionData.setCancelled(true);
         stateHolder.accept(sessionData);
-        return l_2.just((RefreshEvent) BaseEvent2.createSuccess(RefreshEvent.class));
+        return Observable.just((RefreshEvent) BaseEvent2.createSuccess(RefreshEvent.class));
 
     }
 }

@@ -1,7 +1,7 @@
 package com.zennevia.myallianz.architecture.usecase.app;
 
-import logging.LoggerFactory;
-import logging.Logger;
+import org.slf4j.LoggerFactory;
+import org.slf4j.Logger;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -10,7 +10,7 @@ import com.zennevia.myallianz.MainApplication;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.AppUpdateInfo;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import app.event.SessionEvent;
 
@@ -34,9 +34,9 @@ public class AppVersionUseCase extends ErrorHandlingPresenter<SessionEvent> {
     }
 
     @Override
-    protected l_2<SessionEvent> execute(Bundle bundle) {
+    protected Observable<SessionEvent> execute(Bundle bundle) {
         if (stateHolder == null)
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         // Platform and version are fixed literals, not read from the installed package. The
         // mapping below runs on the io scheduler.
         return apiService.checkAppVersion("android", "5.1.6").observeOn(RxCallables.getIoScheduler()).map(appVersionResponse -> {

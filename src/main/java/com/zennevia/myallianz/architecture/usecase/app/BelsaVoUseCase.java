@@ -1,6 +1,6 @@
 package com.zennevia.myallianz.architecture.usecase.app;
 
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -8,20 +8,20 @@ import android.text.TextUtils;
 import com.zennevia.extra.AppPreferences;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.Report;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import app.cardhealth.CardHealthRecord;
 import app.event.PolicyDetailEvent;
 import presenter.base.BaseObservingPresenter;
 import rx.support.RxCallables;
-import scheduler.UiSchedulers;
+import app.scheduler.AndroidSchedulers;
 
 /**
  * Merges data from one alcohol-test screen into the stored policy Report and saves the record.
  */
 public class BelsaVoUseCase extends BaseObservingPresenter<PolicyDetailEvent> {
 	public BelsaVoUseCase() {
-		super(RxCallables.getSingleScheduler(), UiSchedulers.getMainThreadScheduler(), LoggerFactory.getLogger(BelsaVoUseCase.class));
+		super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(), LoggerFactory.getLogger(BelsaVoUseCase.class));
 	}
 
 	/**
@@ -83,19 +83,19 @@ public class BelsaVoUseCase extends BaseObservingPresenter<PolicyDetailEvent> {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	protected l_2<PolicyDetailEvent> buildUseCaseObservable(final Bundle args) {
+	protected Observable<PolicyDetailEvent> buildUseCaseObservable(final Bundle args) {
 		if(this.dataSubscriber == null) {
-			return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. " +
+			return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. " +
 					"It cannot be null!"));
 		}
 
 		// Only the screen type key and the object key are required; the owner key is optional.
 		if(args == null || !args.containsKey(KEY_SCREEN_TYPE) || !args.containsKey(KEY_PARCELABLE_OBJECT_TO_SAVE)) {
-			return l_2.error(new IllegalArgumentException("Error: selectedPolicyItem cannot be null!"));
+			return Observable.error(new IllegalArgumentException("Error: selectedPolicyItem cannot be null!"));
 		}
 
 		// restore runs when the observable is built; the merge runs on subscription.
-		return l_2.just(dataSubscriber.restore(null))
+		return Observable.just(dataSubscriber.restore(null))
 				.map(delVeic -> applyBelsaVoScreen(args, delVeic));
 	}
 

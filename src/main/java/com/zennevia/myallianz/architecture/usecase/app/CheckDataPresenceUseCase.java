@@ -1,30 +1,30 @@
 package com.zennevia.myallianz.architecture.usecase.app;
 
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import app.cardhealth.CardHealthRecord;
 import app.event.EnabledHeaderEvent;
 import presenter.base.BaseObservingPresenter;
 import rx.support.RxCallables;
-import scheduler.UiSchedulers;
+import app.scheduler.AndroidSchedulers;
 
 /**
  * Tells whether user data is present, carried in the enabled flag of an EnabledHeaderEvent.
  */
 public class CheckDataPresenceUseCase extends BaseObservingPresenter<EnabledHeaderEvent> {
     public CheckDataPresenceUseCase() {
-        super(RxCallables.getSingleScheduler(), UiSchedulers.getMainThreadScheduler(), LoggerFactory.getLogger(CheckDataPresenceUseCase.class));
+        super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(), LoggerFactory.getLogger(CheckDataPresenceUseCase.class));
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    protected l_2<EnabledHeaderEvent> buildUseCaseObservable(Bundle args) {
+    protected Observable<EnabledHeaderEvent> buildUseCaseObservable(Bundle args) {
         if (dataSubscriber == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. " +
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. " +
                     "It cannot be null!"));
         }
 
@@ -34,7 +34,7 @@ public class CheckDataPresenceUseCase extends BaseObservingPresenter<EnabledHead
         boolean userDefined = healthRecord.isShared() || (healthRecord.getName() != null && !healthRecord.getName().isEmpty());
 
         // The value is computed when the observable is built, not on subscription.
-        return l_2.just(userDefined)
+        return Observable.just(userDefined)
                 .map(defined -> {
                     EnabledHeaderEvent event = new EnabledHeaderEvent();
                     event.setEnabled(defined);

@@ -1,6 +1,6 @@
 package com.zennevia.myallianz.architecture.usecase.app;
 
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 
@@ -8,9 +8,9 @@ import app.cardhealth.CardHealthRecord;
 import app.event.BooleanEvent;
 import presenter.base.BaseObservingPresenter;
 import rx.support.RxCallables;
-import scheduler.UiSchedulers;
+import app.scheduler.AndroidSchedulers;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 /**
  * Reports whether the stored record is marked deleted, carried in the enabled flag of a
@@ -18,21 +18,21 @@ import io.reactivex.l_2;
  */
 public class CheckStatusUseCase extends BaseObservingPresenter<BooleanEvent> {
     public CheckStatusUseCase() {
-        super(RxCallables.getSingleScheduler(), UiSchedulers.getMainThreadScheduler(), LoggerFactory.getLogger(CheckStatusUseCase.class));
+        super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(), LoggerFactory.getLogger(CheckStatusUseCase.class));
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    protected l_2<BooleanEvent> buildUseCaseObservable(Bundle args) {
+    protected Observable<BooleanEvent> buildUseCaseObservable(Bundle args) {
         if (dataSubscriber == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. " +
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. " +
                     "It cannot be null!"));
         }
 
         final CardHealthRecord healthRecord = dataSubscriber.restore(null);
 
         // The flag is read when the observable is built, not when it is subscribed.
-        return l_2.just(healthRecord.isDeleted())
+        return Observable.just(healthRecord.isDeleted())
                 .map(deleted -> {
                     BooleanEvent event = new BooleanEvent();
                     event.setEnabled(deleted);

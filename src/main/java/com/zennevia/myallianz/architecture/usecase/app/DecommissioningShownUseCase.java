@@ -1,25 +1,25 @@
 package com.zennevia.myallianz.architecture.usecase.app;
 
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 
 import com.zennevia.extra.AppPreferences;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import app.cardhealth.CardHealthRecord;
 import app.event.DecommissioningSaveResponse;
 import presenter.base.BaseObservingPresenter;
 import rx.support.RxCallables;
-import scheduler.UiSchedulers;
+import app.scheduler.AndroidSchedulers;
 
 /**
  * Saves the user's choice for the decommissioning notice in both the record and the preferences.
  */
 public class DecommissioningShownUseCase extends BaseObservingPresenter<DecommissioningSaveResponse> {
     public DecommissioningShownUseCase() {
-        super(RxCallables.getSingleScheduler(), UiSchedulers.getMainThreadScheduler(), LoggerFactory.getLogger(DecommissioningShownUseCase.class));
+        super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(), LoggerFactory.getLogger(DecommissioningShownUseCase.class));
     }
 
     /**
@@ -34,9 +34,9 @@ public class DecommissioningShownUseCase extends BaseObservingPresenter<Decommis
 
     @SuppressWarnings("unchecked")
     @Override
-    protected l_2<DecommissioningSaveResponse> buildUseCaseObservable(final Bundle args) {
+    protected Observable<DecommissioningSaveResponse> buildUseCaseObservable(final Bundle args) {
         if (this.dataSubscriber == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. " +
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. " +
                     "It cannot be null!"));
         }
 
@@ -72,6 +72,6 @@ public class DecommissioningShownUseCase extends BaseObservingPresenter<Decommis
         else
             event.setStatus("base.status.fail");
 
-        return l_2.just(event);
+        return Observable.just(event);
     }
 }

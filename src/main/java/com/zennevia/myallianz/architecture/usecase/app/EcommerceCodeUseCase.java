@@ -1,24 +1,24 @@
 package com.zennevia.myallianz.architecture.usecase.app;
 
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import app.cardhealth.CardHealthRecord;
 import app.event.BaseEvent2;
 import app.event.PlainDataEvent;
 import presenter.base.BaseObservingPresenter;
 import rx.support.RxCallables;
-import scheduler.UiSchedulers;
+import app.scheduler.AndroidSchedulers;
 
 /**
  * Stores an e-commerce code taken from the arguments in the record's extra field.
  */
 public class EcommerceCodeUseCase extends BaseObservingPresenter<PlainDataEvent> {
     public EcommerceCodeUseCase() {
-        super(RxCallables.getSingleScheduler(), UiSchedulers.getMainThreadScheduler(), LoggerFactory.getLogger(EcommerceCodeUseCase.class));
+        super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(), LoggerFactory.getLogger(EcommerceCodeUseCase.class));
     }
 
     /**
@@ -32,15 +32,15 @@ public class EcommerceCodeUseCase extends BaseObservingPresenter<PlainDataEvent>
 
     @SuppressWarnings("unchecked")
     @Override
-    protected l_2<PlainDataEvent> buildUseCaseObservable(final Bundle args) {
+    protected Observable<PlainDataEvent> buildUseCaseObservable(final Bundle args) {
         if (this.dataSubscriber == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. " +
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. " +
                     "It cannot be null!"));
         }
 
         // A null bundle is an error, but a bundle without the key only gives a failure event.
         if (args == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading Bundle. " +
+            return Observable.error(new IllegalArgumentException("Error during reading Bundle. " +
                     "It cannot be null!"));
         }
 
@@ -58,6 +58,6 @@ public class EcommerceCodeUseCase extends BaseObservingPresenter<PlainDataEvent>
             result = BaseEvent2.success(PlainDataEvent.class);
         }
 
-        return l_2.just(result);
+        return Observable.just(result);
     }
 }

@@ -1,11 +1,11 @@
 package com.zennevia.myallianz.architecture.usecase.app;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import app.event.ToggleEvent3;
 import app.scheduler.AndroidSchedulers;
@@ -22,10 +22,10 @@ public class GetAppDataFlag extends BaseObservingPresenter<ToggleEvent3> {
     }
 
     @Override
-    protected l_2<ToggleEvent3> createObservable(Bundle bundle) {
+    protected Observable<ToggleEvent3> createObservable(Bundle bundle) {
 
         if (appDataRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
 
         // get cardHealth data object
@@ -33,7 +33,7 @@ public class GetAppDataFlag extends BaseObservingPresenter<ToggleEvent3> {
 
         // Reads the printable field that SaveLocalPushEnabled writes. The result is always ok;
         // there is no failure event apart from a missing repository.
-        return l_2.just(cardHealth.isPrintable()).map(
+        return Observable.just(cardHealth.isPrintable()).map(
                 printable -> {
                     ToggleEvent3 successToggleEvent = new ToggleEvent3();
                     successToggleEvent.setFlag(printable);

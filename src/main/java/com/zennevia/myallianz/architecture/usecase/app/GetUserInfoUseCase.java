@@ -1,20 +1,20 @@
 package com.zennevia.myallianz.architecture.usecase.app;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.ListDataItem;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import app.cardhealth.CardHealthRecord;
 import app.event.BaseEvent2;
 import app.event.ParcelItemEvent;
 import presenter.base.BaseObservingPresenter;
 import rx.support.RxCallables;
-import scheduler.UiSchedulers;
+import app.scheduler.AndroidSchedulers;
 
 /**
  * Emits the record's current contract inside a ParcelItemEvent.
@@ -23,15 +23,15 @@ public class GetUserInfoUseCase extends BaseObservingPresenter<ParcelItemEvent> 
 	private static final Logger log = LoggerFactory.getLogger(GetUserInfoUseCase.class);
 
 	public GetUserInfoUseCase() {
-		super(RxCallables.getSingleScheduler(), UiSchedulers.getMainThreadScheduler(), LoggerFactory.getLogger(GetUserInfoUseCase.class));
+		super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(), LoggerFactory.getLogger(GetUserInfoUseCase.class));
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
-	protected l_2<ParcelItemEvent> buildUseCaseObservable(Bundle args) {
+	protected Observable<ParcelItemEvent> buildUseCaseObservable(Bundle args) {
 
 		if(this.dataSubscriber == null) {
-			return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. " +
+			return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. " +
 					"It cannot be null!"));
 		}
 
@@ -44,6 +44,6 @@ public class GetUserInfoUseCase extends BaseObservingPresenter<ParcelItemEvent> 
         ParcelItemEvent result = BaseEvent2.success(ParcelItemEvent.class);
 		// The contract ListDataItem is handed over through setPrice.
 		result.setPrice(ret);
-		return l_2.just(result);
+		return Observable.just(result);
 	}
 }

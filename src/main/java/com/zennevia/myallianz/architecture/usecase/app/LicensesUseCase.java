@@ -1,6 +1,6 @@
 package com.zennevia.myallianz.architecture.usecase.app;
 
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -10,9 +10,9 @@ import com.zennevia.extra.utils.AssetUtils;
 import com.zennevia.extra.utils.FileUtils;
 import com.zennevia.extra.utils.GsonFactory;
 import rx.support.RxCallables;
-import scheduler.UiSchedulers;
+import app.scheduler.AndroidSchedulers;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
 import app.model3.NewsItem;
 import app.cardhealth.CardHealthRecord;
 import app.event.ItemListEvent3;
-import injector.AppContext;
+import app.context.AppContext;
 import presenter.base.BaseObservingPresenter;
 
 /**
@@ -29,14 +29,14 @@ import presenter.base.BaseObservingPresenter;
  */
 public class LicensesUseCase extends BaseObservingPresenter<ItemListEvent3> {
     public LicensesUseCase() {
-        super(RxCallables.getSingleScheduler(), UiSchedulers.getMainThreadScheduler(), LoggerFactory.getLogger(LicensesUseCase.class));
+        super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(), LoggerFactory.getLogger(LicensesUseCase.class));
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    protected l_2<ItemListEvent3> buildUseCaseObservable(Bundle args) {
+    protected Observable<ItemListEvent3> buildUseCaseObservable(Bundle args) {
         if (dataSubscriber == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. " +
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. " +
                     "It cannot be null!"));
         }
 
@@ -60,6 +60,6 @@ public class LicensesUseCase extends BaseObservingPresenter<ItemListEvent3> {
         dataSubscriber.accept(healthRecord);
         ItemListEvent3 event = new ItemListEvent3(licenses);
         event.setStatus("base.status.ok");
-        return l_2.just(event);
+        return Observable.just(event);
     }
 }

@@ -1,10 +1,10 @@
 package com.zennevia.myallianz.architecture.usecase.app;
 
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import app.event.FlagsEvent2;
 import app.cardhealth.ProfileSaveTask;
@@ -33,12 +33,12 @@ public class LoadUserStatus extends BaseObservingPresenter<FlagsEvent2> {
     }
 
     @Override
-    protected l_2<FlagsEvent2> createObservable(Bundle bundle) {
+    protected Observable<FlagsEvent2> createObservable(Bundle bundle) {
         if (appDataRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         if (userDataRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
         }
         // get cardHealth data object
         CardHealthRecord cardHealth = (CardHealthRecord) appDataRepository.restore(null);
@@ -57,7 +57,7 @@ public class LoadUserStatus extends BaseObservingPresenter<FlagsEvent2> {
         flagsEventEntity.setEnabled(loaded);
         // The message is always ok. The outcome is carried by the two flags.
         flagsEventEntity.setMessage("base.status.ok");
-        return l_2.just(flagsEventEntity);
+        return Observable.just(flagsEventEntity);
     }
 
     @Override

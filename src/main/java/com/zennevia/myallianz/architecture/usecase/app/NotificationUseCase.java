@@ -1,11 +1,11 @@
 package com.zennevia.myallianz.architecture.usecase.app;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import app.event.PayloadDataEvent;
 import app.event.BaseEvent2;
@@ -17,7 +17,7 @@ import app.observer.DefaultObserver;
 import presenter.base.BaseObservingPresenter;
 import repository.AbstractRepository;
 import rx.support.RxCallables;
-import scheduler.UiSchedulers;
+import app.scheduler.AndroidSchedulers;
 
 /**
  * Emits one notification, looked up in the notifications repository by an id held in the record.
@@ -30,7 +30,7 @@ public class NotificationUseCase extends BaseObservingPresenter<PayloadDataEvent
 	private DefaultObserver<NotificationsModel> notificationsObserver;
 
 	public NotificationUseCase() {
-		super(RxCallables.getSingleScheduler(), UiSchedulers.getMainThreadScheduler(), LoggerFactory.getLogger(NotificationUseCase.class));
+		super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(), LoggerFactory.getLogger(NotificationUseCase.class));
 	}
 
 	static Logger getLogger() {
@@ -39,14 +39,14 @@ public class NotificationUseCase extends BaseObservingPresenter<PayloadDataEvent
 
 	@SuppressWarnings("unchecked")
 	@Override
-	protected l_2<PayloadDataEvent> buildUseCaseObservable(Bundle args) {
+	protected Observable<PayloadDataEvent> buildUseCaseObservable(Bundle args) {
 		if(this.dataSubscriber == null) {
-			return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. " +
+			return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. " +
 					"It cannot be null!"));
 		}
 
 		if(this.notificationsRepository == null) {
-			return l_2.error(new IllegalArgumentException("Error during reading NotificationsDataRepository. " +
+			return Observable.error(new IllegalArgumentException("Error during reading NotificationsDataRepository. " +
 					"It cannot be null!"));
 		}
 
@@ -64,7 +64,7 @@ public class NotificationUseCase extends BaseObservingPresenter<PayloadDataEvent
 
 		PayloadDataEvent result = BaseEvent2.success(PayloadDataEvent.class);
 		result.setPayload(notification);
-		return l_2.just(result);
+		return Observable.just(result);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.zennevia.myallianz.architecture.usecase.app;
 
-import logging.LoggerFactory;
-import logging.Logger;
+import org.slf4j.LoggerFactory;
+import org.slf4j.Logger;
 
 import app.solvovan.SolvoVanLoader;
 
@@ -10,7 +10,7 @@ import android.webkit.URLUtil;
 
 import com.zennevia.extra.utils.TextFormatUtils;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,7 +21,7 @@ import app.event.NamedCodeEvent;
 
 import app.util.UrlValidator;
 
-import appcontext.AppContext;
+import app.context.AppContext;
 
 import app.event.BaseEvent2;
 
@@ -55,7 +55,7 @@ public class PdfDownloadUseCase extends ErrorHandlingPresenter<NamedCodeEvent> {
     }
 
     @Override
-    protected l_2<NamedCodeEvent> execute(Bundle bundle) {
+    protected Observable<NamedCodeEvent> execute(Bundle bundle) {
         String url = null;
         if(bundle != null && bundle.containsKey("PDF_URL"))
             url = bundle.getString("PDF_URL");
@@ -67,7 +67,7 @@ public class PdfDownloadUseCase extends ErrorHandlingPresenter<NamedCodeEvent> {
         // first check.
         boolean send = !URLUtil.isValidUrl(url) || url != null && !UrlValidator.pattern.matcher(url).matches();
         if(send)
-            return l_2.error(new NullPointerException("not a valid url"));
+            return Observable.error(new NullPointerException("not a valid url"));
         else {
             final String urlfinal = url;
             final String titlefinal = title;
@@ -82,7 +82,7 @@ public class PdfDownloadUseCase extends ErrorHandlingPresenter<NamedCodeEvent> {
                 NamedCodeEvent namedEvent = BaseEvent2.createSuccess(NamedCodeEvent.class);
                 namedEvent.setCode(titlefinal);
                 namedEvent.setName(outputfile);
-                return l_2.just(namedEvent);
+                return Observable.just(namedEvent);
             }else {
                 return apiService.downloadFile(urlfinal)
                         .map(body -> {

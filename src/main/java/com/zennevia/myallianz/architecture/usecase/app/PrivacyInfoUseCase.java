@@ -1,14 +1,14 @@
 package com.zennevia.myallianz.architecture.usecase.app;
 
-import logging.LoggerFactory;
-import logging.Logger;
+import org.slf4j.LoggerFactory;
+import org.slf4j.Logger;
 
 import android.os.Bundle;
 
 import com.zennevia.extra.utils.RxUtils;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.SystemAlertHolder;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import app.event.AccountFlagsEvent;
 
@@ -30,12 +30,12 @@ public class PrivacyInfoUseCase extends ErrorHandlingPresenter<AccountFlagsEvent
     }
 
     @Override
-    protected l_2<AccountFlagsEvent> execute(Bundle bundle) {
+    protected Observable<AccountFlagsEvent> execute(Bundle bundle) {
         // A skipped request succeeds with no alert data at all.
         if(shouldSkipRequest())
         {
             AccountFlagsEvent uiEvent = BaseEvent2.createSuccess(AccountFlagsEvent.class);
-            return l_2.just(uiEvent);
+            return Observable.just(uiEvent);
         }
         return RxUtils.applySchedulers(apiService.getSystemAlert().
             map(response -> {

@@ -1,13 +1,13 @@
 package com.zennevia.myallianz.architecture.usecase.app;
 
-import logging.LoggerFactory;
-import logging.Logger;
+import org.slf4j.LoggerFactory;
+import org.slf4j.Logger;
 
 import app.solvovan.SolvoVanLoader;
 
 import android.os.Bundle;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -16,7 +16,7 @@ import java.io.InputStream;
 
 import app.event.TextNetworkEvent;
 
-import appcontext.AppContext;
+import app.context.AppContext;
 
 import app.event.BaseEvent2;
 
@@ -36,7 +36,7 @@ public class PrivacyPdfUseCase extends ErrorHandlingPresenter<TextNetworkEvent> 
     }
 
     @Override
-    protected l_2<TextNetworkEvent> execute(Bundle bundle) {
+    protected Observable<TextNetworkEvent> execute(Bundle bundle) {
         // The file name is fixed. Once the file is stored, it is returned from then on and never
         // refreshed here.
         String filename = "InformativaPrivacy.pdf";
@@ -45,7 +45,7 @@ public class PrivacyPdfUseCase extends ErrorHandlingPresenter<TextNetworkEvent> 
         if(pdfFile.exists()) {
             TextNetworkEvent e = BaseEvent2.createSuccess(TextNetworkEvent.class);
             e.setText(outputfile);
-            return l_2.just(e);
+            return Observable.just(e);
         }
         else
         return apiService.downloadPrivacyPdf()

@@ -1,7 +1,7 @@
 package com.zennevia.myallianz.architecture.usecase.app;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -12,7 +12,7 @@ import app.event.TypedListEvent3;
 import app.dialog.AppComponent;
 import presenter.base.ErrorHandlingPresenter;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -31,10 +31,10 @@ public class ReportListUseCase extends ErrorHandlingPresenter<TypedListEvent3> {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	protected l_2<TypedListEvent3> buildUseCaseObservable(Bundle args) {
+	protected Observable<TypedListEvent3> buildUseCaseObservable(Bundle args) {
 
 		if(this.dataSubscriber == null) {
-			return l_2.error(new IllegalArgumentException("Error during reading ListaSegnalazioniDataRepository. " +
+			return Observable.error(new IllegalArgumentException("Error during reading ListaSegnalazioniDataRepository. " +
 					"It cannot be null!"));
 		}
 
@@ -42,14 +42,14 @@ public class ReportListUseCase extends ErrorHandlingPresenter<TypedListEvent3> {
 		// The record summary is used as the user npc; an empty value ends in an error.
 		final String npc = healthRecord.getSummary();
 		if(TextUtils.isEmpty(npc)) {
-			return l_2.error(new IllegalArgumentException("Error during getting current user npc. " +
+			return Observable.error(new IllegalArgumentException("Error during getting current user npc. " +
 					"No user is logged in at the moment!"));
 		}
 
 		// The record address is used as the auth token; an empty value ends in an error.
 		final String token = healthRecord.getAddress();
 		if(TextUtils.isEmpty(token)) {
-			return l_2.error(new IllegalArgumentException("Error during getting current user auth token. " +
+			return Observable.error(new IllegalArgumentException("Error during getting current user auth token. " +
 					"No user is logged in or not auth token is present at the moment!"));
 		}
 
@@ -66,7 +66,7 @@ public class ReportListUseCase extends ErrorHandlingPresenter<TypedListEvent3> {
         } else {
             TypedListEvent3 event = BaseEvent2.success(TypedListEvent3.class);
             event.setItems(ret);
-            return l_2.just(event);
+            return Observable.just(event);
         }
 	}
 }

@@ -1,11 +1,11 @@
 package com.zennevia.myallianz.architecture.usecase.app;
 
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import app.event.AnswerEvent;
 import app.scheduler.AndroidSchedulers;
@@ -45,9 +45,9 @@ public class SaveBiometricAllowed extends BaseObservingPresenter<AnswerEvent> {
     }
 
     @Override
-    protected l_2<AnswerEvent> createObservable(Bundle bundle) {
+    protected Observable<AnswerEvent> createObservable(Bundle bundle) {
         if (appDataRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         // Defaults used when the input is rejected: a failure message with answer false.
         boolean adjustedBindings = false;
@@ -88,6 +88,6 @@ public class SaveBiometricAllowed extends BaseObservingPresenter<AnswerEvent> {
         }
         // The answer repeats the requested flag on success and is false on failure.
         successEventEntity.setAnswer(allowed);
-        return l_2.just(successEventEntity);
+        return Observable.just(successEventEntity);
     }
 }

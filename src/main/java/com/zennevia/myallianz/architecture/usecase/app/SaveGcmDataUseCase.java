@@ -1,23 +1,23 @@
 package com.zennevia.myallianz.architecture.usecase.app;
 
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import app.cardhealth.CardHealthRecord;
 import app.event.StatusData;
 import presenter.base.BaseObservingPresenter;
 import rx.support.RxCallables;
-import scheduler.UiSchedulers;
+import app.scheduler.AndroidSchedulers;
 
 /**
  * Stores the push registration token in the record unless registration reported an error.
  */
 public class SaveGcmDataUseCase extends BaseObservingPresenter<StatusData> {
 	public SaveGcmDataUseCase() {
-		super(RxCallables.getSingleScheduler(), UiSchedulers.getMainThreadScheduler(), LoggerFactory.getLogger(SaveGcmDataUseCase.class));
+		super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(), LoggerFactory.getLogger(SaveGcmDataUseCase.class));
 	}
 
 	/**
@@ -41,14 +41,14 @@ public class SaveGcmDataUseCase extends BaseObservingPresenter<StatusData> {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	protected l_2<StatusData> buildUseCaseObservable(final Bundle args) {
+	protected Observable<StatusData> buildUseCaseObservable(final Bundle args) {
 		if(this.dataSubscriber == null) {
-			return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. " +
+			return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. " +
 					"It cannot be null!"));
 		}
 
 		if(!isValidGcmBundle(args)) {
-			return l_2.error(new IllegalArgumentException("Error during buildUseCaseObservable Bundle data. " +
+			return Observable.error(new IllegalArgumentException("Error during buildUseCaseObservable Bundle data. " +
 					"There are missing or incorrect parameters!"));
 		}
 
@@ -64,7 +64,7 @@ public class SaveGcmDataUseCase extends BaseObservingPresenter<StatusData> {
 			this.dataSubscriber.accept(healthRecord);
 		}
 
-		return l_2.just(new StatusData(error));
+		return Observable.just(new StatusData(error));
 	}
 
 	public static final String BUNDLE_GCM_REGISTRATION_ERROR = "SaveGcmDataUC.Bundle.GcmRegistrationError";

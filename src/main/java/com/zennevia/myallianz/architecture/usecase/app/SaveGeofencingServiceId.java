@@ -1,10 +1,10 @@
 package com.zennevia.myallianz.architecture.usecase.app;
 
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import app.event.AttachmentDataEvent;
 import app.event.BaseEvent2;
@@ -36,12 +36,12 @@ public class SaveGeofencingServiceId extends BaseObservingPresenter<AttachmentDa
     }
 
     @Override
-    protected l_2<AttachmentDataEvent> createObservable(Bundle bundle) {
+    protected Observable<AttachmentDataEvent> createObservable(Bundle bundle) {
         if (appDataRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         if (bundle == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading Bundle. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading Bundle. It cannot be null!"));
         }
 
         // get cardHealth data object
@@ -62,6 +62,6 @@ public class SaveGeofencingServiceId extends BaseObservingPresenter<AttachmentDa
         // even when the id key is absent.
         AttachmentDataEvent attacmentEntityEvent = BaseEvent2.success(AttachmentDataEvent.class);
         attacmentEntityEvent.setAttachment(patient);
-        return l_2.just(attacmentEntityEvent);
+        return Observable.just(attacmentEntityEvent);
     }
 }

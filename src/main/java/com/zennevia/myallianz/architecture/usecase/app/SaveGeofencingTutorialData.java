@@ -1,11 +1,11 @@
 package com.zennevia.myallianz.architecture.usecase.app;
 
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 import android.location.Address;
 import android.os.Bundle;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import app.event.GeofencingSaveResponse;
 import app.event.BaseEvent2;
@@ -60,14 +60,14 @@ public class SaveGeofencingTutorialData extends BaseObservingPresenter<Geofencin
     }
 
     @Override
-    protected l_2<GeofencingSaveResponse> createObservable(Bundle bundle) {
+    protected Observable<GeofencingSaveResponse> createObservable(Bundle bundle) {
         // A missing repository or bundle is reported as an error item on the returned stream, not
         // thrown to the caller.
         if (appDataRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         if (bundle == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading Bundle. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading Bundle. It cannot be null!"));
         }
 
         final int selectedAddressTypeTemp = bundle.getInt(SaveGeofencingTutorialData.BUNDLE_PARAM_SELECTED_ADDRESS_TYPE);
@@ -123,7 +123,7 @@ public class SaveGeofencingTutorialData extends BaseObservingPresenter<Geofencin
         } else {
             geofencingSaveResponse = BaseEvent2.failure(GeofencingSaveResponse.class);
         }
-        return l_2.just(geofencingSaveResponse);
+        return Observable.just(geofencingSaveResponse);
     }
 
 

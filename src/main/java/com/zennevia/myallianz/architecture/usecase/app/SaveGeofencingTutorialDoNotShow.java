@@ -1,10 +1,10 @@
 package com.zennevia.myallianz.architecture.usecase.app;
 
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import app.event.PlainEvent;
 import app.event.BaseEvent2;
@@ -35,12 +35,12 @@ public class SaveGeofencingTutorialDoNotShow extends BaseObservingPresenter<Plai
     }
 
     @Override
-    protected l_2<PlainEvent> createObservable(Bundle bundle) {
+    protected Observable<PlainEvent> createObservable(Bundle bundle) {
         if (appDataRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         if (bundle == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading Bundle. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading Bundle. It cannot be null!"));
         }
 
         PlainEvent plainEventEntity = null;
@@ -60,6 +60,6 @@ public class SaveGeofencingTutorialDoNotShow extends BaseObservingPresenter<Plai
             // A missing flag leaves the stored record untouched and yields a failure event.
             plainEventEntity = BaseEvent2.failure(PlainEvent.class);
         }
-        return l_2.just(plainEventEntity);
+        return Observable.just(plainEventEntity);
     }
 }

@@ -1,10 +1,10 @@
 package com.zennevia.myallianz.architecture.usecase.app;
 
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import app.event.CountEvent3;
 import app.scheduler.AndroidSchedulers;
@@ -35,10 +35,10 @@ public class SaveLithiumShown extends BaseObservingPresenter<CountEvent3> {
     }
 
     @Override
-    protected l_2<CountEvent3> createObservable(Bundle bundle) {
+    protected Observable<CountEvent3> createObservable(Bundle bundle) {
 
         if (appDataRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
 
         // Stays 0 when the input is rejected, so failure events carry count 0.
@@ -73,6 +73,6 @@ public class SaveLithiumShown extends BaseObservingPresenter<CountEvent3> {
             successCountEventEntity.setMessage("base.status.fail");
         }
         successCountEventEntity.setCount(eventType);
-        return l_2.just(successCountEventEntity);
+        return Observable.just(successCountEventEntity);
     }
 }

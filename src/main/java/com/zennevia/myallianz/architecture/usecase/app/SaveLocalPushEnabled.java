@@ -1,11 +1,11 @@
 package com.zennevia.myallianz.architecture.usecase.app;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import app.event.ExpandedEvent;
 import app.scheduler.AndroidSchedulers;
@@ -32,9 +32,9 @@ public class SaveLocalPushEnabled extends BaseObservingPresenter<ExpandedEvent> 
     }
 
     @Override
-    protected l_2<ExpandedEvent> createObservable(Bundle bundle) {
+    protected Observable<ExpandedEvent> createObservable(Bundle bundle) {
         if (appDataRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         // Defaults for rejected input: a failure message with expanded false.
         boolean expandedIS = false;
@@ -60,6 +60,6 @@ public class SaveLocalPushEnabled extends BaseObservingPresenter<ExpandedEvent> 
         }
         // Repeats the stored flag, or false when nothing was saved.
         expandedEvent.setExpanded(expandedIS);
-        return l_2.just(expandedEvent);
+        return Observable.just(expandedEvent);
     }
 }

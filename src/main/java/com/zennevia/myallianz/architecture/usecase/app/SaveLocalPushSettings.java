@@ -1,11 +1,11 @@
 package com.zennevia.myallianz.architecture.usecase.app;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import app.event.VehicleSaveResponse;
 import app.model3.AgentContact;
@@ -33,9 +33,9 @@ public class SaveLocalPushSettings extends BaseObservingPresenter<VehicleSaveRes
     }
 
     @Override
-    protected l_2<VehicleSaveResponse> createObservable(Bundle bundle) {
+    protected Observable<VehicleSaveResponse> createObservable(Bundle bundle) {
         if (appDataRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         boolean saveDone = false;
 
@@ -57,6 +57,6 @@ public class SaveLocalPushSettings extends BaseObservingPresenter<VehicleSaveRes
             // return failure event
             vehicle.setMessage("base.status.fail");
         }
-        return l_2.just(vehicle);
+        return Observable.just(vehicle);
     }
 }

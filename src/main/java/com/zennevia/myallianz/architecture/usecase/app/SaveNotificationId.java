@@ -1,10 +1,10 @@
 package com.zennevia.myallianz.architecture.usecase.app;
 
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import app.event.NotificationSaveResponse;
 import app.event.BaseEvent2;
@@ -35,12 +35,12 @@ public class SaveNotificationId extends BaseObservingPresenter<NotificationSaveR
     }
 
     @Override
-    protected l_2<NotificationSaveResponse> createObservable(Bundle bundle) {
+    protected Observable<NotificationSaveResponse> createObservable(Bundle bundle) {
         if (appDataRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         if (bundle == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading Bundle. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading Bundle. It cannot be null!"));
         }
         NotificationSaveResponse serviceIdEventEntity = null;
 
@@ -60,6 +60,6 @@ public class SaveNotificationId extends BaseObservingPresenter<NotificationSaveR
             serviceIdEventEntity = BaseEvent2.failure(NotificationSaveResponse.class);
         }
 
-        return l_2.just(serviceIdEventEntity);
+        return Observable.just(serviceIdEventEntity);
     }
 }

@@ -1,12 +1,12 @@
 package com.zennevia.myallianz.architecture.usecase.app;
 
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.ListDataItem;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import app.event.DataEventCount;
 import app.event.BaseEvent2;
@@ -37,12 +37,12 @@ public class SaveReportIdentifier extends BaseObservingPresenter<DataEventCount>
     }
 
     @Override
-    protected l_2<DataEventCount> createObservable(Bundle bundle) {
+    protected Observable<DataEventCount> createObservable(Bundle bundle) {
         if (appDataRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         if (bundle == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading Bundle. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading Bundle. It cannot be null!"));
         }
 
         DataEventCount ontologyCountEvent = null;
@@ -57,6 +57,6 @@ public class SaveReportIdentifier extends BaseObservingPresenter<DataEventCount>
         } else {
             ontologyCountEvent = BaseEvent2.failure(DataEventCount.class);
         }
-        return l_2.just(ontologyCountEvent);
+        return Observable.just(ontologyCountEvent);
     }
 }

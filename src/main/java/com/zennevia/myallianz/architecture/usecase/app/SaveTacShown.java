@@ -1,10 +1,10 @@
 package com.zennevia.myallianz.architecture.usecase.app;
 
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import app.event.ResultCountEvent;
 import app.scheduler.AndroidSchedulers;
@@ -35,10 +35,10 @@ public class SaveTacShown extends BaseObservingPresenter<ResultCountEvent> {
     }
 
     @Override
-    protected l_2<ResultCountEvent> createObservable(Bundle bundle) {
+    protected Observable<ResultCountEvent> createObservable(Bundle bundle) {
 
         if (appDataRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
 
         // Stays 0 when the input is rejected, so failure events carry total 0.
@@ -72,6 +72,6 @@ public class SaveTacShown extends BaseObservingPresenter<ResultCountEvent> {
             successResultCountEvent.setMessage("base.status.fail");
         }
         successResultCountEvent.setTotal(eventType);
-        return l_2.just(successResultCountEvent);
+        return Observable.just(successResultCountEvent);
     }
 }

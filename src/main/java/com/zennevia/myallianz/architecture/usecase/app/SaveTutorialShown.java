@@ -1,10 +1,10 @@
 package com.zennevia.myallianz.architecture.usecase.app;
 
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import app.event.MessageEvent;
 import app.scheduler.AndroidSchedulers;
@@ -31,9 +31,9 @@ public class SaveTutorialShown extends BaseObservingPresenter<MessageEvent> {
     }
 
     @Override
-    protected l_2<MessageEvent> createObservable(Bundle bundle) {
+    protected Observable<MessageEvent> createObservable(Bundle bundle) {
         if (appDataRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         // A null bundle, or one without the key, is reported as a failure message rather than an
         // error.
@@ -55,6 +55,6 @@ public class SaveTutorialShown extends BaseObservingPresenter<MessageEvent> {
             // return failure event
             successEvent.setMessage("base.status.fail");
         }
-        return l_2.just(successEvent);
+        return Observable.just(successEvent);
     }
 }

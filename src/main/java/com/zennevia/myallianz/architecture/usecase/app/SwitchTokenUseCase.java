@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.zennevia.extra.utils.GsonFactory;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.UserSession;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import app.event.TokenSwitchEvent;
 
@@ -29,10 +29,10 @@ import app.login2.LoginUseCase2;
 
 import app.observer.DefaultObserver;
 
-import app.scheduler.UiSchedulers;
+import app.scheduler.AndroidSchedulers;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.cardhealth.CardHealthRecord;
 
@@ -74,7 +74,7 @@ public class SwitchTokenUseCase extends UserDataPresenter<TokenSwitchEvent> {
     private static final Logger LOGGER = LoggerFactory.getLogger(SwitchTokenUseCase.class);
 
     public SwitchTokenUseCase() {
-        super(RxCallables.getIoScheduler(), UiSchedulers.getMainThreadScheduler(), LOGGER);
+        super(RxCallables.getIoScheduler(), AndroidSchedulers.getMainThreadScheduler(), LOGGER);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class SwitchTokenUseCase extends UserDataPresenter<TokenSwitchEvent> {
     }
 
     @Override
-    protected l_2<TokenSwitchEvent> execute(Bundle bundle) {
+    protected Observable<TokenSwitchEvent> execute(Bundle bundle) {
         // This local record is distinct from the sessionData repository field used in
         // clearSession.
         CardHealthRecord sessionData = (CardHealthRecord) stateHolder.restore(null);
@@ -196,7 +196,7 @@ public class SwitchTokenUseCase extends UserDataPresenter<TokenSwitchEvent> {
         }
         LOGGER.debug("AFTER SWITCH TOKEN : {}", sessionData.getAddress());
         // Success is returned whether or not a matching user was found or the switch happened.
-        return l_2.just((TokenSwitchEvent) BaseEvent2.createSuccess(TokenSwitchEvent.class));
+        return Observable.just((TokenSwitchEvent) BaseEvent2.createSuccess(TokenSwitchEvent.class));
     }
 
     /**

@@ -1,13 +1,13 @@
 package com.zennevia.myallianz.architecture.usecase.app;
 
-import logging.LoggerFactory;
-import logging.Logger;
+import org.slf4j.LoggerFactory;
+import org.slf4j.Logger;
 
 import app.solvovan.SolvoVanLoader;
 
 import android.os.Bundle;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -16,7 +16,7 @@ import java.io.InputStream;
 
 import app.event.TextEvent3;
 
-import appcontext.AppContext;
+import app.context.AppContext;
 
 import app.event.BaseEvent2;
 
@@ -37,7 +37,7 @@ public class TermsPdfUseCase extends ErrorHandlingPresenter<TextEvent3> {
     }
 
     @Override
-    protected l_2<TextEvent3> execute(Bundle bundle) {
+    protected Observable<TextEvent3> execute(Bundle bundle) {
         // The file name is fixed, so a stored copy is reused on every later call and is never
         // updated by this class.
         String filename = "TerminiCondizioni.pdf";
@@ -47,7 +47,7 @@ public class TermsPdfUseCase extends ErrorHandlingPresenter<TextEvent3> {
         {
             TextEvent3 e = BaseEvent2.createSuccess(TextEvent3.class);
             e.setText(outputfile);
-            return l_2.just(e);
+            return Observable.just(e);
         }
         else {
             return apiService.downloadTermsPdf()

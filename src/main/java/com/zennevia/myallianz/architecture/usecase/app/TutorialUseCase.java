@@ -1,7 +1,7 @@
 package com.zennevia.myallianz.architecture.usecase.app;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,7 +13,7 @@ import com.zennevia.extra.utils.GsonFactory;
 import com.zennevia.extra.utils.RxUtils;
 import com.zennevia.extra.utils.ViewUtils;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,7 +24,7 @@ import app.model2.TutorialItem;
 import app.event.ModelListEvent2;
 import app.event.BaseEvent2;
 import app.dialog.AppComponent;
-import injector.AppContext;
+import app.context.AppContext;
 import presenter.base.ErrorHandlingPresenter;
 
 /**
@@ -61,7 +61,7 @@ public class TutorialUseCase extends ErrorHandlingPresenter<ModelListEvent2> {
     }
 
     @Override
-    protected l_2<ModelListEvent2> buildUseCaseObservable(Bundle args) {
+    protected Observable<ModelListEvent2> buildUseCaseObservable(Bundle args) {
         // Scheduling is delegated to RxUtils.applySchedulers together with this presenter.
         return RxUtils.applySchedulers(session.getTutorials().map(resp -> {
             List<TutorialItem> items;

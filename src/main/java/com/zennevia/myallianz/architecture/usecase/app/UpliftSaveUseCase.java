@@ -1,10 +1,10 @@
 package com.zennevia.myallianz.architecture.usecase.app;
 
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import app.event.CounterEvent2;
 
@@ -12,7 +12,7 @@ import presenter.base.BaseObservingPresenter;
 
 import rx.support.RxCallables;
 
-import app.scheduler.UiSchedulers;
+import app.scheduler.AndroidSchedulers;
 
 import app.cardhealth.CardHealthRecord;
 
@@ -23,7 +23,7 @@ import app.cardhealth.CardHealthRecord;
 public class UpliftSaveUseCase extends BaseObservingPresenter<CounterEvent2> {
 
     public UpliftSaveUseCase() {
-        super(RxCallables.getSingleScheduler(), UiSchedulers.getMainThreadScheduler(), LoggerFactory.getLogger(UpliftSaveUseCase.class));
+        super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(), LoggerFactory.getLogger(UpliftSaveUseCase.class));
     }
 
     public static Bundle createArguments(boolean flag, int eventType)
@@ -37,11 +37,11 @@ public class UpliftSaveUseCase extends BaseObservingPresenter<CounterEvent2> {
     }
 
     @Override
-    protected l_2<CounterEvent2> execute(Bundle bundle) {
+    protected Observable<CounterEvent2> execute(Bundle bundle) {
         boolean flag = false;
         int eventType = 0;
         if(stateHolder == null)
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         // Both keys are required. If either is missing, the record is left untouched, the status
         // is fail and the count is 0.
         if(bundle != null && bundle.containsKey("save.appdata.uplift.shown") && bundle.containsKey("UPLIFT_EVENT_TYPE"))
@@ -62,6 +62,6 @@ public class UpliftSaveUseCase extends BaseObservingPresenter<CounterEvent2> {
         // The count carries the event type back, so the receiver can tell which uplift event this
         // answers.
         uiEvent.setCount(eventType);
-        return l_2.just(uiEvent);
+        return Observable.just(uiEvent);
     }
 }

@@ -1,7 +1,7 @@
 package com.zennevia.myallianz.ui.flow.view;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -25,7 +25,7 @@ import app.event.FlagEvent2;
 import network.EmailRequest;
 import network.EmailResponse;
 
-import subscriber.Subscribe;
+import subscription.Subscribe;
 
 /**
  * Final step of the email flow. It sends the email request over the event bus, shows the outcome

@@ -1,7 +1,7 @@
 package com.zennevia.myallianz.ui.flow.view;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -31,7 +31,7 @@ import app.event.ContactsRequest;
 import app.event.FlowListEvent;
 import app.event.TargetedEvent;
 
-import subscriber.Subscribe;
+import subscription.Subscribe;
 
 /**
  * Summary step that lists the recipients chosen for the email. It offers a back action and a next

@@ -1,7 +1,7 @@
 package com.zennevia.myallianz.ui.flow.view;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -37,7 +37,7 @@ import app.event.OptionsEvent;
 import app.event.PhoneContactsRequest;
 import app.event.TargetedEvent;
 
-import subscriber.Subscribe;
+import subscription.Subscribe;
 
 /**
  * Step where the user checks contacts. Every toggle broadcasts the whole current selection, not

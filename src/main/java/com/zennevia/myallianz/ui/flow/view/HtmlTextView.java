@@ -11,7 +11,7 @@ import com.zennevia.myallianz.R;
 
 import html.HtmlFormatter;
 
-import subscriber.Subscribe;
+import subscription.Subscribe;
 
 /**
  * Text view whose text goes through HtmlFormatter and falls back to unformatted text when

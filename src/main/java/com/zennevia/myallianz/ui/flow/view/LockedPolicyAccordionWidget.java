@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import overlay.OverlayTracker;
 
-import subscriber.Subscribe;
+import subscription.Subscribe;
 
 /**
  * Accordion for one locked policy. It stays hidden until the use-case list for lockedPolicy

@@ -15,7 +15,7 @@ import eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import subscriber.Subscribe;
+import subscription.Subscribe;
 
 /**
  * Three-column photo grid. In Uri mode the list holds real photos followed by at most one

@@ -40,11 +40,11 @@ import info.hoang8f.android.segmented.SegmentedGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import analytics.Analytics;
+import analytics.Analytics2;
 
 import app.emergency.ui.EmergencyNumbersFragment;
 
-import eventbus.AppEventBus;
+import eventbus.EventBus;
 
 import app.event.BooleanHolder;
 import app.event.CodedNameEvent;
@@ -60,10 +60,10 @@ import app.event.TargetedEvent;
 import app.event.TextLabelEvent;
 import app.event.UiLabelEvent;
 
-import eventsubscriber.EventSubscriber;
+import subscription.Subscribe;
 
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.model3.AgentDraft;
 import app.model3.CountryList;
@@ -76,7 +76,7 @@ import app.model2.FlowLink;
  */
 public class PoliciesListPageLayout extends RelativeLayout {
 
-    protected static AppLogger logger = AppLoggerFactory.getLogger(PoliciesListPageLayout.class);
+    protected static Logger logger = LoggerFactory.getLogger(PoliciesListPageLayout.class);
 
     private FlowLink policyFlow;
 
@@ -173,7 +173,7 @@ public class PoliciesListPageLayout extends RelativeLayout {
         // only dispatch if we have a list of countries
         if (countryList != null && countryList.getCountries() != null &&
                 !countryList.getCountries().isEmpty()) {
-            AppEventBus.post(new CountryBasedActionFlowEvent(countryList, selectedCountry));
+            EventBus.post(new CountryBasedActionFlowEvent(countryList, selectedCountry));
         }
     }
 
@@ -203,7 +203,7 @@ public class PoliciesListPageLayout extends RelativeLayout {
                             context.getString(R.string.policies_motor_dialog_content));
             dialog.setClass(PoliciesListPageLayout.class);
 
-            AppEventBus.post(dialog);
+            EventBus.post(dialog);
         });
 
         motorFilterLayout = findViewById(R.id.agent_draft_list_motor_filter_layout);
@@ -229,7 +229,7 @@ public class PoliciesListPageLayout extends RelativeLayout {
             // The second argument is isCompany, which comes from the role code in the last
             // policies response, not from the segment just checked. The segment itself travels as
             // checkedId.
-            AppEventBus.post(new PersonalSelectionEvent(checkedId, isCompany));
+            EventBus.post(new PersonalSelectionEvent(checkedId, isCompany));
         });
     }
 
@@ -349,7 +349,7 @@ public class PoliciesListPageLayout extends RelativeLayout {
 
                 refreshList(PoliciesListPageLayout.this);
 
-                Analytics.getInstance().getTracker()
+                Analytics2.getInstance().getTracker()
                     .trackEvent("tap",
                         "ricerca_flotte",
                         s.toString());
@@ -385,7 +385,7 @@ public class PoliciesListPageLayout extends RelativeLayout {
         // onConsumeDataRetrievePoliciesForGroupResponseEvent.
         TargetedEvent event = new CodedNameEvent(targetAction.getId(), policyFlow.getLabel());
         event.setClass(PoliciesListPageLayout.class);
-        AppEventBus.post(event);
+        EventBus.post(event);
     }
 
     /**
@@ -407,7 +407,7 @@ public class PoliciesListPageLayout extends RelativeLayout {
         // This is checked again when the delayed call runs. A page that was left during the delay
         // shows no dialog.
         if (pageVisible) {
-            AppEventBus.post(new NamedValueEvent(
+            EventBus.post(new NamedValueEvent(
                     getResources().getString(R.string.client_doc_list_header),
                     event.getErrorCode(),
                     event.getErrorMessage(), true));
@@ -482,7 +482,7 @@ public class PoliciesListPageLayout extends RelativeLayout {
         // emergency-number steps.
         TargetedEvent event = DataPlainEvent.create();
         event.setClassName(getEventOwner());
-        AppEventBus.post(event);
+        EventBus.post(event);
     }
 
     /**
@@ -529,13 +529,13 @@ public class PoliciesListPageLayout extends RelativeLayout {
 
         // Events reach the subscriber methods only while the view is attached. Unregistering on
         // detach balances this registration.
-        AppEventBus.register(PoliciesListPageLayout.this);
+        EventBus.register(PoliciesListPageLayout.this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        AppEventBus.unregister(PoliciesListPageLayout.this);
+        EventBus.unregister(PoliciesListPageLayout.this);
     }
 
     /**
@@ -568,7 +568,7 @@ public class PoliciesListPageLayout extends RelativeLayout {
      *
      * @param evt the response event
      */
-    @EventSubscriber
+    @Subscribe
     public void onConsumeDataCountriesResponseEvent(ProfileEvent evt) {
         if (evt.hasClassName(getEventOwner())) {
             // A response without a country list is answered with an empty event carrying the same
@@ -576,7 +576,7 @@ public class PoliciesListPageLayout extends RelativeLayout {
             if (evt.getOwner() == null) {
                 TargetedEvent event = EmptyEvent2.create();
                 event.setClassName(getEventOwner());
-                AppEventBus.post(event);
+                EventBus.post(event);
 
                 return;
             }
@@ -601,7 +601,7 @@ public class PoliciesListPageLayout extends RelativeLayout {
                 // through the same path as a user choice, including the tagged TextLabelEvent.
                 onConsumeUIShowCountrySelectorResponseEvent(new TagUiEvent(selected));
             } else {
-                AppEventBus.post(new NamedValueEvent(
+                EventBus.post(new NamedValueEvent(
                         getContext().getString(R.string.client_doc_list_header),
                         evt.getErrorCode(),
                         evt.getErrorMessage(), true));
@@ -614,7 +614,7 @@ public class PoliciesListPageLayout extends RelativeLayout {
      *
      * @param evt the response event
      */
-    @EventSubscriber
+    @Subscribe
     public void onConsumeDataRetrieveCountryEmergencyNumbersRequestEvent(ItemListEvent evt) {
         policyFlow.getTarget();
         if (evt.hasClassName(getEventOwner())) {
@@ -645,7 +645,7 @@ public class PoliciesListPageLayout extends RelativeLayout {
      *
      * @param evt the response event
      */
-    @EventSubscriber
+    @Subscribe
     public void onConsumeDataRetrievePoliciesForGroupResponseEvent(ItemListEvent2 evt) {
         FlowAction stringKey = policyFlow.getTarget();
         // Only responses sent for this class and for this page's target id are handled. Other
@@ -763,7 +763,7 @@ public class PoliciesListPageLayout extends RelativeLayout {
             // hide spinner
             fadeContent(false);
             scrollAfterLoad();
-            AppEventBus.post(new BooleanHolder(false));
+            EventBus.post(new BooleanHolder(false));
         }
     }
 
@@ -773,7 +773,7 @@ public class PoliciesListPageLayout extends RelativeLayout {
      *
      * @param evt the status change event
      */
-    @EventSubscriber
+    @Subscribe
     public void onConsumeUIAccordionStatusChangeEvent(UiLabelEvent evt) {
         if (policyAdapter != null) {
             policyAdapter.collapseAllExcept(evt.getLabel());
@@ -785,7 +785,7 @@ public class PoliciesListPageLayout extends RelativeLayout {
      *
      * @param evt the page change event
      */
-    @EventSubscriber
+    @Subscribe
     public void onConsumeUIFlowViewPagerPageChangedEvent(SDFlowViewPager.PageSelectedEvent evt) {
         FlowAction stringKey = policyFlow.getTarget();
         // Any page change recomputes the flag, so it becomes false when another page is selected.
@@ -802,7 +802,7 @@ public class PoliciesListPageLayout extends RelativeLayout {
      *
      * @param evt the event containing the selected option
      */
-    @EventSubscriber
+    @Subscribe
     public void onConsumeUIShowCountrySelectorResponseEvent(TagUiEvent evt) {
         selectedCountry = evt.getTag();
         if (selectedCountry != null) {
@@ -813,7 +813,7 @@ public class PoliciesListPageLayout extends RelativeLayout {
         FlowAction stringKey = policyFlow.getTarget();
         TargetedEvent event = new TextLabelEvent(stringKey.getId(), selectedCountry.getCountryCode());
         event.setClassName(getEventOwner());
-        AppEventBus.post(event);
+        EventBus.post(event);
     }
 
     /**

@@ -14,9 +14,9 @@ import app.util.Pair2;
 
 import analytics.Analytics2;
 import eventbus.EventBus;
-import logging.Logger;
-import logging.LoggerFactory;
-import subscriber.Subscribe;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import subscription.Subscribe;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

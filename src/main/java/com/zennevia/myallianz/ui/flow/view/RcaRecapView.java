@@ -1,7 +1,7 @@
 package com.zennevia.myallianz.ui.flow.view;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.content.Context;
 import android.content.res.Resources;

@@ -1,7 +1,7 @@
 package com.zennevia.myallianz.ui.flow.view;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.content.Context;
 import android.text.InputFilter;
@@ -30,7 +30,7 @@ import app.event.CountEvent2;
 
 import eventbus.EventBus;
 
-import bus.Subscribe;
+import subscription.Subscribe;
 
 /**
  * Form for entering a vehicle plate. The tab picks one of four vehicle types (0–3): types 0 and 3

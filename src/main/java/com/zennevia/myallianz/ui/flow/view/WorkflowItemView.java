@@ -18,7 +18,7 @@ import app.claim.AccidentReport;
 import app.typography.FontStyler;
 import com.baseandroid.events.Event;
 import com.zennevia.myallianz.R;
-import eventbus.EventDispatcher;
+import eventbus.EventBus;
 
 /**
  * A row for one accident-report participant: a title, up to two values each with an optional
@@ -192,7 +192,7 @@ public class WorkflowItemView extends RelativeLayout implements View.OnClickList
     @Override
     public void onClick(View view) {
         if (item != null) {
-            EventDispatcher.post(new ItemClickEvent(item));
+            EventBus.post(new ItemClickEvent(item));
         }
     }
 

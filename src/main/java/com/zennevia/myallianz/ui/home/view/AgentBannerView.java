@@ -1,7 +1,7 @@
 package com.zennevia.myallianz.ui.home.view;
 
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.home.HomeFragment;
 import app.util.Pair2;
@@ -42,20 +42,20 @@ import com.zennevia.myallianz.R;
 
 import analytics.Analytics2;
 import analytics.ViewStyleables;
-import bus.Subscribe;
-import eventbus.UiEventBus;
+import subscription.Subscribe;
+import eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Expandable agency banner. Tapping the header expands or collapses the details. The footer
- * buttons post SinistroParcel events on UiEventBus, and onAgentBannerClicked turns those into
+ * buttons post SinistroParcel events on EventBus, and onAgentBannerClicked turns those into
  * dial, mail or map intents.
  */
 public class AgentBannerView extends RelativeLayout implements View.OnClickListener {
 
-    private static final AppLogger LOG = AppLoggerFactory.getLogger(AgentBannerView.class);
+    private static final Logger LOG = LoggerFactory.getLogger(AgentBannerView.class);
 
     private RelativeLayout agentHeader = findViewById(R.id.agency_header_root);
     private View contentView;
@@ -284,7 +284,7 @@ public class AgentBannerView extends RelativeLayout implements View.OnClickListe
         super.onAttachedToWindow();
         // Registration on attach and unregistration on detach must stay paired, so detached
         // banners get no bus events.
-        UiEventBus.register(this);
+        EventBus.register(this);
     }
 
     private void showSnackbar(String message) {
@@ -460,14 +460,14 @@ public class AgentBannerView extends RelativeLayout implements View.OnClickListe
         // no event when the header is clicked while toggling is disabled
         if (event != null) {
             event.setClassName(eventOwner);
-            UiEventBus.post(event);
+            EventBus.post(event);
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        UiEventBus.unregister(this);
+        EventBus.unregister(this);
     }
 
     public void loadAgentInfo() {

@@ -16,9 +16,9 @@ import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 
 import app.response.StepsResponse.Detail.Step;
-import s1.EventBus;
+import eventbus.EventBus;
 import app.typography.FontStyler;
-import u1.Subscribe;
+import subscription.Subscribe;
 
 /**
  * One step of a breadcrumb row. The views share the row width by weight 1. Selection is

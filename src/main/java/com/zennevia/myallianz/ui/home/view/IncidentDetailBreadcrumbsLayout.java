@@ -3,8 +3,8 @@ package com.zennevia.myallianz.ui.home.view;
 import app.ui.claims.StatusIconView;
 import app.response.StepsResponse;
 
-import eventbus.UiEventBus;
-import bus.Subscribe;
+import eventbus.EventBus;
+import subscription.Subscribe;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -33,13 +33,13 @@ public class IncidentDetailBreadcrumbsLayout extends LinearLayout {
         super.onAttachedToWindow();
         // Registration on attach and unregistration on detach must stay paired, so detached
         // layouts get no step events.
-        UiEventBus.register(this);
+        EventBus.register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        UiEventBus.unregister(this);
+        EventBus.unregister(this);
     }
 
     private void refreshConnectorsLater() {

@@ -23,7 +23,7 @@ import com.zennevia.myallianz.extmodule.model.flow.FlowStep;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 
 import app.base.ui.BaseMyAllianzActivity;
-import bus.Subscribe;
+import subscription.Subscribe;
 import app.databinding.ListScreenBinding;
 import app.event.BareDataEvent;
 import app.event.BareUiEvent;

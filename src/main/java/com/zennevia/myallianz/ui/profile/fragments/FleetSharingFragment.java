@@ -27,7 +27,7 @@ import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 
 import analytics.Analytics2;
 import app.base.ui.BaseMyAllianzActivity;
-import bus.Subscribe;
+import subscription.Subscribe;
 import app.databinding.RecyclerListBase;
 import app.event.ActivateMasterProfileResponseEvent;
 import app.event.SaveLinkedProfileRequestEvent;

@@ -23,7 +23,7 @@ import com.zennevia.extra.views.SDDialogFragment;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.ui.FlowActivity;
 import com.zennevia.myallianz.ui.MainActivity;
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 import subscription.Subscribe;
 
 /**

@@ -1,7 +1,7 @@
 package com.zennevia.myallianz.ui.profile.fragments;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

@@ -1,7 +1,7 @@
 package com.zennevia.myallianz.ui.profile.fragments;
 
-import F7.Logger;
-import F7.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import H.Pair2;
 
@@ -33,7 +33,7 @@ import com.zennevia.myallianz.ui.unlock.UnlockActivity;
 
 import app.screens2.ProfileScreens;
 
-import j3.Analytics2;
+import analytics.Analytics2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ import app.databinding.ProfileCardBinding;
 
 import app.base.ui.SlidableActivity;
 
-import s1.EventBus;
+import eventbus.EventBus;
 
 import app.event.ClassEvent2;
 import app.event.ComponentEvent;
@@ -56,7 +56,7 @@ import app.event.RetrieveDigitalFlagRequest;
 import app.event.UserDataRequestEvent;
 import app.event.ValidatedItemEvent;
 
-import u1.Subscribe;
+import subscription.Subscribe;
 
 import app.ui.BaseAccordionFragment;
 

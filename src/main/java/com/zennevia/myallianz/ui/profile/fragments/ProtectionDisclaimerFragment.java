@@ -19,7 +19,7 @@ import java.util.List;
 
 import analytics.Analytics2;
 import app.base.ui.BaseMyAllianzActivity;
-import bus.Subscribe;
+import subscription.Subscribe;
 import app.databinding.ButtonCheckBoxBinding;
 import app.event.FlagParcelEvent;
 import app.event.SimpleUiEvent;

@@ -1,7 +1,7 @@
 package com.zennevia.myallianz.ui.profile.fragments;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -16,7 +16,7 @@ import com.zennevia.extra.views.SDDialogActivity;
 
 import analytics.Analytics2;
 import app.base.ui.BaseMyAllianzActivity;
-import bus.Subscribe;
+import subscription.Subscribe;
 import app.databinding.PercentImageTextBinding;
 import app.event.BitmapEvent;
 import app.event.ClassEvent2;

@@ -2,6 +2,7 @@ package com.zennevia.myallianz.extmodule.model.network.dataobjects;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import app.util.Pair2;
 
 import java.util.Date;
 import java.util.List;
@@ -35,7 +36,7 @@ public class ClaimFormData implements Parcelable {
   private int level;
   private Date openedDate;
   private String quaternaryValue;
-  private List<Pairs.Pair2<Integer, String>> choices;
+  private List<Pair2<Integer, String>> choices;
   private String secondaryValue;
   private boolean locked;
   private String category;
@@ -284,7 +285,7 @@ public class ClaimFormData implements Parcelable {
    * Keeps the caller's list itself. Because choices are not parcelled, they are lost whenever the
    * object crosses a parcel.
    */
-  public void setChoices(List<Pairs.Pair2<Integer, String>> choices) {
+  public void setChoices(List<Pair2<Integer, String>> choices) {
     this.choices = choices;
   }
 
@@ -334,7 +335,7 @@ public class ClaimFormData implements Parcelable {
     return primaryValue;
   }
 
-  public List<Pairs.Pair2<Integer, String>> getChoices() {
+  public List<Pair2<Integer, String>> getChoices() {
     return choices;
   }
 

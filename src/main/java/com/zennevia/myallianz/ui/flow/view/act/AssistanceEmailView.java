@@ -29,7 +29,7 @@ import com.zennevia.myallianz.ui.flow.view.HtmlTextView;
 import com.zennevia.myallianz.ui.flow.view.WorkflowButton;
 
 import eventbus.EventBus;
-import eventbus.annotation.Subscribe;
+import subscription.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import com.zennevia.myallianz.ui.auth.fragments.view.AnimateButton;
 import com.zennevia.myallianz.ui.flow.view.HtmlTextView;
 
 import analytics.Analytics2;
-import annotations.Subscribe;
+import subscription.Subscribe;
 import eventbus.EventBus;
 import app.event.BaseEvent2;
 import app.event.FlagEvent2;

@@ -22,8 +22,8 @@ import com.zennevia.myallianz.extmodule.model.flow.AnalyticsPropertyHolder;
 import com.zennevia.myallianz.extmodule.model.flow.NoModuloCaiPropertyHolder;
 import com.zennevia.myallianz.extmodule.model.flow.WorkflowButton2;
 import com.zennevia.myallianz.ui.flow.view.WorkflowButton;
-import eventbus.EventDispatcher;
-import eventhandling.EventHandler;
+import eventbus.EventBus;
+import subscription.Subscribe;
 import fieldevents.FieldRequestEvent;
 import fieldevents.FieldSelectedEvent;
 
@@ -127,23 +127,23 @@ public class CaiFormView extends LinearLayout {
     private void launchPersonsInjuredDialog(Context context, View view) {
         // The field's view id is sent as the caller id, so onConsumeFieldSelectedResponseEvent can
         // route the reply back to this field.
-        EventDispatcher.post(new FieldRequestEvent(context.getString(R.string.fl_persone_ferite_input), personsInjuredField.getText(), personsInjuredField.getId()));
+        EventBus.post(new FieldRequestEvent(context.getString(R.string.fl_persone_ferite_input), personsInjuredField.getText(), personsInjuredField.getId()));
     }
 
     private void launchMaterialDamageDialog(Context context, View view) {
-        EventDispatcher.post(new FieldRequestEvent(context.getString(R.string.fl_danni_materiali_input), materialDamageField.getText(), materialDamageField.getId()));
+        EventBus.post(new FieldRequestEvent(context.getString(R.string.fl_danni_materiali_input), materialDamageField.getText(), materialDamageField.getId()));
     }
 
     private void launchPolizzaDialog(Context context, View view) {
-        EventDispatcher.post(new FieldRequestEvent(context.getString(R.string.fl_numero_polizza_controparte_input), polizzaField.getText(), polizzaField.getId()));
+        EventBus.post(new FieldRequestEvent(context.getString(R.string.fl_numero_polizza_controparte_input), polizzaField.getText(), polizzaField.getId()));
     }
 
     private void launchCircumstanceDialog(Context context, View view) {
-        EventDispatcher.post(new FieldRequestEvent(context.getString(R.string.fl_descrizione_circostanze_input), circumstanceField.getText(), circumstanceField.getId()));
+        EventBus.post(new FieldRequestEvent(context.getString(R.string.fl_descrizione_circostanze_input), circumstanceField.getText(), circumstanceField.getId()));
     }
 
     private void launchAuthorityReportDialog(Context context, View view) {
-        EventDispatcher.post(new FieldRequestEvent(context.getString(R.string.fl_descrizione_circostanze_input), authorityReportField.getText(), authorityReportField.getId()));
+        EventBus.post(new FieldRequestEvent(context.getString(R.string.fl_descrizione_circostanze_input), authorityReportField.getText(), authorityReportField.getId()));
     }
 
     protected void initViews(final Context context, AttributeSet attrs, int defStyleAttr) {
@@ -266,7 +266,7 @@ public class CaiFormView extends LinearLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Handlers fire only between attach and detach.
-        EventDispatcher.register(this);
+        EventBus.register(this);
     }
 
     /**
@@ -274,7 +274,7 @@ public class CaiFormView extends LinearLayout {
      * missing key throws NullPointerException. It must also hold a CharSequence under "text". A
      * caller id that matches none of the five fields is ignored.
      */
-    @EventHandler
+    @Subscribe
     public void onConsumeFieldSelectedResponseEvent(FieldSelectedEvent event) {
         Map<String, Object> response = event.getResponse();
         int caller = (int) response.get("callerId");
@@ -297,7 +297,7 @@ public class CaiFormView extends LinearLayout {
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onConsumeSDDialogFragmentEvent(AlertDialogFragment.ButtonClickEvent event) {
         if (event.matchesClass(CaiFormView.class)) {
             String label = null;
@@ -320,7 +320,7 @@ public class CaiFormView extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventDispatcher.unregister(this);
+        EventBus.unregister(this);
     }
 
     public void setDanniMaterialiValueText(String retString) {

@@ -1,7 +1,7 @@
 package com.zennevia.myallianz.ui.flow.view.act;
 
-import F7.b_2;
-import F7.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -43,7 +43,7 @@ public class CheckListView extends LinearLayout {
     /**
      * Exposed through getLogger so the static adapter can log.
      */
-    private static final b_2 logger = c_2.i(CheckListView.class);
+    private static final Logger logger = LoggerFactory.getLogger(CheckListView.class);
 
     private HtmlTextView topText;
     private SDListLinearLayout checkList;
@@ -86,7 +86,7 @@ public class CheckListView extends LinearLayout {
         initView(context, attrs, defStyleAttr);
     }
 
-    static b_2 getLogger() {
+    static Logger getLogger() {
         return logger;
     }
 

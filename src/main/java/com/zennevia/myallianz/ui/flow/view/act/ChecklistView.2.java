@@ -1,6 +1,6 @@
 package com.zennevia.myallianz.ui.flow.view.act;
 
-import logging.AppLoggerFactory;
+import org.slf4j.LoggerFactory;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -27,7 +27,7 @@ import com.zennevia.myallianz.extmodule.model.flow.WorkflowButton2;
 import com.zennevia.myallianz.ui.flow.view.HtmlTextView;
 import com.zennevia.myallianz.ui.flow.view.WorkflowButton;
 
-import logging.AppLogger;
+import org.slf4j.Logger;
 
 import java.util.Collections;
 import java.util.List;
@@ -42,7 +42,7 @@ public class ChecklistView extends LinearLayout {
     /**
      * Exposed through getLogger so the static adapter can log.
      */
-    private static final AppLogger logger = AppLoggerFactory.getLogger(ChecklistView.class);
+    private static final Logger logger = LoggerFactory.getLogger(ChecklistView.class);
 
 
     private HtmlTextView topText;
@@ -69,7 +69,7 @@ public class ChecklistView extends LinearLayout {
         initViews(context, attrs, defStyleAttr);
     }
 
-    static AppLogger getLogger() {
+    static Logger getLogger() {
         return logger;
     }
 

@@ -28,8 +28,8 @@ import com.zennevia.myallianz.ui.flow.view.HtmlTextView;
 import com.zennevia.myallianz.ui.flow.view.PhotoGridRecyclerView;
 import com.zennevia.myallianz.ui.flow.view.PhotoView;
 import com.zennevia.myallianz.ui.flow.view.WorkflowButton;
-import eventbus.EventDispatcher;
-import eventhandling.EventHandler;
+import eventbus.EventBus;
+import subscription.Subscribe;
 
 import java.util.List;
 
@@ -203,7 +203,7 @@ public class ChoosePhotoResumeView extends LinearLayout implements View.OnClickL
         super.onAttachedToWindow();
         // This is paired with unregister in onDetachedFromWindow, so the handlers below receive
         // events only while the view is attached.
-        EventDispatcher.register(this);
+        EventBus.register(this);
     }
 
     @Override
@@ -218,17 +218,17 @@ public class ChoosePhotoResumeView extends LinearLayout implements View.OnClickL
         }
         if (event != null) {
             event.setClass(PhotoView.class);
-            EventDispatcher.post(event);
+            EventBus.post(event);
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onConsumeDataChoosePhotoEvent(UriEvent event) {
         photoGrid.addPhoto(event.getUri());
         updateVisibility();
     }
 
-    @EventHandler
+    @Subscribe
     public void onConsumePhotoViewEvent(PhotoView.PhotoClickEvent event) {
         if (event.getActionType() == 1) {
             // Only action type 1 triggers a refresh. It runs 300 ms later through a Handler on the
@@ -237,7 +237,7 @@ public class ChoosePhotoResumeView extends LinearLayout implements View.OnClickL
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onConsumeSDDialogFragmentEvent(AlertDialogFragment.ButtonClickEvent event) {
         if (event.matchesClass(PhotoView.class)) {
             String label = null;
@@ -267,7 +267,7 @@ public class ChoosePhotoResumeView extends LinearLayout implements View.OnClickL
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventDispatcher.unregister(this);
+        EventBus.unregister(this);
     }
 
     public void setMaxItems(int items) {

@@ -15,7 +15,7 @@ import androidx.annotation.ColorInt;
 import androidx.core.content.ContextCompat;
 
 import analytics.Analytics2;
-import annotations.EventHandler;
+import subscription.Subscribe;
 import app.event.TargetedEvent;
 import app.event.UriEvent;
 import com.zennevia.extra.views.AlertDialogFragment;
@@ -28,7 +28,7 @@ import com.zennevia.myallianz.ui.flow.view.PhotoGridRecyclerView;
 import com.zennevia.myallianz.ui.flow.view.WorkflowButton;
 import com.zennevia.myallianz.ui.flow.view.PhotoView;
 
-import eventbus.EventDispatcher;
+import eventbus.EventBus;
 
 import java.util.List;
 
@@ -229,7 +229,7 @@ public class ChoosePhotoView extends LinearLayout implements View.OnClickListene
         super.onAttachedToWindow();
         // Paired with the unregister in onDetachedFromWindow, so the photo and dialog events are
         // handled only while attached.
-        EventDispatcher.register(this);
+        EventBus.register(this);
     }
 
     @Override
@@ -246,11 +246,11 @@ public class ChoosePhotoView extends LinearLayout implements View.OnClickListene
 
         if(emittedEvent != null) {
             emittedEvent.setClass(PhotoView.class);
-            EventDispatcher.post(emittedEvent);
+            EventBus.post(emittedEvent);
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onConsumeDataChoosePhotoEvent(UriEvent e){
         // The visibility is refreshed after each added photo so the empty and list containers
         // follow the grid data.
@@ -258,7 +258,7 @@ public class ChoosePhotoView extends LinearLayout implements View.OnClickListene
         updatePhotoVisibility();
     }
 
-    @EventHandler
+    @Subscribe
     public void onConsumePhotoViewEvent(PhotoView.PhotoClickEvent e){
         // Only action type 1 triggers a refresh, after 300 ms. new Handler() binds to the calling
         // thread's Looper, so this must run on a thread that has one.
@@ -268,7 +268,7 @@ public class ChoosePhotoView extends LinearLayout implements View.OnClickListene
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onConsumeSDDialogFragmentEvent(AlertDialogFragment.ButtonClickEvent e) {
 
         // track the name of the pressed dialog button
@@ -307,7 +307,7 @@ public class ChoosePhotoView extends LinearLayout implements View.OnClickListene
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventDispatcher.unregister(this);
+        EventBus.unregister(this);
     }
 
     public void setMaxItems(int maxItems){

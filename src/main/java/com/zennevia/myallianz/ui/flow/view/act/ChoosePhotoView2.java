@@ -15,7 +15,7 @@ import com.zennevia.myallianz.extmodule.model.flow.ChoosePhotoView;
 import com.zennevia.myallianz.extmodule.model.flow.WorkflowButtonSummary;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 import com.zennevia.myallianz.ui.flow.view.PhotoGridRecyclerView;
-import eventbus.EventDispatcher;
+import eventbus.EventBus;
 
 import java.util.List;
 
@@ -95,13 +95,13 @@ public class ChoosePhotoView2 extends RelativeLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Registered only while attached, and paired with unregister in onDetachedFromWindow.
-        EventDispatcher.register(this);
+        EventBus.register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventDispatcher.unregister(this);
+        EventBus.unregister(this);
     }
 
     public void setPhotoUriList(List<Uri> urls) {

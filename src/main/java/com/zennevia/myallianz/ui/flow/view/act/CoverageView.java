@@ -13,15 +13,15 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 
-import bus.EventBusHelper;
+import eventbus.EventBus;
 import app.claim.CoverageItem;
 import com.zennevia.extra.views.SDListLinearLayout;
 import com.zennevia.extra.views.SDOtherProfileStatusTextView;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.model.flow.WorkflowButtonSummary;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import section.FlowSection;
 import app.typography.FontStyler;
 
@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class CoverageView extends RelativeLayout {
 
-    private static final AppLogger LOG = AppLoggerFactory.getLogger(CoverageView.class);
+    private static final Logger LOG = LoggerFactory.getLogger(CoverageView.class);
     private List<CoverageItem> coverageInputList;
     private int itemLayoutId = R.layout.view_coverage;
     private SDFTextView titleView;
@@ -52,7 +52,7 @@ public class CoverageView extends RelativeLayout {
         initView(context, attrs, defStyle);
     }
 
-    static AppLogger getLogger() {
+    static Logger getLogger() {
         return LOG;
     }
 
@@ -103,13 +103,13 @@ public class CoverageView extends RelativeLayout {
         super.onAttachedToWindow();
         // Paired with the unregister on detach. Keeping the two balanced means the bus holds no
         // reference once the view leaves the window.
-        EventBusHelper.register(this);
+        EventBus.register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBusHelper.unregister(this);
+        EventBus.unregister(this);
     }
 
     /**

@@ -23,7 +23,7 @@ import java.util.Map;
 import analytics.Analytics2;
 import consumer.ConsumeEvent;
 import app.claim.CoverageItem;
-import eventbus.EventDispatcher;
+import eventbus.EventBus;
 import app.event.NetworkPairEvent;
 import app.event.NetworkTargetEvent;
 import events.RcaRemoveVehicleConfirmEvent;
@@ -178,7 +178,7 @@ public class CoverageView2 extends RelativeLayout {
         super.onAttachedToWindow();
         // Registration is paired with unregister in onDetachedFromWindow. Handlers below fire only
         // between the two.
-        EventDispatcher.register(this);
+        EventBus.register(this);
     }
 
 
@@ -347,7 +347,7 @@ public class CoverageView2 extends RelativeLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventDispatcher.unregister(this);
+        EventBus.unregister(this);
     }
 
 

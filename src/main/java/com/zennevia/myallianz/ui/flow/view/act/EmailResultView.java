@@ -13,7 +13,7 @@ import com.zennevia.myallianz.ui.flow.view.HtmlTextView;
 import com.zennevia.myallianz.ui.flow.view.WorkflowButton;
 
 import consumer.ConsumeEvent;
-import eventbus.EventDispatcher;
+import eventbus.EventBus;
 import app.event.FlagEvent2;
 import app.event.TargetedEvent;
 import workflow.ActEmailConSchemataResponseEvent;
@@ -73,29 +73,29 @@ public class EmailResultView extends LinearLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        EventDispatcher.register(this);
+        EventBus.register(this);
         // The request is targeted at this class, so only listeners that match EmailResultView
         // should react.
         TargetedEvent requestEmailFlow = new TargetedViewEvent();
         requestEmailFlow.setClass(EmailResultView.class);
-        EventDispatcher.post(requestEmailFlow);
+        EventBus.post(requestEmailFlow);
     }
 
     @ConsumeEvent
     public void onConsumeUIActEmailConSchemataResponseEvent(ActEmailConSchemataResponseEvent consumeEvent) {
 
         // The flag raised here is lowered to false when the matching EmailResponse arrives.
-        EventDispatcher.post(new FlagEvent2(true));
+        EventBus.post(new FlagEvent2(true));
 
         EmailRequest emailRequest = new EmailRequest();
         emailRequest.setNodeActionId(nodeActionId);
-        EventDispatcher.post(emailRequest);
+        EventBus.post(emailRequest);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventDispatcher.unregister(this);
+        EventBus.unregister(this);
     }
 
 
@@ -107,7 +107,7 @@ public class EmailResultView extends LinearLayout {
         if (TextUtils.equals(consumeEvent.getNodeActionId(), nodeActionId)) {
 
 
-            EventDispatcher.post(new FlagEvent2(false));
+            EventBus.post(new FlagEvent2(false));
 
             if (consumeEvent.isSuccessful()) {
                 setText(successText);

@@ -18,7 +18,7 @@ import com.zennevia.myallianz.ui.flow.view.ActEmailConSchermataAdvancedSelectCon
 import java.util.List;
 
 import consumer.ConsumeEvent;
-import eventbus.EventDispatcher;
+import eventbus.EventBus;
 import app.event.ContextMarkerEvent;
 import app.event.FlowBatchEvent;
 
@@ -238,10 +238,10 @@ public class EmailSchermataView extends LinearLayout {
         super.onAttachedToWindow();
         // Registration comes before the context event is posted. If the dispatcher delivers
         // replies right away, this view is already subscribed to receive them.
-        EventDispatcher.register(this);
+        EventBus.register(this);
 
         EmailContextEvent contextEvent = new EmailContextEvent();
-        EventDispatcher.post(contextEvent);
+        EventBus.post(contextEvent);
     }
 
     /**
@@ -271,7 +271,7 @@ public class EmailSchermataView extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventDispatcher.unregister(this);
+        EventBus.unregister(this);
     }
 
     public void setButtonPropertyHolder(WorkflowButton2 buttonPropertyHolder) {

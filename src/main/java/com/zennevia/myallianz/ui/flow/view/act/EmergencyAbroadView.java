@@ -1,7 +1,7 @@
 package com.zennevia.myallianz.ui.flow.view.act;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import analytics.Analytics2;
-import annotations.Subscribe;
+import subscription.Subscribe;
 import eventbus.EventBus;
 import app.event.DataPlainEvent;
 import app.event.EmptyEvent2;

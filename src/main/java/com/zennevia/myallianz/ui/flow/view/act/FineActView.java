@@ -12,7 +12,7 @@ import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.model.flow.ShareProductEmptyView;
 import com.zennevia.myallianz.extmodule.model.flow.WorkflowButton2;
 import com.zennevia.myallianz.ui.flow.view.WorkflowButton;
-import eventbus.EventDispatcher;
+import eventbus.EventBus;
 
 /**
  * The closing act view, holding one optional workflow button. It listens on the event bus only
@@ -103,12 +103,12 @@ public class FineActView extends RelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        EventDispatcher.register(this);
+        EventBus.register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventDispatcher.unregister(this);
+        EventBus.unregister(this);
     }
 }

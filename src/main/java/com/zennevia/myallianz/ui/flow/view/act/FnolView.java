@@ -33,7 +33,7 @@ import com.zennevia.myallianz.ui.flow.view.WorkflowButton;
 import java.util.List;
 
 import analytics.Analytics2;
-import annotations.Subscribe;
+import subscription.Subscribe;
 import eventbus.EventBus;
 import events.BaseEvent;
 import app.event.FlagEvent2;

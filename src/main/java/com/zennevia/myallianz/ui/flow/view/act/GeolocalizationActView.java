@@ -5,11 +5,11 @@ import app.map.layer.GLTextureLayer;
 import app.map.layer.TileLayer;
 import geo.projection.MercatorProjection;
 import geometry.RectD;
-import logging.ClassLogger;
+import org.slf4j.Logger;
 import logging.ClassLoggers;
 import map.bubble.MapMarker;
 import map.bubble.MapOverlay;
-import eventbus.EventDispatcher;
+import eventbus.EventBus;
 
 import android.content.Context;
 import android.location.Location;
@@ -40,7 +40,7 @@ import java.util.Calendar;
 public class GeolocalizationActView
     extends RelativeLayout
     implements MapLifecycle {
-    private static final ClassLogger LOGGER = ClassLoggers.forClass(GeolocalizationActView.class);
+    private static final Logger LOGGER = ClassLoggers.forClass(GeolocalizationActView.class);
 
     /**
      * Shared by all instances. java.text.DateFormat is not thread-safe, so format only from the UI
@@ -285,7 +285,7 @@ public class GeolocalizationActView
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventDispatcher.unregister(this);
+        EventBus.unregister(this);
     }
 
     @Override
@@ -345,6 +345,6 @@ public class GeolocalizationActView
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        EventDispatcher.register(this);
+        EventBus.register(this);
     }
 }

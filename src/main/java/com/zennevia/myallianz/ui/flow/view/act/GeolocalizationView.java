@@ -99,7 +99,7 @@ public class GeolocalizationView extends RelativeLayout implements ActivityLifec
         boolean onDismiss(final PointD point);
     }
 
-    private final static F7.b_2 LOGGER = F7.c_2.i(GeolocalizationView.class);
+    private final static org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(GeolocalizationView.class);
     private static final DateFormat DATE_FORMAT = DateUtils2.createDateFormat("dd/MM/yyyy HH:mm");
 
     private Geocoder geocoder;
@@ -168,7 +168,7 @@ public class GeolocalizationView extends RelativeLayout implements ActivityLifec
                 }
             }
         } catch (Exception e) {
-            LOGGER.e("Error retrieving fixed map id based on scope", e);
+            LOGGER.error("Error retrieving fixed map id based on scope", e);
         }
 
         return R.drawable.img_roundel_vita_casa;
@@ -222,7 +222,7 @@ public class GeolocalizationView extends RelativeLayout implements ActivityLifec
 
     private void onDatePickerClick(View view) {
         DatePickerFragment.CalendarEvent calendarEvent = new DatePickerFragment.CalendarEvent(selectedDate);
-        s1.a_2.b(calendarEvent);
+        eventbus.EventBus.post(calendarEvent);
     }
 
     private void onLocationButtonClick(View view) {
@@ -308,7 +308,7 @@ public class GeolocalizationView extends RelativeLayout implements ActivityLifec
         if (phoneRow != null && TextUtils.isEmpty(getPhoneNoValue())) {
             TargetedEvent userDataRequest = new UserDataRequestEvent();
             userDataRequest.setClass(GeolocalizationView.class);
-            s1.a_2.b(userDataRequest);
+            eventbus.EventBus.post(userDataRequest);
         }
     }
 
@@ -319,7 +319,7 @@ public class GeolocalizationView extends RelativeLayout implements ActivityLifec
         if (context != null && TextUtils.equals(context.getString(R.string.option_none), text)) {
             text = "";
         }
-        s1.a_2.b(new FieldRequestEvent(addressRow.getTitleText(),
+        eventbus.EventBus.post(new FieldRequestEvent(addressRow.getTitleText(),
             text,
             addressRow.getId()));
     }
@@ -333,7 +333,7 @@ public class GeolocalizationView extends RelativeLayout implements ActivityLifec
     }
 
     private void onNoteRowClick(View view) {
-        s1.a_2.b(new FieldRequestEvent(noteRow.getTitleText(),
+        eventbus.EventBus.post(new FieldRequestEvent(noteRow.getTitleText(),
             noteRow.getValueText(),
             noteRow.getId()));
     }
@@ -346,7 +346,7 @@ public class GeolocalizationView extends RelativeLayout implements ActivityLifec
             phoneRow.getId(),
             "^(\\+|\\d)[0-9]{7,16}$");
         event.setInputType(InputType.TYPE_CLASS_PHONE);
-        s1.a_2.b(event);
+        eventbus.EventBus.post(event);
     }
 
     private void resetFabScale() {
@@ -416,7 +416,7 @@ public class GeolocalizationView extends RelativeLayout implements ActivityLifec
 
         // A ViewEvent is posted only when the panel is closing.
         if (!panelToShow) {
-            s1.a_2.b(new ViewEvent(false, this));
+            eventbus.EventBus.post(new ViewEvent(false, this));
         }
 
         // the root view width slides the panel fully out of view
@@ -478,7 +478,7 @@ public class GeolocalizationView extends RelativeLayout implements ActivityLifec
         // in updateLocation.
         if (geolocalizzaEnabled) {
             locationPending = true;
-            s1.a_2.b(ResultStatus.unknown());
+            eventbus.EventBus.post(ResultStatus.unknown());
         }
     }
 
@@ -490,7 +490,7 @@ public class GeolocalizationView extends RelativeLayout implements ActivityLifec
             if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 FlagContextEvent flagEvent = new FlagContextEvent(false);
                 flagEvent.setClass(getClass());
-                s1.a_2.b(flagEvent);
+                eventbus.EventBus.post(flagEvent);
                 return;
             }
 
@@ -530,7 +530,7 @@ public class GeolocalizationView extends RelativeLayout implements ActivityLifec
                 // after t=1300.
                 long currentTimestamp = System.currentTimeMillis();
                 if (lastFetchTime < currentTimestamp) {
-                    s1.a_2.b(new NetworkErrorEvent(addressRow.getValueText().toString(), 5));
+                    eventbus.EventBus.post(new NetworkErrorEvent(addressRow.getValueText().toString(), 5));
                     lastFetchTime = currentTimestamp + 300;
                 }
             }
@@ -546,9 +546,9 @@ public class GeolocalizationView extends RelativeLayout implements ActivityLifec
             subscriptions.add(fetchAddress(position).observeOn(
                 U5.a_2.a())
                 .subscribe(address -> setAddressValue(address),
-                    err -> LOGGER.e(err.getMessage(), err)));
+                    err -> LOGGER.error(err.getMessage(), err)));
         } catch (IOException eIO) {
-            LOGGER.e("error while fetching address for coordinates (" + position.latitude + ", " + position.longitude + ")", eIO);
+            LOGGER.error("error while fetching address for coordinates (" + position.latitude + ", " + position.longitude + ")", eIO);
         }
     }
 
@@ -921,17 +921,17 @@ public class GeolocalizationView extends RelativeLayout implements ActivityLifec
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        s1.a_2.c(this);
+        eventbus.EventBus.register(this);
     }
 
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeDataRetrieveUserDataRequestEvent(ValidatedItemEvent vie) {
         if (vie.isValid() && vie.matchesClass(GeolocalizationView.class)) {
             setTelephoneText(vie.getSelection().getText());
         }
     }
 
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeDatePickerSetEvent(DatePickerFragment.DateSelectedEvent calendarEvent) {
         // Only day, month and year are replaced, so any time already chosen is kept.
         if (selectedDate == null) {
@@ -943,7 +943,7 @@ public class GeolocalizationView extends RelativeLayout implements ActivityLifec
         selectedDate.set(Calendar.YEAR, calendarEvent.getCalendar().get(Calendar.YEAR));
     }
 
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeFieldSelectedResponseEvent(FieldSelectedEvent fieldSelectedEvent) {
         final Map<String, Object> values = fieldSelectedEvent.getValues();
         // callerId must be present, since unboxing a missing value throws. The ids match the rows
@@ -972,13 +972,13 @@ public class GeolocalizationView extends RelativeLayout implements ActivityLifec
         }
     }
 
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeLocationPermissionResponseEvent(EmptyContextEvent2 emptyContextEvent) {
 
         getPositionPermissionChecked();
     }
 
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeTimePickerSetEvent(TimePickerFragment.TimeSelectedEvent calendarEvent) {
         if (selectedDate == null) {
             selectedDate = Calendar.getInstance();
@@ -1012,7 +1012,7 @@ public class GeolocalizationView extends RelativeLayout implements ActivityLifec
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        s1.a_2.e(this);
+        eventbus.EventBus.unregister(this);
 
         // Cancels pending address lookups so their results do not reach the rows after detach.
         if (subscriptions != null && !subscriptions.isEmpty()) {
@@ -1038,7 +1038,7 @@ public class GeolocalizationView extends RelativeLayout implements ActivityLifec
             try {
                 MapsInitializer.initialize(getContext());
             } catch (Exception e) {
-                LOGGER.e("something went wrong initializing map", e);
+                LOGGER.error("something went wrong initializing map", e);
             }
         }
     }
@@ -1234,7 +1234,7 @@ public class GeolocalizationView extends RelativeLayout implements ActivityLifec
         }
     }
 
-    private io.reactivex.l_2<String> fetchAddress(final LatLng position) throws IOException {
+    private io.reactivex.Observable<String> fetchAddress(final LatLng position) throws IOException {
         // Skips the lookup and reuses the row text only when it holds a real address for the same
         // coordinates and no fix has resolved yet.
         if (!TextUtils.isEmpty(addressRow.getValueText()) &&
@@ -1242,7 +1242,7 @@ public class GeolocalizationView extends RelativeLayout implements ActivityLifec
             MathUtils.areDoublesEqual(position.latitude, latitude) &&
             MathUtils.areDoublesEqual(position.longitude, longitude) &&
             !locationChanged) {
-            return io.reactivex.l_2.just(String.valueOf(addressRow.getValueText()));
+            return io.reactivex.Observable.just(String.valueOf(addressRow.getValueText()));
 
         }
 
@@ -1251,7 +1251,7 @@ public class GeolocalizationView extends RelativeLayout implements ActivityLifec
             // getFromLocation runs here, when fetchAddress is called, because its result is
             // computed before being wrapped. Only the mapping step runs on the single scheduler.
             // At most one result is requested.
-            return io.reactivex.l_2.just(geocoder.getFromLocation(position.latitude,
+            return io.reactivex.Observable.just(geocoder.getFromLocation(position.latitude,
                 position.longitude,
                 1))
                 .map(addresses -> {
@@ -1280,7 +1280,7 @@ public class GeolocalizationView extends RelativeLayout implements ActivityLifec
 
         } else {
             // Offline, the unknown-address text is shown without any lookup.
-            return io.reactivex.l_2.just(unknownAddressText);
+            return io.reactivex.Observable.just(unknownAddressText);
 
         }
     }

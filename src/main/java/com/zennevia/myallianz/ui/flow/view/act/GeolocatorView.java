@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import androidx.core.content.ContextCompat;
 
 import analytics.Analytics2;
-import app.annotations.Subscribe;
+import subscription.Subscribe;
 import app.dialog.ActWebChromeClient;
 import app.dialog.ActWebViewClient;
 import app.dialog.DialogEvents;
@@ -31,7 +31,7 @@ import app.event.UiAddressEvent;
 import app.event.UserDataRequestEvent;
 import app.event.ValidatedItemEvent;
 import app.model3.User;
-import app.overlay.OverlayTracker;
+import overlay.OverlayTracker;
 import app.userdata.UserDataTextView;
 
 import com.baseandroid.events.Event;

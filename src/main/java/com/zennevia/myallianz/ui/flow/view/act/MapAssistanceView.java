@@ -11,8 +11,8 @@ import geo.projection.MercatorProjection;
 
 import geometry.RectD;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import map.bubble.MapMarker;
 import map.bubble.MapOverlay;

@@ -16,7 +16,7 @@ import androidx.annotation.ColorInt;
 import androidx.core.content.ContextCompat;
 
 import analytics.Analytics2;
-import annotations.EventHandler;
+import subscription.Subscribe;
 import app.event.CountEvent;
 import com.zennevia.extra.utils.CollectionUtils;
 import com.zennevia.extra.views.SDListLinearLayout;
@@ -28,7 +28,7 @@ import com.zennevia.myallianz.ui.flow.view.HtmlTextView;
 import com.zennevia.myallianz.ui.flow.view.WorkflowButton;
 import com.zennevia.myallianz.ui.meldetor.view.AccordionWidget;
 
-import eventbus.EventDispatcher;
+import eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -214,7 +214,7 @@ public class MultiAccordionView extends LinearLayout {
         super.onAttachedToWindow();
         // Registration is paired with the unregister in onDetachedFromWindow, so events are only
         // handled while attached.
-        EventDispatcher.register(this);
+        EventBus.register(this);
     }
 
 
@@ -223,7 +223,7 @@ public class MultiAccordionView extends LinearLayout {
      *
      * @param e input CountEvent event
      */
-    @EventHandler
+    @Subscribe
     public void onConsumeUIAccordionStatusChangeEvent(CountEvent e){
         updateAccordionStatus(e);
     }
@@ -233,7 +233,7 @@ public class MultiAccordionView extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventDispatcher.unregister(this);
+        EventBus.unregister(this);
     }
 
     /**

@@ -3,9 +3,9 @@ package com.zennevia.myallianz.ui.flow.view.act;
 import analytics.Analytics2;
 import eventbus.EventBus;
 import format.HtmlFormatter;
-import logging.Logger;
-import logging.LoggerFactory;
-import subscriber.Subscribe;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import subscription.Subscribe;
 
 import android.content.Context;
 import android.content.res.Resources;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import androidx.core.content.ContextCompat;
 
 import analytics.Analytics2;
-import bus.EventBusHelper;
+import eventbus.EventBus;
 import app.claim.AccidentReport;
 import com.zennevia.extra.utils.AnimationUtils2;
 import com.zennevia.extra.views.AlertDialogFragment;
@@ -22,7 +22,7 @@ import com.zennevia.myallianz.ui.flow.view.HtmlTextView;
 import com.zennevia.myallianz.ui.flow.view.TestimoneAccordionWidget;
 import com.zennevia.myallianz.ui.flow.view.WorkflowButton;
 import com.zennevia.myallianz.ui.meldetor.view.AccordionWidget;
-import handler.OnEvent;
+import subscription.Subscribe;
 import section.TestimoneSection;
 import testimone.TestimoneActionEvent;
 import app.event.CountEvent;
@@ -222,14 +222,14 @@ public class TestimoneLayout extends LinearLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        EventBusHelper.register(this);
+        EventBus.register(this);
     }
 
     /**
      * Handles only dialog clicks addressed to this class. Button types 1, 2 and 3 are tracked
      * under fixed action names; any other type tracks nothing.
      */
-    @OnEvent
+    @Subscribe
     public void onConsumeSDDialogFragmentEvent(AlertDialogFragment.ButtonClickEvent buttonClickEvent) {
         if (buttonClickEvent.isFor(TestimoneLayout.class)) {
             String action = null;
@@ -250,7 +250,7 @@ public class TestimoneLayout extends LinearLayout {
         }
     }
 
-    @OnEvent
+    @Subscribe
     public void onConsumeUIAccordionStatusChangeEvent(CountEvent countEvent) {
         // collapse every accordion except the one that changed
         for (int i = 0, size = this.accordions.size(); i < size; i++) {
@@ -265,7 +265,7 @@ public class TestimoneLayout extends LinearLayout {
     /**
      * Only action type 0 is tracked; all other actions are ignored here.
      */
-    @OnEvent
+    @Subscribe
     public void onConsumeUITestimoneActionEvent(TestimoneActionEvent action) {
         if (0 == action.getActionType()) {
             Analytics2.getInstance().getTracker().trackEvent(this.analyticsHolder, "aggiungi");
@@ -275,7 +275,7 @@ public class TestimoneLayout extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBusHelper.unregister(this);
+        EventBus.unregister(this);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.zennevia.myallianz.ui.flow.view.act;
 
 import android.content.Context;
 
-import app.annotations.Subscribe;
+import subscription.Subscribe;
 import app.event.FlagData;
 
 import com.zennevia.myallianz.extmodule.model.flow.AnalyticsPropertyHolder;

@@ -11,11 +11,11 @@ import android.widget.LinearLayout;
 import androidx.core.content.ContextCompat;
 
 import analytics.Analytics2;
-import app.annotations.Subscribe;
+import subscription.Subscribe;
 import app.event.TargetedEvent;
 import app.event.UserDataRequestEvent;
 import app.event.ValidatedItemEvent;
-import app.overlay.OverlayTracker;
+import overlay.OverlayTracker;
 import app.userdata.UserDataTextView;
 
 import com.zennevia.extra.utils.TextFormatUtils;

@@ -1,7 +1,7 @@
 package com.zennevia.myallianz.ui.flow.view.que;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -255,7 +255,7 @@ public class BaseQuestionView extends LinearLayout {
                 }
                 return view;
             } catch (Resources.NotFoundException e) {
-                logger.e("resource not found: ", e);
+                logger.error("resource not found: ", e);
             }
             return view;
         }

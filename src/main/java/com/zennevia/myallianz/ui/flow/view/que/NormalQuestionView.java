@@ -1,7 +1,7 @@
 package com.zennevia.myallianz.ui.flow.view.que;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -230,7 +230,7 @@ public class NormalQuestionView extends LinearLayout {
                 }
                 return view;
             } catch (Resources.NotFoundException e) {
-                logger.e("resource not found: ", e);
+                logger.error("resource not found: ", e);
             }
             return view;
         }
