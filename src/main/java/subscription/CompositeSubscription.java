@@ -1,6 +1,6 @@
 package subscription;
 
-import J7.k_2;
+import rx.Subscription;
 
 import M7.b_2;
 
@@ -13,12 +13,12 @@ import java.util.Set;
 /**
  * Subscription that represents a group of Subscriptions that are unsubscribed together.
  */
-public final class CompositeSubscription implements k_2 {
+public final class CompositeSubscription implements Subscription {
 
     /**
      * Created lazily on the first add and set to null once unsubscribed. Guarded by this.
      */
-    private Set<k_2> subscriptions;
+    private Set<Subscription> subscriptions;
     /**
      * Volatile so the unlocked fast-path checks see the latest value. It only ever changes from
      * false to true.
@@ -29,14 +29,14 @@ public final class CompositeSubscription implements k_2 {
      * Unsubscribes every member even if some throw. All errors are collected and passed together
      * to b_2.c, which gets null when none occurred.
      */
-    private static void unsubscribeAll(Collection<k_2> rs) {
+    private static void unsubscribeAll(Collection<Subscription> rs) {
         if (rs == null) {
             return;
         }
         List<Throwable> es = null;
-        for (k_2 r : rs) {
+        for (Subscription r : rs) {
             try {
-                r.d();
+                r.unsubscribe();
             } catch (Throwable e) {
                 if (es == null) {
                     es = new ArrayList<Throwable>();
@@ -57,9 +57,9 @@ public final class CompositeSubscription implements k_2 {
      * @param s
      *            the subscription to add
      */
-    public void add(k_2 s) {
+    public void add(Subscription s) {
     	// Already-unsubscribed subscriptions are never stored.
-    	if (s.c()) {
+    	if (s.isUnsubscribed()) {
     		return;
     	}
         if (!unsubscribed) {
@@ -67,7 +67,7 @@ public final class CompositeSubscription implements k_2 {
                 // Recheck under the lock, because d() may have run since the unlocked check.
                 if (!unsubscribed) {
                     if (subscriptions == null) {
-                    	subscriptions = new HashSet<k_2>(4);
+                    	subscriptions = new HashSet<Subscription>(4);
                     }
                     subscriptions.add(s);
                     return;
@@ -75,14 +75,14 @@ public final class CompositeSubscription implements k_2 {
             }
         }
         // call after leaving the synchronized block so we're not holding a lock while executing this
-        s.d();
+        s.unsubscribe();
     }
 
     /**
      * Removes a subscription from this {@code CompositeSubscription}.
      * @param s the subscription to remove
      */
-    public void remove(k_2 s) {
+    public void remove(Subscription s) {
         if (!unsubscribed) {
             boolean unsubscribe = false;
             synchronized (this) {
@@ -94,20 +94,20 @@ public final class CompositeSubscription implements k_2 {
             }
             if (unsubscribe) {
                 // if we removed successfully we then need to call unsubscribe on it (otherwise we drop it without unsubscribing)
-                s.d();
+                s.unsubscribe();
             }
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean isUnsubscribed() {
         return unsubscribed;
     }
 
     @Override
-    public void d() {
+    public void unsubscribe() {
         if (!unsubscribed) {
-        	Set<k_2> toUnsubscribe;
+        	Set<Subscription> toUnsubscribe;
             synchronized (this) {
                 // Another thread may have won the race. Only the thread that flips the flag
                 // unsubscribes the members.

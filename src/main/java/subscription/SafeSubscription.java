@@ -1,15 +1,15 @@
 package subscription;
 
-import J7.k_2;
+import rx.Subscription;
 
 /**
  * Rejects null subscriptions and delegates all state to composite.
  */
-public final class SafeSubscription implements k_2 {
+public final class SafeSubscription implements Subscription {
 
     final Q7.a_2 composite = new Q7.a_2();
     
-    public void add(k_2 s) {
+    public void add(Subscription s) {
     	if (s == null) {
     		throw new IllegalArgumentException("Subscription can not be null");
     	}
@@ -17,13 +17,13 @@ public final class SafeSubscription implements k_2 {
     }
     
     @Override
-    public boolean c() {
-    	return composite.c();
+    public boolean isUnsubscribed() {
+    	return composite.isUnsubscribed();
     }
     
     @Override
-    public void d() {
-    	composite.d();
+    public void unsubscribe() {
+    	composite.unsubscribe();
     }
     
 

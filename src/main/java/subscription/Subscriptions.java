@@ -1,6 +1,6 @@
 package subscription;
 
-import J7.k_2;
+import rx.Subscription;
 
 /**
  * Utility class providing a shared empty subscription.
@@ -16,7 +16,7 @@ public final class Subscriptions {
      * is in an unsubscribed state.
      * @return an empty, stateless, immutable subscription instance
      */
-    public static k_2 empty() {
+    public static Subscription empty() {
         return EMPTY;
     }
     
@@ -24,15 +24,15 @@ public final class Subscriptions {
      * The singleton implementation of the empty subscription that
      * always reports itself as unsubscribed and ignores unsubscription.
      */
-    static final class EmptySubscription implements k_2 {
+    static final class EmptySubscription implements Subscription {
         @Override
-        public boolean c() {
+        public boolean isUnsubscribed() {
             // Always true, so CompositeSubscription.add ignores this instance.
             return true;
         }
         
         @Override
-        public void d() {
+        public void unsubscribe() {
         	
         }
     }

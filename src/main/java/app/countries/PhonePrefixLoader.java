@@ -24,7 +24,7 @@ import app.cardhealth.UserModel;
 
 import app.repository.UserDataRepository2;
 
-import app.scheduler.WorkScheduler;
+import rx.support.RxCallables;
 
 import app.mainthread.MainThreadScheduler;
 
@@ -47,7 +47,7 @@ public class PhonePrefixLoader extends UserDataPresenter<ProfileEvent> {
 	private DefaultObserver<UserModel> listener;
 
 	public PhonePrefixLoader() {
-		super(WorkScheduler.getSingleScheduler(), MainThreadScheduler.getMainThreadScheduler(), logger17);
+		super(RxCallables.getSingleScheduler(), MainThreadScheduler.getMainThreadScheduler(), logger17);
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import database.InsertionAdapter;
 import database.RoomSqlQuery;
 import database.SharedSqlStatement;
 import io.reactivex.Completable;
-import io.reactivex.h_2;
+import io.reactivex.Maybe;
 import n0.a_2;
 import n0.b_2;
 import database.SqlStatement;
@@ -308,7 +308,7 @@ public final class PolicyDaoImpl implements ItemDao {
    * matches.
    */
   @Override
-  public h_2<PolicyEntity> getById(String uniqueIdentifierKey) {
+  public Maybe<PolicyEntity> getById(String uniqueIdentifierKey) {
     // LIMIT 1 stops at the first match, so if several rows shared the identifier only one would be
     // returned, with no defined order.
     final String _sql = "SELECT * FROM Policies WHERE uniqueIdentifier = ? LIMIT 1";
@@ -323,7 +323,7 @@ public final class PolicyDaoImpl implements ItemDao {
     } else {
       _statement.bindString(_argIndex, uniqueIdentifierKey);
     }
-    return h_2.f(new Callable<PolicyEntity>() {
+    return Maybe.fromCallable(new Callable<PolicyEntity>() {
       @Override
       public PolicyEntity call() throws Exception {
         // The cursor is opened only when the callable runs, so the query sees the table as it is
@@ -590,7 +590,7 @@ public final class PolicyDaoImpl implements ItemDao {
    * an empty list, never null.
    */
   @Override
-  public h_2<List<PolicyEntity>> getAllByUser(String policyGroupItemIdKey) {
+  public Maybe<List<PolicyEntity>> getAllByUser(String policyGroupItemIdKey) {
     // No ORDER BY, so the list order is whatever order the database returns and is not guaranteed.
     final String _sql = "SELECT * FROM Policies WHERE policyGroupItemId = ?";
     final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 1);
@@ -602,7 +602,7 @@ public final class PolicyDaoImpl implements ItemDao {
     } else {
       _statement.bindString(_argIndex, policyGroupItemIdKey);
     }
-    return h_2.f(new Callable<List<PolicyEntity>>() {
+    return Maybe.fromCallable(new Callable<List<PolicyEntity>>() {
       @Override
       public List<PolicyEntity> call() throws Exception {
         final Cursor _cursor = b_2.b(__db, _statement, false, null);
@@ -889,7 +889,7 @@ public final class PolicyDaoImpl implements ItemDao {
    * nothing matches.
    */
   @Override
-  public h_2<List<PolicyEntity>> getAllByNpc(String npcKey) {
+  public Maybe<List<PolicyEntity>> getAllByNpc(String npcKey) {
     // No ORDER BY here either, so callers cannot rely on the order of the returned list.
     final String _sql = "SELECT * FROM Policies WHERE npc = ?";
     final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 1);
@@ -900,7 +900,7 @@ public final class PolicyDaoImpl implements ItemDao {
     } else {
       _statement.bindString(_argIndex, npcKey);
     }
-    return h_2.f(new Callable<List<PolicyEntity>>() {
+    return Maybe.fromCallable(new Callable<List<PolicyEntity>>() {
       @Override
       public List<PolicyEntity> call() throws Exception {
         final Cursor _cursor = b_2.b(__db, _statement, false, null);
@@ -1156,7 +1156,7 @@ public final class PolicyDaoImpl implements ItemDao {
    * when either does not match.
    */
   @Override
-  public h_2<PolicyEntity> getByUserAndNpc(String npcKey, String uniqueIdentifierKey) {
+  public Maybe<PolicyEntity> getByUserAndNpc(String npcKey, String uniqueIdentifierKey) {
     // Both conditions must hold; a row with the right identifier but a different npc is not
     // returned.
     final String _sql = "SELECT * FROM Policies WHERE npc = ? AND uniqueIdentifier = ? LIMIT 1";
@@ -1178,7 +1178,7 @@ public final class PolicyDaoImpl implements ItemDao {
     } else {
       _statement.bindString(_argIndex, uniqueIdentifierKey);
     }
-    return h_2.f(new Callable<PolicyEntity>() {
+    return Maybe.fromCallable(new Callable<PolicyEntity>() {
       @Override
       public PolicyEntity call() throws Exception {
         final Cursor _cursor = b_2.b(__db, _statement, false, null);

@@ -7,7 +7,7 @@ import database.SqlStatement;
 import dbutil.ColumnUtil;
 import dbutil.QueryUtil;
 import io.reactivex.Completable;
-import io.reactivex.h_2;
+import io.reactivex.Maybe;
 import persistence.DatabaseHandle;
 import persistence.DeletionAdapter;
 import persistence.InsertionAdapter;
@@ -90,7 +90,7 @@ public final class UseCaseDraftSessionFileDao implements UseCaseDraftSessionFile
     }
 
     @Override
-    public h_2<UseCaseDraftSessionFileEntity> findByPolicyId(String policyId) {
+    public Maybe<UseCaseDraftSessionFileEntity> findByPolicyId(String policyId) {
         // The statement is built and bound when this method is called, not on subscribe, so each
         // run of the callable reuses the same bound statement. A null policyId binds NULL, and
         // "identifier = NULL" never matches, so the result is then always empty.
@@ -100,7 +100,7 @@ public final class UseCaseDraftSessionFileDao implements UseCaseDraftSessionFile
         } else {
             statement.bindString(1, policyId);
         }
-        return h_2.f(new Callable<UseCaseDraftSessionFileEntity>() {
+        return Maybe.fromCallable(new Callable<UseCaseDraftSessionFileEntity>() {
             @Override
             public UseCaseDraftSessionFileEntity call() throws Exception {
                 UseCaseDraftSessionFileEntity result = null;

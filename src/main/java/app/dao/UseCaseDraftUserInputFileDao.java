@@ -2,7 +2,7 @@ package app.dao;
 
 import app.model4.UseCaseDraftUserInputFileEntity;
 import io.reactivex.Completable;
-import io.reactivex.h_2;
+import io.reactivex.Maybe;
 
 /**
  * Storage for user-input draft files, looked up by their identifier string.
@@ -12,5 +12,5 @@ public interface UseCaseDraftUserInputFileDao {
 
     Completable deleteByIdentifier(String identifier);
 
-    h_2<UseCaseDraftUserInputFileEntity> getByIdentifier(String identifier);
+    Maybe<UseCaseDraftUserInputFileEntity> getByIdentifier(String identifier);
 }

@@ -7,7 +7,7 @@ import database.SqlStatement;
 import dbutil.ColumnUtil;
 import dbutil.QueryUtil;
 import io.reactivex.Completable;
-import io.reactivex.h_2;
+import io.reactivex.Maybe;
 import persistence.DatabaseHandle;
 import persistence.DeletionAdapter;
 import persistence.InsertionAdapter;
@@ -119,7 +119,7 @@ public final class UseCaseDraftUserInputFileDao2 implements UseCaseDraftUserInpu
     }
 
     @Override
-    public h_2<UseCaseDraftUserInputFileEntity> getByIdentifier(String identifier) {
+    public Maybe<UseCaseDraftUserInputFileEntity> getByIdentifier(String identifier) {
         // LIMIT 1 caps the result at one row. The statement is bound here, at call time, and the
         // same binding is reused on every subscription. A null identifier never matches.
         final QueryStatement statement = QueryStatement.acquire("SELECT * FROM UseCaseDraftUserInputFiles WHERE identifier = ? LIMIT 1", 1);
@@ -128,7 +128,7 @@ public final class UseCaseDraftUserInputFileDao2 implements UseCaseDraftUserInpu
         } else {
             statement.bindString(1, identifier);
         }
-        return h_2.f(new Callable<UseCaseDraftUserInputFileEntity>() {
+        return Maybe.fromCallable(new Callable<UseCaseDraftUserInputFileEntity>() {
             @Override
             public UseCaseDraftUserInputFileEntity call() throws Exception {
                 UseCaseDraftUserInputFileEntity result = null;

@@ -15,7 +15,7 @@ import app.cardhealth.CardHealthRecord;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.ContractInfo;
 import com.zennevia.myallianz.extmodule.model.network.request.DelegationRequest;
 
-import io.reactivex.q_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +121,7 @@ public class DelegationUseCase extends ErrorHandlingPresenter<ActivateMasterProf
       .map(delegationResponse -> mapResponse(cardHealthRecord, cardDescription, cardSubtitle, contactEmail, delegationResponse));
   }
 
-  private q_2 submitDelegation(String cardAddress, String myAzPlzHeader, DelegationRequest request) throws Exception {
+  private Observable submitDelegation(String cardAddress, String myAzPlzHeader, DelegationRequest request) throws Exception {
     final DelegationRequest.DelegationData delegationData = request.getDelegationData();
     return delegationRepository.sendDelegation(cardAddress,
                               myAzPlzHeader,

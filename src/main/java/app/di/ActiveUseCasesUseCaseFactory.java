@@ -4,7 +4,7 @@ import app.usecase3.ActiveUseCasesUseCase;
 
 import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Each get() asks the ServiceFactory for an ActiveUseCasesUseCase again; this class keeps none.

@@ -6,7 +6,7 @@ import com.zennevia.myallianz.architecture.db.room.RoomAppDatabase;
 
 import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Needs a RoomAppDatabase to build the DAO; it takes a provider rather than a database so the

@@ -4,7 +4,7 @@ import app.usecase.AllServicesDataUseCase;
 
 import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * ClaimsModule constructs a new AllServicesDataUseCase per call, so each get() returns a separate

@@ -4,7 +4,7 @@ import app.country.CountriesUseCase;
 
 import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 public final class CountriesUseCaseFactory implements Factory<CountriesUseCase> {
   private final ClientFactory component;

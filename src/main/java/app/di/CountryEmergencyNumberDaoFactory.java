@@ -6,7 +6,7 @@ import com.zennevia.myallianz.architecture.db.room.RoomAppDatabase;
 
 import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Takes a database provider instead of a database, so the RoomAppDatabase is looked up only when

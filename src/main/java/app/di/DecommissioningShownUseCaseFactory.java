@@ -4,7 +4,7 @@ import com.zennevia.myallianz.architecture.usecase.app.DecommissioningShownUseCa
 
 import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Keeps only the AppComponent; every get() calls provideDecommissioningShownUseCase again, so

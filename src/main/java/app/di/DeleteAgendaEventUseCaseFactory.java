@@ -4,7 +4,7 @@ import app.agenda.DeleteAgendaEventUseCase;
 
 import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * ComponentModule builds a new DeleteAgendaEventUseCase per call, reading the repository from

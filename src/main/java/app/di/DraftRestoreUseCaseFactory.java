@@ -4,7 +4,7 @@ import app.usecase3.DraftRestoreUseCase;
 
 import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Each get() calls newDraftRestoreUseCase on the ServiceFactory; no instance is held between

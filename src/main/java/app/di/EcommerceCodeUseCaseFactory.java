@@ -4,7 +4,7 @@ import com.zennevia.myallianz.architecture.usecase.app.EcommerceCodeUseCase;
 
 import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Keeps no instance; each get() asks the AppComponent again, so any reuse depends on that

@@ -6,7 +6,7 @@ import com.zennevia.myallianz.architecture.db.room.RoomAppDatabase;
 
 import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * The database is taken as a provider so it is resolved only when get() runs; the DAO then comes

@@ -6,7 +6,7 @@ import com.zennevia.myallianz.architecture.db.room.RoomAppDatabase;
 
 import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Needs the RoomAppDatabase to obtain the DAO; holding a provider defers that lookup until get()

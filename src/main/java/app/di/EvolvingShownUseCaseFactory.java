@@ -4,7 +4,7 @@ import com.zennevia.myallianz.architecture.usecase.app.EvolvingShownUseCase;
 
 import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Holds no EvolvingShownUseCase; each get() goes back to the AppComponent through provide.

@@ -4,7 +4,7 @@ import app.usecase4.AgencyListUseCase;
 
 import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Yields the AgencyListUseCase built by ServiceModule.provideGateway, which constructs a new one

@@ -4,7 +4,7 @@ import app.usecase3.GeocodeAddressUseCase;
 
 import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Each get() calls newGeocodeAddressUseCase on the ServiceFactory; reuse across calls is decided

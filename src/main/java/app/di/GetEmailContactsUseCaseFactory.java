@@ -4,7 +4,7 @@ import app.usecase3.GetEmailContactsUseCase;
 
 import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Each get() calls newGetEmailContactsUseCase on the ServiceFactory; this class caches nothing

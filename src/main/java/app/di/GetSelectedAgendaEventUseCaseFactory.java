@@ -4,7 +4,7 @@ import app.agenda.GetSelectedAgendaEventUseCase;
 
 import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * ComponentModule constructs a new GetSelectedAgendaEventUseCase with no arguments, so each get()

@@ -4,7 +4,7 @@ import app.wallet.GoogleWalletApi;
 
 import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Supplies whatever JobComponent.getWalletApi returns; each get() asks again and stores nothing

@@ -4,7 +4,7 @@ import app.usecase3.LoadWorkflowDataUseCase;
 
 import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Each get() calls newLoadWorkflowDataUseCase on the ServiceFactory; this class holds no instance

@@ -6,7 +6,7 @@ import app.database.LocalDatabase;
 
 import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Supplies the LocalDatabase that DatabaseComponent builds from the Application; the Application

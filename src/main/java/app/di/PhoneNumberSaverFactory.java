@@ -4,7 +4,7 @@ import app.userphone.PhoneNumberSaver;
 
 import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Nothing is stored besides the RepositoryFactory; every get() asks it for a PhoneNumberSaver

@@ -4,7 +4,7 @@ import app.agenda.RetrieveAgendaEventsUseCase;
 
 import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * ComponentModule builds a new RetrieveAgendaEventsUseCase on each call, taking the repository

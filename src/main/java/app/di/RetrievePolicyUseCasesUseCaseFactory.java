@@ -4,7 +4,7 @@ import app.usecase3.RetrievePolicyUseCasesUseCase;
 
 import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Each get() goes back to the ServiceFactory for a RetrievePolicyUseCasesUseCase; nothing is

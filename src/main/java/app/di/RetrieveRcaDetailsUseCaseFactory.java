@@ -4,7 +4,7 @@ import app.rca.usecase.RetrieveRcaDetailsUseCase;
 
 import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Each get() calls newRetrieveRcaDetailsUseCase on the ServiceFactory; no result is kept between

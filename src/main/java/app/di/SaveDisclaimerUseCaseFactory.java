@@ -4,7 +4,7 @@ import app.usecase7.SaveDisclaimerUseCase;
 
 import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Holds only the RepositoryFactory; every get() requests a SaveDisclaimerUseCase from it again via

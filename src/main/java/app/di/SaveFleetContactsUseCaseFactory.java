@@ -4,7 +4,7 @@ import app.usecase7.SaveFleetContactsUseCase;
 
 import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Holds only the RepositoryFactory; every get() requests a SaveFleetContactsUseCase from it anew,

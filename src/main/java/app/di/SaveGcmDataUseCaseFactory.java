@@ -4,7 +4,7 @@ import com.zennevia.myallianz.architecture.usecase.app.SaveGcmDataUseCase;
 
 import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Stores only the AppComponent; each get() calls provideSaveGcmDataUseCase anew, so instance reuse

@@ -4,7 +4,7 @@ import com.zennevia.myallianz.architecture.usecase.app.SaveGeofencingTutorialDat
 
 import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Keeps only the AppComponent; each get() calls provideSaveGeofencingTutorialData again, so

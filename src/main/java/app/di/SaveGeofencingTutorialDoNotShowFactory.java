@@ -4,7 +4,7 @@ import com.zennevia.myallianz.architecture.usecase.app.SaveGeofencingTutorialDoN
 
 import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Holds only the AppComponent; every get() calls provideSaveGeofencingTutorialDoNotShow again, so

@@ -4,7 +4,7 @@ import com.zennevia.myallianz.architecture.usecase.app.SaveLithiumShown;
 
 import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Stores only the AppComponent; each get() calls provideSaveLithiumShown again, so reuse depends

@@ -4,7 +4,7 @@ import com.zennevia.myallianz.architecture.usecase.app.SaveNotificationId;
 
 import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Stores only the AppComponent; every get() calls provideSaveNotificationId again, leaving reuse

@@ -4,7 +4,7 @@ import com.zennevia.myallianz.architecture.usecase.app.SaveReportIdentifier;
 
 import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Holds only the AppComponent; each get() calls provideSaveReportIdentifier again, so instance

@@ -4,7 +4,7 @@ import app.usecase7.SaveUserDataUseCase;
 
 import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Stores only the RepositoryFactory; every get() requests a SaveUserDataUseCase from it anew via

@@ -4,7 +4,7 @@ import app.usecase7.SelectUserUseCase;
 
 import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Keeps only the RepositoryFactory; every get() asks it for a SelectUserUseCase again through

@@ -4,7 +4,7 @@ import app.repository2.SendConsentRepository;
 
 import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Stores only the RepositoryFactory; each get() calls newSendConsentRepository again rather than

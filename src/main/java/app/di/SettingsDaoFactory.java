@@ -6,7 +6,7 @@ import com.zennevia.myallianz.architecture.db.room.RoomAppDatabase;
 
 import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Takes the database as a provider, so the RoomAppDatabase is looked up only when get() runs, then

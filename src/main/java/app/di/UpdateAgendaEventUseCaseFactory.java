@@ -4,7 +4,7 @@ import app.agenda.UpdateAgendaEventUseCase;
 
 import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * ComponentModule creates a new UpdateAgendaEventUseCase with no arguments, so every get() returns

@@ -71,7 +71,7 @@ import app.event.DetailEvent3;
 import app.cardhealth.CardHealthRecord;
 import app.ui.BaseAccordionFragment;
 import app.base.ui.BaseMyAllianzActivity;
-import app.scheduler.IoSchedulers;
+import rx.support.RxCallables;
 import app.scheduler.AndroidSchedulers;
 import app.map.layer.GLTextureLayer;
 import app.map.layer.VectorLayer;
@@ -256,7 +256,7 @@ public class FenlaTorFragment extends BaseAccordionFragment implements View.OnCl
     private Observable<String> reverseGeocode(final Location location) throws IOException {
         return Observable.just(geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1))
                 .map(address -> formatAddress(address))
-                .subscribeOn(IoSchedulers.io());
+                .subscribeOn(RxCallables.getIoScheduler());
     }
 
     private void postDialogEvent() {

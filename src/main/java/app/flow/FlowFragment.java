@@ -150,7 +150,7 @@ import app.base.ui.SlidableActivity;
 
 import core.DialogHost;
 
-import rx.support.AppSchedulers;
+import rx.support.RxCallables;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -1551,12 +1551,12 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
         // the background scheduler. Each tick posts the same refreshEvent instance from that
         // background thread. publish().connect() starts the timer at once with no subscriber and
         // returns the Disposable that onPause uses to stop it.
-        disposable = Observable.interval(10, TimeUnit.MINUTES, AppSchedulers.background())
+        disposable = Observable.interval(10, TimeUnit.MINUTES, RxCallables.getSingleScheduler())
                 .map(sequence -> {
                     EventBus.post(refreshEvent);
                     return Boolean.TRUE;
                 })
-                .subscribeOn(AppSchedulers.background())
+                .subscribeOn(RxCallables.getSingleScheduler())
                 .publish()
                 .connect();
 

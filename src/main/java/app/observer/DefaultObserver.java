@@ -1,14 +1,14 @@
 package app.observer;
 
-import J7.j_2;
+import rx.Subscriber;
 
 /**
  * Empty defaults, so errors are dropped unless a subclass overrides onError.
  */
-public abstract class DefaultObserver<T> extends j_2<T> {
+public abstract class DefaultObserver<T> extends Subscriber<T> {
 
     @Override
-    public void b() {}
+    public void onCompleted() {}
 
     @Override
     public void onError(Throwable e) {}

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.transition.TransitionManager;
-import androidx.transition.b_2;
+import androidx.transition.AutoTransition;
 
 import com.baseandroid.events.Event;
 
@@ -54,7 +54,7 @@ public class OptionsFragment extends BaseAccordionFragment implements View.OnCli
     }
 
     private void animateHeader() {
-        TransitionManager.beginDelayedTransition(binding.headerLayout, new b_2());
+        TransitionManager.beginDelayedTransition(binding.headerLayout, new AutoTransition());
     }
 
     private void submitChoice(int index) {

@@ -18,19 +18,19 @@ public class AgencyDataRepository extends BaseDataRepository<AgencyModel> {
     /**
      * Emits whatever save last stored. This is null before any save and after clear.
      */
-    public static final J7.d_2.a_2<AgencyModel> agencySource = new J7.d_2.a_2<AgencyModel>() {
+    public static final rx.Observable.OnSubscribe<AgencyModel> agencySource = new rx.Observable.OnSubscribe<AgencyModel>() {
         @Override
-        public void a(J7.j_2<? super AgencyModel> subscriber) {
-            if (!subscriber.c()) {
+        public void call(rx.Subscriber<? super AgencyModel> subscriber) {
+            if (!subscriber.isUnsubscribed()) {
                 subscriber.onNext(AgencyDataRepository.getCachedAgency());
-                subscriber.b();
+                subscriber.onCompleted();
             }
         }
     };
 
     private final AppDatabaseRepository store = Analytics2.getInstance().getDatabaseRepository();
 
-    public AgencyDataRepository(J7.d_2.a_2<AgencyModel> mSource) {
+    public AgencyDataRepository(rx.Observable.OnSubscribe<AgencyModel> mSource) {
         super(mSource);
     }
 

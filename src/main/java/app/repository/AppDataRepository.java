@@ -11,12 +11,12 @@ import core.BaseDataRepository;
 public class AppDataRepository extends BaseDataRepository<CardHealthRecord> {
     private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(AppDataRepository.class);
     private static CardHealthRecord cachedAppData;
-    public static final J7.d_2.a_2<CardHealthRecord> appDataSource = new J7.d_2.a_2<CardHealthRecord>() {
+    public static final rx.Observable.OnSubscribe<CardHealthRecord> appDataSource = new rx.Observable.OnSubscribe<CardHealthRecord>() {
         @Override
-        public void a(J7.j_2<? super CardHealthRecord> subscriber) {
-            if (!subscriber.c()) {
+        public void call(rx.Subscriber<? super CardHealthRecord> subscriber) {
+            if (!subscriber.isUnsubscribed()) {
                 subscriber.onNext(AppDataRepository.getCachedAppData());
-                subscriber.b();
+                subscriber.onCompleted();
             }
         }
     };
@@ -64,7 +64,7 @@ public class AppDataRepository extends BaseDataRepository<CardHealthRecord> {
         notifyDataChanged();
     }
 
-    public AppDataRepository(J7.d_2.a_2<CardHealthRecord> mSource) {
+    public AppDataRepository(rx.Observable.OnSubscribe<CardHealthRecord> mSource) {
         super(mSource);
         // Initialised once here so that save, clear and doWork find the cache ready.
         if (!ObjectCache.isInitialized()) {

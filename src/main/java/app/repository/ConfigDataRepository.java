@@ -11,12 +11,12 @@ import core.BaseDataRepository;
 public class ConfigDataRepository extends BaseDataRepository<AllServicesData> {
     private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(ConfigDataRepository.class);
     private static AllServicesData cachedConfig;
-    public static final J7.d_2.a_2<AllServicesData> configSource = new J7.d_2.a_2<AllServicesData>() {
+    public static final rx.Observable.OnSubscribe<AllServicesData> configSource = new rx.Observable.OnSubscribe<AllServicesData>() {
         @Override
-        public void a(J7.j_2<? super AllServicesData> subscriber) {
-            if (!subscriber.c()) {
+        public void call(rx.Subscriber<? super AllServicesData> subscriber) {
+            if (!subscriber.isUnsubscribed()) {
                 subscriber.onNext(ConfigDataRepository.getCachedConfig());
-                subscriber.b();
+                subscriber.onCompleted();
             }
         }
     };
@@ -36,7 +36,7 @@ public class ConfigDataRepository extends BaseDataRepository<AllServicesData> {
         ConfigDataRepository.cachedConfig = value;
     }
 
-    public ConfigDataRepository(J7.d_2.a_2<AllServicesData> mSource) {
+    public ConfigDataRepository(rx.Observable.OnSubscribe<AllServicesData> mSource) {
         super(mSource);
     }
 

@@ -12,7 +12,7 @@ import core.BaseDataRepository;
  */
 public class DynamicViewsDataRepository extends BaseDataRepository<DynamicViewsModel> {
 
-    public DynamicViewsDataRepository(J7.d_2.a_2<DynamicViewsModel> mSource) {
+    public DynamicViewsDataRepository(rx.Observable.OnSubscribe<DynamicViewsModel> mSource) {
         super(mSource);
     }
 

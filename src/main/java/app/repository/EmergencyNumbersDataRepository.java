@@ -11,12 +11,12 @@ import core.BaseDataRepository;
 public class EmergencyNumbersDataRepository extends BaseDataRepository<EmergencyNumbersModel> {
 
     private static EmergencyNumbersModel cachedEmergencyNumbers;
-    public static final J7.d_2.a_2<EmergencyNumbersModel> emergencyNumbersSource = new J7.d_2.a_2<EmergencyNumbersModel>() {
+    public static final rx.Observable.OnSubscribe<EmergencyNumbersModel> emergencyNumbersSource = new rx.Observable.OnSubscribe<EmergencyNumbersModel>() {
         @Override
-        public void a(J7.j_2<? super EmergencyNumbersModel> subscriber) {
-            if (!subscriber.c()) {
+        public void call(rx.Subscriber<? super EmergencyNumbersModel> subscriber) {
+            if (!subscriber.isUnsubscribed()) {
                 subscriber.onNext(EmergencyNumbersDataRepository.getCachedEmergencyNumbers());
-                subscriber.b();
+                subscriber.onCompleted();
             }
         }
     };
@@ -27,7 +27,7 @@ public class EmergencyNumbersDataRepository extends BaseDataRepository<Emergency
 
     private final AppDatabaseRepository store = Analytics2.getInstance().getDatabaseRepository();
 
-    public EmergencyNumbersDataRepository(J7.d_2.a_2<EmergencyNumbersModel> mSource) {
+    public EmergencyNumbersDataRepository(rx.Observable.OnSubscribe<EmergencyNumbersModel> mSource) {
         super(mSource);
     }
 

@@ -11,12 +11,12 @@ import core.BaseDataRepository;
 public class FilterDataRepository extends BaseDataRepository<FilterModel> {
     private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(FilterDataRepository.class);
     private static FilterModel cachedFilter;
-    public static final J7.d_2.a_2<FilterModel> filterSource = new J7.d_2.a_2<FilterModel>() {
+    public static final rx.Observable.OnSubscribe<FilterModel> filterSource = new rx.Observable.OnSubscribe<FilterModel>() {
         @Override
-        public void a(J7.j_2<? super FilterModel> subscriber) {
-            if (!subscriber.c()) {
+        public void call(rx.Subscriber<? super FilterModel> subscriber) {
+            if (!subscriber.isUnsubscribed()) {
                 subscriber.onNext(FilterDataRepository.getCachedFilter());
-                subscriber.b();
+                subscriber.onCompleted();
             }
         }
     };
@@ -27,7 +27,7 @@ public class FilterDataRepository extends BaseDataRepository<FilterModel> {
 
     private final AppDatabaseRepository store = Analytics2.getInstance().getDatabaseRepository();
 
-    public FilterDataRepository(J7.d_2.a_2<FilterModel> mSource) {
+    public FilterDataRepository(rx.Observable.OnSubscribe<FilterModel> mSource) {
         super(mSource);
     }
 

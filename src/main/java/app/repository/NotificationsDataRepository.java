@@ -19,12 +19,12 @@ public class NotificationsDataRepository extends BaseDataRepository<Notification
     private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(NotificationsDataRepository.class);
 
     private static NotificationsModel cachedNotifications;
-    public static final J7.d_2.a_2<NotificationsModel> notificationsSource = new J7.d_2.a_2<NotificationsModel>() {
+    public static final rx.Observable.OnSubscribe<NotificationsModel> notificationsSource = new rx.Observable.OnSubscribe<NotificationsModel>() {
         @Override
-        public void a(J7.j_2<? super NotificationsModel> subscriber) {
-            if (!subscriber.c()) {
+        public void call(rx.Subscriber<? super NotificationsModel> subscriber) {
+            if (!subscriber.isUnsubscribed()) {
                 subscriber.onNext(NotificationsDataRepository.getCachedNotifications());
-                subscriber.b();
+                subscriber.onCompleted();
             }
         }
     };
@@ -35,7 +35,7 @@ public class NotificationsDataRepository extends BaseDataRepository<Notification
 
     private final AppDatabaseRepository store = Analytics2.getInstance().getDatabaseRepository();
 
-    public NotificationsDataRepository(J7.d_2.a_2<NotificationsModel> mSource) {
+    public NotificationsDataRepository(rx.Observable.OnSubscribe<NotificationsModel> mSource) {
         super(mSource);
     }
 

@@ -19,12 +19,12 @@ public class PoliciesDataRepository extends BaseDataRepository<PoliciesModel> {
 
     private static PoliciesModel cachedPolicies;
     private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(PoliciesDataRepository.class);
-    public static final J7.d_2.a_2<PoliciesModel> policiesSource = new J7.d_2.a_2<PoliciesModel>() {
+    public static final rx.Observable.OnSubscribe<PoliciesModel> policiesSource = new rx.Observable.OnSubscribe<PoliciesModel>() {
         @Override
-        public void a(J7.j_2<? super PoliciesModel> subscriber) {
-            if (!subscriber.c()) {
+        public void call(rx.Subscriber<? super PoliciesModel> subscriber) {
+            if (!subscriber.isUnsubscribed()) {
                 subscriber.onNext(PoliciesDataRepository.getCachedPolicies());
-                subscriber.b();
+                subscriber.onCompleted();
             }
         }
     };
@@ -47,7 +47,7 @@ public class PoliciesDataRepository extends BaseDataRepository<PoliciesModel> {
         return actionBundle;
     }
 
-    public PoliciesDataRepository(J7.d_2.a_2<PoliciesModel> mSource) {
+    public PoliciesDataRepository(rx.Observable.OnSubscribe<PoliciesModel> mSource) {
         super(mSource);
     }
 

@@ -10,12 +10,12 @@ import core.BaseDataRepository;
  */
 public class SettingsDataRepository extends BaseDataRepository<ClaimsData> {
     private static ClaimsData cachedSettings;
-    public static final J7.d_2.a_2<ClaimsData> settingsSource = new J7.d_2.a_2<ClaimsData>() {
+    public static final rx.Observable.OnSubscribe<ClaimsData> settingsSource = new rx.Observable.OnSubscribe<ClaimsData>() {
         @Override
-        public void a(J7.j_2<? super ClaimsData> subscriber) {
-            if (!subscriber.c()) {
+        public void call(rx.Subscriber<? super ClaimsData> subscriber) {
+            if (!subscriber.isUnsubscribed()) {
                 subscriber.onNext(SettingsDataRepository.getCachedSettings());
-                subscriber.b();
+                subscriber.onCompleted();
             }
         }
     };
@@ -35,7 +35,7 @@ public class SettingsDataRepository extends BaseDataRepository<ClaimsData> {
         SettingsDataRepository.cachedSettings = value;
     }
 
-    public SettingsDataRepository(J7.d_2.a_2<ClaimsData> mSource) {
+    public SettingsDataRepository(rx.Observable.OnSubscribe<ClaimsData> mSource) {
         super(mSource);
     }
 

@@ -15,12 +15,12 @@ import rx.support.RxCallables;
 public class SolvoVanDataRepository extends BaseDataRepository<SolvoVanModel> {
     private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(SolvoVanDataRepository.class);
     private static SolvoVanModel cachedSolvoVan;
-    public static final J7.d_2.a_2<SolvoVanModel> solvoVanSource = new J7.d_2.a_2<SolvoVanModel>() {
+    public static final rx.Observable.OnSubscribe<SolvoVanModel> solvoVanSource = new rx.Observable.OnSubscribe<SolvoVanModel>() {
         @Override
-        public void a(J7.j_2<? super SolvoVanModel> subscriber) {
-            if (!subscriber.c()) {
+        public void call(rx.Subscriber<? super SolvoVanModel> subscriber) {
+            if (!subscriber.isUnsubscribed()) {
                 subscriber.onNext(SolvoVanDataRepository.getCachedSolvoVan());
-                subscriber.b();
+                subscriber.onCompleted();
             }
         }
     };
@@ -62,7 +62,7 @@ public class SolvoVanDataRepository extends BaseDataRepository<SolvoVanModel> {
         }
     }
 
-    public SolvoVanDataRepository(J7.d_2.a_2<SolvoVanModel> mSource) {
+    public SolvoVanDataRepository(rx.Observable.OnSubscribe<SolvoVanModel> mSource) {
         super(mSource);
     }
 

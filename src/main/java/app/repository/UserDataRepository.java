@@ -10,12 +10,12 @@ import core.BaseDataRepository;
  */
 public class UserDataRepository extends BaseDataRepository<UserModel> {
     private static UserModel cachedUser;
-    public static final J7.d_2.a_2<UserModel> userSource = new J7.d_2.a_2<UserModel>() {
+    public static final rx.Observable.OnSubscribe<UserModel> userSource = new rx.Observable.OnSubscribe<UserModel>() {
         @Override
-        public void a(J7.j_2<? super UserModel> subscriber) {
-            if (!subscriber.c()) {
+        public void call(rx.Subscriber<? super UserModel> subscriber) {
+            if (!subscriber.isUnsubscribed()) {
                 subscriber.onNext(UserDataRepository.getCachedUser());
-                subscriber.b();
+                subscriber.onCompleted();
             }
         }
     };
@@ -30,7 +30,7 @@ public class UserDataRepository extends BaseDataRepository<UserModel> {
         notifyDataChanged();
     }
 
-    public UserDataRepository(J7.d_2.a_2<UserModel> mSource) {
+    public UserDataRepository(rx.Observable.OnSubscribe<UserModel> mSource) {
         super(mSource);
     }
 

@@ -1,29 +1,29 @@
 package app.rx2;
 
-import J7.k_2;
+import rx.Subscription;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class AtomicDisposable extends AtomicReference<k_2>
-        implements k_2 {
+public final class AtomicDisposable extends AtomicReference<Subscription>
+        implements Subscription {
 
     /**
      * Replaces the current disposable with the next one, disposing the previous one.
      * @param next the next disposable, null allowed
      * @return true if the update was successful
      */
-    public boolean replace(k_2 next) {
+    public boolean replace(Subscription next) {
         for (;;) {
-            k_2 d = get();
+            Subscription d = get();
             if (d == DisposedSentinel.INSTANCE) {
                 if (next != null) {
-                    next.d();
+                    next.unsubscribe();
                 }
                 return false;
             }
             if (compareAndSet(d, next)) {
                 if (d != null) {
-                    d.d();
+                    d.unsubscribe();
                 }
                 return true;
             }
@@ -35,18 +35,18 @@ public final class AtomicDisposable extends AtomicReference<k_2>
      * @return true if this container has been disposed
      */
     @Override
-    public boolean c() {
+    public boolean isUnsubscribed() {
         return get() == DisposedSentinel.INSTANCE;
     }
 
     @Override
-    public void d() {
-        k_2 d = get();
+    public void unsubscribe() {
+        Subscription d = get();
         if (d != DisposedSentinel.INSTANCE) {
             d = getAndSet(DisposedSentinel.INSTANCE);
             if (d != DisposedSentinel.INSTANCE) {
                 if (d != null) {
-                    d.d();
+                    d.unsubscribe();
                 }
             }
         }

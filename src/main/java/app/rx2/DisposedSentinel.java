@@ -1,23 +1,23 @@
 package app.rx2;
 
-import J7.k_2;
+import rx.Subscription;
 
 /**
  * An enumeration singleton marking the disposed state.
  */
-public enum DisposedSentinel implements k_2 {
+public enum DisposedSentinel implements Subscription {
     /**
      * The singleton instance representing a terminal, disposed state.
      */
     INSTANCE;
 
     @Override
-    public boolean c() {
+    public boolean isUnsubscribed() {
         return true;
     }
 
     @Override
-    public void d() {
+    public void unsubscribe() {
         // deliberately no-op
     }
 }

@@ -23,7 +23,7 @@ import app.scheduler.AndroidSchedulers;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import rxschedulers.BackgroundSchedulers;
+import rx.support.RxCallables;
 
 public class PhoneNumberSaver extends UserDataPresenter<PhoneNumberResult> {
 
@@ -48,7 +48,7 @@ public class PhoneNumberSaver extends UserDataPresenter<PhoneNumberResult> {
     }
 
     public PhoneNumberSaver() {
-        super(BackgroundSchedulers.getIoScheduler(), AndroidSchedulers.getMainThreadScheduler(), LOG);
+        super(RxCallables.getIoScheduler(), AndroidSchedulers.getMainThreadScheduler(), LOG);
     }
 
     @Override

@@ -31,7 +31,7 @@ import app.model3.User;
 
 import app.cardhealth.CardHealthRecord;
 
-import rxschedulers.BackgroundSchedulers;
+import rx.support.RxCallables;
 
 /**
  * Checks the stored phone number with the user service and marks the record editable on a
@@ -86,7 +86,7 @@ public class ProfileLoader extends ErrorHandlingPresenter<ProfileResult> {
         // The request runs on the io scheduler and is observed on the main thread, so markVerified
         // updates state there.
         return userService.fetchDetails(cardHealthRecord.getAddress(), email, number, DeviceUtils.getWifiMacAddress(), DeviceUtils.getModel(), VendorDetector.getVendorName())
-                          .subscribeOn(BackgroundSchedulers.getIoScheduler())
+                          .subscribeOn(RxCallables.getIoScheduler())
                           .observeOn(AndroidSchedulers.getMainThreadScheduler())
                           .map(responseWrapper -> markVerified(cardHealthRecord, result, responseWrapper));
     }

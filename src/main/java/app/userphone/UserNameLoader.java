@@ -14,7 +14,7 @@ import app.model3.User;
 
 import app.scheduler.AndroidSchedulers;
 
-import rxschedulers.BackgroundSchedulers;
+import rx.support.RxCallables;
 
 /**
  * Emits the stored email field of the user keyed by the bundle's name string; PhoneNumberSaver
@@ -24,7 +24,7 @@ public class UserNameLoader extends UserDataPresenter<Object> {
     private static final Logger LOG = LoggerFactory.getLogger(UserNameLoader.class);
 
     public UserNameLoader() {
-        super(BackgroundSchedulers.getIoScheduler(), AndroidSchedulers.getMainThreadScheduler(), LOG);
+        super(RxCallables.getIoScheduler(), AndroidSchedulers.getMainThreadScheduler(), LOG);
     }
 
     @Override

@@ -12,7 +12,7 @@ import org.slf4j.Logger;
 import app.model3.ErrorItem;
 import app.observer.DefaultObserver;
 import repository.AbstractRepository;
-import schedulers.BackgroundSchedulers;
+import rx.support.RxCallables;
 import app.scheduler.AndroidSchedulers;
 
 /**
@@ -28,7 +28,7 @@ public abstract class ErrorHandlingPresenter<T> extends UserDataPresenter<T> {
     protected AppComponent session;
 
     public ErrorHandlingPresenter(AppComponent session, Logger logger) {
-        super(BackgroundSchedulers.background(), AndroidSchedulers.getMainThreadScheduler(), logger);
+        super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(), logger);
         this.session = session;
         this.logger3 = logger;
     }

@@ -3,14 +3,14 @@ package ui.base;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.fragment.app.f_2;
+import androidx.fragment.app.Fragment;
 
 import app.screen.ScreenComponent;
 import eventbus.EventBus;
 import overlay.OverlayTracker;
 import player.PlayerCallbacks;
 
-public abstract class BaseFragment extends f_2 implements PlayerCallbacks, ScreenComponent {
+public abstract class BaseFragment extends Fragment implements PlayerCallbacks, ScreenComponent {
 
     // Token kept across pause/resume and saved under the "ett" key.
     private String savedState;

@@ -9,7 +9,7 @@ import app.cardhealth.EmergencyNumbersModel;
 import app.context.AppContext;
 import app.event.BaseEvent2;
 import app.event.ItemListEvent;
-import app.executor.BackgroundSchedulers;
+import rx.support.RxCallables;
 import app.observer.RepositoryObserver;
 import app.scheduler.AndroidSchedulers;
 
@@ -36,7 +36,7 @@ public class CountryEmergencyNumbersLoader extends BaseObservingPresenter<ItemLi
 
 
     public CountryEmergencyNumbersLoader() {
-        super(BackgroundSchedulers.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(), LoggerFactory.getLogger(CountryEmergencyNumbersLoader.class));
+        super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(), LoggerFactory.getLogger(CountryEmergencyNumbersLoader.class));
     }
 
     /**

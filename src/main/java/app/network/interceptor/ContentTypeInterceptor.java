@@ -1,9 +1,9 @@
 package app.network.interceptor;
 
-import d7.Interceptor;
-import d7.MediaType;
-import d7.Request;
-import d7.Response;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 

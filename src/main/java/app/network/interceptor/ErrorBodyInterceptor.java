@@ -14,17 +14,17 @@ import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.model.network.base.ResponseWrapper;
 import com.zennevia.myallianz.extmodule.model.network.base.WsResult;
 
-import d7.Interceptor;
-import d7.Request;
-import d7.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import eventbus.EventBus;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
 
-import s7.Buffer;
-import s7.BufferedSource;
+import okio.Buffer;
+import okio.BufferedSource;
 
 /**
  * ErrorBodyInterceptor class. A okhttp3 {@link Interceptor} implementation that reads the

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
-import androidx.transition.b_2;
+import androidx.transition.AutoTransition;
 
 import app.base.ui.BaseMyAllianzActivity;
 import bindings.WebInternalBinding;
@@ -55,7 +55,7 @@ public class SDWebInternalActivity extends BaseMyAllianzActivity {
 	public void showFragment(BaseAccordionFragment baseDynamicFragment) {
 		if (baseDynamicFragment != null) {
 			FrameLayout frameLayout = findViewById(R.id.fragment_container);
-			Transition transition = new b_2();
+			Transition transition = new AutoTransition();
 			transition.setDuration(AnimationUtils2.getMediumAnimTime()).setInterpolator(new DecelerateInterpolator());
 			// The delayed transition must start before the replace so that the container change is
 			// animated.

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentActivity;
 
 import analytics.Analytics2;
 
@@ -178,7 +178,7 @@ public class FlowActivity extends SlidableActivity implements
     }
 
     public static void startDetailModal(
-            final k_2 context,
+            final FragmentActivity context,
             final View sharedView,
             final String policyScopeId,
             final String policyUniqueIdentifier,

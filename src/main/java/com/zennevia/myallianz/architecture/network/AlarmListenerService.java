@@ -30,12 +30,12 @@ import eventbus.EventBus;
 
 import java.util.List;
 
-import x.l_2;
+import androidx.core.app.JobIntentService;
 
 /**
  * Handles alarm intents and shows each alarm either as an in-app dialog or as a system notification.
  */
-public class AlarmListenerService extends l_2 {
+public class AlarmListenerService extends JobIntentService {
 
 	private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(AlarmListenerService.class);
 	private final AppDatabaseRepository database = Analytics2.getInstance().getDatabase();
@@ -267,7 +267,7 @@ public class AlarmListenerService extends l_2 {
 	 * @param intent the received intent.
 	 */
 	@Override
-	protected void f(final Intent intent) {
+	protected void onHandleWork(final Intent intent) {
 		logger.debug("AlarmListenerService::onHandleIntent");
 
 		logReceivedAlarm(intent);

@@ -1,6 +1,6 @@
 package com.zennevia.myallianz.architecture.network
 
-import O7.c_2
+import org.slf4j.LoggerFactory
 
 import android.app.Notification
 import android.content.Context
@@ -42,13 +42,13 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import x.n_2
+import androidx.core.app.NotificationCompat
 
 class RegistrationCheckService : JobIntentService() {
 
     companion object LaunchIntentFactory {
 
-        private val logger = c_2.i(RegistrationCheckService::class.java)
+        private val logger = LoggerFactory.getLogger(RegistrationCheckService::class.java)
 
         @JvmStatic
         fun createServiceIntent(context: Context): Intent {
@@ -65,7 +65,7 @@ class RegistrationCheckService : JobIntentService() {
     private var latestEvent: BaseEvent? = null
 
     override fun onHandleWork(workIntent: Intent) {
-        logger.g("Starting RegistrationCheckService now ... ")
+        logger.info("Starting RegistrationCheckService now ... ")
         var broadCastServiceIntent = createServiceIntent(MainApplication.getInstance().applicationContext)
         // Cancelling first leaves only one repeating alarm for this intent each time the work
         // runs.
@@ -89,7 +89,7 @@ class RegistrationCheckService : JobIntentService() {
      */
     @Subscribe
     fun onConsumeDataAppDataResponseEvent(event: ConsumeDataAppDataResponseEvent) {
-        logger.j("onConsumeDataAppDataResponseEvent: {}", event.getAppData())
+        logger.debug("onConsumeDataAppDataResponseEvent: {}", event.getAppData())
         if (event.isRequester(RegistrationCheckService::class.java)) {
             val user = event.getAppData().getLoggedUsername()
             notifyLoggedUser(user)
@@ -105,10 +105,10 @@ class RegistrationCheckService : JobIntentService() {
 
         JobController.cancel(1)
 
-        val notification = n_2.e_2(this, NotificationUtils.CHANNEL_ID)
-            .j("")
-            .i("")
-            .b()
+        val notification = NotificationCompat.Builder(this, NotificationUtils.CHANNEL_ID)
+            .setContentTitle("")
+            .setContentText("")
+            .build()
 
         logger.info("Trying to start foreground service.")
 
@@ -119,7 +119,7 @@ class RegistrationCheckService : JobIntentService() {
 
     override fun onDestroy() {
         super.onDestroy()
-        logger.g("Stopping RegistrationCheckService now ... ")
+        logger.info("Stopping RegistrationCheckService now ... ")
         // Job 1 is cancelled in onCreate while this service runs and scheduled again here.
         JobController.schedule(1)
         EventBus.unregister(this)
@@ -153,7 +153,7 @@ class RegistrationCheckService : JobIntentService() {
             logger.info("Foreground service successfully started.")
         }
         catch (e: Exception) {
-            logger.i("[Attempt {}] Could not start foreground service.\nCause: {}", attempt + 1, e.cause.toString())
+            logger.warn("[Attempt {}] Could not start foreground service.\nCause: {}", attempt + 1, e.cause.toString())
 
             // attempt starts at 0, so maxAttempts 5 allows six tries with five one-second pauses
             // between them.
@@ -205,7 +205,7 @@ class RegistrationCheckService : JobIntentService() {
     }
 
     private fun waitForRegistration() {
-        logger.g("Waiting RegistrationCheckService ... ")
+        logger.info("Waiting RegistrationCheckService ... ")
 
         var wait = 0L
         // Polls every 500 ms until any response event arrives, giving up after about 5.5 s (eleven
@@ -216,7 +216,7 @@ class RegistrationCheckService : JobIntentService() {
             try {
                 Thread.sleep(500)
             } catch (e: InterruptedException) {
-                logger.d("Error while sleeping !", e)
+                logger.error("Error while sleeping !", e)
                 // Restores the interrupt flag, which catching InterruptedException clears.
                 Thread.currentThread().interrupt()
             }

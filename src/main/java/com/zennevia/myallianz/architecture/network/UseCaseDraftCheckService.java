@@ -30,12 +30,12 @@ import analytics.Analytics2;
 
 import eventbus.EventBus;
 
-import x.l_2;
+import androidx.core.app.JobIntentService;
 
 /**
  * Checks the stored workflow drafts and shows a reminder notification for the pending ones.
  */
-public class UseCaseDraftCheckService extends l_2 {
+public class UseCaseDraftCheckService extends JobIntentService {
 
 	private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(UseCaseDraftCheckService.class);
 
@@ -126,7 +126,7 @@ public class UseCaseDraftCheckService extends l_2 {
 	}
 
 	@Override
-	protected void f(final Intent intent) {
+	protected void onHandleWork(final Intent intent) {
 		startDraftCheck();
 	}
 

@@ -19,13 +19,13 @@ import java.util.concurrent.TimeUnit;
 
 import overlay.OverlayTracker;
 
-import x.l_2;
+import androidx.core.app.JobIntentService;
 
 /**
  * This service fetches an FCM token and posts it as a MessageData event tagged with this class as
  * its source.
  */
-public class MyAllianzFcmRegistrationService extends l_2 {
+public class MyAllianzFcmRegistrationService extends JobIntentService {
 
     private static final Logger LOG = LoggerFactory.getLogger(MyAllianzFcmRegistrationService.class);
 
@@ -48,7 +48,7 @@ public class MyAllianzFcmRegistrationService extends l_2 {
      * @param intent l'{@link Intent} di lavoro
      */
     @Override
-    protected void f(Intent intent) {
+    protected void onHandleWork(Intent intent) {
         synchronized (LOCK) {
             String registrationToken = null;
             boolean successful = true;

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.content.ContextCompat;
-import androidx.core.widget.c_2;
+import androidx.core.widget.CompoundButtonCompat;
 
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
@@ -112,7 +112,7 @@ public class AgencyCheckableLayout extends RelativeLayout implements View.OnClic
         if (checkBox != null) {
             // A ColorStateList with one empty state set matches every state, so one color applies,
             // chosen only by the enabled value.
-            c_2.d(checkBox, new ColorStateList(
+            CompoundButtonCompat.setButtonTintList(checkBox, new ColorStateList(
                     new int[][]{new int[0]}, new int[]{ContextCompat.getColor(getContext(),
                     enabled ? 2131099734 : 2131099719)}));
         }

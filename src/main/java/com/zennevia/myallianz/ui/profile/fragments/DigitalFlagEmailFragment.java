@@ -44,7 +44,7 @@ import navigation.NavigationManager;
 
 import subscription.Subscribe;
 
-import y.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -372,7 +372,7 @@ public class DigitalFlagEmailFragment extends BaseAccordionFragment implements I
 
     private void setButtonStyle(int secondaryBackgroundRounded, int allBtnText, boolean b) {
         binding.actionButton.setBackgroundResource(secondaryBackgroundRounded);
-        binding.actionButton.setTextColor(h_2.d(getResources(), allBtnText, null));
+        binding.actionButton.setTextColor(ResourcesCompat.getColor(getResources(), allBtnText, null));
         binding.actionButton.setEnabled(b);
     }
 
