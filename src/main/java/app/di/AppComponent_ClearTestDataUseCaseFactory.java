@@ -6,7 +6,7 @@ import com.zennevia.myallianz.architecture.usecase.app.ClearTestDataUseCase;
  * Provides ClearTestDataUseCase from AppComponent#getClearTestDataUseCase().
  */
 public final class AppComponent_ClearTestDataUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final UseCaseModule source;
 

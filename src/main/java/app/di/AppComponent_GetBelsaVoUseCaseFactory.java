@@ -6,7 +6,7 @@ import com.zennevia.myallianz.architecture.usecase.app.GetBelsaVoUseCase;
  * Provides GetBelsaVoUseCase from AppComponent#getGetBelsaVoUseCase().
  */
 public final class AppComponent_GetBelsaVoUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final UseCaseModule source;
 

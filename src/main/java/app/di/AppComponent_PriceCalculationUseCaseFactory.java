@@ -6,7 +6,7 @@ import com.zennevia.myallianz.architecture.usecase.app.PriceCalculationUseCase;
  * Provides PriceCalculationUseCase from AppComponent#getPriceCalculationUseCase().
  */
 public final class AppComponent_PriceCalculationUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final UseCaseModule source;
 

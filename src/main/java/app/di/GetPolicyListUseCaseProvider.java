@@ -1,8 +1,8 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.geofencing.GetPolicyListUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Distinct from PolicyListUseCaseProvider. This supplies the app.geofencing GetPolicyListUseCase,

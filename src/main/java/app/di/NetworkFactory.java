@@ -4,9 +4,9 @@ import android.app.Application;
 
 import app.database.SessionStore;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Supplies the SessionStore that DatabaseComponent builds from the Application; the Application
@@ -15,15 +15,15 @@ import static guard.ProviderGuard.checkNotNull;
 public final class NetworkFactory implements InstanceProvider<SessionStore> {
   private final DatabaseComponent module;
 
-  private final InstanceProvider<Application> applicationProvider;
+  private final Factory<Application> applicationProvider;
 
-  public NetworkFactory(DatabaseComponent module, InstanceProvider<Application> applicationProvider) {
+  public NetworkFactory(DatabaseComponent module, Factory<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
 
   public static NetworkFactory create(DatabaseComponent module,
-      InstanceProvider<Application> applicationProvider) {
+      Factory<Application> applicationProvider) {
     return new NetworkFactory(module, applicationProvider);
   }
 

@@ -1,7 +1,7 @@
 package app.di;
 
 import app.usecase.IncidentDetailUseCase;
-import R5.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies IncidentDetailUseCase through ComponentEModule.provideF. Every get() calls the module

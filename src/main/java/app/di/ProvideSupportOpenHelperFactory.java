@@ -2,13 +2,13 @@ package app.di;
 
 import app.database.SessionStore;
 import net.zetetic.database.sqlcipher.SupportOpenHelperFactory;
-import R5.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the SQLCipher SupportOpenHelperFactory, which DatabaseComponent builds from a
  * SessionStore.
  */
-public final class ProvideSupportOpenHelperFactory implements s6.a_2<SupportOpenHelperFactory> {
+public final class ProvideSupportOpenHelperFactory implements dagger.internal.Factory<SupportOpenHelperFactory> {
   private final DatabaseComponent module;
 
   /**

@@ -6,7 +6,7 @@ import app.usecase5.SaveNotificationDataUseCase;
  * Provides SaveNotificationDataUseCase from RepositoryModule#getSaveNotificationDataUseCase().
  */
 public final class RepositoryModule_SaveNotificationDataUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final RepositoryModule source;
 

@@ -2,15 +2,15 @@ package app.di;
 
 import app.usecase7.SaveDisclaimerUseCase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Holds only the RepositoryFactory; every get() requests a SaveDisclaimerUseCase from it again via
  * provide.
  */
-public final class SaveDisclaimerUseCaseFactory implements InstanceProvider<SaveDisclaimerUseCase> {
+public final class SaveDisclaimerUseCaseFactory implements Factory<SaveDisclaimerUseCase> {
   private final RepositoryFactory component;
 
   public SaveDisclaimerUseCaseFactory(RepositoryFactory component) {

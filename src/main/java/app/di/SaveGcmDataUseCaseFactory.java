@@ -2,9 +2,9 @@ package app.di;
 
 import com.zennevia.myallianz.architecture.usecase.app.SaveGcmDataUseCase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Stores only the AppComponent; each get() calls provideSaveGcmDataUseCase anew, so instance reuse

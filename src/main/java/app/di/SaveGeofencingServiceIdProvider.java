@@ -1,8 +1,8 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import com.zennevia.myallianz.architecture.usecase.app.SaveGeofencingServiceId;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Although the type lives in the architecture package, it is obtained from PolicyModule rather

@@ -6,7 +6,7 @@ import app.login2.FiscalCodeUseCase;
  * Provides FiscalCodeUseCase from ServiceModule2#getFiscalCodeUseCase().
  */
 public final class ServiceModule2_FiscalCodeUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final ServiceModule2 source;
 

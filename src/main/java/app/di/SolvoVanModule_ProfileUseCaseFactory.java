@@ -6,7 +6,7 @@ import qrcode.QrCodeGenerationUseCase;
  * Provides ProfileUseCase from SolvoVanModule#getProfileUseCase().
  */
 public final class SolvoVanModule_ProfileUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final SolvoVanModule source;
 

@@ -1,7 +1,7 @@
 package app.flow;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.session2.UserInput;
 
@@ -123,7 +123,7 @@ import app.uievent.FieldSelectedEvent;
 import app.uievent.PdfDownloadResponse;
 import app.uievent.StartModalActivityEvent;
 
-import eventbus.annotation.Subscribe;
+import subscription.Subscribe;
 
 import app.ui.BaseAccordionFragment;
 
@@ -148,9 +148,9 @@ import app.destinations.AnalyticsEvents;
 
 import app.base.ui.SlidableActivity;
 
-import app.host.DialogHost;
+import core.DialogHost;
 
-import rx.support.AppSchedulers;
+import rx.support.RxCallables;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -1551,12 +1551,12 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
         // the background scheduler. Each tick posts the same refreshEvent instance from that
         // background thread. publish().connect() starts the timer at once with no subscriber and
         // returns the Disposable that onPause uses to stop it.
-        disposable = Observable.interval(10, TimeUnit.MINUTES, AppSchedulers.background())
+        disposable = Observable.interval(10, TimeUnit.MINUTES, RxCallables.getSingleScheduler())
                 .map(sequence -> {
                     EventBus.post(refreshEvent);
                     return Boolean.TRUE;
                 })
-                .subscribeOn(AppSchedulers.background())
+                .subscribeOn(RxCallables.getSingleScheduler())
                 .publish()
                 .connect();
 

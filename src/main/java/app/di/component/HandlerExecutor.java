@@ -44,9 +44,9 @@ public final class HandlerExecutor {
 	private static final class AppComponentImpl implements CountryComponent {
 		private final AppComponentImpl component = this;
 
-		private s6.a_2<PhonePrefixLoader> phonePrefixLoaderProvider;
+		private dagger.internal.Factory<PhonePrefixLoader> phonePrefixLoaderProvider;
 
-		private s6.a_2<CountriesLoader> countriesLoaderProvider;
+		private dagger.internal.Factory<CountriesLoader> countriesLoaderProvider;
 
 		private AppComponentImpl(CountriesModule module) {
 
