@@ -4,7 +4,7 @@ import analytics.Analytics
 import android.os.Build
 import android.text.TextUtils
 import app.network.api.ApiClient
-import app.network.api.ApiService
+import app.network.api.MyAllianzService as ApiService
 import app.parcelable.PneAddUserResponse
 import app.parcelable.PneChangeUserResponse
 import app.parcelable.PneClientReportResponse
@@ -155,34 +155,34 @@ class RemoteDataSourceImpl(
 ) : AppComponent {
 
     // init api client
-    private val client: ApiService = ApiClient.newInstance(myAllianzEndpoint, true)
+    private val client: ApiService = ApiClient.createService(myAllianzEndpoint, true)
     /**
      * Built with the same arguments as client: a separate ApiService instance on the same
      * endpoint.
      */
-    private val documentClient: ApiService = ApiClient.newInstance(myAllianzEndpoint, true)
+    private val documentClient: ApiService = ApiClient.createService(myAllianzEndpoint, true)
     /**
      * Differs from documentClient only by the two trailing 90 arguments to newInstance.
      */
-    private val imageClient: ApiService = ApiClient.newInstance(
+    private val imageClient: ApiService = ApiClient.createServiceWithTimeouts(
         myAllianzEndpoint,
         true,
         90,
         90
     )
-    private val pneClient: ApiService = ApiClient.newInstance(pneEndpoint, false)
-    private val geolocatorClient: ApiService = ApiClient.newInstance(geolocatorEndpoint, false)
+    private val pneClient: ApiService = ApiClient.createService(pneEndpoint, false)
+    private val geolocatorClient: ApiService = ApiClient.createService(geolocatorEndpoint, false)
     /**
      * technicalReportClient and ptvClient use the three-argument newInstance with different third
      * values. Error reports go only through technicalReportClient, and route requests only through
      * ptvClient.
      */
-    private val technicalReportClient: ApiService = ApiClient.newInstance(
+    private val technicalReportClient: ApiService = ApiClient.createServiceWithRetries(
         technicalExceptionReportEndpoint,
         false,
         false
     )
-    private val ptvClient: ApiService = ApiClient.newInstance(ptvEndpoint, false, true)
+    private val ptvClient: ApiService = ApiClient.createServiceWithRetries(ptvEndpoint, false, true)
 
     // demo build flavours and demo sessions are served from bundled mock assets
     private val isDemoMode: Boolean
@@ -938,7 +938,7 @@ class RemoteDataSourceImpl(
 
     override fun getTermsPdf(): io.reactivex.l_2<ResponseBody> {
         // There is no demo branch: the terms PDF is downloaded from the fixed URL in every mode.
-        return documentClient.downloadPDF(
+        return documentClient.downloadFile(
             "https://docs.insurer.example/app/terms.pdf"
         )
     }
@@ -963,7 +963,7 @@ class RemoteDataSourceImpl(
 
     override fun getPrivacyPdf(): io.reactivex.l_2<ResponseBody> {
         // Like getTermsPdf, this always downloads the fixed URL, also in demo mode.
-        return documentClient.downloadPDF("https://docs.insurer.example/app/privacy.pdf")
+        return documentClient.downloadFile("https://docs.insurer.example/app/privacy.pdf")
     }
 
     override fun getErrors(): io.reactivex.l_2<ErrorsResponse> {
@@ -1240,7 +1240,7 @@ class RemoteDataSourceImpl(
         reservedPneId: String?
     ): io.reactivex.l_2<ResponseBody> {
         // reservedPneId is passed before policyNumber, unlike this method's parameter order.
-        return documentClient.downloadDocument(
+        return documentClient.getPdfDocument(
             "v1",
             npc,
             reservedPneId,
@@ -1262,7 +1262,7 @@ class RemoteDataSourceImpl(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
         } else {
-            documentClient.getPayTicket("v1", npc, role)
+            documentClient.getAllianzPayTicket("v1", npc, role)
         }
     }
 
@@ -1548,7 +1548,7 @@ class RemoteDataSourceImpl(
                 policyNumber
             )
             val delegationRequest = DelegationRequest(data, delegateContracts)
-            documentClient.updateDelegation(
+            documentClient.createDelegation(
                 "v1",
                 id,
                 role,
@@ -1740,7 +1740,7 @@ class RemoteDataSourceImpl(
     override fun downloadPdf(code: String?): io.reactivex.l_2<ResponseBody> {
         // code is given to downloadPDF in the same slot as the fixed URLs of getTermsPdf and
         // getPrivacyPdf. It has no demo branch.
-        return documentClient.downloadPDF(code)
+        return documentClient.downloadFile(code)
     }
 
     override fun getRcaSuspensionDetails(
@@ -1955,7 +1955,7 @@ class RemoteDataSourceImpl(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
         } else {
-            documentClient.getReportStatus("v1", id, role)
+            documentClient.getFnolList("v1", id, role)
         }
     }
 
@@ -2010,7 +2010,7 @@ class RemoteDataSourceImpl(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
         } else {
-            documentClient.requestRtp(
+            documentClient.requestRtpConsumed(
                 "v1",
                 id,
                 role,
@@ -2210,7 +2210,7 @@ class RemoteDataSourceImpl(
             val dataPart = MultipartBody.Part.createFormData("DATA", openFnolJson)
             // Goes through imageClient, like createAssistance. filePart may be null, and dataPart
             // is always present.
-            imageClient.sendAssistenceMail(
+            imageClient.createAssistanceSendMail(
                 "v1",
                 id,
                 filePart,
@@ -2530,7 +2530,7 @@ class RemoteDataSourceImpl(
                 sendCopy,
                 emails
             )
-            documentClient.sendEmail("v1", npc, request)
+            documentClient.sendEmailAction("v1", npc, request)
         }
     }
 

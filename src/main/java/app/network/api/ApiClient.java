@@ -116,19 +116,19 @@ public class ApiClient {
         return builder;
     }
 
-    public static ApiService createService(String baseUrl, boolean useCache) {
+    public static MyAllianzService createService(String baseUrl, boolean useCache) {
         return createServiceFull(baseUrl, useCache, true, 30, 30);
     }
 
-    public static ApiService createServiceWithTimeouts(String baseUrl, boolean useCache, int timeoutConnect, int timeoutRead) {
+    public static MyAllianzService createServiceWithTimeouts(String baseUrl, boolean useCache, int timeoutConnect, int timeoutRead) {
         return createServiceFull(baseUrl, useCache, true, timeoutConnect, timeoutRead);
     }
 
-    public static ApiService createServiceWithRetries(String baseUrl, boolean useCache, boolean lookForRetries) {
+    public static MyAllianzService createServiceWithRetries(String baseUrl, boolean useCache, boolean lookForRetries) {
         return createServiceFull(baseUrl, useCache, lookForRetries, 30, 30);
     }
 
-    public static ApiService createServiceFull(String baseUrl, boolean useCache, boolean lookForRetries, int timeoutConnect, int timeoutRead) {
+    public static MyAllianzService createServiceFull(String baseUrl, boolean useCache, boolean lookForRetries, int timeoutConnect, int timeoutRead) {
 
         // Runs before every service is built; installIfNeeded is a blocking call.
         installSecurityProvider();
@@ -195,7 +195,7 @@ public class ApiClient {
                                                 errorBody = clonedbuf.readString(StandardCharsets.UTF_8);
                                             }
                                             new AnalyticsLogger(Analytics2.getInstance().getTracker()).log(new LogObserver(),
-                                                    AnalyticsLogger.createLogEvent(newRequest.url().d(), response.code(), errorBody, "SampleApp_Log"));
+                                                    AnalyticsLogger.createLogEvent(newRequest.url().toString(), response.code(), errorBody, "SampleApp_Log"));
                                         }
                                     }
                                     // The response is tagged with the original request rather than
@@ -206,7 +206,7 @@ public class ApiClient {
                 )
                 .build();
 
-        return retrofit.create(ApiService.class);
+        return retrofit.create(MyAllianzService.class);
     }
 
     private static void configureCache(OkHttpClient.Builder okHttpClientBuilder) {
