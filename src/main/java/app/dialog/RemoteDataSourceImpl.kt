@@ -78,13 +78,13 @@ import app.response.TripsResponse
 import app.response.UpdateDelegationResponse
 import app.response.UsecasesResponse
 import app.response.VehicleResponse
-import app.route.CallerContext
-import app.route.CallerProperty
-import app.route.Coordinate
-import app.route.ResultOptions
-import app.route.RouteOption
-import app.route.RoutePoint
-import app.route.Waypoint
+import route.CallerContext
+import route.CallerProperty
+import route.Coordinate
+import route.TripDetails
+import route.RouteOption
+import route.RoutePoint
+import route.Waypoint
 import com.zennevia.extra.utils.AesEncryptor
 import com.zennevia.extra.utils.DeviceUtils
 import com.zennevia.extra.utils.MockDataHelper
@@ -2567,7 +2567,7 @@ class RemoteDataSourceImpl(
             val option = RouteOption(50, "OPTIMIZATION")
             val routingOptions = ArrayList<RouteOption>()
             routingOptions.add(option)
-            val resultOptions = ResultOptions(true, 1, 300, 1, true)
+            val resultOptions = TripDetails(true, 1, 300, 1, true)
             val profile = CallerProperty("Profile", "")
             val coordFormat = CallerProperty("CoordFormat", "OG_GEODECIMAL")
             val properties = ArrayList<CallerProperty>()
@@ -2576,8 +2576,8 @@ class RemoteDataSourceImpl(
             val callerContext = CallerContext(properties)
             val request = RouteRequest()
             request.waypoints = waypoints
-            request.routingOptions = routingOptions
-            request.resultOptions = resultOptions
+            request.options = routingOptions
+            request.details = resultOptions
             request.callerContext = callerContext
             // The authorization value is taken from PtvHelper on every call and is not stored in
             // this class.
