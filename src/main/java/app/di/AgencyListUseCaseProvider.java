@@ -1,8 +1,8 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import com.zennevia.myallianz.architecture.usecase.app.AgencyListUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Delegates each get() to AppComponent. A null component passed in is kept and only fails, with

@@ -6,7 +6,7 @@ import com.zennevia.myallianz.architecture.usecase.app.AgencyInfoUseCase;
  * Provides AgencyInfoUseCase from AppComponent#getAgencyInfoUseCase().
  */
 public final class AppComponent_AgencyInfoUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final UseCaseModule source;
 

@@ -6,7 +6,7 @@ import com.zennevia.myallianz.architecture.usecase.app.GetAgencyUseCase;
  * Provides GetAgencyUseCase from AppComponent#getGetAgencyUseCase().
  */
 public final class AppComponent_GetAgencyUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final UseCaseModule source;
 

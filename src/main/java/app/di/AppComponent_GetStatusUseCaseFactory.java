@@ -6,7 +6,7 @@ import com.zennevia.myallianz.architecture.usecase.app.GetStatusUseCase;
  * Provides GetStatusUseCase from AppComponent#getGetStatusUseCase().
  */
 public final class AppComponent_GetStatusUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final UseCaseModule source;
 

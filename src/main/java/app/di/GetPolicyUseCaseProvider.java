@@ -1,8 +1,8 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.geofencing.GetPolicyUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Supplies the app.geofencing GetPolicyUseCase through PolicyModule. No instance is held between

@@ -1,8 +1,8 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.loader.NpcListLoader;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Supplies NpcListLoader from AppComponent. Nothing is cached, so each get() calls the component

@@ -2,9 +2,9 @@ package app.di;
 
 import com.zennevia.myallianz.architecture.usecase.app.SaveGeofencingTutorialData;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Keeps only the AppComponent; each get() calls provideSaveGeofencingTutorialData again, so

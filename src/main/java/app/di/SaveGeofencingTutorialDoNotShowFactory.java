@@ -2,9 +2,9 @@ package app.di;
 
 import com.zennevia.myallianz.architecture.usecase.app.SaveGeofencingTutorialDoNotShow;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Holds only the AppComponent; every get() calls provideSaveGeofencingTutorialDoNotShow again, so

@@ -6,7 +6,7 @@ import app.repository2.AppDataRepository;
  * Provides AppDataRepository from ServiceModule2#getAppDataRepository().
  */
 public final class ServiceModule2_AppDataRepositoryFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final ServiceModule2 source;
 

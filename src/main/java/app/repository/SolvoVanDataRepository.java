@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.model3.LinkedProfile;
 import app.cardhealth.SolvoVanModel;
 import app.rx.BaseSubscriber;
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 import core.BaseDataRepository;
 import rx.support.RxCallables;
 
@@ -13,19 +13,19 @@ import rx.support.RxCallables;
  * Keeps linked profiles in memory only.
  */
 public class SolvoVanDataRepository extends BaseDataRepository<SolvoVanModel> {
-    private static final F7.b_2 logger = F7.c_2.i(SolvoVanDataRepository.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(SolvoVanDataRepository.class);
     private static SolvoVanModel cachedSolvoVan;
-    public static final J7.d_2.a_2<SolvoVanModel> solvoVanSource = new J7.d_2.a_2<SolvoVanModel>() {
+    public static final rx.Observable.OnSubscribe<SolvoVanModel> solvoVanSource = new rx.Observable.OnSubscribe<SolvoVanModel>() {
         @Override
-        public void a(J7.j_2<? super SolvoVanModel> subscriber) {
-            if (!subscriber.c()) {
+        public void call(rx.Subscriber<? super SolvoVanModel> subscriber) {
+            if (!subscriber.isUnsubscribed()) {
                 subscriber.onNext(SolvoVanDataRepository.getCachedSolvoVan());
-                subscriber.b();
+                subscriber.onCompleted();
             }
         }
     };
 
-    static F7.b_2 getLogger() {
+    static org.slf4j.Logger getLogger() {
         return logger;
     }
 
@@ -62,7 +62,7 @@ public class SolvoVanDataRepository extends BaseDataRepository<SolvoVanModel> {
         }
     }
 
-    public SolvoVanDataRepository(J7.d_2.a_2<SolvoVanModel> mSource) {
+    public SolvoVanDataRepository(rx.Observable.OnSubscribe<SolvoVanModel> mSource) {
         super(mSource);
     }
 
@@ -80,7 +80,7 @@ public class SolvoVanDataRepository extends BaseDataRepository<SolvoVanModel> {
                 // -1 means no id was given, and the profiles are then kept unfiltered.
                 long linkedProfileIdOtp = request.getLong("SolvoVanDataRepository.Bundle.LinkedProfileIdOtp", -1L);
                 // Only filter when an OTP id was passed
-                l_2<LinkedProfile> data = linkedProfileIdOtp != -1 ? cachedSolvoVan.getSolvoVan().filter(item -> {
+                Observable<LinkedProfile> data = linkedProfileIdOtp != -1 ? cachedSolvoVan.getSolvoVan().filter(item -> {
                     return item != null && linkedProfileIdOtp == item.getIdOtp();
                 }) : cachedSolvoVan.getSolvoVan();
                 // The filtered source replaces the cached one, so later calls and the static

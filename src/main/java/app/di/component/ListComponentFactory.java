@@ -43,7 +43,7 @@ public final class ListComponentFactory {
 			implements EmergencyNumbersComponent {
 		private final ListComponentImpl component = this;
 
-		private s6.a_2<EmergencyNumbersNetworkLoader> emergencyNumbersNetworkLoaderProvider;
+		private dagger.internal.Factory<EmergencyNumbersNetworkLoader> emergencyNumbersNetworkLoaderProvider;
 
 		private ListComponentImpl(EmergencyModule module) {
 

@@ -92,53 +92,53 @@ public final class MainComponentFactory {
 			implements EventConsumerComponent {
 		private final MainComponentImpl component = this;
 
-		private s6.a_2<UpdateWorkflowUseCase> updateWorkflowUseCaseProvider;
+		private dagger.internal.Factory<UpdateWorkflowUseCase> updateWorkflowUseCaseProvider;
 
-		private s6.a_2<LoadUseCaseDraft> loadUseCaseDraftProvider;
+		private dagger.internal.Factory<LoadUseCaseDraft> loadUseCaseDraftProvider;
 
-		private s6.a_2<DraftRestoreUseCase> draftRestoreUseCaseProvider;
+		private dagger.internal.Factory<DraftRestoreUseCase> draftRestoreUseCaseProvider;
 
-		private s6.a_2<ActiveUseCasesUseCase> activeUseCasesUseCaseProvider;
+		private dagger.internal.Factory<ActiveUseCasesUseCase> activeUseCasesUseCaseProvider;
 
-		private s6.a_2<DeleteDraftUseCase> deleteDraftUseCaseProvider;
+		private dagger.internal.Factory<DeleteDraftUseCase> deleteDraftUseCaseProvider;
 
-		private s6.a_2<RetrieveRcaDetailsUseCase> retrieveRcaDetailsUseCaseProvider;
+		private dagger.internal.Factory<RetrieveRcaDetailsUseCase> retrieveRcaDetailsUseCaseProvider;
 
-		private s6.a_2<RetrievePoliciesForGroupUseCase> retrievePoliciesForGroupUseCaseProvider;
+		private dagger.internal.Factory<RetrievePoliciesForGroupUseCase> retrievePoliciesForGroupUseCaseProvider;
 
-		private s6.a_2<RetrievePolicyUseCase> retrievePolicyUseCaseProvider;
+		private dagger.internal.Factory<RetrievePolicyUseCase> retrievePolicyUseCaseProvider;
 
-		private s6.a_2<RetrievePolicyUseCasesUseCase> retrievePolicyUseCasesUseCaseProvider;
+		private dagger.internal.Factory<RetrievePolicyUseCasesUseCase> retrievePolicyUseCasesUseCaseProvider;
 
-		private s6.a_2<SaveSospensioneRca> saveSospensioneRcaProvider;
+		private dagger.internal.Factory<SaveSospensioneRca> saveSospensioneRcaProvider;
 
-		private s6.a_2<CallAssistanceServiceUseCase> callAssistanceServiceUseCaseProvider;
+		private dagger.internal.Factory<CallAssistanceServiceUseCase> callAssistanceServiceUseCaseProvider;
 
-		private s6.a_2<SendEmailActionUseCase> sendEmailActionUseCaseProvider;
+		private dagger.internal.Factory<SendEmailActionUseCase> sendEmailActionUseCaseProvider;
 
-		private s6.a_2<CallAssistanceServiceUseCase2> callAssistanceServiceUseCase2Provider;
+		private dagger.internal.Factory<CallAssistanceServiceUseCase2> callAssistanceServiceUseCase2Provider;
 
-		private s6.a_2<UpdateWorkflow> updateWorkflowProvider;
+		private dagger.internal.Factory<UpdateWorkflow> updateWorkflowProvider;
 
-		private s6.a_2<DownloadFileUseCase> downloadFileUseCaseProvider;
+		private dagger.internal.Factory<DownloadFileUseCase> downloadFileUseCaseProvider;
 
-		private s6.a_2<GeocodeAddressUseCase> geocodeAddressUseCaseProvider;
+		private dagger.internal.Factory<GeocodeAddressUseCase> geocodeAddressUseCaseProvider;
 
-		private s6.a_2<FnolFlowUseCase> fnolFlowUseCaseProvider;
+		private dagger.internal.Factory<FnolFlowUseCase> fnolFlowUseCaseProvider;
 
-		private s6.a_2<GetEmailContactsUseCase> getEmailContactsUseCaseProvider;
+		private dagger.internal.Factory<GetEmailContactsUseCase> getEmailContactsUseCaseProvider;
 
-		private s6.a_2<SaveContactsEmailUseCase> saveContactsEmailUseCaseProvider;
+		private dagger.internal.Factory<SaveContactsEmailUseCase> saveContactsEmailUseCaseProvider;
 
-		private s6.a_2<LoadWorkflowDataUseCase> loadWorkflowDataUseCaseProvider;
+		private dagger.internal.Factory<LoadWorkflowDataUseCase> loadWorkflowDataUseCaseProvider;
 
-		private s6.a_2<GetStatusUseCase> getStatusUseCaseProvider;
+		private dagger.internal.Factory<GetStatusUseCase> getStatusUseCaseProvider;
 
-		private s6.a_2<SetActiveNotificationUseCase> setActiveNotificationUseCaseProvider;
+		private dagger.internal.Factory<SetActiveNotificationUseCase> setActiveNotificationUseCaseProvider;
 
-		private s6.a_2<PlaceDetailUseCase> placeDetailUseCaseProvider;
+		private dagger.internal.Factory<PlaceDetailUseCase> placeDetailUseCaseProvider;
 
-		private s6.a_2<LoadWorkflowUseCase> loadWorkflowUseCaseProvider;
+		private dagger.internal.Factory<LoadWorkflowUseCase> loadWorkflowUseCaseProvider;
 
 		private MainComponentImpl(ServiceFactory module) {
 

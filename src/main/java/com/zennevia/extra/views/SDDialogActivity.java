@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
-import annotation.Subscribe;
+import subscription.Subscribe;
 
 import app.base.ui.BaseMyAllianzActivity;
 
@@ -183,7 +183,7 @@ public class SDDialogActivity extends BaseMyAllianzActivity implements View.OnTo
             activity.finishAffinity();
             Bundle bundle = new Bundle(1);
             bundle.putBoolean("AuthActivity.Extra.ShouldShowTokenExpiredDialog", true);
-            BaseMyAllianzActivity.launch(activity, AuthActivity.class, bundle);
+            BaseMyAllianzActivity.startActivity3(activity, AuthActivity.class, bundle);
             return;
         }
 
@@ -365,7 +365,7 @@ public class SDDialogActivity extends BaseMyAllianzActivity implements View.OnTo
         // only one dialog is shown at a time, the others wait in the queue
         if( pendingKey == null ){
             pendingKey = currentKey;
-            BaseMyAllianzActivity.launchWithTransition( activity
+            BaseMyAllianzActivity.startActivity2( activity
                     , SDDialogActivity.class
                     , bundle
                     , sharedView
@@ -483,7 +483,7 @@ public class SDDialogActivity extends BaseMyAllianzActivity implements View.OnTo
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    BaseMyAllianzActivity.launchWithTransition( pendingDialogLaunch.activity
+                    BaseMyAllianzActivity.startActivity2( pendingDialogLaunch.activity
                             , pendingDialogLaunch.targetClass
                             , pendingDialogLaunch.arguments
                             , pendingDialogLaunch.sharedView
@@ -505,7 +505,7 @@ public class SDDialogActivity extends BaseMyAllianzActivity implements View.OnTo
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    BaseMyAllianzActivity.launchWithTransition( pendingDialogLaunch.activity
+                    BaseMyAllianzActivity.startActivity2( pendingDialogLaunch.activity
                             , pendingDialogLaunch.targetClass
                             , pendingDialogLaunch.arguments
                             , pendingDialogLaunch.sharedView

@@ -19,9 +19,9 @@ import androidx.databinding.DataBindingUtil;
 import com.baseandroid.events.Event;
 
 import app.databinding.DetailScreenBinding;
-import app.event.BaseEvent;
-import eventbus.EventDispatcher;
-import subscribe.Subscribe;
+import event.BaseEvent;
+import eventbus.EventBus;
+import subscription.Subscribe;
 import app.ui.BaseAccordionFragment;
 import com.zennevia.myallianz.R;
 
@@ -283,7 +283,7 @@ public class SDDialogFragment extends BaseAccordionFragment implements View.OnCl
             // receivers tell which caller opened the dialog.
             final ButtonClickEvent event = new ButtonClickEvent(result);
             event.setClassName(eventOwner);
-            EventDispatcher.post(event);
+            EventBus.post(event);
             if(getActivity() instanceof SDDialogActivity) {
                 ((SDDialogActivity) getActivity()).requestClose();
             } else {
