@@ -24,7 +24,8 @@ import app.model3.PolicyItem
 import app.model3.ScopeItem
 import app.model3.User
 import app.model3.ErrorItem
-import app.model3.Address2
+import app.model3.toEntity
+import app.model.UseCaseDraftUserInput
 import app.model4.AgentEntity
 import app.model4.ErrorEntity
 import app.model4.NotificationEntity
@@ -97,7 +98,7 @@ class AppDatabaseRepository(
             policyItem
         )
 
-        policyDao.insert(policyItem.toEntity()).subscribe(dbObserver)
+        policyDao.insert(policyItem.toRecord()).subscribe(dbObserver)
     }
 
     fun insertUseCase(useCaseEntity: Holder) {
@@ -115,7 +116,7 @@ class AppDatabaseRepository(
             policyGroupItem
         )
 
-        policyGroupDao.insert(policyGroupItem.toEntity()).subscribe(dbObserver)
+        policyGroupDao.insert(policyGroupItem.toRecord()).subscribe(dbObserver)
     }
 
     fun insertNotification(notification: Notification) {
@@ -151,7 +152,7 @@ class AppDatabaseRepository(
             scopes
         )
 
-        scopeDao.insertAll(scopes.map { it.toEntity() }).subscribe(dbObserver)
+        scopeDao.insertAll(scopes.map { it.toRecord() }).subscribe(dbObserver)
     }
 
     fun insertErrors(errors: List<ErrorItem>) {
@@ -196,7 +197,7 @@ class AppDatabaseRepository(
             policyItems
         )
 
-        policyDao.insertAll(policyItems.map { it.toEntity() }).subscribe(dbObserver)
+        policyDao.insertAll(policyItems.map { it.toRecord() }).subscribe(dbObserver)
     }
 
     fun insertPolicyGroups(policyGroupItems: List<PolicyGroup>) {
@@ -205,7 +206,7 @@ class AppDatabaseRepository(
             policyGroupItems
         )
 
-        policyGroupDao.insertAll(policyGroupItems.map { it.toEntity() }).subscribe(dbObserver)
+        policyGroupDao.insertAll(policyGroupItems.map { it.toRecord() }).subscribe(dbObserver)
     }
 
     fun insertAgents(agentItems: List<AgentItem>) {
@@ -649,7 +650,7 @@ class AppDatabaseRepository(
         ) {
             UserEntity.empty
         }
-            .map { it.toDto() }
+            .flatMap { entity -> Maybe.fromCallable<User> { entity.toDto() } }
             .toObservable()
     }
 
@@ -710,7 +711,7 @@ class AppDatabaseRepository(
         }
     }
 
-    fun getUseCaseDraftUserInputFile(id: String): Address2? {
+    fun getUseCaseDraftUserInputFile(id: String): UseCaseDraftUserInput? {
         logMethodCall(object {}.javaClass.enclosingMethod, id)
 
         return executeWithFallback(
@@ -746,7 +747,7 @@ class AppDatabaseRepository(
         }
     }
 
-    fun saveUseCaseDraftUserInputFile(useCaseDraftUserInputFileItem: Address2): Completable {
+    fun saveUseCaseDraftUserInputFile(useCaseDraftUserInputFileItem: UseCaseDraftUserInput): Completable {
         logMethodCall(object {}.javaClass.enclosingMethod, useCaseDraftUserInputFileItem)
 
         // Unlike the insert methods, this returns the Completable unsubscribed. Nothing is written

@@ -20,12 +20,15 @@ public class Contact implements Parcelable {
     private String value;
     private String label;
 
+    private long id;
+
     public Contact() {
     }
 
     protected Contact(Parcel in) {
         value = in.readString();
         label = in.readString();
+        id = in.readLong();
     }
 
     @Override
@@ -37,6 +40,7 @@ public class Contact implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(value);
         dest.writeString(label);
+        dest.writeLong(id);
     }
 
     public String getValue() {
@@ -49,5 +53,26 @@ public class Contact implements Parcelable {
 
     public void setValue(String value) {
         this.value = value;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    /**
+     * A session file as the database keeps it: the key is the label and the JSON the value.
+     */
+    public Contact(long id, String label, String value) {
+        this.id = id;
+        this.label = label;
+        this.value = value;
+    }
+
+    public String getLabel() {
+        return label;
     }
 }

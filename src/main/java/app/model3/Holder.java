@@ -124,4 +124,16 @@ public class Holder implements Parcelable {
     public void setReference(String reference) {
         this.reference = reference;
     }
+
+    public String getReference() {
+        return reference;
+    }
+
+    public int getRank() {
+        return rank;
+    }
+
+    public String getProductCode() {
+        return productCode;
+    }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import app.core.Core;
+import analytics.Analytics2;
 import app.model4.NotificationEntity;
 
 /**
@@ -246,7 +246,7 @@ public class Notification implements Parcelable {
      */
     public User findAgency() {
         if (!TextUtils.isEmpty(agencyCode) && !TextUtils.isEmpty(agencyName)) {
-            User ag = Core.Instance().getDataStore().findUser(agencyCode, agencyName);
+            User ag = Analytics2.getInstance().getDatabaseRepository().getUser(agencyCode, agencyName);
             return ag;
         }
         return null;

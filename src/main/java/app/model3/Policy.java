@@ -52,6 +52,13 @@ public class Policy implements Parcelable {
     private String productCode;
     private int status;
 
+    private String holderName;
+    private int usecaseOrder;
+    private String payload;
+    private String fiscalCode;
+    private boolean notificationDisabled;
+    private String policyProductCode;
+
     public Policy() {
     }
 
@@ -90,6 +97,12 @@ public class Policy implements Parcelable {
         amount = in.readLong();
         productCode = in.readString();
         status = in.readInt();
+        holderName = in.readString();
+        usecaseOrder = in.readInt();
+        payload = in.readString();
+        fiscalCode = in.readString();
+        notificationDisabled = in.readByte() != 0;
+        policyProductCode = in.readString();
     }
 
     @Override
@@ -133,6 +146,12 @@ public class Policy implements Parcelable {
         dest.writeLong(amount);
         dest.writeString(productCode);
         dest.writeInt(status);
+        dest.writeString(holderName);
+        dest.writeInt(usecaseOrder);
+        dest.writeString(payload);
+        dest.writeString(fiscalCode);
+        dest.writeByte((byte) (notificationDisabled ? 1 : 0));
+        dest.writeString(policyProductCode);
     }
 
     public String getAgencyAddress() {
@@ -317,5 +336,73 @@ public class Policy implements Parcelable {
 
     public void setStatus(int status) {
         this.status = status;
+    }
+
+    public String getHolderName() {
+        return holderName;
+    }
+
+    public void setHolderName(String holderName) {
+        this.holderName = holderName;
+    }
+
+    public int getUsecaseOrder() {
+        return usecaseOrder;
+    }
+
+    public void setUsecaseOrder(int usecaseOrder) {
+        this.usecaseOrder = usecaseOrder;
+    }
+
+    public String getPayload() {
+        return payload;
+    }
+
+    public void setPayload(String payload) {
+        this.payload = payload;
+    }
+
+    public String getFiscalCode() {
+        return fiscalCode;
+    }
+
+    public void setFiscalCode(String fiscalCode) {
+        this.fiscalCode = fiscalCode;
+    }
+
+    public boolean isNotificationDisabled() {
+        return notificationDisabled;
+    }
+
+    public void setNotificationDisabled(boolean notificationDisabled) {
+        this.notificationDisabled = notificationDisabled;
+    }
+
+    public String getPolicyProductCode() {
+        return policyProductCode;
+    }
+
+    public void setPolicyProductCode(String policyProductCode) {
+        this.policyProductCode = policyProductCode;
+    }
+
+    public void setSerial(long serial) {
+        this.serial = serial;
+    }
+
+    public void setPlate(String plate) {
+        this.plate = plate;
+    }
+
+    public long getAmount() {
+        return amount;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getProductCode() {
+        return productCode;
     }
 }

@@ -11,7 +11,7 @@ import com.zennevia.myallianz.MainApplication;
 import java.util.Arrays;
 import java.util.List;
 
-import app.core.Core;
+import analytics.Analytics2;
 import app.model4.PolicyGroupEntity;
 
 /**
@@ -165,7 +165,7 @@ public class PolicyGroup implements Comparable<PolicyGroup>, Parcelable {
         // An empty list counts as not loaded, so a group with no policies hits the data store on
         // every call. A loaded list is kept in the field.
         if (this.policies == null || this.policies.isEmpty())
-            this.policies = Core.Instance().getDataStore().getPoliciesByGroup(this.code);
+            this.policies = Analytics2.getInstance().getDatabaseRepository().getPoliciesByGroup(this.code);
         return policies;
     }
 

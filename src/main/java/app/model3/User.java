@@ -39,6 +39,22 @@ public class User implements Parcelable {
     private boolean verified;
     private boolean admin;
 
+    private boolean newUser;
+    private String phoneNumberCountryPrefix;
+    private String phoneNumberCountryCode;
+    private boolean protectionSharingDisclaimerHidden;
+    private boolean remotePushNotificationsEnabled;
+    private boolean investmentsEnabled;
+    private String taxCode;
+    private boolean onlySlave;
+    private boolean oauthLogin;
+    private boolean physical;
+    private String profileName;
+    private String authDataObject;
+    private String lastOTP;
+    private String profile;
+    private long lastUpdateTimestamp;
+
     public User() {
     }
 
@@ -64,6 +80,21 @@ public class User implements Parcelable {
         pushEnabled = in.readByte() != 0;
         verified = in.readByte() != 0;
         admin = in.readByte() != 0;
+        newUser = in.readByte() != 0;
+        phoneNumberCountryPrefix = in.readString();
+        phoneNumberCountryCode = in.readString();
+        protectionSharingDisclaimerHidden = in.readByte() != 0;
+        remotePushNotificationsEnabled = in.readByte() != 0;
+        investmentsEnabled = in.readByte() != 0;
+        taxCode = in.readString();
+        onlySlave = in.readByte() != 0;
+        oauthLogin = in.readByte() != 0;
+        physical = in.readByte() != 0;
+        profileName = in.readString();
+        authDataObject = in.readString();
+        lastOTP = in.readString();
+        profile = in.readString();
+        lastUpdateTimestamp = in.readLong();
     }
 
     @Override
@@ -94,6 +125,21 @@ public class User implements Parcelable {
         dest.writeByte((byte) (pushEnabled ? 1 : 0));
         dest.writeByte((byte) (verified ? 1 : 0));
         dest.writeByte((byte) (admin ? 1 : 0));
+        dest.writeByte((byte) (newUser ? 1 : 0));
+        dest.writeString(phoneNumberCountryPrefix);
+        dest.writeString(phoneNumberCountryCode);
+        dest.writeByte((byte) (protectionSharingDisclaimerHidden ? 1 : 0));
+        dest.writeByte((byte) (remotePushNotificationsEnabled ? 1 : 0));
+        dest.writeByte((byte) (investmentsEnabled ? 1 : 0));
+        dest.writeString(taxCode);
+        dest.writeByte((byte) (onlySlave ? 1 : 0));
+        dest.writeByte((byte) (oauthLogin ? 1 : 0));
+        dest.writeByte((byte) (physical ? 1 : 0));
+        dest.writeString(profileName);
+        dest.writeString(authDataObject);
+        dest.writeString(lastOTP);
+        dest.writeString(profile);
+        dest.writeLong(lastUpdateTimestamp);
     }
 
     public String getAvatarUrl() {
@@ -202,5 +248,157 @@ public class User implements Parcelable {
 
     public void setZipCode(String zipCode) {
         this.zipCode = zipCode;
+    }
+
+    public boolean isNewUser() {
+        return newUser;
+    }
+
+    public void setNewUser(boolean newUser) {
+        this.newUser = newUser;
+    }
+
+    public String getPhoneNumberCountryPrefix() {
+        return phoneNumberCountryPrefix;
+    }
+
+    public void setPhoneNumberCountryPrefix(String phoneNumberCountryPrefix) {
+        this.phoneNumberCountryPrefix = phoneNumberCountryPrefix;
+    }
+
+    public String getPhoneNumberCountryCode() {
+        return phoneNumberCountryCode;
+    }
+
+    public void setPhoneNumberCountryCode(String phoneNumberCountryCode) {
+        this.phoneNumberCountryCode = phoneNumberCountryCode;
+    }
+
+    public boolean isProtectionSharingDisclaimerHidden() {
+        return protectionSharingDisclaimerHidden;
+    }
+
+    public void setProtectionSharingDisclaimerHidden(boolean protectionSharingDisclaimerHidden) {
+        this.protectionSharingDisclaimerHidden = protectionSharingDisclaimerHidden;
+    }
+
+    public boolean isRemotePushNotificationsEnabled() {
+        return remotePushNotificationsEnabled;
+    }
+
+    public void setRemotePushNotificationsEnabled(boolean remotePushNotificationsEnabled) {
+        this.remotePushNotificationsEnabled = remotePushNotificationsEnabled;
+    }
+
+    public boolean isInvestmentsEnabled() {
+        return investmentsEnabled;
+    }
+
+    public void setInvestmentsEnabled(boolean investmentsEnabled) {
+        this.investmentsEnabled = investmentsEnabled;
+    }
+
+    public String getTaxCode() {
+        return taxCode;
+    }
+
+    public void setTaxCode(String taxCode) {
+        this.taxCode = taxCode;
+    }
+
+    public boolean isOnlySlave() {
+        return onlySlave;
+    }
+
+    public void setOnlySlave(boolean onlySlave) {
+        this.onlySlave = onlySlave;
+    }
+
+    public boolean isOauthLogin() {
+        return oauthLogin;
+    }
+
+    public void setOauthLogin(boolean oauthLogin) {
+        this.oauthLogin = oauthLogin;
+    }
+
+    public boolean isPhysical() {
+        return physical;
+    }
+
+    public void setPhysical(boolean physical) {
+        this.physical = physical;
+    }
+
+    public String getProfileName() {
+        return profileName;
+    }
+
+    public void setProfileName(String profileName) {
+        this.profileName = profileName;
+    }
+
+    public String getAuthDataObject() {
+        return authDataObject;
+    }
+
+    public void setAuthDataObject(String authDataObject) {
+        this.authDataObject = authDataObject;
+    }
+
+    public String getLastOTP() {
+        return lastOTP;
+    }
+
+    public void setLastOTP(String lastOTP) {
+        this.lastOTP = lastOTP;
+    }
+
+    public String getProfile() {
+        return profile;
+    }
+
+    public void setProfile(String profile) {
+        this.profile = profile;
+    }
+
+    public long getLastUpdateTimestamp() {
+        return lastUpdateTimestamp;
+    }
+
+    public void setLastUpdateTimestamp(long lastUpdateTimestamp) {
+        this.lastUpdateTimestamp = lastUpdateTimestamp;
+    }
+
+    /**
+     * The profile in use is the one whose local push flag is set, the flag the Users table is
+     * queried by for active rows.
+     */
+    public boolean isActive() {
+        return pushEnabled;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
+    }
+
+    public void setPushEnabled(boolean pushEnabled) {
+        this.pushEnabled = pushEnabled;
+    }
+
+    public void setNpc(String npc) {
+        this.npc = npc;
     }
 }

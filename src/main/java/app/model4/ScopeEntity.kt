@@ -10,8 +10,8 @@ data class ScopeEntity(
      * Null only for a blank key with a null value; a blank key with a value still maps.
      */
     fun toScopeModel() = if (this == empty) null else ScopeItem(
-        key = key,
-        value = value
+        key,
+        value
     )
     companion object {
         val empty = ScopeEntity()

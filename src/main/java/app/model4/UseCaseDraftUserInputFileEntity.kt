@@ -1,6 +1,6 @@
 package app.model4
 
-import app.model3.Address2
+import app.model.UseCaseDraftUserInput
 
 data class UseCaseDraftUserInputFileEntity(
     val draftFileId: Long = 0L,
@@ -16,7 +16,7 @@ data class UseCaseDraftUserInputFileEntity(
 
     // The empty placeholder entity maps to no user input file.
     fun toUserInputFile() =
-        if (this == EMPTY) null else Address2(
+        if (this == EMPTY) null else UseCaseDraftUserInput(
             draftFileId, identifier, content
         )
 }
