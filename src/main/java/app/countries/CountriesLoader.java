@@ -37,7 +37,7 @@ public class CountriesLoader extends ErrorHandlingPresenter<GroupListEvent> {
 	}
 
 	@Override
-	protected Observable<GroupListEvent> loadData(Bundle put) {
+	protected Observable<GroupListEvent> buildUseCaseObservable(Bundle put) {
 		// The repository is assigned in onStart, so a load before then, or a null lookup, ends as
 		// an error event rather than a throw.
 		if (repository == null) {
@@ -47,9 +47,9 @@ public class CountriesLoader extends ErrorHandlingPresenter<GroupListEvent> {
 				final CountryList countriesList = UserModel.ResponseParser.parse(r);
 				// The list is stored back so later readers of the repository see it as a one-item
 				// Observable.
-				UserModel cachedData = repository.fetch(null);
+				UserModel cachedData = repository.restore(null);
 				cachedData.setCountries(Observable.just(countriesList));
-				repository.store(cachedData);
+				repository.accept(cachedData);
 				GroupListEvent response = GroupListEvent.create();
 				response.setStatus("base.status.ok");
 				response.setGroups(countriesList.getCountries());
@@ -58,8 +58,8 @@ public class CountriesLoader extends ErrorHandlingPresenter<GroupListEvent> {
 	}
 
 	@Override
-	protected void onStart() {
-		super.onStart();
+	protected void subscribeRepositories() {
+		super.subscribeRepositories();
 
 		// Relies on onCreate having already built the listener.
 		repository = (AbstractRepository) getRepository(1);
@@ -69,8 +69,8 @@ public class CountriesLoader extends ErrorHandlingPresenter<GroupListEvent> {
 	}
 
 	@Override
-	protected void onCreate() {
-		super.onCreate();
+	protected void initObservers() {
+		super.initObservers();
 		listener = createListener();
 	}
 

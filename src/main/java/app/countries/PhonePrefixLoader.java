@@ -51,7 +51,7 @@ public class PhonePrefixLoader extends UserDataPresenter<ProfileEvent> {
 	}
 
 	@Override
-	protected Observable<ProfileEvent> loadData(Bundle put) {
+	protected Observable<ProfileEvent> buildUseCaseObservable(Bundle put) {
 		if (repository == null) {
 			return Observable.error(new IllegalArgumentException("Error during reading CountriesDataRepository. It cannot be null!"));
 		}
@@ -60,7 +60,7 @@ public class PhonePrefixLoader extends UserDataPresenter<ProfileEvent> {
 			return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
 		}
 		CardHealthRecord store = (CardHealthRecord) dataSubscriber.restore(null);
-		UserModel cachedData = repository.fetch(null);
+		UserModel cachedData = repository.restore(null);
 		Bundle userFilterBundle = UserDataRepository2.userFilterBundle(store.getName(), store.getSummary(), 1);
 		ProfileSaveTask task = null;
 		if (userDataSubscriber != null) {
@@ -112,8 +112,8 @@ public class PhonePrefixLoader extends UserDataPresenter<ProfileEvent> {
 	}
 
 	@Override
-	protected void onStart() {
-		super.onStart();
+	protected void subscribeRepositories() {
+		super.subscribeRepositories();
 		repository = (AbstractRepository) getRepository(1);
 		if (repository != null) {
 			repository.addListener(listener);
@@ -121,8 +121,8 @@ public class PhonePrefixLoader extends UserDataPresenter<ProfileEvent> {
 	}
 
 	@Override
-	protected void onCreate() {
-		super.onCreate();
+	protected void initObservers() {
+		super.initObservers();
 		listener = new DefaultObserver<UserModel>() {
 
 			@Override
@@ -133,8 +133,8 @@ public class PhonePrefixLoader extends UserDataPresenter<ProfileEvent> {
 	}
 
 	@Override
-	public void onStop() {
-		super.onStop();
+	public void unsubscribeRepositories() {
+		super.unsubscribeRepositories();
 		// Assumes onStart found a repository. Otherwise this dereferences null before refresh
 		// runs.
 		repository.removeListener(listener);

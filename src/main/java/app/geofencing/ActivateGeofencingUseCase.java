@@ -72,11 +72,11 @@ public class ActivateGeofencingUseCase extends ErrorHandlingPresenter<PayloadUiE
     }
 
     @Override
-    protected Observable<PayloadUiEvent> buildObservable(Bundle arguments) {
+    protected Observable<PayloadUiEvent> buildUseCaseObservable(Bundle arguments) {
         Observable<PayloadUiEvent> result = null;
 
-        if (this.dataRepository != null) {
-            CardHealthRecord record = this.dataRepository.restore(null);
+        if (this.dataSubscriber != null) {
+            CardHealthRecord record = this.dataSubscriber.restore(null);
 
             String description = null;
             double latitude = 0;

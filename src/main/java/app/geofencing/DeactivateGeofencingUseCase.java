@@ -52,7 +52,7 @@ public class DeactivateGeofencingUseCase extends ErrorHandlingPresenter<Contract
             result = BaseEvent2.create(ContractUpdateEvent.class);
             result.setContract(response.getData());
             record.setPatient(null);
-            this.dataRepository.accept(record);
+            this.dataSubscriber.accept(record);
 
         } else {
             result = buildErrorEvent(response, ContractUpdateEvent.class);
@@ -62,11 +62,11 @@ public class DeactivateGeofencingUseCase extends ErrorHandlingPresenter<Contract
     }
 
     @Override
-    protected Observable<ContractUpdateEvent> buildObservable(Bundle arguments) {
+    protected Observable<ContractUpdateEvent> buildUseCaseObservable(Bundle arguments) {
         Observable<ContractUpdateEvent> result = null;
 
-        if (this.dataRepository != null) {
-            CardHealthRecord record = this.dataRepository.restore(null);
+        if (this.dataSubscriber != null) {
+            CardHealthRecord record = this.dataSubscriber.restore(null);
 
             String description = null;
 

@@ -51,11 +51,11 @@ public class GetAddressUseCase extends ErrorHandlingPresenter<ItemSelectedEvent>
     }
 
     @Override
-    protected Observable<ItemSelectedEvent> buildObservable(Bundle arguments) {
+    protected Observable<ItemSelectedEvent> buildUseCaseObservable(Bundle arguments) {
         Observable<ItemSelectedEvent> result = null;
 
-        if (this.dataRepository != null) {
-            CardHealthRecord record = this.dataRepository.restore(null);
+        if (this.dataSubscriber != null) {
+            CardHealthRecord record = this.dataSubscriber.restore(null);
 
             String fiscalCode = record.getFiscalCode();
             PolicyItem selPolicyItem = record.getSelectedPolicyItem();

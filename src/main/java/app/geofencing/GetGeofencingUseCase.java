@@ -117,7 +117,7 @@ public class GetGeofencingUseCase extends ErrorHandlingPresenter<PayloadEvent> {
                 // emitted payload are the same object.
                 record.setPatient(context);
                 // updates the record
-                this.dataRepository.accept(record);
+                this.dataSubscriber.accept(record);
 
                 result = BaseEvent2.create(PayloadEvent.class);
                 result.setPayload(context);
@@ -134,11 +134,11 @@ public class GetGeofencingUseCase extends ErrorHandlingPresenter<PayloadEvent> {
     }
 
     @Override
-    protected Observable<PayloadEvent> buildObservable(Bundle arguments) {
+    protected Observable<PayloadEvent> buildUseCaseObservable(Bundle arguments) {
         Observable<PayloadEvent> result = null;
 
-        if (this.dataRepository != null) {
-            CardHealthRecord record = this.dataRepository.restore(null);
+        if (this.dataSubscriber != null) {
+            CardHealthRecord record = this.dataSubscriber.restore(null);
 
             String serviceId = null;
 

@@ -50,11 +50,11 @@ public class GetPolicyDetailsUseCase extends ErrorHandlingPresenter<UiDetailEven
     }
 
     @Override
-    protected Observable<UiDetailEvent> buildObservable(Bundle arguments) {
+    protected Observable<UiDetailEvent> buildUseCaseObservable(Bundle arguments) {
         Observable<UiDetailEvent> result = null;
 
-        if (this.dataRepository != null) {
-            CardHealthRecord record = this.dataRepository.restore(null);
+        if (this.dataSubscriber != null) {
+            CardHealthRecord record = this.dataSubscriber.restore(null);
 
             String fiscalCode = record.getFiscalCode();
             String macid = record.getMacId();

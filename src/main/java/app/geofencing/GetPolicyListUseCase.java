@@ -50,11 +50,11 @@ public class GetPolicyListUseCase extends ErrorHandlingPresenter<DetailEvent3> {
     }
 
     @Override
-    protected Observable<DetailEvent3> buildObservable(Bundle arguments) {
+    protected Observable<DetailEvent3> buildUseCaseObservable(Bundle arguments) {
         Observable<DetailEvent3> result = null;
 
-        if (this.dataRepository != null) {
-            CardHealthRecord record = this.dataRepository.restore(null);
+        if (this.dataSubscriber != null) {
+            CardHealthRecord record = this.dataSubscriber.restore(null);
 
             String fiscalCode = record.getFiscalCode();
             String macid = record.getMacId();

@@ -50,11 +50,11 @@ public class GetPolicyUseCase extends ErrorHandlingPresenter<ObjectEvent> {
     }
 
     @Override
-    protected Observable<ObjectEvent> buildObservable(Bundle arguments) {
+    protected Observable<ObjectEvent> buildUseCaseObservable(Bundle arguments) {
         Observable<ObjectEvent> result = null;
 
-        if (this.dataRepository != null) {
-            CardHealthRecord record = this.dataRepository.restore(null);
+        if (this.dataSubscriber != null) {
+            CardHealthRecord record = this.dataSubscriber.restore(null);
 
             String fiscalCode = record.getFiscalCode();
             String macid = record.getMacId();

@@ -57,11 +57,11 @@ public class GetStatusUseCase extends ErrorHandlingPresenter<GeofenceStatusEvent
     }
 
     @Override
-    protected Observable<GeofenceStatusEvent> buildObservable(Bundle arguments) {
+    protected Observable<GeofenceStatusEvent> buildUseCaseObservable(Bundle arguments) {
         Observable<GeofenceStatusEvent> result = null;
 
-        if (this.dataRepository != null) {
-            CardHealthRecord record = this.dataRepository.restore(null);
+        if (this.dataSubscriber != null) {
+            CardHealthRecord record = this.dataSubscriber.restore(null);
 
             String fiscalCode = record.getFiscalCode();
             PolicyItem selPolicyItem = record.getSelectedPolicyItem();

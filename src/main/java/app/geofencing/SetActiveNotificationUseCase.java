@@ -67,11 +67,11 @@ public class SetActiveNotificationUseCase extends ErrorHandlingPresenter<ActiveN
     }
 
     @Override
-    protected Observable<ActiveNotificationEvent> buildObservable(Bundle arguments) {
+    protected Observable<ActiveNotificationEvent> buildUseCaseObservable(Bundle arguments) {
         Observable<ActiveNotificationEvent> result = null;
 
-        if (this.dataRepository != null) {
-            CardHealthRecord record = this.dataRepository.restore(null);
+        if (this.dataSubscriber != null) {
+            CardHealthRecord record = this.dataSubscriber.restore(null);
 
             // A missing bundle or key leaves status false, which requests ACTIVE.
             boolean status = false;

@@ -88,12 +88,12 @@ public class BirthPlaceUseCase extends ErrorHandlingPresenter<OptionsEvent2> {
 	 * Only delegates to the base class; this use case binds no repositories of its own.
 	 */
 	@Override
-	protected void bindRepositories() {
-		super.bindRepositories();
+	protected void subscribeRepositories() {
+		super.subscribeRepositories();
 	}
 
 	@Override
-	protected void createListeners() {
-		super.createListeners();
+	protected void initObservers() {
+		super.initObservers();
 	}
 }

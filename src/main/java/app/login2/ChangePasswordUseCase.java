@@ -62,7 +62,7 @@ public class ChangePasswordUseCase extends ErrorHandlingPresenter<ChangePassword
 			args.putInt("ba", 2);
 			// saveModel holds the biometric flag. It is also passed as rememberMe, so the profile
 			// stored again is always remembered.
-			final boolean saveModel = userDataRepository.getData(args).isBiometricEnabled();
+			final boolean saveModel = userDataRepository.restore(args).isBiometricEnabled();
 
 			boolean login;
 			// blockingFirst runs synchronously inside map. buildUseCaseObservable already checked
@@ -94,7 +94,7 @@ public class ChangePasswordUseCase extends ErrorHandlingPresenter<ChangePassword
 
 	@Override
 	protected Observable<ChangePasswordEvent> buildUseCaseObservable( Bundle parameters ) {
-		if( appDataRepository == null ) {
+		if( dataSubscriber == null ) {
 			return Observable.error( new IllegalArgumentException( "Error during reading AppDataRepository. It cannot be null!" ) );
 		}
 		if( userDataRepository == null ) {
@@ -103,7 +103,7 @@ public class ChangePasswordUseCase extends ErrorHandlingPresenter<ChangePassword
 		if( !hasRequiredArguments( parameters ) ) {
 			return Observable.error( new IllegalArgumentException( "Error during buildUseCaseObservable Bundle data. There are missing or incorrect parameters!" ) );
 		} else {
-			CardHealthRecord record = appDataRepository.getData( null );
+			CardHealthRecord record = dataSubscriber.restore( null );
 			String currentPassword;
 			// Coming from login, the current password is the temporary one held in the app record,
 			// and the bundle value is ignored. A null or empty one fails before any network call.
@@ -130,8 +130,8 @@ public class ChangePasswordUseCase extends ErrorHandlingPresenter<ChangePassword
 	}
 
 	@Override
-	protected void bindRepositories() {
-		super.bindRepositories();
+	protected void subscribeRepositories() {
+		super.subscribeRepositories();
 
 		// userDataRepositoryListener is set in createListeners, which must run before this.
 		userDataRepository = (AbstractRepository<ProfileSaveTask>) getRepository( 2 );
@@ -142,15 +142,15 @@ public class ChangePasswordUseCase extends ErrorHandlingPresenter<ChangePassword
 	}
 
 	@Override
-	protected void createListeners() {
-		super.createListeners();
+	protected void initObservers() {
+		super.initObservers();
 
 		userDataRepositoryListener = createUserDataObserver();
 	}
 
 	@Override
-	public void unbindRepositories() {
-		super.unbindRepositories();
+	public void unsubscribeRepositories() {
+		super.unsubscribeRepositories();
 
 		// The listener is removed before the repository is released, in the reverse of
 		// bindRepositories.

@@ -95,12 +95,12 @@ public class FiscalCodeUseCase extends ErrorHandlingPresenter<TextEvent4> {
 	}
 
 	@Override
-	protected void bindRepositories() {
-		super.bindRepositories();
+	protected void subscribeRepositories() {
+		super.subscribeRepositories();
 	}
 
 	@Override
-	protected void createListeners() {
-		super.createListeners();
+	protected void initObservers() {
+		super.initObservers();
 	}
 }

@@ -30,7 +30,7 @@ public class GetCredentialsUseCase extends UserDataPresenter<DataNamedEvent> {
 
 	@Override
 	protected Observable<DataNamedEvent> buildUseCaseObservable( Bundle parameters ) {
-		if( userDataRepository == null ) {
+		if( userDataSubscriber == null ) {
 			return Observable.error( new IllegalArgumentException( "Error during reading UserDataRepository. It cannot be null!" ) );
 		}
 
@@ -39,7 +39,7 @@ public class GetCredentialsUseCase extends UserDataPresenter<DataNamedEvent> {
 		// key.
 		args.putInt("ba", 4);
 
-		ProfileSaveTask data = userDataRepository.getData(args);
+		ProfileSaveTask data = userDataSubscriber.restore(args);
 		DataNamedEvent event = DataNamedEvent.create();
 		event.setName(data.getUsername());
 		event.setData(data.getPassword());

@@ -46,7 +46,7 @@ public class LoginUseCase extends UserDataPresenter<Boolean> {
 		return parameters;
 	}
 
-	static public Observable<Boolean> login( AbstractRepository<ProfileSaveTask> userDataRepository,
+	static public Observable<Boolean> login( AbstractRepository<ProfileSaveTask> userDataSubscriber,
 										 String username,
 										 final char[] password,
 										 boolean saveModel,
@@ -54,7 +54,7 @@ public class LoginUseCase extends UserDataPresenter<Boolean> {
 		// With no repository the Observable completes without emitting, so blockingFirst on it
 		// would throw.
 		return Observable.create( emitter -> {
-			if( userDataRepository != null ) {
+			if( userDataSubscriber != null ) {
 				ProfileSaveTask data = new ProfileSaveTask();
 				data.setSaveState( -2 );
 				data.setUsername( username );
@@ -72,7 +72,7 @@ public class LoginUseCase extends UserDataPresenter<Boolean> {
 
 				data.setRememberMe( saveModel );
 
-				userDataRepository.accept( data );
+				userDataSubscriber.accept( data );
 
 				if( loginWithBiometric )data.getBiometricCredentials().subscribe();
 
@@ -86,7 +86,7 @@ public class LoginUseCase extends UserDataPresenter<Boolean> {
 	@Override
 	protected Observable<Boolean> buildUseCaseObservable( Bundle parameters ) {
 
-		if( userDataRepository == null ) {
+		if( userDataSubscriber == null ) {
 			return Observable.error( new IllegalArgumentException( "Error during reading UserDataRepository. It cannot be null!" ) );
 		}
 
@@ -96,6 +96,6 @@ public class LoginUseCase extends UserDataPresenter<Boolean> {
 		boolean saveMode = parameters.getBoolean( "save.rememberme" );
 		boolean withBiometric = parameters.getBoolean("save.withBiometric");
 
-		return login(userDataRepository, username, password, saveMode, withBiometric);
+		return login(userDataSubscriber, username, password, saveMode, withBiometric);
 	}
 }

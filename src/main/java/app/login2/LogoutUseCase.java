@@ -73,17 +73,17 @@ public class LogoutUseCase extends UserDataPresenter<UiEventEmpty> {
 	 * Returns an error Observable for the first null repository, in parameter order, and null
 	 * after a successful reset. Callers must treat null as success.
 	 */
-	static public Observable<UiEventEmpty> clearSession(AbstractRepository<CardHealthRecord> appDataRepository,
+	static public Observable<UiEventEmpty> clearSession(AbstractRepository<CardHealthRecord> dataSubscriber,
 												 AbstractRepository<AgencyModel> agencyDataRepository,
 												 AbstractRepository<AllServicesData> allServicesDataRepository,
 												 AbstractRepository<SolvoVanModel> solvoVanDataRepository,
 												 AbstractRepository<NotificationsModel> notificationsDataRepository,
 												 AbstractRepository<PoliciesModel> policyDataRepository,
 												 AbstractRepository<UseCasesModel> useCasesDataRepository,
-												 AbstractRepository<ProfileSaveTask> userDataRepository,
+												 AbstractRepository<ProfileSaveTask> userDataSubscriber,
 												 AbstractRepository<VideosModel> videosDataRepository,
 												 AbstractRepository<SessionModel.SessionData> sessionDataRepository) {
-		if( appDataRepository == null ) {
+		if( dataSubscriber == null ) {
 			return Observable.error( new IllegalArgumentException( "Error during reading AppDataRepository. It cannot be null!" ) );
 		}
 		if( agencyDataRepository == null ) {
@@ -104,7 +104,7 @@ public class LogoutUseCase extends UserDataPresenter<UiEventEmpty> {
 		if( useCasesDataRepository == null ) {
 			return Observable.error( new IllegalArgumentException( "Error during reading UseCasesDataRepository. It cannot be null!" ) );
 		}
-		if( userDataRepository == null ) {
+		if( userDataSubscriber == null ) {
 			return Observable.error( new IllegalArgumentException( "Error during reading UserDataRepository. It cannot be null!" ) );
 		}
 		if( videosDataRepository == null ) {
@@ -112,14 +112,14 @@ public class LogoutUseCase extends UserDataPresenter<UiEventEmpty> {
 		}
 
 		// Reset all repositories, keeping the app data reference
-		String reference = appDataRepository.getData(null).getReference();
+		String reference = dataSubscriber.restore(null).getReference();
 		// The reference is read before restoreState(null) and written back afterwards, so it is
 		// the one field carried across the reset.
-		appDataRepository.restoreState(null);
-		CardHealthRecord record = appDataRepository.getData(null);
+		dataSubscriber.restoreState(null);
+		CardHealthRecord record = dataSubscriber.restore(null);
 		record.setReference(reference);
 		// accept stores the record, with the reference restored, back in the repository.
-		appDataRepository.accept(record);
+		dataSubscriber.accept(record);
 
 		sessionDataRepository.restoreState(null);
 		agencyDataRepository.restoreState(null);
@@ -128,7 +128,7 @@ public class LogoutUseCase extends UserDataPresenter<UiEventEmpty> {
 		notificationsDataRepository.restoreState(null);
 		policyDataRepository.restoreState(null);
 		useCasesDataRepository.restoreState(null);
-		userDataRepository.restoreState(null);
+		userDataSubscriber.restoreState(null);
 		videosDataRepository.restoreState(null);
 
 		// Analytics logout happens only after all repositories have been reset.
@@ -143,9 +143,9 @@ public class LogoutUseCase extends UserDataPresenter<UiEventEmpty> {
 
 		// clearSession runs while the Observable is being built, not on subscription, so the
 		// repositories are reset even if nothing subscribes.
-		Observable<UiEventEmpty> empty = clearSession(appDataRepository, agencyDataRepository, allServicesDataRepository,
+		Observable<UiEventEmpty> empty = clearSession(dataSubscriber, agencyDataRepository, allServicesDataRepository,
 								solvoVanDataRepository, notificationsDataRepository, policyDataRepository,
-								useCasesDataRepository, userDataRepository, videosDataRepository, sessionDataRepository);
+								useCasesDataRepository, userDataSubscriber, videosDataRepository, sessionDataRepository);
 		// A non-null result is an error Observable for a missing repository.
 		if(empty != null)return empty;
 
@@ -153,8 +153,8 @@ public class LogoutUseCase extends UserDataPresenter<UiEventEmpty> {
 	}
 
 	@Override
-	protected void bindRepositories() {
-		super.bindRepositories();
+	protected void subscribeRepositories() {
+		super.subscribeRepositories();
 
 		// The repository ids used here must match the ones passed to releaseRepository in
 		// unbindRepositories.
@@ -179,8 +179,8 @@ public class LogoutUseCase extends UserDataPresenter<UiEventEmpty> {
 	}
 
 	@Override
-	protected void createListeners() {
-		super.createListeners();
+	protected void initObservers() {
+		super.initObservers();
 
 		// These listeners only log changes and have no effect on the logout itself.
 		sessionDataListener = new DefaultObserver<SessionModel.SessionData>() {
@@ -242,8 +242,8 @@ public class LogoutUseCase extends UserDataPresenter<UiEventEmpty> {
 	}
 
 	@Override
-	public void unbindRepositories() {
-		super.unbindRepositories();
+	public void unsubscribeRepositories() {
+		super.unsubscribeRepositories();
 
 		// Each listener is removed before its repository is released, using the same ids as in
 		// bindRepositories.

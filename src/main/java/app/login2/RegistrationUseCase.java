@@ -55,7 +55,7 @@ public class RegistrationUseCase extends ErrorHandlingPresenter<FormEvent> {
 	 */
 	private FormEvent handleSlaveRegistration( String username, String password, BlankResponse response) throws Exception {
 		FormEvent formEvent;
-		CardHealthRecord record = appDataRepository.getData(null);
+		CardHealthRecord record = dataSubscriber.restore(null);
 
 		if( response.isSuccess() ) {
 
@@ -66,7 +66,7 @@ public class RegistrationUseCase extends ErrorHandlingPresenter<FormEvent> {
 			profile.setPassword( password.toCharArray() );
 			profile.setRememberMe( true );
 
-			userDataRepository.accept( profile );
+			userDataSubscriber.accept( profile );
 
 			// Read back only to log warnings. The event is built the same way whatever they hold.
 			String finalUsername = profile.getUsername();
@@ -99,7 +99,7 @@ public class RegistrationUseCase extends ErrorHandlingPresenter<FormEvent> {
 
 	private FormEvent handleMasterRegistration( String username, String password, EmptyDataResponse response) throws Exception {
 		FormEvent formEvent;
-		CardHealthRecord record = appDataRepository.getData(null);
+		CardHealthRecord record = dataSubscriber.restore(null);
 		if( response.isSuccess() ) {
 
 			ProfileSaveTask profile = new ProfileSaveTask();
@@ -108,7 +108,7 @@ public class RegistrationUseCase extends ErrorHandlingPresenter<FormEvent> {
 			profile.setPassword( password.toCharArray() );
 			profile.setRememberMe( true );
 
-			userDataRepository.accept( profile );
+			userDataSubscriber.accept( profile );
 
 			String finalUsername = profile.getUsername();
 			char[] finalPassword = profile.getPassword();
@@ -131,7 +131,7 @@ public class RegistrationUseCase extends ErrorHandlingPresenter<FormEvent> {
 			// the error event is built. For example, 2 becomes 3 and the event carries 3.
 			totalCount++;
 			record.setTotalCount(totalCount);
-			this.appDataRepository.accept( record );
+			this.dataSubscriber.accept( record );
 
 			formEvent = this.createErrorDialog( response, FormEvent.class );
 			formEvent.setName(username);

@@ -210,7 +210,7 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
       }
 
     }
-    return notificationsRepository.query(
+    return notificationsRepository.restore(
         NotificationsDataRepository
             .buildActionBundle(userId, behaviour, 0)).getResult();
   }
@@ -223,7 +223,7 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
     //Get the use cases to build draft notifications from
     Bundle useCasesBundle = UseCasesDataRepository
         .useCasesBundle(userId, behaviour, 4);
-    UseCasesModel useCases = useCasesRepository.query(useCasesBundle);
+    UseCasesModel useCases = useCasesRepository.restore(useCasesBundle);
 
     // With no use cases, this single default Policy goes through the same mapping, so the stream
     // never completes without an item.
@@ -308,9 +308,9 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
           "Error during reading AppDataRepository. It cannot be null!"));
     }
 
-    final String userId = dataSubscriber.query(null).getEmail();
+    final String userId = dataSubscriber.restore(null).getEmail();
 
-    final String behaviour = dataSubscriber.query(null).getBehaviour();
+    final String behaviour = dataSubscriber.restore(null).getBehaviour();
 
     // The encrypted user id is the account id sent to the search. If it is empty, the use case
     // stops before any network call.
@@ -319,7 +319,7 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
       return Observable.error(new Exception("accountId cannot be null!"));
     }
     final User user =
-        userDataRepository.query(UserDataRepository2.userFilterBundle(userId, behaviour, 100))
+        userDataSubscriber.restore(UserDataRepository2.userFilterBundle(userId, behaviour, 100))
             .getUser();
 
     if(user == null) {
@@ -381,8 +381,8 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
 
   @SuppressWarnings("unchecked")
   @Override
-  protected void initRepositories() {
-    super.initRepositories();
+  protected void subscribeRepositories() {
+    super.subscribeRepositories();
     //noinspection unchecked
     notificationsRepository =
         (AbstractRepository<NotificationsModel>)
@@ -403,8 +403,8 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
   }
 
   @Override
-  protected void initListeners() {
-    super.initListeners();
+  protected void initObservers() {
+    super.initObservers();
 
     notificationsListener = new DataObserver<NotificationsModel>() {
       @Override
@@ -421,8 +421,8 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
   }
 
   @Override
-  public void release() {
-    super.release();
+  public void unsubscribeRepositories() {
+    super.unsubscribeRepositories();
     notificationsRepository.removeListener(notificationsListener);
     releaseRepository(3);
   }

@@ -35,27 +35,27 @@ public class LocalPushPreferenceUseCase extends ErrorHandlingPresenter<DataPneSa
     }
 
     @Override
-    protected Observable<DataPneSaveUserChoiceResponseEvent> buildUseCase(Bundle args) {
+    protected Observable<DataPneSaveUserChoiceResponseEvent> buildUseCaseObservable(Bundle args) {
         String nickname;
-        if (userDataRepository == null) {
+        if (userDataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
         }
 
-        if (appDataRepository == null) {
+        if (dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
 
         // args must not be null; build them with createArgs.
         boolean enabled = args.getBoolean("local.push.enabled");
-        nickname = appDataRepository.load(null).getName();
-        String license = appDataRepository.load(null).getSummary();
+        nickname = dataSubscriber.restore(null).getName();
+        String license = dataSubscriber.restore(null).getSummary();
         if (TextUtils.isEmpty(nickname)) {
             return Observable.error(new IllegalArgumentException("Error during getting current logged user. No user is logged in at the moment!"));
         }
 
         // Unlike the reads elsewhere, this lookup filters by both nickname and licence (the
         // summary) and uses code 100.
-        User user = userDataRepository.query(UserDataRepository2.userFilterBundle(nickname, license, 100)).getResult();
+        User user = userDataSubscriber.restore(UserDataRepository2.userFilterBundle(nickname, license, 100)).getResult();
 
         if (user != null) {
             logger.info("user is not null: setting local push notification preference");
@@ -70,7 +70,7 @@ public class LocalPushPreferenceUseCase extends ErrorHandlingPresenter<DataPneSa
             logger.info("saving user data to repository");
             // The save happens before the success event is built. An unknown user gives a failure
             // event, not an error.
-            userDataRepository.save(task);
+            userDataSubscriber.accept(task);
             logger.info("saved user data to repository");
 
             return Observable.just(BaseEvent2.createSuccess(DataPneSaveUserChoiceResponseEvent.class));

@@ -54,7 +54,7 @@ public class SendNotificationReportUC extends ErrorHandlingPresenter<GenericEven
           "Error during reading AppDataRepository. It cannot be null!"));
     }
 
-    if (userDataRepository == null) {
+    if (userDataSubscriber == null) {
       return Observable.error(new IllegalArgumentException(
           "Error during reading UserDataRepository. It cannot be null!"));
     }
@@ -69,7 +69,7 @@ public class SendNotificationReportUC extends ErrorHandlingPresenter<GenericEven
     // email.
     String currentUserEmail = bundle.getString(emailKey);
     if(TextUtils.isEmpty(currentUserEmail)) {
-      currentUserEmail = dataSubscriber.query(null).getEmail();
+      currentUserEmail = dataSubscriber.restore(null).getEmail();
     }
     if(TextUtils.isEmpty(currentUserEmail)) {
       currentUserEmail = com.zennevia.extra.AppPreferences.getLastUserEmail();

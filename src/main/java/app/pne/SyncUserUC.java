@@ -108,7 +108,7 @@ public class SyncUserUC extends ErrorHandlingPresenter<DataPneSyncUserResponseEv
     ProfileSaveTask task = new ProfileSaveTask();
     task.setAction(-201);
     task.setUser(user);
-    userDataRepository.accept(task);
+    userDataSubscriber.accept(task);
     return BaseEvent2.createSuccess(DataPneSyncUserResponseEvent.class);
   }
 
@@ -134,7 +134,7 @@ public class SyncUserUC extends ErrorHandlingPresenter<DataPneSyncUserResponseEv
   }
 
   private User loadUser(String userId) {
-    ProfileSaveTask ret = userDataRepository.query(UserDataRepository2.userBundle(userId, 101));
+    ProfileSaveTask ret = userDataSubscriber.restore(UserDataRepository2.userBundle(userId, 101));
     return UserDataRepository2.toUser(ret.getResultData());
   }
 
@@ -171,7 +171,7 @@ public class SyncUserUC extends ErrorHandlingPresenter<DataPneSyncUserResponseEv
       return Observable.just((DataPneSyncUserResponseEvent) BaseEvent2.createSuccess(DataPneSyncUserResponseEvent.class));
     }
 
-    if (userDataRepository == null) {
+    if (userDataSubscriber == null) {
       return Observable.error(new IllegalArgumentException(
           "Error during reading UserDataRepository. It cannot be null!"));
     }
@@ -186,7 +186,7 @@ public class SyncUserUC extends ErrorHandlingPresenter<DataPneSyncUserResponseEv
     boolean hasLocalPushEnableFlag = (args != null) && args.containsKey("PneSyncUserUC.LOCAL_PUSH_ENABLED_KEY");
     boolean isLocalPushEnabled = (args != null) && args.getBoolean("PneSyncUserUC.LOCAL_PUSH_ENABLED_KEY", false);
 
-    String currentUserEmail = dataSubscriber.query(null).getEmail();
+    String currentUserEmail = dataSubscriber.restore(null).getEmail();
     if(TextUtils.isEmpty(currentUserEmail)) {
       currentUserEmail = com.zennevia.extra.AppPreferences.getLastUserEmail();
     }
@@ -195,7 +195,7 @@ public class SyncUserUC extends ErrorHandlingPresenter<DataPneSyncUserResponseEv
           "Error during getting current logged user. No user is logged in at the moment!"));
     }
 
-    CardHealthRecord chr = dataSubscriber.query(null);
+    CardHealthRecord chr = dataSubscriber.restore(null);
 
     User currentUser = loadUser(currentUserEmail);
 
@@ -248,7 +248,7 @@ public class SyncUserUC extends ErrorHandlingPresenter<DataPneSyncUserResponseEv
       ProfileSaveTask task = new ProfileSaveTask();
       task.setAction(-1);
       task.setSource(userObs);
-      userDataRepository.accept(task);
+      userDataSubscriber.accept(task);
       Observable<User> persistedUserObs = task.getUserObservable();
 
       return persistedUserObs.map(s -> {

@@ -37,18 +37,18 @@ public class UserChoiceUseCase extends ErrorHandlingPresenter<UiEventFlags> {
     }
 
     @Override
-    protected Observable<UiEventFlags> buildUseCase(Bundle args) {
-        if (userDataRepository == null) {
+    protected Observable<UiEventFlags> buildUseCaseObservable(Bundle args) {
+        if (userDataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
         }
 
-        if (appDataRepository == null) {
+        if (dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
 
         // load must return a CardHealthRecord, or the cast throws. Its reference is sent with the
         // remote request.
-        CardHealthRecord health =(CardHealthRecord)appDataRepository.load(null);
+        CardHealthRecord health =(CardHealthRecord)dataSubscriber.restore(null);
         String nickname = health.getName();
         if (TextUtils.isEmpty(nickname)) {
             return Observable.error(new IllegalArgumentException("Error during getting current logged user. No user is logged in at the moment!"));
@@ -91,7 +91,7 @@ public class UserChoiceUseCase extends ErrorHandlingPresenter<UiEventFlags> {
 
     private User fetchUserProfile(String nickname) {
         User userData;
-        userData = UserDataRepository2.pickUser(userDataRepository.query(UserDataRepository2.userBundle(nickname, 101)).getResults());
+        userData = UserDataRepository2.pickUser(userDataSubscriber.restore(UserDataRepository2.userBundle(nickname, 101)).getResults());
         return userData;
     }
 }

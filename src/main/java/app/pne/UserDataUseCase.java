@@ -31,21 +31,21 @@ public class UserDataUseCase extends ErrorHandlingPresenter<NetworkPneNotifyUser
     }
 
     @Override
-    protected Observable<NetworkPneNotifyUserDataChangeResponseEvent> buildUseCase(Bundle args) {
+    protected Observable<NetworkPneNotifyUserDataChangeResponseEvent> buildUseCaseObservable(Bundle args) {
         String nickname;
         // Missing repositories are returned as an error stream rather than thrown.
-        if (userDataRepository == null) {
+        if (userDataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
         }
 
-        if (appDataRepository == null) {
+        if (dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
 
         // The logged-in nickname comes from the app data record. An empty nickname means nobody is
         // logged in.
-        nickname = appDataRepository.load(null).getName();
-        appDataRepository.load(null).getSummary();
+        nickname = dataSubscriber.restore(null).getName();
+        dataSubscriber.restore(null).getSummary();
         if (TextUtils.isEmpty(nickname)) {
             return Observable.error(new IllegalArgumentException("Error during getting current logged user. No user is logged in at the moment!"));
         }
@@ -83,7 +83,7 @@ public class UserDataUseCase extends ErrorHandlingPresenter<NetworkPneNotifyUser
     private User fetchUserProfile(String nickname) {
         User userData;
         // Same lookup, with code 101, as in UserChoiceUseCase.
-        userData = UserDataRepository2.pickUser(userDataRepository.query(UserDataRepository2.userBundle(nickname, 101)).getResults());
+        userData = UserDataRepository2.pickUser(userDataSubscriber.restore(UserDataRepository2.userBundle(nickname, 101)).getResults());
         return userData;
     }
 }

@@ -52,17 +52,17 @@ public class LinkedProfileSaver extends ErrorHandlingPresenter<UiMarkerEvent> {
      */
     private void saveProfile(LinkedProfile profile, ObservableEmitter<LinkedProfile> emitter)
             throws Exception {
-        CardHealthRecord data = dataSubscriber.get(null);
+        CardHealthRecord data = dataSubscriber.restore(null);
         data.setCoverage(profile);
         data.setCode(profile.getUserCode());
-        dataSubscriber.save(data);
+        dataSubscriber.accept(data);
 
         emitter.onNext(profile);
         emitter.onComplete();
     }
 
     @Override
-    protected Observable<UiMarkerEvent> loadData(Bundle bundle) {
+    protected Observable<UiMarkerEvent> buildUseCaseObservable(Bundle bundle) {
         if (profilesRepository == null)
             return Observable.error(new IllegalArgumentException(
                     "Error during reading SolvoVanDataRepository. It cannot be null!"));
@@ -90,8 +90,8 @@ public class LinkedProfileSaver extends ErrorHandlingPresenter<UiMarkerEvent> {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
 
         profilesRepository = (AbstractRepository<SolvoVanModel>) getRepository(4);
 
@@ -99,8 +99,8 @@ public class LinkedProfileSaver extends ErrorHandlingPresenter<UiMarkerEvent> {
     }
 
     @Override
-    protected void onCreate() {
-        super.onCreate();
+    protected void initObservers() {
+        super.initObservers();
 
         profilesObserver = new DefaultObserver<SolvoVanModel>() {
             @Override
@@ -111,8 +111,8 @@ public class LinkedProfileSaver extends ErrorHandlingPresenter<UiMarkerEvent> {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void unsubscribeRepositories() {
+        super.unsubscribeRepositories();
         profilesRepository.removeListener(profilesObserver);
         releaseRepository(4);
     }

@@ -474,8 +474,8 @@ public class RetrieveLinkedProfilePoliciesUseCase extends ErrorHandlingPresenter
      * when its repository exists.
      */
     @Override
-    protected void bindRepositories() {
-        super.bindRepositories();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
 
         solvoVanRepository =
                 (AbstractRepository<SolvoVanModel>)
@@ -526,8 +526,8 @@ public class RetrieveLinkedProfilePoliciesUseCase extends ErrorHandlingPresenter
     }
 
     @Override
-    public void unbindRepositories() {
-        super.unbindRepositories();
+    public void unsubscribeRepositories() {
+        super.unsubscribeRepositories();
 
         solvoVanRepository.removeListener(solvoVanObserver);
         releaseRepository(4);

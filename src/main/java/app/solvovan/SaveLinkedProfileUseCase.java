@@ -137,8 +137,8 @@ public class SaveLinkedProfileUseCase extends ErrorHandlingPresenter<RemoveLinke
     }
 
     @Override
-    protected void bindRepositories() {
-        super.bindRepositories();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
 
         // Slot 4 is the one released in unbindRepositories. The listener is added only when the
         // repository exists.
@@ -161,8 +161,8 @@ public class SaveLinkedProfileUseCase extends ErrorHandlingPresenter<RemoveLinke
     }
 
     @Override
-    public void unbindRepositories() {
-        super.unbindRepositories();
+    public void unsubscribeRepositories() {
+        super.unsubscribeRepositories();
 
         solvoVanRepository.removeListener(solvoVanObserver);
         releaseRepository(4);

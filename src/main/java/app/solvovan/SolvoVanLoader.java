@@ -69,7 +69,7 @@ public class SolvoVanLoader extends ErrorHandlingPresenter<SolvoVanEvent> {
     }
 
     @Override
-    protected Observable<SolvoVanEvent> loadData(Bundle bundle) {
+    protected Observable<SolvoVanEvent> buildUseCaseObservable(Bundle bundle) {
         if (profilesRepository == null)
             return Observable.error(new IllegalArgumentException(
                     "Error during reading SolvoVanDataRepository. It cannot be null!"));
@@ -79,7 +79,7 @@ public class SolvoVanLoader extends ErrorHandlingPresenter<SolvoVanEvent> {
 
         // Held in an AtomicReference so the lambdas below can capture it while loadSingleSource
         // can still replace the record inside.
-        AtomicReference<CardHealthRecord> rec = new AtomicReference<>(dataSubscriber.get(null));
+        AtomicReference<CardHealthRecord> rec = new AtomicReference<>(dataSubscriber.restore(null));
         String userCode = rec.get().getSummary();
         if (TextUtils.isEmpty(userCode))
             return Observable.error(new IllegalArgumentException(
@@ -112,12 +112,12 @@ public class SolvoVanLoader extends ErrorHandlingPresenter<SolvoVanEvent> {
             DelegatorsResponse delegators) throws Exception {
         // Reads the record again once the response has arrived, so the merge starts from what is
         // stored then, not from the copy read in loadData.
-        rec.set(dataSubscriber.get(null));
+        rec.set(dataSubscriber.restore(null));
 
         List<FlowAction> profList = rec.get().getMessages();
         profList = mergeProfiles(profList, delegators);
         rec.get().setMessages(profList);
-        dataSubscriber.save(rec.get());
+        dataSubscriber.accept(rec.get());
 
         // delegators from linked persons
         Observable<LinkedProfile> linked = Observable.fromIterable(delegators.getPersons())
@@ -152,7 +152,7 @@ public class SolvoVanLoader extends ErrorHandlingPresenter<SolvoVanEvent> {
         List<FlowAction> profList = rec.get().getMessages();
         profList = mergeProfiles(profList, delegators);
         rec.get().setMessages(profList);
-        dataSubscriber.save(rec.get());
+        dataSubscriber.accept(rec.get());
 
         // delegators from the service list
         Observable<LinkedProfile> remote = Observable.fromIterable(services.getData())
@@ -202,8 +202,8 @@ public class SolvoVanLoader extends ErrorHandlingPresenter<SolvoVanEvent> {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
         // May be null; then no listener is added and loadData ends in an error.
         profilesRepository = (AbstractRepository<SolvoVanModel>) getRepository(4);
 
@@ -211,8 +211,8 @@ public class SolvoVanLoader extends ErrorHandlingPresenter<SolvoVanEvent> {
     }
 
     @Override
-    protected void onCreate() {
-        super.onCreate();
+    protected void initObservers() {
+        super.initObservers();
 
         // Only logs; built here so it exists when onStart adds it as a listener.
         profilesObserver = new DefaultObserver<SolvoVanModel>() {
@@ -224,8 +224,8 @@ public class SolvoVanLoader extends ErrorHandlingPresenter<SolvoVanEvent> {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void unsubscribeRepositories() {
+        super.unsubscribeRepositories();
         profilesRepository.removeListener(profilesObserver);
         releaseRepository(4);
     }

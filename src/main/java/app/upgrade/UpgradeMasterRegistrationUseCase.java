@@ -36,15 +36,15 @@ public class UpgradeMasterRegistrationUseCase extends ErrorHandlingPresenter<Emp
 	}
 
     @Override
-    protected Observable<EmptyEvent> buildObservable(Bundle args) {
+    protected Observable<EmptyEvent> buildUseCaseObservable(Bundle args) {
 
       // Failed checks return Observable.error instead of throwing.
-      if (this.appDataRepository == null) {
+      if (this.dataSubscriber == null) {
           return Observable.error( new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!") );
       }
 
       // A record of another type throws ClassCastException here, not through Observable.error.
-      CardHealthRecord dataObj = (CardHealthRecord) this.appDataRepository.getAppData( null );
+      CardHealthRecord dataObj = (CardHealthRecord) this.dataSubscriber.getAppData( null );
 
       // A missing policy number reports the same message as a missing record.
       if (dataObj == null || args.getString(KEY_POLICY_NUMBER) == null) {

@@ -144,7 +144,7 @@ public class AllServicesDataUseCase extends ErrorHandlingPresenter<MapEvent> {
     }
 
     @Override
-    protected Observable<MapEvent> load(Bundle bundle) {
+    protected Observable<MapEvent> buildUseCaseObservable(Bundle bundle) {
         // controllo se posso lavorare
         if (servicesRepository == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AllServicesDataRepository. It cannot be null!"));
@@ -163,8 +163,8 @@ public class AllServicesDataUseCase extends ErrorHandlingPresenter<MapEvent> {
     }
 
     @Override
-    protected void bindRepositories() {
-        super.bindRepositories();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
         // recupero il repository dei servizi
         servicesRepository = (AbstractRepository<AllServicesData>) findRepository(11);
         if (servicesRepository != null) {
@@ -175,8 +175,8 @@ public class AllServicesDataUseCase extends ErrorHandlingPresenter<MapEvent> {
     }
 
     @Override
-    protected void createListener() {
-        super.createListener();
+    protected void initObservers() {
+        super.initObservers();
         changeListener = new DefaultObserver<AllServicesData>() {
             @Override
             public void onNext(AllServicesData value) {
@@ -186,8 +186,8 @@ public class AllServicesDataUseCase extends ErrorHandlingPresenter<MapEvent> {
     }
 
     @Override
-    public void unbind() {
-        super.unbind();
+    public void unsubscribeRepositories() {
+        super.unsubscribeRepositories();
         // The listener is removed before slot 11 is released.
         servicesRepository.removeListener(changeListener);
         releaseRepository(11);

@@ -63,7 +63,7 @@ public class ClaimsListUseCase extends ErrorHandlingPresenter<ItemsNetworkEvent>
     }
 
     @Override
-    protected Observable<ItemsNetworkEvent> load(Bundle bundle) {
+    protected Observable<ItemsNetworkEvent> buildUseCaseObservable(Bundle bundle) {
         // controllo se posso lavorare
         if (claimsRepository == null) {
             return Observable.error(new IllegalArgumentException("Error during reading ListaSinistriDataRepository. It cannot be null!"));
@@ -90,8 +90,8 @@ public class ClaimsListUseCase extends ErrorHandlingPresenter<ItemsNetworkEvent>
     }
 
     @Override
-    protected void bindRepositories() {
-        super.bindRepositories();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
         // recupero il servizio
         claimsRepository = (AbstractRepository<ClaimsData>) findRepository(12);
         if (claimsRepository != null) {
@@ -100,8 +100,8 @@ public class ClaimsListUseCase extends ErrorHandlingPresenter<ItemsNetworkEvent>
     }
 
     @Override
-    protected void createListener() {
-        super.createListener();
+    protected void initObservers() {
+        super.initObservers();
         changeListener = new DefaultObserver<ClaimsData>() {
             @Override
             public void onNext(ClaimsData value) {
@@ -111,8 +111,8 @@ public class ClaimsListUseCase extends ErrorHandlingPresenter<ItemsNetworkEvent>
     }
 
     @Override
-    public void unbind() {
-        super.unbind();
+    public void unsubscribeRepositories() {
+        super.unsubscribeRepositories();
         // Questa classe dipende da same repository dispongo la sua dipendenza
         claimsRepository.removeListener(changeListener);
         releaseRepository(12);

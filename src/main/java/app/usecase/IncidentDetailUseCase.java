@@ -53,7 +53,7 @@ public class IncidentDetailUseCase extends ErrorHandlingPresenter<ResultEvent> {
     }
 
     @Override
-    protected Observable<ResultEvent> load(Bundle bundle) {
+    protected Observable<ResultEvent> buildUseCaseObservable(Bundle bundle) {
         // controllo se posso lavorare
         if (cardHealthHolder == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));

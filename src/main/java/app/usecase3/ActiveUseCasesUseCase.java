@@ -45,11 +45,11 @@ public class ActiveUseCasesUseCase extends ErrorHandlingPresenter<EntriesEvent> 
 
     @Override
     protected Observable<EntriesEvent> buildUseCaseObservable(Bundle bundle) {
-        if(appDataRepository == null) {
+        if(dataSubscriber == null) {
             return Observable.error(
                     new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
-        if(userDataRepository == null) {
+        if(userDataSubscriber == null) {
             return Observable.error(
                     new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
         }
@@ -64,7 +64,7 @@ public class ActiveUseCasesUseCase extends ErrorHandlingPresenter<EntriesEvent> 
         String patientId = AppPreferences.getLastLoggedNpc();
 
         Bundle bundle1 = UseCasesDataRepository.useCasesBundle(userId, patientId, 4);
-        PolicyListResponse response = useCaseDataRepository.getData(bundle1);
+        PolicyListResponse response = useCaseDataRepository.restore(bundle1);
 
         // All policies are gathered into one list, so exactly one event is emitted.
         return Observable.fromIterable(response.getPolicies())
@@ -108,8 +108,8 @@ public class ActiveUseCasesUseCase extends ErrorHandlingPresenter<EntriesEvent> 
 
 
     @Override
-    protected void createUseCasesObserver() {
-        super.createUseCasesObserver();
+    protected void initObservers() {
+        super.initObservers();
         useCasesObserver = new DefaultObserver<PolicyListResponse>() {
             @Override
             public void onNext(PolicyListResponse response) {
@@ -120,8 +120,8 @@ public class ActiveUseCasesUseCase extends ErrorHandlingPresenter<EntriesEvent> 
     private DefaultObserver<PolicyListResponse> useCasesObserver;
 
     @Override
-    protected void bindDataSource() {
-        super.bindDataSource();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
 
         useCaseDataRepository = (AbstractRepository<PolicyListResponse>) getRepository(9);
         if(useCaseDataRepository != null) {
@@ -129,8 +129,8 @@ public class ActiveUseCasesUseCase extends ErrorHandlingPresenter<EntriesEvent> 
         }
     }
     @Override
-    public void unbindDataSource() {
-        super.unbindDataSource();
+    public void unsubscribeRepositories() {
+        super.unsubscribeRepositories();
 
         useCaseDataRepository.removeListener(useCasesObserver);
         releaseRepository(9);

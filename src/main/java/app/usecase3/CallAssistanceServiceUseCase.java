@@ -130,17 +130,17 @@ public class CallAssistanceServiceUseCase extends ErrorHandlingPresenter<Assista
     @Override
     protected
     Observable<AssistanceEvent> buildUseCaseObservable(Bundle bundle) {
-        if (appDataRepository == null) {
+        if (dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
-        if (userDataRepository == null) {
+        if (userDataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
         }
         Observable<AssistanceEvent> callObservable = null;
         if (!hasEventoAga(bundle)) {
             return Observable.error(new IllegalArgumentException("Error during buildUseCaseObservable Bundle data. There are missing or incorrect parameters!"));
         }
-        CardHealthRecord userCard = appDataRepository.read(null); // logged user card data is here!
+        CardHealthRecord userCard = dataSubscriber.restore(null); // logged user card data is here!
         // getName here serves as the user name. This same value is passed on to scheduleAgaPush
         // and stored as the article note.
         String userName = userCard.getName();
@@ -153,7 +153,7 @@ public class CallAssistanceServiceUseCase extends ErrorHandlingPresenter<Assista
             Bundle userFilter = UserDataRepository2.userFilterBundle(userName, npc, 1);
 
             // Each user emitted by the query triggers one assistance request.
-            Observable responseObservable = userDataRepository.query(userFilter).valueObservable().
+            Observable responseObservable = userDataSubscriber.restore(userFilter).valueObservable().
                     flatMap(user -> requestAssistanceService(finalUserCard, bundle, user));
 
 

@@ -54,10 +54,10 @@ public class DeleteDraftUseCase extends ErrorHandlingPresenter<AttachmentDataEve
 
     @Override
     protected Observable<AttachmentDataEvent2> buildUseCaseObservable(Bundle args) {
-        if (stateHolder == null) {
+        if (dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
-        if (userDataRepository == null) {
+        if (userDataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
         }
         // useCasesRepository is only set in initRepositories, so all three repositories are
@@ -69,7 +69,7 @@ public class DeleteDraftUseCase extends ErrorHandlingPresenter<AttachmentDataEve
         // is released or stored.
         Observable<AttachmentDataEvent2> result = Observable.just(BaseEvent2.obtain(AttachmentDataEvent2.class));
         long draftId = args.getLong("draft.usecase.id");
-        CardHealthRecord restore = (CardHealthRecord) stateHolder.restore(null);
+        CardHealthRecord restore = (CardHealthRecord) dataSubscriber.restore(null);
         Bundle filter = UseCasesDataRepository.draftBundle(draftId,3);
         // The fetch runs right away, while the observable is being built, not on subscription.
         FlowEmergencyModel useCasesModel = useCasesRepository.fetchUseCases(filter);
@@ -99,14 +99,14 @@ public class DeleteDraftUseCase extends ErrorHandlingPresenter<AttachmentDataEve
                 getLog().error("Error in releasing workflow context resources",e);
             }
             restore.setPendingRequest(null);
-            stateHolder.accept(restore);
+            dataSubscriber.accept(restore);
         }
         if(draft!=null && !TextUtils.isEmpty(draft.getOwnerDocument())) {
             getLog().debug("Removing WFDraft ... ");
             // The status is set on the whole model, not on the single draft. The logged count is
             // the number of policies left after storing.
             useCasesModel.setStatus(-30);
-            useCasesRepository.storeUseCases(useCasesModel);
+            useCasesRepository.accept(useCasesModel);
             List<Policy> policies = useCasesModel.getPolicies();
             int pCount = 0;
             if (policies != null) {
@@ -118,8 +118,8 @@ public class DeleteDraftUseCase extends ErrorHandlingPresenter<AttachmentDataEve
     }
 
     @Override
-    protected void initRepositories() {
-        super.initRepositories();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
         // Repository 9 is registered here and removed again in dispose.
         useCasesRepository = (AbstractRepository<FlowEmergencyModel>) getRepository(9);
         if (useCasesRepository != null) { // REGISTES USE CASES lISTENER

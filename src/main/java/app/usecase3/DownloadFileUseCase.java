@@ -136,7 +136,7 @@ public class DownloadFileUseCase extends ErrorHandlingPresenter<PdfDownloadEvent
 
         // The policy selected in the repository takes precedence; the one passed in the bundle is
         // only a fallback.
-        PolicyItem policy = policies.load(b).getSelectedPolicy();
+        PolicyItem policy = policies.restore(b).getSelectedPolicy();
         if(policy == null) {
             policy = bundle.getParcelable("DownloadFileUC.Bundle.PolicyItem");
         }
@@ -226,8 +226,8 @@ public class DownloadFileUseCase extends ErrorHandlingPresenter<PdfDownloadEvent
     }
 
     @Override
-    protected void createListeners() {
-        super.createListeners();
+    protected void initObservers() {
+        super.initObservers();
 
         // The listener only logs changes; the download reads the repository through load.
         policiesListener = new DefaultObserver<PoliciesModel>() {

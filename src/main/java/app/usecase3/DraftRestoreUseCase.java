@@ -51,11 +51,11 @@ public class DraftRestoreUseCase extends ErrorHandlingPresenter<DetailEvent2> {
 
     @Override
     protected Observable<DetailEvent2> buildUseCaseObservable(Bundle bundle) {
-        if(appDataRepository == null) {
+        if(dataSubscriber == null) {
             return Observable.error(
                     new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
-        if(userDataRepository == null) {
+        if(userDataSubscriber == null) {
             return Observable.error(
                     new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
         }
@@ -68,12 +68,12 @@ public class DraftRestoreUseCase extends ErrorHandlingPresenter<DetailEvent2> {
 
         // A bundle without this key yields draftId 0.
         long draftId = bundle.getLong(BUNDLE_USE_CASE_ID);
-        CardHealthRecord patient = appDataRepository.getData(null);
+        CardHealthRecord patient = dataSubscriber.restore(null);
 
         Bundle bundle1 = UseCasesDataRepository.draftBundle(draftId, 3);
         // The draft is read synchronously while the observable is being built, not on
         // subscription.
-        PolicyListResponse response = useCaseDataRepository.getData(bundle1);
+        PolicyListResponse response = useCaseDataRepository.restore(bundle1);
 
         // An empty result is replaced by one blank Policy, which restoreDraft turns into an error
         // event. Each policy in the list yields its own event.
@@ -101,7 +101,7 @@ public class DraftRestoreUseCase extends ErrorHandlingPresenter<DetailEvent2> {
             if(p.getPatient() != null) {
                 p.getPatient().setChanged(true);
             }
-            appDataRepository.save(p);
+            dataSubscriber.accept(p);
         }
         DetailEvent2 event;
         if(policy != null && !TextUtils.isEmpty(policy.getOwnerDocument())) {
@@ -121,7 +121,7 @@ public class DraftRestoreUseCase extends ErrorHandlingPresenter<DetailEvent2> {
             }
             p.setBilling(policy);
 
-            appDataRepository.save(p);
+            dataSubscriber.accept(p);
             event = BaseEvent2.createSuccess(DetailEvent2.class);
             event.setDetail(policy);
         } else {
@@ -135,8 +135,8 @@ public class DraftRestoreUseCase extends ErrorHandlingPresenter<DetailEvent2> {
 
 
     @Override
-    protected void createUseCasesObserver() {
-        super.createUseCasesObserver();
+    protected void initObservers() {
+        super.initObservers();
         // The listener only logs changes and triggers no reload.
         useCasesObserver = new DefaultObserver<PolicyListResponse>() {
             @Override
@@ -148,8 +148,8 @@ public class DraftRestoreUseCase extends ErrorHandlingPresenter<DetailEvent2> {
     private DefaultObserver<PolicyListResponse> useCasesObserver;
 
     @Override
-    protected void bindDataSource() {
-        super.bindDataSource();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
 
         useCaseDataRepository = (AbstractRepository<PolicyListResponse>) getRepository(9);
         if(useCaseDataRepository != null) {
@@ -157,8 +157,8 @@ public class DraftRestoreUseCase extends ErrorHandlingPresenter<DetailEvent2> {
         }
     }
     @Override
-    public void unbindDataSource() {
-        super.unbindDataSource();
+    public void unsubscribeRepositories() {
+        super.unsubscribeRepositories();
 
         useCaseDataRepository.removeListener(useCasesObserver);
         releaseRepository(9);

@@ -85,7 +85,7 @@ public class FnolFlowUseCase extends ErrorHandlingPresenter<FlowEvent> {
     protected Observable<FlowEvent> buildUseCaseObservable(Bundle bundle) {
         // Precondition failures are emitted as Observable.error rather than thrown, so they reach
         // the subscriber's error path.
-        if(appDataRepository == null) {
+        if(dataSubscriber == null) {
             return Observable.error(
                     new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
@@ -95,7 +95,7 @@ public class FnolFlowUseCase extends ErrorHandlingPresenter<FlowEvent> {
         }
         // This npc is used both for the remote request and inside the photo mappers, so both refer
         // to the same value.
-        String npc = appDataRepository.getData(null).getAddress();
+        String npc = dataSubscriber.restore(null).getAddress();
         String idFnol = bundle.getString(BUNDLE_IDFNOL_ID);
 
         String baseUrl = AppPreferences.getBaseUrl();

@@ -77,8 +77,8 @@ public class GeocodeAddressUseCase extends ErrorHandlingPresenter<AddressListEve
     }
 
     @Override
-    protected void initRepositories() {
-        super.initRepositories();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
 
     }
 

@@ -43,12 +43,12 @@ public class GetAddressDataUseCase extends ErrorHandlingPresenter<DetailPairEven
 
     @Override
     protected Observable<DetailPairEvent> buildUseCaseObservable(Bundle args) {
-        if (stateHolder == null) {
+        if (dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         // Without a policy item, the request is sent with empty strings and zero codes, and a null
         // detail is emitted.
-        CardHealthRecord health = (CardHealthRecord) stateHolder.restore(null);
+        CardHealthRecord health = (CardHealthRecord) dataSubscriber.restore(null);
         String certificate = health.getAddress();
         PolicyItem decodeData = health.getPolicyItem();
         String brand = "";
@@ -64,7 +64,7 @@ public class GetAddressDataUseCase extends ErrorHandlingPresenter<DetailPairEven
             model=decodeData.getModel();
             company=decodeData.getCompanyCode();
         }
-        return this.dataRepository.getAddressData(certificate,documentNumber,brand,product,model,company)
+        return this.dataSubscriber.getAddressData(certificate,documentNumber,brand,product,model,company)
                 .map(result -> mapAddressData(decodeData,result));
     }
 

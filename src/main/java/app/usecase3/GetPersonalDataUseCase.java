@@ -43,12 +43,12 @@ public class GetPersonalDataUseCase extends ErrorHandlingPresenter<PaymentSelect
 
     @Override
     protected Observable<PaymentSelectionEvent> buildUseCaseObservable(Bundle args) {
-        if (stateHolder == null) {
+        if (dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         // Without a policy item, the request is sent with empty strings and zero codes, and a null
         // payment method is emitted.
-        CardHealthRecord health = (CardHealthRecord) stateHolder.restore(null);
+        CardHealthRecord health = (CardHealthRecord) dataSubscriber.restore(null);
         String certificate = health.getAddress();
         PolicyItem decodeData = health.getPolicyItem();
         String brand = "";
@@ -64,7 +64,7 @@ public class GetPersonalDataUseCase extends ErrorHandlingPresenter<PaymentSelect
             model=decodeData.getModel();
             company=decodeData.getCompanyCode();
         }
-        return this.dataRepository.getPersonalData(certificate,documentNumber,brand,product,model,company)
+        return this.dataSubscriber.getPersonalData(certificate,documentNumber,brand,product,model,company)
                 .map(result -> mapPersonalData(decodeData,result));
     }
 

@@ -100,7 +100,7 @@ public class LoadUseCaseDraft extends ErrorHandlingPresenter<UseCaseDraftEvent> 
             // Nulled here, so the session-creation block further down always runs.
             flowContext = null;
             cardHealth.setPendingRequest(null);
-            appDataRepository.accept(cardHealth);
+            dataSubscriber.accept(cardHealth);
         }
 
         Policy policyDraftData = pair.getDraft();
@@ -164,7 +164,7 @@ public class LoadUseCaseDraft extends ErrorHandlingPresenter<UseCaseDraftEvent> 
             FlowEmergencyModel model = new FlowEmergencyModel();
             model.setPolicies(SingletonLists.of(policyDraftData));
             model.setKind(-2);
-            useCaseDataRepository.store(model);
+            useCaseDataRepository.accept(model);
 
             final FlowEmergencyModel useCaseDraftResponse = findUseCaseData();
 
@@ -259,7 +259,7 @@ public class LoadUseCaseDraft extends ErrorHandlingPresenter<UseCaseDraftEvent> 
                 cardHealth.getPatient().setUpdated(true);
             }
 
-            appDataRepository.accept(cardHealth);
+            dataSubscriber.accept(cardHealth);
             evt = BaseEvent2.createSuccess(UseCaseDraftEvent.class);
             evt.setFlowContext(flowContext);
             evt.setPolicy(policyDraftData);
@@ -277,7 +277,7 @@ public class LoadUseCaseDraft extends ErrorHandlingPresenter<UseCaseDraftEvent> 
      */
     private FlowEmergencyModel findUseCaseData() {
         final Bundle bundle = UseCasesDataRepository.useCasesBundle(AppPreferences.getLastLoggedUserName(), AppPreferences.getLastLoggedNpc(), 4);
-        return useCaseDataRepository.fetch(bundle);
+        return useCaseDataRepository.restore(bundle);
     }
 
     /**
@@ -286,12 +286,12 @@ public class LoadUseCaseDraft extends ErrorHandlingPresenter<UseCaseDraftEvent> 
      * built, including both fetches and a blocking wait for the user profile.
      */
     @Override
-    protected Observable<UseCaseDraftEvent> buildObservable(final Bundle bundle) {
-        if (appDataRepository == null) {
+    protected Observable<UseCaseDraftEvent> buildUseCaseObservable(final Bundle bundle) {
+        if (dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
 
-        if (userDataRepository == null) {
+        if (userDataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
         }
 
@@ -299,7 +299,7 @@ public class LoadUseCaseDraft extends ErrorHandlingPresenter<UseCaseDraftEvent> 
             return Observable.error(new IllegalArgumentException("Error during reading UseCaseDataRepository. It cannot be null!"));
         }
 
-        final CardHealthRecord cardHealth = (CardHealthRecord) appDataRepository.restore(null);
+        final CardHealthRecord cardHealth = (CardHealthRecord) dataSubscriber.restore(null);
         final String scopeName = bundle.getString("scope.usecase.name");
         final String positionName = bundle.getString("position.usecase.name");
         final String keyName = bundle.getString("id.usecase.name");
@@ -314,11 +314,11 @@ public class LoadUseCaseDraft extends ErrorHandlingPresenter<UseCaseDraftEvent> 
         final String userType = (!TextUtils.isEmpty(currentUserNpc) && !TextUtils.isEmpty(summary) && !currentUserNpc.equals(summary)) ? "SLAVE" : "MASTER";
 
         final Bundle policyBundle = PoliciesDataRepository.buildPoliciesBundle(currentUserNpc, selectedPolicyKey, 101);
-        final PoliciesModel policiesModel = policyDataRepository.fetch(policyBundle);
+        final PoliciesModel policiesModel = policyDataRepository.restore(policyBundle);
         final PolicyItem policyItem = policiesModel.getPolicyItem();
 
         final Bundle userBundle = UserDataRepository2.userFilterBundle(cardHealth.getName(), cardHealth.getSummary(), 1);
-        final ProfileSaveTask loadedProfile = userDataRepository.fetch(userBundle);
+        final ProfileSaveTask loadedProfile = userDataSubscriber.restore(userBundle);
 
         User userProfile = null;
 
@@ -412,8 +412,8 @@ public class LoadUseCaseDraft extends ErrorHandlingPresenter<UseCaseDraftEvent> 
     }
 
     @Override
-    protected void attachObservers() {
-        super.attachObservers();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
 
         // A missing repository leaves its field null. For use-case data, buildObservable then
         // emits an error.
@@ -433,8 +433,8 @@ public class LoadUseCaseDraft extends ErrorHandlingPresenter<UseCaseDraftEvent> 
     }
 
     @Override
-    protected void createObservers() {
-        super.createObservers();
+    protected void initObservers() {
+        super.initObservers();
 
         // These observers only log changes. They give attachObservers something to register on
         // each repository.
@@ -454,8 +454,8 @@ public class LoadUseCaseDraft extends ErrorHandlingPresenter<UseCaseDraftEvent> 
     }
 
     @Override
-    public void detachObservers() {
-        super.detachObservers();
+    public void unsubscribeRepositories() {
+        super.unsubscribeRepositories();
 
         // Each listener is removed before its repository is released, mirroring attachObservers.
         useCaseDataRepository.removeListener(useCaseObserver);

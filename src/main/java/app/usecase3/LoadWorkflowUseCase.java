@@ -74,10 +74,10 @@ public class LoadWorkflowUseCase extends ErrorHandlingPresenter<NetworkMarkerEve
                 reportDetails.setEntries(details);
                 report.setDetails(reportDetails);
                 report.setLevels(levels);
-                // The record is written back through stateHolder before the success event is
+                // The record is written back through dataSubscriber before the success event is
                 // returned.
                 restore.setPolicy(report);
-                stateHolder.accept(restore);
+                dataSubscriber.accept(restore);
                 return BaseEvent2.obtain(NetworkMarkerEvent.class);
             }
         return createErrorDialog(flowResult, NetworkMarkerEvent.class);
@@ -85,12 +85,12 @@ public class LoadWorkflowUseCase extends ErrorHandlingPresenter<NetworkMarkerEve
 
     @Override
     protected Observable<NetworkMarkerEvent> buildUseCaseObservable(Bundle args) {
-        if (stateHolder == null) {
+        if (dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         // The record is read once, when the observable is built, not when the data arrives.
-        CardHealthRecord restore = (CardHealthRecord) stateHolder.restore(null);
-        return dataRepository.getTestData()
+        CardHealthRecord restore = (CardHealthRecord) dataSubscriber.restore(null);
+        return dataSubscriber.getTestData()
                 .map(result -> buildWorkflow(restore, result));
     }
 }

@@ -48,7 +48,7 @@ public class PlaceDetailUseCase extends ErrorHandlingPresenter<UiAddressEvent>  
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
 
 
-        if (userDataRepository == null)
+        if (userDataSubscriber == null)
             return Observable.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
 
         CardHealthRecord cardRecord = (CardHealthRecord)dataSubscriber.restore(null);

@@ -158,17 +158,17 @@ public class RetrievePoliciesForGroupUseCase extends ErrorHandlingPresenter<Item
                 policiesCacheModel.setCode(-101);
                 // The full, unfiltered model is stored. Scope filtering only applies to the
                 // emitted event.
-                policyData.store(policiesCacheModel);
+                policyData.accept(policiesCacheModel);
 
                 // Store sliced items (claims, reimbursements) into cached card record entry...
                 items = policiesCacheModel.getPolicies();
                 options = policiesCacheModel.getGroups();
                 // The card record is read again and written back with policies as claims and
                 // groups as reimbursements. This replaces whatever those fields held before.
-                CardHealthRecord cacheCard = appDataRepository.read(null);
+                CardHealthRecord cacheCard = dataSubscriber.restore(null);
                 cacheCard.setClaims(items);
                 cacheCard.setReimbursements(options);
-                appDataRepository.write(cacheCard);
+                dataSubscriber.accept(cacheCard);
             }
             // Keeps only non-null items whose scope equals the requested one. blockingFirst waits
             // here for the filtered list.
@@ -190,10 +190,10 @@ public class RetrievePoliciesForGroupUseCase extends ErrorHandlingPresenter<Item
     protected Observable<ItemListEvent2> buildUseCaseObservable(Bundle args) {
         // Missing repositories are reported through an error observable, so the subscriber gets
         // onError instead of an exception at build time.
-        if (appDataRepository == null) {
+        if (dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
-        if (userDataRepository == null) {
+        if (userDataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
         }
         if (policyData == null) {
@@ -210,7 +210,7 @@ public class RetrievePoliciesForGroupUseCase extends ErrorHandlingPresenter<Item
 
             String scope = args.getString("RetrievePoliciesForGroupUC.Bundle.PoliciesScope");
 
-            CardHealthRecord policyRecord = appDataRepository.read(null);
+            CardHealthRecord policyRecord = dataSubscriber.restore(null);
             String userName = policyRecord.getSummary();
             String token = policyRecord.getAddress();
             // npc defaults to the logged user's summary. A non-empty bundle value overrides it.
@@ -223,7 +223,7 @@ public class RetrievePoliciesForGroupUseCase extends ErrorHandlingPresenter<Item
             Bundle scopesFilter = ScopesDataRepository.scopesBundle(null, 2);
 
             // The scopes query runs now, when the observable is built, not when it is subscribed.
-            Observable scopesObservable = Observable.just(scopeData.query(scopesFilter).getValue());
+            Observable scopesObservable = Observable.just(scopeData.restore(scopesFilter).getValue());
             // When the npc is the logged user, that user's own groups are requested. Otherwise the
             // linked-profile call is used, with the user's summary as the third argument.
             source1 = TextUtils.equals(userName, npc) ? remoteRepository.getGroupPolicies(token, npc) : remoteRepository.getLinkedGroupPolicies(token, npc, userName);
@@ -243,8 +243,8 @@ public class RetrievePoliciesForGroupUseCase extends ErrorHandlingPresenter<Item
     }
 
     @Override
-    protected void bindRepositories() {
-        super.bindRepositories();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
         // policies repository
         policyData = (AbstractRepository<PoliciesModel>) acquireRepository(7);
 

@@ -155,13 +155,13 @@ public class RetrievePolicyUseCasesUseCase extends ErrorHandlingPresenter<Titled
 
         // The cache is keyed by the value stored under UniqueIdentify.
         Bundle featuresFilter = UseCasesDataRepository.useCaseBundle(null, detailsDescription, 2);
-        Observable<Holder> listObservable = useCasesData.query(featuresFilter).itemsObservable();
+        Observable<Holder> listObservable = useCasesData.restore(featuresFilter).itemsObservable();
 
         Observable<TitledListData> baseEventLD = null;
         // When blockingCheck returns true the use cases come from the network. Otherwise the
         // cached holders are returned directly.
         if (RxUtils.blockingCheck(listObservable)) {
-            CardHealthRecord userCard = appDataRepository.read(null); // logged user data is here!
+            CardHealthRecord userCard = dataSubscriber.restore(null); // logged user data is here!
             String userName = userCard.getSummary();
             String token = userCard.getAddress();
             String npcForOriginal;
@@ -193,8 +193,8 @@ public class RetrievePolicyUseCasesUseCase extends ErrorHandlingPresenter<Titled
     }
 
     @Override
-    protected void bindRepositories() {
-        super.bindRepositories();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
         // use cases repository
         useCasesData = (AbstractRepository<UseCasesModel>) acquireRepository(9);
         if (useCasesData != null) {

@@ -197,8 +197,8 @@ public class SaveContactsEmailUseCase extends ErrorHandlingPresenter<FlowBatchEv
     }
 
     @Override
-    protected void createListeners() {
-        super.createListeners();
+    protected void initObservers() {
+        super.initObservers();
     }
 
     @Override

@@ -62,8 +62,8 @@ public class SaveSelectedPolicyItem extends BaseObservingPresenter<DataEventRef>
     }
 
     @Override
-    protected Observable<DataEventRef> buildObservable(final Bundle bundle) {
-        if (appDataRepository == null) {
+    protected Observable<DataEventRef> buildUseCaseObservable(final Bundle bundle) {
+        if (dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
 
@@ -73,7 +73,7 @@ public class SaveSelectedPolicyItem extends BaseObservingPresenter<DataEventRef>
 
         PolicyItem selectedPolicy = null;
 
-        if (appDataRepository != null) {
+        if (dataSubscriber != null) {
             selectedPolicy = bundle.getParcelable("SaveSelectedPolicyItemDataUC.Bundle.SelectedPolicyItem");
 
             if (selectedPolicy == null) {
@@ -82,7 +82,7 @@ public class SaveSelectedPolicyItem extends BaseObservingPresenter<DataEventRef>
                 if (!TextUtils.isEmpty(selectedPolicyKey)) {
                     // The lookup passes no npc, only the key.
                     final Bundle policyBundle = PoliciesDataRepository.buildPoliciesBundle(null, selectedPolicyKey, 101);
-                    final PoliciesModel policiesModel = policyDataRepository.fetch(policyBundle);
+                    final PoliciesModel policiesModel = policyDataRepository.restore(policyBundle);
 
                     if (policiesModel != null && policiesModel.getPolicyItem() != null) {
                         selectedPolicy = policiesModel.getPolicyItem();
@@ -92,9 +92,9 @@ public class SaveSelectedPolicyItem extends BaseObservingPresenter<DataEventRef>
 
             // selectedPolicy can still be null here when the key matched no stored policy. It is
             // then stored and emitted as null.
-            final CardHealthRecord cardHealth = appDataRepository.fetch(null);
+            final CardHealthRecord cardHealth = dataSubscriber.restore(null);
             cardHealth.setDoctor(selectedPolicy);
-            appDataRepository.store(cardHealth);
+            dataSubscriber.accept(cardHealth);
         }
 
         final DataEventRef evt = BaseEvent2.createSuccess(DataEventRef.class);
@@ -104,8 +104,8 @@ public class SaveSelectedPolicyItem extends BaseObservingPresenter<DataEventRef>
     }
 
     @Override
-    protected void attachObservers() {
-        super.attachObservers();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
 
         final AbstractRepository<?> policiesRepo = getRepository(7);
         policyDataRepository = (AbstractRepository<PoliciesModel>) policiesRepo;
@@ -116,8 +116,8 @@ public class SaveSelectedPolicyItem extends BaseObservingPresenter<DataEventRef>
     }
 
     @Override
-    protected void createObservers() {
-        super.createObservers();
+    protected void initObservers() {
+        super.initObservers();
 
         policyObserver = new DefaultObserver<PoliciesModel>() {
             @Override
@@ -128,8 +128,8 @@ public class SaveSelectedPolicyItem extends BaseObservingPresenter<DataEventRef>
     }
 
     @Override
-    public void detachObservers() {
-        super.detachObservers();
+    public void unsubscribeRepositories() {
+        super.unsubscribeRepositories();
         policyDataRepository.removeListener(policyObserver);
         releaseRepository(7);
     }

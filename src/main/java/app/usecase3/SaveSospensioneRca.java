@@ -71,8 +71,8 @@ public class SaveSospensioneRca extends ErrorHandlingPresenter<MultiDataEvent> {
     }
 
     @Override
-    protected Observable<MultiDataEvent> buildObservable(final Bundle bundle) {
-        if (appDataRepository == null) {
+    protected Observable<MultiDataEvent> buildUseCaseObservable(final Bundle bundle) {
+        if (dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
 
@@ -84,11 +84,11 @@ public class SaveSospensioneRca extends ErrorHandlingPresenter<MultiDataEvent> {
         final String address = holder.getAgencyAddress();
 
         final Bundle policyBundle = PoliciesDataRepository.buildPoliciesBundle(holder.getAgencyName(), address, 101);
-        final PoliciesModel policy = policyDataRepository.fetch(policyBundle);
+        final PoliciesModel policy = policyDataRepository.restore(policyBundle);
         final PolicyItem policyItem = policy.getPolicyItem();
 
         final NavigationRequest action = createLaunchTarget(holder.getNpc());
-        final CardHealthRecord contextRef = appDataRepository.restore(null);
+        final CardHealthRecord contextRef = dataSubscriber.restore(null);
 
         final MultiDataEvent resultEvent = BaseEvent2.createSuccess(MultiDataEvent.class);
         // The record is persisted before the name and summary check. So the holder and the policy
@@ -100,7 +100,7 @@ public class SaveSospensioneRca extends ErrorHandlingPresenter<MultiDataEvent> {
             resultEvent.setEntity(policyItem);
         }
 
-        appDataRepository.accept(contextRef);
+        dataSubscriber.accept(contextRef);
 
         final String signature = contextRef.getName();
         final String firmContext = contextRef.getSummary();
@@ -121,8 +121,8 @@ public class SaveSospensioneRca extends ErrorHandlingPresenter<MultiDataEvent> {
     }
 
     @Override
-    protected void attachObservers() {
-        super.attachObservers();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
 
         final AbstractRepository<?> repo = getRepository(7);
         policyDataRepository = (AbstractRepository<PoliciesModel>) repo;
@@ -133,8 +133,8 @@ public class SaveSospensioneRca extends ErrorHandlingPresenter<MultiDataEvent> {
     }
 
     @Override
-    protected void createObservers() {
-        super.createObservers();
+    protected void initObservers() {
+        super.initObservers();
 
         policyObserver = new DefaultObserver<PoliciesModel>() {
             @Override
@@ -145,8 +145,8 @@ public class SaveSospensioneRca extends ErrorHandlingPresenter<MultiDataEvent> {
     }
 
     @Override
-    public void detachObservers() {
-        super.detachObservers();
+    public void unsubscribeRepositories() {
+        super.unsubscribeRepositories();
 
         policyDataRepository.removeListener(policyObserver);
         releaseRepository(7);

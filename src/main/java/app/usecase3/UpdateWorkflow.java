@@ -166,11 +166,11 @@ public class UpdateWorkflow extends ErrorHandlingPresenter<FnolSendResponseEvent
     }
 
     @Override
-    protected Observable<FnolSendResponseEvent> buildObservable(final Bundle bundle) {
+    protected Observable<FnolSendResponseEvent> buildUseCaseObservable(final Bundle bundle) {
         // Both repositories must be present. When both are missing, the error names
         // AppDataRepository.
-        if (appDataRepository != null && userDataRepository != null) {
-            final CardHealthRecord cardHealthRecord = (CardHealthRecord) appDataRepository.restore(null);
+        if (dataSubscriber != null && userDataSubscriber != null) {
+            final CardHealthRecord cardHealthRecord = (CardHealthRecord) dataSubscriber.restore(null);
             final FlowContext wfContext = cardHealthRecord.getPendingRequest();
             if (wfContext == null || wfContext.getWorkflow() == null) {
                 UpdateWorkflow.log.warn("UPDATEWORKFLOWUC: invalid WFContext|WFFlow configuration!");
@@ -191,17 +191,17 @@ public class UpdateWorkflow extends ErrorHandlingPresenter<FnolSendResponseEvent
             return component.submitClaim(address, claimRequest).flatMap((response) -> this.validateResponse(response)).flatMap((OpenFnolResponse response)
                     -> this.uploadImages(photoUris, address, response)).map((ResponseWrapper wrapper) -> parseResponse(wrapper));
         }
-        final String errorMessage = (appDataRepository == null) ? "AppDataRepository" : "UserDataRepository";
+        final String errorMessage = (dataSubscriber == null) ? "AppDataRepository" : "UserDataRepository";
         return Observable.error(new IllegalArgumentException("Error: " + errorMessage + " cannot be null!"));
     }
 
     @Override
-    protected void attachObservers() {
-        super.attachObservers();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
     }
 
     @Override
-    public void detachObservers() {
-        super.detachObservers();
+    public void unsubscribeRepositories() {
+        super.unsubscribeRepositories();
     }
 }

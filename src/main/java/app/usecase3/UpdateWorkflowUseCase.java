@@ -78,14 +78,14 @@ public class UpdateWorkflowUseCase extends ErrorHandlingPresenter<PayloadData> {
 
     @Override
     protected Observable<PayloadData> buildUseCaseObservable(Bundle args) {
-        if (stateHolder == null) {
+        if (dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
-        if (userDataRepository == null) {
+        if (userDataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
         }
         boolean isReady=false;
-        CardHealthRecord model = (CardHealthRecord) stateHolder.restore(null);
+        CardHealthRecord model = (CardHealthRecord) dataSubscriber.restore(null);
         UserInput input = args.getParcelable("workflow.user.input");
         FlowContext context = model.getPendingRequest();
         Workflow workflow = null;
@@ -131,8 +131,8 @@ public class UpdateWorkflowUseCase extends ErrorHandlingPresenter<PayloadData> {
     }
 
     @Override
-    protected void initRepositories() {
-        super.initRepositories();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
     }
 
     @Override

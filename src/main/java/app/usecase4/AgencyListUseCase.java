@@ -116,9 +116,9 @@ public class AgencyListUseCase extends ErrorHandlingPresenter<TypedListEvent2> {
 
             elements.add(item);
         }
-        final CardHealthRecord cardHealthRecord = appDataRepository.restore(null);
+        final CardHealthRecord cardHealthRecord = dataSubscriber.restore(null);
         cardHealthRecord.setAppointments(elements);
-        appDataRepository.accept(cardHealthRecord);
+        dataSubscriber.accept(cardHealthRecord);
 
         TypedListEvent2 response = BaseEvent2.create(TypedListEvent2.class);
         response.setItems(elements);
@@ -187,12 +187,12 @@ public class AgencyListUseCase extends ErrorHandlingPresenter<TypedListEvent2> {
         final AgencyModel agencyModel = new AgencyModel();
         agencyModel.setRequestCode(-102);
         agencyModel.setAgencies(elements);
-        agencyRepository.store(agencyModel);
+        agencyRepository.accept(agencyModel);
 
-        final CardHealthRecord cardHealthRecord = appDataRepository.restore(null);
+        final CardHealthRecord cardHealthRecord = dataSubscriber.restore(null);
         cardHealthRecord.setAppointments(elements);
         cardHealthRecord.setDeleted(containsFlaggedAgency(elements));
-        appDataRepository.accept(cardHealthRecord);
+        dataSubscriber.accept(cardHealthRecord);
         TypedListEvent2 response = BaseEvent2.create(TypedListEvent2.class);
         response.setItems(elements);
         response.setLabel(event);
@@ -268,11 +268,11 @@ public class AgencyListUseCase extends ErrorHandlingPresenter<TypedListEvent2> {
 
         // Missing repositories are reported as an error observable rather than thrown, so the
         // failure reaches the subscriber.
-        if (appDataRepository == null) {
+        if (dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
 
-        if (userDataRepository == null) {
+        if (userDataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
         }
 
@@ -290,13 +290,13 @@ public class AgencyListUseCase extends ErrorHandlingPresenter<TypedListEvent2> {
             // A missing key falls back to the network lookup, and any unknown key takes the
             // default branch too.
             final String key = parameters.getString("agency.action.key", "RETRIEVE_AGENCIES_FROM_NETWORK");
-            final CardHealthRecord cardHealthRecord = appDataRepository.restore(null);
+            final CardHealthRecord cardHealthRecord = dataSubscriber.restore(null);
             final String placeId = cardHealthRecord.getAddress();
 
             // load policy data from repository...
             final Bundle args = PoliciesDataRepository.buildPoliciesBundle(npc, null, 102);
             // Policies are loaded before the switch even though only the default branch uses them.
-            PoliciesModel policiesModel = policyRepository.load(args);
+            PoliciesModel policiesModel = policyRepository.restore(args);
             List<PolicyItem> policies = policiesModel.getPolicies();
             switch (key) {
                 case "RETRIEVE_DEFAULT_AGENCY":
@@ -328,10 +328,10 @@ public class AgencyListUseCase extends ErrorHandlingPresenter<TypedListEvent2> {
     }
 
     @Override
-    protected void attachRepositories() {
+    protected void subscribeRepositories() {
         // Each repository can be absent. Its listener is added only when it exists, and a null
         // repository is rejected later in buildUseCaseObservable.
-        super.attachRepositories();
+        super.subscribeRepositories();
         //noinspection unchecked
         policyRepository = (AbstractRepository<PoliciesModel>) getRepository(7);
         if (policyRepository != null) {
@@ -345,8 +345,8 @@ public class AgencyListUseCase extends ErrorHandlingPresenter<TypedListEvent2> {
     }
 
     @Override
-    protected void createObservers() {
-        super.createObservers();
+    protected void initObservers() {
+        super.initObservers();
         policyObserver = new DefaultObserver<PoliciesModel>() {
             @Override
             public void onNext(PoliciesModel policiesModel) {
@@ -363,8 +363,8 @@ public class AgencyListUseCase extends ErrorHandlingPresenter<TypedListEvent2> {
     }
 
     @Override
-    public void detachRepositories() {
-        super.detachRepositories();
+    public void unsubscribeRepositories() {
+        super.unsubscribeRepositories();
         policyRepository.removeListener(policyObserver);
         releaseRepository(7);
         agencyRepository.removeListener(agencyObserver);

@@ -144,18 +144,18 @@ public class PolicyListUseCase extends ErrorHandlingPresenter<UiItemsEvent> {
         PoliciesModel policiesModel = new PoliciesModel();
         policiesModel.setPolicies(policies);
         policiesModel.setRequestCode(-101);
-        policyRepository.store(policiesModel);
+        policyRepository.accept(policiesModel);
 
         // The list is read back from the model that was stored, so it is the sorted list.
         List<PolicyItem> data = policiesModel.getPolicies();
 
         // building event response...
-        final CardHealthRecord cardHealthRecordNew = appDataRepository.restore(null);
+        final CardHealthRecord cardHealthRecordNew = dataSubscriber.restore(null);
         cardHealthRecordNew.setClaims(data);
         final UiItemsEvent event = BaseEvent2.create(UiItemsEvent.class);
         event.setItems(prescriptions);
         cardHealthRecordNew.setPrescriptions(prescriptions);
-        appDataRepository.accept(cardHealthRecordNew);
+        dataSubscriber.accept(cardHealthRecordNew);
         return event;
     }
 
@@ -164,11 +164,11 @@ public class PolicyListUseCase extends ErrorHandlingPresenter<UiItemsEvent> {
     protected Observable<UiItemsEvent> buildUseCaseObservable(Bundle parameters) {
         getLogger().debug("checking...");
 
-        if (appDataRepository == null) {
+        if (dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
 
-        if (userDataRepository == null) {
+        if (userDataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
         }
 
@@ -177,7 +177,7 @@ public class PolicyListUseCase extends ErrorHandlingPresenter<UiItemsEvent> {
         }
 
         // current card health record
-        final CardHealthRecord cardHealthRecord = appDataRepository.restore(null);
+        final CardHealthRecord cardHealthRecord = dataSubscriber.restore(null);
         // The npc comes from the record summary and is overridden only by a non-null bundle value.
         // If both are null, the observable fails.
         String myNpc = cardHealthRecord.getSummary();
@@ -195,8 +195,8 @@ public class PolicyListUseCase extends ErrorHandlingPresenter<UiItemsEvent> {
     }
 
     @Override
-    protected void attachRepositories() {
-        super.attachRepositories();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
         //noinspection unchecked
         policyRepository = (AbstractRepository<PoliciesModel>) getRepository(7);
         if (policyRepository != null) {
@@ -205,8 +205,8 @@ public class PolicyListUseCase extends ErrorHandlingPresenter<UiItemsEvent> {
     }
 
     @Override
-    protected void createObservers() {
-        super.createObservers();
+    protected void initObservers() {
+        super.initObservers();
         policyObserver = new DefaultObserver<PoliciesModel>() {
             @Override
             public void onNext(PoliciesModel policiesModel) {
@@ -216,8 +216,8 @@ public class PolicyListUseCase extends ErrorHandlingPresenter<UiItemsEvent> {
     }
 
     @Override
-    public void detachRepositories() {
-        super.detachRepositories();
+    public void unsubscribeRepositories() {
+        super.unsubscribeRepositories();
     }
 
 }

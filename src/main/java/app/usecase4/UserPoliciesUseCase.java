@@ -210,11 +210,11 @@ public class UserPoliciesUseCase extends ErrorHandlingPresenter<ScreenStateEvent
                 groupList = model.getPolicyGroups();
 
                 //Sync with AppDataRepository
-                CardHealthRecord storedRecord = appDataRepository.restore(null);
+                CardHealthRecord storedRecord = dataSubscriber.restore(null);
                 storedRecord.setTag(hasClaim);
                 storedRecord.setClaims(policiesList);
                 storedRecord.setReimbursements(groupList);
-                appDataRepository.accept(storedRecord);
+                dataSubscriber.accept(storedRecord);
             }
         }
         else
@@ -240,13 +240,13 @@ public class UserPoliciesUseCase extends ErrorHandlingPresenter<ScreenStateEvent
      * goes to the subscriber.
      */
     @Override
-    protected Observable<ScreenStateEvent> createRequest(Bundle bundle)
+    protected Observable<ScreenStateEvent> buildUseCaseObservable(Bundle bundle)
     {
-        if (appDataRepository == null)
+        if (dataSubscriber == null)
             return Observable.error(new IllegalArgumentException(
                     "Error during reading AppDataRepository. It cannot be null!"));
 
-        if (userDataRepository == null)
+        if (userDataSubscriber == null)
             return Observable.error(new IllegalArgumentException(
                     "Error during reading UserDataRepository. It cannot be null!"));
 
@@ -263,7 +263,7 @@ public class UserPoliciesUseCase extends ErrorHandlingPresenter<ScreenStateEvent
                     "Error during reading ScopesRepository. It cannot be null!"));
 
         //get userContext and npcName
-        CardHealthRecord cardHealthRecord = appDataRepository.restore(null);
+        CardHealthRecord cardHealthRecord = dataSubscriber.restore(null);
         String username = cardHealthRecord.getSummary();
         String plate = cardHealthRecord.getAddress();
         // The bundle's user name wins when present and non-null; otherwise the stored summary is
@@ -282,13 +282,13 @@ public class UserPoliciesUseCase extends ErrorHandlingPresenter<ScreenStateEvent
 
         // Observable.just takes a value that already exists, so the scopes fetch runs now, while
         // the request is built, not on subscribe.
-        Observable<List> scopesRequest = Observable.just(scopesRepository.fetch(ScopesDataRepository.scopesBundle(null, 2)).getScopes());
+        Observable<List> scopesRequest = Observable.just(scopesRepository.restore(ScopesDataRepository.scopesBundle(null, 2)).getScopes());
 
         // Another user's data is requested with the stored username as fallback; the stored user's
         // own data is fetched directly.
         Observable<NoteListResponse<PolicyGroup>> userRequest = TextUtils.equals(username, npcName) ?
-                userRepository.getUserData(plate, npcName) :
-                userRepository.getUserDataWithFallback(plate, npcName, username);
+                userDataSubscriber.getUserData(plate, npcName) :
+                userDataSubscriber.getUserDataWithFallback(plate, npcName, username);
 
         // zip waits for one value from each source; an error in either fails the whole request.
         Observable<ScreenStateEvent> userPoliciesRequest = Observable.zip(
@@ -306,9 +306,9 @@ public class UserPoliciesUseCase extends ErrorHandlingPresenter<ScreenStateEvent
      * and 6 must match those released in detachRepositories.
      */
     @Override
-    protected void attachRepositories()
+    protected void subscribeRepositories()
     {
-        super.attachRepositories();
+        super.subscribeRepositories();
         //policyDataRepository
         policyRepository = (AbstractRepository<PoliciesModel>) getRepository(7);
         policyRepository.addListener(policyObserver);
@@ -323,9 +323,9 @@ public class UserPoliciesUseCase extends ErrorHandlingPresenter<ScreenStateEvent
     }
 
     @Override
-    protected void createObservers()
+    protected void initObservers()
     {
-        super.createObservers();
+        super.initObservers();
 
         policyObserver = new DefaultObserver<PoliciesModel>()
         {
@@ -359,9 +359,9 @@ public class UserPoliciesUseCase extends ErrorHandlingPresenter<ScreenStateEvent
      * Releases the same indices taken in attachRepositories, after removing each listener.
      */
     @Override
-    public void detachRepositories()
+    public void unsubscribeRepositories()
     {
-        super.detachRepositories();
+        super.unsubscribeRepositories();
 
         policyRepository.removeListener(policyObserver);
         releaseRepository(7);

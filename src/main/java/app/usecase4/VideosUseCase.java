@@ -61,9 +61,9 @@ public class VideosUseCase extends ErrorHandlingPresenter<ItemsEvent>
                 .map(Attachment::getTitle).subscribeOn(getScheduler()).observeOn(getScheduler());
 
         // Sync with AppDataRepository
-        CardHealthRecord cardHealthRecord = appDataRepository.restore(null);
+        CardHealthRecord cardHealthRecord = dataSubscriber.restore(null);
         cardHealthRecord.setAttachments(attachmentList);
-        appDataRepository.accept(cardHealthRecord);
+        dataSubscriber.accept(cardHealthRecord);
 
         VideosModel videosModel = new VideosModel();
         videosModel.setVideos(Observable.fromIterable(vItemList));
@@ -88,9 +88,9 @@ public class VideosUseCase extends ErrorHandlingPresenter<ItemsEvent>
     }
 
     @Override
-    protected Observable<ItemsEvent> createRequest(Bundle bundle)
+    protected Observable<ItemsEvent> buildUseCaseObservable(Bundle bundle)
     {
-        if (appDataRepository == null)
+        if (dataSubscriber == null)
             return Observable.error(new IllegalArgumentException(
                     "Error during reading AppDataRepository. It cannot be null!"));
 
@@ -99,11 +99,11 @@ public class VideosUseCase extends ErrorHandlingPresenter<ItemsEvent>
                     "Error during reading VideosDataRepository. It cannot be null!"));
 
         final boolean useHomepageFilter = bundle.getBoolean("VideosRequestUC.Bundle.UseHomepageFilter", false);
-        CardHealthRecord cardHealthRecord = appDataRepository.restore(null);
+        CardHealthRecord cardHealthRecord = dataSubscriber.restore(null);
 
         // Orders notices with nulls first, then by ascending category, so categories 3 and 1 come
         // out as 1, 3.
-        return userRepository.getNotices(cardHealthRecord.getAddress())
+        return userDataSubscriber.getNotices(cardHealthRecord.getAddress())
                 .flatMap((response) -> Observable.fromIterable(response.getData()))
                 .sorted((first, second) ->
                 {
@@ -112,9 +112,9 @@ public class VideosUseCase extends ErrorHandlingPresenter<ItemsEvent>
     }
 
     @Override
-    protected void attachRepositories()
+    protected void subscribeRepositories()
     {
-        super.attachRepositories();
+        super.subscribeRepositories();
         videosRepository = (AbstractRepository<VideosModel>) getRepository(10);
 
         // getRepository may give null; createRequest then reports the missing repository as an
@@ -124,9 +124,9 @@ public class VideosUseCase extends ErrorHandlingPresenter<ItemsEvent>
     }
 
     @Override
-    protected void createObservers()
+    protected void initObservers()
     {
-        super.createObservers();
+        super.initObservers();
         videosObserver = new DefaultObserver<VideosModel>()
         {
             @Override
@@ -138,9 +138,9 @@ public class VideosUseCase extends ErrorHandlingPresenter<ItemsEvent>
     }
 
     @Override
-    public void detachRepositories()
+    public void unsubscribeRepositories()
     {
-        super.detachRepositories();
+        super.unsubscribeRepositories();
         videosRepository.removeListener(videosObserver);
         releaseRepository(10);
     }

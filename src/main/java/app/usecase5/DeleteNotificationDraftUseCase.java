@@ -81,7 +81,7 @@ public class DeleteNotificationDraftUseCase extends BaseObservingPresenter<Times
     Observable<Policy> draftObservable;
     // The draft is loaded here, when the observable is built, not when it is subscribed.
     Bundle bundle = UseCasesDataRepository.draftBundle(notificationId, 3);
-    UseCaseModel useCaseModel = useCaseDataRepository.load(bundle);
+    UseCaseModel useCaseModel = useCaseDataRepository.restore(bundle);
     // load must return a model with a non-null item list, because fromIterable does not accept
     // null.
     draftObservable = Observable.fromIterable(useCaseModel.getItems());
@@ -108,7 +108,7 @@ public class DeleteNotificationDraftUseCase extends BaseObservingPresenter<Times
       policy.setActive(deleteStatus);
       useCaseModel.setItems(SingletonLists.of(policy));
       useCaseModel.setStatus(-2);
-      useCaseDataRepository.store(useCaseModel);
+      useCaseDataRepository.accept(useCaseModel);
       logger.debug("updated draft");
     }
     return BaseEvent2.newEvent(TimestampedEvent.class);
@@ -129,8 +129,8 @@ public class DeleteNotificationDraftUseCase extends BaseObservingPresenter<Times
   /////     DATA REPOSITORIES FOR THE USE CASE FLOW     /////
 
   @Override
-  protected void attachRepositories() {
-    super.attachRepositories();
+  protected void subscribeRepositories() {
+    super.subscribeRepositories();
     // Retrieving the UseCasesDataRepository
     useCaseDataRepository = (AbstractRepository<UseCaseModel>) getRepository(9);
     // useCasesObserver is created in initObserver, so it is null if this runs first.
@@ -140,8 +140,8 @@ public class DeleteNotificationDraftUseCase extends BaseObservingPresenter<Times
   }
 
   @Override
-  protected void initObserver() {
-    super.initObserver();
+  protected void initObservers() {
+    super.initObservers();
     this.useCasesObserver = new BaseObserver<UseCaseModel>() {
 
       @Override
@@ -156,8 +156,8 @@ public class DeleteNotificationDraftUseCase extends BaseObservingPresenter<Times
    * Removes the observer and releases the repository
    */
   @Override
-  public void detachRepositories() {
-    super.detachRepositories();
+  public void unsubscribeRepositories() {
+    super.unsubscribeRepositories();
     // Requires the repository from attachRepositories; unlike attach, there is no null check here.
     useCaseDataRepository.removeListener(useCasesObserver);
     releaseRepository(9);

@@ -102,14 +102,14 @@ public class RetrieveNotificationsDataUseCase extends BaseObservingPresenter<Fil
     }
     // Use cases are loaded here for the record's user, whatever the filter flag says.
     Bundle bundle = UseCasesDataRepository.useCasesBundle(record.getName(), record.getSummary(), 4);
-    UseCaseModel useCaseModel = useCaseDataRepository.load(bundle);
+    UseCaseModel useCaseModel = useCaseDataRepository.restore(bundle);
     Observable<Policy> draftObservable = Observable.just(new Policy());
 
     // Emitted when filtering is off or the notifications model has no stream: an event with no
     // items.
     Observable<FilteredItemsEvent> response = Observable.just(new FilteredItemsEvent());
     if (nickname != null) {
-      NotificationsModel notificationModel = notificationsDataRepository.load(NotificationsDataRepository.buildActionBundle(nickname, token, 0));
+      NotificationsModel notificationModel = notificationsDataRepository.restore(NotificationsDataRepository.buildActionBundle(nickname, token, 0));
       if (notificationModel != null && notificationModel.getStream() != null) {
         response = Observable.just(new FilteredItemsEvent());
         User currentUser = settings.getActiveUser();
@@ -202,8 +202,8 @@ public class RetrieveNotificationsDataUseCase extends BaseObservingPresenter<Fil
   /////     DATA REPOSITORIES FOR THE USE CASE FLOW     /////
 
   @Override
-  protected void attachRepositories() {
-    super.attachRepositories();
+  protected void subscribeRepositories() {
+    super.subscribeRepositories();
     // Retrieving the Repository to manage Notifications data
     notificationsDataRepository = (AbstractRepository<NotificationsModel>) getRepository(3);
     // Both observers come from initObserver; each is registered only if its repository exists.
@@ -218,8 +218,8 @@ public class RetrieveNotificationsDataUseCase extends BaseObservingPresenter<Fil
   }
 
   @Override
-  protected void initObserver() {
-    super.initObserver();
+  protected void initObservers() {
+    super.initObservers();
     this.notificationsObserver = new BaseObserver<NotificationsModel>() {
 
       @Override
@@ -242,8 +242,8 @@ public class RetrieveNotificationsDataUseCase extends BaseObservingPresenter<Fil
    * Removes the Notifications observer and releases its repository
    */
   @Override
-  public void detachRepositories() {
-    super.detachRepositories();
+  public void unsubscribeRepositories() {
+    super.unsubscribeRepositories();
     notificationsDataRepository.removeListener(notificationsObserver);
     releaseRepository(3);
   }

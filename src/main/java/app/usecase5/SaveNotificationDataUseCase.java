@@ -119,7 +119,7 @@ public class SaveNotificationDataUseCase extends UserDataPresenter<ItemEvent> {
       NotificationsModel notificationModel = new NotificationsModel();
       notificationModel.setStatus(-100);
       notificationModel.setItems(list);
-      notificationsDataRepository.store(notificationModel);
+      notificationsDataRepository.accept(notificationModel);
       logger.info("Notification saved into DB with identifier " + newNotification.getNotificationId());
       // Setting the response to return
       ItemEvent itemResponseEvent = BaseEvent2.newEvent(ItemEvent.class);
@@ -148,8 +148,8 @@ public class SaveNotificationDataUseCase extends UserDataPresenter<ItemEvent> {
   /////     DATA REPOSITORIES FOR THE USE CASE FLOW     /////
 
   @Override
-  protected void attachRepositories() {
-    super.attachRepositories();
+  protected void subscribeRepositories() {
+    super.subscribeRepositories();
     // Retrieving the Repository to manage Notifications data
     notificationsDataRepository = (AbstractRepository<NotificationsModel>) getRepository(3);
     if (notificationsDataRepository != null) {
@@ -158,8 +158,8 @@ public class SaveNotificationDataUseCase extends UserDataPresenter<ItemEvent> {
   }
 
   @Override
-  protected void initObserver() {
-    super.initObserver();
+  protected void initObservers() {
+    super.initObservers();
     this.notificationsObserver = new BaseObserver<NotificationsModel>() {
 
       @Override
@@ -174,8 +174,8 @@ public class SaveNotificationDataUseCase extends UserDataPresenter<ItemEvent> {
    * Removes the observer and releases the repository
    */
   @Override
-  public void detachRepositories() {
-    super.detachRepositories();
+  public void unsubscribeRepositories() {
+    super.unsubscribeRepositories();
     notificationsDataRepository.removeListener(notificationsObserver);
     releaseRepository(3);
   }

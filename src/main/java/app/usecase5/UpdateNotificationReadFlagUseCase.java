@@ -76,7 +76,7 @@ public class UpdateNotificationReadFlagUseCase extends BaseObservingPresenter<Re
     Observable<Notification> notificationFromDBObservable = Observable.empty();
     Bundle actionParams = new Bundle();
     actionParams.putLong("NotificationsDataRepository.Bundle.NotificationId", notificationId);
-    NotificationsModel notificationsModel = notificationsDataRepository.load(actionParams);
+    NotificationsModel notificationsModel = notificationsDataRepository.restore(actionParams);
     // Reads the model's stream, not its item list. Without a stream, nothing is emitted and
     // nothing is stored.
     if (notificationsModel != null && notificationsModel.getStream() != null) {
@@ -97,7 +97,7 @@ public class UpdateNotificationReadFlagUseCase extends BaseObservingPresenter<Re
       notification.setRead(readStatus);
       NotificationsModel notificationModel = new NotificationsModel();
       notificationModel.setItems(SingletonLists.of(notification));
-      notificationsDataRepository.store(notificationModel);
+      notificationsDataRepository.accept(notificationModel);
       // Blocks until the stored model's stream emits. blockingFirst throws if that stream
       // completes without emitting.
       Notification savedNotification = notificationModel.getStream().blockingFirst();
@@ -130,8 +130,8 @@ public class UpdateNotificationReadFlagUseCase extends BaseObservingPresenter<Re
   /////     DATA REPOSITORIES FOR THE USE CASE FLOW     /////
 
   @Override
-  protected void attachRepositories() {
-    super.attachRepositories();
+  protected void subscribeRepositories() {
+    super.subscribeRepositories();
     // Retrieving the Repository to manage Notifications data
     notificationsDataRepository = (AbstractRepository<NotificationsModel>) getRepository(3);
     // notificationsObserver comes from initObserver and is null if that has not run yet.
@@ -141,8 +141,8 @@ public class UpdateNotificationReadFlagUseCase extends BaseObservingPresenter<Re
   }
 
   @Override
-  protected void initObserver() {
-    super.initObserver();
+  protected void initObservers() {
+    super.initObservers();
     this.notificationsObserver = new BaseObserver<NotificationsModel>() {
 
       @Override
@@ -157,8 +157,8 @@ public class UpdateNotificationReadFlagUseCase extends BaseObservingPresenter<Re
    * Removes the observer and releases the repository
    */
   @Override
-  public void detachRepositories() {
-    super.detachRepositories();
+  public void unsubscribeRepositories() {
+    super.unsubscribeRepositories();
     // Requires the repository from attachRepositories; there is no null check here.
     notificationsDataRepository.removeListener(notificationsObserver);
     releaseRepository(3);

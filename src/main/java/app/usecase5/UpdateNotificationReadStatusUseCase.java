@@ -77,7 +77,7 @@ public class UpdateNotificationReadStatusUseCase extends BaseObservingPresenter<
     Bundle actionParams = new Bundle();
     actionParams.putLong("NotificationsDataRepository.Bundle.NotificationId", notificationId);
     // Loaded when the observable is built, not on subscription.
-    NotificationsModel notificationModel = notificationsDataRepository.load(actionParams);
+    NotificationsModel notificationModel = notificationsDataRepository.restore(actionParams);
     if (notificationModel != null && notificationModel.getItems() != null) {
       notificationFromDBObservable = Observable.fromIterable(notificationModel.getItems());
     }
@@ -94,7 +94,7 @@ public class UpdateNotificationReadStatusUseCase extends BaseObservingPresenter<
     notification.setDeleted(deleteStatus);
     NotificationsModel notificationModel = new NotificationsModel();
     notificationModel.setItems(SingletonLists.of(notification));
-    notificationsDataRepository.store(notificationModel);
+    notificationsDataRepository.accept(notificationModel);
     // Falls back to an empty event when the stored list is empty or its first item is null.
     if (!notificationModel.getItems().isEmpty() && notificationModel.getItems().get(0) != null) {
       // Setting the response to return
@@ -121,8 +121,8 @@ public class UpdateNotificationReadStatusUseCase extends BaseObservingPresenter<
   /////     DATA REPOSITORIES FOR THE USE CASE FLOW     /////
 
   @Override
-  protected void attachRepositories() {
-    super.attachRepositories();
+  protected void subscribeRepositories() {
+    super.subscribeRepositories();
     // Retrieving the Repository to manage Notifications data
     notificationsDataRepository = (AbstractRepository<NotificationsModel>) getRepository(3);
     // notificationsObserver comes from initObserver and is null if that has not run yet.
@@ -132,8 +132,8 @@ public class UpdateNotificationReadStatusUseCase extends BaseObservingPresenter<
   }
 
   @Override
-  protected void initObserver() {
-    super.initObserver();
+  protected void initObservers() {
+    super.initObservers();
     this.notificationsObserver = new BaseObserver<NotificationsModel>() {
 
       @Override
@@ -148,8 +148,8 @@ public class UpdateNotificationReadStatusUseCase extends BaseObservingPresenter<
    * Removes the observer and releases the repository
    */
   @Override
-  public void detachRepositories() {
-    super.detachRepositories();
+  public void unsubscribeRepositories() {
+    super.unsubscribeRepositories();
     // Requires the repository from attachRepositories; there is no null check here.
     notificationsDataRepository.removeListener(notificationsObserver);
     releaseRepository(3);

@@ -189,8 +189,8 @@ public class SospensioneRcaActivateUseCase extends ErrorHandlingPresenter<Sospen
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
         // Slot -1 is the session store, released in onStop. The listener is attached only when the
         // store is present.
         sessionRepository = (AbstractRepository<SessionRepository.SessionData>) getRepository(-1);
@@ -200,8 +200,8 @@ public class SospensioneRcaActivateUseCase extends ErrorHandlingPresenter<Sospen
     }
 
     @Override
-    protected void initObserver() {
-        super.initObserver();
+    protected void initObservers() {
+        super.initObservers();
         // The observer only logs session changes and never alters state.
         sessionObserver = new DefaultObserver<SessionRepository.SessionData>() {
             @Override
@@ -212,8 +212,8 @@ public class SospensioneRcaActivateUseCase extends ErrorHandlingPresenter<Sospen
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void unsubscribeRepositories() {
+        super.unsubscribeRepositories();
         sessionRepository.removeListener(sessionObserver);
         releaseRepository(-1);
     }

@@ -253,8 +253,8 @@ public class SospensioneRcaDetailsUseCase extends ErrorHandlingPresenter<FlagsEv
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
         // Repository slot -1 is the session store. It is released in onStop, and the listener is
         // attached only when the store is present.
         sessionRepository = (AbstractRepository<SessionRepository.SessionData>) getRepository(-1);
@@ -264,8 +264,8 @@ public class SospensioneRcaDetailsUseCase extends ErrorHandlingPresenter<FlagsEv
     }
 
     @Override
-    protected void initObserver() {
-        super.initObserver();
+    protected void initObservers() {
+        super.initObservers();
         // The observer only logs session changes and never alters state.
         sessionObserver = new DefaultObserver<SessionRepository.SessionData>() {
             @Override
@@ -276,8 +276,8 @@ public class SospensioneRcaDetailsUseCase extends ErrorHandlingPresenter<FlagsEv
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void unsubscribeRepositories() {
+        super.unsubscribeRepositories();
         sessionRepository.removeListener(sessionObserver);
         releaseRepository(-1);
     }

@@ -152,16 +152,16 @@ public class SospensioneRcaOtpUseCase extends ErrorHandlingPresenter<UiEventCoun
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
         // Slot -1 is the session store; onStop releases it again.
         sessionRepository = (AbstractRepository<SessionRepository.SessionData>) getRepository(-1);
         sessionRepository.addListener(sessionObserver);
     }
 
     @Override
-    protected void initObserver() {
-        super.initObserver();
+    protected void initObservers() {
+        super.initObservers();
         sessionObserver = new DefaultObserver<SessionRepository.SessionData>() {
             @Override
             public void onNext(SessionRepository.SessionData sessionData) {
@@ -171,8 +171,8 @@ public class SospensioneRcaOtpUseCase extends ErrorHandlingPresenter<UiEventCoun
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void unsubscribeRepositories() {
+        super.unsubscribeRepositories();
         sessionRepository.removeListener(sessionObserver);
         releaseRepository(-1);
     }

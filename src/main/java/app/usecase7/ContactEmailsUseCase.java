@@ -113,19 +113,19 @@ public class ContactEmailsUseCase extends ErrorHandlingPresenter<ItemListEvent4>
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void initObservers() {
+        super.initObservers();
     }
 
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void unsubscribeRepositories() {
+        super.unsubscribeRepositories();
     }
 
     public List<FlowStep> readContactEmails() {

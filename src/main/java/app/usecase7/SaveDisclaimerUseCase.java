@@ -49,7 +49,7 @@ public class SaveDisclaimerUseCase extends UserDataPresenter<SimpleUiEvent> {
         // is passed through unchanged.
         task.setStatus(-1);
         task.setObservable(Observable.just(user));
-        userDataSubscriber.storeUser(task);
+        userDataSubscriber.accept(task);
         task.getObservable().subscribe();
         final SimpleUiEvent event = new SimpleUiEvent();
         event.setStatus("base.status.ok");

@@ -52,11 +52,11 @@ public class PhoneNumberSaver extends UserDataPresenter<PhoneNumberResult> {
     }
 
     @Override
-    protected Observable<PhoneNumberResult> buildObservable(Bundle bundle) {
+    protected Observable<PhoneNumberResult> buildUseCaseObservable(Bundle bundle) {
         // State is checked before the repository, and each missing one fails with its own message.
         if (state != null) {
 
-            if (userRepository != null) {
+            if (userDataSubscriber != null) {
 
                 String phoneNumber = bundle.getString(KEY_PHONE_NUMBER);
                 String phoneNumberPrefix = bundle.getString(KEY_PHONE_NUMBER_PREFIX);
@@ -95,13 +95,13 @@ public class PhoneNumberSaver extends UserDataPresenter<PhoneNumberResult> {
 
     private void savePhoneNumber(String phoneNumber, String phoneNumberPrefix, String countryCodePrefix, ObservableEmitter e) throws Exception {
 
-        if (userRepository != null) {
+        if (userDataSubscriber != null) {
             CardHealthRecord cardHealthRecord = state.restore(null);
 
             String cpruk = cardHealthRecord.getName();
             cardHealthRecord.getSummary();
             Bundle queryBundle = UserDataRepository.userBundle(cpruk, 3);
-            Observable<User> saveSource = userRepository.fetchUser(queryBundle)
+            Observable<User> saveSource = userDataSubscriber.restore(queryBundle)
                                                  .asObservable()
                                                  .doOnNext(user -> applyPhoneNumber(phoneNumber, phoneNumberPrefix, countryCodePrefix, cardHealthRecord, user));
 
@@ -110,7 +110,7 @@ public class PhoneNumberSaver extends UserDataPresenter<PhoneNumberResult> {
             task.setSource(saveSource);
 
             // The task is handed to the repository before it executes.
-            userRepository.storeUser(task);
+            userDataSubscriber.accept(task);
 
             //  execute the task
             task.execute().subscribe();

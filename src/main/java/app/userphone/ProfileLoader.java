@@ -46,7 +46,7 @@ public class ProfileLoader extends ErrorHandlingPresenter<ProfileResult> {
     }
 
     @Override
-    protected Observable<ProfileResult> buildObservable(Bundle bundle) {
+    protected Observable<ProfileResult> buildUseCaseObservable(Bundle bundle) {
         CardHealthRecord cardHealthRecord = state.restore(null);
 
         ProfileResult result = BaseEvent2.create(ProfileResult.class);
@@ -56,8 +56,8 @@ public class ProfileLoader extends ErrorHandlingPresenter<ProfileResult> {
         }
 
         String cpruk = cardHealthRecord.getName();
-        Observable<User> userSource = userRepository.fetchUser(UserDataRepository.userBundle(cpruk, 3)).asObservable();
-        List<User> records =  userRepository.fetchUser(UserDataRepository.userBundle(cpruk, 101)).asList();
+        Observable<User> userSource = userDataSubscriber.restore(UserDataRepository.userBundle(cpruk, 3)).asObservable();
+        List<User> records =  userDataSubscriber.restore(UserDataRepository.userBundle(cpruk, 101)).asList();
         User user = ItemSelectorKt.findNewestActive(records);
 
         String number = null;

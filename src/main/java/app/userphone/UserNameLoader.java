@@ -28,11 +28,11 @@ public class UserNameLoader extends UserDataPresenter<Object> {
     }
 
     @Override
-    protected Observable<Object> buildObservable(Bundle bundle) {
+    protected Observable<Object> buildUseCaseObservable(Bundle bundle) {
         // A null repository is the only case that emits an error.
-        if (userRepository != null) {
+        if (userDataSubscriber != null) {
             Observable<Object> defaultValue = Observable.just("");
-            if (userRepository != null) {
+            if (userDataSubscriber != null) {
                 String cardID = bundle.getString("retrievephonenumber.user.name");
                 // A missing or empty key emits "" instead of an error, so callers get an empty
                 // value.
@@ -42,7 +42,7 @@ public class UserNameLoader extends UserDataPresenter<Object> {
                     queryBundle.putInt("ba", 1);
                     queryBundle.putString("bfuk", cardID);
 
-                    return userRepository.fetchUser(queryBundle)
+                    return userDataSubscriber.restore(queryBundle)
                                          .asObservable()
                                          .map(User::getEmail);
                 } else {

@@ -44,8 +44,8 @@ public class VideosRequestUseCase extends ErrorHandlingPresenter<ListDataEvent> 
 
     // ---------- MVP Interactor ----------
     @Override
-    protected void initialize() {
-        super.initialize();
+    protected void initObservers() {
+        super.initObservers();
 
         // This observer only logs changes and never triggers a reload.
         videosObserver = new DefaultObserver<HandlerExecutor>() {
@@ -57,7 +57,7 @@ public class VideosRequestUseCase extends ErrorHandlingPresenter<ListDataEvent> 
     }
 
     @Override
-    protected Observable<ListDataEvent> loadData(Bundle extraData) {
+    protected Observable<ListDataEvent> buildUseCaseObservable(Bundle extraData) {
         // A missing subscriber is reported as an error Observable, so the failure reaches onError
         // instead of being thrown here.
         if (dataSubscriber == null) {

@@ -52,7 +52,7 @@ public class CountryEmergencyNumbersLoader extends BaseObservingPresenter<ItemLi
     }
 
     @Override
-    protected Observable<ItemListEvent> buildObservable(Bundle bundle) {
+    protected Observable<ItemListEvent> buildUseCaseObservable(Bundle bundle) {
         // The repository is set only in bindRepositories. Before that, or if acquiring it returned
         // null, the stream errors instead of querying.
         if (countriesRepository == null) {
@@ -80,7 +80,7 @@ public class CountryEmergencyNumbersLoader extends BaseObservingPresenter<ItemLi
         boolean invalidEmergency = true;
 
 		// A null model, or a model without numbers, both count as no match.
-		EmergencyNumbersModel countryEmergencyNumbers = countriesRepository.query(filtersBundle);
+		EmergencyNumbersModel countryEmergencyNumbers = countriesRepository.restore(filtersBundle);
 		if (countryEmergencyNumbers != null && countryEmergencyNumbers.getEmergencyNumbers() != null) {
 			invalidEmergency = false;
 		}
@@ -94,7 +94,7 @@ public class CountryEmergencyNumbersLoader extends BaseObservingPresenter<ItemLi
 			filtersBundle = new Bundle(1);
 			filtersBundle.putString("EmergencyNumbersDataRepository.Filters.CountryCode", iso2Code);
 
-			countryEmergencyNumbers = countriesRepository.query(filtersBundle);
+			countryEmergencyNumbers = countriesRepository.restore(filtersBundle);
 			if (countryEmergencyNumbers != null && countryEmergencyNumbers.getCountries() != null) {
 				invalidEmergency = false;
 			}
@@ -109,7 +109,7 @@ public class CountryEmergencyNumbersLoader extends BaseObservingPresenter<ItemLi
             filtersBundle = new Bundle(1);
             filtersBundle.putString("EmergencyNumbersDataRepository.Filters.CountryCode", iso2Code);
 
-            countryEmergencyNumbers = countriesRepository.query(filtersBundle);
+            countryEmergencyNumbers = countriesRepository.restore(filtersBundle);
             if (countryEmergencyNumbers != null && countryEmergencyNumbers.getCountries() != null) {
                 invalidEmergency = false;
             }
@@ -139,8 +139,8 @@ public class CountryEmergencyNumbersLoader extends BaseObservingPresenter<ItemLi
     }
 
     @Override
-    protected void bindRepositories() {
-        super.bindRepositories();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
         // 14: emergency numbers repository
         countriesRepository = (AbstractRepository<EmergencyNumbersModel>)
                 acquireRepository(14);
@@ -150,8 +150,8 @@ public class CountryEmergencyNumbersLoader extends BaseObservingPresenter<ItemLi
     }
 
     @Override
-    protected void createObservers() {
-        super.createObservers();
+    protected void initObservers() {
+        super.initObservers();
         this.countryObserver = new RepositoryObserver<EmergencyNumbersModel>() {
             @Override
             public void onNext(EmergencyNumbersModel countryEmergencyNumbersDataObject) {
@@ -161,8 +161,8 @@ public class CountryEmergencyNumbersLoader extends BaseObservingPresenter<ItemLi
     }
 
     @Override
-    public void destroy() {
-        super.destroy();
+    public void unsubscribeRepositories() {
+        super.unsubscribeRepositories();
         countriesRepository.removeListener(countryObserver);
         releaseRepository(14);
     }

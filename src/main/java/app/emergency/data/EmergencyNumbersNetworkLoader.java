@@ -49,7 +49,7 @@ public class EmergencyNumbersNetworkLoader extends ErrorHandlingPresenter<Networ
     }
 
     @Override
-    protected Observable<NetworkListEvent2> buildObservable(Bundle bundle) {
+    protected Observable<NetworkListEvent2> buildUseCaseObservable(Bundle bundle) {
         if (countriesRepository == null) {
             return Observable.error(new IllegalArgumentException("Error during reading CountriesDataRepository. It cannot be null!"));
         }
@@ -139,7 +139,7 @@ public class EmergencyNumbersNetworkLoader extends ErrorHandlingPresenter<Networ
             countryEmergencyNumbers.setCountries(countries);
             countryEmergencyNumbers.setEmergencyNumbers(emergencyNumbers);
 
-            countriesRepository.save(countryEmergencyNumbers);
+            countriesRepository.accept(countryEmergencyNumbers);
         }
 
         // Success is returned whether or not any data was stored.
@@ -166,8 +166,8 @@ public class EmergencyNumbersNetworkLoader extends ErrorHandlingPresenter<Networ
     }
 
     @Override
-    protected void bindRepositories() {
-        super.bindRepositories();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
         // 14: emergency numbers repository
         countriesRepository = (AbstractRepository<EmergencyNumbersModel>)
                 acquireRepository(14);
@@ -175,8 +175,8 @@ public class EmergencyNumbersNetworkLoader extends ErrorHandlingPresenter<Networ
     }
 
     @Override
-    protected void createObservers() {
-        super.createObservers();
+    protected void initObservers() {
+        super.initObservers();
         this.countryObserver = new RepositoryObserver<EmergencyNumbersModel>() {
 
             @Override
@@ -187,8 +187,8 @@ public class EmergencyNumbersNetworkLoader extends ErrorHandlingPresenter<Networ
     }
 
     @Override
-    public void destroy() {
-        super.destroy();
+    public void unsubscribeRepositories() {
+        super.unsubscribeRepositories();
         countriesRepository.removeListener(countryObserver);
         releaseRepository(14);
     }

@@ -85,8 +85,8 @@ public class AgencyInfoUseCase extends ErrorHandlingPresenter<BankInfoEvent> {
     }
 
     @Override
-    protected void setupRepositories() {
-        super.setupRepositories();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
         // This registers agencyObserver as it is right now; if setupObservers has not run yet, it
         // is still null here.
         agencyRepository = (AbstractRepository<AgencyModel>) getRepository(8);
@@ -95,8 +95,8 @@ public class AgencyInfoUseCase extends ErrorHandlingPresenter<BankInfoEvent> {
     }
 
     @Override
-    protected void setupObservers() {
-        super.setupObservers();
+    protected void initObservers() {
+        super.initObservers();
         // Only logs changes; a change does not emit a new event.
         agencyObserver = new DefaultObserver<AgencyModel>() {
             @Override

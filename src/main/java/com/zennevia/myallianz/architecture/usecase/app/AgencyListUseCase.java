@@ -66,7 +66,7 @@ public class AgencyListUseCase extends BaseObservingPresenter<UiEntriesEvent> {
         // equals is called on getNote(), so the note must not be null. For "S" nothing is queried
         // and an empty list is emitted.
         if (!healthRecord.getNote().equals("S")) {
-            list = agencyRepository.query(persistenceArgs).getEntries();
+            list = agencyRepository.restore(persistenceArgs).getEntries();
         }
         final UiEntriesEvent event = BaseEvent2.success(UiEntriesEvent.class);
         event.setEntries(list);
@@ -74,8 +74,8 @@ public class AgencyListUseCase extends BaseObservingPresenter<UiEntriesEvent> {
     }
 
     @Override
-    protected void setupRepositories() {
-        super.setupRepositories();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
         // This registers agencyObserver as it is right now; if setupObservers has not run yet, it
         // is still null.
         agencyRepository = (AbstractRepository<AgencyModel>) getRepository(8);
@@ -84,8 +84,8 @@ public class AgencyListUseCase extends BaseObservingPresenter<UiEntriesEvent> {
     }
 
     @Override
-    protected void setupObservers() {
-        super.setupObservers();
+    protected void initObservers() {
+        super.initObservers();
         agencyObserver = new DefaultObserver<AgencyModel>() {
             @Override
             public void onNext(AgencyModel list) {

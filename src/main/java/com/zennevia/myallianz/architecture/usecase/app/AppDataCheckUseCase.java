@@ -31,7 +31,7 @@ public class AppDataCheckUseCase extends ErrorHandlingPresenter<KeepAliveRespons
     }
 
     @Override
-    protected Observable<KeepAliveResponse> execute(Bundle bundle) {
+    protected Observable<KeepAliveResponse> buildUseCaseObservable(Bundle bundle) {
         // This check runs before the holder check, so a skipped request succeeds even without a
         // holder.
         if(shouldSkipRequest())
@@ -39,9 +39,9 @@ public class AppDataCheckUseCase extends ErrorHandlingPresenter<KeepAliveRespons
             KeepAliveResponse uiEvent = BaseEvent2.createSuccess(KeepAliveResponse.class);
             return Observable.just(uiEvent);
         }
-        if (stateHolder == null)
+        if (dataSubscriber == null)
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
-        CardHealthRecord sessionData = (CardHealthRecord)stateHolder.restore(null);
+        CardHealthRecord sessionData = (CardHealthRecord)dataSubscriber.restore(null);
         boolean loggedIn = sessionData.isLoggedIn();
         // A logged-out user gets success without any request being made.
         if(!loggedIn) {

@@ -28,15 +28,15 @@ public class AppDataFlagUseCase extends BaseObservingPresenter<RefreshEvent> {
     }
 
     @Override
-    protected Observable<RefreshEvent> execute(Bundle bundle) {
+    protected Observable<RefreshEvent> buildUseCaseObservable(Bundle bundle) {
         // This is the only failure path. Once a holder exists, the result is always success.
-        if (stateHolder == null)
+        if (dataSubscriber == null)
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
 
         // The record is read, changed and written back, and the flag only persists through accept.
-        CardHealthRecord sessionData = (CardHealthRecord) stateHolder.restore(null);
+        CardHealthRecord sessionData = (CardHealthRecord) dataSubscriber.restore(null);
         sessionData.setCancelled(true);
-        stateHolder.accept(sessionData);
+        dataSubscriber.accept(sessionData);
         return Observable.just((RefreshEvent) BaseEvent2.createSuccess(RefreshEvent.class));
 
     }

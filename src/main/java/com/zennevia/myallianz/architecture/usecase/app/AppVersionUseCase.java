@@ -34,8 +34,8 @@ public class AppVersionUseCase extends ErrorHandlingPresenter<SessionEvent> {
     }
 
     @Override
-    protected Observable<SessionEvent> execute(Bundle bundle) {
-        if (stateHolder == null)
+    protected Observable<SessionEvent> buildUseCaseObservable(Bundle bundle) {
+        if (dataSubscriber == null)
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         // Platform and version are fixed literals, not read from the installed package. The
         // mapping below runs on the io scheduler.

@@ -26,7 +26,7 @@ public class ClearTestDataUseCase extends BaseObservingPresenter<EcommerceRemove
     }
 
     @Override
-    protected Observable<EcommerceRemoveResponse> createObservable(Bundle args) {
+    protected Observable<EcommerceRemoveResponse> buildUseCaseObservable(Bundle args) {
         if (dataSubscriber != null) {
             CardHealthRecord card = (CardHealthRecord) dataSubscriber.restore(null);
             // The card is cleared and written back as soon as createObservable runs, even if

@@ -148,7 +148,7 @@ public class GetAgencyUseCase extends ErrorHandlingPresenter<SummaryEvent> {
     }
 
     @Override
-    protected Observable<SummaryEvent> createObservable(Bundle args) {
+    protected Observable<SummaryEvent> buildUseCaseObservable(Bundle args) {
         // Both dependencies are checked before the card is read. A missing one is reported as an
         // error item, not thrown.
         if (null == dataSubscriber) {
@@ -196,8 +196,8 @@ public class GetAgencyUseCase extends ErrorHandlingPresenter<SummaryEvent> {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
         // The repository is looked up again on every start. The listener is added only when the
         // repository exists.
         AbstractRepository<?> temp = getRepository(8);
@@ -209,8 +209,8 @@ public class GetAgencyUseCase extends ErrorHandlingPresenter<SummaryEvent> {
     }
 
     @Override
-    protected void onCreate() {
-        super.onCreate();
+    protected void initObservers() {
+        super.initObservers();
         // Created here so the observer exists before onStart registers it.
         agencyObserver = new DefaultObserver<AgencyModel>() {
             @Override
@@ -221,8 +221,8 @@ public class GetAgencyUseCase extends ErrorHandlingPresenter<SummaryEvent> {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void unsubscribeRepositories() {
+        super.unsubscribeRepositories();
         agencyRepository.removeListener(agencyObserver);
         releaseRepository(7);
     }

@@ -22,14 +22,14 @@ public class GetAppDataFlag extends BaseObservingPresenter<ToggleEvent3> {
     }
 
     @Override
-    protected Observable<ToggleEvent3> createObservable(Bundle bundle) {
+    protected Observable<ToggleEvent3> buildUseCaseObservable(Bundle bundle) {
 
-        if (appDataRepository == null) {
+        if (dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
 
         // get cardHealth data object
-        CardHealthRecord cardHealth = (CardHealthRecord) appDataRepository.restore(null);
+        CardHealthRecord cardHealth = (CardHealthRecord) dataSubscriber.restore(null);
 
         // Reads the printable field that SaveLocalPushEnabled writes. The result is always ok;
         // there is no failure event apart from a missing repository.

@@ -95,7 +95,7 @@ public class GetBelsaVoUseCase extends BaseObservingPresenter<UiModelEvent> {
     }
 
     @Override
-    protected Observable<UiModelEvent> createObservable(Bundle args) {
+    protected Observable<UiModelEvent> buildUseCaseObservable(Bundle args) {
         if (dataSubscriber != null) {
             // The card is read once, when the observable is built. Every subscription maps that
             // same card.

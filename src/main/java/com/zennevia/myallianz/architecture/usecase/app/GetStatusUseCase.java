@@ -26,7 +26,7 @@ public class GetStatusUseCase extends BaseObservingPresenter<ComponentEvent> {
     }
 
     @Override
-    protected Observable<ComponentEvent> createObservable(Bundle args) {
+    protected Observable<ComponentEvent> buildUseCaseObservable(Bundle args) {
         if (dataSubscriber != null) {
             // The card is read once, when the observable is built. Observable.just rejects null,
             // so a null card throws here instead of emitting an error.

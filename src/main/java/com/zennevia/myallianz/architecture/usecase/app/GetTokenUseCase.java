@@ -28,7 +28,7 @@ public class GetTokenUseCase extends BaseObservingPresenter<TextEvent5> {
     }
 
     @Override
-    protected Observable<TextEvent5> createObservable(Bundle args) {
+    protected Observable<TextEvent5> buildUseCaseObservable(Bundle args) {
         if (dataSubscriber != null) {
             CardHealthRecord card = (CardHealthRecord) dataSubscriber.restore(null);
 

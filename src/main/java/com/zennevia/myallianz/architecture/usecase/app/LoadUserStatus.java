@@ -33,20 +33,20 @@ public class LoadUserStatus extends BaseObservingPresenter<FlagsEvent2> {
     }
 
     @Override
-    protected Observable<FlagsEvent2> createObservable(Bundle bundle) {
-        if (appDataRepository == null) {
+    protected Observable<FlagsEvent2> buildUseCaseObservable(Bundle bundle) {
+        if (dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         if (userDataRepository == null) {
             return Observable.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
         }
         // get cardHealth data object
-        CardHealthRecord cardHealth = (CardHealthRecord) appDataRepository.restore(null);
+        CardHealthRecord cardHealth = (CardHealthRecord) dataSubscriber.restore(null);
         // The load request is a one-entry bundle. Its key and value must match what the repository
         // behind slot 2 reads.
         Bundle authBundle = new Bundle(1);
         authBundle.putInt("ba", 2);
-        ProfileSaveTask profile = userDataRepository.load(authBundle);
+        ProfileSaveTask profile = userDataRepository.restore(authBundle);
         // The biometric flag is read per user from preferences, keyed by the record's name.
         Boolean allowed = AppPreferences.getBiometricEnabledForUser(cardHealth.getName());
         final boolean loaded = profile.isSuccessful();
@@ -61,8 +61,8 @@ public class LoadUserStatus extends BaseObservingPresenter<FlagsEvent2> {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
         userDataRepository = (AbstractRepository<ProfileSaveTask>) findRepository(2);
         if (userDataRepository != null) {
             userDataRepository.addListener(userDataObserver);
@@ -70,15 +70,15 @@ public class LoadUserStatus extends BaseObservingPresenter<FlagsEvent2> {
     }
 
     @Override
-    protected void onCreate() {
-        super.onCreate();
+    protected void initObservers() {
+        super.initObservers();
         // Created once so the same instance is added in onStart and removed in onStop.
         userDataObserver = createUserDataObserver();
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void unsubscribeRepositories() {
+        super.unsubscribeRepositories();
         // The listener is removed before slot 2 is unbound, reversing the order in onStart.
         userDataRepository.removeListener(userDataObserver);
         unbindRepository(2);

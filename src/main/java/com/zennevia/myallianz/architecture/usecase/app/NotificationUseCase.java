@@ -57,7 +57,7 @@ public class NotificationUseCase extends BaseObservingPresenter<PayloadDataEvent
 		Bundle persistenceArgs = new Bundle(1);
 		persistenceArgs.putLong("NotificationsDataRepository.Bundle.NotificationId", timestamp);
 		// Query runs synchronously while the observable is built.
-		NotificationsModel notificationsModel = this.notificationsRepository.query(persistenceArgs);
+		NotificationsModel notificationsModel = this.notificationsRepository.restore(persistenceArgs);
 		// Only the first entry is used, so the query must return a model with at least one
 		// notification. get(0) throws on an empty list.
 		Notification notification = notificationsModel.getNotifications().toList().c().get(0);
@@ -68,8 +68,8 @@ public class NotificationUseCase extends BaseObservingPresenter<PayloadDataEvent
 	}
 
 	@Override
-	protected void setupRepositories() {
-		super.setupRepositories();
+	protected void subscribeRepositories() {
+		super.subscribeRepositories();
 		// This registers notificationsObserver as it is right now; if setupObservers has not run
 		// yet, it is still null.
 		this.notificationsRepository = (AbstractRepository<NotificationsModel>) getRepository(3);
@@ -78,8 +78,8 @@ public class NotificationUseCase extends BaseObservingPresenter<PayloadDataEvent
 	}
 
 	@Override
-	protected void setupObservers() {
-		super.setupObservers();
+	protected void initObservers() {
+		super.initObservers();
 		this.notificationsObserver = new DefaultObserver<NotificationsModel>() {
 			@Override
 			public void onNext(NotificationsModel list) {

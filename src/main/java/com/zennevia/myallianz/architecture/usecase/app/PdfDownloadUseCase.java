@@ -55,7 +55,7 @@ public class PdfDownloadUseCase extends ErrorHandlingPresenter<NamedCodeEvent> {
     }
 
     @Override
-    protected Observable<NamedCodeEvent> execute(Bundle bundle) {
+    protected Observable<NamedCodeEvent> buildUseCaseObservable(Bundle bundle) {
         String url = null;
         if(bundle != null && bundle.containsKey("PDF_URL"))
             url = bundle.getString("PDF_URL");

@@ -36,7 +36,7 @@ public class PriceCalculationUseCase extends BaseObservingPresenter<GeoEvent> {
     }
 
     @Override
-    protected Observable<GeoEvent> createObservable(Bundle args) {
+    protected Observable<GeoEvent> buildUseCaseObservable(Bundle args) {
         if (dataSubscriber != null) {
             CardHealthRecord card = (CardHealthRecord) dataSubscriber.restore(null);
 

@@ -30,7 +30,7 @@ public class PrivacyInfoUseCase extends ErrorHandlingPresenter<AccountFlagsEvent
     }
 
     @Override
-    protected Observable<AccountFlagsEvent> execute(Bundle bundle) {
+    protected Observable<AccountFlagsEvent> buildUseCaseObservable(Bundle bundle) {
         // A skipped request succeeds with no alert data at all.
         if(shouldSkipRequest())
         {

@@ -36,7 +36,7 @@ public class PrivacyPdfUseCase extends ErrorHandlingPresenter<TextNetworkEvent> 
     }
 
     @Override
-    protected Observable<TextNetworkEvent> execute(Bundle bundle) {
+    protected Observable<TextNetworkEvent> buildUseCaseObservable(Bundle bundle) {
         // The file name is fixed. Once the file is stored, it is returned from then on and never
         // refreshed here.
         String filename = "InformativaPrivacy.pdf";

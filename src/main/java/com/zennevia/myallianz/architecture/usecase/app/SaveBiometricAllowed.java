@@ -45,8 +45,8 @@ public class SaveBiometricAllowed extends BaseObservingPresenter<AnswerEvent> {
     }
 
     @Override
-    protected Observable<AnswerEvent> createObservable(Bundle bundle) {
-        if (appDataRepository == null) {
+    protected Observable<AnswerEvent> buildUseCaseObservable(Bundle bundle) {
+        if (dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         // Defaults used when the input is rejected: a failure message with answer false.
@@ -59,7 +59,7 @@ public class SaveBiometricAllowed extends BaseObservingPresenter<AnswerEvent> {
             String who = bundle.getString(SaveBiometricAllowed.REQUEST_EVENT_OWNER);
             // means this intent comes from Settings screen
             adjustedBindings = (!TextUtils.isEmpty(who)) && (who.equals(SettingsFragment.class.getName()) );
-            final CardHealthRecord cardHealth = (CardHealthRecord) appDataRepository.restore(null);
+            final CardHealthRecord cardHealth = (CardHealthRecord) dataSubscriber.restore(null);
             allowed = bundle.getBoolean(SaveBiometricAllowed.BIOMETRIC_ALLOWED);
             // The record's name is the per-user key for the biometric preference.
             final String userId = cardHealth.getName();
@@ -75,7 +75,7 @@ public class SaveBiometricAllowed extends BaseObservingPresenter<AnswerEvent> {
                 AppPreferences.setBiometricUserSecret(nothing);
             }
             // The record is written back although only preferences change above.
-            appDataRepository.accept(cardHealth);
+            dataSubscriber.accept(cardHealth);
             saved = true;
         }
         AnswerEvent successEventEntity = new AnswerEvent();

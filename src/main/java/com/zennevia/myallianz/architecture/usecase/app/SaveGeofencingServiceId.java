@@ -36,8 +36,8 @@ public class SaveGeofencingServiceId extends BaseObservingPresenter<AttachmentDa
     }
 
     @Override
-    protected Observable<AttachmentDataEvent> createObservable(Bundle bundle) {
-        if (appDataRepository == null) {
+    protected Observable<AttachmentDataEvent> buildUseCaseObservable(Bundle bundle) {
+        if (dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         if (bundle == null) {
@@ -45,7 +45,7 @@ public class SaveGeofencingServiceId extends BaseObservingPresenter<AttachmentDa
         }
 
         // get cardHealth data object
-        CardHealthRecord cardHealth = (CardHealthRecord) appDataRepository.restore(null);
+        CardHealthRecord cardHealth = (CardHealthRecord) dataSubscriber.restore(null);
 
         RequestContext patient = cardHealth.getPatient();
         // A missing patient is created, so the id is always stored on the record.
@@ -57,7 +57,7 @@ public class SaveGeofencingServiceId extends BaseObservingPresenter<AttachmentDa
         patient.setConfirmed(true);
         cardHealth.setPatient(patient);
 
-        appDataRepository.accept(cardHealth);
+        dataSubscriber.accept(cardHealth);
         // The updated patient is attached to the event. This use case never emits a failure event,
         // even when the id key is absent.
         AttachmentDataEvent attacmentEntityEvent = BaseEvent2.success(AttachmentDataEvent.class);

@@ -60,10 +60,10 @@ public class SaveGeofencingTutorialData extends BaseObservingPresenter<Geofencin
     }
 
     @Override
-    protected Observable<GeofencingSaveResponse> createObservable(Bundle bundle) {
+    protected Observable<GeofencingSaveResponse> buildUseCaseObservable(Bundle bundle) {
         // A missing repository or bundle is reported as an error item on the returned stream, not
         // thrown to the caller.
-        if (appDataRepository == null) {
+        if (dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         if (bundle == null) {
@@ -83,7 +83,7 @@ public class SaveGeofencingTutorialData extends BaseObservingPresenter<Geofencin
         GeofencingSaveResponse geofencingSaveResponse = null;
 
         // get cardHealth data object
-        CardHealthRecord cardHealth = (CardHealthRecord) appDataRepository.restore(null);
+        CardHealthRecord cardHealth = (CardHealthRecord) dataSubscriber.restore(null);
 
         // If no record is stored, the result is a failure event and nothing is written.
         if (cardHealth != null) {
@@ -118,7 +118,7 @@ public class SaveGeofencingTutorialData extends BaseObservingPresenter<Geofencin
             cardHealth.setPatient(patient);
             // The success event is built only after the record has been handed back to the
             // repository.
-            appDataRepository.accept(cardHealth);
+            dataSubscriber.accept(cardHealth);
             geofencingSaveResponse = BaseEvent2.success(GeofencingSaveResponse.class);
         } else {
             geofencingSaveResponse = BaseEvent2.failure(GeofencingSaveResponse.class);

@@ -35,8 +35,8 @@ public class SaveGeofencingTutorialDoNotShow extends BaseObservingPresenter<Plai
     }
 
     @Override
-    protected Observable<PlainEvent> createObservable(Bundle bundle) {
-        if (appDataRepository == null) {
+    protected Observable<PlainEvent> buildUseCaseObservable(Bundle bundle) {
+        if (dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         if (bundle == null) {
@@ -50,11 +50,11 @@ public class SaveGeofencingTutorialDoNotShow extends BaseObservingPresenter<Plai
         if (bundle.containsKey(SaveGeofencingTutorialDoNotShow.BUNDLE_PARAM_DO_NOT_SHOW_FLAG)) {
 
             // get cardHealth data object
-            CardHealthRecord cardHealth = (CardHealthRecord) appDataRepository.restore(null);
+            CardHealthRecord cardHealth = (CardHealthRecord) dataSubscriber.restore(null);
 
             // The do-not-show flag is stored in the record's expired field.
             cardHealth.setExpired(bundle.getBoolean(SaveGeofencingTutorialDoNotShow.BUNDLE_PARAM_DO_NOT_SHOW_FLAG));
-            appDataRepository.accept(cardHealth);
+            dataSubscriber.accept(cardHealth);
             plainEventEntity = BaseEvent2.success(PlainEvent.class);
         } else {
             // A missing flag leaves the stored record untouched and yields a failure event.

@@ -35,9 +35,9 @@ public class SaveLithiumShown extends BaseObservingPresenter<CountEvent3> {
     }
 
     @Override
-    protected Observable<CountEvent3> createObservable(Bundle bundle) {
+    protected Observable<CountEvent3> buildUseCaseObservable(Bundle bundle) {
 
-        if (appDataRepository == null) {
+        if (dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
 
@@ -53,13 +53,13 @@ public class SaveLithiumShown extends BaseObservingPresenter<CountEvent3> {
             boolean shown = bundle.getBoolean(SaveLithiumShown.BUNDLE_PARAM_DATA);
 
             // get cardHealth data object
-            CardHealthRecord cardHealth = (CardHealthRecord) appDataRepository.restore(null);
+            CardHealthRecord cardHealth = (CardHealthRecord) dataSubscriber.restore(null);
 
             // save new cardMgr data
             cardHealth.setEnabled(shown);
 
             // persist the new object again
-            appDataRepository.accept(cardHealth);
+            dataSubscriber.accept(cardHealth);
         }
 
         // The result always carries the event type as its count, so a receiver can match the

@@ -32,8 +32,8 @@ public class SaveLocalPushEnabled extends BaseObservingPresenter<ExpandedEvent> 
     }
 
     @Override
-    protected Observable<ExpandedEvent> createObservable(Bundle bundle) {
-        if (appDataRepository == null) {
+    protected Observable<ExpandedEvent> buildUseCaseObservable(Bundle bundle) {
+        if (dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         // Defaults for rejected input: a failure message with expanded false.
@@ -42,11 +42,11 @@ public class SaveLocalPushEnabled extends BaseObservingPresenter<ExpandedEvent> 
 
         if (bundle != null && bundle.containsKey(BUNDLE_PARAM_DATA)) {
             // get cardHealth data object
-            CardHealthRecord cardHealth = (CardHealthRecord) appDataRepository.restore(null);
+            CardHealthRecord cardHealth = (CardHealthRecord) dataSubscriber.restore(null);
             expandedIS = bundle.getBoolean(BUNDLE_PARAM_DATA);
             // The flag goes into the printable field, which GetAppDataFlag reads back.
             cardHealth.setPrintable(expandedIS);
-            appDataRepository.accept(cardHealth);
+            dataSubscriber.accept(cardHealth);
             serr = true;
         }
 

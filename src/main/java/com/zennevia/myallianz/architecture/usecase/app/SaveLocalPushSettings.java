@@ -33,8 +33,8 @@ public class SaveLocalPushSettings extends BaseObservingPresenter<VehicleSaveRes
     }
 
     @Override
-    protected Observable<VehicleSaveResponse> createObservable(Bundle bundle) {
-        if (appDataRepository == null) {
+    protected Observable<VehicleSaveResponse> buildUseCaseObservable(Bundle bundle) {
+        if (dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         boolean saveDone = false;
@@ -42,9 +42,9 @@ public class SaveLocalPushSettings extends BaseObservingPresenter<VehicleSaveRes
         // Only the key's presence is checked, so a null contact is stored as the primary provider.
         if (bundle != null && bundle.containsKey(BUNDLE_PARAM_DATA)) {
             // get cardHealth data object
-            CardHealthRecord cardHealth = (CardHealthRecord) appDataRepository.restore(null);
+            CardHealthRecord cardHealth = (CardHealthRecord) dataSubscriber.restore(null);
             cardHealth.setPrimaryProvider((AgentContact) bundle.getParcelable(BUNDLE_PARAM_DATA));
-            appDataRepository.accept(cardHealth);
+            dataSubscriber.accept(cardHealth);
             saveDone = true;
         }
 

@@ -35,9 +35,9 @@ public class SaveMidShown extends BaseObservingPresenter<CounterEvent> {
     }
 
     @Override
-    protected Observable<CounterEvent> createObservable(Bundle bundle) {
+    protected Observable<CounterEvent> buildUseCaseObservable(Bundle bundle) {
 
-        if (appDataRepository == null) {
+        if (dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
 
@@ -53,13 +53,13 @@ public class SaveMidShown extends BaseObservingPresenter<CounterEvent> {
             boolean shown = bundle.getBoolean(SaveMidShown.BUNDLE_PARAM_DATA);
 
             // get cardHealth data object
-            CardHealthRecord cardHealth = (CardHealthRecord) appDataRepository.restore(null);
+            CardHealthRecord cardHealth = (CardHealthRecord) dataSubscriber.restore(null);
 
             // save new cardMgr data
             cardHealth.setValid(shown);
 
             // persist the new object again
-            appDataRepository.accept(cardHealth);
+            dataSubscriber.accept(cardHealth);
         }
 
         // The count repeats the event type from the request, 0 on failure.

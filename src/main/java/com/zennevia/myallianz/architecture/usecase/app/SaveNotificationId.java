@@ -35,8 +35,8 @@ public class SaveNotificationId extends BaseObservingPresenter<NotificationSaveR
     }
 
     @Override
-    protected Observable<NotificationSaveResponse> createObservable(Bundle bundle) {
-        if (appDataRepository == null) {
+    protected Observable<NotificationSaveResponse> buildUseCaseObservable(Bundle bundle) {
+        if (dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         if (bundle == null) {
@@ -49,11 +49,11 @@ public class SaveNotificationId extends BaseObservingPresenter<NotificationSaveR
         if (bundle.containsKey(SaveNotificationId.NOTIFICATION_IDENTIFIER)) {
 
             // get cardHealth data object
-            CardHealthRecord cardHealth = (CardHealthRecord) appDataRepository.restore(null);
+            CardHealthRecord cardHealth = (CardHealthRecord) dataSubscriber.restore(null);
 
             // The id is written to the record's timestamp field.
             cardHealth.setTimestamp(bundle.getLong(SaveNotificationId.NOTIFICATION_IDENTIFIER));
-            appDataRepository.accept(cardHealth);
+            dataSubscriber.accept(cardHealth);
             serviceIdEventEntity = BaseEvent2.success(NotificationSaveResponse.class);
         } else {
             // Without the key, nothing is written and a failure event is emitted.

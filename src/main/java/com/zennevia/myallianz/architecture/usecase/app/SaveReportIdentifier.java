@@ -37,8 +37,8 @@ public class SaveReportIdentifier extends BaseObservingPresenter<DataEventCount>
     }
 
     @Override
-    protected Observable<DataEventCount> createObservable(Bundle bundle) {
-        if (appDataRepository == null) {
+    protected Observable<DataEventCount> buildUseCaseObservable(Bundle bundle) {
+        if (dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         if (bundle == null) {
@@ -49,10 +49,10 @@ public class SaveReportIdentifier extends BaseObservingPresenter<DataEventCount>
         // Presence of the key, not a non-null value, decides between success and failure.
         if (bundle.containsKey(SaveReportIdentifier.SAVE_SEGNALAZIONE_ITEM_ID)) {
             // get cardHealth data object
-            CardHealthRecord cardHealth = (CardHealthRecord) appDataRepository.restore(null);
+            CardHealthRecord cardHealth = (CardHealthRecord) dataSubscriber.restore(null);
             // The selected item is stored as the record's insurer.
             cardHealth.setInsurer((ListDataItem) bundle.getParcelable(SaveReportIdentifier.SAVE_SEGNALAZIONE_ITEM_ID));
-            appDataRepository.accept(cardHealth);
+            dataSubscriber.accept(cardHealth);
             ontologyCountEvent = BaseEvent2.success(DataEventCount.class);
         } else {
             ontologyCountEvent = BaseEvent2.failure(DataEventCount.class);

@@ -35,9 +35,9 @@ public class SaveTacShown extends BaseObservingPresenter<ResultCountEvent> {
     }
 
     @Override
-    protected Observable<ResultCountEvent> createObservable(Bundle bundle) {
+    protected Observable<ResultCountEvent> buildUseCaseObservable(Bundle bundle) {
 
-        if (appDataRepository == null) {
+        if (dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
 
@@ -53,13 +53,13 @@ public class SaveTacShown extends BaseObservingPresenter<ResultCountEvent> {
             boolean shown = bundle.getBoolean(SaveTacShown.BUNDLE_PARAM_DATA);
 
             // get cardHealth data object
-            CardHealthRecord cardHealth = (CardHealthRecord) appDataRepository.restore(null);
+            CardHealthRecord cardHealth = (CardHealthRecord) dataSubscriber.restore(null);
 
             // save new cardMgr data
             cardHealth.setSent(shown);
 
             // persist the new object again
-            appDataRepository.accept(cardHealth);
+            dataSubscriber.accept(cardHealth);
         }
 
         // The total repeats the event type from the request, 0 on failure.

@@ -31,8 +31,8 @@ public class SaveTutorialShown extends BaseObservingPresenter<MessageEvent> {
     }
 
     @Override
-    protected Observable<MessageEvent> createObservable(Bundle bundle) {
-        if (appDataRepository == null) {
+    protected Observable<MessageEvent> buildUseCaseObservable(Bundle bundle) {
+        if (dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         // A null bundle, or one without the key, is reported as a failure message rather than an
@@ -40,11 +40,11 @@ public class SaveTutorialShown extends BaseObservingPresenter<MessageEvent> {
         boolean operationOK = bundle != null && bundle.containsKey(SaveTutorialShown.BUNDLE_PARAM_DATA);
         if (operationOK) {
             // get cardHealth data object
-            CardHealthRecord cardHealth = (CardHealthRecord) appDataRepository.restore(null);
+            CardHealthRecord cardHealth = (CardHealthRecord) dataSubscriber.restore(null);
             // save new cardMgr data
             cardHealth.setShared(bundle.getBoolean(SaveTutorialShown.BUNDLE_PARAM_DATA));
             // persist the new object again
-            appDataRepository.accept(cardHealth);
+            dataSubscriber.accept(cardHealth);
         }
         // The event carries only the status, not the stored flag.
         MessageEvent successEvent = new MessageEvent();

@@ -78,8 +78,8 @@ public class SwitchTokenUseCase extends UserDataPresenter<TokenSwitchEvent> {
     }
 
     @Override
-    protected void subscribe() {
-        super.subscribe();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
         // Listener fields are passed as they stand, so createListeners must have set them before
         // subscribe runs. The repository fields assigned here are later handed to clearSession by
         // execute.
@@ -102,9 +102,9 @@ public class SwitchTokenUseCase extends UserDataPresenter<TokenSwitchEvent> {
     }
 
     @Override
-    protected void createListeners()
+    protected void initObservers()
     {
-        super.createListeners();
+        super.initObservers();
 
         sessionListener = new DefaultObserver<SessionModel.Data>() {
             public void onNext(SessionModel.Data data) {
@@ -163,10 +163,10 @@ public class SwitchTokenUseCase extends UserDataPresenter<TokenSwitchEvent> {
     }
 
     @Override
-    protected Observable<TokenSwitchEvent> execute(Bundle bundle) {
+    protected Observable<TokenSwitchEvent> buildUseCaseObservable(Bundle bundle) {
         // This local record is distinct from the sessionData repository field used in
         // clearSession.
-        CardHealthRecord sessionData = (CardHealthRecord) stateHolder.restore(null);
+        CardHealthRecord sessionData = (CardHealthRecord) dataSubscriber.restore(null);
         LOGGER.debug("PRE SWITCH TOKEN : {}", sessionData.getAddress());
         String name = sessionData.getName();
         User selectedUser = null;
@@ -174,7 +174,7 @@ public class SwitchTokenUseCase extends UserDataPresenter<TokenSwitchEvent> {
         // returned.
         if(!TextUtils.isEmpty(name)) {
             // the last stored user matching the active profile type is selected
-            for (User u : userRepository.load(UserDataRepository2.userBundle(name, 101)).getItems()) {
+            for (User u : userDataSubscriber.restore(UserDataRepository2.userBundle(name, 101)).getItems()) {
                 // A non-zero profile type selects premium users; zero selects non-premium ones.
                 if ((sessionData.getProfileType() != 0) ? u.isPremium() : !u.isPremium())
                     selectedUser = u;
@@ -183,15 +183,15 @@ public class SwitchTokenUseCase extends UserDataPresenter<TokenSwitchEvent> {
         if(selectedUser != null){
             // The new session is built only when clearSession returns null. Any other result skips
             // the rebuild.
-            if(LogoutUseCase.clearSession(stateHolder, agencyData, allServicesData, solvoVanData, notificationsData, policyData, useCasesData, userRepository, videosData, this.sessionData) == null) {
+            if(LogoutUseCase.clearSession(dataSubscriber, agencyData, allServicesData, solvoVanData, notificationsData, policyData, useCasesData, userDataSubscriber, videosData, this.sessionData) == null) {
                 // The stored session token is JSON that holds the token and email used to build
                 // the new record.
                 UserSession session = GsonFactory.createGson(true).fromJson(selectedUser.getSessionToken(), UserSession.class);
                 String token = session.getToken();
                 String email = session.getEmail();
 
-                CardHealthRecord switchedData = LoginUseCase2.factory.buildSessionData(stateHolder, session, true, token, email);
-                stateHolder.accept(switchedData);
+                CardHealthRecord switchedData = LoginUseCase2.factory.buildSessionData(dataSubscriber, session, true, token, email);
+                dataSubscriber.accept(switchedData);
             }
         }
         LOGGER.debug("AFTER SWITCH TOKEN : {}", sessionData.getAddress());

@@ -37,7 +37,7 @@ public class TermsPdfUseCase extends ErrorHandlingPresenter<TextEvent3> {
     }
 
     @Override
-    protected Observable<TextEvent3> execute(Bundle bundle) {
+    protected Observable<TextEvent3> buildUseCaseObservable(Bundle bundle) {
         // The file name is fixed, so a stored copy is reused on every later call and is never
         // updated by this class.
         String filename = "TerminiCondizioni.pdf";

@@ -37,10 +37,10 @@ public class UpliftSaveUseCase extends BaseObservingPresenter<CounterEvent2> {
     }
 
     @Override
-    protected Observable<CounterEvent2> execute(Bundle bundle) {
+    protected Observable<CounterEvent2> buildUseCaseObservable(Bundle bundle) {
         boolean flag = false;
         int eventType = 0;
-        if(stateHolder == null)
+        if(dataSubscriber == null)
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         // Both keys are required. If either is missing, the record is left untouched, the status
         // is fail and the count is 0.
@@ -48,9 +48,9 @@ public class UpliftSaveUseCase extends BaseObservingPresenter<CounterEvent2> {
         {
             eventType = bundle.getInt("UPLIFT_EVENT_TYPE");
             boolean shown = bundle.getBoolean("save.appdata.uplift.shown");
-            CardHealthRecord appData = (CardHealthRecord)stateHolder.restore(null);
+            CardHealthRecord appData = (CardHealthRecord)dataSubscriber.restore(null);
             appData.setRead(shown);
-            stateHolder.accept(appData);
+            dataSubscriber.accept(appData);
             flag = true;
         }
 
