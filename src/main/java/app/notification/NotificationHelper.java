@@ -12,8 +12,8 @@ import com.zennevia.myallianz.MainApplication;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.ui.PushNotificationProxyActivity;
 
-import x.o_2;
-import x.s_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 public class NotificationHelper {
 
@@ -69,7 +69,7 @@ public class NotificationHelper {
 
 	public static void cancel(Context context, int notificationID){
 
-		s_2.d(context).b(notificationID);
+		NotificationManagerCompat.from(context).cancel(notificationID);
 	}
 
 	/**
@@ -90,12 +90,12 @@ public class NotificationHelper {
 		if (TextUtils.isEmpty(title)){
 			title = context.getString(R.string.push_notification_title);
 		}
-		o_2.e_2 notification = new o_2.e_2(context, appName);
+		NotificationCompat.Builder notification = new NotificationCompat.Builder(context, appName);
 
-		notification.t(R.drawable.ic_notification)
-		 .j(title)
-		 .i(body)
-		 .g(ContextCompat.getColor(context, R.color.bg_basic_orange));
+		notification.setSmallIcon(R.drawable.ic_notification)
+		 .setContentTitle(title)
+		 .setContentText(body)
+		 .setColor(ContextCompat.getColor(context, R.color.bg_basic_orange));
 		
 		// if we are not notifying app to have the ability to show the message
 		if (!local){
@@ -114,22 +114,22 @@ public class NotificationHelper {
 			PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			
 			// attaching to the notification
-			notification.h(pendingIntent);
+			notification.setContentIntent(pendingIntent);
 		}
 		
-		notification.e(true);
+		notification.setAutoCancel(true);
 	    
 		// setting a long body
 		if(body.length() > 38){
 			// Applied only to bodies longer than 38 characters. body must be non-null, since its
 			// length is read.
-			notification.v(new o_2.c_2().h(body));
+			notification.setStyle(new NotificationCompat.BigTextStyle().bigText(body));
 		}
 		
 		// notification defaults
-		notification.k(7);
+		notification.setDefaults(7);
 
 		// sending
-		s_2.d(context).f(notificationId, notification.b());
+		NotificationManagerCompat.from(context).notify(notificationId, notification.build());
 	}
 }

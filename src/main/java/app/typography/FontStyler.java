@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.zennevia.myallianz.R;
-import app.span.TypefaceSpan2;
+import app.text.StyledTypefaceSpan;
 
 /**
  * Static helpers that apply asset fonts, inline markup and shadows to views. The class cannot be
@@ -77,7 +77,7 @@ public class FontStyler
 			int endBold = test.indexOf("</b>");
 
 			Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/AllianzSans-Bold.ttf");
-			TypefaceSpan2 typefaceSpan = new TypefaceSpan2("", font);
+			StyledTypefaceSpan typefaceSpan = new StyledTypefaceSpan("", font);
 			ssb.setSpan(typefaceSpan, startBold, endBold, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 			test = (String.valueOf(ssb));
 		}
@@ -88,7 +88,7 @@ public class FontStyler
 			int endItal = test.indexOf("</i>");
 
 			Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/AllianzSans-Italic.ttf");
-			TypefaceSpan2 typefaceSpan = new TypefaceSpan2("", font);
+			StyledTypefaceSpan typefaceSpan = new StyledTypefaceSpan("", font);
 			ssb.setSpan(typefaceSpan, startItal, endItal, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 		}
 		target.setText(ssb);
@@ -147,7 +147,7 @@ public class FontStyler
 			{
 				int len = test.length();
 				Spannable customFontSpannableString = new SpannableString(test);
-				TypefaceSpan2 typefaceSpan = new TypefaceSpan2("", loadTypeface(context, assetName));
+				StyledTypefaceSpan typefaceSpan = new StyledTypefaceSpan("", loadTypeface(context, assetName));
 				customFontSpannableString.setSpan(typefaceSpan, 0, len, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 				currentMenuItem.setTitle(customFontSpannableString);
 			}

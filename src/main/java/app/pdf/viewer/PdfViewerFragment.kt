@@ -78,7 +78,7 @@ class PdfViewerFragment : BaseAccordionFragment() {
         val pdfActivity = getPdfActivity() ?: return null
         // Every exception is turned into null here, so callers only need to handle a missing URI.
         return try {
-            if (pdfActivity.isFromAssets) {
+            if (pdfActivity.fromAssets) {
                 LOG.info("Loading file from assets {} [1]", filePath)
                 FileUtils.assetToUri(context, filePath)
             } else {
@@ -118,7 +118,7 @@ class PdfViewerFragment : BaseAccordionFragment() {
         // repeated here.
         if (!isActive) return
         // try to load the file
-        val uri = if (pdfActivity.isFromAssets) {
+        val uri = if (pdfActivity.fromAssets) {
             try {
                 LOG.info("Loading file from assets {} [2]", filePath)
                 FileUtils.assetToUri(context, filePath)
@@ -155,7 +155,7 @@ class PdfViewerFragment : BaseAccordionFragment() {
         }
         val documentPath = uri.path
         val fileNameTitle = documentPath?.run { FileUtils.getFileName(documentPath) }
-        val extraDocTitle = pdfActivity.documentTitle?.run { takeIf { it.isNotEmpty() } }
+        val extraDocTitle = pdfActivity.fileTitle?.run { takeIf { it.isNotEmpty() } }
         // A non-empty documentTitle wins. A null or empty one falls back to the name taken from
         // the URI path. When both are null, the header text is left empty.
         val title = extraDocTitle ?: fileNameTitle

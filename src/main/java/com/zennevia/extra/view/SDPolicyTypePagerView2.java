@@ -1,6 +1,6 @@
 package com.zennevia.extra.view;
 
-import T4.o_2;
+import app.ui.claims.GravitySnapHelper;
 
 import app.event.ItemViewHolder;
 
@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.SnapHelper;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -30,7 +30,7 @@ import java.util.List;
 public class SDPolicyTypePagerView2 extends BasePagerLayout {
 
     private LinearLayoutManager layoutManager;
-    private p_2 snapHelper;
+    private SnapHelper snapHelper;
 
     private PolicyTypeAdapter adapter;
     private ViewPager legacyPager;
@@ -126,7 +126,7 @@ public class SDPolicyTypePagerView2 extends BasePagerLayout {
                 // indicator math but not item widths.
                 adapter = new PolicyTypeAdapter(policyTypes, pageItemCount);
                 getViewPager().setAdapter(adapter);
-                snapHelper = new o_2(Gravity.START);
+                snapHelper = new GravitySnapHelper(Gravity.START);
                 snapHelper.attachToRecyclerView(getViewPager());
                 getViewPager().addOnScrollListener(scrollListener);
             } else {

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.typography.FontStyler;
 
-import com.zennevia.myallianz.R;
+import androidx.core.content.ContextCompat;
 
 /**
  * Toolbar that can add a centered title and a centered logo as extra children. While either is
@@ -67,7 +67,7 @@ public class AdvancedToolbar extends Toolbar {
     }
 
     public void setCenterLogo(int resId) {
-        setCenterLogo(R.drawable.getDrawable(getContext(), resId));
+        setCenterLogo(ContextCompat.getDrawable(getContext(), resId));
     }
 
     public void setCenterLogo(Drawable drawable) {
@@ -93,7 +93,7 @@ public class AdvancedToolbar extends Toolbar {
 
     @Override
     public void setLogo(int resId) {
-        setLogo(R.drawable.getDrawable(getContext(), resId));
+        setLogo(ContextCompat.getDrawable(getContext(), resId));
     }
 
     @Override

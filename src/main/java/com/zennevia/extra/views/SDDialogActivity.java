@@ -412,9 +412,9 @@ public class SDDialogActivity extends BaseMyAllianzActivity implements View.OnTo
     {
         // A null fragment is ignored.
         if( dialogFragment != null ) {
-            h0().n()
-                    .b(R.id.dialog_activity_fragment, dialogFragment , "DIALOG_FRAGMENT" )
-                    .h();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.dialog_activity_fragment, dialogFragment , "DIALOG_FRAGMENT" )
+                    .commit();
         }
     }
 
@@ -522,7 +522,7 @@ public class SDDialogActivity extends BaseMyAllianzActivity implements View.OnTo
         
         // The content view must be set before the toolbar id and the fragment container can be
         // resolved.
-        binding = DataBindingUtil.setContentView( this, R.layout.frame_base );
+        binding = DataBindingUtil.setContentView( this, R.layout.activity_dialog );
 
         setupToolbar( R.id.frame_base_toolbar );
 

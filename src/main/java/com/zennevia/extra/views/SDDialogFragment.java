@@ -322,7 +322,7 @@ public class SDDialogFragment extends BaseAccordionFragment implements View.OnCl
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.detail_screen, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_popup, container, false);
         // Arguments are read before populateViews runs in onViewCreated. Missing string keys give
         // null, int keys give 0 and boolean keys give false.
         if (getArguments() != null) {
@@ -561,6 +561,11 @@ public class SDDialogFragment extends BaseAccordionFragment implements View.OnCl
         /** True when the dialog was opened by the given owner tag. */
         public boolean hasTag(String tag) {
             return TextUtils.equals(eventOwner, tag);
+        }
+
+        /** True when the dialog was opened with the simple name of the given class as owner. */
+        public boolean isOwnedBy(Class<?> owner) {
+            return owner != null && hasTag(owner.getSimpleName());
         }
 
         @Override

@@ -8,10 +8,10 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
-import androidx.transition.b_2;
+import androidx.transition.AutoTransition;
 
 import base.BaseAppActivity;
 import app.databinding.FrameOverlayBase;
@@ -51,7 +51,7 @@ public class SDDynamicActivity extends BaseAppActivity implements View.OnTouchLi
      * onCreate reads these extras under the same keys. An empty or null viewId makes the data
      * request go out untagged.
      */
-    public static void launch(k_2 activity, String viewId, boolean forceHideCheckbox, boolean fromMenu) {
+    public static void launch(FragmentActivity activity, String viewId, boolean forceHideCheckbox, boolean fromMenu) {
         Bundle parameters = new Bundle(2);
         parameters.putString("DYNAMIC_VIEW_ID", viewId);
         parameters.putBoolean("FORCE_HIDE_CHECKBOX", forceHideCheckbox);
@@ -62,7 +62,7 @@ public class SDDynamicActivity extends BaseAppActivity implements View.OnTouchLi
     /**
      * No extras are passed, so viewId stays null and both flags stay false.
      */
-    public static void launchForResult(k_2 activity, int requestCode) {
+    public static void launchForResult(FragmentActivity activity, int requestCode) {
         startActivityForResult(activity, SDDynamicActivity.class, requestCode);
     }
 
@@ -184,15 +184,15 @@ public class SDDynamicActivity extends BaseAppActivity implements View.OnTouchLi
     public void showFragment(BaseAccordionFragment fragment) {
         if (fragment != null) {
             FrameLayout frLayout = findViewById(R.id.fragmentContainer);
-            Transition myTransition = new b_2();
+            Transition myTransition = new AutoTransition();
             myTransition.setDuration(AnimationUtils2.getMediumAnimTime()).setInterpolator(new DecelerateInterpolator());
             // The transition has to begin before the transaction so that the container's layout
             // change is animated.
             TransitionManager.beginDelayedTransition(frLayout, myTransition);
             getSupportFragmentManager()
                     .beginTransaction()
-                    .q(R.id.fragmentContainer, fragment, "DYNAMIC_FRAGMENT")
-                    .h();
+                    .replace(R.id.fragmentContainer, fragment, "DYNAMIC_FRAGMENT")
+                    .commit();
         }
     }
 

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 
-import androidx.appcompat.widget.d_2;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.content.ContextCompat;
 
 import com.baseandroid.events.Event;
@@ -27,7 +27,7 @@ import eventbus.EventBus;
  * Edit text with a right-hand state icon (info, valid or error). Tapping the icon posts an
  * IconTapEvent when that state has a message.
  */
-public class SDEditText extends d_2 {
+public class SDEditText extends AppCompatEditText {
 
     /**
      * Any text change clears the icon, and clearIcon then restores the info icon if it is enabled.

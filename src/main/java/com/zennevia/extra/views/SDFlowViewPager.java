@@ -92,7 +92,7 @@ public class SDFlowViewPager extends ViewPagerLayout {
     }
 
     @Override
-    public void setData(Object... data) {
+    public void setArguments(Object... data) {
 
         // Only data[0] is used, cast without a check to a list of FlowLink. Null or empty input
         // keeps the current pages.

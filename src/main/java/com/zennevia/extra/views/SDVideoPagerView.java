@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.SnapHelper;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -45,7 +45,7 @@ public class SDVideoPagerView extends BasePagerLayout {
     private int itemLayoutRes = R.layout.layout_video_view;
     private int indicatorThreshold = 3;
     private LinearLayoutManager layoutManager;
-    private p_2 snapHelper;
+    private SnapHelper snapHelper;
 
     public SDVideoPagerView(Context context) {
         this(context, null);

@@ -9,10 +9,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
-import androidx.transition.b_2;
+import androidx.transition.AutoTransition;
 
 import app.base.ui.BaseMyAllianzActivity;
-import bindings.WebInternalBinding;
+import app.databinding.ActivityWebInternalBinding;
 import bus.EventDispatcher;
 import com.zennevia.extra.utils.AnimationUtils2;
 import com.zennevia.extra.utils.DeviceUtils;
@@ -56,12 +56,12 @@ public class SDWebInternalActivity extends BaseMyAllianzActivity {
 	public void showFragment(BaseAccordionFragment baseDynamicFragment) {
 		if (baseDynamicFragment != null) {
 			FrameLayout frameLayout = findViewById(R.id.fragment_container);
-			Transition transition = new b_2();
+			Transition transition = new AutoTransition();
 			transition.setDuration(AnimationUtils2.getMediumAnimTime()).setInterpolator(new DecelerateInterpolator());
 			// The delayed transition must start before the replace so that the container change is
 			// animated.
 			TransitionManager.beginDelayedTransition(frameLayout, transition);
-			h0().n().q(R.id.fragment_container, baseDynamicFragment, "DYNAMIC_FRAGMENT").h();
+			getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, baseDynamicFragment, "DYNAMIC_FRAGMENT").commit();
 		}
 	}
 
@@ -106,10 +106,10 @@ public class SDWebInternalActivity extends BaseMyAllianzActivity {
 	@Override
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		WebInternalBinding webInternalBinding = DataBindingUtil.setContentView(this, R.layout.web_internal_pair);
+		ActivityWebInternalBinding webInternalBinding = DataBindingUtil.setContentView(this, R.layout.activity_web_internal);
 		setContentContainer(R.id.activity_main_content);
 		setupWindow(this, getWindow());
-		applyWindowInsets(webInternalBinding.n(), DeviceUtils.getThemeColor(getApplicationContext()));
+		applyWindowInsets(webInternalBinding.getRoot(), DeviceUtils.getThemeColor(getApplicationContext()));
 		// url stays null when the intent carries no extras.
 		if (getIntent().getExtras() != null) {
 			url = getIntent().getStringExtra("KEY_URL");

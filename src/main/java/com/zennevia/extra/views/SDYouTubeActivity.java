@@ -152,7 +152,7 @@ public class SDYouTubeActivity extends FragmentActivity {
 		// Requesting a window feature must come before setContentView. 13 is
 		// Window.FEATURE_ACTIVITY_TRANSITIONS, and 1024 below is FLAG_FULLSCREEN.
 		getWindow().requestFeature(13);
-		binding = DataBindingUtil.setContentView(this, R.layout.frame_pair);
+		binding = DataBindingUtil.setContentView(this, R.layout.activity_youtube_player);
 		getWindow().setFlags(1024, 1024);
 		if (getActionBar() != null) {
 			getActionBar().hide();
@@ -165,12 +165,12 @@ public class SDYouTubeActivity extends FragmentActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		if (binding != null) {
-			binding.y();
+			binding.unbind();
 		}
 	}
 
 	public YouTubeVideoFragment findYoutubeFragment() {
-		return (YouTubeVideoFragment) h0().h0("YOUTUBE_FRAGMENT");
+		return (YouTubeVideoFragment) getSupportFragmentManager().findFragmentByTag("YOUTUBE_FRAGMENT");
 	}
 
 	protected void dismissDelayed() {
@@ -181,14 +181,14 @@ public class SDYouTubeActivity extends FragmentActivity {
 	public void removeYoutubeFragment() {
 		YouTubeVideoFragment findYoutubeFragment = findYoutubeFragment();
 		if (findYoutubeFragment != null) {
-			h0().n().o(findYoutubeFragment).h();
+			getSupportFragmentManager().beginTransaction().remove(findYoutubeFragment).commit();
 		}
 	}
 
 	public void addYoutubeFragment(YouTubeVideoFragment baseDynamicFragment) {
 		if (baseDynamicFragment != null) {
 			// Uses the same tag that findYoutubeFragment looks up.
-			h0().n().q(R.id.youtube_fragment_container, baseDynamicFragment, "YOUTUBE_FRAGMENT").i();
+			getSupportFragmentManager().beginTransaction().replace(R.id.youtube_fragment_container, baseDynamicFragment, "YOUTUBE_FRAGMENT").commitAllowingStateLoss();
 		}
 	}
 }

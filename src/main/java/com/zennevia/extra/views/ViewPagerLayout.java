@@ -42,9 +42,9 @@ public abstract class ViewPagerLayout extends LinearLayout implements ScreenComp
 
     public ViewPagerLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // initViews runs first, so the pager and indicator already exist when initComponent runs.
+        // initViews runs first, so the pager and indicator already exist when setArguments runs.
         initViews();
-        initComponent();
+        setArguments();
     }
 
     /**
@@ -158,12 +158,12 @@ public abstract class ViewPagerLayout extends LinearLayout implements ScreenComp
     }
 
     /**
-     * When inflated from XML, initComponent runs here and also in the constructor.
+     * When inflated from XML, setArguments runs here and also in the constructor.
      */
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        initComponent();
+        setArguments();
     }
 
     /**

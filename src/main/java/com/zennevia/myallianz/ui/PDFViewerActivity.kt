@@ -95,7 +95,7 @@ class PDFViewerActivity : SlidableActivity()
 
         setWindowInsetsEnabled(false)
 
-        NavigationManager.init(this, PdfViewerNavigation.startDestination(), PdfViewerNavigation.destinations, savedInstanceState)
+        NavigationManager.init(this, PdfViewerNavigation.destinations, PdfViewerNavigation.startDestination(), savedInstanceState)
     }
 
     companion object
