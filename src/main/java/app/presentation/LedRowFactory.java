@@ -4,6 +4,7 @@ import com.zennevia.myallianz.R;
 import android.content.Context;
 
 import com.zennevia.extra.views.adb.ui.SDLedRowLayout;
+import com.zennevia.myallianz.R;
 
 public class LedRowFactory {
 

@@ -1,6 +1,5 @@
 package com.zennevia.extra.views;
 
-import com.zennevia.myallianz.R;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -26,11 +25,11 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.zennevia.extra.utils.FloatUtils;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 
-import com.zennevia.myallianz.R;
 
 import app.typography.FontStyler;
 
 import java.util.Arrays;
+import com.zennevia.myallianz.R;
 
 /**
  * A row that shows either a read-only title and value pair or, when editable, a TextInputLayout

@@ -23,6 +23,7 @@ import app.event.BaseEvent;
 import eventbus.EventDispatcher;
 import subscribe.Subscribe;
 import app.ui.BaseAccordionFragment;
+import com.zennevia.myallianz.R;
 
 /**
  * Dialog content with a caption, a scrollable message, up to two buttons and a logo. A tap posts a

@@ -4,6 +4,7 @@ import com.zennevia.myallianz.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
+import com.zennevia.myallianz.R;
 
 public class SDOtherProfileStatusTextView extends TextView {
 

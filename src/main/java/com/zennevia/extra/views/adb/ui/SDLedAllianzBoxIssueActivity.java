@@ -4,6 +4,7 @@ import com.zennevia.myallianz.R;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.zennevia.myallianz.R;
 
 /**
  * Shows four expandable issue boxes, each filled from its own config.

@@ -2,7 +2,6 @@ package com.zennevia.extra.views.adb.ui;
 
 import app.presentation.TimeFormat;
 import app.ui.dialog.ConfirmDialogBuilder;
-import com.zennevia.myallianz.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -20,7 +19,7 @@ import java.util.Date;
 /**
  * A generic layout for displaying trip details, a set of fields and a date.
  *
- * @see R.styleable#SDTripDetailLayout
+ * @see ViewStyleables#SDTripDetailLayout
  */
 @SuppressWarnings("unused")
 public class SDTripDetailLayout extends RelativeLayout {

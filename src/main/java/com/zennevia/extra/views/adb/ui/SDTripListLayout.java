@@ -2,7 +2,6 @@ package com.zennevia.extra.views.adb.ui;
 
 import app.presentation.TimeFormat;
 import app.ui.dialog.ConfirmDialogBuilder;
-import com.zennevia.myallianz.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -24,7 +23,7 @@ import java.util.List;
 /**
  * A generic list layout for displaying a list of trips.
  *
- * @see R.styleable#SDTripListLayout
+ * @see ViewStyleables#SDTripListLayout
  */
 
 @SuppressWarnings("unused")

@@ -9,7 +9,6 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zennevia.myallianz.R;
 import com.zennevia.extra.utils.MathUtils;
 import com.zennevia.extra.views.ExpandableLayout;
 import com.zennevia.myallianz.R;

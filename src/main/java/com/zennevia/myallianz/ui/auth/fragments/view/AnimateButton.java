@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 
-import com.zennevia.myallianz.R;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.zennevia.myallianz.R;
