@@ -106,7 +106,7 @@ public class OptInFragment extends BaseAccordionFragment
     ) {
         // Inflate the layout for this fragment
         binding = DataBindingUtil.inflate(inflater, 2131558560, container, false);
-        return binding.n();
+        return binding.getRoot();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class OptInFragment extends BaseAccordionFragment
     {
         super.onDestroyView();
         if (binding != null) {
-            binding.y();
+            binding.unbind();
         }
     }
 

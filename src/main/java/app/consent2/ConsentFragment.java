@@ -80,7 +80,7 @@ public class ConsentFragment extends app.ui.BaseAccordionFragment implements Vie
         super.onDestroyView();
         // binding is null if onCreateView never ran.
         if (binding != null) {
-            binding.y();
+            binding.unbind();
         }
     }
 

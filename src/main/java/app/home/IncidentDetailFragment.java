@@ -229,7 +229,7 @@ public class IncidentDetailFragment extends BaseAccordionFragment {
     binding = DataBindingUtil.inflate(inflater, R.layout.incident_detail__base_, view, false);
     // Default title shown until the incident data sets the real one.
     title = getString(R.string.claims_listing_title);
-    return binding.n();
+    return binding.getRoot();
   }
 
   @Override

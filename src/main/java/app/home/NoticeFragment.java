@@ -47,7 +47,7 @@ public class NoticeFragment extends BaseAccordionFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view;
         binding = DataBindingUtil.inflate(inflater, R.layout.html_text, container, false);
-        view = binding.n();
+        view = binding.getRoot();
         return view;
     }
 
@@ -55,7 +55,7 @@ public class NoticeFragment extends BaseAccordionFragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (null != binding) {
-            binding.y();
+            binding.unbind();
         }
     }
 

@@ -868,7 +868,7 @@ public class NotificationDetailFragment extends BaseAccordionFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (binding != null) binding.y();
+        if (binding != null) binding.unbind();
     }
 
     @Override

@@ -245,7 +245,7 @@ public class NotificationsFragment extends BaseAccordionFragment {
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup view, Bundle state) {
     binding = DataBindingUtil.inflate(inflater, R.layout.swipe_list__base_, view, false);
-    return binding.n();
+    return binding.getRoot();
   }
 
   @Override
@@ -253,7 +253,7 @@ public class NotificationsFragment extends BaseAccordionFragment {
     super.onDestroyView();
     // binding is null when no view was ever created.
     if (binding != null) {
-      binding.y();
+      binding.unbind();
     }
   }
 

@@ -700,14 +700,14 @@ public class QuoteFragment extends BaseAccordionFragment implements View.OnClick
         setHostFlagTwo(false);
         bindViews();
         setupQuoteList();
-        return binding.n();
+        return binding.getRoot();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         if (null != binding) {
-            binding.y();
+            binding.unbind();
         }
     }
 

@@ -658,7 +658,7 @@ public class LoginFragment extends BaseAccordionFragment implements View.OnClick
 		Analytics2.getInstance().getFlowTracker().trackScreen("screen_login");
 
 		binding = DataBindingUtil.inflate(inflater, R.layout.auth_form_base, container, false);
-		return binding.n();
+		return binding.getRoot();
 	}
 
 	@Override
@@ -785,7 +785,7 @@ public class LoginFragment extends BaseAccordionFragment implements View.OnClick
 	public void onDestroyView() {
 		super.onDestroyView();
 		if (null != binding) {
-			binding.y();
+			binding.unbind();
 		}
 	}
 

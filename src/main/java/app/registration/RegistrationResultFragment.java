@@ -78,7 +78,7 @@ public class RegistrationResultFragment extends BaseAccordionFragment implements
     public void onDestroyView() {
         super.onDestroyView();
         if (binding != null) {
-            binding.y();
+            binding.unbind();
         }
     }
 

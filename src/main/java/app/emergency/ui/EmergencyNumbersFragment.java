@@ -281,7 +281,7 @@ public class EmergencyNumbersFragment extends BaseAccordionFragment implements O
     public void onDestroyView() {
         super.onDestroyView();
         if (binding != null) {
-            binding.y();
+            binding.unbind();
         }
     }
 

@@ -269,7 +269,7 @@ public final class DebugActivity extends BaseMyAllianzActivity implements View.O
     protected void onDestroy() {
         super.onDestroy();
         if(this.binding != null) {
-            this.binding.y();
+            this.binding.unbind();
         }
 
     }

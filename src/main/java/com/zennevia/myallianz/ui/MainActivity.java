@@ -403,7 +403,7 @@ public class MainActivity extends BaseMyAllianzActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (binding != null) {
-            binding.y();
+            binding.unbind();
         }
     }
 

@@ -470,7 +470,7 @@ public class AccountDetailsFragment extends BaseAccordionFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.accordion_space, container, false);
-        return binding.n();
+        return binding.getRoot();
     }
 
     @Override

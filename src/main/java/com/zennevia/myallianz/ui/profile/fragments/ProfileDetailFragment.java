@@ -476,7 +476,7 @@ public class ProfileDetailFragment extends BaseAccordionFragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (binding != null)
-            binding.y();
+            binding.unbind();
     }
 
 

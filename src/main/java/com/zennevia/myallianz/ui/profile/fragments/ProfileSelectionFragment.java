@@ -139,14 +139,14 @@ public class ProfileSelectionFragment extends BaseAccordionFragment {
         final RecyclerOnlyBase temp =
                 DataBindingUtil.inflate(inflater, R.layout.recycler_only, container, false);
         binding = temp;
-        return binding.n();
+        return binding.getRoot();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         if (binding != null) {
-            binding.y();
+            binding.unbind();
         }
     }
 
