@@ -191,8 +191,8 @@ public class SDDynamicActivity extends BaseMyAllianzActivity implements View.OnT
             TransitionManager.beginDelayedTransition(frLayout, myTransition);
             getSupportFragmentManager()
                     .beginTransaction()
-                    .q(R.id.fragmentContainer, fragment, "DYNAMIC_FRAGMENT")
-                    .h();
+                    .replace(R.id.fragmentContainer, fragment, "DYNAMIC_FRAGMENT")
+                    .commit();
         }
     }
 
