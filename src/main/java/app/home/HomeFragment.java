@@ -162,7 +162,7 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 		}
 
 		// Only enter here if it has an active session
-		final User u = MainApplication.getInstance().getSession().getUser();
+		final User u = MainApplication.getInstance().getSession().findAgency();
 		if (u == null) {
 			this.LOG.warn("User for the current Notification is null! We cannot correctly verify notification receiver profile. Proceed with notification discard...");
 			MainApplication.getInstance().clearSession();

@@ -1,0 +1,184 @@
+package com.zennevia.myallianz;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import analytics.Analytics2;
+import app.dialog.ActivityLauncher;
+import app.model2.Article;
+import app.model3.Notification;
+import app.startup.MainApplication2;
+import com.zennevia.myallianz.architecture.network.AlarmListenerService;
+import eventbus.EventBus;
+import subscription.Subscribe;
+
+/**
+ * The app's Application. It holds the process-wide state that the screens read: the pending push
+ * notification (the "session" a push tap opens), the active alarm, the tracking and debug flags,
+ * and the settings and session views of {@link Analytics2}. Its teardown is MainApplication2's.
+ */
+public class MainApplication extends MainApplication2 {
+
+    private static final Logger log = LoggerFactory.getLogger(MainApplication.class);
+
+    private static MainApplication instance;
+
+    private final Settings settings = new Settings();
+    private final SessionManager sessionManager = new SessionManager();
+
+    private Notification session;
+    private Notification gcmNotification;
+    private Article alarm;
+    private boolean tracking;
+    private boolean debugMode;
+    private boolean sessionExpired;
+
+    public static MainApplication getInstance() {
+        return instance;
+    }
+
+    public static Settings getSettings() {
+        return instance.settings;
+    }
+
+    public static SessionManager getSessionManager() {
+        return instance.sessionManager;
+    }
+
+    @Override
+    public void onCreate() {
+        instance = this;
+        super.onCreate();
+        log.debug("MainApplication::onCreate");
+        EventBus.register(this);
+    }
+
+    /** An alarm pushed by AlarmListenerService stays active until its dialog is answered. */
+    @Subscribe
+    public void onConsumeAlarmContextEvent(AlarmListenerService.AlarmContextEvent event) {
+        alarm = event.getAlarm();
+    }
+
+    /** HTTP 401: the login session is over until the next login. */
+    @Subscribe
+    public void onConsumeTokenExpiredEvent(ActivityLauncher.TokenExpiredEvent event) {
+        sessionExpired = true;
+    }
+
+    public boolean isAlarmActive() {
+        return alarm != null;
+    }
+
+    public Article getAlarmResponse() {
+        return alarm;
+    }
+
+    public void clearAlarm() {
+        alarm = null;
+    }
+
+    public boolean hasSession() {
+        return session != null;
+    }
+
+    public Notification getSession() {
+        return session;
+    }
+
+    public void setSession(Notification session) {
+        this.session = session;
+    }
+
+    public void clearSession() {
+        session = null;
+    }
+
+    public boolean hasGcmNotification() {
+        return gcmNotification != null;
+    }
+
+    public Notification getGcmNotification() {
+        return gcmNotification;
+    }
+
+    public void setGcmNotification(Notification gcmNotification) {
+        this.gcmNotification = gcmNotification;
+    }
+
+    public boolean isTracking() {
+        return tracking;
+    }
+
+    /** Set on leaving the login flow; a new login starts a fresh session. */
+    public void setTracking(boolean tracking) {
+        this.tracking = tracking;
+        sessionExpired = false;
+    }
+
+    public void setDebugMode(boolean debugMode) {
+        this.debugMode = debugMode;
+    }
+
+    public boolean isSessionExpired() {
+        return sessionExpired;
+    }
+
+    public boolean isNetworkConnected() {
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm != null ? cm.getActiveNetworkInfo() : null;
+        return info != null && info.isConnected();
+    }
+
+    /** The policy group codes in the order the app shows them. */
+    public String[] getPermissions() {
+        return getResources().getStringArray(R.array.policy_group_order);
+    }
+
+    /** The switches of the debug settings screen. */
+    public final class Settings {
+        private boolean errorForced;
+
+        public boolean isDemoMode() {
+            return Analytics2.getInstance().isDemoMode();
+        }
+
+        public boolean isErrorForced() {
+            return errorForced;
+        }
+
+        public void setErrorForced(boolean errorForced) {
+            this.errorForced = errorForced;
+        }
+
+        public boolean isForceForeignLocation() {
+            return Analytics2.getInstance().isForceForeignLocation();
+        }
+
+        public String getGenericErrorMessage() {
+            return getString(R.string.generic_error_message);
+        }
+    }
+
+    /** The state of the user's session. */
+    public final class SessionManager {
+        public boolean isSessionExpired() {
+            return sessionExpired;
+        }
+
+        public boolean isDemoMode() {
+            return Analytics2.getInstance().isDemoAccount();
+        }
+
+        public boolean isTrackingInProgress() {
+            return tracking;
+        }
+
+        public boolean isErrorModeEnabled() {
+            return settings.isErrorForced();
+        }
+    }
+}
