@@ -1,6 +1,6 @@
 package app.di;
 
-import countries.CountriesUseCase;
+import app.countries.CountriesUseCase;
 import analytics.Analytics2;
 
 public class ClientFactory {

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.country.CountriesUseCase;
+import app.countries.CountriesUseCase;
 
 import dagger.internal.Factory;
 

@@ -25,7 +25,7 @@ public class DataPayloadEvent extends BaseEvent2 {
 
     private ClaimFormData data;
     private String errorId;
-    private ClaimFormData payload;
+    private Object payload;
 
     public DataPayloadEvent() {
     }
@@ -34,7 +34,7 @@ public class DataPayloadEvent extends BaseEvent2 {
         super(in);
         data = (ClaimFormData) in.readValue(getClass().getClassLoader());
         errorId = in.readString();
-        payload = (ClaimFormData) in.readValue(getClass().getClassLoader());
+        payload = in.readValue(getClass().getClassLoader());
     }
 
     @Override
@@ -58,7 +58,11 @@ public class DataPayloadEvent extends BaseEvent2 {
         return errorId;
     }
 
-    public ClaimFormData getPayload() {
+    public Object getPayload() {
         return payload;
+    }
+
+    public void setPayload(Object payload) {
+        this.payload = payload;
     }
 }

@@ -80,4 +80,16 @@ public class ViewStateEvent extends BaseEvent2 {
     public void setRoutes(List<ConsentResponse> routes) {
         this.routes = routes;
     }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
 }

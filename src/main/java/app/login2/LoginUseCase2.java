@@ -1,0 +1,83 @@
+package app.login2;
+
+import android.os.Bundle;
+import android.provider.Settings;
+import android.text.TextUtils;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import java.util.List;
+
+import analytics.Analytics2;
+import app.cardhealth.CardHealthRecord;
+import app.context.AppContext;
+import app.dialog.AppComponent;
+import app.event.BaseEvent2;
+import app.event.ViewStateEvent;
+import app.model3.User;
+import app.response.AttachmentsResponse;
+import io.reactivex.Observable;
+import presenter.base.ErrorHandlingPresenter;
+
+/**
+ * Logs the user in through the session. On success the profiles that come back are stored in the
+ * database and the first one becomes the logged user of the app record; the event tells whether a
+ * phone number is known (enabled), whether the password must be changed first (active) and whether
+ * pushes are enabled (visible).
+ */
+public class LoginUseCase2 extends ErrorHandlingPresenter<ViewStateEvent> {
+
+    private static final Logger logger = LoggerFactory.getLogger(LoginUseCase2.class);
+
+    private static final String KEY_USERNAME = "LoginUC.Bundle.Username";
+
+    private static final String KEY_PASSWORD = "LoginUC.Bundle.Password";
+
+    public LoginUseCase2(AppComponent appComponent) {
+        super(appComponent, logger);
+    }
+
+    public static Bundle createArguments(String username, String password) {
+        Bundle arguments = new Bundle(2);
+        arguments.putString(KEY_USERNAME, username);
+        arguments.putString(KEY_PASSWORD, password);
+        return arguments;
+    }
+
+    private ViewStateEvent handleResponse(String username, AttachmentsResponse response) throws Exception {
+        List<User> profiles = response.getData();
+        if (!response.isSuccess() || profiles == null || profiles.isEmpty()) {
+            return createErrorDialog(response, ViewStateEvent.class);
+        }
+        User user = profiles.get(0);
+        for (User profile : profiles) {
+            if (TextUtils.isEmpty(profile.getUsername())) {
+                profile.setUsername(username);
+            }
+            Analytics2.getInstance().getDatabaseRepository().insertUser(profile);
+        }
+        if (dataSubscriber != null) {
+            CardHealthRecord record = dataSubscriber.restore(null);
+            record.setName(user.getUsername());
+            record.setSummary(user.getNpc());
+            dataSubscriber.accept(record);
+        }
+        ViewStateEvent event = BaseEvent2.createSuccess(ViewStateEvent.class);
+        event.setEnabled(!TextUtils.isEmpty(user.getMobile()));
+        event.setActive(user.isNewUser());
+        event.setVisible(user.isPushEnabled());
+        return event;
+    }
+
+    @Override
+    protected Observable<ViewStateEvent> buildUseCaseObservable(Bundle arguments) {
+        if (arguments == null || TextUtils.isEmpty(arguments.getString(KEY_USERNAME)) || TextUtils.isEmpty(arguments.getString(KEY_PASSWORD))) {
+            return Observable.error(new IllegalArgumentException("Error during buildUseCaseObservable Bundle data. There are missing or incorrect parameters!"));
+        }
+        String username = arguments.getString(KEY_USERNAME);
+        String device = Settings.Secure.getString(AppContext.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+        return session.login(username, arguments.getString(KEY_PASSWORD), device)
+                .map(response -> handleResponse(username, response));
+    }
+}
