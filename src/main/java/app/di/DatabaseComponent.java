@@ -30,7 +30,7 @@ import net.zetetic.database.sqlcipher.SupportOpenHelperFactory;
  * DatabaseModule is the form the component is given.
  */
 public class DatabaseComponent {
-  static final String DATABASE_NAME = "myallianz.db";
+  static final String DATABASE_NAME = "RoomAppDatabase";
 
   private final Application application;
 
