@@ -90,11 +90,11 @@ public class DeleteAgendaEventUseCase extends ErrorHandlingPresenter<EmptyUiEven
                 case ACTION_TYPE_ADD:
                     // With an empty id the create call is used. Otherwise the same fields are sent
                     // together with the existing id.
-                    observableAddAgendaEvent = TextUtils.isEmpty(primaryAppointment.getId()) ? apiService.addNewAgendaEvent(address, primaryAppointment.getCategory(), primaryAppointment.getStartDate(), primaryAppointment.getEndDate(), primaryAppointment.isAllDay(), primaryAppointment.getNotes(), primaryAppointment.getRecurrence(), primaryAppointment.getTitle(), reminder, vehicle, summary) : apiService.addAgendaEvent(address, primaryAppointment.getId(), primaryAppointment.getCategory(), primaryAppointment.getStartDate(), primaryAppointment.getEndDate(), primaryAppointment.isAllDay(), primaryAppointment.getNotes(), primaryAppointment.getRecurrence(), primaryAppointment.getTitle(), reminder, vehicle, summary);
+                    observableAddAgendaEvent = TextUtils.isEmpty(primaryAppointment.getId()) ? apiService.createScadenziario(address, primaryAppointment.getCategory(), primaryAppointment.getStartDate(), primaryAppointment.getEndDate(), primaryAppointment.isAllDay(), primaryAppointment.getNotes(), primaryAppointment.getRecurrence(), primaryAppointment.getTitle(), reminder, vehicle, summary) : apiService.updateScadenziario(address, primaryAppointment.getId(), primaryAppointment.getCategory(), primaryAppointment.getStartDate(), primaryAppointment.getEndDate(), primaryAppointment.isAllDay(), primaryAppointment.getNotes(), primaryAppointment.getRecurrence(), primaryAppointment.getTitle(), reminder, vehicle, summary);
                     break;
                 case ACTION_TYPE_DELETE:
                     // A delete sends only the address, appointment id and summary.
-                    observableAddAgendaEvent = apiService.deleteAgendaEvent(address, primaryAppointment.getId(), summary);
+                    observableAddAgendaEvent = apiService.deleteScadenziario(address, primaryAppointment.getId(), summary);
                     break;
             }
         }

@@ -211,7 +211,7 @@ public class RetrieveAgendaEventsUseCase extends ErrorHandlingPresenter<ListUiEv
         // The bundle must not be null here, because it is read directly.
         final boolean z = bundle.getBoolean(KEY_IS_BIRTHDAY_ON);
         // Server events, birthdays and local events are combined; a failed source yields a KO response or an empty list
-        return RxUtils.applySchedulers(Observable.zip(apiService.getAgendaEvents(address, summary).onErrorReturn(th -> {
+        return RxUtils.applySchedulers(Observable.zip(apiService.getScadenziario(address, summary).onErrorReturn(th -> {
             // A failed server call becomes a KO result, so zip still emits and buildResult takes
             // its error branch.
             ContentResponse contentResponse = new ContentResponse();

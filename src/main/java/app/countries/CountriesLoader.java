@@ -43,7 +43,7 @@ public class CountriesLoader extends ErrorHandlingPresenter<GroupListEvent> {
 		if (repository == null) {
 			return Observable.error(new IllegalArgumentException("Error during reading CountriesDataRepository. It cannot be null!"));
 		}
-		return session.loadCountries().map(r -> {
+		return session.getInternationalCodes().map(r -> {
 				final CountryList countriesList = UserModel.ResponseParser.parse(r);
 				// The list is stored back so later readers of the repository see it as a one-item
 				// Observable.

@@ -67,7 +67,7 @@ public class GetAddressUseCase extends ErrorHandlingPresenter<ItemSelectedEvent>
                 String region = selPolicyItem.getRegion();
 
                 // The provider of the selected policy becomes the event title.
-                result = this.session.getGeofencingLocation(fiscalCode, region, divident, year, provider)
+                result = this.session.getLastKnownLocation(fiscalCode, region, divident, year, provider)
                             .map(response -> mapAddress(provider, response));
             } else {
                 result = Observable.error(new IllegalArgumentException("Error: selectedPolicyItem cannot be null!"));

@@ -156,8 +156,8 @@ public class GetGeofencingUseCase extends ErrorHandlingPresenter<PayloadEvent> {
                 String provider = selPolicyItem.getProvider();
                 String region = selPolicyItem.getRegion();
 
-                Observable<SingleItemResponse> zoneObservable1 = this.session.getGeofencingLocation(fiscalCode, region, divident, year, provider);
-                Observable<ItemResponse> zoneObservable2 = this.session.getGeofencingZone(fiscalCode, region, divident, year, provider, serviceId);
+                Observable<SingleItemResponse> zoneObservable1 = this.session.getLastKnownLocation(fiscalCode, region, divident, year, provider);
+                Observable<ItemResponse> zoneObservable2 = this.session.getGeofencing(fiscalCode, region, divident, year, provider, serviceId);
 
                 // serviceId is reassigned above, so it needs a final copy before the lambda can
                 // capture it.

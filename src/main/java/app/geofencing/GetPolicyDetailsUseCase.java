@@ -68,7 +68,7 @@ public class GetPolicyDetailsUseCase extends ErrorHandlingPresenter<UiDetailEven
                 String product = selPolicyItem.getProduct();
 
                 // Dividend comes before year here, and product and mac id come last.
-                result = this.session.getPolicyDetails(fiscalCode, region, divident, year, provider, product, macid)
+                result = this.session.getRemainingRtps(fiscalCode, region, divident, year, provider, product, macid)
                                     .map(response -> mapDetails(response));
             } else {
                 result = Observable.error(new IllegalArgumentException("Error: selectedPolicyItem cannot be null!"));

@@ -68,7 +68,7 @@ public class GetPolicyUseCase extends ErrorHandlingPresenter<ObjectEvent> {
                 String product = selPolicyItem.getProduct();
 
                 // Dividend comes before year here, matching the other read calls in this package.
-                result = this.session.getPolicy(fiscalCode, region, divident, year, provider, product, macid)
+                result = this.session.getRealTimePosition(fiscalCode, region, divident, year, provider, product, macid)
                             .map(response -> mapPolicy(response));
 
             } else {

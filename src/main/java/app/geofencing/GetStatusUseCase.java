@@ -73,7 +73,7 @@ public class GetStatusUseCase extends ErrorHandlingPresenter<GeofenceStatusEvent
                 String region = selPolicyItem.getRegion();
 
                 // Dividend comes before year in this read call.
-                result = this.session.getNotificationStatus(fiscalCode, region, divident, year, provider)
+                result = this.session.getMaintenanceStatus(fiscalCode, region, divident, year, provider)
                                         .map(response -> mapStatus(response));
             } else {
                 result = Observable.error(new IllegalArgumentException("Error: selectedPolicyItem cannot be null!"));

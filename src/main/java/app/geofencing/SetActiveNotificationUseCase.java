@@ -92,7 +92,7 @@ public class SetActiveNotificationUseCase extends ErrorHandlingPresenter<ActiveN
                 // ACTIVE.
                 String requestStatus = (status) ? "NOT_ACTIVE" : "ACTIVE";
 
-                result = this.session.setNotificationStatus(fiscalCode, region, divident, year, provider, requestStatus)
+                result = this.session.setMaintenanceStatus(fiscalCode, region, divident, year, provider, requestStatus)
                                         .map(response -> mapResult(response));
 
             } else {

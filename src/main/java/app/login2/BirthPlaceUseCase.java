@@ -79,7 +79,7 @@ public class BirthPlaceUseCase extends ErrorHandlingPresenter<OptionsEvent2> {
 		} else {
 			String birthPlace = parameters.getString("user.inserted.birth.place");
 
-			return session.getBirthPlaces(birthPlace)
+			return session.getBirthplaces(birthPlace)
 				.map( this::handleBirthPlaceResponse );
 		}
 	}

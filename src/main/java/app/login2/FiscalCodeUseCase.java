@@ -89,7 +89,7 @@ public class FiscalCodeUseCase extends ErrorHandlingPresenter<TextEvent4> {
 
 			// The session takes the last name first and the birth place code after the gender,
 			// unlike the order in buildArguments.
-			return RxUtils.applySchedulers(session.calculateFiscalCode(lastName, firstName, birthPlace, birthDate, gender, birthPlaceCode, birthProvince)
+			return RxUtils.applySchedulers(session.getGeneratedFiscalCode(lastName, firstName, birthPlace, birthDate, gender, birthPlaceCode, birthProvince)
 				.map( this::handleFiscalCodeResponse ), this);
 		}
 	}

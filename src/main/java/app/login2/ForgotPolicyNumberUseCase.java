@@ -71,7 +71,7 @@ public class ForgotPolicyNumberUseCase extends ErrorHandlingPresenter<FilterEven
 		} else {
 			String fiscalNumberVat = parameters.getString("ForgotPolicyNumberUC.Bundle.FiscalNumberVat");
 
-			return session.sendPolicyNumberMail(
+			return session.forgotPolicyNumber(
 				fiscalNumberVat )
 				.map( this::handleFiscalNumberResponse );
 		}

@@ -183,13 +183,13 @@ public class RegistrationUseCase extends ErrorHandlingPresenter<FormEvent> {
 			// Routing depends only on these two values. When both are null or empty, slave
 			// registration is chosen and the fiscal number is not sent.
 			if( TextUtils.isEmpty(policyNumber) && TextUtils.isEmpty(plate) ) {
-				return session.registerSlave(
+				return session.registerUserV2(
 					username,
 					password)
 					.map( response1 -> this.handleSlaveRegistration(username, password, response1) );
 
 			} else {
-				return session.registerMaster(
+				return session.registerUser(
 					username,
 					password,
 					policyNumber,

@@ -327,7 +327,7 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
     }
 
     Observable<SearchResponse> pneObservable =
-        session.searchNotifications("SampleApp", siInstId, "01/01/1970");
+        session.searchNotificationMessages("SampleApp", siInstId, "01/01/1970");
 
     Observable<FilteredItemsEvent> emptyListObservable =
         GetNotificationsUC.buildOkResponse(userId);

@@ -100,7 +100,7 @@ public class SendNotificationReportUC extends ErrorHandlingPresenter<GenericEven
 
       Observable<GenericEvent> reportObservable =
           session
-          .sendNotificationReport("SampleApp", sendId, state, timestamp, currentUser, reqId)
+          .sendClientReport("SampleApp", sendId, state, timestamp, currentUser, reqId)
               .map(response -> {
         BehaviourParser.log("4) After real send report " + String.valueOf(response));
 

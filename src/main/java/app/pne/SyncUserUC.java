@@ -53,7 +53,7 @@ public class SyncUserUC extends ErrorHandlingPresenter<DataPneSyncUserResponseEv
 
     // os, osVersion, channelApp and identityFrom are always sent as null.
     return session
-        .addMobileUser(accountId, userName, userRole, gcmToken, deviceName, deviceType,
+        .addPneUser(accountId, userName, userRole, gcmToken, deviceName, deviceType,
             modelNumber, modelName, androidVersion, os, osVersion, channelApp, identityFrom,
             language, deviceTimeZoneInfo)
         .retryWhen(RetryHandler.create("pneAddUser", 3, 3000))
@@ -65,7 +65,7 @@ public class SyncUserUC extends ErrorHandlingPresenter<DataPneSyncUserResponseEv
     // retryWhen sits before map, so only errors from the call itself are retried, up to 3 more
     // times 3 s apart. An exception thrown inside map fails at once.
     return session
-        .changeTokenFromProvider(accountId, user.getPneToken(), chr.getGcmToken(), userName)
+        .changePneUser(accountId, user.getPneToken(), chr.getGcmToken(), userName)
         .retryWhen(RetryHandler.create("pneChangeTokenFromProvider", 3, 3000))
         .map(response -> {
           if (!response.isSuccess()) {
@@ -82,7 +82,7 @@ public class SyncUserUC extends ErrorHandlingPresenter<DataPneSyncUserResponseEv
 
     // A non-empty newToken wins over the stored PNE token.
     String token = TextUtils.isEmpty(newToken) ? user.getPneToken() : newToken;
-    return this.session.removeMobileUser(accountId, user.getUserName(), token)
+    return this.session.removePneUser(accountId, user.getUserName(), token)
         .retryWhen(RetryHandler.create("pneRemoveMobileUser", 3, 3000))
         .map(response -> {
           // The call is accepted when the HTTP status is 2xx, or the body reports success or code

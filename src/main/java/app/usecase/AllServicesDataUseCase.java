@@ -159,7 +159,7 @@ public class AllServicesDataUseCase extends ErrorHandlingPresenter<MapEvent> {
         // The record's address is used as the auth token for fetchServices.
         String authToken = data.getAddress();
 
-        return session.fetchServices(authToken).map(contractListResponse -> mapServicesResponse(currentServicesData, contractListResponse));
+        return session.getServices(authToken).map(contractListResponse -> mapServicesResponse(currentServicesData, contractListResponse));
     }
 
     @Override

@@ -86,7 +86,7 @@ public class ClaimsListUseCase extends ErrorHandlingPresenter<ItemsNetworkEvent>
             return Observable.error(new IllegalArgumentException("Error during getting current user auth token. No user is logged in or not auth token is present at the moment!"));
         }
 
-        return session.fetchClaims(authToken, npc).map(itemsResponse -> mapClaimsResponse(itemsResponse));
+        return session.getClaimsStatus(authToken, npc).map(itemsResponse -> mapClaimsResponse(itemsResponse));
     }
 
     @Override

@@ -72,7 +72,7 @@ public class IncidentDetailUseCase extends ErrorHandlingPresenter<ResultEvent> {
         String status = bundle.getString("RetrieveIncidentDetailUC.Bundle.Status");
         String object = bundle.getString("RetrieveIncidentDetailUC.Bundle.Object");
 
-        return session.fetchIncidentDetail(authToken, npc, incidentNumber, companyCode, policyNumber, eventDate, status, object).map(this::mapIncidentDetail);
+        return session.getIncidentDetail(authToken, npc, incidentNumber, companyCode, policyNumber, eventDate, status, object).map(this::mapIncidentDetail);
     }
 
 }

@@ -103,7 +103,7 @@ public class FetchListUseCase extends ErrorHandlingPresenter<ListingEvent> {
 
         return RxUtils.applySchedulers(
 
-                api.getDigitalFlagStatus(address, summary)
+                api.getDigitalFlag(address, summary)
                         .map((response) -> this.mapResponseWithCache(model, response))
             , this );
     }

@@ -358,7 +358,7 @@ public class LoadUseCaseDraft extends ErrorHandlingPresenter<UseCaseDraftEvent> 
             final String expiryTimeText = policyItem.getExpiryTimeText();
             final String endDate = policyItem.getEndDate();
 
-            return component.loadUseCaseDraft(address, scopeName, positionName, keyName, userType, currentUserNpc,
+            return component.getWorkflow(address, scopeName, positionName, keyName, userType, currentUserNpc,
                             policyCode, sequence, companyCode, ramoCode,
                             expiryTime, number, holderName, status, summary,
                             premium, modelValue, expiryTimeText, endDate, productDescription)

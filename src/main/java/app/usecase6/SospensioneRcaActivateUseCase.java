@@ -177,7 +177,7 @@ public class SospensioneRcaActivateUseCase extends ErrorHandlingPresenter<Sospen
 
         // The same claim object is passed on to handleResponse, so the OTP data is written into
         // the session copy that was read here.
-        return session.activateSospensioneRca(address, category, requestType,
+        return session.activateRcaSuspension(address, category, requestType,
                 "android",
                 npc,
                 number,

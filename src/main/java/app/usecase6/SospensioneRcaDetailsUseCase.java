@@ -245,7 +245,7 @@ public class SospensioneRcaDetailsUseCase extends ErrorHandlingPresenter<FlagsEv
             }
 
             // The item is captured so that buildResult can combine it with the service response.
-            return session.getSospensioneRcaDetails(address, category, npc, number).map((r) -> buildResult(item, r));
+            return session.getRcaSuspensionDetails(address, category, npc, number).map((r) -> buildResult(item, r));
 
         }
         // Reached only when the stored record has no policy item.

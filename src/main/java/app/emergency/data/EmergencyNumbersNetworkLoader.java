@@ -53,7 +53,7 @@ public class EmergencyNumbersNetworkLoader extends ErrorHandlingPresenter<Networ
         if (countriesRepository == null) {
             return Observable.error(new IllegalArgumentException("Error during reading CountriesDataRepository. It cannot be null!"));
         }
-        return RxUtils.applySchedulers(api.fetchCountries().map(response -> convertResponse(response)), this);
+        return RxUtils.applySchedulers(api.getEmergencyNumbers().map(response -> convertResponse(response)), this);
     }
 
     private NetworkListEvent2 convertResponse(BenefitResponse response) throws Exception {

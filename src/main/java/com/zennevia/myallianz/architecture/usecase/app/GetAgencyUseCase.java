@@ -184,7 +184,7 @@ public class GetAgencyUseCase extends ErrorHandlingPresenter<SummaryEvent> {
                 event.setSummary(agentItem);
                 return Observable.just(event);
             } else {
-                return session.fetchAgency(email, String.valueOf(companyCode), String.valueOf(agencyCode))
+                return session.getAgentDetail(email, String.valueOf(companyCode), String.valueOf(agencyCode))
                         // here we will trigger the repository change
                         .map(response -> toAgencyResult(npc, response));
             }

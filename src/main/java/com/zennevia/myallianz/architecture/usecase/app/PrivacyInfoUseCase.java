@@ -37,7 +37,7 @@ public class PrivacyInfoUseCase extends ErrorHandlingPresenter<AccountFlagsEvent
             AccountFlagsEvent uiEvent = BaseEvent2.createSuccess(AccountFlagsEvent.class);
             return Observable.just(uiEvent);
         }
-        return RxUtils.applySchedulers(apiService.getSystemAlert().
+        return RxUtils.applySchedulers(apiService.getSystemInfo().
             map(response -> {
                 if(!response.isSuccessful())
                     return (AccountFlagsEvent) BaseEvent2.createFailure(AccountFlagsEvent.class);

@@ -63,7 +63,7 @@ public class TutorialUseCase extends ErrorHandlingPresenter<ModelListEvent2> {
     @Override
     protected Observable<ModelListEvent2> buildUseCaseObservable(Bundle args) {
         // Scheduling is delegated to RxUtils.applySchedulers together with this presenter.
-        return RxUtils.applySchedulers(session.getTutorials().map(resp -> {
+        return RxUtils.applySchedulers(session.getTutorial().map(resp -> {
             List<TutorialItem> items;
             if (resp.isSuccess()) {
                 items = resp.getData().getItems();
