@@ -3,6 +3,13 @@ package app.cardhealth;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * What the scopes repository (id 6, ScopesDataRepository) holds: the scopes (ScopeItem) a request
+ * asked for, and the action that stored or read them.
+ */
 public class ScopesModel implements Parcelable {
 
     public static final Parcelable.Creator<ScopesModel> CREATOR = new Parcelable.Creator<ScopesModel>() {
@@ -17,13 +24,16 @@ public class ScopesModel implements Parcelable {
         }
     };
 
-    private String value;
+    private int action;
+
+    private List scopes;
 
     public ScopesModel() {
     }
 
     protected ScopesModel(Parcel in) {
-        value = in.readString();
+        action = in.readInt();
+        scopes = in.readArrayList(getClass().getClassLoader());
     }
 
     @Override
@@ -33,10 +43,30 @@ public class ScopesModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(value);
+        dest.writeInt(action);
+        dest.writeList(scopes);
     }
 
-    public String getValue() {
-        return value;
+    public int getAction() {
+        return action;
+    }
+
+    public void setAction(int action) {
+        this.action = action;
+    }
+
+    public List getScopes() {
+        return scopes;
+    }
+
+    public void setScopes(List scopes) {
+        this.scopes = scopes != null ? new ArrayList<>(scopes) : null;
+    }
+
+    /**
+     * The scopes, as the use cases read them.
+     */
+    public List getValue() {
+        return scopes;
     }
 }

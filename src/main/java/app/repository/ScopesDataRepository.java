@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import analytics.Analytics2;
 import app.database.AppDatabaseRepository;
-import app.result.ScopesResult;
+import app.cardhealth.ScopesModel;
 import core.BaseDataRepository;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -17,18 +17,18 @@ import util.SingletonLists;
  * Scopes repository: reads from and writes to the database, and keeps the last stored result in a
  * static field shared by all instances.
  */
-public class ScopesDataRepository extends BaseDataRepository<ScopesResult> {
+public class ScopesDataRepository extends BaseDataRepository<ScopesModel> {
 
     private static final Logger logger = LoggerFactory.getLogger(ScopesDataRepository.class);
 
     private static final String BUNDLE_FILTER_SCOPE_KEY = "ScopesDataRepository.Filters.ScopeKey";
     private static final String BUNDLE_ACTION = "ScopesDataRepository.Bundle.Action";
 
-    private static ScopesResult cachedScopes;
+    private static ScopesModel cachedScopes;
 
     private final AppDatabaseRepository dao;
 
-    public ScopesDataRepository(OnSubscribe<ScopesResult> source) {
+    public ScopesDataRepository(OnSubscribe<ScopesModel> source) {
         super(source);
         dao = Analytics2.getInstance().getDatabaseRepository();
     }
@@ -44,15 +44,15 @@ public class ScopesDataRepository extends BaseDataRepository<ScopesResult> {
         return bundle;
     }
 
-    static ScopesResult getCachedScopes() {
+    static ScopesModel getCachedScopes() {
         return cachedScopes;
     }
 
-    public static final OnSubscribe<ScopesResult> scopesObservable =
-            new OnSubscribe<ScopesResult>() {
+    public static final OnSubscribe<ScopesModel> scopesObservable =
+            new OnSubscribe<ScopesModel>() {
 
                 @Override
-                public void call(Subscriber<? super ScopesResult> subscriber) {
+                public void call(Subscriber<? super ScopesModel> subscriber) {
                     // Emits the cached result once and completes. The value may be null before any
                     // store or after a null store.
                     if (!subscriber.isUnsubscribed()) {
@@ -69,8 +69,8 @@ public class ScopesDataRepository extends BaseDataRepository<ScopesResult> {
     }
 
     @Override
-    public ScopesResult doWork(Bundle arguments) {
-        ScopesResult result = new ScopesResult();
+    public ScopesModel doWork(Bundle arguments) {
+        ScopesModel result = new ScopesModel();
         if (arguments != null) {
             // A missing action key reads as 0 and falls to the warning branch, returning a result
             // with no scopes set.
@@ -99,7 +99,7 @@ public class ScopesDataRepository extends BaseDataRepository<ScopesResult> {
     }
 
     @Override
-    public void save(ScopesResult result) {
+    public void save(ScopesModel result) {
         // Cached before the null check, so a null result also clears the cache. Results with any
         // action are cached even when nothing is written.
         cachedScopes = result;//save last loaded result in memory
