@@ -51,4 +51,19 @@ public class VideosModel implements Parcelable {
     public void setVideos(Observable<Attachment> videos) {
         this.videos = videos;
     }
+
+    /**
+     * The repository action: -1 stores these videos.
+     */
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public Observable<String> getTitles() {
+        return titles;
+    }
+
+    public Observable<Attachment> getVideos() {
+        return videos;
+    }
 }

@@ -2,7 +2,7 @@ package app.repository;
 
 import android.os.Bundle;
 
-import app.result.VideosResult;
+import app.cardhealth.VideosModel;
 import core.BaseDataRepository;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -12,15 +12,15 @@ import rx.Observable.OnSubscribe;
 /**
  * Videos are kept only in memory; nothing is written to a database.
  */
-public class VideosDataRepository extends BaseDataRepository<VideosResult> {
+public class VideosDataRepository extends BaseDataRepository<VideosModel> {
 
     private static final Logger logger = LoggerFactory.getLogger(VideosDataRepository.class);
 
     private static final String VIDEOS_ACTION = "VideosDataRepository.Action";
 
-    private static VideosResult cachedVideos;
+    private static VideosModel cachedVideos;
 
-    public VideosDataRepository(OnSubscribe<VideosResult> source) {
+    public VideosDataRepository(OnSubscribe<VideosModel> source) {
         super(source);
     }
 
@@ -30,15 +30,15 @@ public class VideosDataRepository extends BaseDataRepository<VideosResult> {
         return bundle;
     }
 
-    static VideosResult getCachedVideos() {
+    static VideosModel getCachedVideos() {
         return cachedVideos;
     }
 
-    public static final OnSubscribe<VideosResult> videosObservable =
-            new OnSubscribe<VideosResult>() {
+    public static final OnSubscribe<VideosModel> videosObservable =
+            new OnSubscribe<VideosModel>() {
 
                 @Override
-                public void call(Subscriber<? super VideosResult> subscriber) {
+                public void call(Subscriber<? super VideosModel> subscriber) {
                     if (!subscriber.isUnsubscribed()) {
                         subscriber.onNext(getCachedVideos());
                         subscriber.onCompleted();
@@ -55,8 +55,8 @@ public class VideosDataRepository extends BaseDataRepository<VideosResult> {
     }
 
     @Override
-    public VideosResult doWork(Bundle arguments) {
-        VideosResult result = new VideosResult();
+    public VideosModel doWork(Bundle arguments) {
+        VideosModel result = new VideosModel();
         if (arguments != null) {
             int action = arguments.getInt(VIDEOS_ACTION);
             switch (action) {
@@ -77,9 +77,9 @@ public class VideosDataRepository extends BaseDataRepository<VideosResult> {
     }
 
     @Override
-    public void save(VideosResult result) {
+    public void save(VideosModel result) {
         if (result != null) {
-            int action = result.getAction();
+            int action = result.getStatusCode();
             // Unlike the other repositories, only action -1 replaces the cache. Other actions
             // leave it as it was.
             switch (action) {
