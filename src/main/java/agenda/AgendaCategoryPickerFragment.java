@@ -99,7 +99,7 @@ public class AgendaCategoryPickerFragment extends BaseAccordionFragment {
     public void initialize() {
         super.initialize();
         // The overlay is shown even when no request is sent. Only a matching UiItemEvent hides it.
-        activity().showLoadingOverlay();
+        activity().showLoading();
         if (needsDataReload) {
             requestAllCategories();
         }

@@ -395,7 +395,7 @@ public class AgendaDetailFragment
 
                 // Progress is shown before the confirm prompt, and deletion continues only from
                 // the dialog result handler.
-                getAgendaActivity().showProgress();
+                getAgendaActivity().showLoading();
                 SDDialogActivity.showPrompt(getAgendaActivity(), -1, getAgendaActivity().getString(R.string.ge_error_dialog_title),
                 getAgendaActivity().getString(R.string.ge_agenda_detail_promptmessage), null,
                 getAgendaActivity().getString(R.string.ge_yes),
@@ -500,7 +500,7 @@ public class AgendaDetailFragment
         // Only responses sent for this fragment are handled, since other screens post the same
         // event type.
         if (e.isFrom(AgendaDetailFragment.class)) {
-            getAgendaActivity().hideProgress();
+            getAgendaActivity().hideLoadingOverlayIfShown();
             if (e.isSuccess()) {
                 // agenda will be the same instance within the selection
                 agendaResponse = e.getSelection();
@@ -529,7 +529,7 @@ public class AgendaDetailFragment
                         return;
                     }
 
-                    getAgendaActivity().showProgress();
+                    getAgendaActivity().showLoading();
                     NetworkEventText e = new NetworkEventText();
                     e.setAction("ADD");
                     e.setSender(AgendaDetailFragment.class);
@@ -559,7 +559,7 @@ public class AgendaDetailFragment
             // Only button 2 of the delete prompt starts the deletion.
             if (e.getButton() == 2)
             {
-                getAgendaActivity().showProgress();
+                getAgendaActivity().showLoading();
                 requestDelete();
             }
         }
@@ -570,7 +570,7 @@ public class AgendaDetailFragment
         super.onShown();
         // Each time the screen is shown, the appointment is fetched again, and the views are
         // filled only when the response arrives.
-        getAgendaActivity().showProgress();
+        getAgendaActivity().showLoading();
         RetrieveAgendaRequestEvent request = new RetrieveAgendaRequestEvent();
         request.setScreenType("SCREEN_TYPE_EDIT");
         request.setSender(AgendaDetailFragment.class);
@@ -591,7 +591,7 @@ public class AgendaDetailFragment
     public void initialize() {
 
         super.initialize();
-        getAgendaActivity().showProgress();
+        getAgendaActivity().showLoading();
         // The request is cleared after posting so it is sent once only.
         if (pendingRequest != null) {
             EventBus.post(pendingRequest);
@@ -605,7 +605,7 @@ public class AgendaDetailFragment
         super.onResume();
         // Progress is hidden only when no stored request is waiting to be posted by initialize().
         if (pendingRequest == null) {
-            getAgendaActivity().hideProgress();
+            getAgendaActivity().hideLoadingOverlayIfShown();
         }
     }
     @Subscribe
@@ -613,7 +613,7 @@ public class AgendaDetailFragment
 
         if (e.isFrom(AgendaDetailFragment.class)) {
 
-            getAgendaActivity().hideProgress();
+            getAgendaActivity().hideLoadingOverlayIfShown();
 
             if (e.isSuccess())
             {

@@ -154,7 +154,7 @@ public class AgendaEventDetailFragment extends BaseAccordionFragment implements 
         super.initialize();
         // Saving stays off on this screen, and the overlay waits for the reload or delete
         // response.
-        activity().showLoadingOverlay();
+        activity().showLoading();
         activity().setSaveEnabled(false);
 
         // A pending delete takes priority. It is posted once and cleared, and the data reload is
@@ -185,7 +185,7 @@ public class AgendaEventDetailFragment extends BaseAccordionFragment implements 
                 if (Analytics2.getInstance().isReadOnlyMode()) {
                     SDDialogActivity.showErrorDialog(activity(), getString(R.string.agenda_event_remove), getString(R.string.data_error_client), -1);
                 } else {
-                    activity().showLoadingOverlay();
+                    activity().showLoading();
                     SDDialogActivity.showDialogForOwner(activity(), -1, activity().getString(R.string.agenda_event_remove), activity().getString(R.string.agenda_event_remove_message), null, activity().getString(R.string.cancel), activity().getString(R.string.confirm), "DIALOG_DELETE_PROMPT_OWNER");
                 }
                 break;
@@ -233,7 +233,7 @@ public class AgendaEventDetailFragment extends BaseAccordionFragment implements 
         if (event.matchesOwner("DIALOG_DELETE_PROMPT_OWNER")) {
             switch (event.getButtonType()) {
                 case 2:
-                    activity().showLoadingOverlay();
+                    activity().showLoading();
                     deleteEvent();
                     break;
             }

@@ -145,7 +145,7 @@ public class ReminderFragment extends BaseAccordionFragment implements
      * Post an event to request the current agenda item
      */
     private void requestAgenda() {
-        getAgendaActivity().showLoadingOverlay();
+        getAgendaActivity().showLoading();
         NetworkEventToggle event = new NetworkEventToggle(false);
         event.setClass(ReminderFragment.class);
         EventBus.post(event);

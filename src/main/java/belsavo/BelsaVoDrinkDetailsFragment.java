@@ -269,7 +269,7 @@ public class BelsaVoDrinkDetailsFragment extends BaseAccordionFragment implement
     @Subscribe
     public void onConsumeDataLoadBelsaVoAppDataResponseEvent( final UiModelEvent evt ){
 
-        ((BaseMyAllianzActivity)getActivity()).hideProgress();
+        ((BaseMyAllianzActivity)getActivity()).hideLoadingOverlayIfShown();
 
         // hideProgress above runs for every UiModelEvent, but only events from this fragment load
         // data.
@@ -289,7 +289,7 @@ public class BelsaVoDrinkDetailsFragment extends BaseAccordionFragment implement
     @Subscribe
     public void onConsumeDataSaveBelsaVoAppDataResponseEvent( final PolicyDetailEvent evt ){
 
-        ((BaseMyAllianzActivity)getActivity()).hideProgress();
+        ((BaseMyAllianzActivity)getActivity()).hideLoadingOverlayIfShown();
 
         // Only this fragment's save returns to the previous screen.
         if(evt.isFrom(BelsaVoDrinkDetailsFragment.class)){

@@ -1,7 +1,7 @@
 package repository;
 
-import result.BaseResult;
-import result.Listener;
+import rx.Observable;
+import rx.Subscriber;
 
 import android.os.Bundle;
 
@@ -9,16 +9,16 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Base repository which holds the {@link result.Listener}s of the results it
+ * Base repository which holds the {@link rx.Subscriber}s of the results it
  * emits.
  */
-public abstract class AbstractRepository<T> extends BaseResult<T> implements StateHolder<T> {
+public abstract class AbstractRepository<T> extends Observable<T> implements StateHolder<T> {
 
 	/**
 	 * The callbacks are kept in a field as well, because removeAllListeners does nothing while
 	 * they are null.
 	 */
-	protected AbstractRepository(BaseResult.Callback<T> callbacks) {
+	protected AbstractRepository(Observable.OnSubscribe<T> callbacks) {
 		super(callbacks);
 		this.callbacks = callbacks;
 	}
@@ -26,9 +26,9 @@ public abstract class AbstractRepository<T> extends BaseResult<T> implements Sta
 	/**
 	 * The copy-on-write list lets listeners be read while others are added or removed.
 	 */
-	protected List<Listener<T>> listeners = new CopyOnWriteArrayList<Listener<T>>();
+	protected List<Subscriber<T>> listeners = new CopyOnWriteArrayList<Subscriber<T>>();
 
-	protected BaseResult.Callback<T> callbacks;
+	protected Observable.OnSubscribe<T> callbacks;
 
 	/**
 	 * Adds only listeners, which are not yet in the list of current listeners.
@@ -36,7 +36,7 @@ public abstract class AbstractRepository<T> extends BaseResult<T> implements Sta
 	 * @param listener
 	 *            The listener to be added.
 	 */
-	public void addListener(Listener<T> listener) {
+	public void addListener(Subscriber<T> listener) {
 		// A listener already held (by equals) is not added twice.
 		if (listeners != null && !listeners.contains(listener)) {
 			listeners.add(listener);
@@ -67,15 +67,15 @@ public abstract class AbstractRepository<T> extends BaseResult<T> implements Sta
 	 * @param listener
 	 *            the {@link Listener} in {@link #listeners}
 	 */
-	public void removeListener(Listener<T> listener) {
+	public void removeListener(Subscriber<T> listener) {
 		if (listeners != null && listeners.contains(listener)) {
 			final int position = listeners.indexOf(listener);
 			if (position >= 0) {
-				final Listener<T> listener1 = listeners.get(position);
+				final Subscriber<T> listener1 = listeners.get(position);
 				// Only listeners not yet done are disposed and removed. A done listener stays
 				// registered.
-				if (listener1 != null && !listener1.isDone()) {
-					listener1.dispose();
+				if (listener1 != null && !listener1.isUnsubscribed()) {
+					listener1.unsubscribe();
 					listeners.remove(position);
 				}
 			}

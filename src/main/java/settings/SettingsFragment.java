@@ -388,7 +388,7 @@ public class SettingsFragment extends BaseAccordionFragment
 		{
 			// The overlay is hidden again in the terms PDF response handler, on success and on
 			// failure alike.
-			getMainActivity().showLoadingOverlay();
+			getMainActivity().showLoading();
 			EventBus.post(new TermsPdfRequest());
 		}
 		else if(v.getId() == R.id.third_row)

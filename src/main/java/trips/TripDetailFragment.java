@@ -343,7 +343,7 @@ public class TripDetailFragment extends BaseAccordionFragment implements TabLayo
     public void initialize() {
         super.initialize();
         if (pendingLoad) {
-            getTripsActivity().showLoadingOverlay();
+            getTripsActivity().showLoading();
             logScreenView();
         }
     }

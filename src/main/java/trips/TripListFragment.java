@@ -95,7 +95,7 @@ public class TripListFragment extends BaseAccordionFragment implements TripEvent
     public void initialize() {
         super.initialize();
         if (needsRequest) {
-            getTripsActivity().showLoadingOverlay();
+            getTripsActivity().showLoading();
             requestTrips();
         }
     }

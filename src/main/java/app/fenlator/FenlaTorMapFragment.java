@@ -271,7 +271,7 @@ public class FenlaTorMapFragment extends BaseAccordionFragment implements View.O
     @Subscribe
     public void onConsumeNetworkRetrieveLastKnownLocationResponseEvent(final ItemSelectedEvent event) {
         if (event.matchesClass(FenlaTorMapFragment.class)) {
-            ((BaseMyAllianzActivity) getActivity()).hideLoading();
+            ((BaseMyAllianzActivity) getActivity()).hideLoadingOverlayIfShown();
             if (event.isSuccess()) {
                 final Object item = event.getItem();
                 vehicleName = event.getTitle();

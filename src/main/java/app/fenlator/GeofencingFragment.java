@@ -129,7 +129,7 @@ public class GeofencingFragment extends BaseAccordionFragment
     @Override
     public void onFirstLoad() {
         if (getHostActivity() != null) {
-            getHostActivity().showLoadingOverlay();
+            getHostActivity().showLoading();
         }
         eventbus.EventBus.post(new ClassEvent2());
     }

@@ -333,7 +333,7 @@ public class GeofencingFragment2 extends BaseAccordionFragment implements View.O
     if (event.matchesClass(GeofencingFragment2.class)) {
       if (event.getButtonType() == 2) {
         if (getHostActivity() != null) {
-          getHostActivity().showLoadingOverlay();
+          getHostActivity().showLoading();
         }
         // Posting to the main looper lets the loading overlay show before the update event is
         // sent.
@@ -396,7 +396,7 @@ public class GeofencingFragment2 extends BaseAccordionFragment implements View.O
 
   private void requestGeofenceState(String serviceId) {
     if (getHostActivity() != null) {
-      getHostActivity().showLoadingOverlay();
+      getHostActivity().showLoading();
     }
     GeofencingRequestEvent event = new GeofencingRequestEvent();
     event.setClass(GeofencingFragment2.class);

@@ -110,7 +110,7 @@ public class DecommissionFragment extends BaseAccordionFragment {
         super.onFirstLoad();
         BaseMyAllianzActivity activity = getContainerActivity();
         if (activity != null) {
-            activity.showLoadingOverlay();
+            activity.showLoading();
         }
         // Tagged with this class so that the response filter in
         // onConsumeNetworkRetrieveDecommissionedResponseEvent accepts the reply.

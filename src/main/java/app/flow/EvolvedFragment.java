@@ -107,7 +107,7 @@ public class EvolvedFragment extends BaseAccordionFragment {
         super.onFirstLoad();
         BaseMyAllianzActivity activity = getHostActivity();
         if(activity != null) {
-            activity.showLoadingOverlay();
+            activity.showLoading();
         }
 
         // The response handlers below accept only events matching this class.

@@ -249,7 +249,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
     private void sendEmailRequest(String email) {
         // The overlay shown here is hidden when the owned email response arrives, which then
         // refreshes the workflow.
-        getHostActivity().showLoadingOverlay();
+        getHostActivity().showLoading();
 
         EmailRequest event = new EmailRequest();
         event.setEmailAddress(email);
@@ -450,7 +450,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
     }
 
     private void showPhotoDeleteDialog(PhotoView.PhotoClickEvent event) {
-        getHostActivity().hideLoadingOverlay();
+        getHostActivity().hideLoadingOverlayIfShown();
         // Button 2 (camera) and button 3 (gallery) reach handlePhotoPick only when the owner is
         // PhotoView, which is the default used when the event is null.
         SDDialogActivity.showDialogWithEventOwner(getHostActivity(), -1, "SDDialogFragment.NO_TITLE", null, event != null ? event.getDialogImage() : null, getString(R.string.take_photo_option), getString(R.string.chooser_select_photo_title), R.drawable.ic_photo_camera, R.drawable.ic_photo_gallery, event != null ? event.getOwnerTag() : PhotoView.class.getName(), false);
@@ -860,7 +860,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
                 workflow = data.getWorkflow();
                 FlowNodeBase node = data.getNode();
                 if (node instanceof FlowTextNode) {
-                    getHostActivity().showLoadingOverlay();
+                    getHostActivity().showLoading();
                     startLocationCheck(event, (FlowTextNode) node);
 
                     // Both early returns skip the canGoBack and workflowFinished updates below, so
@@ -1038,11 +1038,11 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
                 }
             }
 
-            getHostActivity().hideLoadingOverlay();
+            getHostActivity().hideLoadingOverlayIfShown();
 
             PDFViewerActivity.startWithFileAndTitle(getHostActivity(), event.getFile(), event.getTitle(), true);
         } else {
-            getHostActivity().hideLoadingOverlay();
+            getHostActivity().hideLoadingOverlayIfShown();
 
             if (!DeviceUtils.isNetworkConnected(getHostActivity())) {
                 NoConnectivityActivity.start5(getHostActivity(), getHostActivity().getTitle(), null, null);
@@ -1073,7 +1073,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
 
                 EventBus.post(ClassEvent2.forClass(getClass()));
             } else {
-                getHostActivity().hideLoadingOverlay();
+                getHostActivity().hideLoadingOverlayIfShown();
                 SDDialogActivity.showErrorDialogCancelable(getActivity(), getString(R.string.dialog_default_title), event.getErrorMessage(), event.getErrorCode(), event.getErrorDetails());
             }
         }
@@ -1206,7 +1206,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
         }
         else if (event.isOwnedBy(FnolView.class)) {
             if (event.getButton() == 2) {
-                getHostActivity().showLoadingOverlay();
+                getHostActivity().showLoading();
 
                 // Forward event.
                 ReloadFlowEvent flow = new ReloadFlowEvent();
@@ -1313,7 +1313,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
 
     @Subscribe
     public void onConsumeUIOpenFNOLEvent(FnolView.OpenEvent event) {
-        getHostActivity().hideLoadingOverlay();
+        getHostActivity().hideLoadingOverlayIfShown();
 
         String title = getString(R.string.claim_synch_error_title);
         String message = getString(R.string.claim_synch_error_message);
@@ -1409,7 +1409,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
 
     @Subscribe
     public void onConsumeUITheftNotificationConfirmationPromptEvent(TheftNotificationView.ConfirmationPromptEvent event) {
-        getHostActivity().hideLoadingOverlay();
+        getHostActivity().hideLoadingOverlayIfShown();
 
         boolean isTheftEnabled = event.isEnabled();
 

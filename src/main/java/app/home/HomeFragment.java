@@ -95,7 +95,7 @@ import subscription.Subscribe;
 import progress.ProgressDrawable;
 import progress.color.ColorProgressDrawable;
 import menu.badge.MenuBadge;
-import transition.PageItem;
+import app.transition.PageItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -615,7 +615,7 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 	public void initialize() {
 		super.initialize();
 		if (MainApplication.getInstance().hasSession()) {
-			this.getMainActivity().showLoadingOverlay();
+			this.getMainActivity().showLoading();
 		}
 
 		if (!this.profileDialogShown) {

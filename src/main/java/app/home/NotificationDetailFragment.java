@@ -305,7 +305,7 @@ public class NotificationDetailFragment extends BaseAccordionFragment implements
             String serviceId = "GEOFENCING".equals(behaviour.getType()) ?
                     behaviour.getGeofencingId() : behaviour.getNpc();
             if (!TextUtils.isEmpty(serviceId)) {
-                getMainActivity().showLoadingOverlay();
+                getMainActivity().showLoading();
                 StringEvent requestEvent = new StringEvent(serviceId);
                 requestEvent.setClass(NotificationDetailFragment.class);
                 EventBus.post(requestEvent);
@@ -393,7 +393,7 @@ public class NotificationDetailFragment extends BaseAccordionFragment implements
             TargetedEvent dataRequest = new FlagDataEvent(true);
             dataRequest.setClass(NotificationDetailFragment.class);
             EventBus.post(dataRequest);
-            getMainActivity().showLoadingOverlay();
+            getMainActivity().showLoading();
         } else {
             EventBus.post(ClassEvent.create(getClass(), "Session.Key.Notification",
                     Notification.class));

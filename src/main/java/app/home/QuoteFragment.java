@@ -396,7 +396,7 @@ public class QuoteFragment extends BaseAccordionFragment implements View.OnClick
         resetLayout();
         binding.accordionTwo.showContent();
         // The loader stays up until the targeted ItemsEvent2 handler hides it.
-        getMainActivity().showLoader();
+        getMainActivity().showLoading();
         postClientDataRequest(healthcare.getSummary());
     }
 
@@ -487,7 +487,7 @@ public class QuoteFragment extends BaseAccordionFragment implements View.OnClick
     @Subscribe
     public void onConsumeNetworkRetrieveClientTicketsResponseEvent(ItemsEvent2 items) {
         if (items.isTarget(getClass())) {
-            getMainActivity().hideLoader();
+            getMainActivity().hideLoadingOverlayIfShown();
 
             // On failure the list still gets the placeholder, so the code-entry row stays usable
             // after the error dialog.
@@ -533,7 +533,7 @@ public class QuoteFragment extends BaseAccordionFragment implements View.OnClick
         MainActivity activity = getMainActivity();
 
         if (activity != null) {
-            activity.hideLoader();
+            activity.hideLoadingOverlayIfShown();
             if (response.isSuccess()) {
                 // On success the event's name carries the downloaded file path.
                 String filePath = response.getName();
@@ -749,7 +749,7 @@ public class QuoteFragment extends BaseAccordionFragment implements View.OnClick
                     return;
                 }
 
-                getMainActivity().showLoader();
+                getMainActivity().showLoading();
 
                 PdfDownloadRequest pdfDownloadRequest = new PdfDownloadRequest();
                 pdfDownloadRequest.setTargetName(QuoteFragment.class.getName());

@@ -294,7 +294,7 @@ public class ServicesFragment extends BaseAccordionFragment {
                 // The loading overlay shown here is hidden by the download response handler. This
                 // branch returns before the agency reset below.
                 if ("PDF_URL".equalsIgnoreCase(type)) {
-                    getMainActivity().showLoadingOverlay();
+                    getMainActivity().showLoading();
                     PdfDownloadRequest req = new PdfDownloadRequest();
                     req.setClassName(ServicesFragment.class.getName());
                     req.setShowProgress(true);

@@ -153,7 +153,7 @@ public class MeldeTorCodeInputFragment extends BaseAccordionFragment implements 
         } else {
             String errorTitle = getString(2131951859);
             String message = statusEvent.getMessage();
-            getSlaveActivity().hideLoading();
+            getSlaveActivity().hideLoadingOverlayIfShown();
             SDDialogActivity.showErrorDialogCancelable(
                     getActivity(),
                     errorTitle,

@@ -94,7 +94,7 @@ public class MeldeTorCodeValidationResultFragment extends BaseAccordionFragment 
                 if (hidden) {
                     NavigationManager.goTo(getActivity(), MeldeTorModes.LINKED_POLICIES);
                 } else {
-                    getSlaveActivity().hideLoading();
+                    getSlaveActivity().hideLoadingOverlayIfShown();
                     AuthActivity.launchModalAuthActivity(
                             getSlaveActivity(),
                             900);

@@ -38,7 +38,7 @@ import app.event.ComponentEvent;
 
 import app.model3.PolicyItem;
 
-import app.helper.ActivityCompatHelper;
+import androidx.core.app.ActivityCompat;
 
 import eventbus.EventBus;
 
@@ -70,7 +70,7 @@ public class MeldeTorLinkedPoliciesFragment extends BaseAccordionFragment implem
      */
     private void openNextScreen() {
         if (getSlaveActivity().getShouldRequestPhoneNumber()) {
-            getSlaveActivity().hideLoading();
+            getSlaveActivity().hideLoadingOverlayIfShown();
 
             Intent intent = new Intent(getSlaveActivity(), PhoneNumberActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -87,7 +87,7 @@ public class MeldeTorLinkedPoliciesFragment extends BaseAccordionFragment implem
             startActivity(intent2);
         }
 
-        ActivityCompatHelper.finishWithAnimation(getSlaveActivity());
+        ActivityCompat.finishAfterTransition(getSlaveActivity());
     }
 
     private void hideSpinner() {

@@ -1339,7 +1339,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
         ClickableSpan privacyFileDownload = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                getRegistrationActivity().showLoadingOverlay();
+                getRegistrationActivity().showLoading();
                 EventBus.post(new TermsPdfRequest());
             }
         };

@@ -20,7 +20,7 @@ import analytics.Analytics2;
 import app.base.ui.BaseMyAllianzActivity;
 import app.event.CountEvent;
 import app.page.PageController;
-import app.page.PageItem;
+import app.transition.PageItem;
 import app.typography.FontStyler;
 
 import java.util.ArrayList;

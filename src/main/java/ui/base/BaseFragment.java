@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import app.screen.ScreenComponent;
 import eventbus.EventBus;
 import overlay.OverlayTracker;
-import player.PlayerCallbacks;
+import overlay.PlayerCallbacks;
 
 public abstract class BaseFragment extends Fragment implements PlayerCallbacks, ScreenComponent {
 
@@ -49,7 +49,7 @@ public abstract class BaseFragment extends Fragment implements PlayerCallbacks, 
         // again, in the mirror order.
         savedState = EventBus.saveState(this);
         EventBus.unregister(this);
-        onScreenPause();
+        onHostPause();
     }
 
     @Override
@@ -58,7 +58,7 @@ public abstract class BaseFragment extends Fragment implements PlayerCallbacks, 
         // savedState may be null here when nothing was saved or restored.
         EventBus.restoreState(this, savedState);
         EventBus.register(this);
-        onScreenResume();
+        onHostResume();
         // initialize runs on every resume, not only the first one.
         initialize();
     }

@@ -14,7 +14,7 @@ import com.zennevia.myallianz.ui.RedeemCredentialsActivity;
 
 import app.databinding.SlaveResultSuccessBindingBase;
 
-import app.page.PageItem;
+import app.transition.PageItem;
 
 import app.ui.BaseAccordionFragment;
 

@@ -79,7 +79,7 @@ import animation.AnimationListenerAdapter;
 import app.ui.claims.SinistroParcel;
 import app.util.Pair2;
 import kotlin.Unit;
-import compat.ActivityCompatHelper;
+import androidx.core.app.ActivityCompat;
 import compat.TransitionOptions;
 import core.DialogHost;
 import dialog.DialogRegistry;
@@ -264,9 +264,9 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
         ViewCompat.setOnApplyWindowInsetsListener(v, (view, insets) -> {
             log.error("Setting window insets");
             view.setBackgroundColor(color);
-            Insets statusBars = insets.f(WindowInsetsCompat.Type.e());
-            Insets imeBar = insets.f(WindowInsetsCompat.Type.b());
-            Insets naviBar = insets.f(WindowInsetsCompat.Type.f());
+            Insets statusBars = insets.getInsets(WindowInsetsCompat.Type.statusBars());
+            Insets imeBar = insets.getInsets(WindowInsetsCompat.Type.ime());
+            Insets naviBar = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
             // Get the padding from the status bar
             int topPadding = statusBars.top;
             // Get the margin from the navigation bar
@@ -287,7 +287,7 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
             currentParams.leftMargin = leftMargin;
             currentParams.rightMargin = rightInset;
             view.setLayoutParams(currentParams);
-            return WindowInsetsCompat.b;
+            return WindowInsetsCompat.CONSUMED;
         });
     }
 
@@ -346,9 +346,9 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
         if (bar != null) {
             // A resId of 0 is passed on as a null drawable rather than as a resource id.
             if (resId == 0) {
-                bar.y(null);
+                bar.setLogo(null);
             } else {
-                bar.x(resId);
+                bar.setLogo(resId);
             }
         } else {
             log.warn("Error during executing #setToolbarLogo method. Support ActionBar cannot be null!");
@@ -362,7 +362,7 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
         ActionBar bar = this.getSupportActionBar();
 
         if (bar != null) {
-            bar.y(drawable);
+            bar.setLogo(drawable);
         } else {
             log.warn("Error during executing #setToolbarLogo method. Support ActionBar cannot be null!");
         }
@@ -578,7 +578,7 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
                 intentToLaunch.putExtras(bundle);
             }
 
-            ActivityCompatHelper.startActivityForResult(activity, intentToLaunch, requestCode, transitionBundle);
+            ActivityCompat.startActivityForResult(activity, intentToLaunch, requestCode, transitionBundle);
         }
     }
 
@@ -649,7 +649,7 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
      * scrim and makes both system bars fully transparent.
      */
     public void setupWindow(ComponentActivity activity, Window w) {
-        EdgeToEdge.enable(activity, SystemBarStyle.a(0, 0), SystemBarStyle.a(0, 0));
+        EdgeToEdge.enable(activity, SystemBarStyle.auto(0, 0), SystemBarStyle.auto(0, 0));
         // Set transparent bg for navigation bar explicitly
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Window window = w;
@@ -933,7 +933,7 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
         ActionBar bar = this.getSupportActionBar();
         CharSequence title = null;
         if (bar != null) {
-            title = bar.l();
+            title = bar.getTitle();
         }
         if (TextUtils.isEmpty(title)) { // must fallback if is empty
             title = toolbar.getTitle();

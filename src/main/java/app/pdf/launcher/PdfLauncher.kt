@@ -12,7 +12,7 @@ import com.zennevia.myallianz.MainApplicationProvider
 import com.zennevia.myallianz.R
 import com.zennevia.myallianz.ui.PDFViewerActivity
 import java.io.File
-import transitions.SceneTransitionOptions
+import androidx.core.app.ActivityOptionsCompat
 
 /**
  * Launcher class for PDF file
@@ -37,7 +37,7 @@ object PdfLauncher {
             }
             // The current activity must contain R.id.main_content, which is used as the
             // shared-element view for the transition.
-            val activityOptions = SceneTransitionOptions.makeSceneTransitionAnimation(current, current.findViewById<View>(R.id.main_content), "transition.content")
+            val activityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(current, current.findViewById<View>(R.id.main_content), "transition.content")
             ContextCompat.startActivity(current, intent, activityOptions.toBundle())
         } else {
             lastFilePath = filePath
@@ -93,7 +93,7 @@ object PdfLauncher {
                 }
                 // show the document
                 MainApplicationProvider.insertUri(appContext, fileUri)
-                val activityOptions = SceneTransitionOptions.makeSceneTransitionAnimation(current, current.findViewById<View>(R.id.main_content), "transition.content")
+                val activityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(current, current.findViewById<View>(R.id.main_content), "transition.content")
                 ContextCompat.startActivity(current, updatedIntent, activityOptions.toBundle())
             }
         } else {

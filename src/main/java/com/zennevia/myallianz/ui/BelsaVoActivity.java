@@ -59,7 +59,7 @@ public class BelsaVoActivity extends SlidableActivity {
     public void onInitialize() {
         super.onInitialize();
 
-        showLoadingOverlay();
+        showLoading();
 
         TargetedEvent event = new NetworkOnlyEvent();
         event.setClass(BelsaVoSetupFragment.class);

@@ -22,7 +22,7 @@ import navigation.NavigationManager;
 import navigation.ScreenLink;
 
 import subscription.Subscribe;
-import compat.ActivityCompatHelper;
+import androidx.core.app.ActivityCompat;
 import emergency.EmergencyScreens;
 
 public class EmergencyNumbersActivity extends BaseMyAllianzActivity {
@@ -46,7 +46,7 @@ public class EmergencyNumbersActivity extends BaseMyAllianzActivity {
     public void onBackPressed() {
         // Finishes only when navigateBack reports there is no earlier screen to return to.
         if (!NavigationManager.navigateBack(this)) {
-            ActivityCompatHelper.finishActivity(this);
+            ActivityCompat.finishAfterTransition(this);
         }
     }
 

@@ -345,7 +345,7 @@ public class FlowActivity extends SlidableActivity implements
                 EventBus.post(new PositionRequestEvent());
                 return;
             }
-            showLoadingOverlay();
+            showLoading();
             EventBus.post(createLocationStep(selectedUseCase, "ITALIA"));
         }
     }
@@ -753,7 +753,7 @@ public class FlowActivity extends SlidableActivity implements
         // shows the loading overlay first.
         if (pendingEvent != null) {
             if (pendingEvent instanceof LocationStepEvent)
-                showLoadingOverlay();
+                showLoading();
             EventBus.post(pendingEvent);
             pendingEvent = null;
         }
@@ -840,7 +840,7 @@ public class FlowActivity extends SlidableActivity implements
     @Subscribe
     public void onUIShowProgressBarEvent(FlagEvent2 ev) {
         if (ev.isEnabled())
-            showLoadingOverlay();
+            showLoading();
         else
             hideLoadingOverlayIfShown();
     }

@@ -223,7 +223,7 @@ public class SospensioneRcaActivity extends SlidableActivity {
 	public void onInitialize() {
 		super.onInitialize();
 		// The overlay stays up until the FlagsEvent handler hides it on success or failure.
-		showLoadingOverlay();
+		showLoading();
 		EventBus.post(new PolicyDocumentRequestEvent());
 	}
 

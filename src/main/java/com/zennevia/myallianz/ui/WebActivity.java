@@ -83,7 +83,7 @@ public class WebActivity extends SlidableActivity
 
     @Override
     public void loadInitialData() {
-        showLoadingOverlay();
+        showLoading();
         // Starts the chain app data → user data → loadUrl, with the overlay up until loadUrl hides
         // it.
         requestAppData();
@@ -103,7 +103,7 @@ public class WebActivity extends SlidableActivity
     public void onUIShowProgressBarEvent(ShowProgressBarEvent event)
     {
         if (event.isEnabled()){
-            showLoadingOverlay();
+            showLoading();
         } else {
             hideLoadingOverlayIfShown();
         }

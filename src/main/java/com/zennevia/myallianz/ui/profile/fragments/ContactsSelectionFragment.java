@@ -235,7 +235,7 @@ public class ContactsSelectionFragment extends BaseAccordionFragment implements 
     @Subscribe
     public void onConsumeReadContactsPermissionResponseEvent(ContextMarkerEvent event) {
         // The overlay is hidden again when the contacts list response arrives.
-        getHostActivity().showLoadingOverlay();
+        getHostActivity().showLoading();
         BareUiEvent contactsRequest = new BareUiEvent();
         contactsRequest.setClass(ContactsSelectionFragment.class);
         EventBus.post(contactsRequest);

@@ -346,7 +346,7 @@ public class DigitalFlagEmailFragment extends BaseAccordionFragment implements I
     }
 
     private void requestDigitalFlag() {
-        mainActivity().showLoadingOverlay();
+        mainActivity().showLoading();
         RetrieveDigitalFlagRequest event = new RetrieveDigitalFlagRequest();
 
 
@@ -503,7 +503,7 @@ public class DigitalFlagEmailFragment extends BaseAccordionFragment implements I
             // Only button index 2 proceeds. Deactivation posts the login event with rememberMe
             // false and activation with true. Both send selectedEmail as the user name.
             if (event.getWhichButton() == 2) {
-                mainActivity().showLoadingOverlay();
+                mainActivity().showLoading();
 
                 LoginNetworkEvent loginNetworkEvent = new LoginNetworkEvent();
 
@@ -516,7 +516,7 @@ public class DigitalFlagEmailFragment extends BaseAccordionFragment implements I
             }
         } else if (event.hasTag(DigitalFlagEmailItemNewLayout.RadioClickEvent.class.getName() + ".activate")
                 && event.getWhichButton() == 2) {
-            mainActivity().showLoadingOverlay();
+            mainActivity().showLoading();
 
             LoginNetworkEvent loginNetworkEvent = new LoginNetworkEvent();
 

@@ -834,7 +834,7 @@ public class LinkedProfileFragment extends BaseAccordionFragment implements View
     // The request is posted once and cleared, so a later resume does not resend it. The response
     // handlers hide the overlay shown here.
     if (pendingRequest != null) {// Send the request confirmed in the dialog
-      getMainActivity().showLoadingOverlay();
+      getMainActivity().showLoading();
       EventBus.post(pendingRequest);
       pendingRequest = null;
     }

@@ -128,7 +128,7 @@ public class ProfileDetailFragment extends BaseAccordionFragment {
     }
 
     private void openDigitalFlagStep(View v) {
-        getMainActivity().showLoadingOverlay();
+        getMainActivity().showLoading();
         final OpenDigitalFlagStepEvent openDigitalFlagStepEvent = new OpenDigitalFlagStepEvent();
         openDigitalFlagStepEvent.setClass(ProfileDetailFragment.class);
         EventBus.post(openDigitalFlagStepEvent);
@@ -447,7 +447,7 @@ public class ProfileDetailFragment extends BaseAccordionFragment {
                     // Only button type 2 proceeds. Other buttons, or a missing flagItem, leave the
                     // state unchanged and send no request.
                     if (2 == alertDialogButtonClickEvent.getButtonType()) {
-                        getMainActivity().showLoadingOverlay();
+                        getMainActivity().showLoading();
 
                         if (digitalFlagActive)
                             Analytics2.getInstance().getTracker().trackAction("flag_digitale", "procedi", "attiva");

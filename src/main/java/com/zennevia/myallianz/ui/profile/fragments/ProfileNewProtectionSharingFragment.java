@@ -508,7 +508,7 @@ public class ProfileNewProtectionSharingFragment extends BaseAccordionFragment i
         SetSelectedFleetContactsRequestEvent event = new SetSelectedFleetContactsRequestEvent();
         event.setTarget(ProfileNewProtectionSharingFragment.class);
         event.setContacts(contacts);
-        getHostActivity().showLoadingOverlay();
+        getHostActivity().showLoading();
         EventBus.post(event);
     }
 
@@ -1238,7 +1238,7 @@ public class ProfileNewProtectionSharingFragment extends BaseAccordionFragment i
         // Only an OK result from the picker reloads the contacts. The loading overlay stays until
         // the contacts response hides it.
         if (requestCode == 7894 && resultCode == Activity.RESULT_OK) {
-            getHostActivity().showLoadingOverlay();
+            getHostActivity().showLoading();
             TargetedEvent event = new EmptyDataEvent();
             event.setTarget(ProfileNewProtectionSharingFragment.class);
             EventBus.post(event);

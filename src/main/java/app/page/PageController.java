@@ -1,0 +1,18 @@
+package app.page;
+
+import java.util.List;
+
+import app.transition.PageItem;
+
+/**
+ * A page of the app: the views it shares in transitions, and the calls its host makes when the
+ * page is ready or has to refresh.
+ */
+public interface PageController {
+
+    List<PageItem> getPageItems();
+
+    void onReady();
+
+    void onRefresh();
+}
