@@ -12,13 +12,16 @@ public abstract class Coordinator {
     public final void activate() {
         init();
         initialize();
+        onSetup();
         start();
+        startUseCases();
         subscribe();
     }
 
     /** Called when the coordinator goes out of use, after it has left the bus. */
     public final void deactivate() {
         stop();
+        onStop();
         unsubscribe();
         release();
     }
@@ -29,13 +32,22 @@ public abstract class Coordinator {
     protected void initialize() {
     }
 
+    protected void onSetup() {
+    }
+
     protected void start() {
+    }
+
+    protected void startUseCases() {
     }
 
     protected void subscribe() {
     }
 
     protected void stop() {
+    }
+
+    protected void onStop() {
     }
 
     protected void unsubscribe() {

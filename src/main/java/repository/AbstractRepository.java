@@ -65,7 +65,7 @@ public abstract class AbstractRepository<T> extends Observable<T> implements Sta
 	 * done yet.
 	 * 
 	 * @param listener
-	 *            the {@link Listener} in {@link #listeners}
+	 *            the {@link Subscriber} in {@link #listeners}
 	 */
 	public void removeListener(Subscriber<T> listener) {
 		if (listeners != null && listeners.contains(listener)) {

@@ -12,7 +12,7 @@ import androidx.transition.TransitionManager;
 
 import com.baseandroid.events.Event;
 
-import app.R;
+import com.zennevia.myallianz.R;
 
 import app.databinding.ContentBindingBase;
 
@@ -80,7 +80,7 @@ public class ConsentFragment extends app.ui.BaseAccordionFragment implements Vie
         super.onDestroyView();
         // binding is null if onCreateView never ran.
         if (binding != null) {
-            binding.y();
+            binding.unbind();
         }
     }
 

@@ -8,10 +8,10 @@ import javax.inject.Provider;
  * Delegates each get() to AppComponent. A null component passed in is kept and only fails, with
  * NullPointerException, on the first request.
  */
-public final class AgencyListUseCaseProvider implements Provider<AgencyListUseCase> {
-  private final AppComponent component;
+public final class AgencyListUseCaseProvider implements InstanceSource<AgencyListUseCase> {
+  private final UseCaseModule component;
 
-  public AgencyListUseCaseProvider(AppComponent component) {
+  public AgencyListUseCaseProvider(UseCaseModule component) {
     this.component = component;
   }
 
@@ -20,11 +20,11 @@ public final class AgencyListUseCaseProvider implements Provider<AgencyListUseCa
     return provideAgencyListUseCase(component);
   }
 
-  public static AgencyListUseCaseProvider create(AppComponent component) {
+  public static AgencyListUseCaseProvider create(UseCaseModule component) {
     return new AgencyListUseCaseProvider(component);
   }
 
-  public static AgencyListUseCase provideAgencyListUseCase(AppComponent component) {
-    return Preconditions.checkNotNull(component.createAgencyListUseCase());
+  public static AgencyListUseCase provideAgencyListUseCase(UseCaseModule component) {
+    return ProviderGuard.checkNotNull(component.provideUseCaseH());
   }
 }

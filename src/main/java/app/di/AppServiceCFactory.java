@@ -20,7 +20,7 @@ public final class AppServiceCFactory implements Factory<AssignmentLoader> {
   }
 
   public static AssignmentLoader provideAppServiceC(UseCaseModule component) {
-    return Preconditions.checkNotNull(component.provideAssignmentLoader());
+    return b_2.c(component.provideUseCaseLowerC0());
   }
 
   @Override

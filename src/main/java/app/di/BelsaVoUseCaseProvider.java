@@ -8,10 +8,10 @@ import javax.inject.Provider;
  * Obtains BelsaVoUseCase from AppComponent on every get(). The provider adds no caching or
  * state beyond the component reference.
  */
-public final class BelsaVoUseCaseProvider implements Provider<BelsaVoUseCase> {
-  private final AppComponent component;
+public final class BelsaVoUseCaseProvider implements InstanceSource<BelsaVoUseCase> {
+  private final UseCaseModule component;
 
-  public BelsaVoUseCaseProvider(AppComponent component) {
+  public BelsaVoUseCaseProvider(UseCaseModule component) {
     this.component = component;
   }
 
@@ -20,11 +20,11 @@ public final class BelsaVoUseCaseProvider implements Provider<BelsaVoUseCase> {
     return provideBelsaVoUseCase(component);
   }
 
-  public static BelsaVoUseCaseProvider create(AppComponent component) {
+  public static BelsaVoUseCaseProvider create(UseCaseModule component) {
     return new BelsaVoUseCaseProvider(component);
   }
 
-  public static BelsaVoUseCase provideBelsaVoUseCase(AppComponent component) {
-    return Preconditions.checkNotNull(component.createBelsaVoUseCase());
+  public static BelsaVoUseCase provideBelsaVoUseCase(UseCaseModule component) {
+    return ProviderGuard.checkNotNull(component.provideUseCaseI());
   }
 }

@@ -8,10 +8,10 @@ import javax.inject.Provider;
  * Holds the AppComponent and defers to it on every get(). Whether the use case is shared is up to
  * the component.
  */
-public final class CheckStatusUseCaseProvider implements Provider<CheckStatusUseCase> {
-  private final AppComponent component;
+public final class CheckStatusUseCaseProvider implements InstanceSource<CheckStatusUseCase> {
+  private final UseCaseModule component;
 
-  public CheckStatusUseCaseProvider(AppComponent component) {
+  public CheckStatusUseCaseProvider(UseCaseModule component) {
     this.component = component;
   }
 
@@ -20,11 +20,11 @@ public final class CheckStatusUseCaseProvider implements Provider<CheckStatusUse
     return provideCheckStatusUseCase(component);
   }
 
-  public static CheckStatusUseCaseProvider create(AppComponent component) {
+  public static CheckStatusUseCaseProvider create(UseCaseModule component) {
     return new CheckStatusUseCaseProvider(component);
   }
 
-  public static CheckStatusUseCase provideCheckStatusUseCase(AppComponent component) {
-    return Preconditions.checkNotNull(component.createCheckStatusUseCase());
+  public static CheckStatusUseCase provideCheckStatusUseCase(UseCaseModule component) {
+    return ProviderGuard.checkNotNull(component.provideUseCaseLowerZ());
   }
 }

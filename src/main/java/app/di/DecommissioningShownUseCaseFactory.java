@@ -10,19 +10,19 @@ import static dagger.internal.Preconditions.checkNotNull;
  * Keeps only the AppComponent; every get() calls provideDecommissioningShownUseCase again, so
  * whether callers share one instance is up to that component.
  */
-public final class DecommissioningShownUseCaseFactory implements Factory<DecommissioningShownUseCase> {
-  private final AppComponent component;
+public final class DecommissioningShownUseCaseFactory implements InstanceProvider<DecommissioningShownUseCase> {
+  private final UseCaseModule component;
 
-  public DecommissioningShownUseCaseFactory(AppComponent component) {
+  public DecommissioningShownUseCaseFactory(UseCaseModule component) {
     this.component = component;
   }
 
-  public static DecommissioningShownUseCaseFactory create(AppComponent component) {
+  public static DecommissioningShownUseCaseFactory create(UseCaseModule component) {
     return new DecommissioningShownUseCaseFactory(component);
   }
 
-  public static DecommissioningShownUseCase provide(AppComponent component) {
-    return checkNotNull(component.provideDecommissioningShownUseCase());
+  public static DecommissioningShownUseCase provide(UseCaseModule component) {
+    return checkNotNull(component.provideUseCaseK());
   }
 
   @Override

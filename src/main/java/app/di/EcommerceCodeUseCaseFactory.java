@@ -10,22 +10,22 @@ import static dagger.internal.Preconditions.checkNotNull;
  * Keeps no instance; each get() asks the AppComponent again, so any reuse depends on that
  * component.
  */
-public final class EcommerceCodeUseCaseFactory implements Factory<EcommerceCodeUseCase> {
-  private final AppComponent component;
+public final class EcommerceCodeUseCaseFactory implements InstanceProvider<EcommerceCodeUseCase> {
+  private final UseCaseModule component;
 
-  public EcommerceCodeUseCaseFactory(AppComponent component) {
+  public EcommerceCodeUseCaseFactory(UseCaseModule component) {
     this.component = component;
   }
 
-  public static EcommerceCodeUseCaseFactory create(AppComponent component) {
+  public static EcommerceCodeUseCaseFactory create(UseCaseModule component) {
     return new EcommerceCodeUseCaseFactory(component);
   }
 
   /**
    * Static form serves callers that hold only the component.
    */
-  public static EcommerceCodeUseCase provide(AppComponent component) {
-    return checkNotNull(component.provideEcommerceCodeUseCase());
+  public static EcommerceCodeUseCase provide(UseCaseModule component) {
+    return checkNotNull(component.provideUseCaseJ());
   }
 
   @Override

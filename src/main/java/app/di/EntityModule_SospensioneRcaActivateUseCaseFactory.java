@@ -25,7 +25,7 @@ implements dagger.internal.Factory {
      * Each call asks EntityModule again; this factory keeps no result.
      */
     public static SospensioneRcaActivateUseCase provide(EntityModule source) {
-        return dagger.internal.Preconditions.checkNotNull(source.getSospensioneRcaActivateUseCase());
+        return R5.b_2.c(source.createEntityB());
     }
 
     @Override

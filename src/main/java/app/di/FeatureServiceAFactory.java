@@ -20,7 +20,7 @@ public final class FeatureServiceAFactory implements Factory<FeatureUseCaseA> {
   }
 
   public static FeatureUseCaseA provideFeatureServiceA(ClientModule featureComponent) {
-    return Preconditions.checkNotNull(featureComponent.provideFeatureUseCaseA());
+    return b_2.c(featureComponent.createClientA());
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class FeatureServiceCFactory implements Factory<SolvoVanLoader> {
   }
 
   public static SolvoVanLoader provideFeatureServiceC(ClientModule featureComponent) {
-    return Preconditions.checkNotNull(featureComponent.provideSolvoVanLoader());
+    return b_2.c(featureComponent.createClientC());
   }
 
   @Override

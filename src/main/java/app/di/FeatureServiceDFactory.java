@@ -20,7 +20,7 @@ public final class FeatureServiceDFactory implements Factory<FeatureUseCaseD> {
   }
 
   public static FeatureUseCaseD provideFeatureServiceD(ClientModule featureComponent) {
-    return Preconditions.checkNotNull(featureComponent.provideFeatureUseCaseD());
+    return b_2.c(featureComponent.createClientD());
   }
 
   @Override

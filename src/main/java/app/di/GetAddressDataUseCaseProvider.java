@@ -8,10 +8,10 @@ import javax.inject.Provider;
  * Delegates to PolicyModule each time get() runs. It stores nothing of its own beyond the module
  * reference given at construction.
  */
-public final class GetAddressDataUseCaseProvider implements Provider<GetAddressDataUseCase> {
-  private final PolicyModule module;
+public final class GetAddressDataUseCaseProvider implements InstanceSource<GetAddressDataUseCase> {
+  private final GeofencingModule module;
 
-  public GetAddressDataUseCaseProvider(PolicyModule module) {
+  public GetAddressDataUseCaseProvider(GeofencingModule module) {
     this.module = module;
   }
 
@@ -20,11 +20,11 @@ public final class GetAddressDataUseCaseProvider implements Provider<GetAddressD
     return provideGetAddressDataUseCase(module);
   }
 
-  public static GetAddressDataUseCaseProvider create(PolicyModule module) {
+  public static GetAddressDataUseCaseProvider create(GeofencingModule module) {
     return new GetAddressDataUseCaseProvider(module);
   }
 
-  public static GetAddressDataUseCase provideGetAddressDataUseCase(PolicyModule instance) {
-    return Preconditions.checkNotNull(instance.createGetAddressDataUseCase());
+  public static GetAddressDataUseCase provideGetAddressDataUseCase(GeofencingModule instance) {
+    return ProviderGuard.checkNotNull(instance.getGetAddressDataUseCase());
   }
 }

@@ -8,10 +8,10 @@ import javax.inject.Provider;
  * Reads from PolicyModule on every get(). No instance is held here, so any reuse of
  * GetAddressUseCase is decided by the module.
  */
-public final class GetAddressUseCaseProvider implements Provider<GetAddressUseCase> {
-  private final PolicyModule module;
+public final class GetAddressUseCaseProvider implements InstanceSource<GetAddressUseCase> {
+  private final GeofencingModule module;
 
-  public GetAddressUseCaseProvider(PolicyModule module) {
+  public GetAddressUseCaseProvider(GeofencingModule module) {
     this.module = module;
   }
 
@@ -20,11 +20,11 @@ public final class GetAddressUseCaseProvider implements Provider<GetAddressUseCa
     return provideGetAddressUseCase(module);
   }
 
-  public static GetAddressUseCaseProvider create(PolicyModule module) {
+  public static GetAddressUseCaseProvider create(GeofencingModule module) {
     return new GetAddressUseCaseProvider(module);
   }
 
-  public static GetAddressUseCase provideGetAddressUseCase(PolicyModule instance) {
-    return Preconditions.checkNotNull(instance.createGetAddressUseCase());
+  public static GetAddressUseCase provideGetAddressUseCase(GeofencingModule instance) {
+    return ProviderGuard.checkNotNull(instance.getGetAddressUseCase());
   }
 }

@@ -8,10 +8,10 @@ import javax.inject.Provider;
  * Stores the module unchecked. A null PolicyModule only fails at the first get(), with a
  * NullPointerException on the create call.
  */
-public final class GetPersonalDataUseCaseProvider implements Provider<GetPersonalDataUseCase> {
-  private final PolicyModule module;
+public final class GetPersonalDataUseCaseProvider implements InstanceSource<GetPersonalDataUseCase> {
+  private final GeofencingModule module;
 
-  public GetPersonalDataUseCaseProvider(PolicyModule module) {
+  public GetPersonalDataUseCaseProvider(GeofencingModule module) {
     this.module = module;
   }
 
@@ -20,11 +20,11 @@ public final class GetPersonalDataUseCaseProvider implements Provider<GetPersona
     return provideGetPersonalDataUseCase(module);
   }
 
-  public static GetPersonalDataUseCaseProvider create(PolicyModule module) {
+  public static GetPersonalDataUseCaseProvider create(GeofencingModule module) {
     return new GetPersonalDataUseCaseProvider(module);
   }
 
-  public static GetPersonalDataUseCase provideGetPersonalDataUseCase(PolicyModule instance) {
-    return Preconditions.checkNotNull(instance.createGetPersonalDataUseCase());
+  public static GetPersonalDataUseCase provideGetPersonalDataUseCase(GeofencingModule instance) {
+    return ProviderGuard.checkNotNull(instance.getGetPersonalDataUseCase());
   }
 }

@@ -8,10 +8,10 @@ import javax.inject.Provider;
  * Thin adapter from PolicyModule to Provider. Whether get() returns shared or new objects
  * depends entirely on createGetPolicyDetailsUseCase.
  */
-public final class GetPolicyDetailsUseCaseProvider implements Provider<GetPolicyDetailsUseCase> {
-  private final PolicyModule module;
+public final class GetPolicyDetailsUseCaseProvider implements InstanceSource<GetPolicyDetailsUseCase> {
+  private final GeofencingModule module;
 
-  public GetPolicyDetailsUseCaseProvider(PolicyModule module) {
+  public GetPolicyDetailsUseCaseProvider(GeofencingModule module) {
     this.module = module;
   }
 
@@ -20,11 +20,11 @@ public final class GetPolicyDetailsUseCaseProvider implements Provider<GetPolicy
     return provideGetPolicyDetailsUseCase(module);
   }
 
-  public static GetPolicyDetailsUseCaseProvider create(PolicyModule module) {
+  public static GetPolicyDetailsUseCaseProvider create(GeofencingModule module) {
     return new GetPolicyDetailsUseCaseProvider(module);
   }
 
-  public static GetPolicyDetailsUseCase provideGetPolicyDetailsUseCase(PolicyModule instance) {
-    return Preconditions.checkNotNull(instance.createGetPolicyDetailsUseCase());
+  public static GetPolicyDetailsUseCase provideGetPolicyDetailsUseCase(GeofencingModule instance) {
+    return ProviderGuard.checkNotNull(instance.getGetPolicyDetailsUseCase());
   }
 }

@@ -8,10 +8,10 @@ import javax.inject.Provider;
  * Supplies the app.geofencing GetPolicyUseCase through PolicyModule. No instance is held between
  * get() calls.
  */
-public final class GetPolicyUseCaseProvider implements Provider<GetPolicyUseCase> {
-  private final PolicyModule module;
+public final class GetPolicyUseCaseProvider implements InstanceSource<GetPolicyUseCase> {
+  private final GeofencingModule module;
 
-  public GetPolicyUseCaseProvider(PolicyModule module) {
+  public GetPolicyUseCaseProvider(GeofencingModule module) {
     this.module = module;
   }
 
@@ -20,11 +20,11 @@ public final class GetPolicyUseCaseProvider implements Provider<GetPolicyUseCase
     return provideGetPolicyUseCase(module);
   }
 
-  public static GetPolicyUseCaseProvider create(PolicyModule module) {
+  public static GetPolicyUseCaseProvider create(GeofencingModule module) {
     return new GetPolicyUseCaseProvider(module);
   }
 
-  public static GetPolicyUseCase provideGetPolicyUseCase(PolicyModule instance) {
-    return Preconditions.checkNotNull(instance.createGetPolicyUseCase());
+  public static GetPolicyUseCase provideGetPolicyUseCase(GeofencingModule instance) {
+    return ProviderGuard.checkNotNull(instance.getGetPolicyUseCase());
   }
 }

@@ -8,10 +8,10 @@ import javax.inject.Provider;
  * Defers to AppComponent on every get(). The constructor and create() store the component as
  * given, without checking it.
  */
-public final class GetSettingsUseCaseProvider implements Provider<GetSettingsUseCase> {
-  private final AppComponent component;
+public final class GetSettingsUseCaseProvider implements InstanceSource<GetSettingsUseCase> {
+  private final UseCaseModule component;
 
-  public GetSettingsUseCaseProvider(AppComponent component) {
+  public GetSettingsUseCaseProvider(UseCaseModule component) {
     this.component = component;
   }
 
@@ -20,11 +20,11 @@ public final class GetSettingsUseCaseProvider implements Provider<GetSettingsUse
     return provideGetSettingsUseCase(component);
   }
 
-  public static GetSettingsUseCaseProvider create(AppComponent component) {
+  public static GetSettingsUseCaseProvider create(UseCaseModule component) {
     return new GetSettingsUseCaseProvider(component);
   }
 
-  public static GetSettingsUseCase provideGetSettingsUseCase(AppComponent component) {
-    return Preconditions.checkNotNull(component.createGetSettingsUseCase());
+  public static GetSettingsUseCase provideGetSettingsUseCase(UseCaseModule component) {
+    return ProviderGuard.checkNotNull(component.provideUseCaseF());
   }
 }

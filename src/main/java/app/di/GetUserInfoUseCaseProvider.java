@@ -8,10 +8,10 @@ import javax.inject.Provider;
  * Comes from AppComponent. UserInfoUseCaseProvider builds a different type, UserInfoUseCase,
  * through RepositoryFactory, and the two are not interchangeable.
  */
-public final class GetUserInfoUseCaseProvider implements Provider<GetUserInfoUseCase> {
-  private final AppComponent component;
+public final class GetUserInfoUseCaseProvider implements InstanceSource<GetUserInfoUseCase> {
+  private final UseCaseModule component;
 
-  public GetUserInfoUseCaseProvider(AppComponent component) {
+  public GetUserInfoUseCaseProvider(UseCaseModule component) {
     this.component = component;
   }
 
@@ -20,11 +20,11 @@ public final class GetUserInfoUseCaseProvider implements Provider<GetUserInfoUse
     return provideGetUserInfoUseCase(component);
   }
 
-  public static GetUserInfoUseCaseProvider create(AppComponent component) {
+  public static GetUserInfoUseCaseProvider create(UseCaseModule component) {
     return new GetUserInfoUseCaseProvider(component);
   }
 
-  public static GetUserInfoUseCase provideGetUserInfoUseCase(AppComponent component) {
-    return Preconditions.checkNotNull(component.createGetUserInfoUseCase());
+  public static GetUserInfoUseCase provideGetUserInfoUseCase(UseCaseModule component) {
+    return ProviderGuard.checkNotNull(component.provideUseCaseE());
   }
 }

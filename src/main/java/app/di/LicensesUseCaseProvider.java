@@ -4,10 +4,10 @@ import dagger.internal.Preconditions;
 import com.zennevia.myallianz.architecture.usecase.app.LicensesUseCase;
 import javax.inject.Provider;
 
-public final class LicensesUseCaseProvider implements Provider<LicensesUseCase> {
-  private final AppComponent component;
+public final class LicensesUseCaseProvider implements InstanceSource<LicensesUseCase> {
+  private final UseCaseModule component;
 
-  public LicensesUseCaseProvider(AppComponent component) {
+  public LicensesUseCaseProvider(UseCaseModule component) {
     this.component = component;
   }
 
@@ -16,7 +16,7 @@ public final class LicensesUseCaseProvider implements Provider<LicensesUseCase> 
     return provideLicensesUseCase(component);
   }
 
-  public static LicensesUseCaseProvider create(AppComponent component) {
+  public static LicensesUseCaseProvider create(UseCaseModule component) {
     return new LicensesUseCaseProvider(component);
   }
 
@@ -24,7 +24,7 @@ public final class LicensesUseCaseProvider implements Provider<LicensesUseCase> 
    * Static, so the component's result can be obtained without a provider instance. get() is a thin
    * call into this method.
    */
-  public static LicensesUseCase provideLicensesUseCase(AppComponent component) {
-    return Preconditions.checkNotNull(component.createLicensesUseCase());
+  public static LicensesUseCase provideLicensesUseCase(UseCaseModule component) {
+    return ProviderGuard.checkNotNull(component.provideUseCaseA());
   }
 }

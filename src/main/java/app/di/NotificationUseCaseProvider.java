@@ -8,10 +8,10 @@ import javax.inject.Provider;
  * Holds only the AppComponent reference. Each get() calls createNotificationUseCase again, so the
  * provider itself never hands out a cached object.
  */
-public final class NotificationUseCaseProvider implements Provider<NotificationUseCase> {
-  private final AppComponent component;
+public final class NotificationUseCaseProvider implements InstanceSource<NotificationUseCase> {
+  private final UseCaseModule component;
 
-  public NotificationUseCaseProvider(AppComponent component) {
+  public NotificationUseCaseProvider(UseCaseModule component) {
     this.component = component;
   }
 
@@ -20,11 +20,11 @@ public final class NotificationUseCaseProvider implements Provider<NotificationU
     return provideNotificationUseCase(component);
   }
 
-  public static NotificationUseCaseProvider create(AppComponent component) {
+  public static NotificationUseCaseProvider create(UseCaseModule component) {
     return new NotificationUseCaseProvider(component);
   }
 
-  public static NotificationUseCase provideNotificationUseCase(AppComponent component) {
-    return Preconditions.checkNotNull(component.createNotificationUseCase());
+  public static NotificationUseCase provideNotificationUseCase(UseCaseModule component) {
+    return ProviderGuard.checkNotNull(component.provideUseCaseD());
   }
 }

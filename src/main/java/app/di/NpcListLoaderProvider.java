@@ -8,10 +8,10 @@ import javax.inject.Provider;
  * Supplies NpcListLoader from AppComponent. Nothing is cached, so each get() calls the component
  * again.
  */
-public final class NpcListLoaderProvider implements Provider<NpcListLoader> {
-  private final AppComponent component;
+public final class NpcListLoaderProvider implements InstanceSource<NpcListLoader> {
+  private final UseCaseModule component;
 
-  public NpcListLoaderProvider(AppComponent component) {
+  public NpcListLoaderProvider(UseCaseModule component) {
     this.component = component;
   }
 
@@ -20,11 +20,11 @@ public final class NpcListLoaderProvider implements Provider<NpcListLoader> {
     return provideNpcListLoader(component);
   }
 
-  public static NpcListLoaderProvider create(AppComponent component) {
+  public static NpcListLoaderProvider create(UseCaseModule component) {
     return new NpcListLoaderProvider(component);
   }
 
-  public static NpcListLoader provideNpcListLoader(AppComponent component) {
-    return Preconditions.checkNotNull(component.createNpcListLoader());
+  public static NpcListLoader provideNpcListLoader(UseCaseModule component) {
+    return ProviderGuard.checkNotNull(component.provideUseCaseG());
   }
 }

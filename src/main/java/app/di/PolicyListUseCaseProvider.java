@@ -4,10 +4,10 @@ import dagger.internal.Preconditions;
 import app.usecase4.PolicyListUseCase;
 import javax.inject.Provider;
 
-public final class PolicyListUseCaseProvider implements Provider<PolicyListUseCase> {
-  private final PolicyModule module;
+public final class PolicyListUseCaseProvider implements InstanceSource<PolicyListUseCase> {
+  private final GeofencingModule module;
 
-  public PolicyListUseCaseProvider(PolicyModule module) {
+  public PolicyListUseCaseProvider(GeofencingModule module) {
     this.module = module;
   }
 
@@ -16,7 +16,7 @@ public final class PolicyListUseCaseProvider implements Provider<PolicyListUseCa
     return providePolicyListUseCase(module);
   }
 
-  public static PolicyListUseCaseProvider create(PolicyModule module) {
+  public static PolicyListUseCaseProvider create(GeofencingModule module) {
     return new PolicyListUseCaseProvider(module);
   }
 
@@ -24,7 +24,7 @@ public final class PolicyListUseCaseProvider implements Provider<PolicyListUseCa
    * The static form lets callers obtain the use case from a PolicyModule directly, without
    * creating this provider first.
    */
-  public static PolicyListUseCase providePolicyListUseCase(PolicyModule instance) {
-    return Preconditions.checkNotNull(instance.createPolicyListUseCase());
+  public static PolicyListUseCase providePolicyListUseCase(GeofencingModule instance) {
+    return ProviderGuard.checkNotNull(instance.getPolicyListUseCase());
   }
 }

@@ -19,7 +19,7 @@ public final class ProvideDataTFactory implements dagger.internal.Factory<LoadUs
   }
 
   public static LoadUseCaseDraft provideValue(ServiceFactory instance) {
-    return Preconditions.checkNotNull(instance.newServiceT());
+    return b_2.c(instance.newLoadUseCaseDraft());
   }
 
   @Override

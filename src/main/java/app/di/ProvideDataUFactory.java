@@ -19,7 +19,7 @@ public final class ProvideDataUFactory implements dagger.internal.Factory<SaveSo
   }
 
   public static SaveSospensioneRca provideValue(ServiceFactory instance) {
-    return Preconditions.checkNotNull(instance.newServiceU());
+    return b_2.c(instance.newSaveSospensioneRca());
   }
 
   @Override

@@ -19,7 +19,7 @@ public final class ProvideDataVFactory implements dagger.internal.Factory<SaveCo
   }
 
   public static SaveContactsEmailUseCase provideValue(ServiceFactory instance) {
-    return Preconditions.checkNotNull(instance.newServiceV());
+    return b_2.c(instance.newSaveContactsEmailUseCase());
   }
 
   @Override

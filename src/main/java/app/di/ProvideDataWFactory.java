@@ -19,7 +19,7 @@ public final class ProvideDataWFactory implements dagger.internal.Factory<SetAct
   }
 
   public static SetActiveNotificationUseCase provideValue(ServiceFactory instance) {
-    return Preconditions.checkNotNull(instance.newServiceW());
+    return b_2.c(instance.newSetActiveNotificationUseCase());
   }
 
   @Override

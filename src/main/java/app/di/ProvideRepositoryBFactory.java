@@ -7,19 +7,19 @@ import dagger.internal.Preconditions;
  * Supplies IncidentDetailUseCase through ComponentEModule.provideF. Every get() calls the module
  * again and keeps no instance of its own.
  */
-public final class ProvideRepositoryBFactory implements dagger.internal.Factory<IncidentDetailUseCase> {
-  private final ComponentEModule module;
+public final class ProvideRepositoryBFactory implements s6.a_2<IncidentDetailUseCase> {
+  private final ClaimsModule module;
 
-  public ProvideRepositoryBFactory(ComponentEModule module) {
+  public ProvideRepositoryBFactory(ClaimsModule module) {
     this.module = module;
   }
 
-  public static ProvideRepositoryBFactory create(ComponentEModule module) {
+  public static ProvideRepositoryBFactory create(ClaimsModule module) {
     return new ProvideRepositoryBFactory(module);
   }
 
-  public static IncidentDetailUseCase provideValue(ComponentEModule instance) {
-    return Preconditions.checkNotNull(instance.provideF());
+  public static IncidentDetailUseCase provideValue(ClaimsModule instance) {
+    return b_2.c(instance.provideIncidentDetailUseCase());
   }
 
   @Override

@@ -7,19 +7,19 @@ import dagger.internal.Preconditions;
  * Supplies ClaimsListUseCase through ComponentEModule.provideG. Each get() calls the module again
  * and keeps nothing.
  */
-public final class ProvideRepositoryCFactory implements dagger.internal.Factory<ClaimsListUseCase> {
-  private final ComponentEModule module;
+public final class ProvideRepositoryCFactory implements s6.a_2<ClaimsListUseCase> {
+  private final ClaimsModule module;
 
-  public ProvideRepositoryCFactory(ComponentEModule module) {
+  public ProvideRepositoryCFactory(ClaimsModule module) {
     this.module = module;
   }
 
-  public static ProvideRepositoryCFactory create(ComponentEModule module) {
+  public static ProvideRepositoryCFactory create(ClaimsModule module) {
     return new ProvideRepositoryCFactory(module);
   }
 
-  public static ClaimsListUseCase provideValue(ComponentEModule instance) {
-    return Preconditions.checkNotNull(instance.provideG());
+  public static ClaimsListUseCase provideValue(ClaimsModule instance) {
+    return b_2.c(instance.provideClaimsListUseCase());
   }
 
   @Override

@@ -7,19 +7,19 @@ import dagger.internal.Preconditions;
  * Supplies VideosUseCase through ComponentIModule.provideR. Each get() delegates to the module,
  * and nothing is cached here.
  */
-public final class ProvideServiceAFactory implements dagger.internal.Factory<VideosUseCase> {
-  private final ComponentIModule module;
+public final class ProvideServiceAFactory implements s6.a_2<VideosUseCase> {
+  private final VideoCategoryModule module;
 
-  public ProvideServiceAFactory(ComponentIModule module) {
+  public ProvideServiceAFactory(VideoCategoryModule module) {
     this.module = module;
   }
 
-  public static ProvideServiceAFactory create(ComponentIModule module) {
+  public static ProvideServiceAFactory create(VideoCategoryModule module) {
     return new ProvideServiceAFactory(module);
   }
 
-  public static VideosUseCase provideValue(ComponentIModule instance) {
-    return Preconditions.checkNotNull(instance.provideR());
+  public static VideosUseCase provideValue(VideoCategoryModule instance) {
+    return b_2.c(instance.provideVideosUseCase());
   }
 
   @Override

@@ -1,12 +1,12 @@
 package app.di;
 
-import app.database.DatabaseKeyProvider;
+import app.database.SessionStore;
 import net.zetetic.database.sqlcipher.SupportOpenHelperFactory;
 import dagger.internal.Preconditions;
 
 /**
  * Supplies the SQLCipher SupportOpenHelperFactory, which DatabaseComponent builds from a
- * DatabaseKeyProvider.
+ * SessionStore.
  */
 public final class ProvideSupportOpenHelperFactory implements dagger.internal.Factory<SupportOpenHelperFactory> {
   private final DatabaseComponent module;
@@ -14,21 +14,21 @@ public final class ProvideSupportOpenHelperFactory implements dagger.internal.Fa
   /**
    * Despite its name, this field yields the key provider, not a database.
    */
-  private final dagger.internal.Factory<DatabaseKeyProvider> databaseProvider;
+  private final s6.a_2<SessionStore> databaseProvider;
 
   public ProvideSupportOpenHelperFactory(DatabaseComponent module,
-      dagger.internal.Factory<DatabaseKeyProvider> databaseProvider) {
+      s6.a_2<SessionStore> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
 
   public static ProvideSupportOpenHelperFactory create(DatabaseComponent module,
-      dagger.internal.Factory<DatabaseKeyProvider> databaseProvider) {
+      s6.a_2<SessionStore> databaseProvider) {
     return new ProvideSupportOpenHelperFactory(module, databaseProvider);
   }
 
-  public static SupportOpenHelperFactory provideValue(DatabaseComponent instance, DatabaseKeyProvider database) {
-    return Preconditions.checkNotNull(instance.provideSupportOpenHelperFactory(database));
+  public static SupportOpenHelperFactory provideValue(DatabaseComponent instance, SessionStore database) {
+    return b_2.c(instance.provideSupportOpenHelperFactory(database));
   }
 
   @Override

@@ -8,10 +8,10 @@ import javax.inject.Provider;
  * Wraps AppComponent.createReportListUseCase as an Provider. create() and the constructor
  * are interchangeable, and neither checks the component.
  */
-public final class ReportListUseCaseProvider implements Provider<ReportListUseCase> {
-  private final AppComponent component;
+public final class ReportListUseCaseProvider implements InstanceSource<ReportListUseCase> {
+  private final UseCaseModule component;
 
-  public ReportListUseCaseProvider(AppComponent component) {
+  public ReportListUseCaseProvider(UseCaseModule component) {
     this.component = component;
   }
 
@@ -20,11 +20,11 @@ public final class ReportListUseCaseProvider implements Provider<ReportListUseCa
     return provideReportListUseCase(component);
   }
 
-  public static ReportListUseCaseProvider create(AppComponent component) {
+  public static ReportListUseCaseProvider create(UseCaseModule component) {
     return new ReportListUseCaseProvider(component);
   }
 
-  public static ReportListUseCase provideReportListUseCase(AppComponent component) {
-    return Preconditions.checkNotNull(component.createReportListUseCase());
+  public static ReportListUseCase provideReportListUseCase(UseCaseModule component) {
+    return ProviderGuard.checkNotNull(component.provideUseCaseB());
   }
 }

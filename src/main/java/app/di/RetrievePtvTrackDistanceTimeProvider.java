@@ -8,10 +8,10 @@ import javax.inject.Provider;
  * Supplies RetrievePtvTrackDistanceTime from PolicyModule. The provider keeps no instance, so
  * every get() repeats the module call and its cost.
  */
-public final class RetrievePtvTrackDistanceTimeProvider implements Provider<RetrievePtvTrackDistanceTime> {
-  private final PolicyModule module;
+public final class RetrievePtvTrackDistanceTimeProvider implements InstanceSource<RetrievePtvTrackDistanceTime> {
+  private final GeofencingModule module;
 
-  public RetrievePtvTrackDistanceTimeProvider(PolicyModule module) {
+  public RetrievePtvTrackDistanceTimeProvider(GeofencingModule module) {
     this.module = module;
   }
 
@@ -20,11 +20,11 @@ public final class RetrievePtvTrackDistanceTimeProvider implements Provider<Retr
     return provideRetrievePtvTrackDistanceTime(module);
   }
 
-  public static RetrievePtvTrackDistanceTimeProvider create(PolicyModule module) {
+  public static RetrievePtvTrackDistanceTimeProvider create(GeofencingModule module) {
     return new RetrievePtvTrackDistanceTimeProvider(module);
   }
 
-  public static RetrievePtvTrackDistanceTime provideRetrievePtvTrackDistanceTime(PolicyModule instance) {
-    return Preconditions.checkNotNull(instance.createRetrievePtvTrackDistanceTime());
+  public static RetrievePtvTrackDistanceTime provideRetrievePtvTrackDistanceTime(GeofencingModule instance) {
+    return ProviderGuard.checkNotNull(instance.getRetrievePtvTrackDistanceTime());
   }
 }

@@ -8,10 +8,10 @@ import javax.inject.Provider;
  * Delegates to PolicyModule on each get(). The module is stored without a null check, so a missing
  * module only shows up when the use case is first requested.
  */
-public final class RetrieveQuavaTraUseCaseProvider implements Provider<RetrieveQuavaTraUseCase> {
-  private final PolicyModule module;
+public final class RetrieveQuavaTraUseCaseProvider implements InstanceSource<RetrieveQuavaTraUseCase> {
+  private final GeofencingModule module;
 
-  public RetrieveQuavaTraUseCaseProvider(PolicyModule module) {
+  public RetrieveQuavaTraUseCaseProvider(GeofencingModule module) {
     this.module = module;
   }
 
@@ -20,11 +20,11 @@ public final class RetrieveQuavaTraUseCaseProvider implements Provider<RetrieveQ
     return provideRetrieveQuavaTraUseCase(module);
   }
 
-  public static RetrieveQuavaTraUseCaseProvider create(PolicyModule module) {
+  public static RetrieveQuavaTraUseCaseProvider create(GeofencingModule module) {
     return new RetrieveQuavaTraUseCaseProvider(module);
   }
 
-  public static RetrieveQuavaTraUseCase provideRetrieveQuavaTraUseCase(PolicyModule instance) {
-    return Preconditions.checkNotNull(instance.createRetrieveQuavaTraUseCase());
+  public static RetrieveQuavaTraUseCase provideRetrieveQuavaTraUseCase(GeofencingModule instance) {
+    return ProviderGuard.checkNotNull(instance.getRetrieveQuavaTraUseCase());
   }
 }

@@ -10,19 +10,19 @@ import static dagger.internal.Preconditions.checkNotNull;
  * Stores only the AppComponent; each get() calls provideSaveGcmDataUseCase anew, so instance reuse
  * is up to the component.
  */
-public final class SaveGcmDataUseCaseFactory implements Factory<SaveGcmDataUseCase> {
-  private final AppComponent component;
+public final class SaveGcmDataUseCaseFactory implements InstanceProvider<SaveGcmDataUseCase> {
+  private final UseCaseModule component;
 
-  public SaveGcmDataUseCaseFactory(AppComponent component) {
+  public SaveGcmDataUseCaseFactory(UseCaseModule component) {
     this.component = component;
   }
 
-  public static SaveGcmDataUseCaseFactory create(AppComponent component) {
+  public static SaveGcmDataUseCaseFactory create(UseCaseModule component) {
     return new SaveGcmDataUseCaseFactory(component);
   }
 
-  public static SaveGcmDataUseCase provide(AppComponent component) {
-    return checkNotNull(component.provideSaveGcmDataUseCase());
+  public static SaveGcmDataUseCase provide(UseCaseModule component) {
+    return checkNotNull(component.provideUseCaseN());
   }
 
   @Override

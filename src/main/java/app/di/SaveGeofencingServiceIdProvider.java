@@ -8,10 +8,10 @@ import javax.inject.Provider;
  * Although the type lives in the architecture package, it is obtained from PolicyModule rather
  * than AppComponent. Each get() calls the module again.
  */
-public final class SaveGeofencingServiceIdProvider implements Provider<SaveGeofencingServiceId> {
-  private final PolicyModule module;
+public final class SaveGeofencingServiceIdProvider implements InstanceSource<SaveGeofencingServiceId> {
+  private final GeofencingModule module;
 
-  public SaveGeofencingServiceIdProvider(PolicyModule module) {
+  public SaveGeofencingServiceIdProvider(GeofencingModule module) {
     this.module = module;
   }
 
@@ -20,11 +20,11 @@ public final class SaveGeofencingServiceIdProvider implements Provider<SaveGeofe
     return provideSaveGeofencingServiceId(module);
   }
 
-  public static SaveGeofencingServiceIdProvider create(PolicyModule module) {
+  public static SaveGeofencingServiceIdProvider create(GeofencingModule module) {
     return new SaveGeofencingServiceIdProvider(module);
   }
 
-  public static SaveGeofencingServiceId provideSaveGeofencingServiceId(PolicyModule instance) {
-    return Preconditions.checkNotNull(instance.createSaveGeofencingServiceId());
+  public static SaveGeofencingServiceId provideSaveGeofencingServiceId(GeofencingModule instance) {
+    return ProviderGuard.checkNotNull(instance.getSaveGeofencingServiceId());
   }
 }

@@ -10,19 +10,19 @@ import static dagger.internal.Preconditions.checkNotNull;
  * Keeps only the AppComponent; each get() calls provideSaveGeofencingTutorialData again, so
  * whether the same instance comes back depends on that component.
  */
-public final class SaveGeofencingTutorialDataFactory implements Factory<SaveGeofencingTutorialData> {
-  private final AppComponent component;
+public final class SaveGeofencingTutorialDataFactory implements InstanceProvider<SaveGeofencingTutorialData> {
+  private final UseCaseModule component;
 
-  public SaveGeofencingTutorialDataFactory(AppComponent component) {
+  public SaveGeofencingTutorialDataFactory(UseCaseModule component) {
     this.component = component;
   }
 
-  public static SaveGeofencingTutorialDataFactory create(AppComponent component) {
+  public static SaveGeofencingTutorialDataFactory create(UseCaseModule component) {
     return new SaveGeofencingTutorialDataFactory(component);
   }
 
-  public static SaveGeofencingTutorialData provide(AppComponent component) {
-    return checkNotNull(component.provideSaveGeofencingTutorialData());
+  public static SaveGeofencingTutorialData provide(UseCaseModule component) {
+    return checkNotNull(component.provideUseCaseO());
   }
 
   @Override

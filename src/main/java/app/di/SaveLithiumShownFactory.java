@@ -10,19 +10,19 @@ import static dagger.internal.Preconditions.checkNotNull;
  * Stores only the AppComponent; each get() calls provideSaveLithiumShown again, so reuse depends
  * on that component.
  */
-public final class SaveLithiumShownFactory implements Factory<SaveLithiumShown> {
-  private final AppComponent component;
+public final class SaveLithiumShownFactory implements InstanceProvider<SaveLithiumShown> {
+  private final UseCaseModule component;
 
-  public SaveLithiumShownFactory(AppComponent component) {
+  public SaveLithiumShownFactory(UseCaseModule component) {
     this.component = component;
   }
 
-  public static SaveLithiumShownFactory create(AppComponent component) {
+  public static SaveLithiumShownFactory create(UseCaseModule component) {
     return new SaveLithiumShownFactory(component);
   }
 
-  public static SaveLithiumShown provide(AppComponent component) {
-    return checkNotNull(component.provideSaveLithiumShown());
+  public static SaveLithiumShown provide(UseCaseModule component) {
+    return checkNotNull(component.provideUseCaseQ());
   }
 
   @Override

@@ -10,19 +10,19 @@ import static dagger.internal.Preconditions.checkNotNull;
  * Keeps only the AppComponent; each get() calls provideSaveMidShown again instead of storing a
  * result.
  */
-public final class SaveMidShownFactory implements Factory<SaveMidShown> {
-  private final AppComponent component;
+public final class SaveMidShownFactory implements InstanceProvider<SaveMidShown> {
+  private final UseCaseModule component;
 
-  public SaveMidShownFactory(AppComponent component) {
+  public SaveMidShownFactory(UseCaseModule component) {
     this.component = component;
   }
 
-  public static SaveMidShownFactory create(AppComponent component) {
+  public static SaveMidShownFactory create(UseCaseModule component) {
     return new SaveMidShownFactory(component);
   }
 
-  public static SaveMidShown provide(AppComponent component) {
-    return checkNotNull(component.provideSaveMidShown());
+  public static SaveMidShown provide(UseCaseModule component) {
+    return checkNotNull(component.provideUseCaseR());
   }
 
   @Override

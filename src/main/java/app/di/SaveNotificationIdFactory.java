@@ -10,19 +10,19 @@ import static dagger.internal.Preconditions.checkNotNull;
  * Stores only the AppComponent; every get() calls provideSaveNotificationId again, leaving reuse
  * to that component.
  */
-public final class SaveNotificationIdFactory implements Factory<SaveNotificationId> {
-  private final AppComponent component;
+public final class SaveNotificationIdFactory implements InstanceProvider<SaveNotificationId> {
+  private final UseCaseModule component;
 
-  public SaveNotificationIdFactory(AppComponent component) {
+  public SaveNotificationIdFactory(UseCaseModule component) {
     this.component = component;
   }
 
-  public static SaveNotificationIdFactory create(AppComponent component) {
+  public static SaveNotificationIdFactory create(UseCaseModule component) {
     return new SaveNotificationIdFactory(component);
   }
 
-  public static SaveNotificationId provide(AppComponent component) {
-    return checkNotNull(component.provideSaveNotificationId());
+  public static SaveNotificationId provide(UseCaseModule component) {
+    return checkNotNull(component.provideUseCaseS());
   }
 
   @Override

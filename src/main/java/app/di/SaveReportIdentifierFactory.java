@@ -10,19 +10,19 @@ import static dagger.internal.Preconditions.checkNotNull;
  * Holds only the AppComponent; each get() calls provideSaveReportIdentifier again, so instance
  * reuse is up to the component.
  */
-public final class SaveReportIdentifierFactory implements Factory<SaveReportIdentifier> {
-  private final AppComponent component;
+public final class SaveReportIdentifierFactory implements InstanceProvider<SaveReportIdentifier> {
+  private final UseCaseModule component;
 
-  public SaveReportIdentifierFactory(AppComponent component) {
+  public SaveReportIdentifierFactory(UseCaseModule component) {
     this.component = component;
   }
 
-  public static SaveReportIdentifierFactory create(AppComponent component) {
+  public static SaveReportIdentifierFactory create(UseCaseModule component) {
     return new SaveReportIdentifierFactory(component);
   }
 
-  public static SaveReportIdentifier provide(AppComponent component) {
-    return checkNotNull(component.provideSaveReportIdentifier());
+  public static SaveReportIdentifier provide(UseCaseModule component) {
+    return checkNotNull(component.provideUseCaseT());
   }
 
   @Override

@@ -22,7 +22,7 @@ implements dagger.internal.Factory {
     }
 
     public static AppDataRepository provide(ServiceModule2 source) {
-        return dagger.internal.Preconditions.checkNotNull(source.getAppDataRepository());
+        return R5.b_2.c(source.createBinderI());
     }
 
     /**

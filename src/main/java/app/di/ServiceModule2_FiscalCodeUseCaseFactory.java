@@ -25,7 +25,7 @@ implements dagger.internal.Factory {
      * Static, so callers need no factory instance.
      */
     public static FiscalCodeUseCase provide(ServiceModule2 source) {
-        return dagger.internal.Preconditions.checkNotNull(source.getFiscalCodeUseCase());
+        return R5.b_2.c(source.createBinderH());
     }
 
     @Override

@@ -23,7 +23,7 @@ implements dagger.internal.Factory {
      * AppComponent.
      */
     public static SyncUserUC provide(ServiceModule2 source) {
-        return dagger.internal.Preconditions.checkNotNull(source.getSyncUserUC());
+        return R5.b_2.c(source.createBinderL());
     }
 
     @Override

@@ -8,10 +8,10 @@ import javax.inject.Provider;
  * Adapts AppComponent to Provider. Nothing is cached, so every get() calls
  * createTutorialUseCase again.
  */
-public final class TutorialUseCaseProvider implements Provider<TutorialUseCase> {
-  private final AppComponent component;
+public final class TutorialUseCaseProvider implements InstanceSource<TutorialUseCase> {
+  private final UseCaseModule component;
 
-  public TutorialUseCaseProvider(AppComponent component) {
+  public TutorialUseCaseProvider(UseCaseModule component) {
     this.component = component;
   }
 
@@ -20,12 +20,12 @@ public final class TutorialUseCaseProvider implements Provider<TutorialUseCase> 
     return provideTutorialUseCase(component);
   }
 
-  public static TutorialUseCaseProvider create(AppComponent component) {
+  public static TutorialUseCaseProvider create(UseCaseModule component) {
     return new TutorialUseCaseProvider(component);
   }
 
-  public static TutorialUseCase provideTutorialUseCase(AppComponent component) {
+  public static TutorialUseCase provideTutorialUseCase(UseCaseModule component) {
     // A null component is accepted at construction and only fails here, with NullPointerException.
-    return Preconditions.checkNotNull(component.createTutorialUseCase());
+    return ProviderGuard.checkNotNull(component.provideUseCaseLowerY());
   }
 }

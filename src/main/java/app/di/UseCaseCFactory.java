@@ -20,7 +20,7 @@ public final class UseCaseCFactory implements Factory<GetAppDataFlag> {
   }
 
   public static GetAppDataFlag provideUseCaseC(UseCaseModule component) {
-    return Preconditions.checkNotNull(component.provideGetAppDataFlag());
+    return b_2.c(component.provideUseCaseLowerC());
   }
 
   @Override

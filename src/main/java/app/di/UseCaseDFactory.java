@@ -20,7 +20,7 @@ public final class UseCaseDFactory implements Factory<SaveLocalPushEnabled> {
   }
 
   public static SaveLocalPushEnabled provideUseCaseD(UseCaseModule component) {
-    return Preconditions.checkNotNull(component.provideSaveLocalPushEnabled());
+    return b_2.c(component.provideUseCaseLowerD());
   }
 
   @Override

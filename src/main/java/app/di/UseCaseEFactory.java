@@ -20,7 +20,7 @@ public final class UseCaseEFactory implements Factory<AppVersionUseCase> {
   }
 
   public static AppVersionUseCase provideUseCaseE(UseCaseModule component) {
-    return Preconditions.checkNotNull(component.provideAppVersionUseCase());
+    return b_2.c(component.provideUseCaseLowerE());
   }
 
   @Override

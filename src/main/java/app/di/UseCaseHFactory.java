@@ -20,7 +20,7 @@ public final class UseCaseHFactory implements Factory<PrivacyPdfUseCase> {
   }
 
   public static PrivacyPdfUseCase provideUseCaseH(UseCaseModule component) {
-    return Preconditions.checkNotNull(component.providePrivacyPdfUseCase());
+    return b_2.c(component.provideUseCaseLowerH());
   }
 
   @Override

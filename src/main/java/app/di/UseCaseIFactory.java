@@ -20,7 +20,7 @@ public final class UseCaseIFactory implements Factory<TermsPdfUseCase> {
   }
 
   public static TermsPdfUseCase provideUseCaseI(UseCaseModule component) {
-    return Preconditions.checkNotNull(component.provideTermsPdfUseCase());
+    return b_2.c(component.provideUseCaseLowerI());
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class UseCaseJFactory implements Factory<DataStatusLoader> {
   }
 
   public static DataStatusLoader provideUseCaseJ(UseCaseModule component) {
-    return Preconditions.checkNotNull(component.provideDataStatusLoader());
+    return b_2.c(component.provideServiceJ());
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class UseCaseKFactory implements Factory<ProfileUseCase> {
   }
 
   public static ProfileUseCase provideUseCaseK(UseCaseModule component) {
-    return Preconditions.checkNotNull(component.provideProfileUseCase());
+    return b_2.c(component.provideServiceK());
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class UseCaseLFactory implements Factory<CheckDataPresenceUseCase> 
   }
 
   public static CheckDataPresenceUseCase provideUseCaseL(UseCaseModule component) {
-    return Preconditions.checkNotNull(component.provideCheckDataPresenceUseCase());
+    return b_2.c(component.provideUseCaseLowerL());
   }
 
   @Override

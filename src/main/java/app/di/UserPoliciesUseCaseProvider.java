@@ -8,10 +8,10 @@ import javax.inject.Provider;
  * Thin Provider over PolicyModule.createUserPoliciesUseCase. Any reuse of instances is
  * decided by the module, not here.
  */
-public final class UserPoliciesUseCaseProvider implements Provider<UserPoliciesUseCase> {
-  private final PolicyModule module;
+public final class UserPoliciesUseCaseProvider implements InstanceSource<UserPoliciesUseCase> {
+  private final GeofencingModule module;
 
-  public UserPoliciesUseCaseProvider(PolicyModule module) {
+  public UserPoliciesUseCaseProvider(GeofencingModule module) {
     this.module = module;
   }
 
@@ -20,11 +20,11 @@ public final class UserPoliciesUseCaseProvider implements Provider<UserPoliciesU
     return provideUserPoliciesUseCase(module);
   }
 
-  public static UserPoliciesUseCaseProvider create(PolicyModule module) {
+  public static UserPoliciesUseCaseProvider create(GeofencingModule module) {
     return new UserPoliciesUseCaseProvider(module);
   }
 
-  public static UserPoliciesUseCase provideUserPoliciesUseCase(PolicyModule instance) {
-    return Preconditions.checkNotNull(instance.createUserPoliciesUseCase());
+  public static UserPoliciesUseCase provideUserPoliciesUseCase(GeofencingModule instance) {
+    return ProviderGuard.checkNotNull(instance.getUserPoliciesUseCase());
   }
 }

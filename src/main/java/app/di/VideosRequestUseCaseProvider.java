@@ -7,10 +7,10 @@ import javax.inject.Provider;
 /**
  * Adapts AppComponent to Provider.
  */
-public final class VideosRequestUseCaseProvider implements Provider<VideosRequestUseCase> {
-  private final AppComponent component;
+public final class VideosRequestUseCaseProvider implements InstanceSource<VideosRequestUseCase> {
+  private final UseCaseModule component;
 
-  public VideosRequestUseCaseProvider(AppComponent component) {
+  public VideosRequestUseCaseProvider(UseCaseModule component) {
     this.component = component;
   }
 
@@ -19,7 +19,7 @@ public final class VideosRequestUseCaseProvider implements Provider<VideosReques
     return provideVideosRequestUseCase(component);
   }
 
-  public static VideosRequestUseCaseProvider create(AppComponent component) {
+  public static VideosRequestUseCaseProvider create(UseCaseModule component) {
     return new VideosRequestUseCaseProvider(component);
   }
 
@@ -27,7 +27,7 @@ public final class VideosRequestUseCaseProvider implements Provider<VideosReques
    * A null component fails here with NullPointerException. The constructor and create() accept it
    * without complaint.
    */
-  public static VideosRequestUseCase provideVideosRequestUseCase(AppComponent component) {
-    return Preconditions.checkNotNull(component.createVideosRequestUseCase());
+  public static VideosRequestUseCase provideVideosRequestUseCase(UseCaseModule component) {
+    return ProviderGuard.checkNotNull(component.provideUseCaseC());
   }
 }

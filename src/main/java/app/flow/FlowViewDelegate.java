@@ -28,6 +28,7 @@ import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zennevia.myallianz.R;
 
 /**
  * This class provides the look&feel for a FlowNodeBase,

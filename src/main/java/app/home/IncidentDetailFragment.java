@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import app.R;
+import com.zennevia.myallianz.R;
 import app.databinding.IncidentDetailBaseBinding;
 import app.event.ClassEvent;
 import app.event.DataPayloadEvent;
@@ -229,7 +229,7 @@ public class IncidentDetailFragment extends BaseAccordionFragment {
     binding = DataBindingUtil.inflate(inflater, R.layout.incident_detail__base_, view, false);
     // Default title shown until the incident data sets the real one.
     title = getString(R.string.claims_listing_title);
-    return binding.n();
+    return binding.getRoot();
   }
 
   @Override

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import app.R;
+import com.zennevia.myallianz.R;
 import app.model3.Notification;
 import app.databinding.SwipeListBase;
 import app.event.ClassEvent;
@@ -245,7 +245,7 @@ public class NotificationsFragment extends BaseAccordionFragment {
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup view, Bundle state) {
     binding = DataBindingUtil.inflate(inflater, R.layout.swipe_list__base_, view, false);
-    return binding.n();
+    return binding.getRoot();
   }
 
   @Override
@@ -253,7 +253,7 @@ public class NotificationsFragment extends BaseAccordionFragment {
     super.onDestroyView();
     // binding is null when no view was ever created.
     if (binding != null) {
-      binding.y();
+      binding.unbind();
     }
   }
 

@@ -23,8 +23,8 @@ import java.lang.ref.SoftReference;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.resource.FontableStyleables;
-import app.span.TypefaceSpan2;
+import com.zennevia.myallianz.R;
+import app.text.StyledTypefaceSpan;
 
 /**
  * Static helpers that apply asset fonts, inline markup and shadows to views. The class cannot be
@@ -77,7 +77,7 @@ public class FontStyler
 			int endBold = test.indexOf("</b>");
 
 			Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/AllianzSans-Bold.ttf");
-			TypefaceSpan2 typefaceSpan = new TypefaceSpan2("", font);
+			StyledTypefaceSpan typefaceSpan = new StyledTypefaceSpan("", font);
 			ssb.setSpan(typefaceSpan, startBold, endBold, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 			test = (String.valueOf(ssb));
 		}
@@ -88,7 +88,7 @@ public class FontStyler
 			int endItal = test.indexOf("</i>");
 
 			Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/AllianzSans-Italic.ttf");
-			TypefaceSpan2 typefaceSpan = new TypefaceSpan2("", font);
+			StyledTypefaceSpan typefaceSpan = new StyledTypefaceSpan("", font);
 			ssb.setSpan(typefaceSpan, startItal, endItal, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 		}
 		target.setText(ssb);
@@ -147,7 +147,7 @@ public class FontStyler
 			{
 				int len = test.length();
 				Spannable customFontSpannableString = new SpannableString(test);
-				TypefaceSpan2 typefaceSpan = new TypefaceSpan2("", loadTypeface(context, assetName));
+				StyledTypefaceSpan typefaceSpan = new StyledTypefaceSpan("", loadTypeface(context, assetName));
 				customFontSpannableString.setSpan(typefaceSpan, 0, len, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 				currentMenuItem.setTitle(customFontSpannableString);
 			}
@@ -195,11 +195,11 @@ public class FontStyler
 	 */
 	public static <T extends TextView> void applyShadow(T editText, Context context, AttributeSet attrs)
 	{
-		TypedArray styles = context.obtainStyledAttributes(attrs, FontableStyleables.FontableView);
-		float shadowRadius = styles.getDimension(FontableStyleables.FontableView_shadowRadius, 0);
-		float dx = (float) Math.ceil(styles.getDimension(FontableStyleables.FontableView_shadowDx, 0));
-		float dy = (float) Math.ceil(styles.getDimension(FontableStyleables.FontableView_shadowDy, 0));
-		int shadowColor = styles.getColor(FontableStyleables.FontableView_shadowColor, Color.TRANSPARENT);
+		TypedArray styles = context.obtainStyledAttributes(attrs, R.styleable.FontableView);
+		float shadowRadius = styles.getDimension(R.styleable.FontableView_shadowRadius, 0);
+		float dx = (float) Math.ceil(styles.getDimension(R.styleable.FontableView_shadowDx, 0));
+		float dy = (float) Math.ceil(styles.getDimension(R.styleable.FontableView_shadowDy, 0));
+		int shadowColor = styles.getColor(R.styleable.FontableView_shadowColor, Color.TRANSPARENT);
 
 		if (shadowColor != Color.TRANSPARENT)
 		{

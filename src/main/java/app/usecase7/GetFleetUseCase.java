@@ -12,8 +12,8 @@ import io.reactivex.Observable;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import presenter.base.UserDataPresenter;
-import query.UserRequests;
-import app.scheduler.AndroidSchedulers;
+import app.repository.UserDataRepository2;
+import scheduler.MainThreadSchedulers;
 
 /**
  * Collects all users matching the stored name into one ListTitledEvent, titled with the record's
@@ -39,7 +39,7 @@ public class GetFleetUseCase extends UserDataPresenter<ListTitledEvent> {
             // An empty stored name means nobody is logged in, and the stream errors.
             if (!TextUtils.isEmpty(value)) {
                 final Observable<ListTitledEvent> fallback = Observable.just(new ListTitledEvent());
-                final ProfileSaveTask task = userDataSubscriber.fetchUser(UserRequests.userBundle(value, 3));
+                final ProfileSaveTask task = userDataSubscriber.restore(UserDataRepository2.userBundle(value, 3));
                 // toList always emits exactly once, even for zero users, so switchIfEmpty never
                 // takes over here. The fallback only covers a missing task or observable, and an
                 // empty fetch yields an event with an empty list.

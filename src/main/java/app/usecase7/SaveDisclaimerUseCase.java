@@ -12,8 +12,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import app.model3.User;
 import presenter.base.UserDataPresenter;
-import query.UserRequests;
-import app.scheduler.AndroidSchedulers;
+import app.repository.UserDataRepository2;
+import scheduler.MainThreadSchedulers;
 
 /*
     S E T   P R O T E C T I O N   S H A R I N G   D I S C L A I M E R   D A T A   U S E   C A S E
@@ -73,13 +73,13 @@ public class SaveDisclaimerUseCase extends UserDataPresenter<SimpleUiEvent> {
             final String source = dataSubscriber.restore(null).getSummary();
             if (!TextUtils.isEmpty(value)) {
                 final Observable<SimpleUiEvent> fallback = Observable.just(new SimpleUiEvent());
-                final ProfileSaveTask task = userDataSubscriber.fetchUser(UserRequests.userFilterBundle(value, source, 1));
+                final ProfileSaveTask task = userDataSubscriber.restore(UserDataRepository2.userFilterBundle(value, source, 1));
                 // The blocking check runs while the stream is built, before subscription. Only a
                 // false result leads to the save.
                 if (task != null && task.getObservable() != null && !RxUtils.blockingCheck(task.getObservable())) {
                     // A second fetch with the same filters supplies the observable that is mapped.
                     // Each user it emits is saved once and produces one ok event.
-                    final ProfileSaveTask savedTask = userDataSubscriber.fetchUser(UserRequests.userFilterBundle(value, source, 1));
+                    final ProfileSaveTask savedTask = userDataSubscriber.restore(UserDataRepository2.userFilterBundle(value, source, 1));
                     return savedTask.getObservable()
                             .map(user -> saveDisclaimerHidden(input, savedTask, user));
                 }

@@ -2,8 +2,7 @@ package presenter.base;
 
 import app.cardhealth.CardHealthRecord;
 import io.reactivex.Scheduler;
-import org.slf4j.Logger;
-import mvp.BasePresenter;
+import logging.Logger;
 import app.observer.DefaultObserver;
 import repository.AbstractRepository;
 

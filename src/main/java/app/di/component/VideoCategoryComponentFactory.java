@@ -4,13 +4,13 @@ import app.usecase4.VideosUseCase;
 import app.di.ProvideSaveVideoCategoryUseCaseFactory;
 import app.di.ProvideVideoCategorizedListsUseCaseFactory;
 import app.di.ProvideVideoCategoryPreferenceUseCaseFactory;
-import app.di.ProvideVideosUseCaseFactory;
+import app.di.ProvideServiceAFactory;
 import app.di.VideoCategoryModule;
 import app.events.VideoCategoryEventHandler;
 import app.events.VideoCategoryHandlerInjector;
-import app.videocategory.SaveVideoCategoryUseCase;
-import app.videocategory.VideoCategorizedListsUseCase;
-import app.videocategory.VideoCategoryPreferenceUseCase;
+import videos.SaveVideoCategoryUseCase;
+import videos.VideoCategorizedListsUseCase;
+import videos.VideoCategoryPreferenceUseCase;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
@@ -62,7 +62,7 @@ public final class VideoCategoryComponentFactory {
      * can be reordered.
      */
     private void initialize(final VideoCategoryModule videoCategoryModule) {
-      this.videosUseCase = DoubleCheck.provider(ProvideVideosUseCaseFactory.create(videoCategoryModule));
+      this.videosUseCase = DoubleCheck.provider(ProvideServiceAFactory.create(videoCategoryModule));
       this.videoCategorizedListsUseCase = DoubleCheck.provider(ProvideVideoCategorizedListsUseCaseFactory.create(videoCategoryModule));
       this.saveVideoCategoryUseCase = DoubleCheck.provider(ProvideSaveVideoCategoryUseCaseFactory.create(videoCategoryModule));
       this.videoCategoryPreferenceUseCase = DoubleCheck.provider(ProvideVideoCategoryPreferenceUseCaseFactory.create(videoCategoryModule));

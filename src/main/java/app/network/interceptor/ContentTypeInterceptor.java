@@ -39,7 +39,7 @@ public class ContentTypeInterceptor implements Interceptor {
             }
         }
         // Every non-multipart request reaches this point, including GET requests without a body.
-        builder.a("Content-Type", "application/json");
+        builder.header("Content-Type", "application/json");
         return chain.proceed(builder.build());
     }
 

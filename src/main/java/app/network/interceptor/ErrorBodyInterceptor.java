@@ -46,8 +46,8 @@ public class ErrorBodyInterceptor implements Interceptor {
                 BufferedSource source;
                 try {
                     source = response.body().source();
-                    source.a(Long.MAX_VALUE);
-                    Buffer buffer = source.h();
+                    source.request(Long.MAX_VALUE);
+                    Buffer buffer = source.getBuffer();
                     // The text is read from a clone of the buffer rather than from the buffer
                     // itself.
                     stringBody = buffer.clone().readString(UTF8_CHARSET).toString();

@@ -41,6 +41,7 @@ import analytics.Analytics2;
 import subscription.Subscribe;
 import eventbus.EventBus;
 import overlay.OverlayTracker;
+import com.zennevia.myallianz.R;
 
 /**
  * Header for the claims unlock screen. It shows the title, subtitle, selected country and that

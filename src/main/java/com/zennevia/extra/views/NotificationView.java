@@ -1,5 +1,6 @@
 package com.zennevia.extra.views;
 
+import com.zennevia.myallianz.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.format.DateUtils;
@@ -25,6 +26,7 @@ import app.event.TimedFlagEvent;
 import app.event.TimestampEvent2;
 import media.PhotoItem;
 import app.model3.Notification;
+import com.zennevia.myallianz.R;
 
 /**
  * List item for one Notification. Button and content clicks post events through EventBus.

@@ -1,5 +1,6 @@
 package com.zennevia.extra.views;
 
+import com.zennevia.myallianz.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.SparseArray;
@@ -23,6 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import com.zennevia.myallianz.R;
 
 /**
  * ViewPager showing one month per page that wraps its height to the current page when the height

@@ -1,5 +1,6 @@
 package com.zennevia.extra.views;
 
+import com.zennevia.myallianz.R;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -17,6 +18,7 @@ import com.zennevia.myallianz.ui.home.view.AgentBannerView;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import com.zennevia.myallianz.R;
 
 /**
  * Banner pager over AgentItems. Once items are first set, it auto-advances one page every 10

@@ -1,5 +1,6 @@
 package com.zennevia.extra.views;
 
+import com.zennevia.myallianz.R;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -16,6 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.widget.CompoundButtonCompat;
 
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
+import com.zennevia.myallianz.R;
 
 /**
  * Contact row with optional name and email lines and a check box whose tint follows the enabled

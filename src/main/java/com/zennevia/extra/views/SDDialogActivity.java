@@ -1,5 +1,6 @@
 package com.zennevia.extra.views;
 
+import com.zennevia.myallianz.R;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -28,6 +29,7 @@ import eventbus.EventBus;
 
 import java.util.LinkedList;
 import java.util.Queue;
+import com.zennevia.myallianz.R;
 
 /**
  * Hosts an SDDialogFragment as a full activity. The static launchers queue requests so that only
@@ -411,9 +413,9 @@ public class SDDialogActivity extends BaseMyAllianzActivity implements View.OnTo
     {
         // A null fragment is ignored.
         if( dialogFragment != null ) {
-            h0().n()
-                    .b(R.id.dialog_activity_fragment, dialogFragment , "DIALOG_FRAGMENT" )
-                    .h();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.dialog_activity_fragment, dialogFragment , "DIALOG_FRAGMENT" )
+                    .commit();
         }
     }
 
@@ -521,7 +523,7 @@ public class SDDialogActivity extends BaseMyAllianzActivity implements View.OnTo
         
         // The content view must be set before the toolbar id and the fragment container can be
         // resolved.
-        binding = DataBindingUtil.setContentView( this, R.layout.frame_base );
+        binding = DataBindingUtil.setContentView( this, R.layout.activity_dialog );
 
         setupToolbar( R.id.frame_base_toolbar );
 

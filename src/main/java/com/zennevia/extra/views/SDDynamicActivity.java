@@ -20,7 +20,7 @@ import app.ui.BaseAccordionFragment;
 import app.ui.fragment.AnimatedDialogFragment;
 import app.ui.fragment.WebViewFragment;
 
-import com.zennevia.extra.R;
+import com.zennevia.myallianz.R;
 import com.zennevia.extra.utils.AnimationUtils2;
 
 import eventbus.EventBus;
@@ -191,8 +191,8 @@ public class SDDynamicActivity extends BaseMyAllianzActivity implements View.OnT
             TransitionManager.beginDelayedTransition(frLayout, myTransition);
             getSupportFragmentManager()
                     .beginTransaction()
-                    .q(R.id.fragmentContainer, fragment, "DYNAMIC_FRAGMENT")
-                    .h();
+                    .replace(R.id.fragmentContainer, fragment, "DYNAMIC_FRAGMENT")
+                    .commit();
         }
     }
 

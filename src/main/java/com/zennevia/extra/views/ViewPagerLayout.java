@@ -1,5 +1,6 @@
 package com.zennevia.extra.views;
 
+import com.zennevia.myallianz.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -17,6 +18,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import java.util.List;
 
 import app.screen.ScreenComponent;
+import com.zennevia.myallianz.R;
 
 /**
  * Vertical container: a pager fills the remaining height and a page indicator sits below it. While
@@ -41,9 +43,9 @@ public abstract class ViewPagerLayout extends LinearLayout implements ScreenComp
 
     public ViewPagerLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // initViews runs first, so the pager and indicator already exist when initComponent runs.
+        // initViews runs first, so the pager and indicator already exist when setArguments runs.
         initViews();
-        initComponent();
+        setArguments();
     }
 
     /**
@@ -157,12 +159,12 @@ public abstract class ViewPagerLayout extends LinearLayout implements ScreenComp
     }
 
     /**
-     * When inflated from XML, initComponent runs here and also in the constructor.
+     * When inflated from XML, setArguments runs here and also in the constructor.
      */
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        initComponent();
+        setArguments();
     }
 
     /**

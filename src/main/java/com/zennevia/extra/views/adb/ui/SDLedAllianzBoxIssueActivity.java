@@ -1,8 +1,10 @@
 package com.zennevia.extra.views.adb.ui;
 
+import com.zennevia.myallianz.R;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.zennevia.myallianz.R;
 
 /**
  * Shows four expandable issue boxes, each filled from its own config.

@@ -1,5 +1,6 @@
 package com.zennevia.extra.views.adb.ui;
 
+import com.zennevia.myallianz.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -8,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.zennevia.myallianz.R;
 
 /**
  * A header that shows or hides a details section when tapped, and swaps the header icon to match.

@@ -1,11 +1,13 @@
 package com.zennevia.extra.views.adb.ui;
 
+import com.zennevia.myallianz.R;
 import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.presentation.LedRowFactory;
+import com.zennevia.myallianz.R;
 
 public class SDLedsRowActivity extends AppCompatActivity implements RowListener {
 
