@@ -19,7 +19,7 @@ public abstract class AbstractAnalyticsTracker implements AnalyticsTracker {
      * The logger is created for AppEventsTracker, so these warnings are logged under that class
      * name.
      */
-    private static final Logger logger = LoggerFactory.i(AppEventsTracker.class);
+    private static final Logger logger = LoggerFactory.getLogger(AppEventsTracker.class);
 
     @Override
     public void addSessionDimensions(String userSessionToken, String sessionId) {

@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class GoogleAnalyticsTracker implements AnalyticsTracker {
 
-    private static final Logger logger = LoggerFactory.i(GoogleAnalyticsTracker.class);
+    private static final Logger logger = LoggerFactory.getLogger(GoogleAnalyticsTracker.class);
 
     private Tracker tracker;
     private GoogleAnalytics googleAnalytics;

@@ -35,7 +35,7 @@ import app.model4.UseCaseDraftSessionFileEntity
 import app.model4.UseCaseDraftUserInputFileEntity
 import app.model4.UseCaseEntity
 import app.model4.UserEntity
-import logging.LoggerFactory
+import org.slf4j.LoggerFactory
 import android.database.SQLException as DatabaseException
 import com.zennevia.extra.AppPreferences
 import com.zennevia.extra.utils.CrashReporter

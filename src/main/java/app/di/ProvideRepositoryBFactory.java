@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
  * Supplies IncidentDetailUseCase through ComponentEModule.provideF. Every get() calls the module
  * again and keeps no instance of its own.
  */
-public final class ProvideRepositoryBFactory implements s6.a_2<IncidentDetailUseCase> {
+public final class ProvideRepositoryBFactory implements dagger.internal.Factory<IncidentDetailUseCase> {
   private final ClaimsModule module;
 
   public ProvideRepositoryBFactory(ClaimsModule module) {

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
  * Supplies ClaimsListUseCase through ComponentEModule.provideG. Each get() calls the module again
  * and keeps nothing.
  */
-public final class ProvideRepositoryCFactory implements s6.a_2<ClaimsListUseCase> {
+public final class ProvideRepositoryCFactory implements dagger.internal.Factory<ClaimsListUseCase> {
   private final ClaimsModule module;
 
   public ProvideRepositoryCFactory(ClaimsModule module) {

@@ -14,16 +14,16 @@ public final class ProvideSupportOpenHelperFactory implements dagger.internal.Fa
   /**
    * Despite its name, this field yields the key provider, not a database.
    */
-  private final s6.a_2<SessionStore> databaseProvider;
+  private final dagger.internal.Factory<SessionStore> databaseProvider;
 
   public ProvideSupportOpenHelperFactory(DatabaseComponent module,
-      s6.a_2<SessionStore> databaseProvider) {
+      dagger.internal.Factory<SessionStore> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
 
   public static ProvideSupportOpenHelperFactory create(DatabaseComponent module,
-      s6.a_2<SessionStore> databaseProvider) {
+      dagger.internal.Factory<SessionStore> databaseProvider) {
     return new ProvideSupportOpenHelperFactory(module, databaseProvider);
   }
 

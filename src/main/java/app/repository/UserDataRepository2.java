@@ -11,8 +11,8 @@ import app.cardhealth.ProfileSaveTask;
 import core.BaseDataRepository;
 import com.zennevia.extra.AppPreferences;
 import java.util.List;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import rx.Subscriber;
 import rx.Observable.OnSubscribe;
 

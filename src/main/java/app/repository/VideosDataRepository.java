@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import app.result.VideosResult;
 import core.BaseDataRepository;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import rx.Subscriber;
 import rx.Observable.OnSubscribe;
 

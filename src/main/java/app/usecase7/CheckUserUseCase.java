@@ -13,7 +13,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import presenter.base.UserDataPresenter;
 import app.repository.UserDataRepository2;
-import scheduler.MainThreadSchedulers;
+import app.scheduler.AndroidSchedulers;
 
 /**
  * Emits whether the logged-in user is an admin as a FlagDataEvent2. When no usable result exists,

@@ -13,7 +13,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import presenter.base.UserDataPresenter;
 import app.repository.UserDataRepository2;
-import scheduler.MainThreadSchedulers;
+import app.scheduler.AndroidSchedulers;
 
 /**
  * Collects all users matching the stored name into one ListTitledEvent, titled with the record's

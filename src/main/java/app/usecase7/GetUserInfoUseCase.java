@@ -12,7 +12,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import presenter.base.UserDataPresenter;
 import app.repository.UserDataRepository2;
-import scheduler.MainThreadSchedulers;
+import app.scheduler.AndroidSchedulers;
 
 /**
  * Looks up the logged-in user, filtered by the stored name and summary, and emits each match as a

@@ -13,7 +13,7 @@ import org.slf4j.LoggerFactory;
 import app.model3.User;
 import presenter.base.UserDataPresenter;
 import app.repository.UserDataRepository2;
-import scheduler.MainThreadSchedulers;
+import app.scheduler.AndroidSchedulers;
 
 /*
     S E T   P R O T E C T I O N   S H A R I N G   D I S C L A I M E R   D A T A   U S E   C A S E

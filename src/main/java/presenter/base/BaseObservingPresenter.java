@@ -2,7 +2,7 @@ package presenter.base;
 
 import app.cardhealth.CardHealthRecord;
 import io.reactivex.Scheduler;
-import logging.Logger;
+import org.slf4j.Logger;
 import app.observer.DefaultObserver;
 import repository.AbstractRepository;
 
