@@ -5,11 +5,11 @@ import android.os.Build
 import android.text.TextUtils
 import app.network.api.ApiClient
 import app.network.api.MyAllianzService as ApiService
-import app.parcelable.PneAddUserResponse
-import app.parcelable.PneChangeUserResponse
-import app.parcelable.PneClientReportResponse
-import app.parcelable.PneModifyUserResponse
-import app.parcelable.PneRemoveUserResponse
+import app.parcelable.ParcelableNetworkModelA as PneAddUserResponse
+import app.parcelable.ParcelableNetworkModelB as PneChangeUserResponse
+import app.parcelable.ParcelableNetworkModelC as PneClientReportResponse
+import app.parcelable.ParcelableNetworkModelD as PneModifyUserResponse
+import app.parcelable.ParcelableNetworkModelE as PneRemoveUserResponse
 import app.response.AccountResponse
 import app.response.AddressResponse
 import app.response.AttachmentsResponse
@@ -74,7 +74,7 @@ import app.response.StatusResponse
 import app.response.StepsResponse
 import app.response.SummaryResponse
 import app.response.TripInfoResponse
-import app.response.TripsResponse
+import com.zennevia.myallianz.extmodule.model.network.dataobjects.TripsResponse
 import app.response.UpdateDelegationResponse
 import app.response.UsecasesResponse
 import app.response.VehicleResponse

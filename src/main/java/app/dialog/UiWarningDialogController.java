@@ -12,7 +12,7 @@ import app.database.AppDatabaseRepository;
 import app.event.CodeDescriptionEvent;
 import app.model3.ErrorItem;
 import app.network.interceptor.ErrorBodyInterceptor;
-import app.scheduler.AppSchedulers;
+import app.scheduler.AndroidSchedulers;
 
 import com.zennevia.extra.views.SDDialogActivity;
 
@@ -92,7 +92,7 @@ public class UiWarningDialogController {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtras(extra);
 
-                    AppSchedulers.getMainThreadScheduler().getExecutor().execute(
+                    AndroidSchedulers.getMainThreadScheduler().scheduleDirect(
                             () -> context.startActivity(intent));
                 }
             }

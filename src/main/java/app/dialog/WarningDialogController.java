@@ -11,7 +11,7 @@ import app.event.AccountFlagsEvent;
 import app.event.SystemCheckRequest;
 import app.event.TargetedEvent;
 import overlay.OverlayTracker;
-import app.scheduler.AppSchedulers;
+import app.scheduler.AndroidSchedulers;
 
 import com.zennevia.extra.utils.NavigationState;
 import com.zennevia.extra.views.SDDialogActivity;
@@ -152,7 +152,7 @@ public class WarningDialogController {
 
                 // The throttle is checked inside the task, so lastShownTime changes only when the
                 // task runs, not when the event arrives.
-                AppSchedulers.getMainThreadScheduler().getExecutor().execute(
+                AndroidSchedulers.getMainThreadScheduler().scheduleDirect(
                     () -> startThrottled(context, intent));
             }
         }
