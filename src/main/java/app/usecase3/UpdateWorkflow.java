@@ -73,7 +73,7 @@ public class UpdateWorkflow extends ErrorHandlingPresenter<FnolSendResponseEvent
             return Observable.error(new Exception("Error during image zipping or file not found."));
         }
         final String idSinistro = response.getData().getClaimId();
-        return component.uploadClaimImages(address, idSinistro, zipPath).doFinally(() -> {
+        return component.uploadFnolAttachment(address, idSinistro, zipPath).doFinally(() -> {
                     if (zipFile.exists()) {
                         zipFile.delete();
                         UpdateWorkflow.log.info("Successfully cleaned up temporary zip file: {}", zipFile.getName());
@@ -166,11 +166,11 @@ public class UpdateWorkflow extends ErrorHandlingPresenter<FnolSendResponseEvent
     }
 
     @Override
-    protected Observable<FnolSendResponseEvent> buildObservable(final Bundle bundle) {
+    protected Observable<FnolSendResponseEvent> buildUseCaseObservable(final Bundle bundle) {
         // Both repositories must be present. When both are missing, the error names
         // AppDataRepository.
-        if (appDataRepository != null && userDataRepository != null) {
-            final CardHealthRecord cardHealthRecord = (CardHealthRecord) appDataRepository.restore(null);
+        if (dataSubscriber != null && userDataSubscriber != null) {
+            final CardHealthRecord cardHealthRecord = (CardHealthRecord) dataSubscriber.restore(null);
             final FlowContext wfContext = cardHealthRecord.getPendingRequest();
             if (wfContext == null || wfContext.getWorkflow() == null) {
                 UpdateWorkflow.log.warn("UPDATEWORKFLOWUC: invalid WFContext|WFFlow configuration!");
@@ -188,20 +188,20 @@ public class UpdateWorkflow extends ErrorHandlingPresenter<FnolSendResponseEvent
             // The URIs are taken now but used only after the claim id comes back from the submit
             // call.
             final List<Uri> photoUris = extractPhotoUris(claimRequest);
-            return component.submitClaim(address, claimRequest).flatMap((response) -> this.validateResponse(response)).flatMap((OpenFnolResponse response)
+            return component.openFnol(address, claimRequest).flatMap((response) -> this.validateResponse(response)).flatMap((OpenFnolResponse response)
                     -> this.uploadImages(photoUris, address, response)).map((ResponseWrapper wrapper) -> parseResponse(wrapper));
         }
-        final String errorMessage = (appDataRepository == null) ? "AppDataRepository" : "UserDataRepository";
+        final String errorMessage = (dataSubscriber == null) ? "AppDataRepository" : "UserDataRepository";
         return Observable.error(new IllegalArgumentException("Error: " + errorMessage + " cannot be null!"));
     }
 
     @Override
-    protected void attachObservers() {
-        super.attachObservers();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
     }
 
     @Override
-    public void detachObservers() {
-        super.detachObservers();
+    public void unsubscribeRepositories() {
+        super.unsubscribeRepositories();
     }
 }
