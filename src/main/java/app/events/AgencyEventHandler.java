@@ -33,7 +33,7 @@ public class AgencyEventHandler extends BaseCoordinator {
     @Override
     public void release() {
         super.release();
-        agencyDetailService.unsubscribe();
+        agencyDetailService.dispose();
     }
 
     @Override

@@ -47,10 +47,10 @@ public class AgendaEventHandler extends BaseCoordinator {
         // Every use case dereferenced here must already be injected, otherwise release() throws
         // NullPointerException.
         super.release();
-        agendaEventsService.unsubscribe();
-        currentAgendaEventService.unsubscribe();
-        agendaWsInteractionService.unsubscribe();
-        saveCurrentAgendaEventService.unsubscribe();
+        agendaEventsService.dispose();
+        currentAgendaEventService.dispose();
+        agendaWsInteractionService.dispose();
+        saveCurrentAgendaEventService.dispose();
     }
 
     @Override

@@ -45,9 +45,9 @@ public class ClaimEventHandler extends BaseCoordinator {
         // Every use case dereferenced here must already be injected, otherwise release() throws
         // NullPointerException.
         super.release();
-        dataGetAllServicesService.unsubscribe();
-        claimsListService.unsubscribe();
-        incidentDetailService.unsubscribe();
+        dataGetAllServicesService.dispose();
+        claimsListService.dispose();
+        incidentDetailService.dispose();
     }
 
     @Override

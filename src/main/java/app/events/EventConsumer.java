@@ -108,29 +108,29 @@ public class EventConsumer extends BaseCoordinator {
     @Override
     public void release() {
         super.release();
-        updateWorkflowService.unsubscribe();
-	    retrieveWorkflowService.unsubscribe();
-	    workflowDraftService.unsubscribe();
-	    workflowDraftsListService.unsubscribe();
-	    removeWorkflowDraftService.unsubscribe();
-	    rcaDetailsService.unsubscribe();
-	    policiesService.unsubscribe();
-	    policyUseCasesService.unsubscribe();
-	    saveSelectedUseCaseService.unsubscribe();
-	    workflowActAssistanceService.unsubscribe();
-	    fnolSendService.unsubscribe();
-	    workflowActEmailService.unsubscribe();
-	    downloadPdfService.unsubscribe();
-	    geocoderLocationService.unsubscribe();
-	    dettagliSegnalazioneService.unsubscribe();
-	    phoneContactsEmailService.unsubscribe();
-	    saveWorkflowContactsEmailService.unsubscribe();
-	    workflowContactsEmailService.unsubscribe();
-	    assistanceSendMailService.unsubscribe();
-	    getMaintenanceService.unsubscribe();
-	    setMaintenanceService.unsubscribe();
-	    geolocatorService.unsubscribe();
-	    belsaVoService.unsubscribe();
+        updateWorkflowService.dispose();
+	    retrieveWorkflowService.dispose();
+	    workflowDraftService.dispose();
+	    workflowDraftsListService.dispose();
+	    removeWorkflowDraftService.dispose();
+	    rcaDetailsService.dispose();
+	    policiesService.dispose();
+	    policyUseCasesService.dispose();
+	    saveSelectedUseCaseService.dispose();
+	    workflowActAssistanceService.dispose();
+	    fnolSendService.dispose();
+	    workflowActEmailService.dispose();
+	    downloadPdfService.dispose();
+	    geocoderLocationService.dispose();
+	    dettagliSegnalazioneService.dispose();
+	    phoneContactsEmailService.dispose();
+	    saveWorkflowContactsEmailService.dispose();
+	    workflowContactsEmailService.dispose();
+	    assistanceSendMailService.dispose();
+	    getMaintenanceService.dispose();
+	    setMaintenanceService.dispose();
+	    geolocatorService.dispose();
+	    belsaVoService.dispose();
     }
 
     {

@@ -60,12 +60,12 @@ public class LinkedProfileEventHandler extends BaseCoordinator {
         // Every use case dereferenced here must already be injected, otherwise release() throws
         // NullPointerException.
         super.release();
-        removeSelectedLinkedProfileService.unsubscribe();
-        linkedPoliciesService.unsubscribe();
-        linkedProfileSaveService.unsubscribe();
-        removeSelectedLinkedProfileService.unsubscribe();
-        qrCodeGenerationService.unsubscribe();
-        heteroFusionService.unsubscribe();
+        removeSelectedLinkedProfileService.dispose();
+        linkedPoliciesService.dispose();
+        linkedProfileSaveService.dispose();
+        removeSelectedLinkedProfileService.dispose();
+        qrCodeGenerationService.dispose();
+        heteroFusionService.dispose();
     }
 
     /**

@@ -49,10 +49,10 @@ public class NetworkRequestHandler extends BaseCoordinator {
     @Override
     public void release() {
         super.release();
-        profileCodeValidator.detachRepositories();
-        qrCodeGenerator.detachRepositories();
-        delegationRequester.detachRepositories();
-        profileCodeRequester.detachRepositories();
+        profileCodeValidator.unbindRepositories();
+        qrCodeGenerator.unbindRepositories();
+        delegationRequester.unbindRepositories();
+        profileCodeRequester.unbindRepositories();
     }
 
     @Subscribe

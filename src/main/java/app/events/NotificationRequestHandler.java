@@ -55,13 +55,13 @@ public class NotificationRequestHandler extends BaseCoordinator {
     @Override
     public void release() {
         super.release();
-        notificationsGetter.detachRepositories();
-        saveNotifier.detachRepositories();
-        readStatusUpdater.detachRepositories();
-        deleteNotifier.detachRepositories();
-        notificationsFetcher.detachRepositories();
-        draftDeleter.detachRepositories();
-        draftRetriever.detachRepositories();
+        notificationsGetter.unbindRepositories();
+        saveNotifier.unbindRepositories();
+        readStatusUpdater.unbindRepositories();
+        deleteNotifier.unbindRepositories();
+        notificationsFetcher.unbindRepositories();
+        draftDeleter.unbindRepositories();
+        draftRetriever.unbindRepositories();
     }
 
     @Subscribe

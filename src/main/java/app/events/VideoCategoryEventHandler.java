@@ -47,9 +47,9 @@ public class VideoCategoryEventHandler extends BaseCoordinator {
         // Every use case dereferenced here must already be injected, otherwise release() throws
         // NullPointerException.
         super.release();
-        networkVideoService.unsubscribe();
-        videoCategorizedListsService.unsubscribe();
-        videoCategoryPreferenceService.unsubscribe();
+        networkVideoService.dispose();
+        videoCategorizedListsService.dispose();
+        videoCategoryPreferenceService.dispose();
     }
 
     @Override
