@@ -6,7 +6,7 @@ import com.zennevia.myallianz.architecture.usecase.app.AppDataCheckUseCase;
  * Provides AppDataCheckUseCase from AppComponent#getAppDataCheckUseCase().
  */
 public final class AppComponent_AppDataCheckUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final UseCaseModule source;
 

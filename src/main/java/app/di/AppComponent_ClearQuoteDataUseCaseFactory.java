@@ -6,7 +6,7 @@ import com.zennevia.myallianz.architecture.usecase.app.ClearQuoteDataUseCase;
  * Provides ClearQuoteDataUseCase from AppComponent#getClearQuoteDataUseCase().
  */
 public final class AppComponent_ClearQuoteDataUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final UseCaseModule source;
 

@@ -6,7 +6,7 @@ import com.zennevia.myallianz.architecture.usecase.app.GetTokenUseCase;
  * Provides GetTokenUseCase from AppComponent#getGetTokenUseCase().
  */
 public final class AppComponent_GetTokenUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final UseCaseModule source;
 

@@ -1,8 +1,8 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import com.zennevia.myallianz.architecture.usecase.app.CheckStatusUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Holds the AppComponent and defers to it on every get(). Whether the use case is shared is up to

@@ -6,7 +6,7 @@ import app.usecase6.SospensioneRcaActivateUseCase;
  * Provides SospensioneRcaActivateUseCase from EntityModule#getSospensioneRcaActivateUseCase().
  */
 public final class EntityModule_SospensioneRcaActivateUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final EntityModule source;
 

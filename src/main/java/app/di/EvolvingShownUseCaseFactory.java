@@ -2,9 +2,9 @@ package app.di;
 
 import com.zennevia.myallianz.architecture.usecase.app.EvolvingShownUseCase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Holds no EvolvingShownUseCase; each get() goes back to the AppComponent through provide.

@@ -1,8 +1,8 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.geofencing.GetAddressUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Reads from PolicyModule on every get(). No instance is held here, so any reuse of

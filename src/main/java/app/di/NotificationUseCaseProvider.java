@@ -1,8 +1,8 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import com.zennevia.myallianz.architecture.usecase.app.NotificationUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Holds only the AppComponent reference. Each get() calls createNotificationUseCase again, so the

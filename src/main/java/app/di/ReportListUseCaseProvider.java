@@ -1,11 +1,11 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import com.zennevia.myallianz.architecture.usecase.app.ReportListUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
- * Wraps AppComponent.createReportListUseCase as an InstanceSource. create() and the constructor
+ * Wraps AppComponent.createReportListUseCase as an Provider. create() and the constructor
  * are interchangeable, and neither checks the component.
  */
 public final class ReportListUseCaseProvider implements InstanceSource<ReportListUseCase> {

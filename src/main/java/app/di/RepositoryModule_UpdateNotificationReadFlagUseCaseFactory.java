@@ -6,7 +6,7 @@ import app.usecase5.UpdateNotificationReadFlagUseCase;
  * Provides UpdateNotificationReadFlagUseCase from RepositoryModule#getUpdateNotificationReadFlagUseCase().
  */
 public final class RepositoryModule_UpdateNotificationReadFlagUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     /**
      * Kept for the factory's whole life and read on every get().

@@ -1,8 +1,8 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.ptv.RetrievePtvTrackDistanceTime;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Supplies RetrievePtvTrackDistanceTime from PolicyModule. The provider keeps no instance, so

@@ -1,11 +1,11 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.videos.VideosRequestUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
- * Adapts AppComponent to InstanceSource.
+ * Adapts AppComponent to Provider.
  */
 public final class VideosRequestUseCaseProvider implements InstanceSource<VideosRequestUseCase> {
   private final UseCaseModule component;

@@ -1,7 +1,7 @@
 package app.home;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -47,7 +47,7 @@ public class NoticeFragment extends BaseAccordionFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view;
         binding = DataBindingUtil.inflate(inflater, R.layout.html_text, container, false);
-        view = binding.n();
+        view = binding.getRoot();
         return view;
     }
 
@@ -55,7 +55,7 @@ public class NoticeFragment extends BaseAccordionFragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (null != binding) {
-            binding.y();
+            binding.unbind();
         }
     }
 

@@ -8,8 +8,8 @@ import com.zennevia.extra.utils.RxUtils;
 import app.event.SimpleUiEvent;
 import rx.support.RxCallables;
 import io.reactivex.Observable;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.model3.User;
 import presenter.base.UserDataPresenter;
 import app.repository.UserDataRepository2;
@@ -26,7 +26,7 @@ public class SaveDisclaimerUseCase extends UserDataPresenter<SimpleUiEvent> {
     private static final Logger logger = LoggerFactory.getLogger(SaveDisclaimerUseCase.class);
 
     public SaveDisclaimerUseCase() {
-        super(RxCallables.getSingleScheduler(), MainThreadSchedulers.getMainThreadScheduler(),
+        super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(),
                 logger);
     }
 

@@ -3,7 +3,7 @@ package app.di.component;
 import analytics.Analytics2;
 
 /**
- * Takes an AnalyticsManager the caller already holds; the call returns nothing.
+ * Takes an Analytics2 the caller already holds; the call returns nothing.
  */
 public interface AnalyticsComponent {
 

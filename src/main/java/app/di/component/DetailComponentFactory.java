@@ -42,7 +42,7 @@ public final class DetailComponentFactory {
 			implements NetworkErrorComponent {
 		private final DetailComponentImpl component = this;
 
-		private s6.a_2<ErrorsDataLoader> errorsDataLoaderProvider;
+		private dagger.internal.Factory<ErrorsDataLoader> errorsDataLoaderProvider;
 
 		private DetailComponentImpl(ErrorsDataFactory module) {
 

@@ -44,9 +44,9 @@ public final class ScreenComponentFactory {
 			implements DynamicViewComponent {
 		private final ScreenComponentImpl component = this;
 
-		private s6.a_2<DynamicViewsLoader> dynamicViewsLoaderProvider;
+		private dagger.internal.Factory<DynamicViewsLoader> dynamicViewsLoaderProvider;
 
-		private s6.a_2<PopupPresenter> popupPresenterProvider;
+		private dagger.internal.Factory<PopupPresenter> popupPresenterProvider;
 
 		private ScreenComponentImpl(DynamicViewsModule module) {
 

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentActivity;
 
 import analytics.Analytics2;
 
@@ -51,7 +51,7 @@ import app.model3.Policy;
 
 import app.ui.claims.SinistroParcel;
 
-import bus.Subscribe;
+import subscription.Subscribe;
 
 import com.zennevia.extra.utils.BareParcelable;
 import com.zennevia.extra.utils.DefaultParcelable;
@@ -77,8 +77,8 @@ import eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import navigation.NavigationManager;
 import navigation.ScreenLink;
@@ -178,7 +178,7 @@ public class FlowActivity extends SlidableActivity implements
     }
 
     public static void startDetailModal(
-            final k_2 context,
+            final FragmentActivity context,
             final View sharedView,
             final String policyScopeId,
             final String policyUniqueIdentifier,

@@ -1,7 +1,7 @@
 package com.zennevia.myallianz.ui.profile.fragments;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -44,7 +44,7 @@ import navigation.NavigationManager;
 
 import subscription.Subscribe;
 
-import y.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -372,7 +372,7 @@ public class DigitalFlagEmailFragment extends BaseAccordionFragment implements I
 
     private void setButtonStyle(int secondaryBackgroundRounded, int allBtnText, boolean b) {
         binding.actionButton.setBackgroundResource(secondaryBackgroundRounded);
-        binding.actionButton.setTextColor(h_2.d(getResources(), allBtnText, null));
+        binding.actionButton.setTextColor(ResourcesCompat.getColor(getResources(), allBtnText, null));
         binding.actionButton.setEnabled(b);
     }
 
