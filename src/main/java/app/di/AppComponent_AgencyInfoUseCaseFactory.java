@@ -25,7 +25,7 @@ implements dagger.internal.Factory {
      * Static, usable without a factory; AppComponent is asked every time.
      */
     public static AgencyInfoUseCase provide(UseCaseModule source) {
-        return R5.b_2.c(source.provideUseCaseLowerX());
+        return dagger.internal.Preconditions.checkNotNull(source.provideUseCaseLowerX());
     }
 
     @Override

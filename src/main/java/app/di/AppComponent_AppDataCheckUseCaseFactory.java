@@ -25,7 +25,7 @@ implements dagger.internal.Factory {
      * Static entry point, usable without a factory; the component is asked on every call.
      */
     public static AppDataCheckUseCase provide(UseCaseModule source) {
-        return R5.b_2.c(source.provideUseCaseLowerN());
+        return dagger.internal.Preconditions.checkNotNull(source.provideUseCaseLowerN());
     }
 
     @Override

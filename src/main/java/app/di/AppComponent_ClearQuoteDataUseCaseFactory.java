@@ -25,7 +25,7 @@ implements dagger.internal.Factory {
      * Static entry point; AppComponent is asked again on every call.
      */
     public static ClearQuoteDataUseCase provide(UseCaseModule source) {
-        return R5.b_2.c(source.provideUseCaseLowerR());
+        return dagger.internal.Preconditions.checkNotNull(source.provideUseCaseLowerR());
     }
 
     @Override

@@ -25,7 +25,7 @@ implements dagger.internal.Factory {
      * Static entry point; each call asks AppComponent again.
      */
     public static ClearTestDataUseCase provide(UseCaseModule source) {
-        return R5.b_2.c(source.provideUseCaseLowerQ());
+        return dagger.internal.Preconditions.checkNotNull(source.provideUseCaseLowerQ());
     }
 
     @Override

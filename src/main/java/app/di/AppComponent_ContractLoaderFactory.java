@@ -22,7 +22,7 @@ implements dagger.internal.Factory {
      * Callable without a factory; every call goes back to AppComponent.
      */
     public static ContractLoader provide(UseCaseModule source) {
-        return R5.b_2.c(source.provideServiceM());
+        return dagger.internal.Preconditions.checkNotNull(source.provideServiceM());
     }
 
     /**

@@ -25,7 +25,7 @@ implements dagger.internal.Factory {
      * Static entry point; this factory keeps nothing between calls.
      */
     public static GetAgencyUseCase provide(UseCaseModule source) {
-        return R5.b_2.c(source.provideUseCaseLowerW());
+        return dagger.internal.Preconditions.checkNotNull(source.provideUseCaseLowerW());
     }
 
     @Override

@@ -25,7 +25,7 @@ implements dagger.internal.Factory {
      * This factory keeps no result; each call goes back to AppComponent.
      */
     public static GetBelsaVoUseCase provide(UseCaseModule source) {
-        return R5.b_2.c(source.provideUseCaseLowerO());
+        return dagger.internal.Preconditions.checkNotNull(source.provideUseCaseLowerO());
     }
 
     @Override

@@ -25,7 +25,7 @@ implements dagger.internal.Factory {
      * Every call goes back to AppComponent; this factory keeps no result.
      */
     public static GetStatusUseCase provide(UseCaseModule source) {
-        return R5.b_2.c(source.provideUseCaseLowerT());
+        return dagger.internal.Preconditions.checkNotNull(source.provideUseCaseLowerT());
     }
 
     @Override

@@ -25,7 +25,7 @@ implements dagger.internal.Factory {
      * This factory keeps no result; each call reads from AppComponent again.
      */
     public static GetTokenUseCase provide(UseCaseModule source) {
-        return R5.b_2.c(source.provideUseCaseLowerV());
+        return dagger.internal.Preconditions.checkNotNull(source.provideUseCaseLowerV());
     }
 
     @Override

@@ -25,7 +25,7 @@ implements dagger.internal.Factory {
      * Static, so usable without a factory; AppComponent is asked again on every call.
      */
     public static NpcLoader provide(UseCaseModule source) {
-        return R5.b_2.c(source.provideServiceU());
+        return dagger.internal.Preconditions.checkNotNull(source.provideServiceU());
     }
 
     @Override

@@ -25,7 +25,7 @@ implements dagger.internal.Factory {
      * Static, so no factory is needed; AppComponent is asked on every call.
      */
     public static PriceCalculationUseCase provide(UseCaseModule source) {
-        return R5.b_2.c(source.provideUseCaseLowerS());
+        return dagger.internal.Preconditions.checkNotNull(source.provideUseCaseLowerS());
     }
 
     @Override

@@ -23,7 +23,7 @@ implements dagger.internal.Factory {
      * AppComponent.
      */
     public static SyncUserUC provide(UseCaseModule source) {
-        return R5.b_2.c(source.provideServiceP());
+        return dagger.internal.Preconditions.checkNotNull(source.provideServiceP());
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.di;
 
+import javax.inject.Provider;
+
 import android.app.Application;
 
 import com.zennevia.myallianz.architecture.db.room.RoomAppDatabase;
@@ -17,20 +19,20 @@ import static dagger.internal.Preconditions.checkNotNull;
 public final class DatabaseFactory implements Factory<RoomAppDatabase> {
   private final DatabaseComponent module;
 
-  private final Factory<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final Factory<SupportOpenHelperFactory> factoryProvider;
+  private final Provider<SupportOpenHelperFactory> factoryProvider;
 
-  public DatabaseFactory(DatabaseComponent module, Factory<Application> applicationProvider,
-      Factory<SupportOpenHelperFactory> factoryProvider) {
+  public DatabaseFactory(DatabaseComponent module, Provider<Application> applicationProvider,
+      Provider<SupportOpenHelperFactory> factoryProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
     this.factoryProvider = factoryProvider;
   }
 
   public static DatabaseFactory create(DatabaseComponent module,
-      Factory<Application> applicationProvider,
-      Factory<SupportOpenHelperFactory> factoryProvider) {
+      Provider<Application> applicationProvider,
+      Provider<SupportOpenHelperFactory> factoryProvider) {
     return new DatabaseFactory(module, applicationProvider, factoryProvider);
   }
 

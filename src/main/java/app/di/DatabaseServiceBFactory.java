@@ -1,5 +1,7 @@
 package app.di;
 
+import javax.inject.Provider;
+
 import app.dao.UserDataDao;
 import com.zennevia.myallianz.architecture.db.room.RoomAppDatabase;
 import dagger.internal.Factory;
@@ -12,16 +14,16 @@ import dagger.internal.Preconditions;
 public final class DatabaseServiceBFactory implements Factory<UserDataDao> {
   private final DatabaseComponent databaseComponent;
 
-  private final Factory<RoomAppDatabase> databaseProvider;
+  private final Provider<RoomAppDatabase> databaseProvider;
 
   public DatabaseServiceBFactory(
-      DatabaseComponent databaseComponent, Factory<RoomAppDatabase> databaseProvider) {
+      DatabaseComponent databaseComponent, Provider<RoomAppDatabase> databaseProvider) {
     this.databaseComponent = databaseComponent;
     this.databaseProvider = databaseProvider;
   }
 
   public static DatabaseServiceBFactory create(
-      DatabaseComponent databaseComponent, Factory<RoomAppDatabase> databaseProvider) {
+      DatabaseComponent databaseComponent, Provider<RoomAppDatabase> databaseProvider) {
     return new DatabaseServiceBFactory(databaseComponent, databaseProvider);
   }
 

@@ -1,5 +1,7 @@
 package app.di;
 
+import javax.inject.Provider;
+
 import app.dao.UseCaseDraftUserInputFileDao;
 import com.zennevia.myallianz.architecture.db.room.RoomAppDatabase;
 import dagger.internal.Factory;
@@ -12,16 +14,16 @@ import dagger.internal.Preconditions;
 public final class DatabaseServiceCFactory implements Factory<UseCaseDraftUserInputFileDao> {
   private final DatabaseComponent databaseComponent;
 
-  private final Factory<RoomAppDatabase> databaseProvider;
+  private final Provider<RoomAppDatabase> databaseProvider;
 
   public DatabaseServiceCFactory(
-      DatabaseComponent databaseComponent, Factory<RoomAppDatabase> databaseProvider) {
+      DatabaseComponent databaseComponent, Provider<RoomAppDatabase> databaseProvider) {
     this.databaseComponent = databaseComponent;
     this.databaseProvider = databaseProvider;
   }
 
   public static DatabaseServiceCFactory create(
-      DatabaseComponent databaseComponent, Factory<RoomAppDatabase> databaseProvider) {
+      DatabaseComponent databaseComponent, Provider<RoomAppDatabase> databaseProvider) {
     return new DatabaseServiceCFactory(databaseComponent, databaseProvider);
   }
 

@@ -1,5 +1,7 @@
 package app.di;
 
+import javax.inject.Provider;
+
 import app.dao.UseCaseDraftDao2;
 import com.zennevia.myallianz.architecture.db.room.RoomAppDatabase;
 import dagger.internal.Factory;
@@ -12,16 +14,16 @@ import dagger.internal.Preconditions;
 public final class DatabaseServiceDFactory implements Factory<UseCaseDraftDao2> {
   private final DatabaseComponent databaseComponent;
 
-  private final Factory<RoomAppDatabase> databaseProvider;
+  private final Provider<RoomAppDatabase> databaseProvider;
 
   public DatabaseServiceDFactory(
-      DatabaseComponent databaseComponent, Factory<RoomAppDatabase> databaseProvider) {
+      DatabaseComponent databaseComponent, Provider<RoomAppDatabase> databaseProvider) {
     this.databaseComponent = databaseComponent;
     this.databaseProvider = databaseProvider;
   }
 
   public static DatabaseServiceDFactory create(
-      DatabaseComponent databaseComponent, Factory<RoomAppDatabase> databaseProvider) {
+      DatabaseComponent databaseComponent, Provider<RoomAppDatabase> databaseProvider) {
     return new DatabaseServiceDFactory(databaseComponent, databaseProvider);
   }
 

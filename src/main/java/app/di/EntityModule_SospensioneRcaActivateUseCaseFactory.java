@@ -25,7 +25,7 @@ implements dagger.internal.Factory {
      * Each call asks EntityModule again; this factory keeps no result.
      */
     public static SospensioneRcaActivateUseCase provide(EntityModule source) {
-        return R5.b_2.c(source.createEntityB());
+        return dagger.internal.Preconditions.checkNotNull(source.createEntityB());
     }
 
     @Override

@@ -25,7 +25,7 @@ implements dagger.internal.Factory {
      * This factory keeps no result, so every call invokes getSospensioneRcaOtpUseCase afresh.
      */
     public static SospensioneRcaOtpUseCase provide(EntityModule source) {
-        return R5.b_2.c(source.createEntityC());
+        return dagger.internal.Preconditions.checkNotNull(source.createEntityC());
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.di;
 
+import javax.inject.Provider;
+
 import app.dao.ErrorDao;
 
 import com.zennevia.myallianz.architecture.db.room.RoomAppDatabase;
@@ -15,16 +17,16 @@ import static dagger.internal.Preconditions.checkNotNull;
 public final class ErrorDaoFactory implements Factory<ErrorDao> {
   private final DatabaseComponent module;
 
-  private final Factory<RoomAppDatabase> databaseProvider;
+  private final Provider<RoomAppDatabase> databaseProvider;
 
   public ErrorDaoFactory(DatabaseComponent module,
-      Factory<RoomAppDatabase> databaseProvider) {
+      Provider<RoomAppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
 
   public static ErrorDaoFactory create(DatabaseComponent module,
-      Factory<RoomAppDatabase> databaseProvider) {
+      Provider<RoomAppDatabase> databaseProvider) {
     return new ErrorDaoFactory(module, databaseProvider);
   }
 

@@ -1,13 +1,13 @@
 package app.di;
 
 import app.session.PutSessionDataUseCase;
-import s6.a_2;
-import R5.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * ModelB comes from ModelModule.createModelB. Each get() constructs a new one without arguments.
  */
-public final class ModelBFactory implements a_2<PutSessionDataUseCase> {
+public final class ModelBFactory implements Factory<PutSessionDataUseCase> {
   private final ModelModule modelModule;
 
   public ModelBFactory(ModelModule modelModule) {
@@ -19,7 +19,7 @@ public final class ModelBFactory implements a_2<PutSessionDataUseCase> {
   }
 
   public static PutSessionDataUseCase provideModelB(ModelModule modelModule) {
-    return b_2.c(modelModule.createModelB());
+    return Preconditions.checkNotNull(modelModule.createModelB());
   }
 
   @Override

@@ -1,5 +1,7 @@
 package app.di;
 
+import javax.inject.Provider;
+
 import android.app.Application;
 
 import app.database.SessionStore;
@@ -12,18 +14,18 @@ import static dagger.internal.Preconditions.checkNotNull;
  * Supplies the SessionStore that DatabaseComponent builds from the Application; the Application
  * provider is consulted on every get(), not at construction.
  */
-public final class NetworkFactory implements InstanceProvider<SessionStore> {
+public final class NetworkFactory implements Factory<SessionStore> {
   private final DatabaseComponent module;
 
-  private final Factory<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public NetworkFactory(DatabaseComponent module, Factory<Application> applicationProvider) {
+  public NetworkFactory(DatabaseComponent module, Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
 
   public static NetworkFactory create(DatabaseComponent module,
-      Factory<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     return new NetworkFactory(module, applicationProvider);
   }
 

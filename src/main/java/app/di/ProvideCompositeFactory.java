@@ -23,43 +23,43 @@ import dagger.internal.Preconditions;
 public final class ProvideCompositeFactory implements dagger.internal.Factory<AppDatabaseRepository> {
   private final DatabaseComponent module;
 
-  private final dagger.internal.Factory<AgencyDao> typeAProvider;
+  private final javax.inject.Provider<AgencyDao> typeAProvider;
 
-  private final dagger.internal.Factory<CountryEmergencyNumberDao> typeCProvider;
+  private final javax.inject.Provider<CountryEmergencyNumberDao> typeCProvider;
 
-  private final dagger.internal.Factory<EmergencyNumberDao> typeEProvider;
+  private final javax.inject.Provider<EmergencyNumberDao> typeEProvider;
 
-  private final dagger.internal.Factory<ErrorDao> typeGProvider;
+  private final javax.inject.Provider<ErrorDao> typeGProvider;
 
-  private final dagger.internal.Factory<SettingsDao> typeIProvider;
+  private final javax.inject.Provider<SettingsDao> typeIProvider;
 
-  private final dagger.internal.Factory<ItemDao> typeKProvider;
+  private final javax.inject.Provider<ItemDao> typeKProvider;
 
-  private final dagger.internal.Factory<PolicyGroupDao> typeMProvider;
+  private final javax.inject.Provider<PolicyGroupDao> typeMProvider;
 
-  private final dagger.internal.Factory<ScopeDao> typeOProvider;
+  private final javax.inject.Provider<ScopeDao> typeOProvider;
 
-  private final dagger.internal.Factory<EntryDao> typeQProvider;
+  private final javax.inject.Provider<EntryDao> typeQProvider;
 
-  private final dagger.internal.Factory<UseCaseDraftDao> typeSProvider;
+  private final javax.inject.Provider<UseCaseDraftDao> typeSProvider;
 
-  private final dagger.internal.Factory<UserDataDao> typeUProvider;
+  private final javax.inject.Provider<UserDataDao> typeUProvider;
 
-  private final dagger.internal.Factory<UseCaseDraftUserInputFileDao> typeWProvider;
+  private final javax.inject.Provider<UseCaseDraftUserInputFileDao> typeWProvider;
 
-  private final dagger.internal.Factory<UseCaseDraftDao2> typeYProvider;
+  private final javax.inject.Provider<UseCaseDraftDao2> typeYProvider;
 
   /**
    * Adding or removing a DAO means changing the constructor, create, provideValue and get
    * together, keeping it in the same position in each.
    */
-  public ProvideCompositeFactory(DatabaseComponent module, dagger.internal.Factory<AgencyDao> typeAProvider,
-      dagger.internal.Factory<CountryEmergencyNumberDao> typeCProvider, dagger.internal.Factory<EmergencyNumberDao> typeEProvider,
-      dagger.internal.Factory<ErrorDao> typeGProvider, dagger.internal.Factory<SettingsDao> typeIProvider, dagger.internal.Factory<ItemDao> typeKProvider,
-      dagger.internal.Factory<PolicyGroupDao> typeMProvider, dagger.internal.Factory<ScopeDao> typeOProvider,
-      dagger.internal.Factory<EntryDao> typeQProvider, dagger.internal.Factory<UseCaseDraftDao> typeSProvider,
-      dagger.internal.Factory<UserDataDao> typeUProvider, dagger.internal.Factory<UseCaseDraftUserInputFileDao> typeWProvider,
-      dagger.internal.Factory<UseCaseDraftDao2> typeYProvider) {
+  public ProvideCompositeFactory(DatabaseComponent module, javax.inject.Provider<AgencyDao> typeAProvider,
+      javax.inject.Provider<CountryEmergencyNumberDao> typeCProvider, javax.inject.Provider<EmergencyNumberDao> typeEProvider,
+      javax.inject.Provider<ErrorDao> typeGProvider, javax.inject.Provider<SettingsDao> typeIProvider, javax.inject.Provider<ItemDao> typeKProvider,
+      javax.inject.Provider<PolicyGroupDao> typeMProvider, javax.inject.Provider<ScopeDao> typeOProvider,
+      javax.inject.Provider<EntryDao> typeQProvider, javax.inject.Provider<UseCaseDraftDao> typeSProvider,
+      javax.inject.Provider<UserDataDao> typeUProvider, javax.inject.Provider<UseCaseDraftUserInputFileDao> typeWProvider,
+      javax.inject.Provider<UseCaseDraftDao2> typeYProvider) {
     this.module = module;
     this.typeAProvider = typeAProvider;
     this.typeCProvider = typeCProvider;
@@ -77,13 +77,13 @@ public final class ProvideCompositeFactory implements dagger.internal.Factory<Ap
   }
 
   public static ProvideCompositeFactory create(DatabaseComponent module,
-      dagger.internal.Factory<AgencyDao> typeAProvider, dagger.internal.Factory<CountryEmergencyNumberDao> typeCProvider,
-      dagger.internal.Factory<EmergencyNumberDao> typeEProvider, dagger.internal.Factory<ErrorDao> typeGProvider,
-      dagger.internal.Factory<SettingsDao> typeIProvider, dagger.internal.Factory<ItemDao> typeKProvider,
-      dagger.internal.Factory<PolicyGroupDao> typeMProvider, dagger.internal.Factory<ScopeDao> typeOProvider,
-      dagger.internal.Factory<EntryDao> typeQProvider, dagger.internal.Factory<UseCaseDraftDao> typeSProvider,
-      dagger.internal.Factory<UserDataDao> typeUProvider, dagger.internal.Factory<UseCaseDraftUserInputFileDao> typeWProvider,
-      dagger.internal.Factory<UseCaseDraftDao2> typeYProvider) {
+      javax.inject.Provider<AgencyDao> typeAProvider, javax.inject.Provider<CountryEmergencyNumberDao> typeCProvider,
+      javax.inject.Provider<EmergencyNumberDao> typeEProvider, javax.inject.Provider<ErrorDao> typeGProvider,
+      javax.inject.Provider<SettingsDao> typeIProvider, javax.inject.Provider<ItemDao> typeKProvider,
+      javax.inject.Provider<PolicyGroupDao> typeMProvider, javax.inject.Provider<ScopeDao> typeOProvider,
+      javax.inject.Provider<EntryDao> typeQProvider, javax.inject.Provider<UseCaseDraftDao> typeSProvider,
+      javax.inject.Provider<UserDataDao> typeUProvider, javax.inject.Provider<UseCaseDraftUserInputFileDao> typeWProvider,
+      javax.inject.Provider<UseCaseDraftDao2> typeYProvider) {
     return new ProvideCompositeFactory(module, typeAProvider, typeCProvider, typeEProvider, typeGProvider, typeIProvider, typeKProvider, typeMProvider, typeOProvider, typeQProvider, typeSProvider, typeUProvider, typeWProvider, typeYProvider);
   }
 

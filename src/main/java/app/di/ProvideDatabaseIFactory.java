@@ -11,16 +11,16 @@ import dagger.internal.Preconditions;
 public final class ProvideDatabaseIFactory implements dagger.internal.Factory<ItemDao> {
   private final DatabaseComponent module;
 
-  private final dagger.internal.Factory<RoomAppDatabase> databaseProvider;
+  private final javax.inject.Provider<RoomAppDatabase> databaseProvider;
 
   public ProvideDatabaseIFactory(DatabaseComponent module,
-      dagger.internal.Factory<RoomAppDatabase> databaseProvider) {
+      javax.inject.Provider<RoomAppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
 
   public static ProvideDatabaseIFactory create(DatabaseComponent module,
-      dagger.internal.Factory<RoomAppDatabase> databaseProvider) {
+      javax.inject.Provider<RoomAppDatabase> databaseProvider) {
     return new ProvideDatabaseIFactory(module, databaseProvider);
   }
 

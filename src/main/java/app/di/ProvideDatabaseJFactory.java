@@ -10,16 +10,16 @@ import dagger.internal.Preconditions;
 public final class ProvideDatabaseJFactory implements dagger.internal.Factory<PolicyGroupDao> {
   private final DatabaseComponent module;
 
-  private final dagger.internal.Factory<RoomAppDatabase> databaseProvider;
+  private final javax.inject.Provider<RoomAppDatabase> databaseProvider;
 
   public ProvideDatabaseJFactory(DatabaseComponent module,
-      dagger.internal.Factory<RoomAppDatabase> databaseProvider) {
+      javax.inject.Provider<RoomAppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
 
   public static ProvideDatabaseJFactory create(DatabaseComponent module,
-      dagger.internal.Factory<RoomAppDatabase> databaseProvider) {
+      javax.inject.Provider<RoomAppDatabase> databaseProvider) {
     return new ProvideDatabaseJFactory(module, databaseProvider);
   }
 

@@ -10,16 +10,16 @@ import dagger.internal.Preconditions;
 public final class ProvideDatabaseLFactory implements dagger.internal.Factory<ScopeDao> {
   private final DatabaseComponent module;
 
-  private final dagger.internal.Factory<RoomAppDatabase> databaseProvider;
+  private final javax.inject.Provider<RoomAppDatabase> databaseProvider;
 
   public ProvideDatabaseLFactory(DatabaseComponent module,
-      dagger.internal.Factory<RoomAppDatabase> databaseProvider) {
+      javax.inject.Provider<RoomAppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
 
   public static ProvideDatabaseLFactory create(DatabaseComponent module,
-      dagger.internal.Factory<RoomAppDatabase> databaseProvider) {
+      javax.inject.Provider<RoomAppDatabase> databaseProvider) {
     return new ProvideDatabaseLFactory(module, databaseProvider);
   }
 

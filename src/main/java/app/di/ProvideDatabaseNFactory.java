@@ -10,16 +10,16 @@ import dagger.internal.Preconditions;
 public final class ProvideDatabaseNFactory implements dagger.internal.Factory<EntryDao> {
   private final DatabaseComponent module;
 
-  private final dagger.internal.Factory<RoomAppDatabase> databaseProvider;
+  private final javax.inject.Provider<RoomAppDatabase> databaseProvider;
 
   public ProvideDatabaseNFactory(DatabaseComponent module,
-      dagger.internal.Factory<RoomAppDatabase> databaseProvider) {
+      javax.inject.Provider<RoomAppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
 
   public static ProvideDatabaseNFactory create(DatabaseComponent module,
-      dagger.internal.Factory<RoomAppDatabase> databaseProvider) {
+      javax.inject.Provider<RoomAppDatabase> databaseProvider) {
     return new ProvideDatabaseNFactory(module, databaseProvider);
   }
 

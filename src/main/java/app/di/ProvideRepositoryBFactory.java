@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
  * Supplies IncidentDetailUseCase through ComponentEModule.provideF. Every get() calls the module
  * again and keeps no instance of its own.
  */
-public final class ProvideRepositoryBFactory implements s6.a_2<IncidentDetailUseCase> {
+public final class ProvideRepositoryBFactory implements dagger.internal.Factory<IncidentDetailUseCase> {
   private final ClaimsModule module;
 
   public ProvideRepositoryBFactory(ClaimsModule module) {
@@ -19,7 +19,7 @@ public final class ProvideRepositoryBFactory implements s6.a_2<IncidentDetailUse
   }
 
   public static IncidentDetailUseCase provideValue(ClaimsModule instance) {
-    return b_2.c(instance.provideIncidentDetailUseCase());
+    return Preconditions.checkNotNull(instance.provideIncidentDetailUseCase());
   }
 
   @Override

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
  * Supplies ClaimsListUseCase through ComponentEModule.provideG. Each get() calls the module again
  * and keeps nothing.
  */
-public final class ProvideRepositoryCFactory implements s6.a_2<ClaimsListUseCase> {
+public final class ProvideRepositoryCFactory implements dagger.internal.Factory<ClaimsListUseCase> {
   private final ClaimsModule module;
 
   public ProvideRepositoryCFactory(ClaimsModule module) {
@@ -19,7 +19,7 @@ public final class ProvideRepositoryCFactory implements s6.a_2<ClaimsListUseCase
   }
 
   public static ClaimsListUseCase provideValue(ClaimsModule instance) {
-    return b_2.c(instance.provideClaimsListUseCase());
+    return Preconditions.checkNotNull(instance.provideClaimsListUseCase());
   }
 
   @Override

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
  * Supplies VideosUseCase through ComponentIModule.provideR. Each get() delegates to the module,
  * and nothing is cached here.
  */
-public final class ProvideServiceAFactory implements s6.a_2<VideosUseCase> {
+public final class ProvideServiceAFactory implements dagger.internal.Factory<VideosUseCase> {
   private final VideoCategoryModule module;
 
   public ProvideServiceAFactory(VideoCategoryModule module) {
@@ -19,7 +19,7 @@ public final class ProvideServiceAFactory implements s6.a_2<VideosUseCase> {
   }
 
   public static VideosUseCase provideValue(VideoCategoryModule instance) {
-    return b_2.c(instance.provideVideosUseCase());
+    return Preconditions.checkNotNull(instance.provideVideosUseCase());
   }
 
   @Override

@@ -14,21 +14,21 @@ public final class ProvideSupportOpenHelperFactory implements dagger.internal.Fa
   /**
    * Despite its name, this field yields the key provider, not a database.
    */
-  private final s6.a_2<SessionStore> databaseProvider;
+  private final javax.inject.Provider<SessionStore> databaseProvider;
 
   public ProvideSupportOpenHelperFactory(DatabaseComponent module,
-      s6.a_2<SessionStore> databaseProvider) {
+      javax.inject.Provider<SessionStore> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
 
   public static ProvideSupportOpenHelperFactory create(DatabaseComponent module,
-      s6.a_2<SessionStore> databaseProvider) {
+      javax.inject.Provider<SessionStore> databaseProvider) {
     return new ProvideSupportOpenHelperFactory(module, databaseProvider);
   }
 
   public static SupportOpenHelperFactory provideValue(DatabaseComponent instance, SessionStore database) {
-    return b_2.c(instance.provideSupportOpenHelperFactory(database));
+    return Preconditions.checkNotNull(instance.provideSupportOpenHelperFactory(database));
   }
 
   @Override

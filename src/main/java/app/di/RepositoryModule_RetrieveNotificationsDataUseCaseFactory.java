@@ -25,7 +25,7 @@ implements dagger.internal.Factory {
      * Static entry point; the repository module's result passes through R5.b_2.c before return.
      */
     public static RetrieveNotificationsDataUseCase provide(RepositoryModule source) {
-        return R5.b_2.c(source.createRepoD());
+        return dagger.internal.Preconditions.checkNotNull(source.createRepoD());
     }
 
     @Override

@@ -25,7 +25,7 @@ implements dagger.internal.Factory {
      * Static so the value can be built without instantiating this factory.
      */
     public static SaveNotificationDataUseCase provide(RepositoryModule source) {
-        return R5.b_2.c(source.createRepoE());
+        return dagger.internal.Preconditions.checkNotNull(source.createRepoE());
     }
 
     @Override

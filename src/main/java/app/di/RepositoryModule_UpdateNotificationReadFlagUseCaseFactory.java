@@ -25,7 +25,7 @@ implements dagger.internal.Factory {
      * Static so callers can skip the factory; the module result passes through R5.b_2.c each time.
      */
     public static UpdateNotificationReadFlagUseCase provide(RepositoryModule source) {
-        return R5.b_2.c(source.createRepoF());
+        return dagger.internal.Preconditions.checkNotNull(source.createRepoF());
     }
 
     @Override

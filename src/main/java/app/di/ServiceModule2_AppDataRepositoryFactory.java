@@ -22,7 +22,7 @@ implements dagger.internal.Factory {
     }
 
     public static AppDataRepository provide(ServiceModule2 source) {
-        return R5.b_2.c(source.createBinderI());
+        return dagger.internal.Preconditions.checkNotNull(source.createBinderI());
     }
 
     /**

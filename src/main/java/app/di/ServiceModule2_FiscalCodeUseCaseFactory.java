@@ -25,7 +25,7 @@ implements dagger.internal.Factory {
      * Static, so callers need no factory instance.
      */
     public static FiscalCodeUseCase provide(ServiceModule2 source) {
-        return R5.b_2.c(source.createBinderH());
+        return dagger.internal.Preconditions.checkNotNull(source.createBinderH());
     }
 
     @Override

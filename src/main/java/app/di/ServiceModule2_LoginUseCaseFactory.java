@@ -25,7 +25,7 @@ implements dagger.internal.Factory {
      * Static path, usable without creating a factory.
      */
     public static LoginUseCase provide(ServiceModule2 source) {
-        return R5.b_2.c(source.createBinderK());
+        return dagger.internal.Preconditions.checkNotNull(source.createBinderK());
     }
 
     @Override

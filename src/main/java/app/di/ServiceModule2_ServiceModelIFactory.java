@@ -22,7 +22,7 @@ implements dagger.internal.Factory {
     }
 
     public static ServiceModelI provide(ServiceModule2 source) {
-        return R5.b_2.c(source.createBinderJ());
+        return dagger.internal.Preconditions.checkNotNull(source.createBinderJ());
     }
 
     /**

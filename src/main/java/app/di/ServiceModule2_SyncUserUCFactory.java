@@ -23,7 +23,7 @@ implements dagger.internal.Factory {
      * AppComponent.
      */
     public static SyncUserUC provide(ServiceModule2 source) {
-        return R5.b_2.c(source.createBinderL());
+        return dagger.internal.Preconditions.checkNotNull(source.createBinderL());
     }
 
     @Override

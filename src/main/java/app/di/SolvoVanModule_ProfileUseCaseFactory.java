@@ -23,7 +23,7 @@ implements dagger.internal.Factory {
      * builds a new one per call.
      */
     public static QrCodeGenerationUseCase provide(SolvoVanModule source) {
-        return R5.b_2.c(source.getProfileUseCase());
+        return dagger.internal.Preconditions.checkNotNull(source.getProfileUseCase());
     }
 
     @Override

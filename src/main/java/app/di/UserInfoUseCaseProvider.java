@@ -1,10 +1,10 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.usecase7.GetUserInfoUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
-public final class UserInfoUseCaseProvider implements InstanceSource<GetUserInfoUseCase> {
+public final class UserInfoUseCaseProvider implements Provider<GetUserInfoUseCase> {
   private final RepositoryFactory factory;
 
   public UserInfoUseCaseProvider(RepositoryFactory factory) {
@@ -25,6 +25,6 @@ public final class UserInfoUseCaseProvider implements InstanceSource<GetUserInfo
    * consulting ServiceLocator.
    */
   public static GetUserInfoUseCase provideUserInfoUseCase(RepositoryFactory instance) {
-    return ProviderGuard.checkNotNull(instance.newUserInfoUseCase());
+    return Preconditions.checkNotNull(instance.newUserInfoUseCase());
   }
 }

@@ -2,7 +2,7 @@ package app.events;
 
 import android.os.Bundle;
 
-import app.annotations.Subscribe;
+import subscription.Subscribe;
 import app.di.component.ScreenComponentFactory;
 import app.dynamicviews.DynamicViewsLoader;
 import app.dynamicviews.PopupPresenter;

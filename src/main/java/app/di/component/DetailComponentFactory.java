@@ -42,7 +42,7 @@ public final class DetailComponentFactory {
 			implements NetworkErrorComponent {
 		private final DetailComponentImpl component = this;
 
-		private dagger.internal.Factory<ErrorsDataLoader> errorsDataLoaderProvider;
+		private javax.inject.Provider<ErrorsDataLoader> errorsDataLoaderProvider;
 
 		private DetailComponentImpl(ErrorsDataFactory module) {
 

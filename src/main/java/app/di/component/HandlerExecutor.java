@@ -44,9 +44,9 @@ public final class HandlerExecutor {
 	private static final class AppComponentImpl implements CountryComponent {
 		private final AppComponentImpl component = this;
 
-		private dagger.internal.Factory<PhonePrefixLoader> phonePrefixLoaderProvider;
+		private javax.inject.Provider<PhonePrefixLoader> phonePrefixLoaderProvider;
 
-		private dagger.internal.Factory<CountriesLoader> countriesLoaderProvider;
+		private javax.inject.Provider<CountriesLoader> countriesLoaderProvider;
 
 		private AppComponentImpl(CountriesModule module) {
 

@@ -43,7 +43,7 @@ public final class ListComponentFactory {
 			implements EmergencyNumbersComponent {
 		private final ListComponentImpl component = this;
 
-		private dagger.internal.Factory<EmergencyNumbersNetworkLoader> emergencyNumbersNetworkLoaderProvider;
+		private javax.inject.Provider<EmergencyNumbersNetworkLoader> emergencyNumbersNetworkLoaderProvider;
 
 		private ListComponentImpl(EmergencyModule module) {
 

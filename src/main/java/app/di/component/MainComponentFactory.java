@@ -92,53 +92,53 @@ public final class MainComponentFactory {
 			implements EventConsumerComponent {
 		private final MainComponentImpl component = this;
 
-		private dagger.internal.Factory<UpdateWorkflowUseCase> updateWorkflowUseCaseProvider;
+		private javax.inject.Provider<UpdateWorkflowUseCase> updateWorkflowUseCaseProvider;
 
-		private dagger.internal.Factory<LoadUseCaseDraft> loadUseCaseDraftProvider;
+		private javax.inject.Provider<LoadUseCaseDraft> loadUseCaseDraftProvider;
 
-		private dagger.internal.Factory<DraftRestoreUseCase> draftRestoreUseCaseProvider;
+		private javax.inject.Provider<DraftRestoreUseCase> draftRestoreUseCaseProvider;
 
-		private dagger.internal.Factory<ActiveUseCasesUseCase> activeUseCasesUseCaseProvider;
+		private javax.inject.Provider<ActiveUseCasesUseCase> activeUseCasesUseCaseProvider;
 
-		private dagger.internal.Factory<DeleteDraftUseCase> deleteDraftUseCaseProvider;
+		private javax.inject.Provider<DeleteDraftUseCase> deleteDraftUseCaseProvider;
 
-		private dagger.internal.Factory<RetrieveRcaDetailsUseCase> retrieveRcaDetailsUseCaseProvider;
+		private javax.inject.Provider<RetrieveRcaDetailsUseCase> retrieveRcaDetailsUseCaseProvider;
 
-		private dagger.internal.Factory<RetrievePoliciesForGroupUseCase> retrievePoliciesForGroupUseCaseProvider;
+		private javax.inject.Provider<RetrievePoliciesForGroupUseCase> retrievePoliciesForGroupUseCaseProvider;
 
-		private dagger.internal.Factory<RetrievePolicyUseCase> retrievePolicyUseCaseProvider;
+		private javax.inject.Provider<RetrievePolicyUseCase> retrievePolicyUseCaseProvider;
 
-		private dagger.internal.Factory<RetrievePolicyUseCasesUseCase> retrievePolicyUseCasesUseCaseProvider;
+		private javax.inject.Provider<RetrievePolicyUseCasesUseCase> retrievePolicyUseCasesUseCaseProvider;
 
-		private dagger.internal.Factory<SaveSospensioneRca> saveSospensioneRcaProvider;
+		private javax.inject.Provider<SaveSospensioneRca> saveSospensioneRcaProvider;
 
-		private dagger.internal.Factory<CallAssistanceServiceUseCase> callAssistanceServiceUseCaseProvider;
+		private javax.inject.Provider<CallAssistanceServiceUseCase> callAssistanceServiceUseCaseProvider;
 
-		private dagger.internal.Factory<SendEmailActionUseCase> sendEmailActionUseCaseProvider;
+		private javax.inject.Provider<SendEmailActionUseCase> sendEmailActionUseCaseProvider;
 
-		private dagger.internal.Factory<CallAssistanceServiceUseCase2> callAssistanceServiceUseCase2Provider;
+		private javax.inject.Provider<CallAssistanceServiceUseCase2> callAssistanceServiceUseCase2Provider;
 
-		private dagger.internal.Factory<UpdateWorkflow> updateWorkflowProvider;
+		private javax.inject.Provider<UpdateWorkflow> updateWorkflowProvider;
 
-		private dagger.internal.Factory<DownloadFileUseCase> downloadFileUseCaseProvider;
+		private javax.inject.Provider<DownloadFileUseCase> downloadFileUseCaseProvider;
 
-		private dagger.internal.Factory<GeocodeAddressUseCase> geocodeAddressUseCaseProvider;
+		private javax.inject.Provider<GeocodeAddressUseCase> geocodeAddressUseCaseProvider;
 
-		private dagger.internal.Factory<FnolFlowUseCase> fnolFlowUseCaseProvider;
+		private javax.inject.Provider<FnolFlowUseCase> fnolFlowUseCaseProvider;
 
-		private dagger.internal.Factory<GetEmailContactsUseCase> getEmailContactsUseCaseProvider;
+		private javax.inject.Provider<GetEmailContactsUseCase> getEmailContactsUseCaseProvider;
 
-		private dagger.internal.Factory<SaveContactsEmailUseCase> saveContactsEmailUseCaseProvider;
+		private javax.inject.Provider<SaveContactsEmailUseCase> saveContactsEmailUseCaseProvider;
 
-		private dagger.internal.Factory<LoadWorkflowDataUseCase> loadWorkflowDataUseCaseProvider;
+		private javax.inject.Provider<LoadWorkflowDataUseCase> loadWorkflowDataUseCaseProvider;
 
-		private dagger.internal.Factory<GetStatusUseCase> getStatusUseCaseProvider;
+		private javax.inject.Provider<GetStatusUseCase> getStatusUseCaseProvider;
 
-		private dagger.internal.Factory<SetActiveNotificationUseCase> setActiveNotificationUseCaseProvider;
+		private javax.inject.Provider<SetActiveNotificationUseCase> setActiveNotificationUseCaseProvider;
 
-		private dagger.internal.Factory<PlaceDetailUseCase> placeDetailUseCaseProvider;
+		private javax.inject.Provider<PlaceDetailUseCase> placeDetailUseCaseProvider;
 
-		private dagger.internal.Factory<LoadWorkflowUseCase> loadWorkflowUseCaseProvider;
+		private javax.inject.Provider<LoadWorkflowUseCase> loadWorkflowUseCaseProvider;
 
 		private MainComponentImpl(ServiceFactory module) {
 

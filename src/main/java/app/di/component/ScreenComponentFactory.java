@@ -44,9 +44,9 @@ public final class ScreenComponentFactory {
 			implements DynamicViewComponent {
 		private final ScreenComponentImpl component = this;
 
-		private dagger.internal.Factory<DynamicViewsLoader> dynamicViewsLoaderProvider;
+		private javax.inject.Provider<DynamicViewsLoader> dynamicViewsLoaderProvider;
 
-		private dagger.internal.Factory<PopupPresenter> popupPresenterProvider;
+		private javax.inject.Provider<PopupPresenter> popupPresenterProvider;
 
 		private ScreenComponentImpl(DynamicViewsModule module) {
 
