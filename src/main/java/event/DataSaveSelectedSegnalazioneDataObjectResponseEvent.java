@@ -23,11 +23,14 @@ public class DataSaveSelectedSegnalazioneDataObjectResponseEvent extends BaseEve
         }
     };
 
+    private int count;
+
     public DataSaveSelectedSegnalazioneDataObjectResponseEvent() {
     }
 
     protected DataSaveSelectedSegnalazioneDataObjectResponseEvent(Parcel in) {
         super(in);
+        count = in.readInt();
     }
 
     @Override
@@ -38,5 +41,10 @@ public class DataSaveSelectedSegnalazioneDataObjectResponseEvent extends BaseEve
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeInt(count);
+    }
+
+    public void setCount(int count) {
+        this.count = count;
     }
 }

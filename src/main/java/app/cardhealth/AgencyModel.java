@@ -80,4 +80,8 @@ public class AgencyModel implements Parcelable {
     public void setType(int type) {
         this.type = type;
     }
+
+    public void setAgents(List agents) {
+        this.agents = agents;
+    }
 }

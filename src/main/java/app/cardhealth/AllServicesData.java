@@ -2,6 +2,7 @@ package app.cardhealth;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import java.util.List;
 
 public class AllServicesData implements Parcelable {
 
@@ -17,10 +18,13 @@ public class AllServicesData implements Parcelable {
         }
     };
 
+    private List services;
+
     public AllServicesData() {
     }
 
     protected AllServicesData(Parcel in) {
+        services = (List) in.readValue(getClass().getClassLoader());
     }
 
     @Override
@@ -30,5 +34,10 @@ public class AllServicesData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(services);
+    }
+
+    public void setServices(List services) {
+        this.services = services;
     }
 }

@@ -109,7 +109,7 @@ class CardHealthRecord() : Counter(), Parcelable {
     var insurer: ListDataItem? = null
     var coverage: LinkedProfile? = null
     var hospital: LabeledCode? = null
-    var cardDetails: DateUtils2? = null
+    var cardDetails: RcaResult? = null
     var billing: AgentData? = null
 
     var documents: List<PopupMessage>? = null
@@ -352,7 +352,7 @@ class CardHealthRecord() : Counter(), Parcelable {
             insurer = readParcelable(ListDataItem::class.java.classLoader)
             coverage = readParcelable(LinkedProfile::class.java.classLoader)
             hospital = readParcelable(LabeledCode::class.java.classLoader)
-            cardDetails = readParcelable(DateUtils2::class.java.classLoader)
+            cardDetails = readParcelable(RcaResult::class.java.classLoader)
             billing = readParcelable(AgentData::class.java.classLoader)
             patient = readParcelable(RequestContext::class.java.classLoader)
             policy = readParcelable(Report::class.java.classLoader)

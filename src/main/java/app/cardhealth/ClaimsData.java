@@ -2,6 +2,7 @@ package app.cardhealth;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import java.util.List;
 
 public class ClaimsData implements Parcelable {
 
@@ -17,10 +18,13 @@ public class ClaimsData implements Parcelable {
         }
     };
 
+    private List incidents;
+
     public ClaimsData() {
     }
 
     protected ClaimsData(Parcel in) {
+        incidents = (List) in.readValue(getClass().getClassLoader());
     }
 
     @Override
@@ -30,5 +34,10 @@ public class ClaimsData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(incidents);
+    }
+
+    public void setIncidents(List incidents) {
+        this.incidents = incidents;
     }
 }

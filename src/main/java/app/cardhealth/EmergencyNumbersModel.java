@@ -61,4 +61,8 @@ public class EmergencyNumbersModel implements Parcelable {
     public void setEmergencyNumbers(List<AgentDraft.AgentDraftDetails> emergencyNumbers) {
         this.emergencyNumbers = emergencyNumbers;
     }
+
+    public void setCountryEmergencyNumbers(List countryEmergencyNumbers) {
+        this.countryEmergencyNumbers = countryEmergencyNumbers;
+    }
 }

@@ -24,6 +24,7 @@ public class FilterModel implements Parcelable {
     private List errors;
     private List<ErrorItem> items;
     private int selectedIndex;
+    private String error;
 
     public FilterModel() {
     }
@@ -34,6 +35,7 @@ public class FilterModel implements Parcelable {
         errors = (List) in.readValue(getClass().getClassLoader());
         items = (List<ErrorItem>) in.readValue(getClass().getClassLoader());
         selectedIndex = in.readInt();
+        error = in.readString();
     }
 
     @Override
@@ -48,6 +50,7 @@ public class FilterModel implements Parcelable {
         dest.writeValue(errors);
         dest.writeValue(items);
         dest.writeInt(selectedIndex);
+        dest.writeString(error);
     }
 
     public int getAction() {
@@ -68,5 +71,13 @@ public class FilterModel implements Parcelable {
 
     public void setSelectedIndex(int selectedIndex) {
         this.selectedIndex = selectedIndex;
+    }
+
+    public void setError(String error) {
+        this.error = error;
+    }
+
+    public void setErrors(List errors) {
+        this.errors = errors;
     }
 }

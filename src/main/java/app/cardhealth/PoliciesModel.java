@@ -2,6 +2,7 @@ package app.cardhealth;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import app.model3.PolicyGroup;
 import app.model3.PolicyItem;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.PolicyGroup;
 import java.util.List;
@@ -24,7 +25,7 @@ public class PoliciesModel implements Parcelable {
     private List<PolicyGroup> groups;
     private List<PolicyItem> policies;
     private PolicyItem policy;
-    private app.model3.PolicyGroup policyGroup;
+    private PolicyGroup policyGroup;
     private List<PolicyGroup> policyGroups;
     private PolicyItem policyItem;
     private List<PolicyItem> policyItems;
@@ -39,7 +40,7 @@ public class PoliciesModel implements Parcelable {
         action = in.readInt();
         policies = (List<PolicyItem>) in.readValue(getClass().getClassLoader());
         policy = (PolicyItem) in.readValue(getClass().getClassLoader());
-        policyGroup = (app.model3.PolicyGroup) in.readValue(getClass().getClassLoader());
+        policyGroup = (PolicyGroup) in.readValue(getClass().getClassLoader());
         policyItem = (PolicyItem) in.readValue(getClass().getClassLoader());
         policyItems = (List<PolicyItem>) in.readValue(getClass().getClassLoader());
         code = in.readInt();
@@ -81,7 +82,7 @@ public class PoliciesModel implements Parcelable {
         return policy;
     }
 
-    public app.model3.PolicyGroup getPolicyGroup() {
+    public PolicyGroup getPolicyGroup() {
         return policyGroup;
     }
 
@@ -123,5 +124,9 @@ public class PoliciesModel implements Parcelable {
 
     public void setStatusCode(int statusCode) {
         this.statusCode = statusCode;
+    }
+
+    public void setPolicy(PolicyItem policy) {
+        this.policy = policy;
     }
 }

@@ -1,155 +1,129 @@
 package app.cardhealth;
 
-import android.os.Parcel;
-import android.os.Parcelable;
+import android.text.TextUtils;
+
 import app.model3.User;
 import app.util.Pair2;
 import io.reactivex.Observable;
 import java.util.List;
 
-public class ProfileSaveTask implements Parcelable {
-
-    public static final Parcelable.Creator<ProfileSaveTask> CREATOR = new Parcelable.Creator<ProfileSaveTask>() {
-        @Override
-        public ProfileSaveTask createFromParcel(Parcel in) {
-            return new ProfileSaveTask(in);
-        }
-
-        @Override
-        public ProfileSaveTask[] newArray(int size) {
-            return new ProfileSaveTask[size];
-        }
-    };
+/**
+ * The value UserDataRepository2 loads and stores. On a load it carries what was asked for (one
+ * user, a stream of users, the user rows, the saved credentials); on a store its action says what
+ * to write: -1 saves every user the source emits, -2 the credentials, -100 inserts the user,
+ * -200 and -201 update the user rows.
+ */
+public class ProfileSaveTask {
 
     private int action;
-    private Observable<Pair2> biometricCredentials;
     private Observable<User> observable;
-    private char[] password;
-    private String resultData;
-    private String saveObservable;
-    private String secret;
     private User user;
-    private Observable<User> userObservable;
+    private List<User> userItems;
     private String username;
-    private List<User> users;
+    private String secret;
     private boolean remember;
-    private boolean successful;
-    private boolean rememberMe;
-    private int retryCount;
-    private int saveState;
-    private Observable<User> source;
-    private int status;
-    private int type;
+    private Observable<Pair2> biometricCredentials;
 
     public ProfileSaveTask() {
-    }
-
-    protected ProfileSaveTask(Parcel in) {
-        action = in.readInt();
-        resultData = in.readString();
-        saveObservable = in.readString();
-        secret = in.readString();
-        user = (User) in.readValue(getClass().getClassLoader());
-        username = in.readString();
-        users = (List<User>) in.readValue(getClass().getClassLoader());
-        remember = in.readByte() != 0;
-        successful = in.readByte() != 0;
-        rememberMe = in.readByte() != 0;
-        retryCount = in.readInt();
-        saveState = in.readInt();
-        status = in.readInt();
-        type = in.readInt();
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(action);
-        dest.writeString(resultData);
-        dest.writeString(saveObservable);
-        dest.writeString(secret);
-        dest.writeValue(user);
-        dest.writeString(username);
-        dest.writeValue(users);
-        dest.writeByte((byte) (remember ? 1 : 0));
-        dest.writeByte((byte) (successful ? 1 : 0));
-        dest.writeByte((byte) (rememberMe ? 1 : 0));
-        dest.writeInt(retryCount);
-        dest.writeInt(saveState);
-        dest.writeInt(status);
-        dest.writeInt(type);
     }
 
     public int getAction() {
         return action;
     }
 
-    public Observable<Pair2> getBiometricCredentials() {
-        return biometricCredentials;
+    public void setAction(int action) {
+        this.action = action;
+    }
+
+    public void setType(int action) {
+        setAction(action);
+    }
+
+    public void setStatus(int action) {
+        setAction(action);
+    }
+
+    public void setRetryCount(int action) {
+        setAction(action);
+    }
+
+    public void setSaveState(int action) {
+        setAction(action);
     }
 
     public Observable<User> getObservable() {
         return observable;
     }
 
-    public char[] getPassword() {
-        return password;
+    public void setObservable(Observable<User> observable) {
+        this.observable = observable;
     }
 
-    public String getResultData() {
-        return resultData;
+    /**
+     * The users to save. The source runs once: the repository and the caller share its result.
+     */
+    public void setSource(Observable<User> source) {
+        this.observable = source != null ? source.cache() : null;
     }
 
-    public String getSaveObservable() {
-        return saveObservable;
+    public Observable<User> getSaveObservable() {
+        return observable;
     }
 
-    public String getSecret() {
-        return secret;
+    public Observable<User> getUserObservable() {
+        return observable;
+    }
+
+    public Observable<User> execute() {
+        return observable != null ? observable : Observable.<User>empty();
     }
 
     public User getUser() {
         return user;
     }
 
-    public Observable<User> getUserObservable() {
-        return userObservable;
+    public void setUser(User user) {
+        this.user = user;
+    }
+
+    public List<User> getUsers() {
+        return userItems;
+    }
+
+    public List<User> getResultData() {
+        return userItems;
+    }
+
+    public void setUserItems(List<User> userItems) {
+        this.userItems = userItems;
     }
 
     public String getUsername() {
         return username;
     }
 
-    public List<User> getUsers() {
-        return users;
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getSecret() {
+        return secret;
+    }
+
+    public void setSecret(String secret) {
+        this.secret = secret;
+    }
+
+    public char[] getPassword() {
+        return secret != null ? secret.toCharArray() : null;
+    }
+
+    public void setPassword(char[] password) {
+        this.secret = password != null ? new String(password) : null;
     }
 
     public boolean isRemember() {
         return remember;
-    }
-
-    public boolean isSuccessful() {
-        return successful;
-    }
-
-    public void setAction(int action) {
-        this.action = action;
-    }
-
-    public void setBiometricCredentials(Observable<Pair2> biometricCredentials) {
-        this.biometricCredentials = biometricCredentials;
-    }
-
-    public void setObservable(Observable<User> observable) {
-        this.observable = observable;
-    }
-
-    public void setPassword(char[] password) {
-        this.password = password;
     }
 
     public void setRemember(boolean remember) {
@@ -157,34 +131,21 @@ public class ProfileSaveTask implements Parcelable {
     }
 
     public void setRememberMe(boolean rememberMe) {
-        this.rememberMe = rememberMe;
+        setRemember(rememberMe);
     }
 
-    public void setRetryCount(int retryCount) {
-        this.retryCount = retryCount;
+    /**
+     * True when saved credentials were found for a user.
+     */
+    public boolean isSuccessful() {
+        return !TextUtils.isEmpty(username);
     }
 
-    public void setSaveState(int saveState) {
-        this.saveState = saveState;
+    public Observable<Pair2> getBiometricCredentials() {
+        return biometricCredentials;
     }
 
-    public void setSource(Observable<User> source) {
-        this.source = source;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public void setType(int type) {
-        this.type = type;
-    }
-
-    public void setUser(User user) {
-        this.user = user;
-    }
-
-    public void setUsername(String username) {
-        this.username = username;
+    public void setBiometricCredentials(Observable<Pair2> biometricCredentials) {
+        this.biometricCredentials = biometricCredentials;
     }
 }

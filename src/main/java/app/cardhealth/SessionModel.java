@@ -31,4 +31,16 @@ public class SessionModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
     }
+
+    /**
+     * The session value the switch-token flow observes in its repository.
+     */
+    public static class Data {
+    }
+
+    /**
+     * The session value the logout flow observes in its repository.
+     */
+    public static class SessionData {
+    }
 }

@@ -72,4 +72,8 @@ public class SolvoVanModel implements Parcelable {
     public void setSourceObservable(Observable<LinkedProfile> sourceObservable) {
         this.sourceObservable = sourceObservable;
     }
+
+    public void setSolvoVan(String solvoVan) {
+        this.solvoVan = solvoVan;
+    }
 }

@@ -47,4 +47,8 @@ public class UseCaseModel implements Parcelable {
     public void setStatus(int status) {
         this.status = status;
     }
+
+    public void setItems(List items) {
+        this.items = items;
+    }
 }

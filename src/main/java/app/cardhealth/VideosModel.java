@@ -3,8 +3,14 @@ package app.cardhealth;
 import android.os.Parcel;
 import android.os.Parcelable;
 import app.model3.Attachment;
+import com.zennevia.myallianz.extmodule.model.network.dataobjects.VideoItem;
 import io.reactivex.Observable;
+import java.util.ArrayList;
+import java.util.List;
 
+/**
+ * The videos of the video list, as a stream, with the category titles they belong to.
+ */
 public class VideosModel implements Parcelable {
 
     public static final Parcelable.Creator<VideosModel> CREATOR = new Parcelable.Creator<VideosModel>() {
@@ -50,5 +56,46 @@ public class VideosModel implements Parcelable {
 
     public void setVideos(Observable<Attachment> videos) {
         this.videos = videos;
+    }
+
+    public Observable<String> getTitles() {
+        return titles;
+    }
+
+    public Observable<Attachment> getVideos() {
+        return videos;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    /**
+     * Turns the backend video items into the attachments the screens show.
+     */
+    public static final class Helper {
+
+        private Helper() {
+        }
+
+        public static List<Attachment> toVideoItems(List<VideoItem> items) {
+            List<Attachment> videos = new ArrayList<>();
+            if (items != null) {
+                for (VideoItem item : items) {
+                    if (item == null) {
+                        continue;
+                    }
+                    Attachment video = new Attachment();
+                    video.setName(item.getVideoId());
+                    video.setType(item.getImageHighUrl());
+                    video.setPath(item.getTitle());
+                    video.setSize(item.getDuration());
+                    video.setTitle(item.getCategoryDescription());
+                    video.setRequired(item.getHomepage());
+                    videos.add(video);
+                }
+            }
+            return videos;
+        }
     }
 }

@@ -74,7 +74,7 @@ import app.response.StatusResponse
 import app.response.StepsResponse
 import app.response.SummaryResponse
 import app.response.TripInfoResponse
-import app.response.TripsResponse
+import com.zennevia.myallianz.extmodule.model.network.dataobjects.TripsResponse
 import app.response.UpdateDelegationResponse
 import app.response.UsecasesResponse
 import app.response.VehicleResponse

@@ -25,7 +25,6 @@ public class ActivateMasterProfileResponseEvent extends BaseEvent2 {
     private String categoryPrefix;
     private String categorySuffix;
     private String email;
-    private boolean errorDetail;
     private String firstName;
     private String lastName;
     private String nickname;
@@ -43,7 +42,6 @@ public class ActivateMasterProfileResponseEvent extends BaseEvent2 {
         categoryPrefix = in.readString();
         categorySuffix = in.readString();
         email = in.readString();
-        errorDetail = in.readByte() != 0;
         firstName = in.readString();
         lastName = in.readString();
         nickname = in.readString();
@@ -65,7 +63,6 @@ public class ActivateMasterProfileResponseEvent extends BaseEvent2 {
         dest.writeString(categoryPrefix);
         dest.writeString(categorySuffix);
         dest.writeString(email);
-        dest.writeByte((byte) (errorDetail ? 1 : 0));
         dest.writeString(firstName);
         dest.writeString(lastName);
         dest.writeString(nickname);
@@ -86,10 +83,6 @@ public class ActivateMasterProfileResponseEvent extends BaseEvent2 {
 
     public String getEmail() {
         return email;
-    }
-
-    public boolean getErrorDetail() {
-        return errorDetail;
     }
 
     public String getFirstName() {

@@ -22,14 +22,11 @@ public class AgendaSaveResponseEvent extends BaseEvent2 {
         }
     };
 
-    private String errorExtra;
-
     public AgendaSaveResponseEvent() {
     }
 
     protected AgendaSaveResponseEvent(Parcel in) {
         super(in);
-        errorExtra = in.readString();
     }
 
     @Override
@@ -40,10 +37,5 @@ public class AgendaSaveResponseEvent extends BaseEvent2 {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeString(errorExtra);
-    }
-
-    public String getErrorExtra() {
-        return errorExtra;
     }
 }

@@ -1,21 +1,20 @@
 package app.event;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 /**
- * Base of every bus event. An event names the class it is addressed to (the screen that asked)
- * and, optionally, the class it comes from; a response takes the target of its request over, so
- * only the screen that posted the request consumes the answer. The status is a message key:
- * "base.status.ok" on success, "base.status.fail" or an error text otherwise.
+ * Base of every bus event. An event names the class it is addressed to (the screen that asked,
+ * kept by TargetedEvent) and, optionally, the class it comes from; a response takes the target of
+ * its request over, so only the screen that posted the request consumes the answer. The status is
+ * a message key: "base.status.ok" on success, "base.status.fail" or an error text otherwise.
  */
-public abstract class BaseEvent implements Parcelable {
+public abstract class BaseEvent extends TargetedEvent {
 
     public static final String STATUS_OK = "base.status.ok";
     public static final String STATUS_FAIL = "base.status.fail";
 
-    private String targetClass;
     private String sourceClass;
+    private String tag;
     private String status;
     private String errorTitle;
     private int errorCode;
@@ -30,8 +29,9 @@ public abstract class BaseEvent implements Parcelable {
      * Reads the base fields in the order writeToParcel writes them.
      */
     protected BaseEvent(Parcel in) {
-        targetClass = in.readString();
+        super(in);
         sourceClass = in.readString();
+        tag = in.readString();
         status = in.readString();
         errorTitle = in.readString();
         errorCode = in.readInt();
@@ -42,8 +42,9 @@ public abstract class BaseEvent implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(targetClass);
+        super.writeToParcel(dest, flags);
         dest.writeString(sourceClass);
+        dest.writeString(tag);
         dest.writeString(status);
         dest.writeString(errorTitle);
         dest.writeInt(errorCode);
@@ -52,19 +53,16 @@ public abstract class BaseEvent implements Parcelable {
         dest.writeString(trackingId);
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
     /**
      * Gives the response the addressing of its request: the response goes to the class that
-     * posted the request. Does nothing if either side is null.
+     * posted the request, with the request's source class and tag. Does nothing if either side is
+     * null.
      */
     public static void addEqualityChecker(BaseEvent request, BaseEvent response) {
         if (request != null && response != null) {
-            response.targetClass = request.targetClass;
+            copyClassName(request, response);
             response.sourceClass = request.sourceClass;
+            response.tag = request.tag;
         }
     }
 
@@ -90,33 +88,10 @@ public abstract class BaseEvent implements Parcelable {
         }
     }
 
-    // addressing
-
-    public void setClass(Class target) {
-        targetClass = target != null ? target.getName() : null;
-    }
+    // addressing (the target class name is kept by TargetedEvent)
 
     public void setTargetClass(Class target) {
         setClass(target);
-    }
-
-    public void setClassName(String className) {
-        targetClass = className;
-    }
-
-    public String getClassName() {
-        return targetClass;
-    }
-
-    /**
-     * True only when a target is set and it is exactly the given class.
-     */
-    public boolean matchesClass(Class target) {
-        return targetClass != null && target != null && targetClass.equals(target.getName());
-    }
-
-    public boolean matchesClassName(String className) {
-        return targetClass != null && targetClass.equals(className);
     }
 
     public boolean isTargetedTo(Class target) {
@@ -125,6 +100,26 @@ public abstract class BaseEvent implements Parcelable {
 
     public boolean isFor(Class target) {
         return matchesClass(target);
+    }
+
+    public boolean isTarget(Class target) {
+        return matchesClass(target);
+    }
+
+    public boolean isAddressedTo(Class target) {
+        return matchesClass(target);
+    }
+
+    public boolean isOwnedBy(Class owner) {
+        return matchesClass(owner);
+    }
+
+    public boolean hasOwner(Class owner) {
+        return matchesClass(owner);
+    }
+
+    public boolean hasOwner(String ownerName) {
+        return matchesClassName(ownerName);
     }
 
     public void setSourceClass(Class source) {
@@ -139,8 +134,19 @@ public abstract class BaseEvent implements Parcelable {
         return sourceClass != null && source != null && sourceClass.equals(source.getName());
     }
 
-    // status
+    /**
+     * A free label the requester sets (for example the menu item that started a save); the
+     * response carries it back.
+     */
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
 
+    public boolean hasTag(String tag) {
+        return this.tag != null && this.tag.equals(tag);
+    }
+
+    // status
 
     public void setStatus(String status) {
         this.status = status;
@@ -216,6 +222,14 @@ public abstract class BaseEvent implements Parcelable {
     }
 
     public boolean getErrorDetails() {
+        return cancelable;
+    }
+
+    public boolean getErrorDetail() {
+        return cancelable;
+    }
+
+    public boolean getErrorExtra() {
         return cancelable;
     }
 

@@ -51,4 +51,12 @@ public class DataNamedEvent extends BaseEvent2 {
     public String getName() {
         return name;
     }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setData(char[] data) {
+        this.data = data;
+    }
 }

@@ -23,6 +23,7 @@ public class GeofenceStatusEvent extends BaseEvent2 {
     };
 
     private boolean active;
+    private String code;
 
     public GeofenceStatusEvent() {
     }
@@ -30,6 +31,7 @@ public class GeofenceStatusEvent extends BaseEvent2 {
     protected GeofenceStatusEvent(Parcel in) {
         super(in);
         active = in.readByte() != 0;
+        code = in.readString();
     }
 
     @Override
@@ -41,9 +43,14 @@ public class GeofenceStatusEvent extends BaseEvent2 {
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeByte((byte) (active ? 1 : 0));
+        dest.writeString(code);
     }
 
     public void setActive(boolean active) {
         this.active = active;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import com.baseandroid.events.Event;
 
 /**
- * Bus event ItemChange.
+ * A drink was added to or removed from the list; the screen updates its count.
  */
 @Event(type = Event.Type.UI)
 public class ItemChange extends BaseEvent2 {
@@ -22,15 +22,29 @@ public class ItemChange extends BaseEvent2 {
         }
     };
 
-    private String action;
+    /**
+     * What happened to the item.
+     */
+    public enum ChangeAction {
+        ADD,
+        REMOVE
+    }
+
+    private ChangeAction action;
     private String itemId;
 
     public ItemChange() {
     }
 
+    public ItemChange(ChangeAction action, String itemId) {
+        this.action = action;
+        this.itemId = itemId;
+    }
+
     protected ItemChange(Parcel in) {
         super(in);
-        action = in.readString();
+        String name = in.readString();
+        action = name != null ? ChangeAction.valueOf(name) : null;
         itemId = in.readString();
     }
 
@@ -42,11 +56,11 @@ public class ItemChange extends BaseEvent2 {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeString(action);
+        dest.writeString(action != null ? action.name() : null);
         dest.writeString(itemId);
     }
 
-    public String getAction() {
+    public ChangeAction getAction() {
         return action;
     }
 

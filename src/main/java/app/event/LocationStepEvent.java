@@ -23,6 +23,10 @@ public class LocationStepEvent extends BaseEvent2 {
     };
 
     private String location;
+    private String agencyAddress;
+    private String agencyName;
+    private String npc;
+    private String agencyEmail;
 
     public LocationStepEvent() {
     }
@@ -30,6 +34,10 @@ public class LocationStepEvent extends BaseEvent2 {
     protected LocationStepEvent(Parcel in) {
         super(in);
         location = in.readString();
+        agencyAddress = in.readString();
+        agencyName = in.readString();
+        npc = in.readString();
+        agencyEmail = in.readString();
     }
 
     @Override
@@ -41,9 +49,29 @@ public class LocationStepEvent extends BaseEvent2 {
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeString(location);
+        dest.writeString(agencyAddress);
+        dest.writeString(agencyName);
+        dest.writeString(npc);
+        dest.writeString(agencyEmail);
     }
 
     public void setLocation(String location) {
         this.location = location;
+    }
+
+    public void setAgencyAddress(String agencyAddress) {
+        this.agencyAddress = agencyAddress;
+    }
+
+    public void setAgencyName(String agencyName) {
+        this.agencyName = agencyName;
+    }
+
+    public void setNpc(String npc) {
+        this.npc = npc;
+    }
+
+    public void setAgencyEmail(String agencyEmail) {
+        this.agencyEmail = agencyEmail;
     }
 }

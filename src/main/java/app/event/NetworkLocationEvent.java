@@ -75,4 +75,12 @@ public class NetworkLocationEvent extends BaseEvent2 {
     public void setLongitude(double longitude) {
         this.longitude = longitude;
     }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
 }

@@ -23,7 +23,6 @@ public class NetworkTargetEvent extends BaseEvent2 {
         }
     };
 
-    private boolean errorDetail;
     private RcaResult target;
     private boolean enabled;
 
@@ -32,7 +31,6 @@ public class NetworkTargetEvent extends BaseEvent2 {
 
     protected NetworkTargetEvent(Parcel in) {
         super(in);
-        errorDetail = in.readByte() != 0;
         target = (RcaResult) in.readValue(getClass().getClassLoader());
         enabled = in.readByte() != 0;
     }
@@ -45,13 +43,8 @@ public class NetworkTargetEvent extends BaseEvent2 {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeByte((byte) (errorDetail ? 1 : 0));
         dest.writeValue(target);
         dest.writeByte((byte) (enabled ? 1 : 0));
-    }
-
-    public boolean getErrorDetail() {
-        return errorDetail;
     }
 
     public RcaResult getTarget() {
@@ -64,5 +57,9 @@ public class NetworkTargetEvent extends BaseEvent2 {
 
     public void setTarget(RcaResult target) {
         this.target = target;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 }

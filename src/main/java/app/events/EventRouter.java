@@ -67,7 +67,7 @@ import event.DataSaveEcommerceCodeResponseEvent;
 import event.DataSaveGcmRegistrationRequestEvent;
 import event.NetworkKeepAliveRequestEvent;
 import event.DataSaveGcmRegistrationResponseEvent;
-import event.NetworkKeepAliveResponseEvent;
+import app.event.KeepAliveResponse;
 import event.DataSaveGeofencingSelectedPositionRequestEvent;
 import event.DataSaveGeofencingSelectedPositionResponseEvent;
 import event.DataRetrieveSelectedNotificationRequestEvent;
@@ -1198,9 +1198,9 @@ public class EventRouter extends BaseCoordinator {
     public void onConsumeNetworkKeepAliveRequestEvent(final NetworkKeepAliveRequestEvent request) {
         log.info("received NetworkKeepAliveRequestEvent");
 
-        keepAlive.execute(new LoggingSubscriber<NetworkKeepAliveResponseEvent>() {
+        keepAlive.execute(new LoggingSubscriber<KeepAliveResponse>() {
             @Override
-            public void onNext(final NetworkKeepAliveResponseEvent response) {
+            public void onNext(final KeepAliveResponse response) {
                 // super.onNext is not called here, unlike in most handlers, so LoggingSubscriber
                 // never sees a successful keep-alive value. Only the error path goes through it.
                 BaseEvent2.bind(request, response);
@@ -1210,7 +1210,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final NetworkKeepAliveResponseEvent response = handleError(e, NetworkKeepAliveResponseEvent.class);
+                final KeepAliveResponse response = handleError(e, KeepAliveResponse.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }

@@ -8,7 +8,7 @@ import app.databinding.ClaimStatusBinding;
 import app.model3.Policy;
 import app.event.ClassEvent2;
 import app.event.ComponentEvent;
-import events.CountEvent3;
+import app.event.CountEvent3;
 import app.event.DataEventCount;
 import app.event.DetailEvent2;
 import app.event.DraftsListRequest;

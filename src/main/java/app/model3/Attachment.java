@@ -3,6 +3,11 @@ package app.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+/**
+ * One video of the card record as the screens show it: name is the video url, type the
+ * thumbnail url, path the caption, size the length in seconds, title the category it belongs to.
+ * Required marks the videos shown on the home page.
+ */
 public class Attachment implements Parcelable {
 
     public static final Parcelable.Creator<Attachment> CREATOR = new Parcelable.Creator<Attachment>() {
@@ -21,8 +26,8 @@ public class Attachment implements Parcelable {
     private String path;
     private int size;
     private String type;
+    private String title;
     private boolean required;
-    private boolean valid;
 
     public Attachment() {
     }
@@ -32,8 +37,8 @@ public class Attachment implements Parcelable {
         path = in.readString();
         size = in.readInt();
         type = in.readString();
+        title = in.readString();
         required = in.readByte() != 0;
-        valid = in.readByte() != 0;
     }
 
     @Override
@@ -47,31 +52,62 @@ public class Attachment implements Parcelable {
         dest.writeString(path);
         dest.writeInt(size);
         dest.writeString(type);
+        dest.writeString(title);
         dest.writeByte((byte) (required ? 1 : 0));
-        dest.writeByte((byte) (valid ? 1 : 0));
     }
 
     public String getName() {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getPath() {
         return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
     }
 
     public int getSize() {
         return size;
     }
 
+    public void setSize(int size) {
+        this.size = size;
+    }
+
     public String getType() {
         return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public boolean isRequired() {
         return required;
     }
 
+    public void setRequired(boolean required) {
+        this.required = required;
+    }
+
+    /**
+     * A video can be played only when it has a url.
+     */
     public boolean isValid() {
-        return valid;
+        return name != null && !name.isEmpty();
     }
 }

@@ -28,6 +28,9 @@ public class Holder implements Parcelable {
     private String policyId;
     private String productCode;
     private int rank;
+    private String code;
+    private String label;
+    private String description;
     private String reference;
 
     public Holder() {
@@ -46,6 +49,9 @@ public class Holder implements Parcelable {
         productCode = in.readString();
         rank = in.readInt();
         reference = in.readString();
+        code = in.readString();
+        label = in.readString();
+        description = in.readString();
     }
 
     @Override
@@ -67,6 +73,9 @@ public class Holder implements Parcelable {
         dest.writeString(productCode);
         dest.writeInt(rank);
         dest.writeString(reference);
+        dest.writeString(code);
+        dest.writeString(label);
+        dest.writeString(description);
     }
 
     public String getAgencyAddress() {
@@ -123,5 +132,17 @@ public class Holder implements Parcelable {
 
     public void setReference(String reference) {
         this.reference = reference;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
     }
 }

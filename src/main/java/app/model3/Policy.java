@@ -50,6 +50,7 @@ public class Policy implements Parcelable {
     private boolean empty;
     private long amount;
     private String productCode;
+    private String holderName;
     private int status;
 
     public Policy() {
@@ -90,6 +91,7 @@ public class Policy implements Parcelable {
         amount = in.readLong();
         productCode = in.readString();
         status = in.readInt();
+        holderName = in.readString();
     }
 
     @Override
@@ -133,6 +135,7 @@ public class Policy implements Parcelable {
         dest.writeLong(amount);
         dest.writeString(productCode);
         dest.writeInt(status);
+        dest.writeString(holderName);
     }
 
     public String getAgencyAddress() {
@@ -317,5 +320,24 @@ public class Policy implements Parcelable {
 
     public void setStatus(int status) {
         this.status = status;
+    }
+
+    public void setHolderName(String holderName) {
+        this.holderName = holderName;
+    }
+
+    /**
+     * A new, empty draft.
+     */
+    public static Policy create() {
+        return new Policy();
+    }
+
+    /**
+     * The text shown for this draft in a reminder: its description, or its title when it has
+     * none.
+     */
+    public String describe(android.content.Context context) {
+        return description != null && !description.isEmpty() ? description : title;
     }
 }

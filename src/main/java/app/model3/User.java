@@ -203,4 +203,5 @@ public class User implements Parcelable {
     public void setZipCode(String zipCode) {
         this.zipCode = zipCode;
     }
+
 }

@@ -1,6 +1,6 @@
 package app.model4
 
-import app.model3.Address2
+import com.zennevia.myallianz.extmodule.model.network.dataobjects.Address2
 
 data class UseCaseDraftUserInputFileEntity(
     val draftFileId: Long = 0L,

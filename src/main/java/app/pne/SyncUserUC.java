@@ -135,7 +135,7 @@ public class SyncUserUC extends ErrorHandlingPresenter<DataPneSyncUserResponseEv
 
   private User loadUser(String userId) {
     ProfileSaveTask ret = userDataRepository.query(UserDataRepository2.userBundle(userId, 101));
-    return UserDataRepository2.toUser(ret.getResultData());
+    return UserDataRepository2.pickUser(ret.getResultData());
   }
 
   static F7.b_2 getLogger() {

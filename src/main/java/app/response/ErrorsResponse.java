@@ -5,6 +5,8 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.zennevia.myallianz.extmodule.model.network.base.ResponseWrapper;
+import com.zennevia.myallianz.extmodule.model.network.dataobjects.ErrorItem;
+import java.util.List;
 
 /**
  * Backend reply ErrorsResponse; the payload comes from the JSON members named below.
@@ -26,6 +28,7 @@ public class ErrorsResponse extends ResponseWrapper {
     @SerializedName("Errors")
     @Expose
     private ErrorsResponse errors;
+    private List<ErrorItem> errorsList;
 
     public ErrorsResponse() {
     }
@@ -46,5 +49,9 @@ public class ErrorsResponse extends ResponseWrapper {
 
     public ErrorsResponse getErrors() {
         return errors;
+    }
+
+    public List<ErrorItem> getErrorsList() {
+        return errorsList;
     }
 }

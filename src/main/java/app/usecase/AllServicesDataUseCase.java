@@ -11,7 +11,7 @@ import app.model2.Option;
 import app.observer.DefaultObserver;
 import app.response.ContractListResponse;
 
-import com.zennevia.myallianz.extmodule.model.network.dataobjects.ServiceItem;
+import com.zennevia.myallianz.extmodule.model.network.dataobjects.MenuItem2;
 
 import io.reactivex.l_2;
 
@@ -48,8 +48,8 @@ public class AllServicesDataUseCase extends ErrorHandlingPresenter<MapEvent> {
      * sub 3), (main 1, sub 1), the key for main 2 comes first, and main 1's list holds sub 1 then
      * sub 3.
      */
-    private Map<Option, List<ServiceItem>> groupServicesByKey(l_2<ServiceItem> services) {
-        l_2<ServiceItem> orderedServices = services.sorted((o1, o2) -> {
+    private Map<Option, List<MenuItem2>> groupServicesByKey(l_2<MenuItem2> services) {
+        l_2<MenuItem2> orderedServices = services.sorted((o1, o2) -> {
             int oMainOrder1 = o1.getMainOrder();
             int oMainOrder2 = o2.getMainOrder();
             int oSubOrder1 = o1.getSubOrder();
@@ -73,12 +73,12 @@ public class AllServicesDataUseCase extends ErrorHandlingPresenter<MapEvent> {
 
         // blockingFirst makes this method synchronous, so the calling thread waits until both
         // lists are combined.
-        return l_2.zip(services.distinct(ServiceItem::getMainOrder).observeOn(getScheduler()).subscribeOn(getScheduler()).toList().f(), orderedServices.toList().f(), (mainServices, subservices) -> {
-            Map<Option, List<ServiceItem>> groupedByHeaderServices = new LinkedHashMap<>();
+        return l_2.zip(services.distinct(MenuItem2::getMainOrder).observeOn(getScheduler()).subscribeOn(getScheduler()).toList().f(), orderedServices.toList().f(), (mainServices, subservices) -> {
+            Map<Option, List<MenuItem2>> groupedByHeaderServices = new LinkedHashMap<>();
             // If either list is null or empty, an empty map is returned.
             if (mainServices != null && !mainServices.isEmpty() && subservices != null && !subservices.isEmpty()) {
                 for (int i = 0; i < mainServices.size(); i++) {
-                    ServiceItem mainService = mainServices.get(i);
+                    MenuItem2 mainService = mainServices.get(i);
                     // nota: essendo tale Map una LinkedHashMap aggiungende all'inizio le main option, il loro ordine viene preservato nell'ordine in cui sono stati aggiunti
                     groupedByHeaderServices.put(new Option(mainService.getMainOrder(), mainService.getMainTitle(), mainService.isMainInEvidenza()), new ArrayList<>());
                 }
@@ -89,7 +89,7 @@ public class AllServicesDataUseCase extends ErrorHandlingPresenter<MapEvent> {
                         // A service joins the first key whose label equals its main title. A
                         // service whose title matches no key is left out of the map.
                         if (subservice.getMainTitle().equals(option.getLabel())) {
-                            List<ServiceItem> sub = groupedByHeaderServices.get(option);
+                            List<MenuItem2> sub = groupedByHeaderServices.get(option);
                             if (sub != null) {
                                 sub.add(subservice);
                             }
@@ -108,12 +108,12 @@ public class AllServicesDataUseCase extends ErrorHandlingPresenter<MapEvent> {
      */
     private MapEvent mapServicesResponse(AllServicesData currentServicesData, ContractListResponse contractListResponse) throws Exception {
         if (contractListResponse.isSuccess()) {
-            List<ServiceItem> data = contractListResponse.getData();
+            List<MenuItem2> data = contractListResponse.getData();
             // forzo i parametri x la url del servizio FQ_PREVIDENZA
             if (data != null && !data.isEmpty()) {
                 int size = data.size();
                 for (int i = 0; i < size; i++) {
-                    ServiceItem serviceItem = data.get(i);
+                    MenuItem2 serviceItem = data.get(i);
                     if (serviceItem != null) {
                         // Items are changed in place, so both the stored data and the grouped map
                         // carry the extended URL.
@@ -126,7 +126,7 @@ public class AllServicesDataUseCase extends ErrorHandlingPresenter<MapEvent> {
                 }
             }
 
-            l_2<ServiceItem> dataObservable = l_2.fromIterable(data);
+            l_2<MenuItem2> dataObservable = l_2.fromIterable(data);
             // salvo i dati recuperati nel repository
             currentServicesData.setServices(dataObservable);
             // The data is stored before grouping, so repository listeners see the new services
@@ -134,7 +134,7 @@ public class AllServicesDataUseCase extends ErrorHandlingPresenter<MapEvent> {
             servicesRepository.accept(currentServicesData);
             // preparo l'evento contente la mappa dei servizi, divisi in options e per ogni option la lista di servizi
             // da mostrare nella section in questione
-            Map<Option, List<ServiceItem>> optionListMap = groupServicesByKey(dataObservable);
+            Map<Option, List<MenuItem2>> optionListMap = groupServicesByKey(dataObservable);
             MapEvent mapEvent = BaseEvent2.create(MapEvent.class);
             mapEvent.setMap(optionListMap);
             return mapEvent;

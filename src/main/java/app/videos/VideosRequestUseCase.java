@@ -2,7 +2,7 @@ package app.videos;
 
 import android.os.Bundle;
 
-import app.cardhealth.HandlerExecutor;
+import app.cardhealth.VideosModel;
 import app.dialog.AppComponent;
 import app.event.BaseEvent2;
 import app.event.ListDataEvent;
@@ -29,7 +29,7 @@ public class VideosRequestUseCase extends ErrorHandlingPresenter<ListDataEvent> 
     private final static String USE_HOMEPAGE_FILTER = "VideosRequestUC.Bundle.UseHomepageFilter";
 
     // ---------- Dependencies ----------
-     private DefaultObserver<HandlerExecutor> videosObserver;
+     private DefaultObserver<VideosModel> videosObserver;
 
     // ---------- Init ----------
     public VideosRequestUseCase(AppComponent component) {
@@ -48,9 +48,9 @@ public class VideosRequestUseCase extends ErrorHandlingPresenter<ListDataEvent> 
         super.initialize();
 
         // This observer only logs changes and never triggers a reload.
-        videosObserver = new DefaultObserver<HandlerExecutor>() {
+        videosObserver = new DefaultObserver<VideosModel>() {
             @Override
-            public void onNext(HandlerExecutor data) {
+            public void onNext(VideosModel data) {
                 logger3.info("VideosData has changed");
             }
         };
@@ -87,7 +87,7 @@ public class VideosRequestUseCase extends ErrorHandlingPresenter<ListDataEvent> 
     }
 
     private ListDataEvent loadVideos(boolean useHomepageFilter, List<VideoItem> noticeItems) throws Exception {
-        List<Attachment> items = HandlerExecutor.AttachmentConverter.convert(noticeItems);
+        List<Attachment> items = VideosModel.Helper.toVideoItems(noticeItems);
         List<Attachment> homeVideos = new ArrayList<>();
         Observable<List<Attachment>> requiredVideos = Observable.fromIterable(items)
                 .filter(videoAttachment -> videoAttachment != null && videoAttachment.isRequired())

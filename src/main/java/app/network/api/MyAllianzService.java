@@ -20,7 +20,6 @@ import com.zennevia.myallianz.extmodule.model.network.request.LoginRequest;
 import com.zennevia.myallianz.extmodule.model.network.request.LoginRequest2;
 import com.zennevia.myallianz.extmodule.model.network.request.MaintenanceStatusRequest;
 import com.zennevia.myallianz.extmodule.model.network.request.NpcRequest;
-import com.zennevia.myallianz.extmodule.model.network.request.NpcRequest2;
 import com.zennevia.myallianz.extmodule.model.network.request.OtpRequest;
 import com.zennevia.myallianz.extmodule.model.network.request.OtpRequest2;
 import com.zennevia.myallianz.extmodule.model.network.request.PhoneInfoRequest;
@@ -564,7 +563,7 @@ public interface MyAllianzService {
     l_2<ResponseWrapper> validateDigitalFlag(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Body
-    NpcRequest2 npcRequest2);
+    NpcRequest npcRequest2);
 
     /**
      * Sends no AUTH_TOKEN, and cf travels in the query string.

@@ -21,7 +21,7 @@ import com.zennevia.extra.views.SDComplexTitleValueRowLayout;
 import com.zennevia.extra.views.SDListLinearLayout;
 import com.zennevia.myallianz.MainApplication;
 import com.zennevia.myallianz.R;
-import com.zennevia.myallianz.extmodule.model.network.dataobjects.ServiceItem;
+import com.zennevia.myallianz.extmodule.model.network.dataobjects.MenuItem2;
 import com.zennevia.myallianz.ui.home.view.StatoSinistriAccordionWidget;
 import com.zennevia.myallianz.ui.meldetor.view.AccordionWidget;
 import eventbus.EventBus;
@@ -166,7 +166,7 @@ public class SinistriAccordionView extends LinearLayout implements ExpandableLay
      * The position is stored before updateExpanded, so a PositionEvent raised by that expansion
      * carries the new value. A null items list gives an empty adapter.
      */
-    public void bind(String title, List<ServiceItem> items, int position, boolean isExpanded) {
+    public void bind(String title, List<MenuItem2> items, int position, boolean isExpanded) {
         setMainOrder(position);
         if (accordion != null) {
             accordion.setLoadingVisible(false);
@@ -193,10 +193,10 @@ public class SinistriAccordionView extends LinearLayout implements ExpandableLay
      */
     private static class ClaimsListAdapter extends BaseAdapter {
 
-        private List<ServiceItem> claims;
+        private List<MenuItem2> claims;
 
 
-        public ClaimsListAdapter(List<ServiceItem> items) {
+        public ClaimsListAdapter(List<MenuItem2> items) {
             this.claims = items;
         }
 
@@ -282,7 +282,7 @@ public class SinistriAccordionView extends LinearLayout implements ExpandableLay
         }
 
         @Override
-        public ServiceItem getItem(int position) {
+        public MenuItem2 getItem(int position) {
             return claims != null ? claims.get(position) : null;
         }
 
@@ -294,7 +294,7 @@ public class SinistriAccordionView extends LinearLayout implements ExpandableLay
 
         @Override
         public View getView(int position, View convertView, final ViewGroup parent) {
-            final ServiceItem item = getItem(position);
+            final MenuItem2 item = getItem(position);
             final Context context = parent.getContext();
             SDComplexTitleValueRowLayout row = new SDComplexTitleValueRowLayout(context);
             final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

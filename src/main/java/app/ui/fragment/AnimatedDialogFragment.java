@@ -17,7 +17,7 @@ import com.zennevia.myallianz.R;
 
 import app.databinding.DetailScreenBinding;
 
-import event.BaseEvent;
+import app.event.BaseEvent;
 import app.event.TargetedEvent;
 
 import eventbus.EventBus;

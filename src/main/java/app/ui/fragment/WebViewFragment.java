@@ -25,7 +25,7 @@ import app.databinding.WebViewBaseBinding;
 
 import app.ui.BaseAccordionFragment;
 
-import event.BaseEvent;
+import app.event.BaseEvent;
 
 import dialog.WhiteListWebViewClient;
 

@@ -22,7 +22,7 @@ import com.zennevia.myallianz.ui.NoConnectivityActivity;
 
 import app.databinding.FrameBaseBinding;
 
-import event.NetworkKeepAliveResponseEvent;
+import app.event.KeepAliveResponse;
 
 import eventbus.EventBus;
 
@@ -462,7 +462,7 @@ public class SDDialogActivity extends BaseMyAllianzActivity implements View.OnTo
 
     @Subscribe
     @Override
-    public void onConsumeNetworkKeepAliveResponseEvent( NetworkKeepAliveResponseEvent event )
+    public void onConsumeNetworkKeepAliveResponseEvent( KeepAliveResponse event )
     {
         super.onConsumeNetworkKeepAliveResponseEvent( event );
     }

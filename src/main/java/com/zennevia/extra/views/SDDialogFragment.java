@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil;
 import com.baseandroid.events.Event;
 
 import app.databinding.DetailScreenBinding;
-import event.BaseEvent;
+import app.event.BaseEvent;
 import eventbus.EventDispatcher;
 import subscribe.Subscribe;
 import app.ui.BaseAccordionFragment;

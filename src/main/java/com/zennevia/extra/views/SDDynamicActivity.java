@@ -30,7 +30,7 @@ import app.event.ComponentEvent;
 import app.event.ConfigEvent;
 import app.event.DataPneSyncUserResponseEvent;
 import app.event.NetworkFlagEvent;
-import event.NetworkKeepAliveResponseEvent;
+import app.event.KeepAliveResponse;
 import app.event.TargetedEvent;
 import app.event.TaggedEvent;
 
@@ -108,7 +108,7 @@ public class SDDynamicActivity extends BaseAppActivity implements View.OnTouchLi
 
     @Override
     @Subscribe
-    public void onConsumeNetworkKeepAliveResponseEvent(NetworkKeepAliveResponseEvent event) {
+    public void onConsumeNetworkKeepAliveResponseEvent(KeepAliveResponse event) {
         super.onConsumeNetworkKeepAliveResponseEvent(event);
     }
 

@@ -21,7 +21,7 @@ import events.AppDataRequestEvent;
 import events.ClearGeofencingResponseEvent;
 import app.event.ComponentEvent;
 import app.event.GeofencingClearRequest;
-import events.NetworkKeepAliveResponseEvent;
+import app.event.KeepAliveResponse;
 import app.event.TargetedEvent;
 import app.event.UiCountEvent;
 import fields.FieldRequestEvent;
@@ -219,7 +219,7 @@ public class GeofencingActivity extends SlidableActivity implements InputDialogF
 
     @Override
     @Subscribe
-    public void onConsumeNetworkKeepAliveResponseEvent(NetworkKeepAliveResponseEvent networkKeepAliveResponseEvent) {
+    public void onConsumeNetworkKeepAliveResponseEvent(KeepAliveResponse networkKeepAliveResponseEvent) {
         super.onConsumeNetworkKeepAliveResponseEvent(networkKeepAliveResponseEvent);
     }
 

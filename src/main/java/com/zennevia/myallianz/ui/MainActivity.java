@@ -12,17 +12,17 @@ import util.ValuePair;
 import app.cardhealth.CardHealthRecord;
 import event.BackgroundLocationPermissionResponseEvent;
 import app.event.BaseEvent;
-import event.ClassEvent;
+import app.event.ClassEvent2;
 import app.event.CompositeEvent;
 import app.event.ComponentEvent;
 import app.event.DataPneSaveUserChoiceResponseEvent;
-import event.EmptyContextEvent;
-import event.FlagDataEvent;
-import event.LabelEvent;
+import app.event.EmptyContextEvent;
+import app.event.FlagDataEvent;
+import app.event.LabelEvent;
 import app.event.NetworkFlagEvent;
-import event.NetworkKeepAliveResponseEvent;
+import app.event.KeepAliveResponse;
 import event.ResetRequestEvent;
-import event.SimpleDataEvent;
+import app.event.SimpleDataEvent;
 import app.event.SwitchAccountEvent;
 import app.event.SwitchAccountRequest;
 import app.event.TargetedEvent;
@@ -239,7 +239,7 @@ public class MainActivity extends BaseMyAllianzActivity {
 
     @Override
     @Subscribe
-    public void onConsumeNetworkKeepAliveResponseEvent(final NetworkKeepAliveResponseEvent event) {
+    public void onConsumeNetworkKeepAliveResponseEvent(final KeepAliveResponse event) {
         super.onConsumeNetworkKeepAliveResponseEvent(event);
     }
 
@@ -561,7 +561,7 @@ public class MainActivity extends BaseMyAllianzActivity {
     private void requestAccountData() {
         // The target is set to MainActivity so the response handlers that check
         // matchesClass(MainActivity.class) accept the reply.
-        TargetedEvent event = ClassEvent.forClass(this.getClass());
+        TargetedEvent event = ClassEvent2.forClass(this.getClass());
         event.setClass(MainActivity.class);
         EventBus.post(event);
     }
@@ -1049,7 +1049,7 @@ public class MainActivity extends BaseMyAllianzActivity {
     public void initialize() {
         super.initialize();
         // The response is matched by the "TutorialUseCases" class name and sets tutorialEnabled.
-        TargetedEvent event = new ClassEvent();
+        TargetedEvent event = new ClassEvent2();
         event.setClassName("TutorialUseCases");
         EventBus.post(event);
     }

@@ -27,7 +27,7 @@ import com.zennevia.myallianz.ui.home.view.AgentBannerView;
 import eventbus.EventBus;
 
 import app.event.FlagsEvent;
-import events.NetworkKeepAliveResponseEvent;
+import app.event.KeepAliveResponse;
 import app.event.PolicyDocumentRequestEvent;
 import events.SospensioneRcaRequest;
 import app.event.SummaryEvent;
@@ -288,7 +288,7 @@ public class SospensioneRcaActivity extends SlidableActivity {
 
 	@Subscribe
 	@Override
-	public void onConsumeNetworkKeepAliveResponseEvent(NetworkKeepAliveResponseEvent response) {
+	public void onConsumeNetworkKeepAliveResponseEvent(KeepAliveResponse response) {
 		super.onConsumeNetworkKeepAliveResponseEvent(response);
 	}
 

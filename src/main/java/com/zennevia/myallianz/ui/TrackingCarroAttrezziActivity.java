@@ -29,7 +29,7 @@ import app.event.ClassEvent2;
 import app.event.ComponentEvent;
 import app.event.ItemListEvent5;
 import app.event.MessageEvent3;
-import events.NetworkKeepAliveResponseEvent;
+import app.event.KeepAliveResponse;
 import app.event.NetworkPayloadEvent2;
 import app.event.TargetedEvent;
 import app.event.UiCountEvent;
@@ -250,7 +250,7 @@ public class TrackingCarroAttrezziActivity extends SlidableActivity {
 
 	@Subscribe
 	@Override
-	public void onConsumeNetworkKeepAliveResponseEvent(NetworkKeepAliveResponseEvent response) {
+	public void onConsumeNetworkKeepAliveResponseEvent(KeepAliveResponse response) {
 		super.onConsumeNetworkKeepAliveResponseEvent(response);
 	}
 

@@ -28,7 +28,7 @@ import app.base.ui.SlidableActivity;
 
 import app.event.ClassEvent;
 import app.event.DataPayloadEvent;
-import events.NetworkKeepAliveResponseEvent;
+import app.event.KeepAliveResponse;
 import app.event.UiCountEvent;
 
 import app.trips.TripScreenRegistry;
@@ -138,7 +138,7 @@ public class TripsActivity extends SlidableActivity
 
     @Override
     @Subscribe
-    public void onConsumeNetworkKeepAliveResponseEvent(NetworkKeepAliveResponseEvent networkKeepAliveResponseEvent)
+    public void onConsumeNetworkKeepAliveResponseEvent(KeepAliveResponse networkKeepAliveResponseEvent)
     {
         super.onConsumeNetworkKeepAliveResponseEvent(networkKeepAliveResponseEvent);
     }

@@ -39,7 +39,7 @@ import app.model3.LinkedProfile;
 import app.model3.PolicyGroup;
 import app.model3.PolicyItem;
 import app.event.ActivateMasterProfileResponseEvent;
-import events.BaseEvent;
+import app.event.BaseEvent;
 import app.event.BitmapEvent;
 import app.event.ClassEvent2;
 import app.event.CollectionEvent;

@@ -41,7 +41,7 @@ import events.RetrievePoliciesRequestEvent;
 import events.RetrievePoliciesResponseEvent;
 import events.RetrieveUserLinkedProfilesRequestEvent;
 import events.RetrieveUserLinkedProfilesResponseEvent;
-import events.RetrieveUserShareProtectionDisclaimerRequestEvent;
+import app.event.RetrieveUserShareProtectionDisclaimerRequestEvent;
 import events.RetrieveUserShareProtectionDisclaimerResponseEvent;
 import events.SaveSelectedLinkedProfileRequestEvent;
 import events.SaveSelectedLinkedProfileResponseEvent;

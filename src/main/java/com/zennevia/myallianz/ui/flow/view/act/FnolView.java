@@ -35,7 +35,7 @@ import java.util.List;
 import analytics.Analytics2;
 import annotations.Subscribe;
 import eventbus.EventBus;
-import events.BaseEvent;
+import app.event.BaseEvent;
 import app.event.FlagEvent2;
 import app.event.FnolSendResponseEvent;
 import flow.FlowConfig;

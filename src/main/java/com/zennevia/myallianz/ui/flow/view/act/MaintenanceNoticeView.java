@@ -15,7 +15,7 @@ import androidx.annotation.ColorInt;
 import androidx.core.content.ContextCompat;
 
 import analytics.Analytics2;
-import events.BaseEvent;
+import app.event.BaseEvent;
 import app.event.FlagEvent2;
 import events.MaintenanceStatusRequestEvent;
 import events.MaintenanceStatusResponseEvent;
