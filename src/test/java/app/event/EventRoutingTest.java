@@ -1,0 +1,56 @@
+package app.event;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Parcel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A response reaches the screen that posted its request, also after a trip through a Parcel. */
+@RunWith(RobolectricTestRunner.class)
+public class EventRoutingTest {
+
+    static class RequestingScreen {
+    }
+
+    static class OtherScreen {
+    }
+
+    @Test
+    public void responseBoundToRequestIsTargetedToTheRequester() {
+        TextEvent2 request = new TextEvent2("npc");
+        request.setClass(RequestingScreen.class);
+        TextNetworkEvent response = BaseEvent2.create(TextNetworkEvent.class);
+        assertFalse(response.matchesClass(RequestingScreen.class));
+
+        BaseEvent2.linkToRequest(request, response);
+
+        assertTrue(response.matchesClass(RequestingScreen.class));
+        assertTrue(response.isTargetedTo(RequestingScreen.class));
+        assertFalse(response.matchesClass(OtherScreen.class));
+        assertTrue(response.isSuccess());
+        assertFalse(BaseEvent2.createFailure(TextNetworkEvent.class).isSuccess());
+    }
+
+    @Test
+    public void parcelKeepsTargetStatusAndPayload() {
+        TextNetworkEvent event = BaseEvent2.create(TextNetworkEvent.class);
+        event.setClass(RequestingScreen.class);
+        event.setText("hello");
+
+        Parcel parcel = Parcel.obtain();
+        event.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        TextNetworkEvent copy = TextNetworkEvent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+
+        assertTrue(copy.matchesClass(RequestingScreen.class));
+        assertFalse(copy.matchesClass(OtherScreen.class));
+        assertTrue(copy.isValid());
+        assertEquals("hello", copy.getText());
+    }
+}
