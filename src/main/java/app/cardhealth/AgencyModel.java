@@ -21,7 +21,7 @@ public class AgencyModel implements Parcelable {
 
     private int action;
     private AgentItem agent;
-    private List agents;
+    private List<AgentItem> agents;
     private List agencies;
     private int requestCode;
     private int type;
@@ -32,7 +32,6 @@ public class AgencyModel implements Parcelable {
     protected AgencyModel(Parcel in) {
         action = in.readInt();
         agent = (AgentItem) in.readValue(getClass().getClassLoader());
-        agents = (List) in.readValue(getClass().getClassLoader());
         agencies = (List) in.readValue(getClass().getClassLoader());
         requestCode = in.readInt();
         type = in.readInt();
@@ -47,7 +46,6 @@ public class AgencyModel implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(action);
         dest.writeValue(agent);
-        dest.writeValue(agents);
         dest.writeValue(agencies);
         dest.writeInt(requestCode);
         dest.writeInt(type);
@@ -61,7 +59,7 @@ public class AgencyModel implements Parcelable {
         return agent;
     }
 
-    public List getAgents() {
+    public List<AgentItem> getAgents() {
         return agents;
     }
 
@@ -81,7 +79,7 @@ public class AgencyModel implements Parcelable {
         this.type = type;
     }
 
-    public void setAgents(List agents) {
+    public void setAgents(List<AgentItem> agents) {
         this.agents = agents;
     }
 }

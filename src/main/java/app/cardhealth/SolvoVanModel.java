@@ -20,7 +20,7 @@ public class SolvoVanModel implements Parcelable {
     };
 
     private int action;
-    private String solvoVan;
+    private Observable<LinkedProfile> solvoVan;
     private int mode;
     private Observable<LinkedProfile> observable;
     private int priority;
@@ -31,7 +31,6 @@ public class SolvoVanModel implements Parcelable {
 
     protected SolvoVanModel(Parcel in) {
         action = in.readInt();
-        solvoVan = in.readString();
         mode = in.readInt();
         priority = in.readInt();
     }
@@ -44,7 +43,6 @@ public class SolvoVanModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(action);
-        dest.writeString(solvoVan);
         dest.writeInt(mode);
         dest.writeInt(priority);
     }
@@ -53,7 +51,7 @@ public class SolvoVanModel implements Parcelable {
         return action;
     }
 
-    public String getSolvoVan() {
+    public Observable<LinkedProfile> getSolvoVan() {
         return solvoVan;
     }
 
@@ -73,7 +71,7 @@ public class SolvoVanModel implements Parcelable {
         this.sourceObservable = sourceObservable;
     }
 
-    public void setSolvoVan(String solvoVan) {
+    public void setSolvoVan(Observable<LinkedProfile> solvoVan) {
         this.solvoVan = solvoVan;
     }
 }

@@ -1,5 +1,6 @@
 package app.response;
 
+import com.zennevia.myallianz.extmodule.model.network.dataobjects.ContractInfo;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
@@ -25,7 +26,7 @@ public class DelegationResponse extends ResponseWrapper {
 
     @SerializedName("ContractInfo")
     @Expose
-    private String contractInfo;
+    private ContractInfo contractInfo;
     @SerializedName("Successful")
     @Expose
     private boolean successful;
@@ -35,7 +36,6 @@ public class DelegationResponse extends ResponseWrapper {
 
     protected DelegationResponse(Parcel in) {
         super(in);
-        contractInfo = in.readString();
         successful = in.readByte() != 0;
     }
 
@@ -47,11 +47,10 @@ public class DelegationResponse extends ResponseWrapper {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeString(contractInfo);
         dest.writeByte((byte) (successful ? 1 : 0));
     }
 
-    public String getContractInfo() {
+    public ContractInfo getContractInfo() {
         return contractInfo;
     }
 

@@ -1,5 +1,6 @@
 package app.response;
 
+import com.zennevia.myallianz.extmodule.model.network.dataobjects.Contract;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
@@ -25,14 +26,13 @@ public class EvolvedPolicyResponse extends ResponseWrapper {
 
     @SerializedName("Data")
     @Expose
-    private String data;
+    private Contract data;
 
     public EvolvedPolicyResponse() {
     }
 
     protected EvolvedPolicyResponse(Parcel in) {
         super(in);
-        data = in.readString();
     }
 
     @Override
@@ -43,10 +43,9 @@ public class EvolvedPolicyResponse extends ResponseWrapper {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeString(data);
     }
 
-    public String getData() {
+    public Contract getData() {
         return data;
     }
 }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import com.zennevia.myallianz.extmodule.model.network.base.ResponseWrapper;
 
 /**
- * Backend reply OpenFnolResponse; the payload comes from the JSON members named below.
+ * Reply to an opened claim (FNOL); Data holds the id of the new claim.
  */
 public class OpenFnolResponse extends ResponseWrapper {
 
@@ -25,14 +25,14 @@ public class OpenFnolResponse extends ResponseWrapper {
 
     @SerializedName("Data")
     @Expose
-    private String data;
+    private ClaimData data;
 
     public OpenFnolResponse() {
     }
 
     protected OpenFnolResponse(Parcel in) {
         super(in);
-        data = in.readString();
+        data = in.readParcelable(ClaimData.class.getClassLoader());
     }
 
     @Override
@@ -43,10 +43,53 @@ public class OpenFnolResponse extends ResponseWrapper {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeString(data);
+        dest.writeParcelable(data, flags);
     }
 
-    public String getData() {
+    public ClaimData getData() {
         return data;
+    }
+
+    /**
+     * What the backend answers to an opened claim: the id the photos are then uploaded under.
+     */
+    public static class ClaimData implements Parcelable {
+
+        public static final Creator<ClaimData> CREATOR = new Creator<ClaimData>() {
+            @Override
+            public ClaimData createFromParcel(Parcel in) {
+                return new ClaimData(in);
+            }
+
+            @Override
+            public ClaimData[] newArray(int size) {
+                return new ClaimData[size];
+            }
+        };
+
+        @SerializedName("ClaimId")
+        @Expose
+        private String claimId;
+
+        public ClaimData() {
+        }
+
+        protected ClaimData(Parcel in) {
+            claimId = in.readString();
+        }
+
+        public String getClaimId() {
+            return claimId;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(claimId);
+        }
     }
 }
