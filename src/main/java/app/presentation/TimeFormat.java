@@ -1,5 +1,6 @@
 package app.presentation;
 
+import com.zennevia.myallianz.R;
 import android.content.Context;
 
 import java.text.DateFormat;
@@ -7,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
+import com.zennevia.myallianz.R;
 
 public class TimeFormat {
     /**

@@ -1,5 +1,6 @@
 package app.presentation;
 
+import com.zennevia.myallianz.R;
 import android.content.Context;
 
 import com.zennevia.extra.utils.DateUtils2;
@@ -10,6 +11,7 @@ import com.zennevia.myallianz.extmodule.model.network.dataobjects.TripsResponse;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import com.zennevia.myallianz.R;
 
 /**
  * Builds trip detail rows and info items. Info builders set an icon only when isInBox is true;

@@ -1,5 +1,6 @@
 package com.zennevia.extra.views;
 
+import com.zennevia.myallianz.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.BlendMode;
@@ -14,6 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.percentlayout.widget.PercentFrameLayout;
 
 import com.zennevia.extra.utils.DeviceUtils;
+import com.zennevia.myallianz.R;
 
 /**
  * Container layout that shows a triangle in the bottom right corner.

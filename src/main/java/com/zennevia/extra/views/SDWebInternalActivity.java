@@ -1,5 +1,6 @@
 package com.zennevia.extra.views;
 
+import com.zennevia.myallianz.R;
 import android.os.Bundle;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
@@ -20,6 +21,7 @@ import app.event.ComponentEvent;
 import app.ui.BaseAccordionFragment;
 import subscribe.EventHandler;
 import app.ui.fragment.WebViewFragment;
+import com.zennevia.myallianz.R;
 
 /**
  * Hosts a web view fragment for the address passed as the "KEY_URL" extra through launch.

@@ -1,5 +1,6 @@
 package com.zennevia.extra.views;
 
+import com.zennevia.myallianz.R;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.databinding.FramePairBindingBase;
 import logging.AppLogger;
 import logging.AppLoggerFactory;
+import com.zennevia.myallianz.R;
 
 /**
  * Full-screen activity that hosts the YouTubeVideoFragment under the tag "YOUTUBE_FRAGMENT".

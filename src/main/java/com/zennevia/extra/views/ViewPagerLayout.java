@@ -1,5 +1,6 @@
 package com.zennevia.extra.views;
 
+import com.zennevia.myallianz.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -17,6 +18,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import java.util.List;
 
 import app.screen.ScreenComponent;
+import com.zennevia.myallianz.R;
 
 /**
  * Vertical container: a pager fills the remaining height and a page indicator sits below it. While

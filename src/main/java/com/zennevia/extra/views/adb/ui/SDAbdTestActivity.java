@@ -1,11 +1,13 @@
 package com.zennevia.extra.views.adb.ui;
 
+import com.zennevia.myallianz.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.zennevia.myallianz.R;
 
 /**
  * Test screen with two buttons, each opening a demo activity for one of the custom views.
