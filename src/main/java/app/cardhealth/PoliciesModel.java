@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import app.model3.PolicyGroup;
 import app.model3.PolicyItem;
-import com.zennevia.myallianz.extmodule.model.network.dataobjects.PolicyGroup;
 import java.util.List;
 
 public class PoliciesModel implements Parcelable {
@@ -26,7 +25,7 @@ public class PoliciesModel implements Parcelable {
     private List<PolicyItem> policies;
     private PolicyItem policy;
     private PolicyGroup policyGroup;
-    private List<PolicyGroup> policyGroups;
+    private List policyGroups;
     private PolicyItem policyItem;
     private List<PolicyItem> policyItems;
     private int code;
@@ -86,7 +85,7 @@ public class PoliciesModel implements Parcelable {
         return policyGroup;
     }
 
-    public List<PolicyGroup> getPolicyGroups() {
+    public List getPolicyGroups() {
         return policyGroups;
     }
 
@@ -110,7 +109,7 @@ public class PoliciesModel implements Parcelable {
         this.policies = policies;
     }
 
-    public void setPolicyGroups(List<PolicyGroup> policyGroups) {
+    public void setPolicyGroups(List policyGroups) {
         this.policyGroups = policyGroups;
     }
 
