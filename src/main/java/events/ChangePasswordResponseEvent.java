@@ -23,18 +23,11 @@ public class ChangePasswordResponseEvent extends BaseEvent2 {
         }
     };
 
-    private int code;
-    private boolean details;
-    private String message;
-
     public ChangePasswordResponseEvent() {
     }
 
     protected ChangePasswordResponseEvent(Parcel in) {
         super(in);
-        code = in.readInt();
-        details = in.readByte() != 0;
-        message = in.readString();
     }
 
     @Override
@@ -45,20 +38,13 @@ public class ChangePasswordResponseEvent extends BaseEvent2 {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeInt(code);
-        dest.writeByte((byte) (details ? 1 : 0));
-        dest.writeString(message);
     }
 
     public int getCode() {
-        return code;
+        return getErrorCode();
     }
 
     public boolean getDetails() {
-        return details;
-    }
-
-    public String getMessage() {
-        return message;
+        return isCancelable();
     }
 }

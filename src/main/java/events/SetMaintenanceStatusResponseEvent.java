@@ -24,7 +24,6 @@ public class SetMaintenanceStatusResponseEvent extends BaseEvent2 {
     };
 
     private String dateRange;
-    private String message;
     private boolean available;
     private boolean underMaintenance;
 
@@ -34,7 +33,6 @@ public class SetMaintenanceStatusResponseEvent extends BaseEvent2 {
     protected SetMaintenanceStatusResponseEvent(Parcel in) {
         super(in);
         dateRange = in.readString();
-        message = in.readString();
         available = in.readByte() != 0;
         underMaintenance = in.readByte() != 0;
     }
@@ -48,17 +46,12 @@ public class SetMaintenanceStatusResponseEvent extends BaseEvent2 {
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeString(dateRange);
-        dest.writeString(message);
         dest.writeByte((byte) (available ? 1 : 0));
         dest.writeByte((byte) (underMaintenance ? 1 : 0));
     }
 
     public String getDateRange() {
         return dateRange;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public boolean isAvailable() {

@@ -26,7 +26,6 @@ public class SetSelectedFleetContactsRequestEvent extends BaseEvent2 {
     };
 
     private ArrayList<ContactInfo> contacts;
-    private Class target;
 
     public SetSelectedFleetContactsRequestEvent() {
     }
@@ -34,7 +33,6 @@ public class SetSelectedFleetContactsRequestEvent extends BaseEvent2 {
     protected SetSelectedFleetContactsRequestEvent(Parcel in) {
         super(in);
         contacts = (ArrayList<ContactInfo>) in.readValue(getClass().getClassLoader());
-        target = (Class) in.readSerializable();
     }
 
     @Override
@@ -46,14 +44,9 @@ public class SetSelectedFleetContactsRequestEvent extends BaseEvent2 {
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeValue(contacts);
-        dest.writeSerializable(target);
     }
 
     public void setContacts(ArrayList<ContactInfo> contacts) {
         this.contacts = contacts;
-    }
-
-    public void setTarget(Class target) {
-        this.target = target;
     }
 }

@@ -94,6 +94,10 @@ public abstract class BaseEvent extends TargetedEvent {
         setClass(target);
     }
 
+    public void setTarget(Class target) {
+        setClass(target);
+    }
+
     public boolean isTargetedTo(Class target) {
         return matchesClass(target);
     }
@@ -108,6 +112,26 @@ public abstract class BaseEvent extends TargetedEvent {
 
     public boolean isAddressedTo(Class target) {
         return matchesClass(target);
+    }
+
+    public boolean isTargetedAt(Class target) {
+        return matchesClass(target);
+    }
+
+    public boolean isRequestedBy(Class target) {
+        return matchesClass(target);
+    }
+
+    public boolean hasClass(Class target) {
+        return matchesClass(target);
+    }
+
+    public boolean hasClassName(String className) {
+        return matchesClassName(className);
+    }
+
+    public boolean isTargetName(String className) {
+        return matchesClassName(className);
     }
 
     public boolean isOwnedBy(Class owner) {
@@ -127,6 +151,18 @@ public abstract class BaseEvent extends TargetedEvent {
     }
 
     public void setOrigin(Class source) {
+        setSourceClass(source);
+    }
+
+    public void setSource(Class source) {
+        setSourceClass(source);
+    }
+
+    public void setSender(Class source) {
+        setSourceClass(source);
+    }
+
+    public void setSenderClass(Class source) {
         setSourceClass(source);
     }
 
@@ -194,6 +230,14 @@ public abstract class BaseEvent extends TargetedEvent {
         return status;
     }
 
+    /**
+     * The text an error dialog shows for this event; subclasses that carry a message of their own
+     * return that.
+     */
+    public String getMessage() {
+        return getErrorMessage();
+    }
+
     public String getErrorTitle() {
         return errorTitle;
     }
@@ -211,6 +255,17 @@ public abstract class BaseEvent extends TargetedEvent {
 
     public void setHttpCode(int httpCode) {
         this.errorCode = httpCode;
+    }
+
+    /**
+     * The error code as the dialogs take it (their icon is chosen from it).
+     */
+    public int getIconRes() {
+        return errorCode;
+    }
+
+    public int getDrawableRes() {
+        return errorCode;
     }
 
     public boolean isCancelable() {

@@ -22,14 +22,11 @@ public class DataCountriesResponseEvent extends BaseEvent2 {
         }
     };
 
-    private String message;
-
     public DataCountriesResponseEvent() {
     }
 
     protected DataCountriesResponseEvent(Parcel in) {
         super(in);
-        message = in.readString();
     }
 
     @Override
@@ -40,10 +37,5 @@ public class DataCountriesResponseEvent extends BaseEvent2 {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeString(message);
-    }
-
-    public String getMessage() {
-        return message;
     }
 }

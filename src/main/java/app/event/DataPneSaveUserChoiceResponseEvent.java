@@ -23,7 +23,6 @@ public class DataPneSaveUserChoiceResponseEvent extends BaseEvent2 {
     };
 
     private String error;
-    private String message;
 
     public DataPneSaveUserChoiceResponseEvent() {
     }
@@ -31,7 +30,6 @@ public class DataPneSaveUserChoiceResponseEvent extends BaseEvent2 {
     protected DataPneSaveUserChoiceResponseEvent(Parcel in) {
         super(in);
         error = in.readString();
-        message = in.readString();
     }
 
     @Override
@@ -43,14 +41,9 @@ public class DataPneSaveUserChoiceResponseEvent extends BaseEvent2 {
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeString(error);
-        dest.writeString(message);
     }
 
     public String getError() {
         return error;
-    }
-
-    public String getMessage() {
-        return message;
     }
 }

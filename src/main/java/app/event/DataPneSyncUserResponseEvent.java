@@ -22,7 +22,6 @@ public class DataPneSyncUserResponseEvent extends BaseEvent2 {
         }
     };
 
-    private String message;
     private String reason;
     private String syncFailureReason;
     private boolean syncPerformed;
@@ -32,7 +31,6 @@ public class DataPneSyncUserResponseEvent extends BaseEvent2 {
 
     protected DataPneSyncUserResponseEvent(Parcel in) {
         super(in);
-        message = in.readString();
         reason = in.readString();
         syncFailureReason = in.readString();
         syncPerformed = in.readByte() != 0;
@@ -46,14 +44,9 @@ public class DataPneSyncUserResponseEvent extends BaseEvent2 {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeString(message);
         dest.writeString(reason);
         dest.writeString(syncFailureReason);
         dest.writeByte((byte) (syncPerformed ? 1 : 0));
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public String getReason() {

@@ -22,16 +22,11 @@ public class DecommissioningSaveResponse extends BaseEvent2 {
         }
     };
 
-    private int code;
-    private String message;
-
     public DecommissioningSaveResponse() {
     }
 
     protected DecommissioningSaveResponse(Parcel in) {
         super(in);
-        code = in.readInt();
-        message = in.readString();
     }
 
     @Override
@@ -42,15 +37,9 @@ public class DecommissioningSaveResponse extends BaseEvent2 {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeInt(code);
-        dest.writeString(message);
     }
 
     public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
+        return getErrorCode();
     }
 }

@@ -22,16 +22,11 @@ public class EvolvingSaveResponse extends BaseEvent2 {
         }
     };
 
-    private int iconRes;
-    private String message;
-
     public EvolvingSaveResponse() {
     }
 
     protected EvolvingSaveResponse(Parcel in) {
         super(in);
-        iconRes = in.readInt();
-        message = in.readString();
     }
 
     @Override
@@ -42,15 +37,5 @@ public class EvolvingSaveResponse extends BaseEvent2 {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeInt(iconRes);
-        dest.writeString(message);
-    }
-
-    public int getIconRes() {
-        return iconRes;
-    }
-
-    public String getMessage() {
-        return message;
     }
 }

@@ -22,7 +22,6 @@ public class NetworkResultEvent extends BaseEvent2 {
         }
     };
 
-    private String message;
     private String token;
     private boolean rememberMe;
 
@@ -31,7 +30,6 @@ public class NetworkResultEvent extends BaseEvent2 {
 
     protected NetworkResultEvent(Parcel in) {
         super(in);
-        message = in.readString();
         token = in.readString();
         rememberMe = in.readByte() != 0;
     }
@@ -44,13 +42,8 @@ public class NetworkResultEvent extends BaseEvent2 {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeString(message);
         dest.writeString(token);
         dest.writeByte((byte) (rememberMe ? 1 : 0));
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public String getToken() {

@@ -23,7 +23,6 @@ public class RetrieveAgendaRequestEvent extends BaseEvent2 {
     };
 
     private String screenType;
-    private Class sender;
 
     public RetrieveAgendaRequestEvent() {
     }
@@ -31,7 +30,6 @@ public class RetrieveAgendaRequestEvent extends BaseEvent2 {
     protected RetrieveAgendaRequestEvent(Parcel in) {
         super(in);
         screenType = in.readString();
-        sender = (Class) in.readSerializable();
     }
 
     @Override
@@ -43,14 +41,9 @@ public class RetrieveAgendaRequestEvent extends BaseEvent2 {
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeString(screenType);
-        dest.writeSerializable(sender);
     }
 
     public void setScreenType(String screenType) {
         this.screenType = screenType;
-    }
-
-    public void setSender(Class sender) {
-        this.sender = sender;
     }
 }

@@ -25,7 +25,6 @@ public class SaveCredentialsEvent extends BaseEvent2 {
     private boolean biometricEnabled;
     private char[] password;
     private boolean rememberMe;
-    private Class target;
     private String username;
 
     public SaveCredentialsEvent() {
@@ -35,7 +34,6 @@ public class SaveCredentialsEvent extends BaseEvent2 {
         super(in);
         biometricEnabled = in.readByte() != 0;
         rememberMe = in.readByte() != 0;
-        target = (Class) in.readSerializable();
         username = in.readString();
     }
 
@@ -49,7 +47,6 @@ public class SaveCredentialsEvent extends BaseEvent2 {
         super.writeToParcel(dest, flags);
         dest.writeByte((byte) (biometricEnabled ? 1 : 0));
         dest.writeByte((byte) (rememberMe ? 1 : 0));
-        dest.writeSerializable(target);
         dest.writeString(username);
     }
 
@@ -63,10 +60,6 @@ public class SaveCredentialsEvent extends BaseEvent2 {
 
     public void setRememberMe(boolean rememberMe) {
         this.rememberMe = rememberMe;
-    }
-
-    public void setTarget(Class target) {
-        this.target = target;
     }
 
     public void setUsername(String username) {

@@ -23,9 +23,7 @@ public class UiItemEvent extends BaseEvent2 {
         }
     };
 
-    private int drawableRes;
     private Selection item;
-    private String message;
     private Selection selection;
 
     public UiItemEvent() {
@@ -33,9 +31,7 @@ public class UiItemEvent extends BaseEvent2 {
 
     protected UiItemEvent(Parcel in) {
         super(in);
-        drawableRes = in.readInt();
         item = (Selection) in.readValue(getClass().getClassLoader());
-        message = in.readString();
         selection = (Selection) in.readValue(getClass().getClassLoader());
     }
 
@@ -47,22 +43,12 @@ public class UiItemEvent extends BaseEvent2 {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeInt(drawableRes);
         dest.writeValue(item);
-        dest.writeString(message);
         dest.writeValue(selection);
-    }
-
-    public int getDrawableRes() {
-        return drawableRes;
     }
 
     public Selection getItem() {
         return item;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public Selection getSelection() {

@@ -24,7 +24,6 @@ public class ViewStateEvent extends BaseEvent2 {
         }
     };
 
-    private String message;
     private List<ConsentResponse> routes;
     private boolean active;
     private boolean enabled;
@@ -35,7 +34,6 @@ public class ViewStateEvent extends BaseEvent2 {
 
     protected ViewStateEvent(Parcel in) {
         super(in);
-        message = in.readString();
         routes = (List<ConsentResponse>) in.readValue(getClass().getClassLoader());
         active = in.readByte() != 0;
         enabled = in.readByte() != 0;
@@ -50,15 +48,10 @@ public class ViewStateEvent extends BaseEvent2 {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeString(message);
         dest.writeValue(routes);
         dest.writeByte((byte) (active ? 1 : 0));
         dest.writeByte((byte) (enabled ? 1 : 0));
         dest.writeByte((byte) (visible ? 1 : 0));
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public List<ConsentResponse> getRoutes() {
