@@ -2,13 +2,16 @@ package events;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
 import app.event.BaseEvent2;
 import com.baseandroid.events.Event;
 
 /**
- * Bus event LithiumDontShowAgainRequestEvent.
+ * Saves the answer to the Lithium presentation: the button the user chose and whether "don't show
+ * again" was ticked. The coordinator reads the tick as getUsername() and the choice as
+ * getDontShowAgain(), the order the save bundle takes them in.
  */
-@Event(type = Event.Type.NETWORK)
+@Event(type = Event.Type.DATA)
 public class LithiumDontShowAgainRequestEvent extends BaseEvent2 {
 
     public static final Parcelable.Creator<LithiumDontShowAgainRequestEvent> CREATOR = new Parcelable.Creator<LithiumDontShowAgainRequestEvent>() {
@@ -23,11 +26,21 @@ public class LithiumDontShowAgainRequestEvent extends BaseEvent2 {
         }
     };
 
+    private int choice;
+    private boolean dontShowAgain;
+
     public LithiumDontShowAgainRequestEvent() {
+    }
+
+    public LithiumDontShowAgainRequestEvent(int choice, boolean dontShowAgain) {
+        this.choice = choice;
+        this.dontShowAgain = dontShowAgain;
     }
 
     protected LithiumDontShowAgainRequestEvent(Parcel in) {
         super(in);
+        choice = in.readInt();
+        dontShowAgain = in.readByte() != 0;
     }
 
     @Override
@@ -38,5 +51,15 @@ public class LithiumDontShowAgainRequestEvent extends BaseEvent2 {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeInt(choice);
+        dest.writeByte((byte) (dontShowAgain ? 1 : 0));
+    }
+
+    public boolean getUsername() {
+        return dontShowAgain;
+    }
+
+    public int getDontShowAgain() {
+        return choice;
     }
 }

@@ -6,6 +6,7 @@ import app.event.BaseEvent2;
 import com.baseandroid.events.Event;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.ContactInfo;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Bus event SetSelectedFleetContactsRequestEvent.
@@ -48,5 +49,9 @@ public class SetSelectedFleetContactsRequestEvent extends BaseEvent2 {
 
     public void setContacts(ArrayList<ContactInfo> contacts) {
         this.contacts = contacts;
+    }
+
+    public List<ContactInfo> getFleetContacts() {
+        return contacts;
     }
 }

@@ -54,96 +54,96 @@ import java.net.SocketTimeoutException;
 
 import javax.inject.Inject;
 
-import event.DataSaveDontShowAgainMidResponseEvent;
-import event.DataTutorialSaveResponseEvent;
+import app.event.CounterEvent;
+import app.event.MessageEvent;
 import event.DataSaveDontShowAgainTacRequestEvent;
-import event.DataSaveDontShowAgainTacResponseEvent;
+import app.event.ResultCountEvent;
 import event.DataSaveDontShowAgainUpliftRequestEvent;
-import event.DataSaveDontShowAgainUpliftResponseEvent;
+import app.event.CounterEvent2;
 import event.NetworkRetrieveHomeRequestEvent;
 import event.DataSaveEcommerceCodeRequestEvent;
-import event.NetworkRetrieveHomeResponseEvent;
-import event.DataSaveEcommerceCodeResponseEvent;
+import app.event.ReferenceEvent;
+import app.event.PlainDataEvent;
 import event.DataSaveGcmRegistrationRequestEvent;
 import event.NetworkKeepAliveRequestEvent;
-import event.DataSaveGcmRegistrationResponseEvent;
+import app.event.StatusData;
 import app.event.KeepAliveResponse;
 import event.DataSaveGeofencingSelectedPositionRequestEvent;
-import event.DataSaveGeofencingSelectedPositionResponseEvent;
+import app.event.GeofencingSaveResponse;
 import event.DataRetrieveSelectedNotificationRequestEvent;
-import event.DataRetrieveSelectedNotificationResponseEvent;
+import app.event.PayloadDataEvent;
 import event.DataRetrieveSelectedPolicyItemRequestEvent;
-import event.DataRetrieveSelectedPolicyItemResponseEvent;
+import app.event.SingleItemEvent;
 import event.DataSaveNotificationErrorEvent;
 import event.DataRetrieveSelectedSegnalazioneDataObjectRequestEvent;
-import event.DataRetrieveSelectedSegnalazioneDataObjectResponseEvent;
+import app.event.ParcelItemEvent;
 import app.event.DataStatusLoader;
 import event.DataRetrieveSharingUserPolicyDataRequestEvent;
-import event.DataRetrieveSharingUserPolicyResponseEvent;
+import app.event.SingleParcelEvent;
 import event.DataRetrieveUserAgencyRequestEvent;
 import event.DataSaveSelectedNotificationRequestEvent;
-import event.DataRetrieveUserAgencyResponseEvent;
-import event.DataSaveSelectedNotificationResponseEvent;
+import app.event.UiEntriesEvent;
+import app.event.NotificationSaveResponse;
 import event.DataSaveSelectedPolicyItemRequestEvent;
-import event.DataSaveSelectedPolicyItemResponseEvent;
+import app.event.DataEventRef;
 import event.DataSaveSelectedSegnalazioneDataObjectRequestEvent;
 import event.NetworkRetrieveTowTruckInfoRequestEvent;
-import event.DataSaveSelectedSegnalazioneDataObjectResponseEvent;
-import event.NetworkRetrieveTowTruckInfoResponseEvent;
+import app.event.DataEventCount;
+import app.event.UiEventGroup;
 import event.NetworkProspectInfoRequestEvent;
-import event.NetworkProspectInfoResponseEvent;
+import app.event.ListDataEvent;
 import event.DataSaveSelectedVehicleItemRequestEvent;
 import event.NetworkCheckVersionRequestEvent;
-import event.DataSaveSelectedVehicleItemResponseEvent;
+import app.event.VehicleSaveResponse;
 import event.NetworkCheckVersionResponseEvent;
 import event.NetworkDownloadPdfRequestEvent;
-import event.NetworkDownloadPdfResponseEvent;
+import app.event.NamedCodeEvent;
 import event.NetworkDownloadPrivacyPdfRequestEvent;
 import event.DataRemoveSelectedVehicleItemRequestEvent;
-import event.DataRemoveSelectedVehicleItemResponseEvent;
+import app.event.VehicleRemoveResponse;
 import event.NetworkDownloadPrivacyPdfResponseEvent;
 import event.NetworkDownloadTermsConditionsPdfRequestEvent;
 import event.NetworkDownloadTermsConditionsPdfResponseEvent;
 import event.DataRetrieveAlcoholTestScoreRequestEvent;
 import event.NetworkRetrieveClientTicketsRequestEvent;
-import event.DataRetrieveAlcoholTestScoreResponseEvent;
-import event.NetworkRetrieveClientTicketsResponseEvent;
+import app.event.GeoEvent;
+import app.event.ItemsEvent2;
 import event.DataSetGeofencingTutorialBlockedRequestEvent;
-import event.DataSetGeofencingTutorialBlockedResponseEvent;
+import app.event.PlainEvent;
 import event.DataRetrieveCurrentPolicyAgentItemRequestEvent;
 import event.DataSaveAlcoholTestAppDataRequestEvent;
-import event.DataSetSelectedFleetContactsRequestEvent;
-import event.DataRetrieveCurrentPolicyAgentItemResponseEvent;
-import event.DataSaveAlcoholTestAppDataResponseEvent;
-import event.DataSetSelectedFleetContactsResponseEvent;
+import events.SetSelectedFleetContactsRequestEvent;
+import app.event.SummaryEvent;
+import app.event.PolicyDetailEvent;
+import app.event.EmptyDataEvent3;
 import event.NetworkSystemCheckRequestEvent;
 import event.DataRetrieveCurrentPolicyDeductibleItemRequestEvent;
 import event.DataSetUseCasesTutorialBlockedRequestEvent;
 import event.NetworkSystemCheckResponseEvent;
-import event.DataRetrieveCurrentPolicyDeductibleItemResponseEvent;
+import app.event.BankInfoEvent;
 import event.DataSetUseCasesTutorialBlockedResponseEvent;
 import event.DataSaveDontShowAgainDecommissioningRequestEvent;
 import event.DataSharingUserPolicyDataRequestEvent;
 import event.NetworkTrackingAlertsRequestEvent;
-import event.DataSaveDontShowAgainDecommissioningResponseEvent;
-import event.DataSharingUserPolicyResponseEvent;
-import event.NetworkTrackingAlertsResponseEvent;
+import app.event.DecommissioningSaveResponse;
+import app.event.SyncCompleteEvent;
+import app.event.ItemListEvent5;
 import event.DataRetrieveEcommerceCodeRequestEvent;
 import event.DataSaveDontShowAgainEvolvingRequestEvent;
 import event.DataSwitchAccountProfileRequestEvent;
 import event.NetworkRetrieveDynamicTutorialDataRequestEvent;
-import event.DataRetrieveEcommerceCodeResponseEvent;
-import event.DataSaveDontShowAgainEvolvingResponseEvent;
-import event.DataSwitchAccountProfileResponseEvent;
-import event.NetworkRetrieveDynamicTutorialDataResponseEvent;
+import app.event.TextEvent5;
+import app.event.EvolvingSaveResponse;
+import app.event.TokenSwitchEvent;
+import app.event.ModelListEvent2;
 import event.DataRetrieveEcommerceVisibleRequestEvent;
-import event.DataSaveDontShowAgainLithiumRequestEvent;
+import events.LithiumDontShowAgainRequestEvent;
 import event.DataTutorialGetRequestEvent;
-import event.DataGetListaSegnalazioniResponseEvent;
-import event.DataRetrieveEcommerceVisibleResponseEvent;
-import event.DataSaveDontShowAgainLithiumResponseEvent;
-import event.DataTutorialGetResponseEvent;
-import event.DataSaveDontShowAgainMidRequestEvent;
+import app.event.TypedListEvent3;
+import app.event.BooleanEvent;
+import app.event.CountEvent3;
+import app.event.EnabledHeaderEvent;
+import events.MidDontShowAgainRequestEvent;
 import event.DataTutorialSaveRequestEvent;
 import app.event.ClassEvent2;
 import app.event.ComponentEvent;
@@ -470,9 +470,9 @@ public class EventRouter extends BaseCoordinator {
     public void onConsumeDataGetListaSegnalazioniRequestEvent(final ReportsListRequest request) {
         log.info("received DataGetListaSegnalazioniRequestEvent");
 
-        reportsList.execute(new LoggingSubscriber<DataGetListaSegnalazioniResponseEvent>() {
+        reportsList.execute(new LoggingSubscriber<TypedListEvent3>() {
             @Override
-            public void onNext(final DataGetListaSegnalazioniResponseEvent response) {
+            public void onNext(final TypedListEvent3 response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -481,7 +481,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final DataGetListaSegnalazioniResponseEvent response = handleError(e, DataGetListaSegnalazioniResponseEvent.class);
+                final TypedListEvent3 response = handleError(e, TypedListEvent3.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -541,9 +541,9 @@ public class EventRouter extends BaseCoordinator {
     public void onConsumeDataPolicyDeductibleRequestEvent(final DataRetrieveCurrentPolicyDeductibleItemRequestEvent request) {
         log.info("received DataRetrieveCurrentPolicyDeductibleItemRequestEvent");
 
-        policyDeductibleRetrieve.execute(new LoggingSubscriber<DataRetrieveCurrentPolicyDeductibleItemResponseEvent>() {
+        policyDeductibleRetrieve.execute(new LoggingSubscriber<BankInfoEvent>() {
             @Override
-            public void onNext(final DataRetrieveCurrentPolicyDeductibleItemResponseEvent response) {
+            public void onNext(final BankInfoEvent response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -554,7 +554,7 @@ public class EventRouter extends BaseCoordinator {
                 super.onError(e);
                 // This error response is posted unbound. Only the success response carries the
                 // link to its request.
-                EventBus.post(handleError(e, DataRetrieveCurrentPolicyDeductibleItemResponseEvent.class));
+                EventBus.post(handleError(e, BankInfoEvent.class));
             }
         });
     }
@@ -586,9 +586,9 @@ public class EventRouter extends BaseCoordinator {
     public void onConsumeDataRemoveSelectedVehicleItemRequestEvent(final DataRemoveSelectedVehicleItemRequestEvent request) {
         log.info("received DataRemoveSelectedVehicleItemRequestEvent");
 
-        vehicleRemove.execute(new LoggingSubscriber<DataRemoveSelectedVehicleItemResponseEvent>() {
+        vehicleRemove.execute(new LoggingSubscriber<VehicleRemoveResponse>() {
             @Override
-            public void onNext(final DataRemoveSelectedVehicleItemResponseEvent response) {
+            public void onNext(final VehicleRemoveResponse response) {
                 super.onNext(response);
                 getLogger().info("received DataRemoveSelectedVehicleItemResponseEvent: ");
                 BaseEvent2.bind(request, response);
@@ -598,7 +598,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final DataRemoveSelectedVehicleItemResponseEvent response = handleError(e, DataRemoveSelectedVehicleItemResponseEvent.class);
+                final VehicleRemoveResponse response = handleError(e, VehicleRemoveResponse.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -610,9 +610,9 @@ public class EventRouter extends BaseCoordinator {
         log.info("received DataRetrieveAlcoholTestScoreRequestEvent");
 
 
-        alcoholScore.execute(new LoggingSubscriber<DataRetrieveAlcoholTestScoreResponseEvent>() {
+        alcoholScore.execute(new LoggingSubscriber<GeoEvent>() {
             @Override
-            public void onNext(final DataRetrieveAlcoholTestScoreResponseEvent response) {
+            public void onNext(final GeoEvent response) {
                 super.onNext(response);
                 getLogger().info("received DataRetrieveAlcoholTestScoreResponseEvent: ");
                 BaseEvent2.bind(request, response);
@@ -622,7 +622,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final DataRetrieveAlcoholTestScoreResponseEvent response = handleError(e, DataRetrieveAlcoholTestScoreResponseEvent.class);
+                final GeoEvent response = handleError(e, GeoEvent.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -634,9 +634,9 @@ public class EventRouter extends BaseCoordinator {
         log.info("received DataRetrieveEcommerceCodeRequestEvent");
 
 
-        ecommerceRetrieve.execute(new LoggingSubscriber<DataRetrieveEcommerceCodeResponseEvent>() {
+        ecommerceRetrieve.execute(new LoggingSubscriber<TextEvent5>() {
             @Override
-            public void onNext(final DataRetrieveEcommerceCodeResponseEvent response) {
+            public void onNext(final TextEvent5 response) {
                 super.onNext(response);
                 getLogger().info("received DataRetrieveEcommerceCodeResponseEvent: ");
                 BaseEvent2.bind(request, response);
@@ -646,7 +646,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final DataRetrieveEcommerceCodeResponseEvent response = handleError(e, DataRetrieveEcommerceCodeResponseEvent.class);
+                final TextEvent5 response = handleError(e, TextEvent5.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -658,9 +658,9 @@ public class EventRouter extends BaseCoordinator {
         log.info("received DataRetrieveEcommerceVisibleRequestEvent");
 
 
-        ecommerceVisible.execute(new LoggingSubscriber<DataRetrieveEcommerceVisibleResponseEvent>() {
+        ecommerceVisible.execute(new LoggingSubscriber<BooleanEvent>() {
             @Override
-            public void onNext(final DataRetrieveEcommerceVisibleResponseEvent response) {
+            public void onNext(final BooleanEvent response) {
                 super.onNext(response);
                 getLogger().info("received DataRetrieveEcommerceVisibleResponseEvent: ");
                 BaseEvent2.bind(request, response);
@@ -670,7 +670,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final DataRetrieveEcommerceVisibleResponseEvent response = handleError(e, DataRetrieveEcommerceVisibleResponseEvent.class);
+                final BooleanEvent response = handleError(e, BooleanEvent.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -681,9 +681,9 @@ public class EventRouter extends BaseCoordinator {
     public void onConsumeDataRetrieveSelectedNotificationRequestEvent(final DataRetrieveSelectedNotificationRequestEvent request) {
         log.info("received DataRetrieveSelectedNotificationRequestEvent");
 
-        notificationRetrieve.execute(new LoggingSubscriber<DataRetrieveSelectedNotificationResponseEvent>() {
+        notificationRetrieve.execute(new LoggingSubscriber<PayloadDataEvent>() {
             @Override
-            public void onNext(final DataRetrieveSelectedNotificationResponseEvent response) {
+            public void onNext(final PayloadDataEvent response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -692,7 +692,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final DataRetrieveSelectedNotificationResponseEvent response = handleError(e, DataRetrieveSelectedNotificationResponseEvent.class);
+                final PayloadDataEvent response = handleError(e, PayloadDataEvent.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -703,9 +703,9 @@ public class EventRouter extends BaseCoordinator {
     public void onConsumeDataRetrieveSelectedSegnalazioneDataObjectRequestEvent(final DataRetrieveSelectedSegnalazioneDataObjectRequestEvent request) {
         log.info("received DataRetrieveSelectedSegnalazioneDataObjectRequestEvent");
 
-        reportRetrieve.execute(new LoggingSubscriber<DataRetrieveSelectedSegnalazioneDataObjectResponseEvent>() {
+        reportRetrieve.execute(new LoggingSubscriber<ParcelItemEvent>() {
             @Override
-            public void onNext(final DataRetrieveSelectedSegnalazioneDataObjectResponseEvent response) {
+            public void onNext(final ParcelItemEvent response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -714,7 +714,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final DataRetrieveSelectedSegnalazioneDataObjectResponseEvent response = handleError(e, DataRetrieveSelectedSegnalazioneDataObjectResponseEvent.class);
+                final ParcelItemEvent response = handleError(e, ParcelItemEvent.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -725,9 +725,9 @@ public class EventRouter extends BaseCoordinator {
     public void onConsumeDataRetrieveUserAgencyRequestEvent(final DataRetrieveUserAgencyRequestEvent request) {
         log.info("received DataRetrieveUserAgencyRequestEvent");
 
-        userAgencyRetrieve.execute(new LoggingSubscriber<DataRetrieveUserAgencyResponseEvent>() {
+        userAgencyRetrieve.execute(new LoggingSubscriber<UiEntriesEvent>() {
             @Override
-            public void onNext(final DataRetrieveUserAgencyResponseEvent response) {
+            public void onNext(final UiEntriesEvent response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -736,7 +736,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final DataRetrieveUserAgencyResponseEvent response = handleError(e, DataRetrieveUserAgencyResponseEvent.class);
+                final UiEntriesEvent response = handleError(e, UiEntriesEvent.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -751,9 +751,9 @@ public class EventRouter extends BaseCoordinator {
         // here.
         final Bundle params = BelsaVoUseCase.createArguments(request.getKey(), request.getData(), request.getUser());
 
-        alcoholSave.executeWithParams(new LoggingSubscriber<DataSaveAlcoholTestAppDataResponseEvent>() {
+        alcoholSave.executeWithParams(new LoggingSubscriber<PolicyDetailEvent>() {
             @Override
-            public void onNext(final DataSaveAlcoholTestAppDataResponseEvent response) {
+            public void onNext(final PolicyDetailEvent response) {
                 super.onNext(response);
                 getLogger().info("received DataSaveAlcoholTestAppDataResponseEvent: ");
                 BaseEvent2.bind(request, response);
@@ -763,7 +763,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final DataSaveAlcoholTestAppDataResponseEvent response = handleError(e, DataSaveAlcoholTestAppDataResponseEvent.class);
+                final PolicyDetailEvent response = handleError(e, PolicyDetailEvent.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -778,9 +778,9 @@ public class EventRouter extends BaseCoordinator {
         // for the evolving, lithium, mid, TAC and uplift saves.
         final Bundle params = DecommissioningShownUseCase.createDecommissioningArguments(request.getUsername(), request.getDontShowAgain());
 
-        decommissioningSave.executeWithParams(new LoggingSubscriber<DataSaveDontShowAgainDecommissioningResponseEvent>() {
+        decommissioningSave.executeWithParams(new LoggingSubscriber<DecommissioningSaveResponse>() {
             @Override
-            public void onNext(final DataSaveDontShowAgainDecommissioningResponseEvent response) {
+            public void onNext(final DecommissioningSaveResponse response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -790,7 +790,7 @@ public class EventRouter extends BaseCoordinator {
             public void onError(final Throwable e) {
                 super.onError(e);
                 // This error response is posted without bind, unlike the success path.
-                EventBus.post(handleError(e, DataSaveDontShowAgainDecommissioningResponseEvent.class));
+                EventBus.post(handleError(e, DecommissioningSaveResponse.class));
             }
         }, params);
     }
@@ -801,9 +801,9 @@ public class EventRouter extends BaseCoordinator {
 
         final Bundle params = EvolvingShownUseCase.createEvolvingArguments(request.getUsername(), request.getDontShowAgain());
 
-        evolvingSave.executeWithParams(new LoggingSubscriber<DataSaveDontShowAgainEvolvingResponseEvent>() {
+        evolvingSave.executeWithParams(new LoggingSubscriber<EvolvingSaveResponse>() {
             @Override
-            public void onNext(final DataSaveDontShowAgainEvolvingResponseEvent response) {
+            public void onNext(final EvolvingSaveResponse response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -813,7 +813,7 @@ public class EventRouter extends BaseCoordinator {
             public void onError(final Throwable e) {
                 super.onError(e);
                 // This error response is posted without bind, unlike the success path.
-                EventBus.post(handleError(e, DataSaveDontShowAgainEvolvingResponseEvent.class));
+                EventBus.post(handleError(e, EvolvingSaveResponse.class));
             }
         }, params);
     }
@@ -825,9 +825,9 @@ public class EventRouter extends BaseCoordinator {
         // Only the code from the request goes into the bundle. An empty code is not rejected here.
         final Bundle params = EcommerceCodeUseCase.createEcommerceArguments(request.getCode());
 
-        ecommerceSave.executeWithParams(new LoggingSubscriber<DataSaveEcommerceCodeResponseEvent>() {
+        ecommerceSave.executeWithParams(new LoggingSubscriber<PlainDataEvent>() {
             @Override
-            public void onNext(final DataSaveEcommerceCodeResponseEvent response) {
+            public void onNext(final PlainDataEvent response) {
                 super.onNext(response);
                 getLogger().info("received DataSaveEcommerceCodeResponseEvent: ");
                 BaseEvent2.bind(request, response);
@@ -837,7 +837,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final DataSaveEcommerceCodeResponseEvent response = handleError(e, DataSaveEcommerceCodeResponseEvent.class);
+                final PlainDataEvent response = handleError(e, PlainDataEvent.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -852,9 +852,9 @@ public class EventRouter extends BaseCoordinator {
         // registration.
         final Bundle params = SaveGcmDataUseCase.createGcmArguments(request.getToken(), request.getUserId());
 
-        gcmRegistration.executeWithParams(new LoggingSubscriber<DataSaveGcmRegistrationResponseEvent>() {
+        gcmRegistration.executeWithParams(new LoggingSubscriber<StatusData>() {
             @Override
-            public void onNext(final DataSaveGcmRegistrationResponseEvent response) {
+            public void onNext(final StatusData response) {
                 super.onNext(response);
                 // The push-sync run starts only after the registration has succeeded, and the
                 // registration response is posted right after it without waiting for the sync. The
@@ -885,7 +885,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final DataSaveGcmRegistrationResponseEvent response = handleError(e, DataSaveGcmRegistrationResponseEvent.class);
+                final StatusData response = handleError(e, StatusData.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -901,9 +901,9 @@ public class EventRouter extends BaseCoordinator {
         final Bundle params = SaveGeofencingTutorialData.createGeofencingTutorialBundle(request.getName(),
                 request.getLatitude(), request.getLongitude(), request.getRadius(), request.getAddress(), request.getId(), request.getType());
 
-        geofencingSave.executeWithParams(new LoggingSubscriber<DataSaveGeofencingSelectedPositionResponseEvent>() {
+        geofencingSave.executeWithParams(new LoggingSubscriber<GeofencingSaveResponse>() {
             @Override
-            public void onNext(final DataSaveGeofencingSelectedPositionResponseEvent response) {
+            public void onNext(final GeofencingSaveResponse response) {
                 super.onNext(response);
                 getLogger().info("received DataSaveGeofencingSelectedPositionResponseEvent: ");
                 BaseEvent2.bind(request, response);
@@ -913,7 +913,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final DataSaveGeofencingSelectedPositionResponseEvent response = handleError(e, DataSaveGeofencingSelectedPositionResponseEvent.class);
+                final GeofencingSaveResponse response = handleError(e, GeofencingSaveResponse.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -928,9 +928,9 @@ public class EventRouter extends BaseCoordinator {
         // Only the notification from the request goes into the bundle.
         final Bundle params = SaveNotificationId.createNotificationIdBundle(request.getNotification());
 
-        notificationSave.executeWithParams(new LoggingSubscriber<DataSaveSelectedNotificationResponseEvent>() {
+        notificationSave.executeWithParams(new LoggingSubscriber<NotificationSaveResponse>() {
             @Override
-            public void onNext(final DataSaveSelectedNotificationResponseEvent response) {
+            public void onNext(final NotificationSaveResponse response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -957,9 +957,9 @@ public class EventRouter extends BaseCoordinator {
         // the response after a successful save.
         final Bundle params = SaveReportIdentifier.createReportBundle(request.getReport());
 
-        reportSave.executeWithParams(new LoggingSubscriber<DataSaveSelectedSegnalazioneDataObjectResponseEvent>() {
+        reportSave.executeWithParams(new LoggingSubscriber<DataEventCount>() {
             @Override
-            public void onNext(final DataSaveSelectedSegnalazioneDataObjectResponseEvent response) {
+            public void onNext(final DataEventCount response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 // The count is copied from the request after binding, so the receiver gets back
@@ -972,7 +972,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final DataSaveSelectedSegnalazioneDataObjectResponseEvent response = handleError(e, DataSaveSelectedSegnalazioneDataObjectResponseEvent.class);
+                final DataEventCount response = handleError(e, DataEventCount.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -985,9 +985,9 @@ public class EventRouter extends BaseCoordinator {
 
         final Bundle params = SaveLocalPushSettings.createLocalPushBundle(request.getVehicle());
 
-        vehicleSave.executeWithParams(new LoggingSubscriber<DataSaveSelectedVehicleItemResponseEvent>() {
+        vehicleSave.executeWithParams(new LoggingSubscriber<VehicleSaveResponse>() {
             @Override
-            public void onNext(final DataSaveSelectedVehicleItemResponseEvent response) {
+            public void onNext(final VehicleSaveResponse response) {
                 super.onNext(response);
                 getLogger().info("received DataSaveSelectedVehicleItemResponseEvent: ");
                 BaseEvent2.bind(request, response);
@@ -997,7 +997,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final DataSaveSelectedVehicleItemResponseEvent response = handleError(e, DataSaveSelectedVehicleItemResponseEvent.class);
+                final VehicleSaveResponse response = handleError(e, VehicleSaveResponse.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -1005,16 +1005,16 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeDataSetSelectedFleetContactsRequestEvent(final DataSetSelectedFleetContactsRequestEvent request) {
+    public void onConsumeDataSetSelectedFleetContactsRequestEvent(final SetSelectedFleetContactsRequestEvent request) {
         log.info("received DataSetSelectedFleetContactsRequestEvent");
 
         // The fleet contact list is handed over as the request holds it. An empty or null list is
         // not filtered here.
         final Bundle params = SaveFleetListUseCase.createBundleWithFleetList(request.getFleetContacts());
 
-        fleetContactsSet.executeWithParams(new LoggingSubscriber<DataSetSelectedFleetContactsResponseEvent>() {
+        fleetContactsSet.executeWithParams(new LoggingSubscriber<EmptyDataEvent3>() {
             @Override
-            public void onNext(final DataSetSelectedFleetContactsResponseEvent response) {
+            public void onNext(final EmptyDataEvent3 response) {
                 super.onNext(response);
                 getLogger().info("received DataSetSelectedFleetContactsResponseEvent: ");
                 BaseEvent2.bind(request, response);
@@ -1024,7 +1024,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final DataSetSelectedFleetContactsResponseEvent response = handleError(e, DataSetSelectedFleetContactsResponseEvent.class);
+                final EmptyDataEvent3 response = handleError(e, EmptyDataEvent3.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -1058,9 +1058,9 @@ public class EventRouter extends BaseCoordinator {
 
         // The switch takes no data from the request. It always runs with an empty bundle.
         final Bundle params = SwitchTokenUseCase.emptyBundle();
-        switchAccount.executeWithParams(new LoggingSubscriber<DataSwitchAccountProfileResponseEvent>() {
+        switchAccount.executeWithParams(new LoggingSubscriber<TokenSwitchEvent>() {
             @Override
-            public void onNext(final DataSwitchAccountProfileResponseEvent response) {
+            public void onNext(final TokenSwitchEvent response) {
                 super.onNext(response);
                 getLogger().info("received DataSwitchAccountProfileResponseEvent: ");
                 BaseEvent2.bind(request, response);
@@ -1070,7 +1070,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final DataSwitchAccountProfileResponseEvent response = handleError(e, DataSwitchAccountProfileResponseEvent.class);
+                final TokenSwitchEvent response = handleError(e, TokenSwitchEvent.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -1081,9 +1081,9 @@ public class EventRouter extends BaseCoordinator {
     public void onConsumeGetTutorialDataRequestEvent(final DataTutorialGetRequestEvent request) {
         log.info("received DataTutorialGetRequestEvent");
 
-        tutorialGet.execute(new LoggingSubscriber<DataTutorialGetResponseEvent>() {
+        tutorialGet.execute(new LoggingSubscriber<EnabledHeaderEvent>() {
             @Override
-            public void onNext(final DataTutorialGetResponseEvent response) {
+            public void onNext(final EnabledHeaderEvent response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -1093,7 +1093,7 @@ public class EventRouter extends BaseCoordinator {
             public void onError(final Throwable e) {
                 super.onError(e);
                 // This error response is posted without bind, unlike the success path.
-                EventBus.post(handleError(e, DataTutorialGetResponseEvent.class));
+                EventBus.post(handleError(e, EnabledHeaderEvent.class));
             }
         });
     }
@@ -1105,9 +1105,9 @@ public class EventRouter extends BaseCoordinator {
         // The url, file name and title go to the download bundle as they are, with no checks here.
         final Bundle params = PdfDownloadUseCase.createArguments(request.getUrl(), request.getFileName(), request.getTitle());
 
-        pdfDownload.executeWithParams(new LoggingSubscriber<NetworkDownloadPdfResponseEvent>() {
+        pdfDownload.executeWithParams(new LoggingSubscriber<NamedCodeEvent>() {
             @Override
-            public void onNext(final NetworkDownloadPdfResponseEvent response) {
+            public void onNext(final NamedCodeEvent response) {
                 super.onNext(response);
                 getLogger().info("received NetworkDownloadPdfResponseEvent: ");
                 BaseEvent2.bind(request, response);
@@ -1117,7 +1117,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final NetworkDownloadPdfResponseEvent response = handleError(e, NetworkDownloadPdfResponseEvent.class);
+                final NamedCodeEvent response = handleError(e, NamedCodeEvent.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -1155,9 +1155,9 @@ public class EventRouter extends BaseCoordinator {
     public void onConsumeNetworkDownloadPrivacyPDFRequestEvent(final DataRetrieveCurrentPolicyAgentItemRequestEvent request) {
         log.info("received DataRetrieveCurrentPolicyAgentItemRequestEvent");
 
-        currentPolicyAgentRetrieve.execute(new LoggingSubscriber<DataRetrieveCurrentPolicyAgentItemResponseEvent>() {
+        currentPolicyAgentRetrieve.execute(new LoggingSubscriber<SummaryEvent>() {
             @Override
-            public void onNext(final DataRetrieveCurrentPolicyAgentItemResponseEvent response) {
+            public void onNext(final SummaryEvent response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -1167,7 +1167,7 @@ public class EventRouter extends BaseCoordinator {
             public void onError(final Throwable e) {
                 super.onError(e);
                 // This error response is posted without bind, unlike the success path.
-                EventBus.post(handleError(e, DataRetrieveCurrentPolicyAgentItemResponseEvent.class));
+                EventBus.post(handleError(e, SummaryEvent.class));
             }
         });
     }
@@ -1224,9 +1224,9 @@ public class EventRouter extends BaseCoordinator {
         // The client id from the request is the only argument. It goes into the bundle unchecked.
         final Bundle params = NpcLoader.createArguments(request.getClientId());
 
-        clientTickets.executeWithParams(new LoggingSubscriber<NetworkRetrieveClientTicketsResponseEvent>() {
+        clientTickets.executeWithParams(new LoggingSubscriber<ItemsEvent2>() {
             @Override
-            public void onNext(final NetworkRetrieveClientTicketsResponseEvent response) {
+            public void onNext(final ItemsEvent2 response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -1235,7 +1235,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final NetworkRetrieveClientTicketsResponseEvent response = handleError(e, NetworkRetrieveClientTicketsResponseEvent.class);
+                final ItemsEvent2 response = handleError(e, ItemsEvent2.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -1246,9 +1246,9 @@ public class EventRouter extends BaseCoordinator {
     public void onConsumeNetworkRetrieveDynamicTutorialDataRequestEvent(final NetworkRetrieveDynamicTutorialDataRequestEvent request) {
         log.info("received NetworkRetrieveDynamicTutorialDataRequestEvent");
 
-        dynamicTutorial.execute(new LoggingSubscriber<NetworkRetrieveDynamicTutorialDataResponseEvent>() {
+        dynamicTutorial.execute(new LoggingSubscriber<ModelListEvent2>() {
             @Override
-            public void onNext(final NetworkRetrieveDynamicTutorialDataResponseEvent response) {
+            public void onNext(final ModelListEvent2 response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -1258,7 +1258,7 @@ public class EventRouter extends BaseCoordinator {
             public void onError(final Throwable e) {
                 super.onError(e);
                 // on failure, answer with the tutorial steps built from the app context
-                NetworkRetrieveDynamicTutorialDataResponseEvent response = BaseEvent2.newInstance(NetworkRetrieveDynamicTutorialDataResponseEvent.class);
+                ModelListEvent2 response = BaseEvent2.newInstance(ModelListEvent2.class);
                 // handleError is not used on this path. The receiver gets a normal response
                 // holding the built steps, and the failure itself appears only in the subscriber's
                 // log.
@@ -1273,9 +1273,9 @@ public class EventRouter extends BaseCoordinator {
     public void onConsumeNetworkRetrieveHomeRequestEvent(final NetworkRetrieveHomeRequestEvent request) {
         log.info("received NetworkRetrieveHomeRequestEvent");
         // This takes no arguments from the request. The request is used only to bind the response.
-        homeRetrieve.execute(new LoggingSubscriber<NetworkRetrieveHomeResponseEvent>() {
+        homeRetrieve.execute(new LoggingSubscriber<ReferenceEvent>() {
             @Override
-            public void onNext(final NetworkRetrieveHomeResponseEvent response) {
+            public void onNext(final ReferenceEvent response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -1284,7 +1284,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final NetworkRetrieveHomeResponseEvent response = handleError(e, NetworkRetrieveHomeResponseEvent.class);
+                final ReferenceEvent response = handleError(e, ReferenceEvent.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -1300,9 +1300,9 @@ public class EventRouter extends BaseCoordinator {
         // check on the latitude or longitude happens here.
         final Bundle params = AssignmentLoader.createArguments(request.getAssignmentId(), request.getLatitude(), request.getLongitude());
 
-        towTruck.executeWithParams(new LoggingSubscriber<NetworkRetrieveTowTruckInfoResponseEvent>() {
+        towTruck.executeWithParams(new LoggingSubscriber<UiEventGroup>() {
             @Override
-            public void onNext(final NetworkRetrieveTowTruckInfoResponseEvent response) {
+            public void onNext(final UiEventGroup response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -1311,7 +1311,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final NetworkRetrieveTowTruckInfoResponseEvent response = handleError(e, NetworkRetrieveTowTruckInfoResponseEvent.class);
+                final UiEventGroup response = handleError(e, UiEventGroup.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -1366,9 +1366,9 @@ public class EventRouter extends BaseCoordinator {
         // Only the tracking id from the request goes into the bundle.
         final Bundle params = NpcListLoader.createArguments(request.getTrackingId());
 
-        trackingAlerts.executeWithParams(new LoggingSubscriber<NetworkTrackingAlertsResponseEvent>() {
+        trackingAlerts.executeWithParams(new LoggingSubscriber<ItemListEvent5>() {
             @Override
-            public void onNext(final NetworkTrackingAlertsResponseEvent response) {
+            public void onNext(final ItemListEvent5 response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -1377,7 +1377,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final NetworkTrackingAlertsResponseEvent response = handleError(e, NetworkTrackingAlertsResponseEvent.class);
+                final ItemListEvent5 response = handleError(e, ItemListEvent5.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -1391,9 +1391,9 @@ public class EventRouter extends BaseCoordinator {
         // Only the prospect id from the request goes into the bundle.
         final Bundle params = VideosRequestUseCase.createArguments(request.getProspectId());
 
-        prospectInfo.executeWithParams(new LoggingSubscriber<NetworkProspectInfoResponseEvent>() {
+        prospectInfo.executeWithParams(new LoggingSubscriber<ListDataEvent>() {
             @Override
-            public void onNext(final NetworkProspectInfoResponseEvent response) {
+            public void onNext(final ListDataEvent response) {
                 super.onNext(response);
                 getLogger().info("received NetworkProspectInfoResponseEvent: ");
                 BaseEvent2.bind(request, response);
@@ -1403,7 +1403,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final NetworkProspectInfoResponseEvent response = handleError(e, NetworkProspectInfoResponseEvent.class);
+                final ListDataEvent response = handleError(e, ListDataEvent.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -1415,9 +1415,9 @@ public class EventRouter extends BaseCoordinator {
         log.info("received DataRetrieveSelectedPolicyItemRequestEvent");
 
 
-        selectedPolicyRetrieve.execute(new LoggingSubscriber<DataRetrieveSelectedPolicyItemResponseEvent>() {
+        selectedPolicyRetrieve.execute(new LoggingSubscriber<SingleItemEvent>() {
             @Override
-            public void onNext(final DataRetrieveSelectedPolicyItemResponseEvent response) {
+            public void onNext(final SingleItemEvent response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -1427,7 +1427,7 @@ public class EventRouter extends BaseCoordinator {
             public void onError(final Throwable e) {
                 super.onError(e);
                 // This error response is posted without bind, unlike the success path.
-                EventBus.post(handleError(e, DataRetrieveSelectedPolicyItemResponseEvent.class));
+                EventBus.post(handleError(e, SingleItemEvent.class));
             }
         });
     }
@@ -1436,9 +1436,9 @@ public class EventRouter extends BaseCoordinator {
     public void onConsumeRetrieveSharingUserPolicyDataRequestEvent(final DataRetrieveSharingUserPolicyDataRequestEvent request) {
         log.info("received DataRetrieveSharingUserPolicyDataRequestEvent");
 
-        sharingPolicyRetrieve.execute(new LoggingSubscriber<DataRetrieveSharingUserPolicyResponseEvent>() {
+        sharingPolicyRetrieve.execute(new LoggingSubscriber<SingleParcelEvent>() {
             @Override
-            public void onNext(final DataRetrieveSharingUserPolicyResponseEvent response) {
+            public void onNext(final SingleParcelEvent response) {
                 super.onNext(response);
                 getLogger().info("received DataRetrieveSharingUserPolicyResponseEvent: ");
                 BaseEvent2.bind(request, response);
@@ -1450,7 +1450,7 @@ public class EventRouter extends BaseCoordinator {
                 super.onError(e);
                 // Failure posts a DataSharingUserPolicyResponseEvent, which is a different type
                 // from the DataRetrieveSharingUserPolicyResponseEvent posted on success.
-                final DataSharingUserPolicyResponseEvent response = handleError(e, DataSharingUserPolicyResponseEvent.class);
+                final SyncCompleteEvent response = handleError(e, SyncCompleteEvent.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -1458,14 +1458,14 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeSaveLithiumDataRequestEvent(final DataSaveDontShowAgainLithiumRequestEvent request) {
+    public void onConsumeSaveLithiumDataRequestEvent(final LithiumDontShowAgainRequestEvent request) {
         log.info("received DataSaveDontShowAgainLithiumRequestEvent");
 
         final Bundle params = SaveLithiumShown.createLithiumBundle(request.getUsername(), request.getDontShowAgain());
 
-        lithiumSave.executeWithParams(new LoggingSubscriber<DataSaveDontShowAgainLithiumResponseEvent>() {
+        lithiumSave.executeWithParams(new LoggingSubscriber<CountEvent3>() {
             @Override
-            public void onNext(final DataSaveDontShowAgainLithiumResponseEvent response) {
+            public void onNext(final CountEvent3 response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -1475,20 +1475,20 @@ public class EventRouter extends BaseCoordinator {
             public void onError(final Throwable e) {
                 super.onError(e);
                 // This error response is posted without bind, unlike the success path.
-                EventBus.post(handleError(e, DataSaveDontShowAgainLithiumResponseEvent.class));
+                EventBus.post(handleError(e, CountEvent3.class));
             }
         }, params);
     }
 
     @Subscribe
-    public void onConsumeSaveMidDataRequestEvent(final DataSaveDontShowAgainMidRequestEvent request) {
+    public void onConsumeSaveMidDataRequestEvent(final MidDontShowAgainRequestEvent request) {
         log.info("received DataSaveDontShowAgainMidRequestEvent");
 
         final Bundle params = SaveMidShown.createMidBundle(request.getUsername(), request.getDontShowAgain());
 
-        midSave.executeWithParams(new LoggingSubscriber<DataSaveDontShowAgainMidResponseEvent>() {
+        midSave.executeWithParams(new LoggingSubscriber<CounterEvent>() {
             @Override
-            public void onNext(final DataSaveDontShowAgainMidResponseEvent response) {
+            public void onNext(final CounterEvent response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -1498,7 +1498,7 @@ public class EventRouter extends BaseCoordinator {
             public void onError(final Throwable e) {
                 super.onError(e);
                 // This error response is posted without bind, unlike the success path.
-                EventBus.post(handleError(e, DataSaveDontShowAgainMidResponseEvent.class));
+                EventBus.post(handleError(e, CounterEvent.class));
             }
         }, params);
     }
@@ -1512,9 +1512,9 @@ public class EventRouter extends BaseCoordinator {
         // range-checked here.
         final Bundle params = SaveSelectedPolicyItem.buildArguments(request.getPolicy(), request.getPosition());
 
-        policySave.executeWithParams(new LoggingSubscriber<DataSaveSelectedPolicyItemResponseEvent>() {
+        policySave.executeWithParams(new LoggingSubscriber<DataEventRef>() {
             @Override
-            public void onNext(final DataSaveSelectedPolicyItemResponseEvent response) {
+            public void onNext(final DataEventRef response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -1524,7 +1524,7 @@ public class EventRouter extends BaseCoordinator {
             public void onError(final Throwable e) {
                 super.onError(e);
                 // This error response is posted without bind, unlike the success path.
-                EventBus.post(handleError(e, DataSaveSelectedPolicyItemResponseEvent.class));
+                EventBus.post(handleError(e, DataEventRef.class));
             }
         }, params);
     }
@@ -1535,9 +1535,9 @@ public class EventRouter extends BaseCoordinator {
 
         final Bundle params = SaveTacShown.createTacBundle(request.getUsername(), request.getDontShowAgain());
 
-        tacSave.executeWithParams(new LoggingSubscriber<DataSaveDontShowAgainTacResponseEvent>() {
+        tacSave.executeWithParams(new LoggingSubscriber<ResultCountEvent>() {
             @Override
-            public void onNext(final DataSaveDontShowAgainTacResponseEvent response) {
+            public void onNext(final ResultCountEvent response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -1547,7 +1547,7 @@ public class EventRouter extends BaseCoordinator {
             public void onError(final Throwable e) {
                 super.onError(e);
                 // This error response is posted without bind, unlike the success path.
-                EventBus.post(handleError(e, DataSaveDontShowAgainTacResponseEvent.class));
+                EventBus.post(handleError(e, ResultCountEvent.class));
             }
         }, params);
     }
@@ -1559,9 +1559,9 @@ public class EventRouter extends BaseCoordinator {
         // Only the tutorial-shown value from the request is saved.
         final Bundle params = SaveTutorialShown.createTutorialShownBundle(request.getTutorialShown());
 
-        tutorialSave.executeWithParams(new LoggingSubscriber<DataTutorialSaveResponseEvent>() {
+        tutorialSave.executeWithParams(new LoggingSubscriber<MessageEvent>() {
             @Override
-            public void onNext(final DataTutorialSaveResponseEvent response) {
+            public void onNext(final MessageEvent response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -1571,7 +1571,7 @@ public class EventRouter extends BaseCoordinator {
             public void onError(final Throwable e) {
                 super.onError(e);
                 // This error response is posted without bind, unlike the success path.
-                EventBus.post(handleError(e, DataTutorialSaveResponseEvent.class));
+                EventBus.post(handleError(e, MessageEvent.class));
             }
         }, params);
     }
@@ -1582,9 +1582,9 @@ public class EventRouter extends BaseCoordinator {
 
         final Bundle params = UpliftSaveUseCase.createArguments(request.getUsername(), request.getDontShowAgain());
 
-        upliftSave.executeWithParams(new LoggingSubscriber<DataSaveDontShowAgainUpliftResponseEvent>() {
+        upliftSave.executeWithParams(new LoggingSubscriber<CounterEvent2>() {
             @Override
-            public void onNext(final DataSaveDontShowAgainUpliftResponseEvent response) {
+            public void onNext(final CounterEvent2 response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -1594,7 +1594,7 @@ public class EventRouter extends BaseCoordinator {
             public void onError(final Throwable e) {
                 super.onError(e);
                 // This error response is posted without bind, unlike the success path.
-                EventBus.post(handleError(e, DataSaveDontShowAgainUpliftResponseEvent.class));
+                EventBus.post(handleError(e, CounterEvent2.class));
             }
         }, params);
     }
@@ -1606,9 +1606,9 @@ public class EventRouter extends BaseCoordinator {
         // Only the blocked flag from the request is saved.
         final Bundle params = SaveGeofencingTutorialDoNotShow.createDoNotShowBundle(request.getBlocked());
 
-        geofencingTutorialBlocked.executeWithParams(new LoggingSubscriber<DataSetGeofencingTutorialBlockedResponseEvent>() {
+        geofencingTutorialBlocked.executeWithParams(new LoggingSubscriber<PlainEvent>() {
             @Override
-            public void onNext(final DataSetGeofencingTutorialBlockedResponseEvent response) {
+            public void onNext(final PlainEvent response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -1618,7 +1618,7 @@ public class EventRouter extends BaseCoordinator {
             public void onError(final Throwable e) {
                 super.onError(e);
                 // This error response is posted without bind, unlike the success path.
-                EventBus.post(handleError(e, DataSetGeofencingTutorialBlockedResponseEvent.class));
+                EventBus.post(handleError(e, PlainEvent.class));
             }
         }, params);
     }
@@ -1631,9 +1631,9 @@ public class EventRouter extends BaseCoordinator {
         // duplicate entries.
         final Bundle params = SaveSharingUsersUseCase.createBundleWithSharingUsers(request.getSharingUsers());
 
-        sharingPolicySave.executeWithParams(new LoggingSubscriber<DataSharingUserPolicyResponseEvent>() {
+        sharingPolicySave.executeWithParams(new LoggingSubscriber<SyncCompleteEvent>() {
             @Override
-            public void onNext(final DataSharingUserPolicyResponseEvent response) {
+            public void onNext(final SyncCompleteEvent response) {
                 super.onNext(response);
                 getLogger().info("received DataSharingUserPolicyResponseEvent: ");
                 BaseEvent2.bind(request, response);
@@ -1643,7 +1643,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final DataSharingUserPolicyResponseEvent response = handleError(e, DataSharingUserPolicyResponseEvent.class);
+                final SyncCompleteEvent response = handleError(e, SyncCompleteEvent.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }

@@ -41,7 +41,7 @@ import app.event.TimestampEvent;
 import app.event.UiCountEvent;
 import app.event.ValueDataEvent;
 import app.event.ViewEvent;
-import app.event.WorkflowResponseEvent;
+import event.UseCaseDraftEvent;
 
 import app.model2.NavigationRequest;
 
@@ -399,7 +399,7 @@ public class FlowActivity extends SlidableActivity implements
 
     @Subscribe
     public void onConsumeNetworkRetrieveWorkflowResponseEvent(
-            final WorkflowResponseEvent ev
+            final UseCaseDraftEvent ev
     ) {
         if (ev.isOwnedBy(getClass())) {
             if (ev.isSuccess()) {
