@@ -1,5 +1,6 @@
 package app.event;
 
+import app.event.BaseEvent2;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.baseandroid.events.Event;
@@ -66,5 +67,23 @@ public class PdfDownloadRequest extends BaseEvent2 {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    /**
+     * Whether an earlier download of the same file is replaced (the download shows progress).
+     */
+    public boolean getTitle() {
+        return showProgress;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    /**
+     * The name the downloaded file is saved and shown under.
+     */
+    public String getFileName() {
+        return title;
     }
 }

@@ -65,4 +65,20 @@ public class SaveCredentialsEvent extends BaseEvent2 {
     public void setUsername(String username) {
         this.username = username;
     }
+
+    public char[] getPassword() {
+        return password;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public boolean isBiometricEnabled() {
+        return biometricEnabled;
+    }
+
+    public boolean isRememberMe() {
+        return rememberMe;
+    }
 }

@@ -1,5 +1,6 @@
 package app.event;
 
+import app.event.BaseEvent2;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.baseandroid.events.Event;

@@ -5,7 +5,7 @@ import app.event.BareDataEvent;
 import app.event.BareUiEvent;
 import app.event.CountListEvent;
 import app.event.DataRetrieveUserMultiProfileDataRequestEvent;
-import app.event.DataRetrieveUserShareProtectionDisclaimerRequestEvent;
+import app.event.RetrieveUserShareProtectionDisclaimerRequestEvent;
 import app.event.BaseEvent2;
 import app.event.EmptyEvent;
 import app.event.FlagDataEvent2;
@@ -190,7 +190,7 @@ public class AccountHandler extends BaseCoordinator {
     //user-fleet
     //Get/retrieve
     @u1.d_2
-    public void onConsumeDataRetrieveUserShareProtectionDisclaimerRequestEvent(DataRetrieveUserShareProtectionDisclaimerRequestEvent event) {
+    public void onConsumeDataRetrieveUserShareProtectionDisclaimerRequestEvent(RetrieveUserShareProtectionDisclaimerRequestEvent event) {
         logger.h("received DataRetrieveUserShareProtectionDisclaimerRequestEvent");
         disclaimerRetrieveUseCase.execute(new LoggingSubscriber<FlagDataEvent2>() {
             @Override

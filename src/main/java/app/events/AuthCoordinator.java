@@ -11,7 +11,7 @@ import app.event.DataEventEmpty;
 import app.event.DataNamedEvent;
 import app.event.DataPneSyncUserResponseEvent;
 import app.event.DataRetrieveUserBiometricCredentialsRequestEvent;
-import app.event.DataSaveUserCredentialsRequestEvent;
+import app.event.SaveCredentialsEvent;
 import app.event.EmptyDataEvent2;
 import app.event.FilterEvent;
 import app.event.FiscalCodeRequestEvent;
@@ -154,7 +154,7 @@ public class AuthCoordinator extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeDataSaveUserCredentialsRequestEvent(final DataSaveUserCredentialsRequestEvent event) {
+    public void onConsumeDataSaveUserCredentialsRequestEvent(final SaveCredentialsEvent event) {
 
         logger.info("received DataSaveUserCredentialsRequestEvent");
         saveUserCredentialsUseCase.execute(

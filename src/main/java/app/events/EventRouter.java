@@ -60,7 +60,7 @@ import event.DataSaveDontShowAgainTacRequestEvent;
 import app.event.ResultCountEvent;
 import event.DataSaveDontShowAgainUpliftRequestEvent;
 import app.event.CounterEvent2;
-import event.NetworkRetrieveHomeRequestEvent;
+import app.event.HomeRetrieveRequest;
 import event.DataSaveEcommerceCodeRequestEvent;
 import app.event.ReferenceEvent;
 import app.event.PlainDataEvent;
@@ -96,15 +96,15 @@ import event.DataSaveSelectedVehicleItemRequestEvent;
 import event.NetworkCheckVersionRequestEvent;
 import app.event.VehicleSaveResponse;
 import event.NetworkCheckVersionResponseEvent;
-import event.NetworkDownloadPdfRequestEvent;
+import app.event.PdfDownloadRequest;
 import app.event.NamedCodeEvent;
 import event.NetworkDownloadPrivacyPdfRequestEvent;
 import event.DataRemoveSelectedVehicleItemRequestEvent;
 import app.event.VehicleRemoveResponse;
 import event.NetworkDownloadPrivacyPdfResponseEvent;
-import event.NetworkDownloadTermsConditionsPdfRequestEvent;
+import app.event.TermsPdfRequest;
 import event.NetworkDownloadTermsConditionsPdfResponseEvent;
-import event.DataRetrieveAlcoholTestScoreRequestEvent;
+import app.event.AlcoholScoreRequest;
 import event.NetworkRetrieveClientTicketsRequestEvent;
 import app.event.GeoEvent;
 import app.event.ItemsEvent2;
@@ -116,9 +116,9 @@ import events.SetSelectedFleetContactsRequestEvent;
 import app.event.SummaryEvent;
 import app.event.PolicyDetailEvent;
 import app.event.EmptyDataEvent3;
-import event.NetworkSystemCheckRequestEvent;
+import app.event.SystemCheckRequest;
 import event.DataRetrieveCurrentPolicyDeductibleItemRequestEvent;
-import event.DataSetUseCasesTutorialBlockedRequestEvent;
+import app.event.UseCasesTutorialRequest;
 import event.NetworkSystemCheckResponseEvent;
 import app.event.BankInfoEvent;
 import event.DataSetUseCasesTutorialBlockedResponseEvent;
@@ -130,15 +130,15 @@ import app.event.SyncCompleteEvent;
 import app.event.ItemListEvent5;
 import event.DataRetrieveEcommerceCodeRequestEvent;
 import event.DataSaveDontShowAgainEvolvingRequestEvent;
-import event.DataSwitchAccountProfileRequestEvent;
+import app.event.SwitchAccountRequest;
 import event.NetworkRetrieveDynamicTutorialDataRequestEvent;
 import app.event.TextEvent5;
 import app.event.EvolvingSaveResponse;
 import app.event.TokenSwitchEvent;
 import app.event.ModelListEvent2;
-import event.DataRetrieveEcommerceVisibleRequestEvent;
+import app.event.EcommerceVisibleRequest;
 import events.LithiumDontShowAgainRequestEvent;
-import event.DataTutorialGetRequestEvent;
+import app.event.TutorialGetRequest;
 import app.event.TypedListEvent3;
 import app.event.BooleanEvent;
 import app.event.CountEvent3;
@@ -606,7 +606,7 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeDataRetrieveBelsaVoScoreRequestEvent(final DataRetrieveAlcoholTestScoreRequestEvent request) {
+    public void onConsumeDataRetrieveBelsaVoScoreRequestEvent(final AlcoholScoreRequest request) {
         log.info("received DataRetrieveAlcoholTestScoreRequestEvent");
 
 
@@ -654,7 +654,7 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeDataRetrieveEcommerceVisibleRequestEvent(final DataRetrieveEcommerceVisibleRequestEvent request) {
+    public void onConsumeDataRetrieveEcommerceVisibleRequestEvent(final EcommerceVisibleRequest request) {
         log.info("received DataRetrieveEcommerceVisibleRequestEvent");
 
 
@@ -1032,7 +1032,7 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeDataSetUseCasesTutorialBlockedRequestEvent(final DataSetUseCasesTutorialBlockedRequestEvent request) {
+    public void onConsumeDataSetUseCasesTutorialBlockedRequestEvent(final UseCasesTutorialRequest request) {
         log.info("received DataSetUseCasesTutorialBlockedRequestEvent");
 
         useCasesTutorialBlocked.execute(new LoggingSubscriber<DataSetUseCasesTutorialBlockedResponseEvent>() {
@@ -1053,7 +1053,7 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeDataSwitchAccountProfileRequestEvent(final DataSwitchAccountProfileRequestEvent request) {
+    public void onConsumeDataSwitchAccountProfileRequestEvent(final SwitchAccountRequest request) {
         log.info("received DataSwitchAccountProfileRequestEvent");
 
         // The switch takes no data from the request. It always runs with an empty bundle.
@@ -1078,7 +1078,7 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeGetTutorialDataRequestEvent(final DataTutorialGetRequestEvent request) {
+    public void onConsumeGetTutorialDataRequestEvent(final TutorialGetRequest request) {
         log.info("received DataTutorialGetRequestEvent");
 
         tutorialGet.execute(new LoggingSubscriber<EnabledHeaderEvent>() {
@@ -1099,7 +1099,7 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeNetworkDownloadPdfRequestEvent(final NetworkDownloadPdfRequestEvent request) {
+    public void onConsumeNetworkDownloadPdfRequestEvent(final PdfDownloadRequest request) {
         log.info("received NetworkDownloadPdfRequestEvent");
 
         // The url, file name and title go to the download bundle as they are, with no checks here.
@@ -1173,7 +1173,7 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeNetworkDownloadTermsConditionsPDFRequestEvent(final NetworkDownloadTermsConditionsPdfRequestEvent request) {
+    public void onConsumeNetworkDownloadTermsConditionsPDFRequestEvent(final TermsPdfRequest request) {
         log.info("received NetworkDownloadTermsConditionsPDFRequestEvent");
 
         // This takes no arguments from the request. The request is used only to bind the response.
@@ -1270,7 +1270,7 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeNetworkRetrieveHomeRequestEvent(final NetworkRetrieveHomeRequestEvent request) {
+    public void onConsumeNetworkRetrieveHomeRequestEvent(final HomeRetrieveRequest request) {
         log.info("received NetworkRetrieveHomeRequestEvent");
         // This takes no arguments from the request. The request is used only to bind the response.
         homeRetrieve.execute(new LoggingSubscriber<ReferenceEvent>() {
@@ -1319,7 +1319,7 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeNetworkSystemCheckRequestEvent(final NetworkSystemCheckRequestEvent request) {
+    public void onConsumeNetworkSystemCheckRequestEvent(final SystemCheckRequest request) {
         log.info("received NetworkSystemCheckRequestEvent");
         // This takes no arguments from the request. The request is used only to bind the response.
         systemCheck.execute(new LoggingSubscriber<NetworkSystemCheckResponseEvent>() {

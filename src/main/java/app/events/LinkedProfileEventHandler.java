@@ -10,7 +10,7 @@ import app.event.KeyValueNetworkEvent;
 import app.event.PagedGenericEvent;
 import app.event.ProfileActivationRequestEvent;
 import app.event.RemoveLinkedProfileResponseEvent;
-import event.RetrieveLinkedProfilesRequestEvent;
+import events.RetrieveUserLinkedProfilesRequestEvent;
 import app.event.SolvoVanEvent;
 import app.event.RetryNetworkEvent;
 import app.event.TextPairEvent;
@@ -218,10 +218,10 @@ public class LinkedProfileEventHandler extends BaseCoordinator {
     // DataRetrieveUserSolvoVanRequestEvent
     @u1.d_2
     @SuppressWarnings("unused")
-    public void onConsumeDataRetrieveUserSolvoVanRequestEvent(RetrieveLinkedProfilesRequestEvent msg) {
+    public void onConsumeDataRetrieveUserSolvoVanRequestEvent(RetrieveUserLinkedProfilesRequestEvent msg) {
         logger.h("received DataRetrieveUserSolvoVanRequestEvent");
         // Final copy so the anonymous subscriber can capture the request.
-        final RetrieveLinkedProfilesRequestEvent request = msg;
+        final RetrieveUserLinkedProfilesRequestEvent request = msg;
 
         // execute takes no arguments, so nothing from the request reaches the loader. The request
         // only serves to link the response.
