@@ -50,6 +50,7 @@ public class Policy implements Parcelable {
     private boolean empty;
     private long amount;
     private String productCode;
+    private String holderName;
     private int status;
 
     private String holderName;
@@ -98,11 +99,6 @@ public class Policy implements Parcelable {
         productCode = in.readString();
         status = in.readInt();
         holderName = in.readString();
-        usecaseOrder = in.readInt();
-        payload = in.readString();
-        fiscalCode = in.readString();
-        notificationDisabled = in.readByte() != 0;
-        policyProductCode = in.readString();
     }
 
     @Override
@@ -147,11 +143,6 @@ public class Policy implements Parcelable {
         dest.writeString(productCode);
         dest.writeInt(status);
         dest.writeString(holderName);
-        dest.writeInt(usecaseOrder);
-        dest.writeString(payload);
-        dest.writeString(fiscalCode);
-        dest.writeByte((byte) (notificationDisabled ? 1 : 0));
-        dest.writeString(policyProductCode);
     }
 
     public String getAgencyAddress() {
@@ -338,71 +329,22 @@ public class Policy implements Parcelable {
         this.status = status;
     }
 
-    public String getHolderName() {
-        return holderName;
-    }
-
     public void setHolderName(String holderName) {
         this.holderName = holderName;
     }
 
-    public int getUsecaseOrder() {
-        return usecaseOrder;
+    /**
+     * A new, empty draft.
+     */
+    public static Policy create() {
+        return new Policy();
     }
 
-    public void setUsecaseOrder(int usecaseOrder) {
-        this.usecaseOrder = usecaseOrder;
-    }
-
-    public String getPayload() {
-        return payload;
-    }
-
-    public void setPayload(String payload) {
-        this.payload = payload;
-    }
-
-    public String getFiscalCode() {
-        return fiscalCode;
-    }
-
-    public void setFiscalCode(String fiscalCode) {
-        this.fiscalCode = fiscalCode;
-    }
-
-    public boolean isNotificationDisabled() {
-        return notificationDisabled;
-    }
-
-    public void setNotificationDisabled(boolean notificationDisabled) {
-        this.notificationDisabled = notificationDisabled;
-    }
-
-    public String getPolicyProductCode() {
-        return policyProductCode;
-    }
-
-    public void setPolicyProductCode(String policyProductCode) {
-        this.policyProductCode = policyProductCode;
-    }
-
-    public void setSerial(long serial) {
-        this.serial = serial;
-    }
-
-    public void setPlate(String plate) {
-        this.plate = plate;
-    }
-
-    public long getAmount() {
-        return amount;
-    }
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getProductCode() {
-        return productCode;
+    /**
+     * The text shown for this draft in a reminder: its description, or its title when it has
+     * none.
+     */
+    public String describe(android.content.Context context) {
+        return description != null && !description.isEmpty() ? description : title;
     }
 }
