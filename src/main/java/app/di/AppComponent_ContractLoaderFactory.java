@@ -6,7 +6,7 @@ import app.loader.ContractLoader;
  * Provides ContractLoader from AppComponent#getContractLoader().
  */
 public final class AppComponent_ContractLoaderFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final UseCaseModule source;
 

@@ -6,7 +6,7 @@ import app.pne.SyncUserUC;
  * Provides SyncUserUC from AppComponent#getSyncUserUC().
  */
 public final class AppComponent_SyncUserUCFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final UseCaseModule source;
 

@@ -1,8 +1,8 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import com.zennevia.myallianz.architecture.usecase.app.BelsaVoUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Obtains BelsaVoUseCase from AppComponent on every get(). The provider adds no caching or

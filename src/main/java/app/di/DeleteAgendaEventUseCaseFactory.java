@@ -2,15 +2,15 @@ package app.di;
 
 import app.agenda.DeleteAgendaEventUseCase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * ComponentModule builds a new DeleteAgendaEventUseCase per call, reading the repository from
  * Analytics2.getComponent() each time get() runs.
  */
-public final class DeleteAgendaEventUseCaseFactory implements InstanceProvider<DeleteAgendaEventUseCase> {
+public final class DeleteAgendaEventUseCaseFactory implements Factory<DeleteAgendaEventUseCase> {
   private final ComponentModule module;
 
   public DeleteAgendaEventUseCaseFactory(ComponentModule module) {

@@ -6,7 +6,7 @@ import app.usecase6.SospensioneRcaOtpUseCase;
  * Provides SospensioneRcaOtpUseCase from EntityModule#getSospensioneRcaOtpUseCase().
  */
 public final class EntityModule_SospensioneRcaOtpUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final EntityModule source;
 

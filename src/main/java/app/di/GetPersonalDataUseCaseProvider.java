@@ -1,8 +1,8 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.usecase3.GetPersonalDataUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Stores the module unchecked. A null PolicyModule only fails at the first get(), with a

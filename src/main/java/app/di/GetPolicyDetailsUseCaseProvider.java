@@ -1,11 +1,11 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.geofencing.GetPolicyDetailsUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
- * Thin adapter from PolicyModule to InstanceSource. Whether get() returns shared or new objects
+ * Thin adapter from PolicyModule to Provider. Whether get() returns shared or new objects
  * depends entirely on createGetPolicyDetailsUseCase.
  */
 public final class GetPolicyDetailsUseCaseProvider implements InstanceSource<GetPolicyDetailsUseCase> {

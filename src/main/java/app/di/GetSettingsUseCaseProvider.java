@@ -1,8 +1,8 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.usecase7.GetSettingsUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Defers to AppComponent on every get(). The constructor and create() store the component as

@@ -1,8 +1,8 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import com.zennevia.myallianz.architecture.usecase.app.GetUserInfoUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Comes from AppComponent. UserInfoUseCaseProvider builds a different type, UserInfoUseCase,

@@ -1,8 +1,8 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.usecase4.PolicyListUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 public final class PolicyListUseCaseProvider implements InstanceSource<PolicyListUseCase> {
   private final GeofencingModule module;

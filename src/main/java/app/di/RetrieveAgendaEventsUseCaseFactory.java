@@ -2,15 +2,15 @@ package app.di;
 
 import app.agenda.RetrieveAgendaEventsUseCase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * ComponentModule builds a new RetrieveAgendaEventsUseCase on each call, taking the repository
  * from Analytics2.getComponent() at that moment.
  */
-public final class RetrieveAgendaEventsUseCaseFactory implements InstanceProvider<RetrieveAgendaEventsUseCase> {
+public final class RetrieveAgendaEventsUseCaseFactory implements Factory<RetrieveAgendaEventsUseCase> {
   private final ComponentModule module;
 
   public RetrieveAgendaEventsUseCaseFactory(ComponentModule module) {

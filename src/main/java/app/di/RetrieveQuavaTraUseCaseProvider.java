@@ -1,8 +1,8 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.usecase3.RetrieveQuavaTraUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Delegates to PolicyModule on each get(). The module is stored without a null check, so a missing

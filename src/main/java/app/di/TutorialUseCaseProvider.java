@@ -1,11 +1,11 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import com.zennevia.myallianz.architecture.usecase.app.TutorialUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
- * Adapts AppComponent to InstanceSource. Nothing is cached, so every get() calls
+ * Adapts AppComponent to Provider. Nothing is cached, so every get() calls
  * createTutorialUseCase again.
  */
 public final class TutorialUseCaseProvider implements InstanceSource<TutorialUseCase> {

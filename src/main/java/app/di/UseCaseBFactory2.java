@@ -1,14 +1,14 @@
 package app.di;
 
 import com.zennevia.myallianz.architecture.usecase.app.SaveBiometricAllowed;
-import s6.a_2;
-import R5.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SaveBiometricAllowed from UseCaseModule. Nothing is cached, so every get() calls
  * provideSaveBiometricAllowed again.
  */
-public final class UseCaseBFactory2 implements a_2<SaveBiometricAllowed> {
+public final class UseCaseBFactory2 implements Factory<SaveBiometricAllowed> {
   private final UseCaseModule component;
 
   public UseCaseBFactory2(UseCaseModule component) {

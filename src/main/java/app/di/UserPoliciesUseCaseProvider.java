@@ -1,11 +1,11 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.usecase4.UserPoliciesUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
- * Thin InstanceSource over PolicyModule.createUserPoliciesUseCase. Any reuse of instances is
+ * Thin Provider over PolicyModule.createUserPoliciesUseCase. Any reuse of instances is
  * decided by the module, not here.
  */
 public final class UserPoliciesUseCaseProvider implements InstanceSource<UserPoliciesUseCase> {

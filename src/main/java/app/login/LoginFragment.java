@@ -1,6 +1,6 @@
 package app.login;
 
-import logging.Logger;
+import org.slf4j.Logger;
 
 import app.util.Pair2;
 
@@ -70,9 +70,9 @@ import analytics.Analytics2;
 
 import app.analytics2.CompositeTracker;
 
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
-import eventhandling.Subscribe;
+import subscription.Subscribe;
 
 public class LoginFragment extends BaseAccordionFragment implements View.OnClickListener {
 
@@ -658,7 +658,7 @@ public class LoginFragment extends BaseAccordionFragment implements View.OnClick
 		Analytics2.getInstance().getFlowTracker().trackScreen("screen_login");
 
 		binding = DataBindingUtil.inflate(inflater, R.layout.auth_form_base, container, false);
-		return binding.n();
+		return binding.getRoot();
 	}
 
 	@Override
@@ -785,7 +785,7 @@ public class LoginFragment extends BaseAccordionFragment implements View.OnClick
 	public void onDestroyView() {
 		super.onDestroyView();
 		if (null != binding) {
-			binding.y();
+			binding.unbind();
 		}
 	}
 

@@ -9,17 +9,17 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
-import androidx.transition.b_2;
+import androidx.transition.AutoTransition;
 
 import app.base.ui.BaseMyAllianzActivity;
-import bindings.WebInternalBinding;
-import bus.EventDispatcher;
+import app.databinding.ActivityWebInternalBinding;
+import eventbus.EventBus;
 import com.zennevia.extra.utils.AnimationUtils2;
 import com.zennevia.extra.utils.DeviceUtils;
 import app.event.ClassEvent2;
 import app.event.ComponentEvent;
 import app.ui.BaseAccordionFragment;
-import subscribe.EventHandler;
+import subscription.Subscribe;
 import app.ui.fragment.WebViewFragment;
 import com.zennevia.myallianz.R;
 
@@ -51,18 +51,18 @@ public class SDWebInternalActivity extends BaseMyAllianzActivity {
 		// matches this class.
 		ClassEvent2 classEvent2 = new ClassEvent2();
 		classEvent2.setClass(SDWebInternalActivity.class);
-		EventDispatcher.post(classEvent2);
+		EventBus.post(classEvent2);
 	}
 
 	public void showFragment(BaseAccordionFragment baseDynamicFragment) {
 		if (baseDynamicFragment != null) {
 			FrameLayout frameLayout = findViewById(R.id.fragment_container);
-			Transition transition = new b_2();
+			Transition transition = new AutoTransition();
 			transition.setDuration(AnimationUtils2.getMediumAnimTime()).setInterpolator(new DecelerateInterpolator());
 			// The delayed transition must start before the replace so that the container change is
 			// animated.
 			TransitionManager.beginDelayedTransition(frameLayout, transition);
-			h0().n().q(R.id.fragment_container, baseDynamicFragment, "DYNAMIC_FRAGMENT").h();
+			getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, baseDynamicFragment, "DYNAMIC_FRAGMENT").commit();
 		}
 	}
 
@@ -79,14 +79,14 @@ public class SDWebInternalActivity extends BaseMyAllianzActivity {
 	public void onBackPressed() {
 	}
 
-	@EventHandler
+	@Subscribe
 	public void onConsumeDataAppDataResponseEvent(ComponentEvent componentEvent) {
 		if (componentEvent.matchesClass(SDWebInternalActivity.class)) {
 			showFragment(WebViewFragment.newInstance("", url, false, false, false));
 		}
 	}
 
-	@EventHandler
+	@Subscribe
 	public void onConsumeSDDynamicWebViewFragmentEvent(WebViewFragment.WebViewCloseEvent webViewCloseEvent) {
 		int action = 0;
 		int resultCode = webViewCloseEvent.getResultCode();
@@ -107,10 +107,10 @@ public class SDWebInternalActivity extends BaseMyAllianzActivity {
 	@Override
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		WebInternalBinding webInternalBinding = DataBindingUtil.setContentView(this, R.layout.web_internal_pair);
+		ActivityWebInternalBinding webInternalBinding = DataBindingUtil.setContentView(this, R.layout.activity_web_internal);
 		setContentContainer(R.id.activity_main_content);
 		setupWindow(this, getWindow());
-		applyWindowInsets(webInternalBinding.n(), DeviceUtils.getThemeColor(getApplicationContext()));
+		applyWindowInsets(webInternalBinding.getRoot(), DeviceUtils.getThemeColor(getApplicationContext()));
 		// url stays null when the intent carries no extras.
 		if (getIntent().getExtras() != null) {
 			url = getIntent().getStringExtra("KEY_URL");
