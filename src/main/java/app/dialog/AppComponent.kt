@@ -1,10 +1,10 @@
 package app.dialog
 
-import app.parcelable.PneAddUserResponse
-import app.parcelable.PneChangeUserResponse
-import app.parcelable.PneClientReportResponse
-import app.parcelable.PneModifyUserResponse
-import app.parcelable.PneRemoveUserResponse
+import app.parcelable.ParcelableNetworkModelA
+import app.parcelable.ParcelableNetworkModelB
+import app.parcelable.ParcelableNetworkModelC
+import app.parcelable.ParcelableNetworkModelD
+import app.parcelable.ParcelableNetworkModelE
 import app.response.AccountResponse
 import app.response.AddressResponse
 import app.response.AttachmentsResponse
@@ -13,50 +13,53 @@ import app.response.BlankResponse
 import app.response.BundleResponse
 import app.response.CardHealthResponse
 import app.response.ChargesResponse
-import app.response.CheckVersionResponse
+import app.response.ClaimResponse
 import app.response.ContentResponse
+import app.response.ContractListResponse
+import app.response.ContractResponse2
 import app.response.CoverResponse
 import app.response.CustomerDetailResponse
 import app.response.CustomerResponse
 import app.response.DelegationResponse
 import app.response.DelegatorsResponse
 import app.response.DigitalFlagStatusResponse
+import app.response.DocumentInfoListResponse
 import app.response.DocumentResponse
 import app.response.DocumentsResponse
-import app.response.EmergencyNumbersResponse
 import app.response.EmptyDataResponse
 import app.response.ErrorsResponse
 import app.response.EvolvedPolicyResponse
+import app.response.FiscalCodeResponse
+import app.response.InfoHolder
 import app.response.ItemListResponse
 import app.response.ItemResponse
 import app.response.ItemsResponse
 import app.response.LabeledResponse
 import app.response.ListDataResponse
+import app.response.ListDataResponse2
 import app.response.NoteDataResponse
 import app.response.NoteListResponse
 import app.response.NoticesResponse
 import app.response.NullDataResponse
 import app.response.ObjectDataResponse
+import app.response.ObjectDataResponse2
 import app.response.OpenFnolResponse
+import app.response.OptionListResponse
 import app.response.OtpResponse
+import app.response.ParcelableDataResponse
 import app.response.PasswordRecoveryResponse
 import app.response.PaymentResponse
-import app.response.PhoneInfoResponse
-import app.response.PolicyDocResponse
+import app.response.PaymentResponse2
 import app.response.PolicyNumberMailResponse
 import app.response.PolicyResponse
+import app.response.ProductResponse
 import app.response.ProfileResponse
-import app.response.RcaSuspensionActivateResponse
-import app.response.RcaSuspensionDetailsResponse
-import app.response.RcaSuspensionOtpResponse
 import app.response.ReceiptsResponse
-import app.response.RemoveDelegationResponse
 import app.response.ReportDataResponse
 import app.response.ReportResponse
 import app.response.ResourceResponse
-import app.response.RouteInfoResponse
 import app.response.SearchResponse
-import app.response.SendEmailResponse
+import app.response.SendEmailActionResponse
 import app.response.ServiceListResponse
 import app.response.SettingsResponse
 import app.response.SingleItemResponse
@@ -67,10 +70,7 @@ import app.response.StatusReportResponse
 import app.response.StatusResponse
 import app.response.StepsResponse
 import app.response.SummaryResponse
-import app.response.TripInfoResponse
-import app.response.TripsResponse
-import app.response.UpdateDelegationResponse
-import app.response.UsecasesResponse
+import app.response.TariffResponse
 import app.response.VehicleResponse
 import com.zennevia.myallianz.extmodule.model.network.base.BaseResult
 import com.zennevia.myallianz.extmodule.model.network.base.ResponseWrapper
@@ -78,7 +78,7 @@ import com.zennevia.myallianz.extmodule.model.network.dataobjects.Appointment
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.ClaimRequest
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.ContractInfo
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.EmailAddress
-import com.zennevia.myallianz.extmodule.model.network.dataobjects.EventVehicle
+import com.zennevia.myallianz.extmodule.model.network.dataobjects.Vehicle2
 import com.zennevia.myallianz.extmodule.model.network.request.ConsentOption
 import com.zennevia.myallianz.extmodule.model.network.request.EventReportRequest
 import okhttp3.ResponseBody
@@ -114,13 +114,13 @@ interface AppComponent {
 
     fun isPushActive(accountId: String?, deviceToken: String?): io.reactivex.Observable<BaseResult>
 
-    fun changePneUser(appId: String?, deviceToken: String?, newDeviceToken: String?, accountId: String?): io.reactivex.Observable<PneChangeUserResponse>
+    fun changePneUser(appId: String?, deviceToken: String?, newDeviceToken: String?, accountId: String?): io.reactivex.Observable<ParcelableNetworkModelB>
 
-    fun addPneUser(appId: String?, accountId: String?, productId: String?, deviceToken: String?, providerId: String?, deviceType: String?, brand: String?, model: String?, firmware: String?, insuranceExpiration: String?, taxCode: String?, licensePlate: String?, birthDate: String?, mobilePhone: String?, carrier: String?): io.reactivex.Observable<PneAddUserResponse>
+    fun addPneUser(appId: String?, accountId: String?, productId: String?, deviceToken: String?, providerId: String?, deviceType: String?, brand: String?, model: String?, firmware: String?, insuranceExpiration: String?, taxCode: String?, licensePlate: String?, birthDate: String?, mobilePhone: String?, carrier: String?): io.reactivex.Observable<ParcelableNetworkModelA>
 
-    fun modifyPneUsers(appId: String?, accountId: String?, insuranceExpiration: String?, taxCode: String?, licensePlate: String?, birthDate: String?, mobilePhone: String?, carrier: String?): io.reactivex.Observable<PneModifyUserResponse>
+    fun modifyPneUsers(appId: String?, accountId: String?, insuranceExpiration: String?, taxCode: String?, licensePlate: String?, birthDate: String?, mobilePhone: String?, carrier: String?): io.reactivex.Observable<ParcelableNetworkModelD>
 
-    fun removePneUser(appId: String?, accountId: String?, deviceToken: String?): io.reactivex.Observable<Response<PneRemoveUserResponse>>
+    fun removePneUser(appId: String?, accountId: String?, deviceToken: String?): io.reactivex.Observable<Response<ParcelableNetworkModelE>>
 
     fun upgradeMasterRegistration(id: String?, role: String?, companyCode: String?, masterNpc: String?): io.reactivex.Observable<ResponseWrapper>
 
@@ -132,7 +132,7 @@ interface AppComponent {
 
     fun changePassword(npc: String?, newPassword: String?, oldPassword: String?, userNpc: String?, email: String?): io.reactivex.Observable<ResponseWrapper>
 
-    fun getGeneratedFiscalCode(npc: String?, lastName: String?, firstName: String?, birthDate: String?, birthPlace: String?, phoneNumber: String?, gender: String?): io.reactivex.Observable<PhoneInfoResponse>
+    fun getGeneratedFiscalCode(npc: String?, lastName: String?, firstName: String?, birthDate: String?, birthPlace: String?, phoneNumber: String?, gender: String?): io.reactivex.Observable<FiscalCodeResponse>
 
     fun sendPhoneNumber(npc: String?, phone: String?, userNpc: String?, phoneIdentifier: String?, phoneModel: String?, platform: String?): io.reactivex.Observable<ResponseWrapper>
 
@@ -144,7 +144,7 @@ interface AppComponent {
 
     fun searchNotificationMessages(id: String?, companyCode: String?, role: String?): io.reactivex.Observable<SearchResponse>
 
-    fun sendClientReport(appId: String?, sendId: String?, status: String?, timestamp: Long, accountId: String?, pnRequestId: String?): io.reactivex.Observable<PneClientReportResponse>
+    fun sendClientReport(appId: String?, sendId: String?, status: String?, timestamp: Long, accountId: String?, pnRequestId: String?): io.reactivex.Observable<ParcelableNetworkModelC>
 
     fun sendErrorReport(appKey: String?, invoker: String?, application: String?, version: String?, platform: String?, typology: String?, subject: String?, body: String?, errcode: String?, date: String?, username: String?): io.reactivex.Observable<Response<Void>>
 
@@ -164,11 +164,11 @@ interface AppComponent {
 
     fun getScopes(): io.reactivex.Observable<ReportDataResponse>
 
-    fun getEmergencyNumbers(): io.reactivex.Observable<EmergencyNumbersResponse>
+    fun getEmergencyNumbers(): io.reactivex.Observable<BenefitResponse>
 
-    fun getServices(id: String?): io.reactivex.Observable<ServiceListResponse>
+    fun getServices(id: String?): io.reactivex.Observable<ContractListResponse>
 
-    fun getUsecases(npc: String?, role: String?, companyCode: String?, contractNumber: String?, masterNpc: String?, policyNumber: Long, policyType: Int, effectDate: String?, frequency: Int, mode: Int, expirationDate: String?, operation: Boolean, channel: Long?, appCode: Long?, reservedAccountNumber: String?, reservedPneId: String?, apiKey: String?): io.reactivex.Observable<UsecasesResponse>
+    fun getUsecases(npc: String?, role: String?, companyCode: String?, contractNumber: String?, masterNpc: String?, policyNumber: Long, policyType: Int, effectDate: String?, frequency: Int, mode: Int, expirationDate: String?, operation: Boolean, channel: Long?, appCode: Long?, reservedAccountNumber: String?, reservedPneId: String?, apiKey: String?): io.reactivex.Observable<DocumentInfoListResponse>
 
     fun getLockedUsecases(npc: String?, role: String?, companyCode: String?, contractNumber: String?, masterNpc: String?, policyNumber: Long, policyType: Int, effectDate: String?, frequency: Int, mode: Int, expirationDate: String?, operation: Boolean, amount: Long, reservedAccountNumber: String?, reservedPneId: String?): io.reactivex.Observable<ReportResponse>
 
@@ -186,29 +186,29 @@ interface AppComponent {
 
     fun getDocumentsStatement(npc: String?, role: String?): io.reactivex.Observable<ReceiptsResponse>
 
-    fun getDecommissioned(npc: String?, role: String?, companyCode: String?, effectDate: Long, expirationDate: Long, type: Long): io.reactivex.Observable<PolicyResponse>
+    fun getDecommissioned(npc: String?, role: String?, companyCode: String?, effectDate: Long, expirationDate: Long, type: Long): io.reactivex.Observable<TariffResponse>
 
     fun getDecommissionedStatus(npc: String?, role: String?, companyCode: String?, effectDate: Long, expirationDate: Long, type: Long): io.reactivex.Observable<EvolvedPolicyResponse>
 
-    fun updateScadenziario(npc: String?, eventId: String?, category: String?, startDate: String?, endDate: String?, allDay: Boolean, note: String?, alarmDate: String?, title: String?, notification: Appointment.Reminder, veicolo: EventVehicle, userNpc: String?): io.reactivex.Observable<ResponseWrapper>
+    fun updateScadenziario(npc: String?, eventId: String?, category: String?, startDate: String?, endDate: String?, allDay: Boolean, note: String?, alarmDate: String?, title: String?, notification: Appointment.Reminder, veicolo: Vehicle2, userNpc: String?): io.reactivex.Observable<ResponseWrapper>
 
-    fun createScadenziario(npc: String?, category: String?, startDate: String?, endDate: String?, allDay: Boolean, note: String?, alarmDate: String?, title: String?, notification: Appointment.Reminder, veicolo: EventVehicle, userNpc: String?): io.reactivex.Observable<ResponseWrapper>
+    fun createScadenziario(npc: String?, category: String?, startDate: String?, endDate: String?, allDay: Boolean, note: String?, alarmDate: String?, title: String?, notification: Appointment.Reminder, veicolo: Vehicle2, userNpc: String?): io.reactivex.Observable<ResponseWrapper>
 
     fun getDelegationContracts(id: String?, policyNumber: Long, role: String?): io.reactivex.Observable<ChargesResponse>
 
     fun getScadenziario(npc: String?, policyNumber: String?): io.reactivex.Observable<ContentResponse>
 
-    fun getPolicyDoc(npc: String?, role: String?, companyCode: String?, contractNumber: String?, masterNpc: String?, agencyCode: String?, policyNumber: Long, policyType: Long, effectDate: String?, frequency: Long, mode: Long, operation: Boolean, channel: Long?, reservedPneId: String?, amount: Long?): io.reactivex.Observable<PolicyDocResponse>
+    fun getPolicyDoc(npc: String?, role: String?, companyCode: String?, contractNumber: String?, masterNpc: String?, agencyCode: String?, policyNumber: Long, policyType: Long, effectDate: String?, frequency: Long, mode: Long, operation: Boolean, channel: Long?, reservedPneId: String?, amount: Long?): io.reactivex.Observable<OptionListResponse>
 
-    fun getPolicyDeductible(npc: String?, role: String?, companyCode: String?, policyNumber: Long, policyType: Long, effectDate: Long, expirationDate: Long): io.reactivex.Observable<BenefitResponse>
+    fun getPolicyDeductible(npc: String?, role: String?, companyCode: String?, policyNumber: Long, policyType: Long, effectDate: Long, expirationDate: Long): io.reactivex.Observable<ParcelableDataResponse>
 
-    fun updateDelegation(id: String?, role: String?, companyCode: String?, contractNumber: String?, masterNpc: String?, policyType: String?, effectDate: String?, policyNumber: Long, delegateContracts: List<ContractInfo>): io.reactivex.Observable<UpdateDelegationResponse>
+    fun updateDelegation(id: String?, role: String?, companyCode: String?, contractNumber: String?, masterNpc: String?, policyType: String?, effectDate: String?, policyNumber: Long, delegateContracts: List<ContractInfo>): io.reactivex.Observable<DelegationResponse>
 
-    fun removeDelegation(npc: String?, reservedPneId: String?, ramoCode: Long): io.reactivex.Observable<RemoveDelegationResponse>
+    fun removeDelegation(npc: String?, reservedPneId: String?, ramoCode: Long): io.reactivex.Observable<ObjectDataResponse2>
 
     fun getDelegators(id: String?, role: String?): io.reactivex.Observable<DelegatorsResponse>
 
-    fun getDelegates(id: String?, role: String?): io.reactivex.Observable<DelegationResponse>
+    fun getDelegates(id: String?, role: String?): io.reactivex.Observable<ServiceListResponse>
 
     fun keepAlive(npc: String?): io.reactivex.Observable<ResponseWrapper>
 
@@ -222,21 +222,21 @@ interface AppComponent {
 
     fun downloadPdf(code: String?): io.reactivex.Observable<ResponseBody>
 
-    fun getRcaSuspensionDetails(npc: String?, policyNumber: String?, companyCode: String?, effectDate: Long): io.reactivex.Observable<RcaSuspensionDetailsResponse>
+    fun getRcaSuspensionDetails(npc: String?, policyNumber: String?, companyCode: String?, effectDate: Long): io.reactivex.Observable<PaymentResponse2>
 
-    fun activateRcaSuspension(npc: String?, policyNumber: String?, suspensionType: Int, companyCode: String?, plate: String?, startDate: Long, otpToken: String?, email: String?, phone: String?, deviceId: String?): io.reactivex.Observable<RcaSuspensionActivateResponse>
+    fun activateRcaSuspension(npc: String?, policyNumber: String?, suspensionType: Int, companyCode: String?, plate: String?, startDate: Long, otpToken: String?, email: String?, phone: String?, deviceId: String?): io.reactivex.Observable<ContractResponse2>
 
-    fun getRcaSuspensionOtp(id: String?, policyId: String?, npc: String?, policyNumber: Long, otpToken: String?, otpCode: String?, requestType: Int): io.reactivex.Observable<RcaSuspensionOtpResponse>
+    fun getRcaSuspensionOtp(id: String?, policyId: String?, npc: String?, policyNumber: Long, otpToken: String?, otpCode: String?, requestType: Int): io.reactivex.Observable<PolicyResponse>
 
     fun getTowTracking(npc: String?, policyNumber: String?, policyType: String?, reservedAccountNumber: String?): io.reactivex.Observable<VehicleResponse>
 
     fun getTruckTrackingAlert(id: String?, policyNumber: String?): io.reactivex.Observable<AddressResponse>
 
-    fun getTrips(id: String?, role: String?, companyCode: String?, policyNumber: Long, policyType: String?, reservedAccountNumber: String?, reservedPneId: String?): io.reactivex.Observable<TripsResponse>
+    fun getTrips(id: String?, role: String?, companyCode: String?, policyNumber: Long, policyType: String?, reservedAccountNumber: String?, reservedPneId: String?): io.reactivex.Observable<ClaimResponse>
 
-    fun getTripInfoDetail(npc: String?, policyNumber: String?, companyCode: String?, effectDate: Long, reservedAccountNumber: String?, policyType: String?): io.reactivex.Observable<TripInfoResponse>
+    fun getTripInfoDetail(npc: String?, policyNumber: String?, companyCode: String?, effectDate: Long, reservedAccountNumber: String?, policyType: String?): io.reactivex.Observable<ProductResponse>
 
-    fun getReportStatus(id: String?, role: String?): io.reactivex.Observable<StatusResponse>
+    fun getReportStatus(id: String?, role: String?): io.reactivex.Observable<ListDataResponse2>
 
     fun getRemainingRtps(id: String?, role: String?, effectDate: Long, expirationDate: Long, companyCode: String?, reservedAccountNumber: String?, reservedPneId: String?): io.reactivex.Observable<SettingsResponse>
 
@@ -274,11 +274,11 @@ interface AppComponent {
 
     fun getManagedProducts(id: String?, role: String?, companyCode: String?, contractNumber: String?, masterNpc: String?, policyNumber: String?, agencyCode: String?, reservedAccountNumber: String?): io.reactivex.Observable<StatusDataResponse>
 
-    fun checkVersion(version: String?, platform: String?): io.reactivex.Observable<CheckVersionResponse>
+    fun checkVersion(version: String?, platform: String?): io.reactivex.Observable<StatusResponse>
 
-    fun sendEmail(npc: String?, role: String?, companyCode: String?, contractNumber: String?, masterNpc: String?, agencyCode: String?, policyNumber: Long, policyType: Long, effectDate: String?, expirationDate: String?, documentType: Long, attachDocuments: Boolean, sendCopy: Boolean, emails: List<EmailAddress>): io.reactivex.Observable<SendEmailResponse>
+    fun sendEmail(npc: String?, role: String?, companyCode: String?, contractNumber: String?, masterNpc: String?, agencyCode: String?, policyNumber: Long, policyType: Long, effectDate: String?, expirationDate: String?, documentType: Long, attachDocuments: Boolean, sendCopy: Boolean, emails: List<EmailAddress>): io.reactivex.Observable<SendEmailActionResponse>
 
-    fun getRouteInfo(startLatitude: Double, startLongitude: Double, endLatitude: Double, endLongitude: Double): io.reactivex.Observable<RouteInfoResponse>
+    fun getRouteInfo(startLatitude: Double, startLongitude: Double, endLatitude: Double, endLongitude: Double): io.reactivex.Observable<InfoHolder>
 
     fun getWorkflow(npc: String?, role: String?, companyCode: String?, contractNumber: String?, masterNpc: String?, agencyCode: String?, reservedAccountNumber: String?, policyNumber: Long, policyType: Long, effectDate: String?, frequency: Long, mode: Long, expirationDate: String?, apiKey: String?, reservedPneId: String?, amount: Long?, quantity: Long?, openDate: String?, closeDate: String?, closeHour: String?): io.reactivex.Observable<LabeledResponse>
 }

@@ -5,11 +5,11 @@ import android.os.Build
 import android.text.TextUtils
 import app.network.api.ApiClient
 import app.network.api.MyAllianzService as ApiService
-import app.parcelable.PneAddUserResponse
-import app.parcelable.PneChangeUserResponse
-import app.parcelable.PneClientReportResponse
-import app.parcelable.PneModifyUserResponse
-import app.parcelable.PneRemoveUserResponse
+import app.parcelable.ParcelableNetworkModelA
+import app.parcelable.ParcelableNetworkModelB
+import app.parcelable.ParcelableNetworkModelC
+import app.parcelable.ParcelableNetworkModelD
+import app.parcelable.ParcelableNetworkModelE
 import app.response.AccountResponse
 import app.response.AddressResponse
 import app.response.AttachmentsResponse
@@ -18,51 +18,54 @@ import app.response.BlankResponse
 import app.response.BundleResponse
 import app.response.CardHealthResponse
 import app.response.ChargesResponse
-import app.response.CheckVersionResponse
+import app.response.ClaimResponse
 import app.response.ContentResponse
+import app.response.ContractListResponse
+import app.response.ContractResponse2
 import app.response.CoverResponse
 import app.response.CustomerDetailResponse
 import app.response.CustomerResponse
 import app.response.DelegationResponse
 import app.response.DelegatorsResponse
 import app.response.DigitalFlagStatusResponse
+import app.response.DocumentInfoListResponse
 import app.response.DocumentResponse
 import app.response.DocumentsResponse
-import app.response.EmergencyNumbersResponse
 import app.response.EmptyDataResponse
 import app.response.EmptyResponse
 import app.response.ErrorsResponse
 import app.response.EvolvedPolicyResponse
+import app.response.FiscalCodeResponse
+import app.response.InfoHolder
 import app.response.ItemListResponse
 import app.response.ItemResponse
 import app.response.ItemsResponse
 import app.response.LabeledResponse
 import app.response.ListDataResponse
+import app.response.ListDataResponse2
 import app.response.NoteDataResponse
 import app.response.NoteListResponse
 import app.response.NoticesResponse
 import app.response.NullDataResponse
 import app.response.ObjectDataResponse
+import app.response.ObjectDataResponse2
 import app.response.OpenFnolResponse
+import app.response.OptionListResponse
 import app.response.OtpResponse
+import app.response.ParcelableDataResponse
 import app.response.PasswordRecoveryResponse
 import app.response.PaymentResponse
-import app.response.PhoneInfoResponse
-import app.response.PolicyDocResponse
+import app.response.PaymentResponse2
 import app.response.PolicyNumberMailResponse
 import app.response.PolicyResponse
+import app.response.ProductResponse
 import app.response.ProfileResponse
-import app.response.RcaSuspensionActivateResponse
-import app.response.RcaSuspensionDetailsResponse
-import app.response.RcaSuspensionOtpResponse
 import app.response.ReceiptsResponse
-import app.response.RemoveDelegationResponse
 import app.response.ReportDataResponse
 import app.response.ReportResponse
 import app.response.ResourceResponse
-import app.response.RouteInfoResponse
 import app.response.SearchResponse
-import app.response.SendEmailResponse
+import app.response.SendEmailActionResponse
 import app.response.ServiceListResponse
 import app.response.SettingsResponse
 import app.response.SingleItemResponse
@@ -73,10 +76,7 @@ import app.response.StatusReportResponse
 import app.response.StatusResponse
 import app.response.StepsResponse
 import app.response.SummaryResponse
-import app.response.TripInfoResponse
-import app.response.TripsResponse
-import app.response.UpdateDelegationResponse
-import app.response.UsecasesResponse
+import app.response.TariffResponse
 import app.response.VehicleResponse
 import route.CallerContext
 import route.CallerProperty
@@ -89,7 +89,6 @@ import com.zennevia.extra.utils.AesEncryptor
 import com.zennevia.extra.utils.DeviceUtils
 import com.zennevia.extra.utils.MockDataHelper
 import com.zennevia.extra.utils.PtvHelper
-import com.zennevia.extra.utils.StringEncoder
 import com.zennevia.myallianz.extmodule.model.network.base.BaseResult
 import com.zennevia.myallianz.extmodule.model.network.base.ResponseWrapper
 import com.zennevia.myallianz.extmodule.model.network.base.WsResult
@@ -97,7 +96,7 @@ import com.zennevia.myallianz.extmodule.model.network.dataobjects.Appointment
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.ClaimRequest
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.ContractInfo
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.EmailAddress
-import com.zennevia.myallianz.extmodule.model.network.dataobjects.EventVehicle
+import com.zennevia.myallianz.extmodule.model.network.dataobjects.Vehicle2
 import com.zennevia.myallianz.extmodule.model.network.request.CalendarEventRequest
 import com.zennevia.myallianz.extmodule.model.network.request.ChangePasswordRequest
 import com.zennevia.myallianz.extmodule.model.network.request.ConsentOption
@@ -106,9 +105,7 @@ import com.zennevia.myallianz.extmodule.model.network.request.ContractRequest
 import com.zennevia.myallianz.extmodule.model.network.request.DeactivateGeofencingRequest
 import com.zennevia.myallianz.extmodule.model.network.request.DelegationDataRequest
 import com.zennevia.myallianz.extmodule.model.network.request.DelegationRequest
-import com.zennevia.myallianz.extmodule.model.network.request.DelegationRequestScadenziario
 import com.zennevia.myallianz.extmodule.model.network.request.DeviceTokenRequest
-import com.zennevia.myallianz.extmodule.model.network.request.DigitalFlagEmailRequest
 import com.zennevia.myallianz.extmodule.model.network.request.EmailActivationRequest
 import com.zennevia.myallianz.extmodule.model.network.request.ErrorReportRequest
 import com.zennevia.myallianz.extmodule.model.network.request.EventReportRequest
@@ -116,21 +113,24 @@ import com.zennevia.myallianz.extmodule.model.network.request.FusionRequest
 import com.zennevia.myallianz.extmodule.model.network.request.HeteroNewRequest
 import com.zennevia.myallianz.extmodule.model.network.request.HeteroOldRequest
 import com.zennevia.myallianz.extmodule.model.network.request.LoginRequest
+import com.zennevia.myallianz.extmodule.model.network.request.LoginRequest2
 import com.zennevia.myallianz.extmodule.model.network.request.MaintenanceStatusRequest
+import com.zennevia.myallianz.extmodule.model.network.request.NpcRequest
+import com.zennevia.myallianz.extmodule.model.network.request.NpcRequest2
 import com.zennevia.myallianz.extmodule.model.network.request.OtpRequest
+import com.zennevia.myallianz.extmodule.model.network.request.OtpRequest2
 import com.zennevia.myallianz.extmodule.model.network.request.PhoneInfoRequest
 import com.zennevia.myallianz.extmodule.model.network.request.PushRegistrationRequest
 import com.zennevia.myallianz.extmodule.model.network.request.RcaSuspensionRequest
 import com.zennevia.myallianz.extmodule.model.network.request.RegistrationRequest
-import com.zennevia.myallianz.extmodule.model.network.request.RemoveDelegationRequest
 import com.zennevia.myallianz.extmodule.model.network.request.RequestWrapper
 import com.zennevia.myallianz.extmodule.model.network.request.RouteRequest
 import com.zennevia.myallianz.extmodule.model.network.request.SendEmailRequest
 import com.zennevia.myallianz.extmodule.model.network.request.SendStatusRequest
-import com.zennevia.myallianz.extmodule.model.network.request.SlaveRegistrationRequest
 import com.zennevia.myallianz.extmodule.model.network.request.UserContactRequest
 import com.zennevia.myallianz.extmodule.model.network.request.UserSmsRequest
 import com.zennevia.myallianz.extmodule.model.network.request.ZoneRequest
+import http.UrlEncoder
 import java.io.File
 import java.util.concurrent.TimeUnit
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -221,8 +221,8 @@ class RemoteDataSourceImpl(
             // The app version and OS version from DeviceUtils go with every live login.
             documentClient.login(
                 "v2",
-                DeviceUtils.getAppVersion(),
-                DeviceUtils.getOsVersion(),
+                DeviceUtils.appVersion,
+                DeviceUtils.osVersion,
                 request
             )
         }
@@ -266,7 +266,7 @@ class RemoteDataSourceImpl(
                     MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
                 )
         } else {
-            val request = SlaveRegistrationRequest(email, npn)
+            val request = LoginRequest2(email, npn)
             documentClient.updateSlaveUser("v2", request)
         }
     }
@@ -429,9 +429,9 @@ class RemoteDataSourceImpl(
             val request = EmailActivationRequest()
             // The path uses npc while the body carries userNpc; the two come from separate
             // parameters.
-            request.npc = userNpc
-            request.email = email
-            request.active = enabled
+            request.setNpc(userNpc)
+            request.setEmail(email)
+            request.setActive(enabled)
             documentClient.updateDigitalFlag(
                 "v2",
                 npc,
@@ -452,8 +452,8 @@ class RemoteDataSourceImpl(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
         } else {
-            val request = DigitalFlagEmailRequest()
-            request.npc = email
+            val request = NpcRequest2()
+            request.setNpc(email)
             documentClient.validateDigitalFlag(
                 "v2",
                 npc,
@@ -480,11 +480,11 @@ class RemoteDataSourceImpl(
         deviceToken: String?,
         newDeviceToken: String?,
         accountId: String?
-    ): io.reactivex.Observable<PneChangeUserResponse> {
+    ): io.reactivex.Observable<ParcelableNetworkModelB> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "pne_change_user.json",
-                PneChangeUserResponse::class.java
+                ParcelableNetworkModelB::class.java
             ).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
@@ -493,7 +493,7 @@ class RemoteDataSourceImpl(
             // The old device token picks the record, and the new one travels in the body.
             val accountIdC = AesEncryptor.encryptUrlSafe(accountId)
             val request = DeviceTokenRequest(newDeviceToken)
-            request.accountIdC = accountIdC
+            request.setAccountIdC(accountIdC)
             pneClient.updateDeviceToken(appId, deviceToken, request)
         }
     }
@@ -514,40 +514,40 @@ class RemoteDataSourceImpl(
         birthDate: String?,
         mobilePhone: String?,
         carrier: String?
-    ): io.reactivex.Observable<PneAddUserResponse> {
+    ): io.reactivex.Observable<ParcelableNetworkModelA> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "pne_add_user.json",
-                PneAddUserResponse::class.java
+                ParcelableNetworkModelA::class.java
             ).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
         } else {
             val request = PushRegistrationRequest()
-            request.accountId = accountId
+            request.setAccountId(accountId)
             // The account id is sent twice, plain and encrypted. appId is set in the body and is
             // also passed to registerDevice.
-            request.accountIdC = AesEncryptor.encryptUrlSafe(accountId)
-            request.productId = productId
-            request.deviceToken = deviceToken
-            request.providerId = providerId
-            request.appId = appId
+            request.setAccountIdC(AesEncryptor.encryptUrlSafe(accountId))
+            request.setProductId(productId)
+            request.setDeviceToken(deviceToken)
+            request.setProviderId(providerId)
+            request.setAppId(appId)
             val deviceInfo = PushRegistrationRequest.DeviceInfo()
-            deviceInfo.type = deviceType
-            deviceInfo.brand = brand
-            deviceInfo.model = model
-            deviceInfo.firmware = firmware
-            request.deviceDetail = deviceInfo
+            deviceInfo.setType(deviceType)
+            deviceInfo.setBrand(brand)
+            deviceInfo.setModel(model)
+            deviceInfo.setFirmware(firmware)
+            request.setDeviceDetail(deviceInfo)
             val userInfo = PushRegistrationRequest.UserInfo()
-            userInfo.insuranceExpiration = insuranceExpiration
-            userInfo.taxCode = taxCode
-            userInfo.licensePlate = licensePlate
-            userInfo.birthDate = birthDate
-            request.userDetail = userInfo
+            userInfo.setInsuranceExpiration(insuranceExpiration)
+            userInfo.setTaxCode(taxCode)
+            userInfo.setLicensePlate(licensePlate)
+            userInfo.setBirthDate(birthDate)
+            request.setUserDetail(userInfo)
             val smsFallback = PushRegistrationRequest.SmsFallback()
-            smsFallback.mobilePhone = mobilePhone
-            smsFallback.carrier = carrier
-            request.smsFallback = smsFallback
+            smsFallback.setMobilePhone(mobilePhone)
+            smsFallback.setCarrier(carrier)
+            request.setSmsFallback(smsFallback)
             pneClient.registerDevice(appId, request)
         }
     }
@@ -561,26 +561,26 @@ class RemoteDataSourceImpl(
         birthDate: String?,
         mobilePhone: String?,
         carrier: String?
-    ): io.reactivex.Observable<PneModifyUserResponse> {
+    ): io.reactivex.Observable<ParcelableNetworkModelD> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "pne_modify_users_by_account.json",
-                PneModifyUserResponse::class.java
+                ParcelableNetworkModelD::class.java
             ).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
         } else {
             val request = UserSmsRequest()
             val userInfo = PushRegistrationRequest.UserInfo()
-            userInfo.insuranceExpiration = insuranceExpiration
-            userInfo.taxCode = taxCode
-            userInfo.licensePlate = licensePlate
-            userInfo.birthDate = birthDate
-            request.userDetail = userInfo
+            userInfo.setInsuranceExpiration(insuranceExpiration)
+            userInfo.setTaxCode(taxCode)
+            userInfo.setLicensePlate(licensePlate)
+            userInfo.setBirthDate(birthDate)
+            request.setUserDetail(userInfo)
             val smsFallback = PushRegistrationRequest.SmsFallback()
-            smsFallback.mobilePhone = mobilePhone
-            smsFallback.carrier = carrier
-            request.smsFallback = smsFallback
+            smsFallback.setMobilePhone(mobilePhone)
+            smsFallback.setCarrier(carrier)
+            request.setSmsFallback(smsFallback)
             pneClient.modifyUser(appId, accountId, request)
         }
     }
@@ -589,14 +589,14 @@ class RemoteDataSourceImpl(
         appId: String?,
         accountId: String?,
         deviceToken: String?
-    ): io.reactivex.Observable<Response<PneRemoveUserResponse>> {
+    ): io.reactivex.Observable<Response<ParcelableNetworkModelE>> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             // The asset is wrapped in Response.success so the mock has the same
-            // Response<PneRemoveUserResponse> type as the live call. The mock therefore never
+            // Response<ParcelableNetworkModelE> type as the live call. The mock therefore never
             // carries an error status.
             MockDataHelper.retrieveResponseFromAsset(
                 "pne_remove_user.json",
-                PneRemoveUserResponse::class.java
+                ParcelableNetworkModelE::class.java
             ).map { pneRemoveUserResponse -> Response.success(pneRemoveUserResponse) }
                 .delay(
                     MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
@@ -696,11 +696,11 @@ class RemoteDataSourceImpl(
             )
         } else {
             val request = ChangePasswordRequest()
-            request.newPassword = newPassword
-            request.oldPassword = oldPassword
+            request.setNewPassword(newPassword)
+            request.setOldPassword(oldPassword)
             // npc selects the path and userNpc goes in the body. They are independent parameters.
-            request.npc = userNpc
-            request.email = email
+            request.setNpc(userNpc)
+            request.setEmail(email)
             documentClient.changePassword(
                 "v1",
                 npc,
@@ -717,11 +717,11 @@ class RemoteDataSourceImpl(
         birthPlace: String?,
         phoneNumber: String?,
         gender: String?
-    ): io.reactivex.Observable<PhoneInfoResponse> {
+    ): io.reactivex.Observable<FiscalCodeResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "generate_fiscal_code.json",
-                PhoneInfoResponse::class.java
+                FiscalCodeResponse::class.java
             ).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
@@ -756,12 +756,12 @@ class RemoteDataSourceImpl(
             )
         } else {
             val request = PhoneInfoRequest()
-            request.phone = phone
+            request.setPhone(phone)
             // The body's npc is userNpc, not the npc used in the path.
-            request.npc = userNpc
-            request.phoneIdentifier = phoneIdentifier
-            request.phoneModel = phoneModel
-            request.platform = platform
+            request.setNpc(userNpc)
+            request.setPhoneIdentifier(phoneIdentifier)
+            request.setPhoneModel(phoneModel)
+            request.setPlatform(platform)
             documentClient.updatePhone("v1", npc, request)
         }
     }
@@ -851,21 +851,21 @@ class RemoteDataSourceImpl(
         timestamp: Long,
         accountId: String?,
         pnRequestId: String?
-    ): io.reactivex.Observable<PneClientReportResponse> {
+    ): io.reactivex.Observable<ParcelableNetworkModelC> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "pne_mobile_receive_client_report.json",
-                PneClientReportResponse::class.java
+                ParcelableNetworkModelC::class.java
             ).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
         } else {
             val request = SendStatusRequest()
-            request.sendId = sendId
-            request.status = status
-            request.timestamp = timestamp
-            request.accountId = accountId
-            request.pnRequestId = pnRequestId
+            request.setSendId(sendId)
+            request.setStatus(status)
+            request.setTimestamp(timestamp)
+            request.setAccountId(accountId)
+            request.setPnRequestId(pnRequestId)
             pneClient.sendPushNotification(appId, request)
         }
     }
@@ -889,16 +889,16 @@ class RemoteDataSourceImpl(
             io.reactivex.Observable.just(Response.success<Void>(null))
         } else {
             val errors = ErrorReportRequest()
-            errors.invoker = invoker
-            errors.application = application
-            errors.version = version
-            errors.platform = platform
-            errors.typology = typology
-            errors.subject = subject
-            errors.body = body
-            errors.errcode = errcode
-            errors.date = date
-            errors.username = username
+            errors.setInvoker(invoker)
+            errors.setApplication(application)
+            errors.setVersion(version)
+            errors.setPlatform(platform)
+            errors.setTypology(typology)
+            errors.setSubject(subject)
+            errors.setBody(body)
+            errors.setErrcode(errcode)
+            errors.setDate(date)
+            errors.setUsername(username)
             // appKey is not part of the report body; it is passed to trackMessage as a separate
             // argument.
             technicalReportClient.trackMessage(appKey, errors)
@@ -986,11 +986,11 @@ class RemoteDataSourceImpl(
         }
     }
 
-    override fun getEmergencyNumbers(): io.reactivex.Observable<EmergencyNumbersResponse> {
+    override fun getEmergencyNumbers(): io.reactivex.Observable<BenefitResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "emergency_numbers.json",
-                EmergencyNumbersResponse::class.java
+                BenefitResponse::class.java
             ).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
@@ -999,11 +999,11 @@ class RemoteDataSourceImpl(
         }
     }
 
-    override fun getServices(id: String?): io.reactivex.Observable<ServiceListResponse> {
+    override fun getServices(id: String?): io.reactivex.Observable<ContractListResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "listServices.json",
-                ServiceListResponse::class.java
+                ContractListResponse::class.java
             ).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
@@ -1034,9 +1034,9 @@ class RemoteDataSourceImpl(
         reservedAccountNumber: String?,
         reservedPneId: String?,
         apiKey: String?
-    ): io.reactivex.Observable<UsecasesResponse> {
+    ): io.reactivex.Observable<DocumentInfoListResponse> {
         return if (isDemoMode) {
-            MockDataHelper.retrieveResponseFromAsset("usecases.json", UsecasesResponse::class.java).delay(
+            MockDataHelper.retrieveResponseFromAsset("usecases.json", DocumentInfoListResponse::class.java).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
         } else {
@@ -1051,10 +1051,10 @@ class RemoteDataSourceImpl(
                 role,
                 masterNpc,
                 policyNumber,
-                policyType,
+                policyType.toLong(),
                 effectDate,
-                frequency,
-                mode,
+                frequency.toLong(),
+                mode.toLong(),
                 operation,
                 channel,
                 appCode,
@@ -1098,10 +1098,10 @@ class RemoteDataSourceImpl(
                 role,
                 masterNpc,
                 policyNumber,
-                policyType,
+                policyType.toLong(),
                 effectDate,
-                frequency,
-                mode,
+                frequency.toLong(),
+                mode.toLong(),
                 operation,
                 amount,
                 reservedAccountNumber,
@@ -1221,8 +1221,8 @@ class RemoteDataSourceImpl(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
         } else {
-            val request = DelegationRequestScadenziario()
-            request.npc = npc
+            val request = NpcRequest()
+            request.setNpc(npc)
             documentClient.deleteDueDate(
                 "v1",
                 id,
@@ -1277,9 +1277,9 @@ class RemoteDataSourceImpl(
         effectDate: Long,
         expirationDate: Long,
         type: Long
-    ): io.reactivex.Observable<PolicyResponse> {
+    ): io.reactivex.Observable<TariffResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
-            MockDataHelper.retrieveResponseFromAsset("decommissioned-v2.json", PolicyResponse::class.java)
+            MockDataHelper.retrieveResponseFromAsset("decommissioned-v2.json", TariffResponse::class.java)
                 .delay(
                     MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
                 )
@@ -1337,7 +1337,7 @@ class RemoteDataSourceImpl(
         alarmDate: String?,
         title: String?,
         notification: Appointment.Reminder,
-        veicolo: EventVehicle,
+        veicolo: Vehicle2,
         userNpc: String?
     ): io.reactivex.Observable<ResponseWrapper> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
@@ -1350,16 +1350,16 @@ class RemoteDataSourceImpl(
         } else {
             val request = CalendarEventRequest()
             // The body carries userNpc while npc and eventId go in the path.
-            request.npc = userNpc
+            request.setNpc(userNpc)
             val event = CalendarEventRequest.CalendarEvent()
-            event.categoria = category
-            event.dataInizio = startDate
-            event.giornoIntero = allDay
-            event.note = note
-            event.titolo = title
-            event.veicolo = veicolo
-            event.notifica = notification
-            request.evento = event
+            event.setCategoria(category)
+            event.setDataInizio(startDate)
+            event.setGiornoIntero(allDay)
+            event.setNote(note)
+            event.setTitolo(title)
+            event.setVeicolo(veicolo)
+            event.setNotifica(notification)
+            request.setEvento(event)
             documentClient.updateDueDate(
                 "v1",
                 npc,
@@ -1379,7 +1379,7 @@ class RemoteDataSourceImpl(
         alarmDate: String?,
         title: String?,
         notification: Appointment.Reminder,
-        veicolo: EventVehicle,
+        veicolo: Vehicle2,
         userNpc: String?
     ): io.reactivex.Observable<ResponseWrapper> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
@@ -1392,16 +1392,16 @@ class RemoteDataSourceImpl(
         } else {
             val request = CalendarEventRequest()
             // The body carries userNpc while npc goes in the path.
-            request.npc = userNpc
+            request.setNpc(userNpc)
             val event = CalendarEventRequest.CalendarEvent()
-            event.categoria = category
-            event.dataInizio = startDate
-            event.giornoIntero = allDay
-            event.note = note
-            event.titolo = title
-            event.notifica = notification
-            event.veicolo = veicolo
-            request.evento = event
+            event.setCategoria(category)
+            event.setDataInizio(startDate)
+            event.setGiornoIntero(allDay)
+            event.setNote(note)
+            event.setTitolo(title)
+            event.setNotifica(notification)
+            event.setVeicolo(veicolo)
+            request.setEvento(event)
             documentClient.addDueDate(
                 "v1",
                 npc,
@@ -1456,11 +1456,11 @@ class RemoteDataSourceImpl(
         channel: Long?,
         reservedPneId: String?,
         amount: Long?
-    ): io.reactivex.Observable<PolicyDocResponse> {
+    ): io.reactivex.Observable<OptionListResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "policyDoc.json",
-                PolicyDocResponse::class.java
+                OptionListResponse::class.java
             ).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
@@ -1494,11 +1494,11 @@ class RemoteDataSourceImpl(
         policyType: Long,
         effectDate: Long,
         expirationDate: Long
-    ): io.reactivex.Observable<BenefitResponse> {
+    ): io.reactivex.Observable<ParcelableDataResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "policyDeductible.json",
-                BenefitResponse::class.java
+                ParcelableDataResponse::class.java
             ).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
@@ -1530,11 +1530,11 @@ class RemoteDataSourceImpl(
         effectDate: String?,
         policyNumber: Long,
         delegateContracts: List<ContractInfo>
-    ): io.reactivex.Observable<UpdateDelegationResponse> {
+    ): io.reactivex.Observable<DelegationResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "delegation.json",
-                UpdateDelegationResponse::class.java
+                DelegationResponse::class.java
             ).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
@@ -1561,11 +1561,11 @@ class RemoteDataSourceImpl(
         npc: String?,
         reservedPneId: String?,
         ramoCode: Long
-    ): io.reactivex.Observable<RemoveDelegationResponse> {
+    ): io.reactivex.Observable<ObjectDataResponse2> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "remove_delegation.json",
-                RemoveDelegationResponse::class.java
+                ObjectDataResponse2::class.java
             ).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
@@ -1573,7 +1573,7 @@ class RemoteDataSourceImpl(
             documentClient.deleteDelegation(
                 "v1",
                 npc,
-                RemoveDelegationRequest(reservedPneId, ramoCode)
+                OtpRequest2(reservedPneId, ramoCode)
             )
         }
     }
@@ -1597,11 +1597,11 @@ class RemoteDataSourceImpl(
     override fun getDelegates(
         id: String?,
         role: String?
-    ): io.reactivex.Observable<DelegationResponse> {
+    ): io.reactivex.Observable<ServiceListResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "delegates.json",
-                DelegationResponse::class.java
+                ServiceListResponse::class.java
             ).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
@@ -1748,11 +1748,11 @@ class RemoteDataSourceImpl(
         policyNumber: String?,
         companyCode: String?,
         effectDate: Long
-    ): io.reactivex.Observable<RcaSuspensionDetailsResponse> {
+    ): io.reactivex.Observable<PaymentResponse2> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "sospensione_rca_details.json",
-                RcaSuspensionDetailsResponse::class.java
+                PaymentResponse2::class.java
             ).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
@@ -1778,28 +1778,28 @@ class RemoteDataSourceImpl(
         email: String?,
         phone: String?,
         deviceId: String?
-    ): io.reactivex.Observable<RcaSuspensionActivateResponse> {
+    ): io.reactivex.Observable<ContractResponse2> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "sospensione_rca_activate.json",
-                RcaSuspensionActivateResponse::class.java
+                ContractResponse2::class.java
             ).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
         } else {
             val request = RcaSuspensionRequest()
-            request.suspensionType = suspensionType
-            request.plate = plate
-            request.startDate = startDate
-            request.otpToken = otpToken
-            request.email = email
-            request.phone = phone
+            request.setSuspensionType(suspensionType)
+            request.setPlate(plate)
+            request.setStartDate(startDate)
+            request.setOtpToken(otpToken)
+            request.setEmail(email)
+            request.setPhone(phone)
             // For example, on Android 14 this yields "Android 14".
-            request.operatingSystem = "Android " + Build.VERSION.RELEASE
+            request.setOperatingSystem("Android " + Build.VERSION.RELEASE)
             // A null deviceId leaves the request's own default in place instead of overwriting it
             // with null.
             if (deviceId != null) {
-                request.deviceId = deviceId
+                request.setDeviceId(deviceId)
             }
             documentClient.activateRcaSuspension(
                 "v1",
@@ -1819,21 +1819,21 @@ class RemoteDataSourceImpl(
         otpToken: String?,
         otpCode: String?,
         requestType: Int
-    ): io.reactivex.Observable<RcaSuspensionOtpResponse> {
+    ): io.reactivex.Observable<PolicyResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "sospensione_rca_otp.json",
-                RcaSuspensionOtpResponse::class.java
+                PolicyResponse::class.java
             ).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
         } else {
             val request = OtpRequest()
-            request.npc = npc
-            request.otpToken = otpToken
-            request.otpCode = otpCode
-            request.policyNumber = policyNumber
-            request.requestType = requestType
+            request.setNpc(npc)
+            request.setOtpToken(otpToken)
+            request.setOtpCode(otpCode)
+            request.setPolicyNumber(policyNumber)
+            request.setRequestType(requestType)
             // Sent through imageClient, not documentClient, so it uses that client's construction
             // values.
             imageClient.sendRcaSuspensionOtp(
@@ -1895,9 +1895,9 @@ class RemoteDataSourceImpl(
         policyType: String?,
         reservedAccountNumber: String?,
         reservedPneId: String?
-    ): io.reactivex.Observable<TripsResponse> {
+    ): io.reactivex.Observable<ClaimResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
-            MockDataHelper.retrieveResponseFromAsset("trips.json", TripsResponse::class.java).delay(
+            MockDataHelper.retrieveResponseFromAsset("trips.json", ClaimResponse::class.java).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
         } else {
@@ -1921,11 +1921,11 @@ class RemoteDataSourceImpl(
         effectDate: Long,
         reservedAccountNumber: String?,
         policyType: String?
-    ): io.reactivex.Observable<TripInfoResponse> {
+    ): io.reactivex.Observable<ProductResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "trip_info_detail.json",
-                TripInfoResponse::class.java
+                ProductResponse::class.java
             ).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
@@ -1945,12 +1945,12 @@ class RemoteDataSourceImpl(
     override fun getReportStatus(
         id: String?,
         role: String?
-    ): io.reactivex.Observable<StatusResponse> {
+    ): io.reactivex.Observable<ListDataResponse2> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             // Mock mode always answers with the empty report-status asset.
             MockDataHelper.retrieveResponseFromAsset(
                 "stato_segnalazioni_empty.json",
-                StatusResponse::class.java
+                ListDataResponse2::class.java
             ).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
@@ -2285,19 +2285,19 @@ class RemoteDataSourceImpl(
         } else {
             val request = ZoneRequest()
             // companyCode is a Long here, while the other calls in this class take it as String.
-            request.companyCode = companyCode
-            request.policyNumber = policyNumber
-            request.plate = plate
-            request.duration = duration
-            request.eMail = eMail
-            request.centerLat = centerLat
-            request.centerLong = centerLong
-            request.description = description
-            request.radius = radius
-            request.entrDenied = entrDenied
-            request.loginNpc = loginNpc
+            request.setCompanyCode(companyCode)
+            request.setPolicyNumber(policyNumber)
+            request.setPlate(plate)
+            request.setDuration(duration)
+            request.setEMail(eMail)
+            request.setCenterLat(centerLat)
+            request.setCenterLong(centerLong)
+            request.setDescription(description)
+            request.setRadius(radius)
+            request.setEntrDenied(entrDenied)
+            request.setLoginNpc(loginNpc)
             // The body npc is userNpc, loginNpc is sent separately, and npc is used for the path.
-            request.npc = userNpc
+            request.setNpc(userNpc)
             documentClient.activateGeofencing(
                 "v1",
                 npc,
@@ -2464,7 +2464,7 @@ class RemoteDataSourceImpl(
             documentClient.getUserPopUps(
                 "v1",
                 id,
-                StringEncoder.encode(role),
+                UrlEncoder.encode(role),
                 companyCode,
                 contractNumber,
                 masterNpc,
@@ -2478,11 +2478,11 @@ class RemoteDataSourceImpl(
     override fun checkVersion(
         version: String?,
         platform: String?
-    ): io.reactivex.Observable<CheckVersionResponse> {
+    ): io.reactivex.Observable<StatusResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "checkVersion.json",
-                CheckVersionResponse::class.java
+                StatusResponse::class.java
             ).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
@@ -2506,11 +2506,11 @@ class RemoteDataSourceImpl(
         attachDocuments: Boolean,
         sendCopy: Boolean,
         emails: List<EmailAddress>
-    ): io.reactivex.Observable<SendEmailResponse> {
+    ): io.reactivex.Observable<SendEmailActionResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "send_email_action.json",
-                SendEmailResponse::class.java
+                SendEmailActionResponse::class.java
             ).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
@@ -2543,11 +2543,11 @@ class RemoteDataSourceImpl(
         startLongitude: Double,
         endLatitude: Double,
         endLongitude: Double
-    ): io.reactivex.Observable<RouteInfoResponse> {
+    ): io.reactivex.Observable<InfoHolder> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "ptv_route_info_response.json",
-                RouteInfoResponse::class.java
+                InfoHolder::class.java
             ).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
@@ -2575,10 +2575,10 @@ class RemoteDataSourceImpl(
             properties.add(coordFormat)
             val callerContext = CallerContext(properties)
             val request = RouteRequest()
-            request.waypoints = waypoints
-            request.options = routingOptions
-            request.details = resultOptions
-            request.callerContext = callerContext
+            request.setWaypoints(waypoints)
+            request.setOptions(routingOptions)
+            request.setDetails(resultOptions)
+            request.setCallerContext(callerContext)
             // The authorization value is taken from PtvHelper on every call and is not stored in
             // this class.
             ptvClient.calculateRoute(PtvHelper.getAuthorization(), request)

@@ -24,8 +24,8 @@ import com.zennevia.myallianz.extmodule.model.network.request.NpcRequest2;
 import com.zennevia.myallianz.extmodule.model.network.request.OtpRequest;
 import com.zennevia.myallianz.extmodule.model.network.request.OtpRequest2;
 import com.zennevia.myallianz.extmodule.model.network.request.PhoneInfoRequest;
-import com.zennevia.myallianz.extmodule.model.network.request.PolicyDataRequest;
 import com.zennevia.myallianz.extmodule.model.network.request.PushRegistrationRequest;
+import com.zennevia.myallianz.extmodule.model.network.request.RcaSuspensionRequest;
 import com.zennevia.myallianz.extmodule.model.network.request.RegistrationRequest;
 import com.zennevia.myallianz.extmodule.model.network.request.RequestWrapper;
 import com.zennevia.myallianz.extmodule.model.network.request.RouteRequest;
@@ -92,7 +92,6 @@ import app.response.PolicyNumberMailResponse;
 import app.response.PolicyResponse;
 import app.response.ProductResponse;
 import app.response.ProfileResponse;
-import app.response.RcaResponse;
 import app.response.ReceiptsResponse;
 import app.response.ReportDataResponse;
 import app.response.ReportResponse;
@@ -105,6 +104,7 @@ import app.response.SingleItemResponse;
 import app.response.StatementResponse;
 import app.response.StatusDataResponse;
 import app.response.StatusListResponse;
+import app.response.StatusReportResponse;
 import app.response.StatusResponse;
 import app.response.StepsResponse;
 import app.response.SummaryResponse;
@@ -273,11 +273,10 @@ public interface MyAllianzService {
     String npc);
 
     /**
-     * An absolute URL in the annotation overrides the base URL, so this call never uses the
-     * configured host. It authenticates with a caller-supplied Authorization header, not
-     * AUTH_TOKEN.
+     * The path is resolved against the client's base URL, the PTV host setting (ptv_base_url).
+     * It authenticates with a caller-supplied Authorization header, not AUTH_TOKEN.
      */
-    @retrofit2.http.POST("https://xroute-tln-eu-n-test.cloud.ptvgroup.com/xroute/rs/XRoute/calculateRoute")
+    @retrofit2.http.POST("/xroute/rs/XRoute/calculateRoute")
     Observable<InfoHolder> calculateRoute(@retrofit2.http.Header("Authorization")
     String authorization, @retrofit2.http.Body
     RouteRequest routeRequest);
@@ -418,7 +417,7 @@ public interface MyAllianzService {
     String province);
 
     @retrofit2.http.GET("/servizi-my-allianz/security/data/{version}/rca")
-    Observable<RcaResponse> getRca(@retrofit2.http.Path(value = "version", encoded = true)
+    Observable<StatusReportResponse> getRca(@retrofit2.http.Path(value = "version", encoded = true)
     String version, @retrofit2.http.Header("AUTH_TOKEN")
     String authToken, @retrofit2.http.Query("user")
     String user, @retrofit2.http.Query("plate")
@@ -1013,7 +1012,7 @@ public interface MyAllianzService {
     String authToken, @retrofit2.http.Header("MyAz_Plz")
     String policyToken, @retrofit2.http.Header("os")
     String os, @retrofit2.http.Body
-    PolicyDataRequest policyDataRequest);
+    RcaSuspensionRequest rcaSuspensionRequest);
 
     @retrofit2.http.POST("/servizi-my-allianz/security/data/{version}/digitalflag")
     Observable<DocumentResponse> updateDigitalFlag(@retrofit2.http.Path(value = "version", encoded = true)

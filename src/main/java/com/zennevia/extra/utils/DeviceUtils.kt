@@ -172,6 +172,11 @@ object DeviceUtils {
 
     // Region VERSION
     @JvmStatic
+    /** The version name up to its first space or dash, e.g. "5.1.6" for "5.1.6-prod". */
+    private fun parseFirstPart(versionName: String): String {
+        return versionName.split(' ', '-')[0]
+    }
+
     val osVersion: String
         get() {
             val androidRelease = androidRelease

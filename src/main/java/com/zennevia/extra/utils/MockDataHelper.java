@@ -146,7 +146,7 @@ public class MockDataHelper {
      * The first call seeds lastRequestTime, so it can never expire. A call more than one hour
      * after the previous one yields a 401 HttpException instead of data.
      */
-    public static <T> Observable<T> mockRequest(final String assetPath, final Class<T> tClass) {
+    public static <T> Observable<T> retrieveResponseFromAsset(final String assetPath, final Class<T> tClass) {
         final Date now = new Date();
         final long currentTime = now.getTime();
 
