@@ -2,6 +2,7 @@ package app.analytics2;
 
 import android.content.Context;
 
+import com.facebook.appevents.AppEventsLogger;
 import com.zennevia.myallianz.MainApplication;
 
 import app.util.Pair2;
@@ -40,10 +41,10 @@ public class AppEventsTracker extends AbstractAnalyticsTracker {
 
         // The object returned here may be null; then only an error is logged and the method still
         // returns this.
-        D1.g_2 logger = D1.g_2.j(MainApplication.getInstance().getApplicationContext());
+        AppEventsLogger logger = AppEventsLogger.newLogger(MainApplication.getInstance().getApplicationContext());
         if ( logger != null ) {
             log.info("Logged event " + pageName);
-            logger.h(pageName);
+            logger.logEvent(pageName);
         } else {
             log.error("Could not retrive AppEventsLogger object ... ");
         }
