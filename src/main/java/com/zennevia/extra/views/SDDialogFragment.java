@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingUtil;
 import com.baseandroid.events.Event;
 
 import app.databinding.DetailScreenBinding;
-import event.BaseEvent;
+import app.event.BaseEvent;
 import eventbus.EventBus;
 import subscription.Subscribe;
 import app.ui.BaseAccordionFragment;
