@@ -62,7 +62,7 @@ public class GeofencingOverlayLayout extends RelativeLayout implements View.OnCl
             // The action button is the only view using this listener.
             case 2131363036:
                 ToggleEvent2 event2 = new ToggleEvent2();
-                event2.setSource(GeofencingOverlayLayout.class);
+                event2.setSourceClass(GeofencingOverlayLayout.class);
                 // The event carries the checkbox state at the moment of the click.
                 event2.setActive(checkBox.isChecked());
                 EventBus.post(event2);

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 
-import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.core.content.ContextCompat;
 
 import com.baseandroid.events.Event;
@@ -27,7 +27,7 @@ import eventbus.EventBus;
  * Edit text with a right-hand state icon (info, valid or error). Tapping the icon posts an
  * IconTapEvent when that state has a message.
  */
-public class SDEditText extends AppCompatEditText {
+public class SDEditText extends AppCompatAutoCompleteTextView {
 
     /**
      * Any text change clears the icon, and clearIcon then restores the info icon if it is enabled.
