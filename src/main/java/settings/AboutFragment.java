@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import analytics.Analytics2;
-import app.config.AppLinks;
+import settingsdetail.SettingsDetailScreens;
 import app.databinding.RowBindingBase;
 import app.ui.BaseAccordionFragment;
 import com.zennevia.myallianz.R;
@@ -90,7 +90,7 @@ public class AboutFragment extends BaseAccordionFragment
 
 	private void openSupport(View view)
 	{
-		NavigationManager.goTo(getSettingsActivity(), AppLinks.SUPPORT_PAGE);
+		NavigationManager.goTo(getSettingsActivity(), SettingsDetailScreens.SUPPORT_PAGE);
 	}
 
 	private void callEmergencyNumber(View v)

@@ -27,7 +27,7 @@ import logging.LoggerFactory;
 import navigation.NavigationManager;
 import app.screens2.ProfileScreens;
 import subscription.Subscribe;
-import util.Pair;
+import app.util.Pair2;
 import app.ui.claims.SinistroDataView;
 import app.ui.claims.SinistroListItemView;
 import app.ui.claims.UserInfoView;
@@ -166,8 +166,8 @@ public class ClaimsStatusFragment extends BaseAccordionFragment {
      * case.
      */
     private void onUnlockClick(SDFButton unlockButton, View clickedView) {
-        List<Pair<Integer,String>> customDimensions = new ArrayList<>();
-        customDimensions.add(Pair.of(6, "stato_sinistri"));
+        List<Pair2<Integer,String>> customDimensions = new ArrayList<>();
+        customDimensions.add(Pair2.of(6, "stato_sinistri"));
         Analytics.getInstance().getTracker()
                 .trackEvent("tap",
                         "sblocco_polizza",
@@ -367,7 +367,7 @@ public class ClaimsStatusFragment extends BaseAccordionFragment {
     @Override
     public boolean isBackPressHandled() {
         if (getMainActivity() != null) {
-            getMainActivity().setPageRange(Pair.of(0,0));
+            getMainActivity().setPageRange(Pair2.of(0,0));
         }
         return super.isBackPressHandled();
     }
@@ -449,7 +449,7 @@ public class ClaimsStatusFragment extends BaseAccordionFragment {
         if (isActive() && event.isValid()) {
             NavigationManager.goTo(getMainActivity(), ProfileScreens.dettagliSegnalazioneScreen);
             if (getMainActivity() != null) {
-                getMainActivity().setPageRange(Pair.of(1, event.getCount()));
+                getMainActivity().setPageRange(Pair2.of(1, event.getCount()));
             }
         }
     }
@@ -464,7 +464,7 @@ public class ClaimsStatusFragment extends BaseAccordionFragment {
         SlidableActivity.startWithSharedElements(getMainActivity(), FlowActivity.class, extras, null, 5, false);
         if (getMainActivity() != null) {
             // Stores the drafts page and the selected row for the return trip.
-            getMainActivity().setPageRange(Pair.of(2, selectUseCaseDraftResponseEvent.getPosition()));
+            getMainActivity().setPageRange(Pair2.of(2, selectUseCaseDraftResponseEvent.getPosition()));
         }
     }
 
@@ -516,7 +516,7 @@ public class ClaimsStatusFragment extends BaseAccordionFragment {
             if (getMainActivity() != null) {
                 // Stores row 0, so returning from incident detail reopens sinistri without
                 // restoring the tapped row.
-                getMainActivity().setPageRange(Pair.of(0, 0));
+                getMainActivity().setPageRange(Pair2.of(0, 0));
             }
         }
     }

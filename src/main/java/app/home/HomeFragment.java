@@ -95,7 +95,7 @@ import eventhandling.EventHandler;
 import progress.ProgressDrawable;
 import progress.color.ColorProgressDrawable;
 import menu.badge.MenuBadge;
-import transition.PageItem;
+import app.page.PageItem;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -23,7 +23,7 @@ import app.model2.LabeledCode;
 import app.model3.Attachment;
 import app.ui.BaseAccordionFragment;
 import app.ui.claims.VideoView;
-import com.zennevia.extra.utils.AnimationUtils;
+import com.zennevia.extra.utils.AnimationUtils2;
 import com.zennevia.extra.utils.DividerDecoration;
 import com.zennevia.extra.utils.ImageTransitionHelper;
 import com.zennevia.extra.utils.MathUtils;
@@ -108,7 +108,7 @@ public class ProductListFragment extends BaseAccordionFragment {
 
         // The divider is added only after the long animation time plus padding has passed, and
         // addDivider skips it if the fragment is no longer active by then.
-        binding.recyclerView.postDelayed(this::addDivider, AnimationUtils.getLongAnimTimeWithPadding());
+        binding.recyclerView.postDelayed(this::addDivider, AnimationUtils2.getLongAnimTimeWithPadding());
     }
 
     private void fadeEmptyView(boolean fadeIn) {
@@ -231,7 +231,7 @@ public class ProductListFragment extends BaseAccordionFragment {
                         .translationY(0)
                         .setStartDelay(MathUtils.randomInt(100, 200))
                         .setInterpolator(new DecelerateInterpolator(2.0f))
-                        .setDuration(AnimationUtils.getLongAnimTime())
+                        .setDuration(AnimationUtils2.getLongAnimTime())
                         .start();
                 lastAnimatedPosition = position;
             }

@@ -75,7 +75,7 @@ import app.event.TextNetworkEvent;
 import app.event.TermsPdfRequest;
 import app.event.TextEvent3;
 
-import app.dialog.ForwardEmailDialog;
+import web.DialogEvents;
 
 import app.ui.BaseAccordionFragment;
 
@@ -89,7 +89,7 @@ import eventbus.EventDispatcher;
 
 import eventbus.annotation.EventHandler;
 
-import app.transition.PageItem;
+import app.page.PageItem;
 
 /**
  * Registration form UI. Based on {@link BaseAccordionFragment} for an accordion-styled UI, this class hosts
@@ -1314,8 +1314,8 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
     }
 
     @EventHandler
-    public void onConsumeUIForwardEmailCTAEvent(ForwardEmailDialog.CtaEvent event) {
-        if (!event.isTargeting(RegistrationFormFragment.class)) {
+    public void onConsumeUIForwardEmailCTAEvent(DialogEvents.ForwardEmailEvent event) {
+        if (!event.matchesClass(RegistrationFormFragment.class)) {
             return;
         }
         // setText fires the trimming watchers, which also resync the accordions and the button.

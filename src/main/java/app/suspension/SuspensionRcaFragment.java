@@ -49,7 +49,7 @@ import com.zennevia.myallianz.ui.flow.view.WorkflowButton;
 
 import eventbus.EventDispatcher;
 
-import html.HtmlFormatter;
+import app.format.HtmlFormatter;
 
 import navigation.NavigationManager;
 

@@ -35,9 +35,9 @@ import com.zennevia.myallianz.ui.flow.view.HtmlTextView;
 
 import eventbus.EventBus;
 
-import h2.ProgressDrawable;
+import progress.ProgressDrawable;
 
-import i2.ColorProgressDrawable;
+import progress.color.ColorProgressDrawable;
 
 import java.util.ArrayList;
 import java.util.List;

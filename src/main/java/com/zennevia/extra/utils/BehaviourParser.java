@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.model3.Notification;
 
-import behaviour.BehaviourResponse.Payload.Behaviour;
+import app.push.PushNotificationDataPayload.Extra.Behaviour;
 
 import com.google.gson.Gson;
 

@@ -38,7 +38,7 @@ import eventbus.EventDispatcher;
 import eventhandling.EventHandler;
 import logging.AppLogger;
 import logging.AppLoggerFactory;
-import transition.SceneTransition;
+import androidx.core.app.ActivityOptionsCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -188,7 +188,7 @@ public class AgencyPickerActivity extends SlidableActivity {
         // The result goes to the fragment's onActivityResult with requestCode. The caller's
         // toolbar is the shared element of the transition, under the given name.
         fragment.startActivityForResult(intent, requestCode,
-                SceneTransition.create(activity, activity.findViewById(R.id.toolbar), "BaseMyAllianzSlidableActivity.Transition.Content")
+                ActivityOptionsCompat.makeSceneTransitionAnimation(activity, activity.findViewById(R.id.toolbar), "BaseMyAllianzSlidableActivity.Transition.Content")
                         .toBundle());
     }
 

@@ -30,7 +30,7 @@ import logging.AppLoggerFactory;
 
 import app.pickers.DatePickerFragment;
 
-import transition.TransitionOptions;
+import androidx.core.app.ActivityOptionsCompat;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -153,7 +153,7 @@ public class DateFilterPickerActivity extends SlidableActivity
         // pass view transition to activity start
         caller.startActivityForResult(
             intent, requestCode,
-            TransitionOptions.makeSceneTransition(parent, parent.findViewById(R.id.toolbar), "BaseMyAllianzSlidableActivity.Transition.Content").toBundle()
+            ActivityOptionsCompat.makeSceneTransitionAnimation(parent, parent.findViewById(R.id.toolbar), "BaseMyAllianzSlidableActivity.Transition.Content").toBundle()
         );
     }
 

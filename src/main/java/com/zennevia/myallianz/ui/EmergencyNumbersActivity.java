@@ -22,7 +22,7 @@ import navigation.NavigationManager;
 import navigation.ScreenLink;
 
 import bus.Subscribe;
-import compat.ActivityCompatHelper;
+import androidx.core.app.ActivityCompat;
 import emergency.EmergencyScreens;
 
 public class EmergencyNumbersActivity extends BaseActivity {
@@ -46,7 +46,7 @@ public class EmergencyNumbersActivity extends BaseActivity {
     public void onBackPressed() {
         // Finishes only when navigateBack reports there is no earlier screen to return to.
         if (!NavigationManager.navigateBack(this)) {
-            ActivityCompatHelper.finishActivity(this);
+            ActivityCompat.finishAfterTransition(this);
         }
     }
 

@@ -54,7 +54,7 @@ import logging.AppLoggerFactory;
 import app.model2.KeyValue;
 import app.pickers.DatePickerFragment;
 import subscription.Subscribe;
-import transition.SceneTransitionOptions;
+import androidx.core.app.ActivityOptionsCompat;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -452,7 +452,7 @@ public class FiscalCodeCalculatorActivity extends SlidableActivity
 
         // The toolbar is the shared element, so the parent's toolbar must be in the layout when
         // this is called.
-        Bundle options = SceneTransitionOptions.makeSceneTransition(activity,
+        Bundle options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
                 activity.findViewById(R.id.baseAdvancedToolbar),
                 "BaseMyAllianzSlidableActivity.Transition.Content").toBundle();
 

@@ -127,7 +127,7 @@ public class LithiumPresentationActivity extends SlidableActivity {
     public void showUnavailableMessage() {
         // A null or empty URL shows nothing. An error appears only when a non-empty URL cannot be
         // opened.
-        if (!TextUtils.isEmpty(url) && !UrlLauncher.tryOpenUrl(this, url)) {
+        if (!TextUtils.isEmpty(url) && !UrlLauncher.open(this, url)) {
             showError(getString(2131951810));
         }
     }

@@ -8,7 +8,7 @@ import app.model3.User;
 import app.screens2.ProfileScreens;
 import app.typography.FontStyler;
 import app.ui.claims.SinistroParcel;
-import util.ValuePair;
+import app.util.Pair2;
 import app.cardhealth.CardHealthRecord;
 import event.BackgroundLocationPermissionResponseEvent;
 import app.event.BaseEvent;
@@ -920,7 +920,7 @@ public class MainActivity extends BaseMyAllianzActivity {
 
     private boolean menuLoaded = false;
     private boolean dynamicViewsLoaded = false;
-    private ValuePair<Integer, Integer> pageRange = new ValuePair<>(0, 0);
+    private Pair2<Integer, Integer> pageRange = new Pair2<>(0, 0);
     private boolean menuReady = false;
 
     class MainDrawerToggle extends ActionBarDrawerToggle {
@@ -966,7 +966,7 @@ public class MainActivity extends BaseMyAllianzActivity {
         }
     }
 
-    public ValuePair<Integer, Integer> getPageRange() {
+    public Pair2<Integer, Integer> getPageRange() {
         return this.pageRange;
     }
 
@@ -997,7 +997,7 @@ public class MainActivity extends BaseMyAllianzActivity {
         SlidableActivity.startWithSlide(this, WebActivity.class, args, this.findViewById(R.id.toolbar), 5, false);
     }
 
-    public void setPageRange(ValuePair<Integer, Integer> range) {
+    public void setPageRange(Pair2<Integer, Integer> range) {
         this.pageRange = range;
     }
 

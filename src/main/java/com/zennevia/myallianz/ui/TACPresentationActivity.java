@@ -13,7 +13,7 @@ import app.base.ui.SlidableActivity;
 import bus.Subscribe;
 
 import com.zennevia.extra.utils.DeviceUtils;
-import com.zennevia.extra.utils.UrlUtils;
+import com.zennevia.extra.utils.UrlLauncher;
 import com.zennevia.myallianz.R;
 
 import dialogs.TacDialogFragment;
@@ -61,7 +61,7 @@ public class TACPresentationActivity extends SlidableActivity {
 		// A null or empty URL is skipped silently. The error appears only when openUrl returns
 		// false.
 		if (!TextUtils.isEmpty(url)) {
-			if (!UrlUtils.openUrl(TACPresentationActivity.this, url)) {
+			if (!UrlLauncher.open(TACPresentationActivity.this, url)) {
 				String message = getString(R.string.error_no_browser_auth);
 				showError(message);
 			}

@@ -21,7 +21,7 @@ import com.zennevia.extra.views.SDDialogFragment;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.ui.flow.rca.view.EmergencyView;
 
-import compat.ActivityOptionsHelper;
+import androidx.core.app.ActivityOptionsCompat;
 
 import eventbus.EventBus;
 
@@ -115,7 +115,7 @@ public class TrackingCarroAttrezziActivity extends SlidableActivity {
 		// Uses a scene transition from the caller's toolbar, with a transition name that must
 		// match the one used by the slidable base.
 		fragment.startActivityForResult(intent, requestCode,
-				ActivityOptionsHelper.makeSceneTransition(act, act.findViewById(R.id.toolbar_generic),
+				ActivityOptionsCompat.makeSceneTransitionAnimation(act, act.findViewById(R.id.toolbar_generic),
 						"BaseMyAllianzSlidableActivity.Transition.Content").toBundle());
 	}
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.zennevia.extra.utils.AnimationConfig;
+import com.zennevia.extra.utils.AnimationUtils2;
 import com.zennevia.extra.utils.DeviceUtils;
 import com.zennevia.extra.utils.TextFormatUtils;
 import com.zennevia.extra.views.AlertDialogFragment;
@@ -133,7 +133,7 @@ public class TutorialUseCasesActivity extends SlidableActivity implements View.O
 
         // Closing waits the long animation time instead of happening at once, so this screen stays
         // behind the slide while it runs.
-        binding.viewPager.postDelayed(this::closeScreen, AnimationConfig.getLongAnimTime());
+        binding.viewPager.postDelayed(this::closeScreen, AnimationUtils2.getLongAnimTime());
     }
 
     private String getPolicyScopeId()

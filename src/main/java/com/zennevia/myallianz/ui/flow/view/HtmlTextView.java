@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import com.zennevia.myallianz.R;
 
-import html.HtmlFormatter;
+import app.format.HtmlFormatter;
 
 import subscriber.Subscribe;
 

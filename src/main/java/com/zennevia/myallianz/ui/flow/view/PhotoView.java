@@ -11,7 +11,7 @@ import eventbus.EventBus;
 
 import progress.ProgressDrawable;
 
-import indicator.ColorProgressDrawable;
+import progress.color.ColorProgressDrawable;
 
 import android.content.Context;
 import android.content.res.TypedArray;

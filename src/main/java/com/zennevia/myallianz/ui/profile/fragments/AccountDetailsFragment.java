@@ -37,7 +37,7 @@ import com.zennevia.myallianz.ui.meldetor.view.AccordionWidget;
 import eventbus.EventBus;
 import navigation.NavigationManager;
 import subscription.Subscribe;
-import transitions.PageItem;
+import app.page.PageItem;
 
 import java.util.ArrayList;
 import java.util.List;

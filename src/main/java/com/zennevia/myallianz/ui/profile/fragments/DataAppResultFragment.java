@@ -22,7 +22,7 @@ import com.zennevia.myallianz.ui.flow.view.WorkflowButton;
 
 import eventbus.EventBus;
 
-import formatting.HtmlFormatter;
+import app.format.HtmlFormatter;
 
 import navigation.NavigationManager;
 

@@ -44,7 +44,7 @@ import navigation.NavigationManager;
 
 import subscription.Subscribe;
 
-import y.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -372,7 +372,7 @@ public class DigitalFlagEmailFragment extends BaseAccordionFragment implements I
 
     private void setButtonStyle(int secondaryBackgroundRounded, int allBtnText, boolean b) {
         binding.actionButton.setBackgroundResource(secondaryBackgroundRounded);
-        binding.actionButton.setTextColor(h_2.d(getResources(), allBtnText, null));
+        binding.actionButton.setTextColor(ResourcesCompat.getColorStateList(getResources(), allBtnText, null));
         binding.actionButton.setEnabled(b);
     }
 
@@ -488,7 +488,7 @@ public class DigitalFlagEmailFragment extends BaseAccordionFragment implements I
         }
 
         if (response.isSuccess()) {
-            NavigationManager.navigateTo(mainActivity(), ProfileScreens.profileDigitalFlagResultScreen);
+            NavigationManager.goTo(mainActivity(), ProfileScreens.profileDigitalFlagResultScreen);
         } else {
             SDDialogActivity.showErrorDialog(mainActivity(), getString(R.string.save_data), getString(R.string.ce_not_correct_add_email_msg), -1);
         }

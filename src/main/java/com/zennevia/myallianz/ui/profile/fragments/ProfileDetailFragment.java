@@ -3,7 +3,7 @@ package com.zennevia.myallianz.ui.profile.fragments;
 import F7.Logger;
 import F7.LoggerFactory;
 
-import H.Pair2;
+import app.util.Pair2;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -64,11 +64,11 @@ import app.model3.User;
 
 import navigation.NavigationManager;
 
-import v3.PageItem;
+import app.page.PageItem;
 
 import app.cardhealth.CardHealthRecord;
 
-import y.ResourceHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Profile card screen. Requests go out on EventBus tagged with this class, and response handlers
@@ -219,17 +219,17 @@ public class ProfileDetailFragment extends BaseAccordionFragment {
         Pair2<Integer, String> pair2 = null;
         if (status == 1) {
             binding.titleText.setText(getContext().getString(R.string.digital_flag_activated_title));
-            binding.titleText.setTextColor(ResourceHelper.getColor(getResources(), R.color.dark_blue_payment, null));
+            binding.titleText.setTextColor(ResourcesCompat.getColor(getResources(), R.color.dark_blue_payment, null));
             pair2 = Pair2.of(24, "attivato");
             trackingAction = "demater_inizio_disattivazione";
         } else if (status == 0) {
             binding.titleText.setText(getContext().getString(R.string.digital_flag_deactivated_title));
-            binding.titleText.setTextColor(ResourceHelper.getColor(getResources(), R.color.dark_gray, null));
+            binding.titleText.setTextColor(ResourcesCompat.getColor(getResources(), R.color.dark_gray, null));
             pair2 = Pair2.of(24, "non attivato");
             trackingAction = "demater_inizio_attivazione";
         } else if (status == 2) {
             binding.titleText.setText(getContext().getString(R.string.digital_flag_none_title));
-            binding.titleText.setTextColor(ResourceHelper.getColor(getResources(), R.color.light_gray, null));
+            binding.titleText.setTextColor(ResourcesCompat.getColor(getResources(), R.color.light_gray, null));
         }
         trackProfilePage(pair2);
     }

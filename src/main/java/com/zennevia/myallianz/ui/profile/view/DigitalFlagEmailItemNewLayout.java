@@ -17,7 +17,7 @@ import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.EmailEntry;
 
 import eventbus.EventBus;
-import y.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * One email row with a radio button for the primary address and, for the empty entry, an
@@ -85,7 +85,7 @@ public class DigitalFlagEmailItemNewLayout extends RelativeLayout implements Vie
 
                 titleRow.setTitleText(null);
                 titleRow.setValueText(placeHolder);
-                titleRow.setLeftImage(h_2.d(getResources(), R.drawable.ic_add_email, null));
+                titleRow.setLeftImage(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_add_email, null));
             } else {
                 deleteButton.setVisibility(View.GONE);
                 radioButton.setVisibility(View.VISIBLE);

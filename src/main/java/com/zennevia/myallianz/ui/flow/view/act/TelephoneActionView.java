@@ -2,7 +2,7 @@ package com.zennevia.myallianz.ui.flow.view.act;
 
 import analytics.Analytics2;
 import eventbus.EventBus;
-import format.HtmlFormatter;
+import app.format.HtmlFormatter;
 import logging.Logger;
 import logging.LoggerFactory;
 import subscriber.Subscribe;
