@@ -6,7 +6,7 @@ import app.loader.NpcLoader;
  * Provides NpcLoader from AppComponent#getNpcLoader().
  */
 public final class AppComponent_NpcLoaderFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final UseCaseModule source;
 

@@ -2,9 +2,9 @@ package app.di;
 
 import com.zennevia.myallianz.architecture.usecase.app.EcommerceCodeUseCase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Keeps no instance; each get() asks the AppComponent again, so any reuse depends on that

@@ -1,14 +1,14 @@
 package app.di;
 
 import app.solvovan.SolvoVanLoader;
-import s6.a_2;
-import R5.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SolvoVanLoader from ClientModule rather than UseCaseModule. Nothing is cached, so
  * each get() calls the module again.
  */
-public final class FeatureServiceCFactory implements a_2<SolvoVanLoader> {
+public final class FeatureServiceCFactory implements Factory<SolvoVanLoader> {
   private final ClientModule featureComponent;
 
   public FeatureServiceCFactory(ClientModule featureComponent) {

@@ -1,8 +1,8 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import app.usecase3.GetAddressDataUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Delegates to PolicyModule each time get() runs. It stores nothing of its own beyond the module

@@ -1,8 +1,8 @@
 package app.di;
 
-import guard.ProviderGuard;
+import dagger.internal.Preconditions;
 import com.zennevia.myallianz.architecture.usecase.app.LicensesUseCase;
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 public final class LicensesUseCaseProvider implements InstanceSource<LicensesUseCase> {
   private final UseCaseModule component;

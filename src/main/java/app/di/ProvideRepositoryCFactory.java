@@ -1,7 +1,7 @@
 package app.di;
 
 import app.usecase.ClaimsListUseCase;
-import R5.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ClaimsListUseCase through ComponentEModule.provideG. Each get() calls the module again

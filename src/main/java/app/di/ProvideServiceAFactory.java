@@ -1,7 +1,7 @@
 package app.di;
 
 import app.usecase4.VideosUseCase;
-import R5.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies VideosUseCase through ComponentIModule.provideR. Each get() delegates to the module,

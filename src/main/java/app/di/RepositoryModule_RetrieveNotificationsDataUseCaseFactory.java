@@ -6,7 +6,7 @@ import app.usecase5.RetrieveNotificationsDataUseCase;
  * Provides RetrieveNotificationsDataUseCase from RepositoryModule#getRetrieveNotificationsDataUseCase().
  */
 public final class RepositoryModule_RetrieveNotificationsDataUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     /**
      * Held for the factory's lifetime; get() reads it on every call.

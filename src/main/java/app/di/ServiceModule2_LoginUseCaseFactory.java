@@ -6,7 +6,7 @@ import app.login2.LoginUseCase;
  * Provides LoginUseCase from ServiceModule2#getLoginUseCase().
  */
 public final class ServiceModule2_LoginUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final ServiceModule2 source;
 

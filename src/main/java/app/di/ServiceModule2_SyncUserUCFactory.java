@@ -6,7 +6,7 @@ import app.pne.SyncUserUC;
  * Provides SyncUserUC from ServiceModule2#getSyncUserUC().
  */
 public final class ServiceModule2_SyncUserUCFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final ServiceModule2 source;
 

@@ -69,8 +69,8 @@ import app.presentation.TimeFormat;
 import app.ui.BaseAccordionFragment;
 import app.util.Pair2;
 import analytics.Analytics2;
-import eventbus.AppEventBus;
-import eventbus.EventSubscriber;
+import eventbus.EventBus;
+import subscription.Subscribe;
 import geo.projection.MercatorProjection;
 import geometry.RectD;
 import map.bubble.MapMarker;
@@ -83,7 +83,7 @@ import com.zennevia.myallianz.R;
  */
 public class TowTruckTrackingFragment extends BaseAccordionFragment implements View.OnClickListener, LocationListener {
 
-    private static final F7.b_2 logger = F7.c_2.i(TowTruckTrackingFragment.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(TowTruckTrackingFragment.class);
 
     private LayeredMapView mapView;
     private VectorLayer overlayManager;
@@ -270,7 +270,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
     private void postRouteDistance() {
         if (breakdownLocation != null && towTruckLocation != null) {
 
-            AppEventBus.post(RouteBoundsEvent.create(
+            EventBus.post(RouteBoundsEvent.create(
                     breakdownLocation.getLatitude(),
                     breakdownLocation.getLongitude(),
                     towTruckLocation.getLatitude(),
@@ -465,7 +465,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
      * EmptyContextEvent2, then checkLocationPermission, which registers the providers.
      */
     private void postLocationRequest() {
-        AppEventBus.post(new LocationPermissionRequestEvent());
+        EventBus.post(new LocationPermissionRequestEvent());
     }
 
     private List<Location> toLocations(List<AssistanceRequest.RequestEvent> events) {
@@ -520,7 +520,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
                 if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                     TargetedEvent event = new FlagContextEvent(false);
                     event.setClass(getClass());
-                    AppEventBus.post(event);
+                    EventBus.post(event);
                     return;
                 }
                 requestProviderUpdates(locationManager);
@@ -538,7 +538,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
                     lm.requestLocationUpdates(provider, 0, 0, this);
 
                 } catch (Exception e) {
-                    logger.e(e.getMessage(), e);
+                    logger.error(e.getMessage(), e);
                 }
             }
         }
@@ -560,7 +560,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onConsumeContextGPSStatusEvent(FlagContextEvent event) {
         if (event.isFor(getClass())) {
             if (!event.isEnabled()) {
@@ -569,7 +569,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onConsumeDataAppDataResponseEvent(ComponentEvent event) {
         if (!isActive() || !event.isFor(TowTruckTrackingFragment.class) || !event.isSuccess()) {
             return;
@@ -585,7 +585,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
                 requestId = primaryProvider.getEmail();
                 requestToken = primaryProvider.getPhone();
                 plate = primaryProvider.getLastName();
-                AppEventBus.post(new TrackingInfoEvent());
+                EventBus.post(new TrackingInfoEvent());
             }
             // Tracking starts only when all three identifiers are set. Resetting pollInterval to
             // -1 lets the next startPolling call choose the rate.
@@ -603,12 +603,12 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onConsumeLocationPermissionRequestEventForGeoLocalization(LocationPermissionRequestEvent event) {
         requestLocationPermission();
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onConsumeLocationPermissionResponseEvent(EmptyContextEvent2 event) {
         checkLocationPermission();
     }
@@ -617,11 +617,11 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
         // EmptyContextEvent2 is posted when the activity is gone or checkPermission(4) returns
         // true. That event triggers checkLocationPermission.
         if (getTrackingActivity() == null || getTrackingActivity().checkPermission(4)) {
-            AppEventBus.post(new EmptyContextEvent2());
+            EventBus.post(new EmptyContextEvent2());
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onConsumeNetworkRetrieveTowTruckInfoResponseEvent(UiEventGroup event) {
         if (!event.isFor(TowTruckTrackingFragment.class)) {
             return;
@@ -712,7 +712,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onConsumeUIPermissionGrantedResponseEvent(UiCountEvent event) {
         checkLocationPermission();
     }
@@ -767,7 +767,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
     /**
      * There is no target check here. Any successful distance and time response replaces the text.
      */
-    @EventSubscriber
+    @Subscribe
     public void onNetworkPTVTrackDistanceTimeResponseEvent(OffsetUiEvent event) {
         if (!event.isSuccess()) {
             return;
@@ -906,7 +906,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
         event.setStreet(requestId);
         event.setZipCode(plate);
         event.setCity(requestToken);
-        AppEventBus.post(event);
+        EventBus.post(event);
     }
 
     /**
@@ -962,7 +962,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
             try {
                 locationManager.removeUpdates(this);
             } catch (Exception e) {
-                logger.e(e.getMessage(), e);
+                logger.error(e.getMessage(), e);
             }
         }
     }
@@ -1000,14 +1000,14 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
     }
 
     private void onPollError(Throwable err) throws Exception {
-        logger.e("mPollingService error ", err);
+        logger.error("mPollingService error ", err);
         TowTruckTrackingFragment.this.showError();
     }
 
     private void requestGpsStatus() {
         TargetedEvent event = ClassEvent2.getOne(getClass());
         event.setClass(TowTruckTrackingFragment.class);
-        AppEventBus.post(event);
+        EventBus.post(event);
     }
 
     /**
@@ -1018,9 +1018,9 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
             subscriptions.add(reverseGeocode(location)
                     .observeOn(U5.a_2.a())
                     .subscribe(address -> setAddressText(addressText, address),
-                            error -> logger.e(error.getMessage(), error)));
+                            error -> logger.error(error.getMessage(), error)));
         } catch (IOException e) {
-            logger.e("getAddress: " + e.getMessage(), e);
+            logger.error("getAddress: " + e.getMessage(), e);
         }
     }
 
