@@ -175,7 +175,7 @@ public abstract class BaseScreenComponent implements NestedScreen, ScreenCompone
                }
             } else {
                Fragment newFragment = ComponentFactory.createFragment(componentClass, descriptor.getArgs());
-               FragmentTransaction transaction = fragmentManager.n();
+               FragmentTransaction transaction = fragmentManager.beginTransaction();
                if(anchor.getExtra() != null) {
                   if(reverse) {
                      transaction.setCustomAnimations(anchor.getExtra().getReverseEnterAnim(), anchor.getExtra().getReverseExitAnim());
@@ -184,8 +184,8 @@ public abstract class BaseScreenComponent implements NestedScreen, ScreenCompone
                   }
                }
 
-               transaction.q(anchor.getResId(), newFragment, componentClass.getName());
-               transaction.h();
+               transaction.replace(anchor.getResId(), newFragment, componentClass.getName());
+               transaction.commit();
             }
          } else if(View.class.isAssignableFrom(componentClass)) {
             // The anchor's view must be a ViewGroup. A missing one leaves the anchor untouched.
@@ -475,9 +475,9 @@ public abstract class BaseScreenComponent implements NestedScreen, ScreenCompone
             ViewGroup container = (ViewGroup)activity.findViewById(anchor.getResId());
             if(container != null) {
                FragmentManager fragmentManager = ((FragmentActivity)activity).getSupportFragmentManager();
-               if(fragmentManager.g0(anchor.getResId()) != null) {
+               if(fragmentManager.findFragmentById(anchor.getResId()) != null) {
                   PlaceholderFragment placeholder = new PlaceholderFragment();
-                  FragmentTransaction transaction = fragmentManager.n();
+                  FragmentTransaction transaction = fragmentManager.beginTransaction();
                   if(anchor.getExtra() != null) {
                      if(reverse) {
                         transaction.setCustomAnimations(anchor.getExtra().getReverseEnterAnim(), anchor.getExtra().getReverseExitAnim());
@@ -486,9 +486,9 @@ public abstract class BaseScreenComponent implements NestedScreen, ScreenCompone
                      }
                   }
 
-                  transaction.q(anchor.getResId(), placeholder, PlaceholderFragment.class.getName());
-                  transaction.h();
-                  fragmentManager.n().o(placeholder).h();
+                  transaction.replace(anchor.getResId(), placeholder, PlaceholderFragment.class.getName());
+                  transaction.commit();
+                  fragmentManager.beginTransaction().remove(placeholder).commit();
                } else {
                   container.removeAllViews();
                }
