@@ -5,7 +5,7 @@ import app.util.Pair2;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.analytics.Analytics2;
+import analytics.Analytics2;
 
 /**
  * Data sharing consent tracker.

@@ -1,7 +1,7 @@
 package app.home;
 
-import logging.LogProvider;
-import logging.LogWriter;
+import org.slf4j.LoggerFactory;
+import org.slf4j.Logger;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -103,7 +103,7 @@ import java.util.List;
 
 public class HomeFragment extends BaseAccordionFragment implements View.OnClickListener {
 
-	private static final LogWriter			LOG								= LogProvider.forClass(MainActivity.class);
+	private static final Logger			LOG								= LoggerFactory.getLogger(MainActivity.class);
 
 	private int                             pendingLoads                    = 3;
 	private boolean                         policiesRetrieved               = false;

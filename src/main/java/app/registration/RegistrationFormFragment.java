@@ -1,7 +1,7 @@
 package app.registration;
 
 import org.slf4j.Logger;
-import logging.LogProvider;
+import org.slf4j.LoggerFactory;
 
 import app.analytics2.CompositeTracker;
 
@@ -98,7 +98,7 @@ import app.page.PageItem;
  */
 public class RegistrationFormFragment extends BaseAccordionFragment {
 
-    private static final Logger logger = LogProvider.forClass(RegistrationFormFragment.class);
+    private static final Logger logger = LoggerFactory.getLogger(RegistrationFormFragment.class);
 
     private AccordionBase binding;
 

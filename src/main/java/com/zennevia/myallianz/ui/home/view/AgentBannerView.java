@@ -41,7 +41,6 @@ import com.zennevia.myallianz.MainApplication;
 import com.zennevia.myallianz.R;
 
 import analytics.Analytics2;
-import analytics.ViewStyleables;
 import subscription.Subscribe;
 import eventbus.EventBus;
 
