@@ -9,19 +9,28 @@ import navigation.NavigationConfiguration;
 import navigation.ScreenLink;
 
 /**
- * Screens of PDFViewerActivity: the PDF viewer. isEnabled always returns false.
+ * Navigation of PDFViewerActivity: one screen, the PdfViewerFragment in the content holder.
+ * isEnabled always returns false, like the other single-flow registries.
  */
 public class PdfViewerNavigation implements NavigationConfiguration {
-    public static final ScreenLink destinations = new ScreenLink("PdfViewerScreen", 0, new PdfViewerScreen(), null);
 
     private static final List<ScreenLink> screens = new ArrayList<>();
-    private static final PdfViewerNavigation instance = new PdfViewerNavigation();
+
+    /** The viewer screen, where the activity starts. */
+    private static final ScreenLink pdfViewerScreen = new ScreenLink("PdfViewerScreen", 0, new PdfViewerScreen(), null);
+
+    /** The screens of the viewer. */
+    public static final PdfViewerNavigation destinations = new PdfViewerNavigation();
 
     static {
-        screens.add(destinations);
+        screens.add(pdfViewerScreen);
     }
 
     private PdfViewerNavigation() {
+    }
+
+    public static ScreenLink startDestination() {
+        return pdfViewerScreen;
     }
 
     @Override
@@ -34,12 +43,8 @@ public class PdfViewerNavigation implements NavigationConfiguration {
         return screens;
     }
 
-    public static PdfViewerNavigation startDestination() {
-        return instance;
-    }
-
-    public static class PdfViewerScreen extends ContentScreen {
-        public PdfViewerScreen() {
+    private static class PdfViewerScreen extends ContentScreen {
+        PdfViewerScreen() {
             addFragment(contentHolder, PdfViewerFragment.class);
         }
     }

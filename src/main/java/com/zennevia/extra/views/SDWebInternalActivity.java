@@ -12,7 +12,7 @@ import androidx.transition.TransitionManager;
 import androidx.transition.AutoTransition;
 
 import app.base.ui.BaseMyAllianzActivity;
-import bindings.WebInternalBinding;
+import app.databinding.ActivityWebInternalBinding;
 import eventbus.EventBus;
 import com.zennevia.extra.utils.AnimationUtils2;
 import com.zennevia.extra.utils.DeviceUtils;
@@ -62,7 +62,7 @@ public class SDWebInternalActivity extends BaseMyAllianzActivity {
 			// The delayed transition must start before the replace so that the container change is
 			// animated.
 			TransitionManager.beginDelayedTransition(frameLayout, transition);
-			h0().n().q(R.id.fragment_container, baseDynamicFragment, "DYNAMIC_FRAGMENT").h();
+			getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, baseDynamicFragment, "DYNAMIC_FRAGMENT").commit();
 		}
 	}
 
@@ -107,10 +107,10 @@ public class SDWebInternalActivity extends BaseMyAllianzActivity {
 	@Override
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		WebInternalBinding webInternalBinding = DataBindingUtil.setContentView(this, R.layout.web_internal_pair);
+		ActivityWebInternalBinding webInternalBinding = DataBindingUtil.setContentView(this, R.layout.activity_web_internal);
 		setContentContainer(R.id.activity_main_content);
 		setupWindow(this, getWindow());
-		applyWindowInsets(webInternalBinding.n(), DeviceUtils.getThemeColor(getApplicationContext()));
+		applyWindowInsets(webInternalBinding.getRoot(), DeviceUtils.getThemeColor(getApplicationContext()));
 		// url stays null when the intent carries no extras.
 		if (getIntent().getExtras() != null) {
 			url = getIntent().getStringExtra("KEY_URL");
