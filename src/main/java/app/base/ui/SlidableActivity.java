@@ -31,6 +31,7 @@ public class SlidableActivity extends BaseMyAllianzActivity {
     private static final String TR_EXTRA_EXCLUDE_APP_BAR = "Extra.ExcludeAppBar";
 
     private EdgeSlide enterTransition;
+    private boolean slideEnabled = true;
     /**
      * Runs once, before the first draw. It tags the content view unless the app bar is excluded,
      * removes itself, and resumes the postponed enter transition. Returning true lets that frame
@@ -155,11 +156,28 @@ public class SlidableActivity extends BaseMyAllianzActivity {
     }
 
     public void applyExitTransition() {
-        getWindow().setExitTransition(enterTransition);
+        getWindow().setExitTransition(slideEnabled ? enterTransition : null);
     }
 
     public void clearExitTransition() {
         getWindow().setExitTransition(null);
+    }
+
+    /**
+     * Off, the screen opens and closes without the slide: the enter transition and the exit
+     * transition that onResume applies are both cleared.
+     */
+    public void setSlideEnabled(boolean enabled) {
+        slideEnabled = enabled;
+        getWindow().setEnterTransition(enabled ? enterTransition : null);
+        applyExitTransition();
+    }
+
+    /**
+     * Closes the screen, sliding it back out to the edge it came from.
+     */
+    public void finishFlow() {
+        finishAfterTransition();
     }
 
     /**

@@ -216,22 +216,22 @@ public class AgencyPickerActivity extends SlidableActivity {
     //region SlidableActivity
 
     @Override
-    public void registerRequests() {
+    public void onEnableWorkflows() {
         // Both requests must finish before requestsCompleted turns true; checkRequests sets it
         // from both.
-        super.registerRequests();
+        super.onEnableWorkflows();
 
-        addRequest(1);
-        addRequest(13);
+        enableWorkflow(1);
+        enableWorkflow(13);
 
         requestsCompleted = false;
     }
 
     @Override
-    public void checkRequests() {
-        super.checkRequests();
+    public void onStartFlags() {
+        super.onStartFlags();
 
-        requestsCompleted = isRequestCompleted(1) && isRequestCompleted(13);
+        requestsCompleted = hasFlag(1) && hasFlag(13);
     }
 
     //endregion
@@ -244,7 +244,7 @@ public class AgencyPickerActivity extends SlidableActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_agency_picker);
 
-        setContentContainerId(R.id.agency_picker_content);
+        setContainerView(R.id.agency_picker_content);
         View content = findViewById(android.R.id.content);
         setupWindow(this, getWindow());
         applyWindowInsets(content, DeviceUtils.getThemeColor(getApplicationContext()));

@@ -197,11 +197,11 @@ public class AuthActivity extends SlidableActivity {
 
         setContentView(2131558432);
 
-        setAnimationRoot(2131362183);
+        setContainerView(2131362183);
         View decor = findViewById(android.R.id.content);
         setupWindow(this, getWindow());
         applyWindowInsets(decor, DeviceUtils.getThemeColor(getApplicationContext()));
-        initToolbar(R.id.toolbar, getString(2131952220), true);
+        findToolbar(R.id.toolbar, getString(2131952220), true);
         setBackEnabled(true);
         setWindowInsetsEnabled(false);
 
@@ -318,7 +318,7 @@ public class AuthActivity extends SlidableActivity {
         // a phone number is saved, else the phone number screen.
         if (passwordChangeRequired) {
             ChangePasswordActivity.launchWithOptions(AuthActivity.this, false, phoneNumberSaved);
-            finishWithSlide();
+            finishFlow();
         } else if (consent != null && consent.getFlag() == null) {
             Bundle extra = new Bundle(4);
             extra.putBoolean("OptInActivity.Extra.ShouldOpenMainActivity", true);
@@ -332,7 +332,7 @@ public class AuthActivity extends SlidableActivity {
             toolbar.postDelayed(this::finishWithSlide, 1000L);
         } else if (phoneNumberSaved) {
             MainActivity.launchModalAuth(AuthActivity.this, false);
-            finishWithSlide();
+            finishFlow();
         } else {
             Bundle extra = new Bundle(2);
             extra.putBoolean("PhoneNumberActivity.Extra.ShouldOpenMainActivity", true);
@@ -409,7 +409,7 @@ public class AuthActivity extends SlidableActivity {
                 // phoneNumberSaved.
                 data.putExtra("AuthActivity.Extra.ShouldRequestPhoneNumberOnResult", !event.isEnabled());
                 setResult(Activity.RESULT_OK, data);
-                finishWithSlide();
+                finishFlow();
             }
         }
 

@@ -54,12 +54,12 @@ public class ChangePasswordActivity extends SlidableActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131558433);
 
-        setAnimationRoot(2131362243);
+        setContainerView(2131362243);
         View decor = findViewById(android.R.id.content);
         setupWindow(this, getWindow());
         applyWindowInsets(decor, DeviceUtils.getThemeColor(getApplicationContext()));
         // The third argument is the inverse of back navigation.
-        initToolbar(R.id.toolbar, getString(2131952976), !isBackNavigationEnabled());
+        findToolbar(R.id.toolbar, getString(2131952976), !isBackNavigationEnabled());
         setNavigationMode(R.id.toolbar, isBackNavigationEnabled());
         setContentPadding(false);
 
@@ -99,18 +99,18 @@ public class ChangePasswordActivity extends SlidableActivity {
                 MainActivity.launchModalAuth(ChangePasswordActivity.this, false);
             }
         }
-        finishWithSlide();
+        finishFlow();
     }
 
     private void finishActivity() {
-        finishWithSlide();
+        finishFlow();
     }
 
     @Override
     public void onBackPressed() {
         // With back disabled the key is ignored, so the user must complete the change.
         if (isBackNavigationEnabled()) {
-            finishWithSlide();
+            finishFlow();
         }
     }
 

@@ -78,7 +78,7 @@ public class ChooseContactsActivity extends SlidableActivity {
 
         setContentView(2131558434);
 
-        setAnimationRoot(2131362247);
+        setContainerView(2131362247);
         View decor = findViewById(android.R.id.content);
         setupWindow(this, getWindow());
         applyWindowInsets(decor, DeviceUtils.getThemeColor(getApplicationContext()));

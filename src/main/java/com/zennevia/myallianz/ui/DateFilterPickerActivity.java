@@ -74,7 +74,7 @@ public class DateFilterPickerActivity extends SlidableActivity
         // views.
         setContentView(R.layout.activity_date_filter_picker);
 
-        setupSlidableContent(R.id.dateFilterPanel);
+        setContainerView(R.id.dateFilterPanel);
 
         View root = findViewById(android.R.id.content);
         setupWindow(this, getWindow());

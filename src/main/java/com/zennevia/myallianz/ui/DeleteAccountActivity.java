@@ -46,13 +46,13 @@ public class DeleteAccountActivity extends SlidableActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_delete_account);
 
-        setupSlidableContent(R.id.deleteAccountPanel);
+        setContainerView(R.id.deleteAccountPanel);
 
         View root = findViewById(android.R.id.content);
         setupWindow(this, getWindow());
         applyWindowInsets(root, DeviceUtils.getThemeColor(this.getApplicationContext()));
 
-        initToolbar(R.id.toolbar, getString(R.string.profile_delete_account), false);
+        findToolbar(R.id.toolbar, getString(R.string.profile_delete_account), false);
         setNavigationMode(R.id.toolbar, true);
         setContentPadding(false);
 

@@ -25,7 +25,7 @@ import subscription.Subscribe;
 import androidx.core.app.ActivityCompat;
 import emergency.EmergencyScreens;
 
-public class EmergencyNumbersActivity extends BaseMyAllianzActivity {
+public class EmergencyNumbersActivity extends SlidableActivity {
 
     /**
      * Stores the screen name under the same extra key that onCreate reads back, so both key
@@ -39,7 +39,7 @@ public class EmergencyNumbersActivity extends BaseMyAllianzActivity {
         if (context instanceof SlidableActivity) {
             ((SlidableActivity) context).clearExitTransition();
         }
-        openActivityWithExtras(context, EmergencyNumbersActivity.class, extras);
+        BaseMyAllianzActivity.startActivity3(context, EmergencyNumbersActivity.class, extras);
     }
 
     @Override
@@ -56,15 +56,15 @@ public class EmergencyNumbersActivity extends BaseMyAllianzActivity {
 
         setContentView(R.layout.activity_emergency_numbers);
 
-        setRootViewId(2131362480);
+        setContainerView(2131362480);
 
         View parentView = findViewById(android.R.id.content);
 
         setupWindow(this, getWindow());
         applyWindowInsets(parentView, DeviceUtils.getThemeColor(getApplicationContext()));
 
-        initToolbar(R.id.toolbar, null, true);
-        setAnimationsEnabled(false);
+        findToolbar(R.id.toolbar, null, true);
+        setSlideEnabled(false);
         setWindowInsetsEnabled(false);
 
         final Bundle extras = getIntent().getExtras();

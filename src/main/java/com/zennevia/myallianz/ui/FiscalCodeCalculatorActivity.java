@@ -321,7 +321,7 @@ public class FiscalCodeCalculatorActivity extends SlidableActivity
         setResult(Activity.RESULT_OK, resultIntent);
 
         // finish this activity with OK result code
-        finishWithTransition();
+        finishFlow();
     }
 
     @Override

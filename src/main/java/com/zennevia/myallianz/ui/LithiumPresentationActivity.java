@@ -49,14 +49,14 @@ public class LithiumPresentationActivity extends SlidableActivity {
     }
 
     @Override
-    public void onReady() {
-        dismissLayers(1);
+    public void onDisableWorkflows() {
+        disableWorkflow(1);
         overlayShown = false;
     }
 
     @Override
-    public void onRefresh() {
-        overlayShown = enterLayers(1);
+    public void onEnableWorkflows() {
+        overlayShown = enableWorkflow(1);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class LithiumPresentationActivity extends SlidableActivity {
             url = extras.getString("url");
         }
         setContentView(2131558451);
-        setLayoutId(R.id.fragment_slidable_base_layout);
+        setContainerView(R.id.fragment_slidable_base_layout);
 
         //Body view container
         final View bodyView = findViewById(android.R.id.content);

@@ -377,7 +377,7 @@ public class MainActivity extends BaseMyAllianzActivity {
         // The binding must be set before setupNavigation and everything else that reads binding.
         this.binding = DataBindingUtil.setContentView(this, R.layout.drawer_nav);
         setWindowInsetsEnabled(true);
-        setContainerId(R.id.content_host);
+        setContainerView(R.id.content_host);
         View decor = findViewById(android.R.id.content);
         setupWindow(this, getWindow());
         applyWindowInsets(decor, DeviceUtils.getThemeColor(this.getApplicationContext()));
@@ -845,26 +845,26 @@ public class MainActivity extends BaseMyAllianzActivity {
     }
 
     @Override
-    public void updateLoadingState() {
+    public void onStartFlags() {
         // All five keys must be loaded. Keep this list and the one in resetLoadingFlags the same.
         this.allLoaded =
-                this.isLoaded(1)
-                        && this.isLoaded(7)
-                        && this.isLoaded(11)
-                        && this.isLoaded(13)
-                        && this.isLoaded(17);
+                this.hasFlag(1)
+                        && this.hasFlag(7)
+                        && this.hasFlag(11)
+                        && this.hasFlag(13)
+                        && this.hasFlag(17);
     }
 
     @Override
-    public void resetLoadingFlags() {
+    public void onEnableWorkflows() {
         // allLoaded is cleared first and then the same five keys as updateLoadingState are
         // touched.
         this.allLoaded = false;
-        this.markLoaded(1);
-        this.markLoaded(7);
-        this.markLoaded(11);
-        this.markLoaded(13);
-        this.markLoaded(17);
+        this.enableWorkflow(1);
+        this.enableWorkflow(7);
+        this.enableWorkflow(11);
+        this.enableWorkflow(13);
+        this.enableWorkflow(17);
     }
 
     public void setHeaderName(String str) {

@@ -38,21 +38,21 @@ public class MidPresentationActivity extends SlidableActivity {
     }
 
     @Override
-    public void onReady() {
-        dismissLayers(1);
+    public void onDisableWorkflows() {
+        disableWorkflow(1);
         overlayShown = false;
     }
 
     @Override
-    public void onRefresh() {
-        overlayShown = enterLayers(1);
+    public void onEnableWorkflows() {
+        overlayShown = enableWorkflow(1);
     }
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131558454);
-        setLayoutId(R.id.fragment_slidable_base_layout);
+        setContainerView(R.id.fragment_slidable_base_layout);
 
         //Body view container
         final View bodyView = findViewById(android.R.id.content);

@@ -96,7 +96,7 @@ public class NoConnectivityActivity extends SlidableActivity {
     protected void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         setContentView(2131558455);
-        setLayoutId(R.id.slidable_base_fragment_noconneventivity_layout);
+        setContainerView(R.id.slidable_base_fragment_noconneventivity_layout);
 
         //Body view container
         final View bodyView = findViewById(android.R.id.content);
@@ -116,7 +116,7 @@ public class NoConnectivityActivity extends SlidableActivity {
             sectionTitle = "";
         }
         final Toolbar toolbar =
-            findToolbarWithTitle(R.id.toolbar, sectionTitle);
+            findToolbar(R.id.toolbar, sectionTitle);
         // The toolbar and status bar use the no-connectivity reds in place of the template
         // colours.
         toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.color_red_no_connectivity));

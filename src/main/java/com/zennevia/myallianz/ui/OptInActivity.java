@@ -24,14 +24,14 @@ import subscription.Subscribe;
 public class OptInActivity extends SlidableActivity {
 
     @Override
-    public void onReady() {
+    public void onDisableWorkflows() {
         // Uses the same layer id, 7, as onRefresh.
-        dismissLayers(7);
+        disableWorkflow(7);
     }
 
     @Override
-    public void onRefresh() {
-        overlayShown = enterLayers(7);
+    public void onEnableWorkflows() {
+        overlayShown = enableWorkflow(7);
     }
 
     /**
@@ -83,7 +83,7 @@ public class OptInActivity extends SlidableActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131558456);
-        setLayoutId(R.id.slidable_base_fragment_optin_layout);
+        setContainerView(R.id.slidable_base_fragment_optin_layout);
 
         //Body view container
         final View bodyView = findViewById(android.R.id.content);
@@ -95,7 +95,7 @@ public class OptInActivity extends SlidableActivity {
         applyWindowInsets(bodyView, DeviceUtils.getThemeColor(getApplicationContext()));
 
         //setup the action bar
-        initToolbar(R.id.toolbar, getString(2131952917), !isBackNavigationEnabled());
+        findToolbar(R.id.toolbar, getString(2131952917), !isBackNavigationEnabled());
         setNavigationMode(R.id.toolbar, isBackNavigationEnabled());
 
         //Content padding

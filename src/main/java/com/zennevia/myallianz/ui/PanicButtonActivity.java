@@ -71,10 +71,10 @@ public class PanicButtonActivity extends SlidableActivity {
 
     //Layers
     @Override
-    public void onReady() {
+    public void onDisableWorkflows() {
         overlayShown = false;
         // Uses the same layer id, 13, as onRefresh.
-        dismissLayers(13);
+        disableWorkflow(13);
     }
 
     /**
@@ -88,8 +88,8 @@ public class PanicButtonActivity extends SlidableActivity {
     }
 
     @Override
-    public void onRefresh() {
-        overlayShown = enterLayers(13);
+    public void onEnableWorkflows() {
+        overlayShown = enableWorkflow(13);
     }
 
     //DATA
@@ -150,7 +150,7 @@ public class PanicButtonActivity extends SlidableActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(2131558457);
-        setLayoutId(R.id.slidable_base_linearlayout_panicbutton_layout);
+        setContainerView(R.id.slidable_base_linearlayout_panicbutton_layout);
 
         //Body view container
         final View bodyView = findViewById(android.R.id.content);

@@ -62,7 +62,7 @@ public class PhoneNumberActivity extends SlidableActivity {
     protected void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         setContentView(2131558460);
-        setLayoutId(R.id.slidable_base_fragment_phonenumber_layout);
+        setContainerView(R.id.slidable_base_fragment_phonenumber_layout);
 
         //Body view container
         final View bodyView = findViewById(android.R.id.content);
@@ -71,7 +71,7 @@ public class PhoneNumberActivity extends SlidableActivity {
         //Apply window insets
         applyWindowInsets(bodyView, DeviceUtils.getThemeColor(getApplicationContext()));
         //setup the action bar
-        initToolbar(R.id.toolbar, getString(2131952499), !isBackNavigationEnabled());
+        findToolbar(R.id.toolbar, getString(2131952499), !isBackNavigationEnabled());
         // Follows the same flag as initToolbar, whose third argument gets the inverted value.
         setNavigationMode(R.id.toolbar, isBackNavigationEnabled());
         //Content padding

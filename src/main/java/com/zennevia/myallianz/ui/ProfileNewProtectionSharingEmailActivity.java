@@ -130,7 +130,7 @@ public class ProfileNewProtectionSharingEmailActivity extends SlidableActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.profile_new_protection_sharing_email_activity);
-		setupLayout(R.id.sharing_email_container);
+		setContainerView(R.id.sharing_email_container);
 		View contentView = findViewById(android.R.id.content);
 		setupWindow(this, getWindow());
 		applyWindowInsets(contentView, DeviceUtils.getThemeColor(getApplicationContext()));
@@ -139,7 +139,7 @@ public class ProfileNewProtectionSharingEmailActivity extends SlidableActivity {
 		// inflated layout.
 		setupToolbar();
 
-		setSlidingEnabled(false);
+		setSlideEnabled(false);
 
 		// Starts the flow at emailSharingScreen. savedInstanceState is passed through, and it is
 		// null on a fresh start.

@@ -31,7 +31,7 @@ public class ProspectUserActivity extends SlidableActivity {
 		// waiting for a result sees a cancel.
 		if(!NavigationManager.navigateBack(this)) {
 			setResult(RESULT_CANCELED);
-			finishScreen();
+			finishFlow();
 		}
 	}
 
@@ -57,7 +57,7 @@ public class ProspectUserActivity extends SlidableActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.profile_new_protection_activity);
-		setupLayout(R.id.container);
+		setContainerView(R.id.container);
 		View contentView = findViewById(android.R.id.content);
 		setupWindow(this, getWindow());
 		applyWindowInsets(contentView, DeviceUtils.getThemeColor(getApplicationContext()));

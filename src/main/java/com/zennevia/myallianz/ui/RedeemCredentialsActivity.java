@@ -46,7 +46,7 @@ public class RedeemCredentialsActivity extends SlidableActivity {
 	public void onBackPressed() {
 		if(!NavigationManager.navigateBack(this)) {
 			// Unlike the other flows, no result code is set before finishing.
-			finishScreen();
+			finishFlow();
 		}
 	}
 
@@ -93,12 +93,12 @@ public class RedeemCredentialsActivity extends SlidableActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.redeem_credentials_activity);
-		setupLayout(R.id.redeem_credentials_container);
+		setContainerView(R.id.redeem_credentials_container);
 		View contentView = findViewById(android.R.id.content);
 		setupWindow(this, getWindow());
 		applyWindowInsets(contentView, DeviceUtils.getThemeColor(getApplicationContext()));
 		findToolbar(R.id.toolbar, getString(R.string.see_credentials_title));
-		setSlidingEnabled(false);
+		setSlideEnabled(false);
 		setWindowInsetsEnabled(false);
 
 		NavigationManager.init(this, RedeemCredentialsScreens.getConfiguration(), RedeemCredentialsScreens.rootScreen, savedInstanceState);

@@ -28,7 +28,7 @@ public class RegistrationActivity extends SlidableActivity {
 		if(!NavigationManager.navigateBack(this)) {
 
 			setResult(RESULT_CANCELED);
-			finishScreen();
+			finishFlow();
 		}
 	}
 
@@ -54,7 +54,7 @@ public class RegistrationActivity extends SlidableActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.profile_new_protection_activity);
-		setupLayout(R.id.container);
+		setContainerView(R.id.container);
 
 		final View contentView = findViewById(android.R.id.content);
 		setupWindow(this, getWindow());

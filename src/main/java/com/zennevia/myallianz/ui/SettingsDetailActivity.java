@@ -42,7 +42,7 @@ public class SettingsDetailActivity extends SlidableActivity {
 	@Override
 	public void onBackPressed() {
 		if(!NavigationManager.navigateBack(this)) {
-			finishScreen();
+			finishFlow();
 		}
 	}
 
@@ -86,7 +86,7 @@ public class SettingsDetailActivity extends SlidableActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.settings_detail_activity);
-		setupLayout(R.id.settings_detail_container);
+		setContainerView(R.id.settings_detail_container);
 		View contentView = findViewById(android.R.id.content);
 		setupWindow(this, getWindow());
 		applyWindowInsets(contentView, DeviceUtils.getThemeColor(getApplicationContext()));

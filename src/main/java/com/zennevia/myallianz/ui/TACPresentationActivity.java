@@ -94,7 +94,7 @@ public class TACPresentationActivity extends SlidableActivity {
 		// Back pops the flow's own screens, and the activity closes once there is nothing left to
 		// pop.
 		if (!NavigationManager.navigateBack(this)) {
-			closeScreen();
+			finishFlow();
 		}
 	}
 
@@ -112,7 +112,7 @@ public class TACPresentationActivity extends SlidableActivity {
 		// - setup content view
 		setContentView(R.layout.activity_tac_presentation);
 
-		bindContainer(R.id.tac_container);
+		setContainerView(R.id.tac_container);
 
 		// - setup default windows params
 		View contentRootView = findViewById(android.R.id.content);
@@ -133,7 +133,7 @@ public class TACPresentationActivity extends SlidableActivity {
 			}
 
 			// Close presentation activity
-			closeScreen();
+			finishFlow();
 		}
 	}
 

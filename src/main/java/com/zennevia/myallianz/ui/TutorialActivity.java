@@ -54,12 +54,12 @@ public class TutorialActivity extends SlidableActivity
     {
         super.onCreate(bundle);
         setContentView(2131558470);
-        setFragmentContainerId(2131363672);
+        setContainerView(2131363672);
         View rootView = findViewById(android.R.id.content);
         setupWindow(this, getWindow());
         applyWindowInsets(rootView, DeviceUtils.getInsets(getApplicationContext()));
         setWindowInsetsEnabled(false);
-        AdvancedToolbar toolbar = (AdvancedToolbar) findViewInLayout(R.id.toolbar);
+        AdvancedToolbar toolbar = (AdvancedToolbar) findToolbar(R.id.toolbar);
         toolbar.setDisplayShowCenterTitleEnabled(true);
         toolbar.setHasOptionsMenu(true);
         toolbar.setCenterTitleTextColor(ContextCompat.getColor(this, android.R.color.white));
@@ -75,16 +75,16 @@ public class TutorialActivity extends SlidableActivity
     }
 
     @Override
-    public void onStopListening()
+    public void onDisableWorkflows()
     {
-        stopListening(1);
+        disableWorkflow(1);
     }
 
     @Override
-    public void onStartListening()
+    public void onEnableWorkflows()
     {
         // Stores whether listening started. onStopListening does not reset this flag.
-        listening = startListening(1);
+        listening = enableWorkflow(1);
     }
 
     /**

@@ -43,7 +43,7 @@ public class TutorialUseCasesActivity extends SlidableActivity implements View.O
         // listeners are all reached through it.
         binding = DataBindingUtil.setContentView(this, R.layout.tutorial_pager_base);
 
-        setFragmentContainerId(2131363677);
+        setContainerView(2131363677);
         View rootView = findViewById(android.R.id.content);
         setupWindow(this, getWindow());
         applyWindowInsets(rootView, DeviceUtils.getInsets(getApplicationContext()));
@@ -86,15 +86,15 @@ public class TutorialUseCasesActivity extends SlidableActivity implements View.O
     }
 
     @Override
-    public void onStopListening()
+    public void onDisableWorkflows()
     {
-        stopListening(1);
+        disableWorkflow(1);
     }
 
     @Override
-    public void onStartListening()
+    public void onEnableWorkflows()
     {
-        listening = startListening(1);
+        listening = enableWorkflow(1);
     }
 
     @Override
@@ -155,6 +155,6 @@ public class TutorialUseCasesActivity extends SlidableActivity implements View.O
     }
 
     private void closeScreen() {
-        close();
+        finishFlow();
     }
 }

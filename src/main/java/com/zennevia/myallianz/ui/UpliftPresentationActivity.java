@@ -43,23 +43,23 @@ public class UpliftPresentationActivity extends SlidableActivity
     }
 
     @Override
-    public void onStopListening()
+    public void onDisableWorkflows()
     {
-        stopListening(1);
+        disableWorkflow(1);
         // The flag is cleared explicitly here, not only when listening stops.
         listening = false;
     }
 
     @Override
-    public void onStartListening()
+    public void onEnableWorkflows()
     {
-        listening = startListening(1);
+        listening = enableWorkflow(1);
     }
 
     @Override
     public void onBackPressed() {
         if (!NavigationManager.navigateBack(this)){
-            close();
+            finishFlow();
         }
     }
 
@@ -74,7 +74,7 @@ public class UpliftPresentationActivity extends SlidableActivity
             url = extras.getString("url");
         }
         setContentView(R.layout.uplift_presentation_pane_fragment_activity);
-        setFragmentContainerId(R.id.frame_container);
+        setContainerView(R.id.frame_container);
         View rootView = findViewById(android.R.id.content);
         setupWindow(this, getWindow());
         applyWindowInsets(rootView, DeviceUtils.getInsets(getApplicationContext()));
@@ -103,7 +103,7 @@ public class UpliftPresentationActivity extends SlidableActivity
             if (saveDontShowAgainRequest.getCount() == 1){
                 openUrl();
             }
-            close();
+            finishFlow();
         }
     }
 

@@ -64,25 +64,25 @@ public class WebActivity extends SlidableActivity
     private FusedLocationProviderClient locationClient;
 
     @Override
-    public void onStopListening()
+    public void onDisableWorkflows()
     {
         // Both are stopped regardless of whether both started.
-        stopListening(1);
-        stopListening(7);
+        disableWorkflow(1);
+        disableWorkflow(7);
         listening = false;
     }
 
     @Override
-    public void onStartListening()
+    public void onEnableWorkflows()
     {
         // && short-circuits: if the first call returns false, the second never starts and the flag
         // stays false.
-        listening = startListening(1) && startListening(7);
+        listening = enableWorkflow(1) && enableWorkflow(7);
     }
 
 
     @Override
-    public void loadInitialData() {
+    public void onInitialize() {
         showLoadingOverlay();
         // Starts the chain app data → user data → loadUrl, with the overlay up until loadUrl hides
         // it.
@@ -94,7 +94,7 @@ public class WebActivity extends SlidableActivity
     public void onBackPressed() {
         // When the extra disables back navigation, back does nothing at all.
         if (isBackNavigationEnabled()) {
-            close();
+            finishFlow();
         }
 
     }
@@ -141,7 +141,7 @@ public class WebActivity extends SlidableActivity
 
         findToolbar(R.id.toolbar, title, !backEnabled);
 
-        setFragmentContainerId(2131362055);
+        setContainerView(2131362055);
         View rootView = findViewById(android.R.id.content);
         setupWindow(this, getWindow());
         applyWindowInsets(rootView, DeviceUtils.getInsets(getApplicationContext()));
