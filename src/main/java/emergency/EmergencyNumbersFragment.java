@@ -227,7 +227,7 @@ public class EmergencyNumbersFragment extends BaseAccordionFragment implements S
         super.onResume();
 
         setHostToggle(false);
-        setHostFlagTwo(false);
+        setHostBackEnabled(false);
         setTitleFromRes(R.string.menu_settings_emergency_numbers);
 
     }

@@ -258,7 +258,7 @@ public class InternationalEmergencyFragment extends BaseAccordionFragment implem
         super.onResume();
 
         setHostToggle(false);
-        setHostFlagTwo(false);
+        setHostBackEnabled(false);
         setTitleFromRes(R.string.menu_settings_international_emergency_numbers);
 
     }

@@ -70,7 +70,7 @@ public class AboutFragment extends BaseAccordionFragment
 		super.onResume();
 		setTitleFromRes(R.string.infos_about);
 		setMainVisible(true);
-		toggleHostFlag(false);
+		setHostToggle(false);
 		setupViews();
 	}
 

@@ -88,7 +88,7 @@ public class LicensesFragment extends BaseAccordionFragment
 		super.onResume();
 		setTitleFromRes(R.string.settings_licenses);
 		setMainVisible(true);
-		toggleHostFlag(false);
+		setHostToggle(false);
 
 		// A fresh request goes out on each resume, so the list is rebuilt whenever the screen
 		// comes back.

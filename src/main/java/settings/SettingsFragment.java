@@ -724,7 +724,7 @@ public class SettingsFragment extends BaseAccordionFragment
 		super.onResume();
 		setTitleFromRes(R.string.app_settings_title);
 		setMainVisible(false);
-		toggleHostFlag(false);
+		setHostToggle(false);
 	}
 
 	@Override

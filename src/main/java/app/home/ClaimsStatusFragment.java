@@ -543,7 +543,7 @@ public class ClaimsStatusFragment extends BaseAccordionFragment {
         segnalazioniWidget = binding.secondAccordion;
         draftsWidget = binding.firstAccordion;
 
-        setHostFlagTwo(false);
+        setHostBackEnabled(false);
         // The list order sinistri, segnalazioni, drafts matches the indexes 0, 1, 2 passed to
         // selectWidget and stored in the page range.
         final List<AccordionWidget> widgets = new ArrayList<>();

@@ -1265,7 +1265,7 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 		if (this.isActive()) {
 			MainActivity ma = this.getMainActivity();
 			ma.hideAgentBanner();
-			this.setHostFlagOne(false);
+			this.setHostBackEnabled(false);
 		}
 
 		// Auto-scroll restarts only if the banner view is not fully opaque. onResume sets it GONE

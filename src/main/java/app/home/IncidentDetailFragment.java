@@ -235,7 +235,7 @@ public class IncidentDetailFragment extends BaseAccordionFragment {
   @Override
   public void onResume() {
     super.onResume();
-    setHostFlagTwo(false);
+    setHostBackEnabled(false);
     setTitle2(title);
     setMainVisible(false);
   }

@@ -264,7 +264,7 @@ public class NotificationsFragment extends BaseAccordionFragment {
     setMainVisible(false);
     if (isActive()) {
       getMainActivity().hideAgentBanner();
-      setHostFlagOne(false);
+      setHostBackEnabled(false);
     }
   }
 

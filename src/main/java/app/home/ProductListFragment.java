@@ -159,7 +159,7 @@ public class ProductListFragment extends BaseAccordionFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.recycler_base, container, false);
 
-        setHostFlagTwo(false);
+        setHostBackEnabled(false);
 
         return binding.getRoot();
     }

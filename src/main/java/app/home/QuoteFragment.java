@@ -697,7 +697,7 @@ public class QuoteFragment extends BaseAccordionFragment implements View.OnClick
         // The binding must be set before bindViews and setupQuoteList, since both read from it.
         binding = DataBindingUtil.inflate(inflater, R.layout.accordion_base, container, false);
 
-        setHostFlagTwo(false);
+        setHostBackEnabled(false);
         bindViews();
         setupQuoteList();
         return binding.getRoot();
@@ -718,7 +718,7 @@ public class QuoteFragment extends BaseAccordionFragment implements View.OnClick
         // date-row click rely on it.
         dateFormat = DateUtils2.createDateFormat(getResources().getString(R.string.general_ddMMyyyy_date_format));
         setTitleFromRes(R.string.advice_plate_number);
-        setHostFlagTwo(false);
+        setHostBackEnabled(false);
         setMainVisible(false);
         selectMainTab(R.id.action_code);
     }

@@ -141,7 +141,7 @@ public class QuoteRecoveryFragment extends BaseAccordionFragment {
     public void onResume() {
         super.onResume();
         setTitleFromRes(R.string.home_tab_label_4);
-        setHostFlagTwo(false);
+        setHostBackEnabled(false);
         setMainVisible(false);
         selectMainTab(R.id.nav_services);
     }

@@ -93,7 +93,7 @@ public class ReportsFragment extends BaseAccordionFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.relative_base, container, false);
         setTitleFromRes(R.string.company_section_item_report);
-        setHostFlagTwo(false);
+        setHostBackEnabled(false);
         return binding.getRoot();
     }
 

@@ -169,7 +169,7 @@ public class VideoListFragment extends BaseAccordionFragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.recycler_base, container, false);
-        setHostFlagTwo(false);
+        setHostBackEnabled(false);
         return binding.getRoot();
     }
 

@@ -769,7 +769,7 @@ public class LoginFragment extends BaseAccordionFragment implements View.OnClick
 		super.onResume();
 
 		setHostToggle(false);
-		setHostFlagTwo(false);
+		setHostBackEnabled(false);
 		setTitleFromRes(R.string.auth_toolbar_title);
 
 		addTextWatchers();

@@ -58,7 +58,7 @@ public class ContactsSelectionFragment extends BaseAccordionFragment implements 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setHostFlagTwo(false);
+        setHostBackEnabled(false);
         binding.actionButton.getButton().setBackground(ContextCompat.getDrawable(getHostActivity(), 2131231396));
         binding.actionButton.setTextColor(ContextCompat.getColor(getHostActivity(), 2131100564));
         binding.actionButton.setOnClickListener(this);

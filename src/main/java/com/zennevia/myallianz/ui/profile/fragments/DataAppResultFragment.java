@@ -128,7 +128,7 @@ public class DataAppResultFragment extends BaseAccordionFragment {
     public void onResume() {
         super.onResume();
         setTitleFromRes(R.string.disable_service);
-        setHostFlagTwo(false);
+        setHostBackEnabled(false);
         setMainVisible(false);
 
         // Every resume posts a new request tagged with this class. The handler accepts only

@@ -449,7 +449,7 @@ public class DigitalFlagEmailFragment extends BaseAccordionFragment implements I
     public void onResume() {
         super.onResume();
         setTitleFromRes(R.string.disable_service);
-        setHostFlagTwo(false);
+        setHostBackEnabled(false);
         setMainVisible(false);
 
         // Fetches only while nothing has been bound, so coming back to the fragment keeps local

@@ -82,7 +82,7 @@ public class FleetSharingFragment extends BaseAccordionFragment implements View.
     public void onResume() {
         super.onResume();
         setTitleFromRes(2131952609);
-        setHostFlagTwo(false);
+        setHostBackEnabled(false);
         setMainVisible(false);
     }
 

@@ -829,7 +829,7 @@ public class LinkedProfileFragment extends BaseAccordionFragment implements View
       NavigationManager.navigateBack(getMainActivity());
     }
     setTitleFromRes(R.string.escreen_title);
-    setHostFlagTwo(false);
+    setHostBackEnabled(false);
     this.setMainVisible(false);
     // The request is posted once and cleared, so a later resume does not resend it. The response
     // handlers hide the overlay shown here.

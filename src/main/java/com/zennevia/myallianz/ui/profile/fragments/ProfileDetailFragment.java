@@ -494,7 +494,7 @@ public class ProfileDetailFragment extends BaseAccordionFragment {
     public void onResume() {
         super.onResume();
         setTitleFromRes(R.string.profile_image_descr);
-        setHostFlagTwo(false);
+        setHostBackEnabled(false);
         setMainVisible(false);
         // User data is requested on every resume. Its response drives user binding and the
         // one-time flag request.

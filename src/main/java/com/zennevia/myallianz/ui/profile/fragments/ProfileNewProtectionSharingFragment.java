@@ -823,7 +823,7 @@ public class ProfileNewProtectionSharingFragment extends BaseAccordionFragment i
     public void onResume() {
         super.onResume();
         setTitleFromRes(R.string.oops);
-        setHostFlagTwo(false);
+        setHostBackEnabled(false);
         setMainVisible(false);
 
         // Cleared before navigating, so going back happens only once per return.

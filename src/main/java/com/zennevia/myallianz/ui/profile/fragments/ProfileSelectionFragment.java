@@ -154,7 +154,7 @@ public class ProfileSelectionFragment extends BaseAccordionFragment {
     public void onResume() {
         super.onResume();
         setTitleFromRes(R.string.auth_choose_profile_label);
-        setHostFlagTwo(false);
+        setHostBackEnabled(false);
         setMainVisible(false);
     }
 

@@ -54,7 +54,7 @@ public class ProtectionDisclaimerFragment extends BaseAccordionFragment
     public void onResume() {
         super.onResume();
         setTitleFromRes(2131952613);
-        setHostFlagTwo(false);
+        setHostBackEnabled(false);
         setMainVisible(false);
     }
 

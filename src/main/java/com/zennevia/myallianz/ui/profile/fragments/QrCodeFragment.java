@@ -53,7 +53,7 @@ public class QrCodeFragment extends BaseAccordionFragment {
     public void onResume() {
         super.onResume();
         setTitleFromRes(2131952649);
-        setHostFlagTwo(false);
+        setHostBackEnabled(false);
         setMainVisible(false);
     }
 

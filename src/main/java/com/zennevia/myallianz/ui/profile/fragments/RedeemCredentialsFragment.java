@@ -259,7 +259,7 @@ public class RedeemCredentialsFragment extends BaseAccordionFragment implements 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = (AccordionScrollBaseBinding) DataBindingUtil.inflate(inflater, R.layout.accordion_scroll_base, container, false);
-        setHostFlagTwo(false);
+        setHostBackEnabled(false);
         return binding.getRoot();
     }
 

@@ -374,7 +374,7 @@ public class SolvoVanFragment extends BaseAccordionFragment implements View.OnCl
     public void onResume() {
         super.onResume();
         setTitleFromRes(2131952613);
-        setHostFlagTwo(false);
+        setHostBackEnabled(false);
         setMainVisible(false);
     }
 
