@@ -1194,7 +1194,7 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 		Analytics2.getInstance().getPageTracker().trackScreen("screen_homepage");
 		// Inflate the layout for this fragment
 		this.binding = DataBindingUtil.inflate(inflater, R.layout.home_screen, container, false);
-		this.setHostFlagTwo(false);
+		this.setHostBackEnabled(false);
 		return this.binding.getRoot();
 	}
 

@@ -219,7 +219,7 @@ public class ForgotCredentialsFragment extends BaseAccordionFragment
             inflater, R.layout.forgot_credentials_fragment, container, false);
 
         // Set second flag.
-        this.setHostFlagTwo (false);
+        this.setHostBackEnabled (false);
 
         // Return.
         return this.binding.getRoot ();
