@@ -449,7 +449,7 @@ public class DigitalFlagEmailFragment extends BaseAccordionFragment implements I
     public void onResume() {
         super.onResume();
         setTitleFromRes(R.string.disable_service);
-        setHostFlagTwo(false);
+        setHostBackEnabled(false);
         setMainVisible(false);
 
         // Fetches only while nothing has been bound, so coming back to the fragment keeps local
@@ -488,7 +488,7 @@ public class DigitalFlagEmailFragment extends BaseAccordionFragment implements I
         }
 
         if (response.isSuccess()) {
-            NavigationManager.navigateTo(mainActivity(), ProfileScreens.profileDigitalFlagResultScreen);
+            NavigationManager.goTo(mainActivity(), ProfileScreens.profileDigitalFlagResultScreen);
         } else {
             SDDialogActivity.showErrorDialog(mainActivity(), getString(R.string.save_data), getString(R.string.ce_not_correct_add_email_msg), -1);
         }

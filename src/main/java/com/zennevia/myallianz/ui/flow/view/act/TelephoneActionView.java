@@ -2,7 +2,7 @@ package com.zennevia.myallianz.ui.flow.view.act;
 
 import analytics.Analytics2;
 import eventbus.EventBus;
-import format.HtmlFormatter;
+import app.format.HtmlFormatter;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import subscription.Subscribe;
