@@ -6,7 +6,7 @@ import eventbus.EventBus;
 import app.di.component.MainComponentFactory;
 import app.event.AddressListEvent;
 import event.AlcoholTestRequestEvent;
-import event.AssistanceMailSentEvent;
+import app.event.CallAssistanceEvent;
 import app.event.AttachmentDataEvent2;
 import app.event.BaseEvent2;
 import app.event.CodedNameEvent;
@@ -24,9 +24,9 @@ import event.FnolSendRequestEvent;
 import app.event.FnolSendResponseEvent;
 import app.event.ItemData;
 import app.event.ItemListEvent2;
-import event.MaintenanceStatusEvent;
-import event.MaintenanceStatusRequestEvent;
-import event.MaintenanceUpdatedEvent;
+import app.event.GeofenceStatusEvent;
+import events.MaintenanceStatusRequestEvent;
+import app.event.ActiveNotificationEvent;
 import app.event.MultiDataEvent;
 import app.event.NetworkErrorEvent;
 import app.event.NetworkEventFlag;
@@ -44,9 +44,9 @@ import app.event.TimestampEvent;
 import app.event.TitledListData;
 import app.event.UiAddressEvent;
 import app.event.ValueDataEvent;
-import event.WorkflowContactsEmailEvent;
+import app.event.FlowListEvent;
 import event.WorkflowRequestEvent;
-import event.WorkflowResponseEvent;
+import event.UseCaseDraftEvent;
 import javax.inject.Inject;
 import app.geofencing.GetStatusUseCase;
 import app.geofencing.SetActiveNotificationUseCase;
@@ -108,29 +108,29 @@ public class EventConsumer extends BaseCoordinator {
     @Override
     public void release() {
         super.release();
-        updateWorkflowService.unsubscribe();
-	    retrieveWorkflowService.unsubscribe();
-	    workflowDraftService.unsubscribe();
-	    workflowDraftsListService.unsubscribe();
-	    removeWorkflowDraftService.unsubscribe();
-	    rcaDetailsService.unsubscribe();
-	    policiesService.unsubscribe();
-	    policyUseCasesService.unsubscribe();
-	    saveSelectedUseCaseService.unsubscribe();
-	    workflowActAssistanceService.unsubscribe();
-	    fnolSendService.unsubscribe();
-	    workflowActEmailService.unsubscribe();
-	    downloadPdfService.unsubscribe();
-	    geocoderLocationService.unsubscribe();
-	    dettagliSegnalazioneService.unsubscribe();
-	    phoneContactsEmailService.unsubscribe();
-	    saveWorkflowContactsEmailService.unsubscribe();
-	    workflowContactsEmailService.unsubscribe();
-	    assistanceSendMailService.unsubscribe();
-	    getMaintenanceService.unsubscribe();
-	    setMaintenanceService.unsubscribe();
-	    geolocatorService.unsubscribe();
-	    belsaVoService.unsubscribe();
+        updateWorkflowService.dispose();
+	    retrieveWorkflowService.dispose();
+	    workflowDraftService.dispose();
+	    workflowDraftsListService.dispose();
+	    removeWorkflowDraftService.dispose();
+	    rcaDetailsService.dispose();
+	    policiesService.dispose();
+	    policyUseCasesService.dispose();
+	    saveSelectedUseCaseService.dispose();
+	    workflowActAssistanceService.dispose();
+	    fnolSendService.dispose();
+	    workflowActEmailService.dispose();
+	    downloadPdfService.dispose();
+	    geocoderLocationService.dispose();
+	    dettagliSegnalazioneService.dispose();
+	    phoneContactsEmailService.dispose();
+	    saveWorkflowContactsEmailService.dispose();
+	    workflowContactsEmailService.dispose();
+	    assistanceSendMailService.dispose();
+	    getMaintenanceService.dispose();
+	    setMaintenanceService.dispose();
+	    geolocatorService.dispose();
+	    belsaVoService.dispose();
     }
 
     {
@@ -387,7 +387,7 @@ public class EventConsumer extends BaseCoordinator {
         log.debug("received DataRetrieveWorkflowContactsEmailRequestEvent");
         workflowContactsEmailService.execute(new LoggingSubscriber<WorkflowContactsEmailEvent>() {
             @Override
-            public void onNext (WorkflowContactsEmailEvent result) {
+            public void onNext (FlowListEvent result) {
                 BaseEvent2.bind (request, result);
                 EventBus.post (result);
             }
@@ -395,7 +395,7 @@ public class EventConsumer extends BaseCoordinator {
             @Override
             public void onError (Throwable error) {
                 super.onError (error);
-                WorkflowContactsEmailEvent result = BaseCoordinator.handleError (error, WorkflowContactsEmailEvent.class);
+                FlowListEvent result = BaseCoordinator.handleError (error, FlowListEvent.class);
                 BaseEvent2.bind (request, result);
                 EventBus.post (result);
             }
@@ -562,7 +562,7 @@ public class EventConsumer extends BaseCoordinator {
 		log.debug("received NetworkAssistenceSendMailRequestEvent");
 		assistanceSendMailService.execute(new LoggingSubscriber<AssistanceMailSentEvent>() {
 			@Override
-			public void onNext (AssistanceMailSentEvent result) {
+			public void onNext (CallAssistanceEvent result) {
 				BaseEvent2.bind (request, result);
 				EventBus.post (result);
 			}
@@ -570,7 +570,7 @@ public class EventConsumer extends BaseCoordinator {
 			@Override
 			public void onError (Throwable error) {
 				super.onError (error);
-				AssistanceMailSentEvent result = BaseCoordinator.handleError (error, AssistanceMailSentEvent.class);
+				CallAssistanceEvent result = BaseCoordinator.handleError (error, CallAssistanceEvent.class);
 				BaseEvent2.bind (request, result);
 				EventBus.post (result);
 			}
@@ -662,7 +662,7 @@ public class EventConsumer extends BaseCoordinator {
 		log.debug("received NetworkRetrieveGetMainteinanceRequestEvent");
 		getMaintenanceService.executeWithoutParams(new LoggingSubscriber<MaintenanceStatusEvent>() {
 			@Override
-			public void onNext (MaintenanceStatusEvent result) {
+			public void onNext (GeofenceStatusEvent result) {
 				super.onNext (result);
 				BaseEvent2.bind (request, result);
 				EventBus.post (result);
@@ -671,7 +671,7 @@ public class EventConsumer extends BaseCoordinator {
 			@Override
 			public void onError (Throwable error) {
 				super.onError (error);
-				BaseEvent2 result = BaseCoordinator.handleError (error, MaintenanceStatusEvent.class);
+				BaseEvent2 result = BaseCoordinator.handleError (error, GeofenceStatusEvent.class);
 				BaseEvent2.bind (request, result);
 				EventBus.post (result);
 			}
@@ -737,7 +737,7 @@ public class EventConsumer extends BaseCoordinator {
 		log.debug("received NetworkRetrieveSetMainteinanceRequestEvent");
 		setMaintenanceService.execute(new LoggingSubscriber<MaintenanceUpdatedEvent>() {
 			@Override
-			public void onNext (MaintenanceUpdatedEvent result) {
+			public void onNext (ActiveNotificationEvent result) {
 				super.onNext (result);
 				BaseEvent2.bind (request, result);
 				EventBus.post (result);
@@ -746,7 +746,7 @@ public class EventConsumer extends BaseCoordinator {
 			@Override
 			public void onError (Throwable error) {
 				super.onError (error);
-				BaseEvent2 result = BaseCoordinator.handleError (error, MaintenanceUpdatedEvent.class);
+				BaseEvent2 result = BaseCoordinator.handleError (error, ActiveNotificationEvent.class);
 				BaseEvent2.bind (request, result);
 				EventBus.post (result);
 			}
@@ -763,7 +763,7 @@ public class EventConsumer extends BaseCoordinator {
         log.debug("received NetworkRetrieveWorkflowRequestEvent");
         retrieveWorkflowService.execute(new LoggingSubscriber<WorkflowResponseEvent>() {
             @Override
-            public void onNext (WorkflowResponseEvent result) {
+            public void onNext (UseCaseDraftEvent result) {
                 BaseEvent2.bind (request, result);
                 EventBus.post (result);
             }
@@ -771,7 +771,7 @@ public class EventConsumer extends BaseCoordinator {
             @Override
             public void onError (Throwable error) {
                 super.onError (error);
-                BaseEvent2 result = BaseCoordinator.handleError (error, WorkflowResponseEvent.class);
+                BaseEvent2 result = BaseCoordinator.handleError (error, UseCaseDraftEvent.class);
                 BaseEvent2.bind (request, result);
                 EventBus.post (result);
             }

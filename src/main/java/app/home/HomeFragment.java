@@ -1,7 +1,7 @@
 package app.home;
 
-import logging.LogProvider;
-import logging.LogWriter;
+import org.slf4j.LoggerFactory;
+import org.slf4j.Logger;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -95,7 +95,7 @@ import subscription.Subscribe;
 import progress.ProgressDrawable;
 import progress.color.ColorProgressDrawable;
 import menu.badge.MenuBadge;
-import transition.PageItem;
+import app.page.PageItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -103,7 +103,7 @@ import java.util.List;
 
 public class HomeFragment extends BaseAccordionFragment implements View.OnClickListener {
 
-	private static final LogWriter			LOG								= LogProvider.forClass(MainActivity.class);
+	private static final Logger			LOG								= LoggerFactory.getLogger(MainActivity.class);
 
 	private int                             pendingLoads                    = 3;
 	private boolean                         policiesRetrieved               = false;
@@ -615,7 +615,7 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 	public void initialize() {
 		super.initialize();
 		if (MainApplication.getInstance().hasSession()) {
-			this.getMainActivity().showLoadingOverlay();
+			this.getMainActivity().showLoading();
 		}
 
 		if (!this.profileDialogShown) {
@@ -1194,7 +1194,7 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 		Analytics2.getInstance().getPageTracker().trackScreen("screen_homepage");
 		// Inflate the layout for this fragment
 		this.binding = DataBindingUtil.inflate(inflater, R.layout.home_screen, container, false);
-		this.setHostFlagTwo(false);
+		this.setHostBackEnabled(false);
 		return this.binding.getRoot();
 	}
 
@@ -1265,7 +1265,7 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 		if (this.isActive()) {
 			MainActivity ma = this.getMainActivity();
 			ma.hideAgentBanner();
-			this.setHostFlagOne(false);
+			this.setHostBackEnabled(false);
 		}
 
 		// Auto-scroll restarts only if the banner view is not fully opaque. onResume sets it GONE

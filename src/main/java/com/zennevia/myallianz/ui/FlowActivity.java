@@ -41,7 +41,7 @@ import app.event.TimestampEvent;
 import app.event.UiCountEvent;
 import app.event.ValueDataEvent;
 import app.event.ViewEvent;
-import app.event.WorkflowResponseEvent;
+import event.UseCaseDraftEvent;
 
 import app.model2.NavigationRequest;
 
@@ -345,7 +345,7 @@ public class FlowActivity extends SlidableActivity implements
                 EventBus.post(new PositionRequestEvent());
                 return;
             }
-            showLoadingOverlay();
+            showLoading();
             EventBus.post(createLocationStep(selectedUseCase, "ITALIA"));
         }
     }
@@ -399,7 +399,7 @@ public class FlowActivity extends SlidableActivity implements
 
     @Subscribe
     public void onConsumeNetworkRetrieveWorkflowResponseEvent(
-            final WorkflowResponseEvent ev
+            final UseCaseDraftEvent ev
     ) {
         if (ev.isOwnedBy(getClass())) {
             if (ev.isSuccess()) {
@@ -753,7 +753,7 @@ public class FlowActivity extends SlidableActivity implements
         // shows the loading overlay first.
         if (pendingEvent != null) {
             if (pendingEvent instanceof LocationStepEvent)
-                showLoadingOverlay();
+                showLoading();
             EventBus.post(pendingEvent);
             pendingEvent = null;
         }
@@ -840,7 +840,7 @@ public class FlowActivity extends SlidableActivity implements
     @Subscribe
     public void onUIShowProgressBarEvent(FlagEvent2 ev) {
         if (ev.isEnabled())
-            showLoadingOverlay();
+            showLoading();
         else
             hideLoadingOverlayIfShown();
     }
