@@ -145,4 +145,16 @@ public class Holder implements Parcelable {
     public void setDescription(String description) {
         this.description = description;
     }
+
+    public String getReference() {
+        return reference;
+    }
+
+    public int getRank() {
+        return rank;
+    }
+
+    public String getProductCode() {
+        return productCode;
+    }
 }

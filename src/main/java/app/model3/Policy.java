@@ -53,7 +53,6 @@ public class Policy implements Parcelable {
     private String holderName;
     private int status;
 
-    private String holderName;
     private int usecaseOrder;
     private String payload;
     private String fiscalCode;
@@ -99,6 +98,11 @@ public class Policy implements Parcelable {
         productCode = in.readString();
         status = in.readInt();
         holderName = in.readString();
+        usecaseOrder = in.readInt();
+        payload = in.readString();
+        fiscalCode = in.readString();
+        notificationDisabled = in.readByte() != 0;
+        policyProductCode = in.readString();
     }
 
     @Override
@@ -143,6 +147,11 @@ public class Policy implements Parcelable {
         dest.writeString(productCode);
         dest.writeInt(status);
         dest.writeString(holderName);
+        dest.writeInt(usecaseOrder);
+        dest.writeString(payload);
+        dest.writeString(fiscalCode);
+        dest.writeByte((byte) (notificationDisabled ? 1 : 0));
+        dest.writeString(policyProductCode);
     }
 
     public String getAgencyAddress() {
@@ -346,5 +355,69 @@ public class Policy implements Parcelable {
      */
     public String describe(android.content.Context context) {
         return description != null && !description.isEmpty() ? description : title;
+    }
+
+    public void setSerial(long serial) {
+        this.serial = serial;
+    }
+
+    public String getHolderName() {
+        return holderName;
+    }
+
+    public int getUsecaseOrder() {
+        return usecaseOrder;
+    }
+
+    public void setUsecaseOrder(int usecaseOrder) {
+        this.usecaseOrder = usecaseOrder;
+    }
+
+    public long getAmount() {
+        return amount;
+    }
+
+    public String getPayload() {
+        return payload;
+    }
+
+    public void setPayload(String payload) {
+        this.payload = payload;
+    }
+
+    public void setPlate(String plate) {
+        this.plate = plate;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getFiscalCode() {
+        return fiscalCode;
+    }
+
+    public void setFiscalCode(String fiscalCode) {
+        this.fiscalCode = fiscalCode;
+    }
+
+    public String getProductCode() {
+        return productCode;
+    }
+
+    public boolean isNotificationDisabled() {
+        return notificationDisabled;
+    }
+
+    public void setNotificationDisabled(boolean notificationDisabled) {
+        this.notificationDisabled = notificationDisabled;
+    }
+
+    public String getPolicyProductCode() {
+        return policyProductCode;
+    }
+
+    public void setPolicyProductCode(String policyProductCode) {
+        this.policyProductCode = policyProductCode;
     }
 }

@@ -250,4 +250,155 @@ public class User implements Parcelable {
         this.zipCode = zipCode;
     }
 
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public void setNpc(String npc) {
+        this.npc = npc;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
+    }
+
+    public void setPushEnabled(boolean pushEnabled) {
+        this.pushEnabled = pushEnabled;
+    }
+
+    public boolean isNewUser() {
+        return newUser;
+    }
+
+    public void setNewUser(boolean newUser) {
+        this.newUser = newUser;
+    }
+
+    public String getPhoneNumberCountryPrefix() {
+        return phoneNumberCountryPrefix;
+    }
+
+    public void setPhoneNumberCountryPrefix(String phoneNumberCountryPrefix) {
+        this.phoneNumberCountryPrefix = phoneNumberCountryPrefix;
+    }
+
+    public String getPhoneNumberCountryCode() {
+        return phoneNumberCountryCode;
+    }
+
+    public void setPhoneNumberCountryCode(String phoneNumberCountryCode) {
+        this.phoneNumberCountryCode = phoneNumberCountryCode;
+    }
+
+    public boolean isProtectionSharingDisclaimerHidden() {
+        return protectionSharingDisclaimerHidden;
+    }
+
+    public void setProtectionSharingDisclaimerHidden(boolean protectionSharingDisclaimerHidden) {
+        this.protectionSharingDisclaimerHidden = protectionSharingDisclaimerHidden;
+    }
+
+    public boolean isRemotePushNotificationsEnabled() {
+        return remotePushNotificationsEnabled;
+    }
+
+    public void setRemotePushNotificationsEnabled(boolean remotePushNotificationsEnabled) {
+        this.remotePushNotificationsEnabled = remotePushNotificationsEnabled;
+    }
+
+    public boolean isInvestmentsEnabled() {
+        return investmentsEnabled;
+    }
+
+    public void setInvestmentsEnabled(boolean investmentsEnabled) {
+        this.investmentsEnabled = investmentsEnabled;
+    }
+
+    public String getTaxCode() {
+        return taxCode;
+    }
+
+    public void setTaxCode(String taxCode) {
+        this.taxCode = taxCode;
+    }
+
+    public boolean isOnlySlave() {
+        return onlySlave;
+    }
+
+    public void setOnlySlave(boolean onlySlave) {
+        this.onlySlave = onlySlave;
+    }
+
+    public boolean isOauthLogin() {
+        return oauthLogin;
+    }
+
+    public void setOauthLogin(boolean oauthLogin) {
+        this.oauthLogin = oauthLogin;
+    }
+
+    public boolean isPhysical() {
+        return physical;
+    }
+
+    public void setPhysical(boolean physical) {
+        this.physical = physical;
+    }
+
+    public String getProfileName() {
+        return profileName;
+    }
+
+    public void setProfileName(String profileName) {
+        this.profileName = profileName;
+    }
+
+    public String getAuthDataObject() {
+        return authDataObject;
+    }
+
+    public void setAuthDataObject(String authDataObject) {
+        this.authDataObject = authDataObject;
+    }
+
+    public String getLastOTP() {
+        return lastOTP;
+    }
+
+    public void setLastOTP(String lastOTP) {
+        this.lastOTP = lastOTP;
+    }
+
+    public String getProfile() {
+        return profile;
+    }
+
+    public void setProfile(String profile) {
+        this.profile = profile;
+    }
+
+    public long getLastUpdateTimestamp() {
+        return lastUpdateTimestamp;
+    }
+
+    public void setLastUpdateTimestamp(long lastUpdateTimestamp) {
+        this.lastUpdateTimestamp = lastUpdateTimestamp;
+    }
+
+    /**
+     * The profile in use is the one whose local push flag is set, the flag the Users table is
+     * queried by for active rows.
+     */
+    public boolean isActive() {
+        return pushEnabled;
+    }
 }
