@@ -53,4 +53,12 @@ public class OffsetUiEvent extends BaseEvent2 {
     public int getDuration() {
         return duration;
     }
+
+    public void setDistance(double distance) {
+        this.distance = distance;
+    }
+
+    public void setDuration(int duration) {
+        this.duration = duration;
+    }
 }
