@@ -1,7 +1,7 @@
 package app.di;
 
 import app.delegation.DelegationUseCase;
-import app.feature.FeatureUseCaseA;
+import qrcode.QrCodeGenerationUseCase;
 import app.feature.FeatureUseCaseD;
 import app.solvovan.SolvoVanLoader;
 import analytics.Analytics2;
@@ -13,8 +13,8 @@ import analytics.Analytics2;
  */
 public class ClientModule {
 
-  FeatureUseCaseA createClientA() {
-    return new FeatureUseCaseA(  Analytics2.getInstance().getRepository()
+  QrCodeGenerationUseCase createClientA() {
+    return new QrCodeGenerationUseCase(  Analytics2.getInstance().getRepository()
     );
   }
 

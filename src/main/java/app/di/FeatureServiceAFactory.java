@@ -1,14 +1,14 @@
 package app.di;
 
-import app.feature.FeatureUseCaseA;
+import qrcode.QrCodeGenerationUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies FeatureUseCaseA from ClientModule rather than UseCaseModule. No instance is kept, so
+ * Supplies QrCodeGenerationUseCase from ClientModule rather than UseCaseModule. No instance is kept, so
  * every get() calls the module anew.
  */
-public final class FeatureServiceAFactory implements Factory<FeatureUseCaseA> {
+public final class FeatureServiceAFactory implements Factory<QrCodeGenerationUseCase> {
   private final ClientModule featureComponent;
 
   public FeatureServiceAFactory(ClientModule featureComponent) {
@@ -19,12 +19,12 @@ public final class FeatureServiceAFactory implements Factory<FeatureUseCaseA> {
     return new FeatureServiceAFactory(featureComponent);
   }
 
-  public static FeatureUseCaseA provideFeatureServiceA(ClientModule featureComponent) {
+  public static QrCodeGenerationUseCase provideFeatureServiceA(ClientModule featureComponent) {
     return Preconditions.checkNotNull(featureComponent.createClientA());
   }
 
   @Override
-  public FeatureUseCaseA get() {
+  public QrCodeGenerationUseCase get() {
     return provideFeatureServiceA(featureComponent);
   }
 }

@@ -14,7 +14,7 @@ import app.event.ProfileCodeResponseEvent;
 import app.event.SaveLinkedProfileRequestEvent;
 import app.event.StatusEvent;
 import app.event.ValueEvent;
-import app.feature.FeatureUseCaseA;
+import qrcode.QrCodeGenerationUseCase;
 import app.feature.FeatureUseCaseD;
 import app.solvovan.SolvoVanLoader;
 import app.model3.PolicyItem;
@@ -31,7 +31,7 @@ public class NetworkRequestHandler extends BaseCoordinator {
     private static final Logger log = LoggerFactory.getLogger(NetworkRequestHandler.class);
 
     FeatureUseCaseD profileCodeValidator;
-    FeatureUseCaseA qrCodeGenerator;
+    QrCodeGenerationUseCase qrCodeGenerator;
     DelegationUseCase delegationRequester;
     SolvoVanLoader profileCodeRequester;
 
@@ -78,7 +78,7 @@ public class NetworkRequestHandler extends BaseCoordinator {
                 EventBus.post(response);
             }
 
-        }, FeatureUseCaseA.createObservable(event.getName(), event.getStartIndex(), event.getCount()));
+        }, QrCodeGenerationUseCase.buildArguments(event.getName(), event.getStartIndex(), event.getCount()));
     }
 
     @Subscribe

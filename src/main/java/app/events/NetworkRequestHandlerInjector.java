@@ -1,7 +1,7 @@
 package app.events;
 
 import app.delegation.DelegationUseCase;
-import app.feature.FeatureUseCaseA;
+import qrcode.QrCodeGenerationUseCase;
 import app.feature.FeatureUseCaseD;
 import app.solvovan.SolvoVanLoader;
 
@@ -19,7 +19,7 @@ public final class NetworkRequestHandlerInjector {
         receiver.delegationRequester = param;
     }
 
-    public static void setQrCodeGenerator(NetworkRequestHandler receiver, FeatureUseCaseA param) {
+    public static void setQrCodeGenerator(NetworkRequestHandler receiver, QrCodeGenerationUseCase param) {
         receiver.qrCodeGenerator = param;
     }
     public static void setProfileCodeRequester(NetworkRequestHandler receiver, SolvoVanLoader param) {

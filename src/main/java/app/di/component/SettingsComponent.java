@@ -7,7 +7,7 @@ import app.events.NetworkRequestHandler;
 import app.events.NetworkRequestHandlerInjector;
 import app.solvovan.SolvoVanLoader;
 import app.delegation.DelegationUseCase;
-import app.feature.FeatureUseCaseA;
+import qrcode.QrCodeGenerationUseCase;
 import app.feature.FeatureUseCaseD;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
@@ -35,7 +35,7 @@ public final class SettingsComponent {
 
         private Provider<FeatureUseCaseD> dataProvider;
 
-        private Provider<FeatureUseCaseA> storageProvider;
+        private Provider<QrCodeGenerationUseCase> storageProvider;
 
         private Provider<DelegationUseCase> preferencesProvider;
 
