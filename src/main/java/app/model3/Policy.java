@@ -53,7 +53,6 @@ public class Policy implements Parcelable {
     private String holderName;
     private int status;
 
-    private String holderName;
     private int usecaseOrder;
     private String payload;
     private String fiscalCode;
