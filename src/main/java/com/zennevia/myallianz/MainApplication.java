@@ -3,6 +3,7 @@ package com.zennevia.myallianz;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -14,6 +15,7 @@ import app.model3.Notification;
 import app.startup.MainApplication2;
 import com.zennevia.myallianz.architecture.network.AlarmListenerService;
 import eventbus.EventBus;
+import stubs.keystore.AndroidKeyStoreStandIn;
 import subscription.Subscribe;
 
 /**
@@ -52,6 +54,11 @@ public class MainApplication extends MainApplication2 {
     @Override
     public void onCreate() {
         instance = this;
+        // The Robolectric device has no Android keystore: its stand-in (stubs/) takes that role
+        // before the encrypted preferences and the database key are first read.
+        if ("robolectric".equals(Build.FINGERPRINT)) {
+            AndroidKeyStoreStandIn.install();
+        }
         super.onCreate();
         log.debug("MainApplication::onCreate");
         EventBus.register(this);
