@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Delegates each get() to AppComponent. A null component passed in is kept and only fails, with
  * NullPointerException, on the first request.
  */
-public final class AgencyListUseCaseProvider implements InstanceSource<AgencyListUseCase> {
+public final class AgencyListUseCaseProvider implements Provider<AgencyListUseCase> {
   private final UseCaseModule component;
 
   public AgencyListUseCaseProvider(UseCaseModule component) {
@@ -25,6 +25,6 @@ public final class AgencyListUseCaseProvider implements InstanceSource<AgencyLis
   }
 
   public static AgencyListUseCase provideAgencyListUseCase(UseCaseModule component) {
-    return ProviderGuard.checkNotNull(component.provideUseCaseH());
+    return Preconditions.checkNotNull(component.provideUseCaseH());
   }
 }

@@ -10,7 +10,7 @@ import static dagger.internal.Preconditions.checkNotNull;
  * Holds only the AppComponent; get() calls provideAppDataFlagUseCase every time rather than
  * keeping a result.
  */
-public final class AppDataFlagUseCaseFactory implements InstanceProvider<AppDataFlagUseCase> {
+public final class AppDataFlagUseCaseFactory implements Factory<AppDataFlagUseCase> {
   private final UseCaseModule component;
 
   public AppDataFlagUseCaseFactory(UseCaseModule component) {

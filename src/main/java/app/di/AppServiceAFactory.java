@@ -20,7 +20,7 @@ public final class AppServiceAFactory implements Factory<SwitchTokenUseCase> {
   }
 
   public static SwitchTokenUseCase provideAppServiceA(UseCaseModule component) {
-    return b_2.c(component.provideUseCaseLowerA0());
+    return Preconditions.checkNotNull(component.provideUseCaseLowerA0());
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class AppServiceBFactory implements Factory<PrivacyInfoUseCase> {
   }
 
   public static PrivacyInfoUseCase provideAppServiceB(UseCaseModule component) {
-    return b_2.c(component.provideUseCaseLowerB0());
+    return Preconditions.checkNotNull(component.provideUseCaseLowerB0());
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class AppServiceCFactory implements Factory<AssignmentLoader> {
   }
 
   public static AssignmentLoader provideAppServiceC(UseCaseModule component) {
-    return b_2.c(component.provideUseCaseLowerC0());
+    return Preconditions.checkNotNull(component.provideUseCaseLowerC0());
   }
 
   @Override

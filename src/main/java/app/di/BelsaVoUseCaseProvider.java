@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Obtains BelsaVoUseCase from AppComponent on every get(). The provider adds no caching or
  * state beyond the component reference.
  */
-public final class BelsaVoUseCaseProvider implements InstanceSource<BelsaVoUseCase> {
+public final class BelsaVoUseCaseProvider implements Provider<BelsaVoUseCase> {
   private final UseCaseModule component;
 
   public BelsaVoUseCaseProvider(UseCaseModule component) {
@@ -25,6 +25,6 @@ public final class BelsaVoUseCaseProvider implements InstanceSource<BelsaVoUseCa
   }
 
   public static BelsaVoUseCase provideBelsaVoUseCase(UseCaseModule component) {
-    return ProviderGuard.checkNotNull(component.provideUseCaseI());
+    return Preconditions.checkNotNull(component.provideUseCaseI());
   }
 }

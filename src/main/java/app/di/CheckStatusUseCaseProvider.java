@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Holds the AppComponent and defers to it on every get(). Whether the use case is shared is up to
  * the component.
  */
-public final class CheckStatusUseCaseProvider implements InstanceSource<CheckStatusUseCase> {
+public final class CheckStatusUseCaseProvider implements Provider<CheckStatusUseCase> {
   private final UseCaseModule component;
 
   public CheckStatusUseCaseProvider(UseCaseModule component) {
@@ -25,6 +25,6 @@ public final class CheckStatusUseCaseProvider implements InstanceSource<CheckSta
   }
 
   public static CheckStatusUseCase provideCheckStatusUseCase(UseCaseModule component) {
-    return ProviderGuard.checkNotNull(component.provideUseCaseLowerZ());
+    return Preconditions.checkNotNull(component.provideUseCaseLowerZ());
   }
 }

@@ -10,7 +10,7 @@ import static dagger.internal.Preconditions.checkNotNull;
  * Keeps only the AppComponent; every get() calls provideDecommissioningShownUseCase again, so
  * whether callers share one instance is up to that component.
  */
-public final class DecommissioningShownUseCaseFactory implements InstanceProvider<DecommissioningShownUseCase> {
+public final class DecommissioningShownUseCaseFactory implements Factory<DecommissioningShownUseCase> {
   private final UseCaseModule component;
 
   public DecommissioningShownUseCaseFactory(UseCaseModule component) {

@@ -10,7 +10,7 @@ import static dagger.internal.Preconditions.checkNotNull;
  * Keeps no instance; each get() asks the AppComponent again, so any reuse depends on that
  * component.
  */
-public final class EcommerceCodeUseCaseFactory implements InstanceProvider<EcommerceCodeUseCase> {
+public final class EcommerceCodeUseCaseFactory implements Factory<EcommerceCodeUseCase> {
   private final UseCaseModule component;
 
   public EcommerceCodeUseCaseFactory(UseCaseModule component) {

@@ -9,7 +9,7 @@ import static dagger.internal.Preconditions.checkNotNull;
 /**
  * Holds no EvolvingShownUseCase; each get() goes back to the AppComponent through provide.
  */
-public final class EvolvingShownUseCaseFactory implements InstanceProvider<EvolvingShownUseCase> {
+public final class EvolvingShownUseCaseFactory implements Factory<EvolvingShownUseCase> {
   private final UseCaseModule component;
 
   public EvolvingShownUseCaseFactory(UseCaseModule component) {

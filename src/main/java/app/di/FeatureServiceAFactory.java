@@ -20,7 +20,7 @@ public final class FeatureServiceAFactory implements Factory<FeatureUseCaseA> {
   }
 
   public static FeatureUseCaseA provideFeatureServiceA(ClientModule featureComponent) {
-    return b_2.c(featureComponent.createClientA());
+    return Preconditions.checkNotNull(featureComponent.createClientA());
   }
 
   @Override

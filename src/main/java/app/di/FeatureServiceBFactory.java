@@ -20,7 +20,7 @@ public final class FeatureServiceBFactory implements Factory<DelegationUseCase> 
   }
 
   public static DelegationUseCase provideFeatureServiceB(ClientModule featureComponent) {
-    return b_2.c(featureComponent.createClientB());
+    return Preconditions.checkNotNull(featureComponent.createClientB());
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class FeatureServiceCFactory implements Factory<SolvoVanLoader> {
   }
 
   public static SolvoVanLoader provideFeatureServiceC(ClientModule featureComponent) {
-    return b_2.c(featureComponent.createClientC());
+    return Preconditions.checkNotNull(featureComponent.createClientC());
   }
 
   @Override

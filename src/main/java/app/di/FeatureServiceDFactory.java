@@ -20,7 +20,7 @@ public final class FeatureServiceDFactory implements Factory<FeatureUseCaseD> {
   }
 
   public static FeatureUseCaseD provideFeatureServiceD(ClientModule featureComponent) {
-    return b_2.c(featureComponent.createClientD());
+    return Preconditions.checkNotNull(featureComponent.createClientD());
   }
 
   @Override

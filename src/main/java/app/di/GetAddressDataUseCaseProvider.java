@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Delegates to PolicyModule each time get() runs. It stores nothing of its own beyond the module
  * reference given at construction.
  */
-public final class GetAddressDataUseCaseProvider implements InstanceSource<GetAddressDataUseCase> {
+public final class GetAddressDataUseCaseProvider implements Provider<GetAddressDataUseCase> {
   private final GeofencingModule module;
 
   public GetAddressDataUseCaseProvider(GeofencingModule module) {
@@ -25,6 +25,6 @@ public final class GetAddressDataUseCaseProvider implements InstanceSource<GetAd
   }
 
   public static GetAddressDataUseCase provideGetAddressDataUseCase(GeofencingModule instance) {
-    return ProviderGuard.checkNotNull(instance.getGetAddressDataUseCase());
+    return Preconditions.checkNotNull(instance.getGetAddressDataUseCase());
   }
 }

@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Reads from PolicyModule on every get(). No instance is held here, so any reuse of
  * GetAddressUseCase is decided by the module.
  */
-public final class GetAddressUseCaseProvider implements InstanceSource<GetAddressUseCase> {
+public final class GetAddressUseCaseProvider implements Provider<GetAddressUseCase> {
   private final GeofencingModule module;
 
   public GetAddressUseCaseProvider(GeofencingModule module) {
@@ -25,6 +25,6 @@ public final class GetAddressUseCaseProvider implements InstanceSource<GetAddres
   }
 
   public static GetAddressUseCase provideGetAddressUseCase(GeofencingModule instance) {
-    return ProviderGuard.checkNotNull(instance.getGetAddressUseCase());
+    return Preconditions.checkNotNull(instance.getGetAddressUseCase());
   }
 }

@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Stores the module unchecked. A null PolicyModule only fails at the first get(), with a
  * NullPointerException on the create call.
  */
-public final class GetPersonalDataUseCaseProvider implements InstanceSource<GetPersonalDataUseCase> {
+public final class GetPersonalDataUseCaseProvider implements Provider<GetPersonalDataUseCase> {
   private final GeofencingModule module;
 
   public GetPersonalDataUseCaseProvider(GeofencingModule module) {
@@ -25,6 +25,6 @@ public final class GetPersonalDataUseCaseProvider implements InstanceSource<GetP
   }
 
   public static GetPersonalDataUseCase provideGetPersonalDataUseCase(GeofencingModule instance) {
-    return ProviderGuard.checkNotNull(instance.getGetPersonalDataUseCase());
+    return Preconditions.checkNotNull(instance.getGetPersonalDataUseCase());
   }
 }

@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Thin adapter from PolicyModule to Provider. Whether get() returns shared or new objects
  * depends entirely on createGetPolicyDetailsUseCase.
  */
-public final class GetPolicyDetailsUseCaseProvider implements InstanceSource<GetPolicyDetailsUseCase> {
+public final class GetPolicyDetailsUseCaseProvider implements Provider<GetPolicyDetailsUseCase> {
   private final GeofencingModule module;
 
   public GetPolicyDetailsUseCaseProvider(GeofencingModule module) {
@@ -25,6 +25,6 @@ public final class GetPolicyDetailsUseCaseProvider implements InstanceSource<Get
   }
 
   public static GetPolicyDetailsUseCase provideGetPolicyDetailsUseCase(GeofencingModule instance) {
-    return ProviderGuard.checkNotNull(instance.getGetPolicyDetailsUseCase());
+    return Preconditions.checkNotNull(instance.getGetPolicyDetailsUseCase());
   }
 }

@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Distinct from PolicyListUseCaseProvider. This supplies the app.geofencing GetPolicyListUseCase,
  * also from PolicyModule, with no caching here.
  */
-public final class GetPolicyListUseCaseProvider implements InstanceSource<GetPolicyListUseCase> {
+public final class GetPolicyListUseCaseProvider implements Provider<GetPolicyListUseCase> {
   private final GeofencingModule module;
 
   public GetPolicyListUseCaseProvider(GeofencingModule module) {
@@ -25,6 +25,6 @@ public final class GetPolicyListUseCaseProvider implements InstanceSource<GetPol
   }
 
   public static GetPolicyListUseCase provideGetPolicyListUseCase(GeofencingModule instance) {
-    return ProviderGuard.checkNotNull(instance.getGetPolicyListUseCase());
+    return Preconditions.checkNotNull(instance.getGetPolicyListUseCase());
   }
 }

@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Supplies the app.geofencing GetPolicyUseCase through PolicyModule. No instance is held between
  * get() calls.
  */
-public final class GetPolicyUseCaseProvider implements InstanceSource<GetPolicyUseCase> {
+public final class GetPolicyUseCaseProvider implements Provider<GetPolicyUseCase> {
   private final GeofencingModule module;
 
   public GetPolicyUseCaseProvider(GeofencingModule module) {
@@ -25,6 +25,6 @@ public final class GetPolicyUseCaseProvider implements InstanceSource<GetPolicyU
   }
 
   public static GetPolicyUseCase provideGetPolicyUseCase(GeofencingModule instance) {
-    return ProviderGuard.checkNotNull(instance.getGetPolicyUseCase());
+    return Preconditions.checkNotNull(instance.getGetPolicyUseCase());
   }
 }

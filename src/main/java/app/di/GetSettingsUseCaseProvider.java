@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Defers to AppComponent on every get(). The constructor and create() store the component as
  * given, without checking it.
  */
-public final class GetSettingsUseCaseProvider implements InstanceSource<GetSettingsUseCase> {
+public final class GetSettingsUseCaseProvider implements Provider<GetSettingsUseCase> {
   private final UseCaseModule component;
 
   public GetSettingsUseCaseProvider(UseCaseModule component) {
@@ -25,6 +25,6 @@ public final class GetSettingsUseCaseProvider implements InstanceSource<GetSetti
   }
 
   public static GetSettingsUseCase provideGetSettingsUseCase(UseCaseModule component) {
-    return ProviderGuard.checkNotNull(component.provideUseCaseF());
+    return Preconditions.checkNotNull(component.provideUseCaseF());
   }
 }

@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Comes from AppComponent. UserInfoUseCaseProvider builds a different type, UserInfoUseCase,
  * through RepositoryFactory, and the two are not interchangeable.
  */
-public final class GetUserInfoUseCaseProvider implements InstanceSource<GetUserInfoUseCase> {
+public final class GetUserInfoUseCaseProvider implements Provider<GetUserInfoUseCase> {
   private final UseCaseModule component;
 
   public GetUserInfoUseCaseProvider(UseCaseModule component) {
@@ -25,6 +25,6 @@ public final class GetUserInfoUseCaseProvider implements InstanceSource<GetUserI
   }
 
   public static GetUserInfoUseCase provideGetUserInfoUseCase(UseCaseModule component) {
-    return ProviderGuard.checkNotNull(component.provideUseCaseE());
+    return Preconditions.checkNotNull(component.provideUseCaseE());
   }
 }

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 import com.zennevia.myallianz.architecture.usecase.app.LicensesUseCase;
 import javax.inject.Provider;
 
-public final class LicensesUseCaseProvider implements InstanceSource<LicensesUseCase> {
+public final class LicensesUseCaseProvider implements Provider<LicensesUseCase> {
   private final UseCaseModule component;
 
   public LicensesUseCaseProvider(UseCaseModule component) {
@@ -25,6 +25,6 @@ public final class LicensesUseCaseProvider implements InstanceSource<LicensesUse
    * call into this method.
    */
   public static LicensesUseCase provideLicensesUseCase(UseCaseModule component) {
-    return ProviderGuard.checkNotNull(component.provideUseCaseA());
+    return Preconditions.checkNotNull(component.provideUseCaseA());
   }
 }

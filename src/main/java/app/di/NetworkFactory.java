@@ -12,7 +12,7 @@ import static dagger.internal.Preconditions.checkNotNull;
  * Supplies the SessionStore that DatabaseComponent builds from the Application; the Application
  * provider is consulted on every get(), not at construction.
  */
-public final class NetworkFactory implements InstanceProvider<SessionStore> {
+public final class NetworkFactory implements Factory<SessionStore> {
   private final DatabaseComponent module;
 
   private final Factory<Application> applicationProvider;

@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Holds only the AppComponent reference. Each get() calls createNotificationUseCase again, so the
  * provider itself never hands out a cached object.
  */
-public final class NotificationUseCaseProvider implements InstanceSource<NotificationUseCase> {
+public final class NotificationUseCaseProvider implements Provider<NotificationUseCase> {
   private final UseCaseModule component;
 
   public NotificationUseCaseProvider(UseCaseModule component) {
@@ -25,6 +25,6 @@ public final class NotificationUseCaseProvider implements InstanceSource<Notific
   }
 
   public static NotificationUseCase provideNotificationUseCase(UseCaseModule component) {
-    return ProviderGuard.checkNotNull(component.provideUseCaseD());
+    return Preconditions.checkNotNull(component.provideUseCaseD());
   }
 }

@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Supplies NpcListLoader from AppComponent. Nothing is cached, so each get() calls the component
  * again.
  */
-public final class NpcListLoaderProvider implements InstanceSource<NpcListLoader> {
+public final class NpcListLoaderProvider implements Provider<NpcListLoader> {
   private final UseCaseModule component;
 
   public NpcListLoaderProvider(UseCaseModule component) {
@@ -25,6 +25,6 @@ public final class NpcListLoaderProvider implements InstanceSource<NpcListLoader
   }
 
   public static NpcListLoader provideNpcListLoader(UseCaseModule component) {
-    return ProviderGuard.checkNotNull(component.provideUseCaseG());
+    return Preconditions.checkNotNull(component.provideUseCaseG());
   }
 }

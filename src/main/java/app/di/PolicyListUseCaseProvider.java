@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 import app.usecase4.PolicyListUseCase;
 import javax.inject.Provider;
 
-public final class PolicyListUseCaseProvider implements InstanceSource<PolicyListUseCase> {
+public final class PolicyListUseCaseProvider implements Provider<PolicyListUseCase> {
   private final GeofencingModule module;
 
   public PolicyListUseCaseProvider(GeofencingModule module) {
@@ -25,6 +25,6 @@ public final class PolicyListUseCaseProvider implements InstanceSource<PolicyLis
    * creating this provider first.
    */
   public static PolicyListUseCase providePolicyListUseCase(GeofencingModule instance) {
-    return ProviderGuard.checkNotNull(instance.getPolicyListUseCase());
+    return Preconditions.checkNotNull(instance.getPolicyListUseCase());
   }
 }

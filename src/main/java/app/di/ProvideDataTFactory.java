@@ -19,7 +19,7 @@ public final class ProvideDataTFactory implements dagger.internal.Factory<LoadUs
   }
 
   public static LoadUseCaseDraft provideValue(ServiceFactory instance) {
-    return b_2.c(instance.newLoadUseCaseDraft());
+    return Preconditions.checkNotNull(instance.newLoadUseCaseDraft());
   }
 
   @Override

@@ -19,7 +19,7 @@ public final class ProvideDataUFactory implements dagger.internal.Factory<SaveSo
   }
 
   public static SaveSospensioneRca provideValue(ServiceFactory instance) {
-    return b_2.c(instance.newSaveSospensioneRca());
+    return Preconditions.checkNotNull(instance.newSaveSospensioneRca());
   }
 
   @Override

@@ -19,7 +19,7 @@ public final class ProvideDataVFactory implements dagger.internal.Factory<SaveCo
   }
 
   public static SaveContactsEmailUseCase provideValue(ServiceFactory instance) {
-    return b_2.c(instance.newSaveContactsEmailUseCase());
+    return Preconditions.checkNotNull(instance.newSaveContactsEmailUseCase());
   }
 
   @Override

@@ -19,7 +19,7 @@ public final class ProvideDataWFactory implements dagger.internal.Factory<SetAct
   }
 
   public static SetActiveNotificationUseCase provideValue(ServiceFactory instance) {
-    return b_2.c(instance.newSetActiveNotificationUseCase());
+    return Preconditions.checkNotNull(instance.newSetActiveNotificationUseCase());
   }
 
   @Override

@@ -19,7 +19,7 @@ public final class ProvideDataXFactory implements dagger.internal.Factory<Update
   }
 
   public static UpdateWorkflowUseCase provideValue(ServiceFactory instance) {
-    return b_2.c(instance.newUpdateWorkflowUseCase());
+    return Preconditions.checkNotNull(instance.newUpdateWorkflowUseCase());
   }
 
   @Override

@@ -19,7 +19,7 @@ public final class ProvideRepositoryBFactory implements dagger.internal.Factory<
   }
 
   public static IncidentDetailUseCase provideValue(ClaimsModule instance) {
-    return b_2.c(instance.provideIncidentDetailUseCase());
+    return Preconditions.checkNotNull(instance.provideIncidentDetailUseCase());
   }
 
   @Override

@@ -19,7 +19,7 @@ public final class ProvideRepositoryCFactory implements dagger.internal.Factory<
   }
 
   public static ClaimsListUseCase provideValue(ClaimsModule instance) {
-    return b_2.c(instance.provideClaimsListUseCase());
+    return Preconditions.checkNotNull(instance.provideClaimsListUseCase());
   }
 
   @Override

@@ -19,7 +19,7 @@ public final class ProvideServiceAFactory implements dagger.internal.Factory<Vid
   }
 
   public static VideosUseCase provideValue(VideoCategoryModule instance) {
-    return b_2.c(instance.provideVideosUseCase());
+    return Preconditions.checkNotNull(instance.provideVideosUseCase());
   }
 
   @Override

@@ -28,7 +28,7 @@ public final class ProvideSupportOpenHelperFactory implements dagger.internal.Fa
   }
 
   public static SupportOpenHelperFactory provideValue(DatabaseComponent instance, SessionStore database) {
-    return b_2.c(instance.provideSupportOpenHelperFactory(database));
+    return Preconditions.checkNotNull(instance.provideSupportOpenHelperFactory(database));
   }
 
   @Override

@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Wraps AppComponent.createReportListUseCase as an Provider. create() and the constructor
  * are interchangeable, and neither checks the component.
  */
-public final class ReportListUseCaseProvider implements InstanceSource<ReportListUseCase> {
+public final class ReportListUseCaseProvider implements Provider<ReportListUseCase> {
   private final UseCaseModule component;
 
   public ReportListUseCaseProvider(UseCaseModule component) {
@@ -25,6 +25,6 @@ public final class ReportListUseCaseProvider implements InstanceSource<ReportLis
   }
 
   public static ReportListUseCase provideReportListUseCase(UseCaseModule component) {
-    return ProviderGuard.checkNotNull(component.provideUseCaseB());
+    return Preconditions.checkNotNull(component.provideUseCaseB());
   }
 }

@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Supplies RetrievePtvTrackDistanceTime from PolicyModule. The provider keeps no instance, so
  * every get() repeats the module call and its cost.
  */
-public final class RetrievePtvTrackDistanceTimeProvider implements InstanceSource<RetrievePtvTrackDistanceTime> {
+public final class RetrievePtvTrackDistanceTimeProvider implements Provider<RetrievePtvTrackDistanceTime> {
   private final GeofencingModule module;
 
   public RetrievePtvTrackDistanceTimeProvider(GeofencingModule module) {
@@ -25,6 +25,6 @@ public final class RetrievePtvTrackDistanceTimeProvider implements InstanceSourc
   }
 
   public static RetrievePtvTrackDistanceTime provideRetrievePtvTrackDistanceTime(GeofencingModule instance) {
-    return ProviderGuard.checkNotNull(instance.getRetrievePtvTrackDistanceTime());
+    return Preconditions.checkNotNull(instance.getRetrievePtvTrackDistanceTime());
   }
 }

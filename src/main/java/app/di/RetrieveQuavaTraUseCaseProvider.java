@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Delegates to PolicyModule on each get(). The module is stored without a null check, so a missing
  * module only shows up when the use case is first requested.
  */
-public final class RetrieveQuavaTraUseCaseProvider implements InstanceSource<RetrieveQuavaTraUseCase> {
+public final class RetrieveQuavaTraUseCaseProvider implements Provider<RetrieveQuavaTraUseCase> {
   private final GeofencingModule module;
 
   public RetrieveQuavaTraUseCaseProvider(GeofencingModule module) {
@@ -25,6 +25,6 @@ public final class RetrieveQuavaTraUseCaseProvider implements InstanceSource<Ret
   }
 
   public static RetrieveQuavaTraUseCase provideRetrieveQuavaTraUseCase(GeofencingModule instance) {
-    return ProviderGuard.checkNotNull(instance.getRetrieveQuavaTraUseCase());
+    return Preconditions.checkNotNull(instance.getRetrieveQuavaTraUseCase());
   }
 }

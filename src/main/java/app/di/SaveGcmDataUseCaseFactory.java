@@ -10,7 +10,7 @@ import static dagger.internal.Preconditions.checkNotNull;
  * Stores only the AppComponent; each get() calls provideSaveGcmDataUseCase anew, so instance reuse
  * is up to the component.
  */
-public final class SaveGcmDataUseCaseFactory implements InstanceProvider<SaveGcmDataUseCase> {
+public final class SaveGcmDataUseCaseFactory implements Factory<SaveGcmDataUseCase> {
   private final UseCaseModule component;
 
   public SaveGcmDataUseCaseFactory(UseCaseModule component) {

@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Although the type lives in the architecture package, it is obtained from PolicyModule rather
  * than AppComponent. Each get() calls the module again.
  */
-public final class SaveGeofencingServiceIdProvider implements InstanceSource<SaveGeofencingServiceId> {
+public final class SaveGeofencingServiceIdProvider implements Provider<SaveGeofencingServiceId> {
   private final GeofencingModule module;
 
   public SaveGeofencingServiceIdProvider(GeofencingModule module) {
@@ -25,6 +25,6 @@ public final class SaveGeofencingServiceIdProvider implements InstanceSource<Sav
   }
 
   public static SaveGeofencingServiceId provideSaveGeofencingServiceId(GeofencingModule instance) {
-    return ProviderGuard.checkNotNull(instance.getSaveGeofencingServiceId());
+    return Preconditions.checkNotNull(instance.getSaveGeofencingServiceId());
   }
 }

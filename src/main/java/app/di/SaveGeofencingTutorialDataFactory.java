@@ -10,7 +10,7 @@ import static dagger.internal.Preconditions.checkNotNull;
  * Keeps only the AppComponent; each get() calls provideSaveGeofencingTutorialData again, so
  * whether the same instance comes back depends on that component.
  */
-public final class SaveGeofencingTutorialDataFactory implements InstanceProvider<SaveGeofencingTutorialData> {
+public final class SaveGeofencingTutorialDataFactory implements Factory<SaveGeofencingTutorialData> {
   private final UseCaseModule component;
 
   public SaveGeofencingTutorialDataFactory(UseCaseModule component) {

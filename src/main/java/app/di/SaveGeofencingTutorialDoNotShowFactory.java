@@ -10,7 +10,7 @@ import static dagger.internal.Preconditions.checkNotNull;
  * Holds only the AppComponent; every get() calls provideSaveGeofencingTutorialDoNotShow again, so
  * instance sharing is decided by that component, not here.
  */
-public final class SaveGeofencingTutorialDoNotShowFactory implements InstanceProvider<SaveGeofencingTutorialDoNotShow> {
+public final class SaveGeofencingTutorialDoNotShowFactory implements Factory<SaveGeofencingTutorialDoNotShow> {
   private final UseCaseModule component;
 
   public SaveGeofencingTutorialDoNotShowFactory(UseCaseModule component) {

@@ -10,7 +10,7 @@ import static dagger.internal.Preconditions.checkNotNull;
  * Stores only the AppComponent; each get() calls provideSaveLithiumShown again, so reuse depends
  * on that component.
  */
-public final class SaveLithiumShownFactory implements InstanceProvider<SaveLithiumShown> {
+public final class SaveLithiumShownFactory implements Factory<SaveLithiumShown> {
   private final UseCaseModule component;
 
   public SaveLithiumShownFactory(UseCaseModule component) {

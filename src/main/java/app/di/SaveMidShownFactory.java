@@ -10,7 +10,7 @@ import static dagger.internal.Preconditions.checkNotNull;
  * Keeps only the AppComponent; each get() calls provideSaveMidShown again instead of storing a
  * result.
  */
-public final class SaveMidShownFactory implements InstanceProvider<SaveMidShown> {
+public final class SaveMidShownFactory implements Factory<SaveMidShown> {
   private final UseCaseModule component;
 
   public SaveMidShownFactory(UseCaseModule component) {

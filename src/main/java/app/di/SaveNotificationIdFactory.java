@@ -10,7 +10,7 @@ import static dagger.internal.Preconditions.checkNotNull;
  * Stores only the AppComponent; every get() calls provideSaveNotificationId again, leaving reuse
  * to that component.
  */
-public final class SaveNotificationIdFactory implements InstanceProvider<SaveNotificationId> {
+public final class SaveNotificationIdFactory implements Factory<SaveNotificationId> {
   private final UseCaseModule component;
 
   public SaveNotificationIdFactory(UseCaseModule component) {

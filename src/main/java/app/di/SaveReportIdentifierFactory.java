@@ -10,7 +10,7 @@ import static dagger.internal.Preconditions.checkNotNull;
  * Holds only the AppComponent; each get() calls provideSaveReportIdentifier again, so instance
  * reuse is up to the component.
  */
-public final class SaveReportIdentifierFactory implements InstanceProvider<SaveReportIdentifier> {
+public final class SaveReportIdentifierFactory implements Factory<SaveReportIdentifier> {
   private final UseCaseModule component;
 
   public SaveReportIdentifierFactory(UseCaseModule component) {

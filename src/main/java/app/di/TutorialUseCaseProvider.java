@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Adapts AppComponent to Provider. Nothing is cached, so every get() calls
  * createTutorialUseCase again.
  */
-public final class TutorialUseCaseProvider implements InstanceSource<TutorialUseCase> {
+public final class TutorialUseCaseProvider implements Provider<TutorialUseCase> {
   private final UseCaseModule component;
 
   public TutorialUseCaseProvider(UseCaseModule component) {
@@ -26,6 +26,6 @@ public final class TutorialUseCaseProvider implements InstanceSource<TutorialUse
 
   public static TutorialUseCase provideTutorialUseCase(UseCaseModule component) {
     // A null component is accepted at construction and only fails here, with NullPointerException.
-    return ProviderGuard.checkNotNull(component.provideUseCaseLowerY());
+    return Preconditions.checkNotNull(component.provideUseCaseLowerY());
   }
 }

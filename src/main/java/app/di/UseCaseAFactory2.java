@@ -20,7 +20,7 @@ public final class UseCaseAFactory2 implements Factory<LoadUserStatus> {
   }
 
   public static LoadUserStatus provideUseCaseA(UseCaseModule component) {
-    return b_2.c(component.provideUseCaseLowerA());
+    return Preconditions.checkNotNull(component.provideUseCaseLowerA());
   }
 
   @Override

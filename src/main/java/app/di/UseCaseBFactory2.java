@@ -20,7 +20,7 @@ public final class UseCaseBFactory2 implements Factory<SaveBiometricAllowed> {
   }
 
   public static SaveBiometricAllowed provideUseCaseB(UseCaseModule component) {
-    return b_2.c(component.provideUseCaseLowerB());
+    return Preconditions.checkNotNull(component.provideUseCaseLowerB());
   }
 
   @Override

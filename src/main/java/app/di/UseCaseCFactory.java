@@ -20,7 +20,7 @@ public final class UseCaseCFactory implements Factory<GetAppDataFlag> {
   }
 
   public static GetAppDataFlag provideUseCaseC(UseCaseModule component) {
-    return b_2.c(component.provideUseCaseLowerC());
+    return Preconditions.checkNotNull(component.provideUseCaseLowerC());
   }
 
   @Override

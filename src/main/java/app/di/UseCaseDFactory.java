@@ -20,7 +20,7 @@ public final class UseCaseDFactory implements Factory<SaveLocalPushEnabled> {
   }
 
   public static SaveLocalPushEnabled provideUseCaseD(UseCaseModule component) {
-    return b_2.c(component.provideUseCaseLowerD());
+    return Preconditions.checkNotNull(component.provideUseCaseLowerD());
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class UseCaseEFactory implements Factory<AppVersionUseCase> {
   }
 
   public static AppVersionUseCase provideUseCaseE(UseCaseModule component) {
-    return b_2.c(component.provideUseCaseLowerE());
+    return Preconditions.checkNotNull(component.provideUseCaseLowerE());
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class UseCaseFFactory implements Factory<AppDataLoader> {
   }
 
   public static AppDataLoader provideUseCaseF(UseCaseModule component) {
-    return b_2.c(component.provideUseCaseLowerF());
+    return Preconditions.checkNotNull(component.provideUseCaseLowerF());
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class UseCaseGFactory2 implements Factory<PdfDownloadUseCase> {
   }
 
   public static PdfDownloadUseCase provideUseCaseG(UseCaseModule component) {
-    return b_2.c(component.provideUseCaseLowerG());
+    return Preconditions.checkNotNull(component.provideUseCaseLowerG());
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class UseCaseHFactory implements Factory<PrivacyPdfUseCase> {
   }
 
   public static PrivacyPdfUseCase provideUseCaseH(UseCaseModule component) {
-    return b_2.c(component.provideUseCaseLowerH());
+    return Preconditions.checkNotNull(component.provideUseCaseLowerH());
   }
 
   @Override

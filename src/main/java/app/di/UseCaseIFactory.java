@@ -20,7 +20,7 @@ public final class UseCaseIFactory implements Factory<TermsPdfUseCase> {
   }
 
   public static TermsPdfUseCase provideUseCaseI(UseCaseModule component) {
-    return b_2.c(component.provideUseCaseLowerI());
+    return Preconditions.checkNotNull(component.provideUseCaseLowerI());
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class UseCaseJFactory implements Factory<DataStatusLoader> {
   }
 
   public static DataStatusLoader provideUseCaseJ(UseCaseModule component) {
-    return b_2.c(component.provideServiceJ());
+    return Preconditions.checkNotNull(component.provideServiceJ());
   }
 
   @Override

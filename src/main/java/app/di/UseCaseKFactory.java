@@ -20,7 +20,7 @@ public final class UseCaseKFactory implements Factory<ProfileUseCase> {
   }
 
   public static ProfileUseCase provideUseCaseK(UseCaseModule component) {
-    return b_2.c(component.provideServiceK());
+    return Preconditions.checkNotNull(component.provideServiceK());
   }
 
   @Override

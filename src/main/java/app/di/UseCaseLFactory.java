@@ -20,7 +20,7 @@ public final class UseCaseLFactory implements Factory<CheckDataPresenceUseCase> 
   }
 
   public static CheckDataPresenceUseCase provideUseCaseL(UseCaseModule component) {
-    return b_2.c(component.provideUseCaseLowerL());
+    return Preconditions.checkNotNull(component.provideUseCaseLowerL());
   }
 
   @Override

@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Thin Provider over PolicyModule.createUserPoliciesUseCase. Any reuse of instances is
  * decided by the module, not here.
  */
-public final class UserPoliciesUseCaseProvider implements InstanceSource<UserPoliciesUseCase> {
+public final class UserPoliciesUseCaseProvider implements Provider<UserPoliciesUseCase> {
   private final GeofencingModule module;
 
   public UserPoliciesUseCaseProvider(GeofencingModule module) {
@@ -25,6 +25,6 @@ public final class UserPoliciesUseCaseProvider implements InstanceSource<UserPol
   }
 
   public static UserPoliciesUseCase provideUserPoliciesUseCase(GeofencingModule instance) {
-    return ProviderGuard.checkNotNull(instance.getUserPoliciesUseCase());
+    return Preconditions.checkNotNull(instance.getUserPoliciesUseCase());
   }
 }

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Adapts AppComponent to Provider.
  */
-public final class VideosRequestUseCaseProvider implements InstanceSource<VideosRequestUseCase> {
+public final class VideosRequestUseCaseProvider implements Provider<VideosRequestUseCase> {
   private final UseCaseModule component;
 
   public VideosRequestUseCaseProvider(UseCaseModule component) {
@@ -28,6 +28,6 @@ public final class VideosRequestUseCaseProvider implements InstanceSource<Videos
    * without complaint.
    */
   public static VideosRequestUseCase provideVideosRequestUseCase(UseCaseModule component) {
-    return ProviderGuard.checkNotNull(component.provideUseCaseC());
+    return Preconditions.checkNotNull(component.provideUseCaseC());
   }
 }
