@@ -1,5 +1,7 @@
 package app.di;
 
+import javax.inject.Provider;
+
 import android.app.Application;
 
 import app.database.SessionStore;
@@ -15,15 +17,15 @@ import static dagger.internal.Preconditions.checkNotNull;
 public final class NetworkFactory implements Factory<SessionStore> {
   private final DatabaseComponent module;
 
-  private final Factory<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public NetworkFactory(DatabaseComponent module, Factory<Application> applicationProvider) {
+  public NetworkFactory(DatabaseComponent module, Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
 
   public static NetworkFactory create(DatabaseComponent module,
-      Factory<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     return new NetworkFactory(module, applicationProvider);
   }
 

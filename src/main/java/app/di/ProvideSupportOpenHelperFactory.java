@@ -14,16 +14,16 @@ public final class ProvideSupportOpenHelperFactory implements dagger.internal.Fa
   /**
    * Despite its name, this field yields the key provider, not a database.
    */
-  private final dagger.internal.Factory<SessionStore> databaseProvider;
+  private final javax.inject.Provider<SessionStore> databaseProvider;
 
   public ProvideSupportOpenHelperFactory(DatabaseComponent module,
-      dagger.internal.Factory<SessionStore> databaseProvider) {
+      javax.inject.Provider<SessionStore> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
 
   public static ProvideSupportOpenHelperFactory create(DatabaseComponent module,
-      dagger.internal.Factory<SessionStore> databaseProvider) {
+      javax.inject.Provider<SessionStore> databaseProvider) {
     return new ProvideSupportOpenHelperFactory(module, databaseProvider);
   }
 

@@ -10,8 +10,8 @@ import app.event.KeyValueNetworkEvent;
 import app.event.PagedGenericEvent;
 import app.event.ProfileActivationRequestEvent;
 import app.event.RemoveLinkedProfileResponseEvent;
-import event.RetrieveLinkedProfilesRequestEvent;
-import event.RetrieveLinkedProfilesResponseEvent;
+import events.RetrieveUserLinkedProfilesRequestEvent;
+import app.event.SolvoVanEvent;
 import app.event.RetryNetworkEvent;
 import app.event.TextPairEvent;
 import app.event.ToggleEvent;
@@ -60,12 +60,12 @@ public class LinkedProfileEventHandler extends BaseCoordinator {
         // Every use case dereferenced here must already be injected, otherwise release() throws
         // NullPointerException.
         super.release();
-        removeSelectedLinkedProfileService.unsubscribe();
-        linkedPoliciesService.unsubscribe();
-        linkedProfileSaveService.unsubscribe();
-        removeSelectedLinkedProfileService.unsubscribe();
-        qrCodeGenerationService.unsubscribe();
-        heteroFusionService.unsubscribe();
+        removeSelectedLinkedProfileService.dispose();
+        linkedPoliciesService.dispose();
+        linkedProfileSaveService.dispose();
+        removeSelectedLinkedProfileService.dispose();
+        qrCodeGenerationService.dispose();
+        heteroFusionService.dispose();
     }
 
     /**
@@ -221,13 +221,13 @@ public class LinkedProfileEventHandler extends BaseCoordinator {
     public void onConsumeDataRetrieveUserSolvoVanRequestEvent(RetrieveLinkedProfilesRequestEvent msg) {
         logger.debug("received DataRetrieveUserSolvoVanRequestEvent");
         // Final copy so the anonymous subscriber can capture the request.
-        final RetrieveLinkedProfilesRequestEvent request = msg;
+        final RetrieveUserLinkedProfilesRequestEvent request = msg;
 
         // execute takes no arguments, so nothing from the request reaches the loader. The request
         // only serves to link the response.
-        retrieveSolvoVanService.execute(new LoggingSubscriber<RetrieveLinkedProfilesResponseEvent>() {
+        retrieveSolvoVanService.execute(new LoggingSubscriber<SolvoVanEvent>() {
             @Override
-            public void onNext(RetrieveLinkedProfilesResponseEvent response) {
+            public void onNext(SolvoVanEvent response) {
                 super.onNext(response);
                 BaseEvent2.linkToRequest(request, response);
                 EventBus.post(response);
@@ -235,7 +235,7 @@ public class LinkedProfileEventHandler extends BaseCoordinator {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
-                RetrieveLinkedProfilesResponseEvent event = BaseCoordinator.handleError(throwable, RetrieveLinkedProfilesResponseEvent.class);
+                SolvoVanEvent event = BaseCoordinator.handleError(throwable, SolvoVanEvent.class);
                 BaseEvent2.linkToRequest(request, event);
                 EventBus.post(event);
             }

@@ -51,11 +51,11 @@ public class GetAddressUseCase extends ErrorHandlingPresenter<ItemSelectedEvent>
     }
 
     @Override
-    protected Observable<ItemSelectedEvent> buildObservable(Bundle arguments) {
+    protected Observable<ItemSelectedEvent> buildUseCaseObservable(Bundle arguments) {
         Observable<ItemSelectedEvent> result = null;
 
-        if (this.dataRepository != null) {
-            CardHealthRecord record = this.dataRepository.restore(null);
+        if (this.dataSubscriber != null) {
+            CardHealthRecord record = this.dataSubscriber.restore(null);
 
             String fiscalCode = record.getFiscalCode();
             PolicyItem selPolicyItem = record.getSelectedPolicyItem();
@@ -67,7 +67,7 @@ public class GetAddressUseCase extends ErrorHandlingPresenter<ItemSelectedEvent>
                 String region = selPolicyItem.getRegion();
 
                 // The provider of the selected policy becomes the event title.
-                result = this.session.getGeofencingLocation(fiscalCode, region, divident, year, provider)
+                result = this.session.getLastKnownLocation(fiscalCode, region, divident, year, provider)
                             .map(response -> mapAddress(provider, response));
             } else {
                 result = Observable.error(new IllegalArgumentException("Error: selectedPolicyItem cannot be null!"));

@@ -67,11 +67,11 @@ public class SetActiveNotificationUseCase extends ErrorHandlingPresenter<ActiveN
     }
 
     @Override
-    protected Observable<ActiveNotificationEvent> buildObservable(Bundle arguments) {
+    protected Observable<ActiveNotificationEvent> buildUseCaseObservable(Bundle arguments) {
         Observable<ActiveNotificationEvent> result = null;
 
-        if (this.dataRepository != null) {
-            CardHealthRecord record = this.dataRepository.restore(null);
+        if (this.dataSubscriber != null) {
+            CardHealthRecord record = this.dataSubscriber.restore(null);
 
             // A missing bundle or key leaves status false, which requests ACTIVE.
             boolean status = false;
@@ -92,7 +92,7 @@ public class SetActiveNotificationUseCase extends ErrorHandlingPresenter<ActiveN
                 // ACTIVE.
                 String requestStatus = (status) ? "NOT_ACTIVE" : "ACTIVE";
 
-                result = this.session.setNotificationStatus(fiscalCode, region, divident, year, provider, requestStatus)
+                result = this.session.setMaintenanceStatus(fiscalCode, region, divident, year, provider, requestStatus)
                                         .map(response -> mapResult(response));
 
             } else {

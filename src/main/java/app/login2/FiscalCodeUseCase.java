@@ -89,18 +89,18 @@ public class FiscalCodeUseCase extends ErrorHandlingPresenter<TextEvent4> {
 
 			// The session takes the last name first and the birth place code after the gender,
 			// unlike the order in buildArguments.
-			return RxUtils.applySchedulers(session.calculateFiscalCode(lastName, firstName, birthPlace, birthDate, gender, birthPlaceCode, birthProvince)
+			return RxUtils.applySchedulers(session.getGeneratedFiscalCode(lastName, firstName, birthPlace, birthDate, gender, birthPlaceCode, birthProvince)
 				.map( this::handleFiscalCodeResponse ), this);
 		}
 	}
 
 	@Override
-	protected void bindRepositories() {
-		super.bindRepositories();
+	protected void subscribeRepositories() {
+		super.subscribeRepositories();
 	}
 
 	@Override
-	protected void createListeners() {
-		super.createListeners();
+	protected void initObservers() {
+		super.initObservers();
 	}
 }

@@ -49,7 +49,7 @@ import com.zennevia.myallianz.ui.flow.view.WorkflowButton;
 
 import eventbus.EventBus;
 
-import html.HtmlFormatter;
+import app.format.HtmlFormatter;
 
 import navigation.NavigationManager;
 

@@ -1,54 +1,56 @@
 package com.zennevia.extra.utils;
 
-import java.util.Objects;
 import java.util.Random;
+import java.util.concurrent.TimeUnit;
 
 /**
- * Number helpers: equality of floating-point values within a small tolerance, rounding, random
- * delays and time units.
+ * Number helpers: tolerant comparison of floating point values, rounding and random delays.
  */
-public final class MathUtils {
-
-    /** Two float or double values closer than this are equal. */
-    private static final double EPSILON = 1e-6;
-
+public class MathUtils {
+    private static final float FLOAT_EPSILON = 0.00001f;
+    private static final double DOUBLE_EPSILON = 0.0000001d;
     private static final Random random = new Random();
 
     private MathUtils() {
     }
 
     public static boolean areFloatsEqual(float a, float b) {
-        return Math.abs(a - b) < EPSILON;
+        return Math.abs(a - b) < FLOAT_EPSILON;
     }
 
     public static boolean areDoublesEqual(double a, double b) {
-        return Math.abs(a - b) < EPSILON;
+        return Math.abs(a - b) < DOUBLE_EPSILON;
     }
 
-    /** Null-safe equality; Float and Double values are compared within the tolerance. */
-    public static boolean areEqual(Object a, Object b) {
-        if (a instanceof Number && b instanceof Number && (a instanceof Float || a instanceof Double)) {
-            return areDoublesEqual(((Number) a).doubleValue(), ((Number) b).doubleValue());
+    public static boolean areEqual(Float a, Float b) {
+        if (a == null || b == null) {
+            return a == b;
         }
-        return Objects.equals(a, b);
+        return areFloatsEqual(a, b);
     }
 
-    /** A random int from min (inclusive) to max (exclusive). */
+    /**
+     * Random value from min to max, both included.
+     */
     public static int randomInt(int min, int max) {
-        return min + random.nextInt(max - min);
+        return min + random.nextInt(max - min + 1);
     }
 
-    /** The value rounded to the nearest multiple: roundToMultiple(13, 5) is 15. */
-    public static int roundToMultiple(int value, int multiple) {
-        return Math.round(value / (float) multiple) * multiple;
+    /**
+     * Nearest multiple of step, for example 12 with step 5 gives 10 and 13 gives 15.
+     */
+    public static int roundToMultiple(int value, int step) {
+        return Math.round(value / (float) step) * step;
     }
 
     public static long millisToMinutes(long millis) {
-        return millis / 60000L;
+        return TimeUnit.MILLISECONDS.toMinutes(millis);
     }
 
-    /** The value cut (not rounded) after the third decimal: 2.0019 gives 2.001. */
+    /**
+     * Drops the digits after the third decimal, so 2.0019 gives 2.001.
+     */
     public static double truncateToThreeDecimals(double value) {
-        return ((long) (value * 1000)) / 1000.0;
+        return ((long) (value * 1000d)) / 1000d;
     }
 }

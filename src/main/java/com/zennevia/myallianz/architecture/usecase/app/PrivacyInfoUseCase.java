@@ -30,14 +30,14 @@ public class PrivacyInfoUseCase extends ErrorHandlingPresenter<AccountFlagsEvent
     }
 
     @Override
-    protected Observable<AccountFlagsEvent> execute(Bundle bundle) {
+    protected Observable<AccountFlagsEvent> buildUseCaseObservable(Bundle bundle) {
         // A skipped request succeeds with no alert data at all.
         if(shouldSkipRequest())
         {
             AccountFlagsEvent uiEvent = BaseEvent2.createSuccess(AccountFlagsEvent.class);
             return Observable.just(uiEvent);
         }
-        return RxUtils.applySchedulers(apiService.getSystemAlert().
+        return RxUtils.applySchedulers(apiService.getSystemInfo().
             map(response -> {
                 if(!response.isSuccessful())
                     return (AccountFlagsEvent) BaseEvent2.createFailure(AccountFlagsEvent.class);
