@@ -69,7 +69,7 @@ public class DynamicViewsLoader extends UserDataPresenter<ConfigEvent> {
      */
     private UserInput buildFilter(FlowContext context, Bundle params) {
         if (params != null) {
-            DynamicViewsLoader.getLogger().h("building observable...");
+            DynamicViewsLoader.getLogger().debug("building observable...");
             String className = params.getString("DYNAMIC_VIEW_CLASS_OWNER_TYPE");
             if (!(TextUtils.isEmpty(className))) {
                 switch (className) {

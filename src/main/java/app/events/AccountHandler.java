@@ -226,7 +226,7 @@ public class AccountHandler extends BaseCoordinator {
                     @Override
                     public void onNext(NetworkPneNotifyUserDataChangeResponseEvent response) {
                         super.onNext(response);
-                        getLogger().h("received NetworkPneNotifyUserDataChangeResponseEvent");
+                        getLogger().debug("received NetworkPneNotifyUserDataChangeResponseEvent");
                         // Here response is the inner parameter, which shadows the save result. The
                         // notice is bound to the original request.
                         BaseEvent2.bindToRequest(event, response);
@@ -247,7 +247,7 @@ public class AccountHandler extends BaseCoordinator {
                     @Override
                     public void onNext(ProfileResult response) {
                         super.onNext(response);
-                        getLogger().h("received NetworkSendUserPhoneNumberResponseEvent on DataSavePhoneNumber");
+                        getLogger().debug("received NetworkSendUserPhoneNumberResponseEvent on DataSavePhoneNumber");
                         BaseEvent2.bindToRequest(event, response);
                         EventBus.publish(response);
                     }
@@ -482,7 +482,7 @@ public class AccountHandler extends BaseCoordinator {
             @Override
             public void onNext(OptInResponseEvent response) {
                 super.onNext(response);
-                getLogger().h("received NetworkSendOptInResponseEvent");
+                getLogger().debug("received NetworkSendOptInResponseEvent");
                 BaseEvent2.bindToRequest(event, response);
                 EventBus.publish(response);
             }
@@ -505,7 +505,7 @@ public class AccountHandler extends BaseCoordinator {
         phoneNumberSendUseCase.execute(new LoggingSubscriber<ProfileResult>() {
             @Override public void onNext(ProfileResult response) {
                 super.onNext(response);
-                getLogger().h("received NetworkSendUserPhoneNumberResponseEvent on NetworkSendUserPhoneNumber");
+                getLogger().debug("received NetworkSendUserPhoneNumberResponseEvent on NetworkSendUserPhoneNumber");
             }
 
             @Override public void onError(Throwable e) {
@@ -540,7 +540,7 @@ public class AccountHandler extends BaseCoordinator {
 
     @subscription.Subscribe
     public void onConsumeDataRetrieveContactsEmailRequestEvent(BareUiEvent event) {
-        getLogger().h("received DataRetrieveContactsEmailRequestEvent");
+        getLogger().debug("received DataRetrieveContactsEmailRequestEvent");
         // The bundle takes nothing from the event. The event only serves to bind the reply.
         contactsEmailUseCase.executeWithParams(new LoggingSubscriber<ItemListEvent4>() {
             @Override

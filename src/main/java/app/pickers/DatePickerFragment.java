@@ -158,7 +158,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
     @Override
     public void onDateSet(DatePicker view, int year, int month, int day) {
         // The month is zero-based, so a date in March logs as 2.
-        LOGGER.m("Date set: {}/{}/{}", day, month, year);
+        LOGGER.debug("Date set: {}/{}/{}", day, month, year);
 
         // Only the date fields change, so the time of day of the starting calendar is kept.
         selectedCalendar.set(Calendar.DAY_OF_MONTH, day);

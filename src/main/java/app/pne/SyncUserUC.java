@@ -123,7 +123,7 @@ public class SyncUserUC extends ErrorHandlingPresenter<DataPneSyncUserResponseEv
     boolean codeOk = response.getCode() == 1;
     if (!ok && !codeOk) {
       chr.setAddUserFailed(true);
-      logger.l("Add user bad response {}", response);
+      logger.error("Add user bad response {}", response);
     } else {
       chr.setAddUserFailed(false);
       user.setPneRegistered(true);

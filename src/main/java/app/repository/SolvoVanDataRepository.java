@@ -52,7 +52,7 @@ public class SolvoVanDataRepository extends BaseDataRepository<SolvoVanModel> {
                 @Override
                 public void onNext(LinkedProfile data) {
                     super.onNext(data);
-                    SolvoVanDataRepository.getLogger().h("saved LinkedProfile with key : " + data.getUserFullname());
+                    SolvoVanDataRepository.getLogger().debug("saved LinkedProfile with key : " + data.getUserFullname());
                     // Listeners are notified once per emitted profile, not once per save.
                     SolvoVanDataRepository.this.notifyDataChanged();
                 }

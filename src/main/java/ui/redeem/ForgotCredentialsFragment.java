@@ -42,7 +42,7 @@ public class ForgotCredentialsFragment extends BaseAccordionFragment
 
     // Logger
     private static final Logger LOG =
-        LoggerFactory.i (ForgotCredentialsFragment.class);
+        LoggerFactory.getLogger (ForgotCredentialsFragment.class);
 
     /**
      * View binding.

@@ -171,7 +171,7 @@ public final class DataViewWorkflow extends FlowContext
         @Override
         public DataSource create(@NonNull final FlowContext f)
         {
-            DataViewWorkflow.getLogger().h("WFDataSource loaded ");
+            DataViewWorkflow.getLogger().debug("WFDataSource loaded ");
             return new ContentGraph(items);
         }
 

@@ -163,7 +163,7 @@ public class MockDataHelper {
             return Observable.error(new Throwable("ForcedException : error raised up cause the ERROR MODE is Enabled! "));
 
         if (expired) {
-            final ResponseBody errorBody = ResponseBody.create(MediaType.g("application/json"), "Simulated token expired error");
+            final ResponseBody errorBody = ResponseBody.create(MediaType.parse("application/json"), "Simulated token expired error");
             final HttpException httpException = new HttpException(Response.error(401, errorBody));
 
             return Observable.error(httpException);

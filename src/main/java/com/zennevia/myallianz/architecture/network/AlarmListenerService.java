@@ -254,7 +254,7 @@ public class AlarmListenerService extends JobIntentService {
 			}
 
 			counter += 500;
-			logger.l("Waiting for AppData: tick ({})... ", counter);
+			logger.error("Waiting for AppData: tick ({})... ", counter);
 
 			if (counter > 10000)
 				break;
@@ -296,7 +296,7 @@ public class AlarmListenerService extends JobIntentService {
 		if (null != alarmUser && null != lastLoggedUser)
 			if (!TextUtils.equals(alarmUser, lastLoggedUser)) {
 				final String message = "Discard message. Alarm#user don't match with last logged user! [alarm user: {}, last logged user: {}]";
-				logger.g(message, alarmUser, lastLoggedUser);
+				logger.warn(message, alarmUser, lastLoggedUser);
 				return;
 			}
 

@@ -132,7 +132,7 @@ public class UseCaseDraftCheckService extends JobIntentService {
 
 	@subscription.Subscribe
 	public void onConsumeDataAppDataResponseEvent(final ComponentEvent event) {
-		logger.k("onConsumeDataAppDataResponseEvent: {}", event.getComponent());
+		logger.debug("onConsumeDataAppDataResponseEvent: {}", event.getComponent());
 		// On a match, old reminders are cleared before the drafts list is requested, so fresh
 		// reminders are posted afterwards.
 		if (event.matchesClass(getClass())) {
@@ -152,7 +152,7 @@ public class UseCaseDraftCheckService extends JobIntentService {
 
 	@subscription.Subscribe
 	public void onConsumeDataRetrieveWorkflowDraftsListResponseEvent(final EntriesEvent event) {
-		logger.k("onConsumeDataRetrieveWorkflowDraftsListResponseEvent: {}", event.getEntries());
+		logger.debug("onConsumeDataRetrieveWorkflowDraftsListResponseEvent: {}", event.getEntries());
 
 		if (event.matchesClass(getClass())) {
 

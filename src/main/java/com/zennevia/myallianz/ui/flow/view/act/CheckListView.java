@@ -289,7 +289,7 @@ public class CheckListView extends LinearLayout {
                     ((HtmlTextView) view).setText(String.valueOf(model.getText()));
                 }
             } catch (Resources.NotFoundException e) {
-                CheckListView.getLogger().e("resource not found: ", e);
+                CheckListView.getLogger().error("resource not found: ", e);
             }
             return view;
         }
