@@ -6,7 +6,7 @@ import app.event.BaseEvent2;
 import com.baseandroid.events.Event;
 
 /**
- * Bus event TutorialFlagEvent.
+ * Saves whether the tutorial was shown.
  */
 @Event(type = Event.Type.UI)
 public class TutorialFlagEvent extends BaseEvent2 {
@@ -23,11 +23,18 @@ public class TutorialFlagEvent extends BaseEvent2 {
         }
     };
 
+    private boolean tutorialShown;
+
     public TutorialFlagEvent() {
+    }
+
+    public TutorialFlagEvent(boolean tutorialShown) {
+        this.tutorialShown = tutorialShown;
     }
 
     protected TutorialFlagEvent(Parcel in) {
         super(in);
+        tutorialShown = in.readByte() != 0;
     }
 
     @Override
@@ -38,5 +45,10 @@ public class TutorialFlagEvent extends BaseEvent2 {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeByte((byte) (tutorialShown ? 1 : 0));
+    }
+
+    public boolean getTutorialShown() {
+        return tutorialShown;
     }
 }

@@ -93,17 +93,17 @@ import app.event.UiEventGroup;
 import event.NetworkProspectInfoRequestEvent;
 import app.event.ListDataEvent;
 import event.DataSaveSelectedVehicleItemRequestEvent;
-import event.NetworkCheckVersionRequestEvent;
+import app.event.ObjectSourceEvent;
 import app.event.VehicleSaveResponse;
-import event.NetworkCheckVersionResponseEvent;
+import app.event.SessionEvent;
 import app.event.PdfDownloadRequest;
 import app.event.NamedCodeEvent;
 import event.NetworkDownloadPrivacyPdfRequestEvent;
 import event.DataRemoveSelectedVehicleItemRequestEvent;
 import app.event.VehicleRemoveResponse;
-import event.NetworkDownloadPrivacyPdfResponseEvent;
+import app.event.TextNetworkEvent;
 import app.event.TermsPdfRequest;
-import event.NetworkDownloadTermsConditionsPdfResponseEvent;
+import app.event.TextEvent3;
 import app.event.AlcoholScoreRequest;
 import event.NetworkRetrieveClientTicketsRequestEvent;
 import app.event.GeoEvent;
@@ -119,9 +119,9 @@ import app.event.EmptyDataEvent3;
 import app.event.SystemCheckRequest;
 import event.DataRetrieveCurrentPolicyDeductibleItemRequestEvent;
 import app.event.UseCasesTutorialRequest;
-import event.NetworkSystemCheckResponseEvent;
+import app.event.AccountFlagsEvent;
 import app.event.BankInfoEvent;
-import event.DataSetUseCasesTutorialBlockedResponseEvent;
+import app.event.RefreshEvent;
 import event.DataSaveDontShowAgainDecommissioningRequestEvent;
 import event.DataSharingUserPolicyDataRequestEvent;
 import event.NetworkTrackingAlertsRequestEvent;
@@ -144,7 +144,7 @@ import app.event.BooleanEvent;
 import app.event.CountEvent3;
 import app.event.EnabledHeaderEvent;
 import events.MidDontShowAgainRequestEvent;
-import event.DataTutorialSaveRequestEvent;
+import events.TutorialFlagEvent;
 import app.event.ClassEvent2;
 import app.event.ComponentEvent;
 import app.event.BiometricRetrieveRequest;
@@ -274,12 +274,12 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeCheckVersionRequestEvent(final NetworkCheckVersionRequestEvent request) {
+    public void onConsumeCheckVersionRequestEvent(final ObjectSourceEvent request) {
         log.info("received NetworkCheckVersionRequestEvent");
 
-        checkVersion.execute(new LoggingSubscriber<NetworkCheckVersionResponseEvent>() {
+        checkVersion.execute(new LoggingSubscriber<SessionEvent>() {
             @Override
-            public void onNext(final NetworkCheckVersionResponseEvent response) {
+            public void onNext(final SessionEvent response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -288,7 +288,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final NetworkCheckVersionResponseEvent response = handleError(e, NetworkCheckVersionResponseEvent.class);
+                final SessionEvent response = handleError(e, SessionEvent.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -1035,9 +1035,9 @@ public class EventRouter extends BaseCoordinator {
     public void onConsumeDataSetUseCasesTutorialBlockedRequestEvent(final UseCasesTutorialRequest request) {
         log.info("received DataSetUseCasesTutorialBlockedRequestEvent");
 
-        useCasesTutorialBlocked.execute(new LoggingSubscriber<DataSetUseCasesTutorialBlockedResponseEvent>() {
+        useCasesTutorialBlocked.execute(new LoggingSubscriber<RefreshEvent>() {
             @Override
-            public void onNext(final DataSetUseCasesTutorialBlockedResponseEvent response) {
+            public void onNext(final RefreshEvent response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -1047,7 +1047,7 @@ public class EventRouter extends BaseCoordinator {
             public void onError(final Throwable e) {
                 super.onError(e);
                 // This error response is posted without bind, unlike the success path.
-                EventBus.post(handleError(e, DataSetUseCasesTutorialBlockedResponseEvent.class));
+                EventBus.post(handleError(e, RefreshEvent.class));
             }
         });
     }
@@ -1129,9 +1129,9 @@ public class EventRouter extends BaseCoordinator {
         log.info("received NetworkDownloadPrivacyPDFRequestEvent");
 
         // This takes no arguments from the request. The request is used only to bind the response.
-        privacyPdfDownload.execute(new LoggingSubscriber<NetworkDownloadPrivacyPdfResponseEvent>() {
+        privacyPdfDownload.execute(new LoggingSubscriber<TextNetworkEvent>() {
             @Override
-            public void onNext(final NetworkDownloadPrivacyPdfResponseEvent response) {
+            public void onNext(final TextNetworkEvent response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -1141,7 +1141,7 @@ public class EventRouter extends BaseCoordinator {
             public void onError(final Throwable e) {
                 super.onError(e);
                 // This error response is posted without bind, unlike the success path.
-                EventBus.post(handleError(e, NetworkDownloadPrivacyPdfResponseEvent.class));
+                EventBus.post(handleError(e, TextNetworkEvent.class));
             }
         });
     }
@@ -1177,9 +1177,9 @@ public class EventRouter extends BaseCoordinator {
         log.info("received NetworkDownloadTermsConditionsPDFRequestEvent");
 
         // This takes no arguments from the request. The request is used only to bind the response.
-        termsPdfDownload.execute(new LoggingSubscriber<NetworkDownloadTermsConditionsPdfResponseEvent>() {
+        termsPdfDownload.execute(new LoggingSubscriber<TextEvent3>() {
             @Override
-            public void onNext(final NetworkDownloadTermsConditionsPdfResponseEvent response) {
+            public void onNext(final TextEvent3 response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -1189,7 +1189,7 @@ public class EventRouter extends BaseCoordinator {
             public void onError(final Throwable e) {
                 super.onError(e);
                 // This error response is posted without bind, unlike the success path.
-                EventBus.post(handleError(e, NetworkDownloadTermsConditionsPdfResponseEvent.class));
+                EventBus.post(handleError(e, TextEvent3.class));
             }
         });
     }
@@ -1322,9 +1322,9 @@ public class EventRouter extends BaseCoordinator {
     public void onConsumeNetworkSystemCheckRequestEvent(final SystemCheckRequest request) {
         log.info("received NetworkSystemCheckRequestEvent");
         // This takes no arguments from the request. The request is used only to bind the response.
-        systemCheck.execute(new LoggingSubscriber<NetworkSystemCheckResponseEvent>() {
+        systemCheck.execute(new LoggingSubscriber<AccountFlagsEvent>() {
             @Override
-            public void onNext(final NetworkSystemCheckResponseEvent response) {
+            public void onNext(final AccountFlagsEvent response) {
                 // As with keep-alive, super.onNext is skipped on success. Only the error path
                 // reaches LoggingSubscriber.
                 BaseEvent2.bind(request, response);
@@ -1334,7 +1334,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final NetworkSystemCheckResponseEvent response = handleError(e, NetworkSystemCheckResponseEvent.class);
+                final AccountFlagsEvent response = handleError(e, AccountFlagsEvent.class);
                 // Because this is an instanceof check, subclasses of SocketTimeoutException also
                 // get the adjusted response. Every other failure is posted exactly as handleError
                 // built it.
@@ -1553,7 +1553,7 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeSaveTutorialDataRequestEvent(final DataTutorialSaveRequestEvent request) {
+    public void onConsumeSaveTutorialDataRequestEvent(final TutorialFlagEvent request) {
         log.info("received DataTutorialSaveRequestEvent");
 
         // Only the tutorial-shown value from the request is saved.

@@ -73,7 +73,7 @@ import app.event.ItemsEvent;
 import app.event.NameCodeNetworkEvent;
 import app.event.ReferenceEvent;
 import app.event.ScreenStateEvent;
-import app.event.ShareProtectionDisclaimerRequest;
+import app.event.RetrieveUserShareProtectionDisclaimerRequestEvent;
 import app.event.StringEvent;
 import app.event.StringNetworkEvent;
 import app.event.SwitchAccountEvent;
@@ -759,7 +759,7 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 					if (this.hasUnlock) {
 						BaseMyAllianzActivity.startActivity4(this.getMainActivity(), UnlockActivity.class);
 					} else {
-						final TargetedEvent event = new ShareProtectionDisclaimerRequest();
+						final TargetedEvent event = new RetrieveUserShareProtectionDisclaimerRequestEvent();
 						event.setClass(HomeFragment.class);
 						EventDispatcher.post(event);
 					}
