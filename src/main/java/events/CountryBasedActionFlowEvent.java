@@ -1,5 +1,6 @@
 package events;
 
+import app.model3.CountryList;
 import android.os.Parcel;
 import android.os.Parcelable;
 import app.event.BaseEvent2;
@@ -23,7 +24,15 @@ public class CountryBasedActionFlowEvent extends BaseEvent2 {
         }
     };
 
+    private CountryList countryList;
+    private CountryList.Country selectedCountry;
+
     public CountryBasedActionFlowEvent() {
+    }
+
+    public CountryBasedActionFlowEvent(CountryList countryList, CountryList.Country selectedCountry) {
+        this.countryList = countryList;
+        this.selectedCountry = selectedCountry;
     }
 
     protected CountryBasedActionFlowEvent(Parcel in) {

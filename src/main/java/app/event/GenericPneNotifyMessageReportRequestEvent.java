@@ -32,6 +32,17 @@ public class GenericPneNotifyMessageReportRequestEvent extends BaseEvent2 {
     public GenericPneNotifyMessageReportRequestEvent() {
     }
 
+    /**
+     * In the order the report bundle needs them: the send id, the second id, the report state, the user and the time in milliseconds.
+     */
+    public GenericPneNotifyMessageReportRequestEvent(String messageId, String userId, String reportType, String timestamp, long status) {
+        this.messageId = messageId;
+        this.userId = userId;
+        this.reportType = reportType;
+        this.timestamp = timestamp;
+        this.status = status;
+    }
+
     protected GenericPneNotifyMessageReportRequestEvent(Parcel in) {
         super(in);
         messageId = in.readString();

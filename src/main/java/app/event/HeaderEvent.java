@@ -28,6 +28,11 @@ public class HeaderEvent extends BaseEvent2 {
     public HeaderEvent() {
     }
 
+    public HeaderEvent(String title, String subtitle) {
+        this.title = title;
+        this.subtitle = subtitle;
+    }
+
     protected HeaderEvent(Parcel in) {
         super(in);
         subtitle = in.readString();

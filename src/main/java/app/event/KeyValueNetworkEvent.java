@@ -28,6 +28,11 @@ public class KeyValueNetworkEvent extends BaseEvent2 {
     public KeyValueNetworkEvent() {
     }
 
+    public KeyValueNetworkEvent(String key, String value) {
+        this.key = key;
+        this.value = value;
+    }
+
     protected KeyValueNetworkEvent(Parcel in) {
         super(in);
         key = in.readString();

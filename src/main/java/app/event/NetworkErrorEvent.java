@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import com.baseandroid.events.Event;
 
 /**
- * Bus event NetworkErrorEvent.
+ * Bus event with a text and a number in the base error fields.
  */
 @Event(type = Event.Type.NETWORK)
 public class NetworkErrorEvent extends BaseEvent2 {
@@ -23,6 +23,15 @@ public class NetworkErrorEvent extends BaseEvent2 {
     };
 
     public NetworkErrorEvent() {
+    }
+
+    /**
+     * An event carrying a text and a number in the base error fields (getErrorMessage,
+     * getErrorCode); the geocoder request uses them for the address and the number of results.
+     */
+    public NetworkErrorEvent(String errorMessage, int errorCode) {
+        setErrorMessage(errorMessage);
+        setHttpCode(errorCode);
     }
 
     protected NetworkErrorEvent(Parcel in) {

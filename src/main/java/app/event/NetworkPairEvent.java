@@ -28,6 +28,11 @@ public class NetworkPairEvent extends BaseEvent2 {
     public NetworkPairEvent() {
     }
 
+    public NetworkPairEvent(String primary, String secondary) {
+        this.primary = primary;
+        this.secondary = secondary;
+    }
+
     protected NetworkPairEvent(Parcel in) {
         super(in);
         primary = in.readString();

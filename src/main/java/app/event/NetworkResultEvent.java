@@ -23,15 +23,26 @@ public class NetworkResultEvent extends BaseEvent2 {
     };
 
     private String token;
+    private String message;
     private boolean rememberMe;
 
     public NetworkResultEvent() {
+    }
+
+    /**
+     * The login request: user name, password and whether the credentials are remembered; the coordinator reads them as getToken, getMessage and isRememberMe.
+     */
+    public NetworkResultEvent(String token, String message, boolean rememberMe) {
+        this.token = token;
+        this.message = message;
+        this.rememberMe = rememberMe;
     }
 
     protected NetworkResultEvent(Parcel in) {
         super(in);
         token = in.readString();
         rememberMe = in.readByte() != 0;
+        message = in.readString();
     }
 
     @Override
@@ -44,6 +55,7 @@ public class NetworkResultEvent extends BaseEvent2 {
         super.writeToParcel(dest, flags);
         dest.writeString(token);
         dest.writeByte((byte) (rememberMe ? 1 : 0));
+        dest.writeString(message);
     }
 
     public String getToken() {
@@ -52,5 +64,10 @@ public class NetworkResultEvent extends BaseEvent2 {
 
     public boolean isRememberMe() {
         return rememberMe;
+    }
+
+    @Override
+    public String getMessage() {
+        return message;
     }
 }

@@ -29,6 +29,12 @@ public class PagedGenericEvent extends BaseEvent2 {
     public PagedGenericEvent() {
     }
 
+    public PagedGenericEvent(String name, int startIndex, int count) {
+        this.name = name;
+        this.startIndex = startIndex;
+        this.count = count;
+    }
+
     protected PagedGenericEvent(Parcel in) {
         super(in);
         count = in.readInt();

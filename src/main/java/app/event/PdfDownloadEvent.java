@@ -23,13 +23,28 @@ public class PdfDownloadEvent extends BaseEvent2 {
     };
 
     private String title;
+    private String path;
+    private boolean interrupted;
+    private boolean jump;
 
     public PdfDownloadEvent() {
+    }
+
+    /**
+     * The saved file (null when it could not be saved), whether the download was interrupted, and whether the flow moves on after it.
+     */
+    public PdfDownloadEvent(String path, boolean interrupted, boolean jump) {
+        this.path = path;
+        this.interrupted = interrupted;
+        this.jump = jump;
     }
 
     protected PdfDownloadEvent(Parcel in) {
         super(in);
         title = in.readString();
+        interrupted = in.readByte() != 0;
+        jump = in.readByte() != 0;
+        path = in.readString();
     }
 
     @Override
@@ -41,6 +56,9 @@ public class PdfDownloadEvent extends BaseEvent2 {
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeString(title);
+        dest.writeByte((byte) (interrupted ? 1 : 0));
+        dest.writeByte((byte) (jump ? 1 : 0));
+        dest.writeString(path);
     }
 
     public void setTitle(String title) {

@@ -29,6 +29,11 @@ public class ProfileActivationRequestEvent extends BaseEvent2 {
     public ProfileActivationRequestEvent() {
     }
 
+    public ProfileActivationRequestEvent(LinkedProfile profile, boolean user) {
+        this.profile = profile;
+        this.user = user;
+    }
+
     protected ProfileActivationRequestEvent(Parcel in) {
         super(in);
         profile = (LinkedProfile) in.readValue(getClass().getClassLoader());

@@ -28,6 +28,11 @@ public class UiCountEvent extends BaseEvent2 {
     public UiCountEvent() {
     }
 
+    public UiCountEvent(boolean active, int count) {
+        this.active = active;
+        this.count = count;
+    }
+
     protected UiCountEvent(Parcel in) {
         super(in);
         count = in.readInt();
