@@ -3,6 +3,12 @@ package app.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.model4.UseCaseDraftSessionFileEntity;
+
+/**
+ * The saved session of a use-case draft: the session key it is stored under (label) and the
+ * session as JSON (value).
+ */
 public class Contact implements Parcelable {
 
     public static final Parcelable.Creator<Contact> CREATOR = new Parcelable.Creator<Contact>() {
@@ -17,15 +23,23 @@ public class Contact implements Parcelable {
         }
     };
 
-    private String value;
+    private long draftFileId;
     private String label;
+    private String value;
 
     public Contact() {
     }
 
+    public Contact(long draftFileId, String label, String value) {
+        this.draftFileId = draftFileId;
+        this.label = label;
+        this.value = value;
+    }
+
     protected Contact(Parcel in) {
-        value = in.readString();
+        draftFileId = in.readLong();
         label = in.readString();
+        value = in.readString();
     }
 
     @Override
@@ -35,8 +49,13 @@ public class Contact implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(value);
+        dest.writeLong(draftFileId);
         dest.writeString(label);
+        dest.writeString(value);
+    }
+
+    public UseCaseDraftSessionFileEntity toEntity() {
+        return new UseCaseDraftSessionFileEntity(draftFileId, label, value);
     }
 
     public String getValue() {

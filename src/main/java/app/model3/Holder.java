@@ -3,7 +3,15 @@ package app.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class Holder implements Parcelable {
+import app.model4.UseCaseEntity;
+
+/**
+ * One use case (service) available on a policy: its id and label, its place in the list and
+ * whether it needs the policy number, with the policy it belongs to. The screens that open a use
+ * case also keep here the agency of the policy (name, address, e-mail, branch) and the user code
+ * (npc). Holders sort by their order.
+ */
+public class Holder implements Parcelable, Comparable<Holder> {
 
     public static final Parcelable.Creator<Holder> CREATOR = new Parcelable.Creator<Holder>() {
         @Override
@@ -17,41 +25,47 @@ public class Holder implements Parcelable {
         }
     };
 
+    private String usecaseId;
+    private String usecaseValue;
+    private int usecaseOrder;
+    private boolean withPolicyNumber;
+    private String policyUniqueIdentifier;
+    private PolicyItem policyItem;
+    private String description;
+    private String productCode;
+    private String npc;
+    private String agencyName;
     private String agencyAddress;
     private String agencyEmail;
-    private String agencyName;
     private String branchCode;
-    private String name;
-    private String npc;
-    private String title;
-    private boolean primary;
-    private String policyId;
-    private String productCode;
-    private int rank;
-    private String code;
-    private String label;
-    private String description;
-    private String reference;
 
     public Holder() {
     }
 
+    public Holder(String usecaseId, String usecaseValue, int usecaseOrder, boolean withPolicyNumber,
+                  String policyUniqueIdentifier, PolicyItem policyItem) {
+        this.usecaseId = usecaseId;
+        this.usecaseValue = usecaseValue;
+        this.usecaseOrder = usecaseOrder;
+        this.withPolicyNumber = withPolicyNumber;
+        this.policyUniqueIdentifier = policyUniqueIdentifier;
+        this.policyItem = policyItem;
+    }
+
     protected Holder(Parcel in) {
+        usecaseId = in.readString();
+        usecaseValue = in.readString();
+        usecaseOrder = in.readInt();
+        withPolicyNumber = in.readByte() != 0;
+        policyUniqueIdentifier = in.readString();
+        policyItem = in.readParcelable(PolicyItem.class.getClassLoader());
+        description = in.readString();
+        productCode = in.readString();
+        npc = in.readString();
+        agencyName = in.readString();
         agencyAddress = in.readString();
         agencyEmail = in.readString();
-        agencyName = in.readString();
         branchCode = in.readString();
-        name = in.readString();
-        npc = in.readString();
-        title = in.readString();
-        primary = in.readByte() != 0;
-        policyId = in.readString();
-        productCode = in.readString();
-        rank = in.readInt();
-        reference = in.readString();
-        code = in.readString();
-        label = in.readString();
-        description = in.readString();
     }
 
     @Override
@@ -61,21 +75,86 @@ public class Holder implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(usecaseId);
+        dest.writeString(usecaseValue);
+        dest.writeInt(usecaseOrder);
+        dest.writeByte((byte) (withPolicyNumber ? 1 : 0));
+        dest.writeString(policyUniqueIdentifier);
+        dest.writeParcelable(policyItem, flags);
+        dest.writeString(description);
+        dest.writeString(productCode);
+        dest.writeString(npc);
+        dest.writeString(agencyName);
         dest.writeString(agencyAddress);
         dest.writeString(agencyEmail);
-        dest.writeString(agencyName);
         dest.writeString(branchCode);
-        dest.writeString(name);
-        dest.writeString(npc);
-        dest.writeString(title);
-        dest.writeByte((byte) (primary ? 1 : 0));
-        dest.writeString(policyId);
-        dest.writeString(productCode);
-        dest.writeInt(rank);
-        dest.writeString(reference);
-        dest.writeString(code);
-        dest.writeString(label);
-        dest.writeString(description);
+    }
+
+    public UseCaseEntity toEntity() {
+        return new UseCaseEntity(usecaseId != null ? usecaseId : "",
+                policyUniqueIdentifier != null ? policyUniqueIdentifier : "",
+                usecaseValue, usecaseOrder, withPolicyNumber);
+    }
+
+    @Override
+    public int compareTo(Holder other) {
+        return Integer.compare(usecaseOrder, other.usecaseOrder);
+    }
+
+    public void setCode(String usecaseId) {
+        this.usecaseId = usecaseId;
+    }
+
+    public void setReference(String usecaseId) {
+        this.usecaseId = usecaseId;
+    }
+
+    public String getName() {
+        return usecaseValue;
+    }
+
+    public String getTitle() {
+        return usecaseValue;
+    }
+
+    public void setName(String usecaseValue) {
+        this.usecaseValue = usecaseValue;
+    }
+
+    public void setLabel(String usecaseValue) {
+        this.usecaseValue = usecaseValue;
+    }
+
+    public void setRank(int usecaseOrder) {
+        this.usecaseOrder = usecaseOrder;
+    }
+
+    public boolean isPrimary() {
+        return withPolicyNumber;
+    }
+
+    public void setPrimary(boolean withPolicyNumber) {
+        this.withPolicyNumber = withPolicyNumber;
+    }
+
+    public void setPolicyId(String policyUniqueIdentifier) {
+        this.policyUniqueIdentifier = policyUniqueIdentifier;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setProductCode(String productCode) {
+        this.productCode = productCode;
+    }
+
+    public String getNpc() {
+        return npc;
+    }
+
+    public String getAgencyName() {
+        return agencyName;
     }
 
     public String getAgencyAddress() {
@@ -86,63 +165,7 @@ public class Holder implements Parcelable {
         return agencyEmail;
     }
 
-    public String getAgencyName() {
-        return agencyName;
-    }
-
     public String getBranchCode() {
         return branchCode;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getNpc() {
-        return npc;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public boolean isPrimary() {
-        return primary;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public void setPolicyId(String policyId) {
-        this.policyId = policyId;
-    }
-
-    public void setPrimary(boolean primary) {
-        this.primary = primary;
-    }
-
-    public void setProductCode(String productCode) {
-        this.productCode = productCode;
-    }
-
-    public void setRank(int rank) {
-        this.rank = rank;
-    }
-
-    public void setReference(String reference) {
-        this.reference = reference;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public void setLabel(String label) {
-        this.label = label;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
     }
 }
