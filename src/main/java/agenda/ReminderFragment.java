@@ -56,7 +56,7 @@ import java.util.TimeZone;
 
 import eventbus.EventBus;
 import navigation.NavigationManager;
-import subscriber.Subscribe;
+import subscription.Subscribe;
 
 /**
  * Fragment that lets the user manage the reminder settings of an agenda item.
@@ -145,7 +145,7 @@ public class ReminderFragment extends BaseAccordionFragment implements
      * Post an event to request the current agenda item
      */
     private void requestAgenda() {
-        getAgendaActivity().showLoadingOverlay();
+        getAgendaActivity().showLoading();
         NetworkEventToggle event = new NetworkEventToggle(false);
         event.setClass(ReminderFragment.class);
         EventBus.post(event);

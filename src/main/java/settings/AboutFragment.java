@@ -1,7 +1,7 @@
 package settings;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import analytics.Analytics2;
-import app.config.AppLinks;
+import settingsdetail.SettingsDetailScreens;
 import app.databinding.RowBindingBase;
 import app.ui.BaseAccordionFragment;
 import com.zennevia.myallianz.R;
@@ -70,7 +70,7 @@ public class AboutFragment extends BaseAccordionFragment
 		super.onResume();
 		setTitleFromRes(R.string.infos_about);
 		setMainVisible(true);
-		toggleHostFlag(false);
+		setHostToggle(false);
 		setupViews();
 	}
 
@@ -90,7 +90,7 @@ public class AboutFragment extends BaseAccordionFragment
 
 	private void openSupport(View view)
 	{
-		NavigationManager.goTo(getSettingsActivity(), AppLinks.SUPPORT_PAGE);
+		NavigationManager.goTo(getSettingsActivity(), SettingsDetailScreens.SUPPORT_PAGE);
 	}
 
 	private void callEmergencyNumber(View v)

@@ -1,7 +1,7 @@
 package settings;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -59,7 +59,7 @@ import com.zennevia.myallianz.ui.PDFViewerActivity;
 import com.zennevia.myallianz.ui.SettingsDetailActivity;
 import com.zennevia.myallianz.ui.TutorialActivity;
 import eventbus.EventBus;
-import eventbus.annotation.Subscribe;
+import subscription.Subscribe;
 
 import java.util.List;
 
@@ -388,7 +388,7 @@ public class SettingsFragment extends BaseAccordionFragment
 		{
 			// The overlay is hidden again in the terms PDF response handler, on success and on
 			// failure alike.
-			getMainActivity().showLoadingOverlay();
+			getMainActivity().showLoading();
 			EventBus.post(new TermsPdfRequest());
 		}
 		else if(v.getId() == R.id.third_row)
@@ -724,7 +724,7 @@ public class SettingsFragment extends BaseAccordionFragment
 		super.onResume();
 		setTitleFromRes(R.string.app_settings_title);
 		setMainVisible(false);
-		toggleHostFlag(false);
+		setHostToggle(false);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ import com.zennevia.myallianz.extmodule.model.network.dataobjects.TripsResponse;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTabLayout;
 import com.zennevia.myallianz.ui.TripsActivity;
 
-import annotation.Subscribe;
+import subscription.Subscribe;
 import map.bubble.LineOverlayBase;
 import map.bubble.MapMarker;
 import map.bubble.MapOverlay;
@@ -343,7 +343,7 @@ public class TripDetailFragment extends BaseAccordionFragment implements TabLayo
     public void initialize() {
         super.initialize();
         if (pendingLoad) {
-            getTripsActivity().showLoadingOverlay();
+            getTripsActivity().showLoading();
             logScreenView();
         }
     }

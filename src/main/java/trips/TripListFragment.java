@@ -18,7 +18,7 @@ import com.zennevia.myallianz.extmodule.model.network.dataobjects.TripsResponse;
 import com.zennevia.myallianz.ui.DateFilterPickerActivity;
 import com.zennevia.myallianz.ui.TripsActivity;
 
-import annotation.Subscribe;
+import subscription.Subscribe;
 import eventbus.EventBus;
 import app.event.BatchNetworkEvent;
 import app.event.DateRangeEvent;
@@ -95,7 +95,7 @@ public class TripListFragment extends BaseAccordionFragment implements TripEvent
     public void initialize() {
         super.initialize();
         if (needsRequest) {
-            getTripsActivity().showLoadingOverlay();
+            getTripsActivity().showLoading();
             requestTrips();
         }
     }

@@ -6,7 +6,7 @@ import com.zennevia.myallianz.architecture.usecase.app.GetStatusUseCase;
  * Provides GetStatusUseCase from AppComponent#getGetStatusUseCase().
  */
 public final class AppComponent_GetStatusUseCaseFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final UseCaseModule source;
 
@@ -25,7 +25,7 @@ implements s6.a_2 {
      * Every call goes back to AppComponent; this factory keeps no result.
      */
     public static GetStatusUseCase provide(UseCaseModule source) {
-        return R5.b_2.c(source.provideUseCaseLowerT());
+        return dagger.internal.Preconditions.checkNotNull(source.provideUseCaseLowerT());
     }
 
     @Override

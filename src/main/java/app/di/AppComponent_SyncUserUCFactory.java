@@ -6,7 +6,7 @@ import app.pne.SyncUserUC;
  * Provides SyncUserUC from AppComponent#getSyncUserUC().
  */
 public final class AppComponent_SyncUserUCFactory
-implements s6.a_2 {
+implements dagger.internal.Factory {
 
     private final UseCaseModule source;
 
@@ -23,7 +23,7 @@ implements s6.a_2 {
      * AppComponent.
      */
     public static SyncUserUC provide(UseCaseModule source) {
-        return R5.b_2.c(source.provideServiceP());
+        return dagger.internal.Preconditions.checkNotNull(source.provideServiceP());
     }
 
     /**

@@ -2,15 +2,15 @@ package app.di;
 
 import com.zennevia.myallianz.architecture.usecase.app.AppDataFlagUseCase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Holds only the AppComponent; get() calls provideAppDataFlagUseCase every time rather than
  * keeping a result.
  */
-public final class AppDataFlagUseCaseFactory implements InstanceProvider<AppDataFlagUseCase> {
+public final class AppDataFlagUseCaseFactory implements Factory<AppDataFlagUseCase> {
   private final UseCaseModule component;
 
   public AppDataFlagUseCaseFactory(UseCaseModule component) {

@@ -1,12 +1,12 @@
 package app.di;
 
-import app.country.CountriesUseCase;
+import app.countries.CountriesUseCase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
-public final class CountriesUseCaseFactory implements InstanceProvider<CountriesUseCase> {
+public final class CountriesUseCaseFactory implements Factory<CountriesUseCase> {
   private final ClientFactory component;
 
   public CountriesUseCaseFactory(ClientFactory component) {

@@ -1,36 +1,38 @@
 package app.di;
 
+import javax.inject.Provider;
+
 import android.app.Application;
 
 import com.zennevia.myallianz.architecture.db.room.RoomAppDatabase;
 
 import net.zetetic.database.sqlcipher.SupportOpenHelperFactory;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Resolves the Application and the SQLCipher SupportOpenHelperFactory lazily, then lets
  * DatabaseComponent build the RoomAppDatabase from both.
  */
-public final class DatabaseFactory implements InstanceProvider<RoomAppDatabase> {
+public final class DatabaseFactory implements Factory<RoomAppDatabase> {
   private final DatabaseComponent module;
 
-  private final InstanceProvider<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final InstanceProvider<SupportOpenHelperFactory> factoryProvider;
+  private final Provider<SupportOpenHelperFactory> factoryProvider;
 
-  public DatabaseFactory(DatabaseComponent module, InstanceProvider<Application> applicationProvider,
-      InstanceProvider<SupportOpenHelperFactory> factoryProvider) {
+  public DatabaseFactory(DatabaseComponent module, Provider<Application> applicationProvider,
+      Provider<SupportOpenHelperFactory> factoryProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
     this.factoryProvider = factoryProvider;
   }
 
   public static DatabaseFactory create(DatabaseComponent module,
-      InstanceProvider<Application> applicationProvider,
-      InstanceProvider<SupportOpenHelperFactory> factoryProvider) {
+      Provider<Application> applicationProvider,
+      Provider<SupportOpenHelperFactory> factoryProvider) {
     return new DatabaseFactory(module, applicationProvider, factoryProvider);
   }
 

@@ -2,15 +2,15 @@ package app.di;
 
 import com.zennevia.myallianz.architecture.usecase.app.EcommerceCodeUseCase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Keeps no instance; each get() asks the AppComponent again, so any reuse depends on that
  * component.
  */
-public final class EcommerceCodeUseCaseFactory implements InstanceProvider<EcommerceCodeUseCase> {
+public final class EcommerceCodeUseCaseFactory implements Factory<EcommerceCodeUseCase> {
   private final UseCaseModule component;
 
   public EcommerceCodeUseCaseFactory(UseCaseModule component) {

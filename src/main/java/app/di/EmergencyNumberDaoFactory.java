@@ -1,30 +1,32 @@
 package app.di;
 
+import javax.inject.Provider;
+
 import app.dao.EmergencyNumberDao;
 
 import com.zennevia.myallianz.architecture.db.room.RoomAppDatabase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * The database is taken as a provider so it is resolved only when get() runs; the DAO then comes
  * from DatabaseComponent.
  */
-public final class EmergencyNumberDaoFactory implements InstanceProvider<EmergencyNumberDao> {
+public final class EmergencyNumberDaoFactory implements Factory<EmergencyNumberDao> {
   private final DatabaseComponent module;
 
-  private final InstanceProvider<RoomAppDatabase> databaseProvider;
+  private final Provider<RoomAppDatabase> databaseProvider;
 
   public EmergencyNumberDaoFactory(DatabaseComponent module,
-      InstanceProvider<RoomAppDatabase> databaseProvider) {
+      Provider<RoomAppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
 
   public static EmergencyNumberDaoFactory create(DatabaseComponent module,
-      InstanceProvider<RoomAppDatabase> databaseProvider) {
+      Provider<RoomAppDatabase> databaseProvider) {
     return new EmergencyNumberDaoFactory(module, databaseProvider);
   }
 

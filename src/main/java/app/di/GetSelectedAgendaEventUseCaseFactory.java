@@ -2,15 +2,15 @@ package app.di;
 
 import app.agenda.GetSelectedAgendaEventUseCase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * ComponentModule constructs a new GetSelectedAgendaEventUseCase with no arguments, so each get()
  * yields a separate instance.
  */
-public final class GetSelectedAgendaEventUseCaseFactory implements InstanceProvider<GetSelectedAgendaEventUseCase> {
+public final class GetSelectedAgendaEventUseCaseFactory implements Factory<GetSelectedAgendaEventUseCase> {
   private final ComponentModule module;
 
   public GetSelectedAgendaEventUseCaseFactory(ComponentModule module) {

@@ -1,29 +1,31 @@
 package app.di;
 
+import javax.inject.Provider;
+
 import android.app.Application;
 
 import app.database.SessionStore;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Supplies the SessionStore that DatabaseComponent builds from the Application; the Application
  * provider is consulted on every get(), not at construction.
  */
-public final class NetworkFactory implements InstanceProvider<SessionStore> {
+public final class NetworkFactory implements Factory<SessionStore> {
   private final DatabaseComponent module;
 
-  private final InstanceProvider<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public NetworkFactory(DatabaseComponent module, InstanceProvider<Application> applicationProvider) {
+  public NetworkFactory(DatabaseComponent module, Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
 
   public static NetworkFactory create(DatabaseComponent module,
-      InstanceProvider<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     return new NetworkFactory(module, applicationProvider);
   }
 

@@ -14,52 +14,52 @@ import app.dao.UseCaseDraftDao2;
 import app.dao.UseCaseDraftUserInputFileDao;
 import app.dao.UserDataDao;
 import app.database.AppDatabaseRepository;
-import R5.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds AppDatabaseRepository from thirteen DAOs, each taken from its own provider. The field
  * letters skip (A, C, E, G and so on) and do not follow the DAO names.
  */
-public final class ProvideCompositeFactory implements s6.a_2<AppDatabaseRepository> {
+public final class ProvideCompositeFactory implements dagger.internal.Factory<AppDatabaseRepository> {
   private final DatabaseComponent module;
 
-  private final s6.a_2<AgencyDao> typeAProvider;
+  private final javax.inject.Provider<AgencyDao> typeAProvider;
 
-  private final s6.a_2<CountryEmergencyNumberDao> typeCProvider;
+  private final javax.inject.Provider<CountryEmergencyNumberDao> typeCProvider;
 
-  private final s6.a_2<EmergencyNumberDao> typeEProvider;
+  private final javax.inject.Provider<EmergencyNumberDao> typeEProvider;
 
-  private final s6.a_2<ErrorDao> typeGProvider;
+  private final javax.inject.Provider<ErrorDao> typeGProvider;
 
-  private final s6.a_2<SettingsDao> typeIProvider;
+  private final javax.inject.Provider<SettingsDao> typeIProvider;
 
-  private final s6.a_2<ItemDao> typeKProvider;
+  private final javax.inject.Provider<ItemDao> typeKProvider;
 
-  private final s6.a_2<PolicyGroupDao> typeMProvider;
+  private final javax.inject.Provider<PolicyGroupDao> typeMProvider;
 
-  private final s6.a_2<ScopeDao> typeOProvider;
+  private final javax.inject.Provider<ScopeDao> typeOProvider;
 
-  private final s6.a_2<EntryDao> typeQProvider;
+  private final javax.inject.Provider<EntryDao> typeQProvider;
 
-  private final s6.a_2<UseCaseDraftDao> typeSProvider;
+  private final javax.inject.Provider<UseCaseDraftDao> typeSProvider;
 
-  private final s6.a_2<UserDataDao> typeUProvider;
+  private final javax.inject.Provider<UserDataDao> typeUProvider;
 
-  private final s6.a_2<UseCaseDraftUserInputFileDao> typeWProvider;
+  private final javax.inject.Provider<UseCaseDraftUserInputFileDao> typeWProvider;
 
-  private final s6.a_2<UseCaseDraftDao2> typeYProvider;
+  private final javax.inject.Provider<UseCaseDraftDao2> typeYProvider;
 
   /**
    * Adding or removing a DAO means changing the constructor, create, provideValue and get
    * together, keeping it in the same position in each.
    */
-  public ProvideCompositeFactory(DatabaseComponent module, s6.a_2<AgencyDao> typeAProvider,
-      s6.a_2<CountryEmergencyNumberDao> typeCProvider, s6.a_2<EmergencyNumberDao> typeEProvider,
-      s6.a_2<ErrorDao> typeGProvider, s6.a_2<SettingsDao> typeIProvider, s6.a_2<ItemDao> typeKProvider,
-      s6.a_2<PolicyGroupDao> typeMProvider, s6.a_2<ScopeDao> typeOProvider,
-      s6.a_2<EntryDao> typeQProvider, s6.a_2<UseCaseDraftDao> typeSProvider,
-      s6.a_2<UserDataDao> typeUProvider, s6.a_2<UseCaseDraftUserInputFileDao> typeWProvider,
-      s6.a_2<UseCaseDraftDao2> typeYProvider) {
+  public ProvideCompositeFactory(DatabaseComponent module, javax.inject.Provider<AgencyDao> typeAProvider,
+      javax.inject.Provider<CountryEmergencyNumberDao> typeCProvider, javax.inject.Provider<EmergencyNumberDao> typeEProvider,
+      javax.inject.Provider<ErrorDao> typeGProvider, javax.inject.Provider<SettingsDao> typeIProvider, javax.inject.Provider<ItemDao> typeKProvider,
+      javax.inject.Provider<PolicyGroupDao> typeMProvider, javax.inject.Provider<ScopeDao> typeOProvider,
+      javax.inject.Provider<EntryDao> typeQProvider, javax.inject.Provider<UseCaseDraftDao> typeSProvider,
+      javax.inject.Provider<UserDataDao> typeUProvider, javax.inject.Provider<UseCaseDraftUserInputFileDao> typeWProvider,
+      javax.inject.Provider<UseCaseDraftDao2> typeYProvider) {
     this.module = module;
     this.typeAProvider = typeAProvider;
     this.typeCProvider = typeCProvider;
@@ -77,13 +77,13 @@ public final class ProvideCompositeFactory implements s6.a_2<AppDatabaseReposito
   }
 
   public static ProvideCompositeFactory create(DatabaseComponent module,
-      s6.a_2<AgencyDao> typeAProvider, s6.a_2<CountryEmergencyNumberDao> typeCProvider,
-      s6.a_2<EmergencyNumberDao> typeEProvider, s6.a_2<ErrorDao> typeGProvider,
-      s6.a_2<SettingsDao> typeIProvider, s6.a_2<ItemDao> typeKProvider,
-      s6.a_2<PolicyGroupDao> typeMProvider, s6.a_2<ScopeDao> typeOProvider,
-      s6.a_2<EntryDao> typeQProvider, s6.a_2<UseCaseDraftDao> typeSProvider,
-      s6.a_2<UserDataDao> typeUProvider, s6.a_2<UseCaseDraftUserInputFileDao> typeWProvider,
-      s6.a_2<UseCaseDraftDao2> typeYProvider) {
+      javax.inject.Provider<AgencyDao> typeAProvider, javax.inject.Provider<CountryEmergencyNumberDao> typeCProvider,
+      javax.inject.Provider<EmergencyNumberDao> typeEProvider, javax.inject.Provider<ErrorDao> typeGProvider,
+      javax.inject.Provider<SettingsDao> typeIProvider, javax.inject.Provider<ItemDao> typeKProvider,
+      javax.inject.Provider<PolicyGroupDao> typeMProvider, javax.inject.Provider<ScopeDao> typeOProvider,
+      javax.inject.Provider<EntryDao> typeQProvider, javax.inject.Provider<UseCaseDraftDao> typeSProvider,
+      javax.inject.Provider<UserDataDao> typeUProvider, javax.inject.Provider<UseCaseDraftUserInputFileDao> typeWProvider,
+      javax.inject.Provider<UseCaseDraftDao2> typeYProvider) {
     return new ProvideCompositeFactory(module, typeAProvider, typeCProvider, typeEProvider, typeGProvider, typeIProvider, typeKProvider, typeMProvider, typeOProvider, typeQProvider, typeSProvider, typeUProvider, typeWProvider, typeYProvider);
   }
 
@@ -95,7 +95,7 @@ public final class ProvideCompositeFactory implements s6.a_2<AppDatabaseReposito
       CountryEmergencyNumberDao typeC, EmergencyNumberDao typeE, ErrorDao typeG, SettingsDao typeI,
       ItemDao typeK, PolicyGroupDao typeM, ScopeDao typeO, EntryDao typeQ, UseCaseDraftDao typeS,
       UserDataDao typeU, UseCaseDraftUserInputFileDao typeW, UseCaseDraftDao2 typeY) {
-    return b_2.c(instance.provideAppDatabaseRepository(typeA, typeC, typeE, typeG, typeI, typeK, typeM, typeO, typeQ, typeS, typeU, typeW, typeY));
+    return Preconditions.checkNotNull(instance.provideAppDatabaseRepository(typeA, typeC, typeE, typeG, typeI, typeK, typeM, typeO, typeQ, typeS, typeU, typeW, typeY));
   }
 
   @Override

@@ -2,33 +2,33 @@ package app.di;
 
 import app.database.SessionStore;
 import net.zetetic.database.sqlcipher.SupportOpenHelperFactory;
-import R5.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the SQLCipher SupportOpenHelperFactory, which DatabaseComponent builds from a
  * SessionStore.
  */
-public final class ProvideSupportOpenHelperFactory implements s6.a_2<SupportOpenHelperFactory> {
+public final class ProvideSupportOpenHelperFactory implements dagger.internal.Factory<SupportOpenHelperFactory> {
   private final DatabaseComponent module;
 
   /**
    * Despite its name, this field yields the key provider, not a database.
    */
-  private final s6.a_2<SessionStore> databaseProvider;
+  private final javax.inject.Provider<SessionStore> databaseProvider;
 
   public ProvideSupportOpenHelperFactory(DatabaseComponent module,
-      s6.a_2<SessionStore> databaseProvider) {
+      javax.inject.Provider<SessionStore> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
 
   public static ProvideSupportOpenHelperFactory create(DatabaseComponent module,
-      s6.a_2<SessionStore> databaseProvider) {
+      javax.inject.Provider<SessionStore> databaseProvider) {
     return new ProvideSupportOpenHelperFactory(module, databaseProvider);
   }
 
   public static SupportOpenHelperFactory provideValue(DatabaseComponent instance, SessionStore database) {
-    return b_2.c(instance.provideSupportOpenHelperFactory(database));
+    return Preconditions.checkNotNull(instance.provideSupportOpenHelperFactory(database));
   }
 
   @Override

@@ -2,15 +2,15 @@ package app.di;
 
 import com.zennevia.myallianz.architecture.usecase.app.SaveGcmDataUseCase;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Stores only the AppComponent; each get() calls provideSaveGcmDataUseCase anew, so instance reuse
  * is up to the component.
  */
-public final class SaveGcmDataUseCaseFactory implements InstanceProvider<SaveGcmDataUseCase> {
+public final class SaveGcmDataUseCaseFactory implements Factory<SaveGcmDataUseCase> {
   private final UseCaseModule component;
 
   public SaveGcmDataUseCaseFactory(UseCaseModule component) {

@@ -2,15 +2,15 @@ package app.di;
 
 import com.zennevia.myallianz.architecture.usecase.app.SaveLithiumShown;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Stores only the AppComponent; each get() calls provideSaveLithiumShown again, so reuse depends
  * on that component.
  */
-public final class SaveLithiumShownFactory implements InstanceProvider<SaveLithiumShown> {
+public final class SaveLithiumShownFactory implements Factory<SaveLithiumShown> {
   private final UseCaseModule component;
 
   public SaveLithiumShownFactory(UseCaseModule component) {

@@ -2,15 +2,15 @@ package app.di;
 
 import com.zennevia.myallianz.architecture.usecase.app.SaveMidShown;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Keeps only the AppComponent; each get() calls provideSaveMidShown again instead of storing a
  * result.
  */
-public final class SaveMidShownFactory implements InstanceProvider<SaveMidShown> {
+public final class SaveMidShownFactory implements Factory<SaveMidShown> {
   private final UseCaseModule component;
 
   public SaveMidShownFactory(UseCaseModule component) {

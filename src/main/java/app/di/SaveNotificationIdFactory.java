@@ -2,15 +2,15 @@ package app.di;
 
 import com.zennevia.myallianz.architecture.usecase.app.SaveNotificationId;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Stores only the AppComponent; every get() calls provideSaveNotificationId again, leaving reuse
  * to that component.
  */
-public final class SaveNotificationIdFactory implements InstanceProvider<SaveNotificationId> {
+public final class SaveNotificationIdFactory implements Factory<SaveNotificationId> {
   private final UseCaseModule component;
 
   public SaveNotificationIdFactory(UseCaseModule component) {

@@ -2,15 +2,15 @@ package app.di;
 
 import com.zennevia.myallianz.architecture.usecase.app.SaveReportIdentifier;
 
-import provision.InstanceProvider;
+import dagger.internal.Factory;
 
-import static guard.ProviderGuard.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Holds only the AppComponent; each get() calls provideSaveReportIdentifier again, so instance
  * reuse is up to the component.
  */
-public final class SaveReportIdentifierFactory implements InstanceProvider<SaveReportIdentifier> {
+public final class SaveReportIdentifierFactory implements Factory<SaveReportIdentifier> {
   private final UseCaseModule component;
 
   public SaveReportIdentifierFactory(UseCaseModule component) {

@@ -1,15 +1,15 @@
 package app.dialog
 
-import analytics.Analytics
+import analytics.Analytics2 as Analytics
 import android.os.Build
 import android.text.TextUtils
 import app.network.api.ApiClient
-import app.network.api.ApiService
-import app.parcelable.PneAddUserResponse
-import app.parcelable.PneChangeUserResponse
-import app.parcelable.PneClientReportResponse
-import app.parcelable.PneModifyUserResponse
-import app.parcelable.PneRemoveUserResponse
+import app.network.api.MyAllianzService as ApiService
+import app.parcelable.ParcelableNetworkModelA
+import app.parcelable.ParcelableNetworkModelB
+import app.parcelable.ParcelableNetworkModelC
+import app.parcelable.ParcelableNetworkModelD
+import app.parcelable.ParcelableNetworkModelE
 import app.response.AccountResponse
 import app.response.AddressResponse
 import app.response.AttachmentsResponse
@@ -18,51 +18,54 @@ import app.response.BlankResponse
 import app.response.BundleResponse
 import app.response.CardHealthResponse
 import app.response.ChargesResponse
-import app.response.CheckVersionResponse
+import app.response.ClaimResponse
 import app.response.ContentResponse
+import app.response.ContractListResponse
+import app.response.ContractResponse2
 import app.response.CoverResponse
 import app.response.CustomerDetailResponse
 import app.response.CustomerResponse
 import app.response.DelegationResponse
 import app.response.DelegatorsResponse
 import app.response.DigitalFlagStatusResponse
+import app.response.DocumentInfoListResponse
 import app.response.DocumentResponse
 import app.response.DocumentsResponse
-import app.response.EmergencyNumbersResponse
 import app.response.EmptyDataResponse
 import app.response.EmptyResponse
 import app.response.ErrorsResponse
 import app.response.EvolvedPolicyResponse
+import app.response.FiscalCodeResponse
+import app.response.InfoHolder
 import app.response.ItemListResponse
 import app.response.ItemResponse
 import app.response.ItemsResponse
 import app.response.LabeledResponse
 import app.response.ListDataResponse
+import app.response.ListDataResponse2
 import app.response.NoteDataResponse
 import app.response.NoteListResponse
 import app.response.NoticesResponse
 import app.response.NullDataResponse
 import app.response.ObjectDataResponse
+import app.response.ObjectDataResponse2
 import app.response.OpenFnolResponse
+import app.response.OptionListResponse
 import app.response.OtpResponse
+import app.response.ParcelableDataResponse
 import app.response.PasswordRecoveryResponse
 import app.response.PaymentResponse
-import app.response.PhoneInfoResponse
-import app.response.PolicyDocResponse
+import app.response.PaymentResponse2
 import app.response.PolicyNumberMailResponse
 import app.response.PolicyResponse
+import app.response.ProductResponse
 import app.response.ProfileResponse
-import app.response.RcaSuspensionActivateResponse
-import app.response.RcaSuspensionDetailsResponse
-import app.response.RcaSuspensionOtpResponse
 import app.response.ReceiptsResponse
-import app.response.RemoveDelegationResponse
 import app.response.ReportDataResponse
 import app.response.ReportResponse
 import app.response.ResourceResponse
-import app.response.RouteInfoResponse
 import app.response.SearchResponse
-import app.response.SendEmailResponse
+import app.response.SendEmailActionResponse
 import app.response.ServiceListResponse
 import app.response.SettingsResponse
 import app.response.SingleItemResponse
@@ -73,23 +76,19 @@ import app.response.StatusReportResponse
 import app.response.StatusResponse
 import app.response.StepsResponse
 import app.response.SummaryResponse
-import app.response.TripInfoResponse
-import com.zennevia.myallianz.extmodule.model.network.dataobjects.TripsResponse
-import app.response.UpdateDelegationResponse
-import app.response.UsecasesResponse
+import app.response.TariffResponse
 import app.response.VehicleResponse
-import app.route.CallerContext
-import app.route.CallerProperty
-import app.route.Coordinate
-import app.route.ResultOptions
-import app.route.RouteOption
-import app.route.RoutePoint
-import app.route.Waypoint
+import route.CallerContext
+import route.CallerProperty
+import route.Coordinate
+import route.TripDetails
+import route.RouteOption
+import route.RoutePoint
+import route.Waypoint
 import com.zennevia.extra.utils.AesEncryptor
 import com.zennevia.extra.utils.DeviceUtils
 import com.zennevia.extra.utils.MockDataHelper
 import com.zennevia.extra.utils.PtvHelper
-import com.zennevia.extra.utils.StringEncoder
 import com.zennevia.myallianz.extmodule.model.network.base.BaseResult
 import com.zennevia.myallianz.extmodule.model.network.base.ResponseWrapper
 import com.zennevia.myallianz.extmodule.model.network.base.WsResult
@@ -97,7 +96,7 @@ import com.zennevia.myallianz.extmodule.model.network.dataobjects.Appointment
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.ClaimRequest
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.ContractInfo
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.EmailAddress
-import com.zennevia.myallianz.extmodule.model.network.dataobjects.EventVehicle
+import com.zennevia.myallianz.extmodule.model.network.dataobjects.Vehicle2
 import com.zennevia.myallianz.extmodule.model.network.request.CalendarEventRequest
 import com.zennevia.myallianz.extmodule.model.network.request.ChangePasswordRequest
 import com.zennevia.myallianz.extmodule.model.network.request.ConsentOption
@@ -106,9 +105,7 @@ import com.zennevia.myallianz.extmodule.model.network.request.ContractRequest
 import com.zennevia.myallianz.extmodule.model.network.request.DeactivateGeofencingRequest
 import com.zennevia.myallianz.extmodule.model.network.request.DelegationDataRequest
 import com.zennevia.myallianz.extmodule.model.network.request.DelegationRequest
-import com.zennevia.myallianz.extmodule.model.network.request.DelegationRequestScadenziario
 import com.zennevia.myallianz.extmodule.model.network.request.DeviceTokenRequest
-import com.zennevia.myallianz.extmodule.model.network.request.DigitalFlagEmailRequest
 import com.zennevia.myallianz.extmodule.model.network.request.EmailActivationRequest
 import com.zennevia.myallianz.extmodule.model.network.request.ErrorReportRequest
 import com.zennevia.myallianz.extmodule.model.network.request.EventReportRequest
@@ -116,21 +113,24 @@ import com.zennevia.myallianz.extmodule.model.network.request.FusionRequest
 import com.zennevia.myallianz.extmodule.model.network.request.HeteroNewRequest
 import com.zennevia.myallianz.extmodule.model.network.request.HeteroOldRequest
 import com.zennevia.myallianz.extmodule.model.network.request.LoginRequest
+import com.zennevia.myallianz.extmodule.model.network.request.LoginRequest2
 import com.zennevia.myallianz.extmodule.model.network.request.MaintenanceStatusRequest
+import com.zennevia.myallianz.extmodule.model.network.request.NpcRequest
+import com.zennevia.myallianz.extmodule.model.network.request.NpcRequest2
 import com.zennevia.myallianz.extmodule.model.network.request.OtpRequest
+import com.zennevia.myallianz.extmodule.model.network.request.OtpRequest2
 import com.zennevia.myallianz.extmodule.model.network.request.PhoneInfoRequest
 import com.zennevia.myallianz.extmodule.model.network.request.PushRegistrationRequest
 import com.zennevia.myallianz.extmodule.model.network.request.RcaSuspensionRequest
 import com.zennevia.myallianz.extmodule.model.network.request.RegistrationRequest
-import com.zennevia.myallianz.extmodule.model.network.request.RemoveDelegationRequest
 import com.zennevia.myallianz.extmodule.model.network.request.RequestWrapper
 import com.zennevia.myallianz.extmodule.model.network.request.RouteRequest
 import com.zennevia.myallianz.extmodule.model.network.request.SendEmailRequest
 import com.zennevia.myallianz.extmodule.model.network.request.SendStatusRequest
-import com.zennevia.myallianz.extmodule.model.network.request.SlaveRegistrationRequest
 import com.zennevia.myallianz.extmodule.model.network.request.UserContactRequest
 import com.zennevia.myallianz.extmodule.model.network.request.UserSmsRequest
 import com.zennevia.myallianz.extmodule.model.network.request.ZoneRequest
+import http.UrlEncoder
 import java.io.File
 import java.util.concurrent.TimeUnit
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -155,40 +155,40 @@ class RemoteDataSourceImpl(
 ) : AppComponent {
 
     // init api client
-    private val client: ApiService = ApiClient.newInstance(myAllianzEndpoint, true)
+    private val client: ApiService = ApiClient.createService(myAllianzEndpoint, true)
     /**
      * Built with the same arguments as client: a separate ApiService instance on the same
      * endpoint.
      */
-    private val documentClient: ApiService = ApiClient.newInstance(myAllianzEndpoint, true)
+    private val documentClient: ApiService = ApiClient.createService(myAllianzEndpoint, true)
     /**
      * Differs from documentClient only by the two trailing 90 arguments to newInstance.
      */
-    private val imageClient: ApiService = ApiClient.newInstance(
+    private val imageClient: ApiService = ApiClient.createServiceWithTimeouts(
         myAllianzEndpoint,
         true,
         90,
         90
     )
-    private val pneClient: ApiService = ApiClient.newInstance(pneEndpoint, false)
-    private val geolocatorClient: ApiService = ApiClient.newInstance(geolocatorEndpoint, false)
+    private val pneClient: ApiService = ApiClient.createService(pneEndpoint, false)
+    private val geolocatorClient: ApiService = ApiClient.createService(geolocatorEndpoint, false)
     /**
      * technicalReportClient and ptvClient use the three-argument newInstance with different third
      * values. Error reports go only through technicalReportClient, and route requests only through
      * ptvClient.
      */
-    private val technicalReportClient: ApiService = ApiClient.newInstance(
+    private val technicalReportClient: ApiService = ApiClient.createServiceWithRetries(
         technicalExceptionReportEndpoint,
         false,
         false
     )
-    private val ptvClient: ApiService = ApiClient.newInstance(ptvEndpoint, false, true)
+    private val ptvClient: ApiService = ApiClient.createServiceWithRetries(ptvEndpoint, false, true)
 
     // demo build flavours and demo sessions are served from bundled mock assets
     private val isDemoMode: Boolean
         get() = "demo.*".toRegex().matches("prodGms") || Analytics.getInstance().isDemoAccount()
 
-    override fun getSystemInfo(): io.reactivex.l_2<CustomerResponse> {
+    override fun getSystemInfo(): io.reactivex.Observable<CustomerResponse> {
         // Demo answers come from a bundled asset after MockDataHelper.mockDelay() milliseconds.
         // The asset must deserialize into the type the live call returns.
         return if (isDemoMode) {
@@ -209,7 +209,7 @@ class RemoteDataSourceImpl(
         npc: String?,
         password: String?,
         npnDevice: String?
-    ): io.reactivex.l_2<AttachmentsResponse> {
+    ): io.reactivex.Observable<AttachmentsResponse> {
         // Demo mode never sends the credentials; any npc and password yield the bundled login.
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset("loginV2.json", AttachmentsResponse::class.java)
@@ -221,8 +221,8 @@ class RemoteDataSourceImpl(
             // The app version and OS version from DeviceUtils go with every live login.
             documentClient.login(
                 "v2",
-                DeviceUtils.getAppVersion(),
-                DeviceUtils.getOsVersion(),
+                DeviceUtils.appVersion,
+                DeviceUtils.osVersion,
                 request
             )
         }
@@ -234,7 +234,7 @@ class RemoteDataSourceImpl(
         contract: String?,
         cfi: String?,
         email: String?
-    ): io.reactivex.l_2<EmptyDataResponse> {
+    ): io.reactivex.Observable<EmptyDataResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "registration.json",
@@ -258,7 +258,7 @@ class RemoteDataSourceImpl(
     override fun registerUserV2(
         email: String?,
         npn: String?
-    ): io.reactivex.l_2<BlankResponse> {
+    ): io.reactivex.Observable<BlankResponse> {
         return if (isDemoMode) {
             // Reuses registration.json from registerUser, parsed here as BlankResponse.
             MockDataHelper.retrieveResponseFromAsset("registration.json", BlankResponse::class.java)
@@ -266,12 +266,12 @@ class RemoteDataSourceImpl(
                     MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
                 )
         } else {
-            val request = SlaveRegistrationRequest(email, npn)
+            val request = LoginRequest2(email, npn)
             documentClient.updateSlaveUser("v2", request)
         }
     }
 
-    override fun getTutorial(): io.reactivex.l_2<CustomerDetailResponse> {
+    override fun getTutorial(): io.reactivex.Observable<CustomerDetailResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "tutorial.json",
@@ -290,7 +290,7 @@ class RemoteDataSourceImpl(
         id: String?,
         companyCode: String?,
         role: String?
-    ): io.reactivex.l_2<NoteListResponse> {
+    ): io.reactivex.Observable<NoteListResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "policies.json",
@@ -314,7 +314,7 @@ class RemoteDataSourceImpl(
                 // response. Callers can tell an expired session apart from every other failure,
                 // which arrives as an ordinary result.
                 if (response.code() == 401) {
-                    io.reactivex.l_2.error<NoteListResponse>(HttpException(response))
+                    io.reactivex.Observable.error<NoteListResponse>(HttpException(response))
                 } else {
                     // The MyAz_Plz header is handed to the caller as note. It is null when the
                     // server omits the header.
@@ -323,7 +323,7 @@ class RemoteDataSourceImpl(
                     // catch below turns that into the generic KO result instead of an error.
                     val result: NoteListResponse = response.body()!!
                     result.note = warningMessage
-                    io.reactivex.l_2.just(result)
+                    io.reactivex.Observable.just(result)
                 }
             } catch (e: Exception) {
                 // Every exception, including I/O failures and the null body above, becomes a
@@ -334,7 +334,7 @@ class RemoteDataSourceImpl(
                 wsResult.result = "KO"
                 wsResult.error = "policies.error.generic"
                 result.wsResult = wsResult
-                io.reactivex.l_2.just(result)
+                io.reactivex.Observable.just(result)
             }
         }
     }
@@ -342,7 +342,7 @@ class RemoteDataSourceImpl(
     override fun getPolicyList(
         id: String?,
         role: String?
-    ): io.reactivex.l_2<NoteListResponse> {
+    ): io.reactivex.Observable<NoteListResponse> {
         return if (isDemoMode) {
             // Shares policies.json with getPolicies, so editing that asset changes both calls.
             MockDataHelper.retrieveResponseFromAsset(
@@ -357,13 +357,13 @@ class RemoteDataSourceImpl(
                 // l_2.error, and any other failure as a KO result with policies.error.generic.
                 val response = documentClient.getMasterPolicies("v1", id, role).execute()
                 if (response.code() == 401) {
-                    io.reactivex.l_2.error<NoteListResponse>(HttpException(response))
+                    io.reactivex.Observable.error<NoteListResponse>(HttpException(response))
                 } else {
                     val warningMessage = response.headers().get("MyAz_Plz")
                     // A non-2xx body is null here too, so the !! throws into the catch below.
                     val result: NoteListResponse = response.body()!!
                     result.note = warningMessage
-                    io.reactivex.l_2.just(result)
+                    io.reactivex.Observable.just(result)
                 }
             } catch (e: Exception) {
                 val result = NoteListResponse()
@@ -371,7 +371,7 @@ class RemoteDataSourceImpl(
                 wsResult.result = "KO"
                 wsResult.error = "policies.error.generic"
                 result.wsResult = wsResult
-                io.reactivex.l_2.just(result)
+                io.reactivex.Observable.just(result)
             }
         }
     }
@@ -379,7 +379,7 @@ class RemoteDataSourceImpl(
     override fun getHome(
         id: String?,
         companyCode: String?
-    ): io.reactivex.l_2<ResourceResponse> {
+    ): io.reactivex.Observable<ResourceResponse> {
         // Unlike the calls that test only isDemoMode, this one also uses the bundled asset when
         // the Analytics mock switch is on.
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
@@ -399,7 +399,7 @@ class RemoteDataSourceImpl(
     override fun getDigitalFlag(
         npc: String?,
         policyNumber: String?
-    ): io.reactivex.l_2<DigitalFlagStatusResponse> {
+    ): io.reactivex.Observable<DigitalFlagStatusResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "digitalflag.json",
@@ -417,7 +417,7 @@ class RemoteDataSourceImpl(
         userNpc: String?,
         email: String?,
         enabled: Boolean
-    ): io.reactivex.l_2<DocumentResponse> {
+    ): io.reactivex.Observable<DocumentResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "modifyDigitalFlagEmail.json",
@@ -429,9 +429,9 @@ class RemoteDataSourceImpl(
             val request = EmailActivationRequest()
             // The path uses npc while the body carries userNpc; the two come from separate
             // parameters.
-            request.npc = userNpc
-            request.email = email
-            request.active = enabled
+            request.setNpc(userNpc)
+            request.setEmail(email)
+            request.setActive(enabled)
             documentClient.updateDigitalFlag(
                 "v2",
                 npc,
@@ -443,7 +443,7 @@ class RemoteDataSourceImpl(
     override fun resendDigitalFlagEmail(
         npc: String?,
         email: String?
-    ): io.reactivex.l_2<ResponseWrapper> {
+    ): io.reactivex.Observable<ResponseWrapper> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "resendDigitalFlagEmail.json",
@@ -452,8 +452,8 @@ class RemoteDataSourceImpl(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
         } else {
-            val request = DigitalFlagEmailRequest()
-            request.npc = email
+            val request = NpcRequest2()
+            request.setNpc(email)
             documentClient.validateDigitalFlag(
                 "v2",
                 npc,
@@ -465,7 +465,7 @@ class RemoteDataSourceImpl(
     override fun isPushActive(
         @Path("accountId") accountId: String?,
         @Path("deviceToken") deviceToken: String?
-    ): io.reactivex.l_2<BaseResult> {
+    ): io.reactivex.Observable<BaseResult> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset("pne_de_flag.json", BaseResult::class.java).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
@@ -480,11 +480,11 @@ class RemoteDataSourceImpl(
         deviceToken: String?,
         newDeviceToken: String?,
         accountId: String?
-    ): io.reactivex.l_2<PneChangeUserResponse> {
+    ): io.reactivex.Observable<ParcelableNetworkModelB> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "pne_change_user.json",
-                PneChangeUserResponse::class.java
+                ParcelableNetworkModelB::class.java
             ).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
@@ -493,7 +493,7 @@ class RemoteDataSourceImpl(
             // The old device token picks the record, and the new one travels in the body.
             val accountIdC = AesEncryptor.encryptUrlSafe(accountId)
             val request = DeviceTokenRequest(newDeviceToken)
-            request.accountIdC = accountIdC
+            request.setAccountIdC(accountIdC)
             pneClient.updateDeviceToken(appId, deviceToken, request)
         }
     }
@@ -514,40 +514,40 @@ class RemoteDataSourceImpl(
         birthDate: String?,
         mobilePhone: String?,
         carrier: String?
-    ): io.reactivex.l_2<PneAddUserResponse> {
+    ): io.reactivex.Observable<ParcelableNetworkModelA> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "pne_add_user.json",
-                PneAddUserResponse::class.java
+                ParcelableNetworkModelA::class.java
             ).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
         } else {
             val request = PushRegistrationRequest()
-            request.accountId = accountId
+            request.setAccountId(accountId)
             // The account id is sent twice, plain and encrypted. appId is set in the body and is
             // also passed to registerDevice.
-            request.accountIdC = AesEncryptor.encryptUrlSafe(accountId)
-            request.productId = productId
-            request.deviceToken = deviceToken
-            request.providerId = providerId
-            request.appId = appId
+            request.setAccountIdC(AesEncryptor.encryptUrlSafe(accountId))
+            request.setProductId(productId)
+            request.setDeviceToken(deviceToken)
+            request.setProviderId(providerId)
+            request.setAppId(appId)
             val deviceInfo = PushRegistrationRequest.DeviceInfo()
-            deviceInfo.type = deviceType
-            deviceInfo.brand = brand
-            deviceInfo.model = model
-            deviceInfo.firmware = firmware
-            request.deviceDetail = deviceInfo
+            deviceInfo.setType(deviceType)
+            deviceInfo.setBrand(brand)
+            deviceInfo.setModel(model)
+            deviceInfo.setFirmware(firmware)
+            request.setDeviceDetail(deviceInfo)
             val userInfo = PushRegistrationRequest.UserInfo()
-            userInfo.insuranceExpiration = insuranceExpiration
-            userInfo.taxCode = taxCode
-            userInfo.licensePlate = licensePlate
-            userInfo.birthDate = birthDate
-            request.userDetail = userInfo
+            userInfo.setInsuranceExpiration(insuranceExpiration)
+            userInfo.setTaxCode(taxCode)
+            userInfo.setLicensePlate(licensePlate)
+            userInfo.setBirthDate(birthDate)
+            request.setUserDetail(userInfo)
             val smsFallback = PushRegistrationRequest.SmsFallback()
-            smsFallback.mobilePhone = mobilePhone
-            smsFallback.carrier = carrier
-            request.smsFallback = smsFallback
+            smsFallback.setMobilePhone(mobilePhone)
+            smsFallback.setCarrier(carrier)
+            request.setSmsFallback(smsFallback)
             pneClient.registerDevice(appId, request)
         }
     }
@@ -561,26 +561,26 @@ class RemoteDataSourceImpl(
         birthDate: String?,
         mobilePhone: String?,
         carrier: String?
-    ): io.reactivex.l_2<PneModifyUserResponse> {
+    ): io.reactivex.Observable<ParcelableNetworkModelD> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "pne_modify_users_by_account.json",
-                PneModifyUserResponse::class.java
+                ParcelableNetworkModelD::class.java
             ).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
         } else {
             val request = UserSmsRequest()
             val userInfo = PushRegistrationRequest.UserInfo()
-            userInfo.insuranceExpiration = insuranceExpiration
-            userInfo.taxCode = taxCode
-            userInfo.licensePlate = licensePlate
-            userInfo.birthDate = birthDate
-            request.userDetail = userInfo
+            userInfo.setInsuranceExpiration(insuranceExpiration)
+            userInfo.setTaxCode(taxCode)
+            userInfo.setLicensePlate(licensePlate)
+            userInfo.setBirthDate(birthDate)
+            request.setUserDetail(userInfo)
             val smsFallback = PushRegistrationRequest.SmsFallback()
-            smsFallback.mobilePhone = mobilePhone
-            smsFallback.carrier = carrier
-            request.smsFallback = smsFallback
+            smsFallback.setMobilePhone(mobilePhone)
+            smsFallback.setCarrier(carrier)
+            request.setSmsFallback(smsFallback)
             pneClient.modifyUser(appId, accountId, request)
         }
     }
@@ -589,14 +589,14 @@ class RemoteDataSourceImpl(
         appId: String?,
         accountId: String?,
         deviceToken: String?
-    ): io.reactivex.l_2<Response<PneRemoveUserResponse>> {
+    ): io.reactivex.Observable<Response<ParcelableNetworkModelE>> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             // The asset is wrapped in Response.success so the mock has the same
-            // Response<PneRemoveUserResponse> type as the live call. The mock therefore never
+            // Response<ParcelableNetworkModelE> type as the live call. The mock therefore never
             // carries an error status.
             MockDataHelper.retrieveResponseFromAsset(
                 "pne_remove_user.json",
-                PneRemoveUserResponse::class.java
+                ParcelableNetworkModelE::class.java
             ).map { pneRemoveUserResponse -> Response.success(pneRemoveUserResponse) }
                 .delay(
                     MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
@@ -613,7 +613,7 @@ class RemoteDataSourceImpl(
         role: String?,
         companyCode: String?,
         masterNpc: String?
-    ): io.reactivex.l_2<ResponseWrapper> {
+    ): io.reactivex.Observable<ResponseWrapper> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "upgradeMasterRegistration.json",
@@ -634,7 +634,7 @@ class RemoteDataSourceImpl(
         id: String?,
         companyCode: String?,
         request: ConsentOption
-    ): io.reactivex.l_2<ResponseWrapper> {
+    ): io.reactivex.Observable<ResponseWrapper> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "opt_in_request_response.json",
@@ -655,7 +655,7 @@ class RemoteDataSourceImpl(
     override fun getOptInResponse(
         npc: String?,
         software: String?
-    ): io.reactivex.l_2<DocumentsResponse> {
+    ): io.reactivex.Observable<DocumentsResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "opt_in_response.json",
@@ -668,7 +668,7 @@ class RemoteDataSourceImpl(
         }
     }
 
-    override fun getBirthplaces(npc: String?): io.reactivex.l_2<ListDataResponse> {
+    override fun getBirthplaces(npc: String?): io.reactivex.Observable<ListDataResponse> {
         // Only the demo check applies, so with the mock switch on this still goes to the server.
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset("birthplaces.json", ListDataResponse::class.java)
@@ -686,7 +686,7 @@ class RemoteDataSourceImpl(
         oldPassword: String?,
         userNpc: String?,
         email: String?
-    ): io.reactivex.l_2<ResponseWrapper> {
+    ): io.reactivex.Observable<ResponseWrapper> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "change_password.json",
@@ -696,11 +696,11 @@ class RemoteDataSourceImpl(
             )
         } else {
             val request = ChangePasswordRequest()
-            request.newPassword = newPassword
-            request.oldPassword = oldPassword
+            request.setNewPassword(newPassword)
+            request.setOldPassword(oldPassword)
             // npc selects the path and userNpc goes in the body. They are independent parameters.
-            request.npc = userNpc
-            request.email = email
+            request.setNpc(userNpc)
+            request.setEmail(email)
             documentClient.changePassword(
                 "v1",
                 npc,
@@ -717,11 +717,11 @@ class RemoteDataSourceImpl(
         birthPlace: String?,
         phoneNumber: String?,
         gender: String?
-    ): io.reactivex.l_2<PhoneInfoResponse> {
+    ): io.reactivex.Observable<FiscalCodeResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "generate_fiscal_code.json",
-                PhoneInfoResponse::class.java
+                FiscalCodeResponse::class.java
             ).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
@@ -746,7 +746,7 @@ class RemoteDataSourceImpl(
         phoneIdentifier: String?,
         phoneModel: String?,
         platform: String?
-    ): io.reactivex.l_2<ResponseWrapper> {
+    ): io.reactivex.Observable<ResponseWrapper> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "sendPhoneNumber.json",
@@ -756,17 +756,17 @@ class RemoteDataSourceImpl(
             )
         } else {
             val request = PhoneInfoRequest()
-            request.phone = phone
+            request.setPhone(phone)
             // The body's npc is userNpc, not the npc used in the path.
-            request.npc = userNpc
-            request.phoneIdentifier = phoneIdentifier
-            request.phoneModel = phoneModel
-            request.platform = platform
+            request.setNpc(userNpc)
+            request.setPhoneIdentifier(phoneIdentifier)
+            request.setPhoneModel(phoneModel)
+            request.setPlatform(platform)
             documentClient.updatePhone("v1", npc, request)
         }
     }
 
-    override fun validateOtp(npc: String?): io.reactivex.l_2<OtpResponse> {
+    override fun validateOtp(npc: String?): io.reactivex.Observable<OtpResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset("otp_validation.json", OtpResponse::class.java)
                 .delay(
@@ -780,7 +780,7 @@ class RemoteDataSourceImpl(
     override fun forgotCredentials(
         id: String?,
         email: String?
-    ): io.reactivex.l_2<PasswordRecoveryResponse> {
+    ): io.reactivex.Observable<PasswordRecoveryResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "forgotCredentials.json",
@@ -796,7 +796,7 @@ class RemoteDataSourceImpl(
 
     override fun forgotPolicyNumber(
         email: String?
-    ): io.reactivex.l_2<PolicyNumberMailResponse> {
+    ): io.reactivex.Observable<PolicyNumberMailResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "forgotPolicyNumber.json",
@@ -814,7 +814,7 @@ class RemoteDataSourceImpl(
         @Path(value = "sendId", encoded = true) sendId: String?,
         @Path("status") status: String?,
         @Path("deviceToken") deviceToken: String?
-    ): io.reactivex.l_2<EmptyResponse> {
+    ): io.reactivex.Observable<EmptyResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "pne_technical_report.json",
@@ -831,7 +831,7 @@ class RemoteDataSourceImpl(
         id: String?,
         companyCode: String?,
         role: String?
-    ): io.reactivex.l_2<SearchResponse> {
+    ): io.reactivex.Observable<SearchResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "pne_search_notification_messages.json",
@@ -851,21 +851,21 @@ class RemoteDataSourceImpl(
         timestamp: Long,
         accountId: String?,
         pnRequestId: String?
-    ): io.reactivex.l_2<PneClientReportResponse> {
+    ): io.reactivex.Observable<ParcelableNetworkModelC> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "pne_mobile_receive_client_report.json",
-                PneClientReportResponse::class.java
+                ParcelableNetworkModelC::class.java
             ).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
         } else {
             val request = SendStatusRequest()
-            request.sendId = sendId
-            request.status = status
-            request.timestamp = timestamp
-            request.accountId = accountId
-            request.pnRequestId = pnRequestId
+            request.setSendId(sendId)
+            request.setStatus(status)
+            request.setTimestamp(timestamp)
+            request.setAccountId(accountId)
+            request.setPnRequestId(pnRequestId)
             pneClient.sendPushNotification(appId, request)
         }
     }
@@ -882,23 +882,23 @@ class RemoteDataSourceImpl(
         errcode: String?,
         date: String?,
         username: String?
-    ): io.reactivex.l_2<Response<Void>> {
+    ): io.reactivex.Observable<Response<Void>> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             // In demo or mock mode no report is sent and no asset is read. The caller gets an
             // immediate success with a null body and no mock delay.
-            io.reactivex.l_2.just(Response.success<Void>(null))
+            io.reactivex.Observable.just(Response.success<Void>(null))
         } else {
             val errors = ErrorReportRequest()
-            errors.invoker = invoker
-            errors.application = application
-            errors.version = version
-            errors.platform = platform
-            errors.typology = typology
-            errors.subject = subject
-            errors.body = body
-            errors.errcode = errcode
-            errors.date = date
-            errors.username = username
+            errors.setInvoker(invoker)
+            errors.setApplication(application)
+            errors.setVersion(version)
+            errors.setPlatform(platform)
+            errors.setTypology(typology)
+            errors.setSubject(subject)
+            errors.setBody(body)
+            errors.setErrcode(errcode)
+            errors.setDate(date)
+            errors.setUsername(username)
             // appKey is not part of the report body; it is passed to trackMessage as a separate
             // argument.
             technicalReportClient.trackMessage(appKey, errors)
@@ -910,7 +910,7 @@ class RemoteDataSourceImpl(
         companyCode: String?,
         role: String?,
         contractNumber: String?
-    ): io.reactivex.l_2<OtpResponse> {
+    ): io.reactivex.Observable<OtpResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset("otp_consume.json", OtpResponse::class.java)
                 .delay(
@@ -931,19 +931,19 @@ class RemoteDataSourceImpl(
 
     //region product
 
-    override fun getProspectVideos(): io.reactivex.l_2<NoticesResponse> {
+    override fun getProspectVideos(): io.reactivex.Observable<NoticesResponse> {
         // Always read from the bundled asset, in every mode, and returned without the mock delay.
         return MockDataHelper.retrieveResponseFromAsset("prospectVideos.json", NoticesResponse::class.java)
     }
 
-    override fun getTermsPdf(): io.reactivex.l_2<ResponseBody> {
+    override fun getTermsPdf(): io.reactivex.Observable<ResponseBody> {
         // There is no demo branch: the terms PDF is downloaded from the fixed URL in every mode.
-        return documentClient.downloadPDF(
+        return documentClient.downloadFile(
             "https://docs.insurer.example/app/terms.pdf"
         )
     }
 
-    override fun getVideos(npc: String?): io.reactivex.l_2<NoticesResponse> {
+    override fun getVideos(npc: String?): io.reactivex.Observable<NoticesResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset("videos.json", NoticesResponse::class.java).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
@@ -953,7 +953,7 @@ class RemoteDataSourceImpl(
         }
     }
 
-    override fun getBelsaVo(): io.reactivex.l_2<AccountResponse> {
+    override fun getBelsaVo(): io.reactivex.Observable<AccountResponse> {
         // Always served from the bundled asset with no network call and no mock delay.
         return MockDataHelper.retrieveResponseFromAsset(
             "alcohol_test.json",
@@ -961,12 +961,12 @@ class RemoteDataSourceImpl(
         )
     }
 
-    override fun getPrivacyPdf(): io.reactivex.l_2<ResponseBody> {
+    override fun getPrivacyPdf(): io.reactivex.Observable<ResponseBody> {
         // Like getTermsPdf, this always downloads the fixed URL, also in demo mode.
-        return documentClient.downloadPDF("https://docs.insurer.example/app/privacy.pdf")
+        return documentClient.downloadFile("https://docs.insurer.example/app/privacy.pdf")
     }
 
-    override fun getErrors(): io.reactivex.l_2<ErrorsResponse> {
+    override fun getErrors(): io.reactivex.Observable<ErrorsResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset("errors.json", ErrorsResponse::class.java).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
@@ -976,7 +976,7 @@ class RemoteDataSourceImpl(
         }
     }
 
-    override fun getScopes(): io.reactivex.l_2<ReportDataResponse> {
+    override fun getScopes(): io.reactivex.Observable<ReportDataResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset("scopes.json", ReportDataResponse::class.java).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
@@ -986,11 +986,11 @@ class RemoteDataSourceImpl(
         }
     }
 
-    override fun getEmergencyNumbers(): io.reactivex.l_2<EmergencyNumbersResponse> {
+    override fun getEmergencyNumbers(): io.reactivex.Observable<BenefitResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "emergency_numbers.json",
-                EmergencyNumbersResponse::class.java
+                BenefitResponse::class.java
             ).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
@@ -999,11 +999,11 @@ class RemoteDataSourceImpl(
         }
     }
 
-    override fun getServices(id: String?): io.reactivex.l_2<ServiceListResponse> {
+    override fun getServices(id: String?): io.reactivex.Observable<ContractListResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "listServices.json",
-                ServiceListResponse::class.java
+                ContractListResponse::class.java
             ).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
@@ -1034,9 +1034,9 @@ class RemoteDataSourceImpl(
         reservedAccountNumber: String?,
         reservedPneId: String?,
         apiKey: String?
-    ): io.reactivex.l_2<UsecasesResponse> {
+    ): io.reactivex.Observable<DocumentInfoListResponse> {
         return if (isDemoMode) {
-            MockDataHelper.retrieveResponseFromAsset("usecases.json", UsecasesResponse::class.java).delay(
+            MockDataHelper.retrieveResponseFromAsset("usecases.json", DocumentInfoListResponse::class.java).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
         } else {
@@ -1051,10 +1051,10 @@ class RemoteDataSourceImpl(
                 role,
                 masterNpc,
                 policyNumber,
-                policyType,
+                policyType.toLong(),
                 effectDate,
-                frequency,
-                mode,
+                frequency.toLong(),
+                mode.toLong(),
                 operation,
                 channel,
                 appCode,
@@ -1081,7 +1081,7 @@ class RemoteDataSourceImpl(
         amount: Long,
         reservedAccountNumber: String?,
         reservedPneId: String?
-    ): io.reactivex.l_2<ReportResponse> {
+    ): io.reactivex.Observable<ReportResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset("lockedUsecases.json", ReportResponse::class.java).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
@@ -1098,10 +1098,10 @@ class RemoteDataSourceImpl(
                 role,
                 masterNpc,
                 policyNumber,
-                policyType,
+                policyType.toLong(),
                 effectDate,
-                frequency,
-                mode,
+                frequency.toLong(),
+                mode.toLong(),
                 operation,
                 amount,
                 reservedAccountNumber,
@@ -1118,7 +1118,7 @@ class RemoteDataSourceImpl(
         effectDate: String?,
         expirationDate: String?,
         plate: String?
-    ): io.reactivex.l_2<ProfileResponse> {
+    ): io.reactivex.Observable<ProfileResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "get_real_time_position.json",
@@ -1146,7 +1146,7 @@ class RemoteDataSourceImpl(
         policyNumber: Long,
         policyType: Long,
         effectDate: String?
-    ): io.reactivex.l_2<SingleItemResponse> {
+    ): io.reactivex.Observable<SingleItemResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "lastKnownLocation.json",
@@ -1169,7 +1169,7 @@ class RemoteDataSourceImpl(
     override fun openFnol(
         id: String?,
         dataObject: ClaimRequest
-    ): io.reactivex.l_2<OpenFnolResponse> {
+    ): io.reactivex.Observable<OpenFnolResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "workflow_fnol_open.json",
@@ -1187,7 +1187,7 @@ class RemoteDataSourceImpl(
         npc: String?,
         idFnol: String,
         path: String?
-    ): io.reactivex.l_2<ResponseWrapper> {
+    ): io.reactivex.Observable<ResponseWrapper> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "workflow_fnol_upload.json",
@@ -1212,7 +1212,7 @@ class RemoteDataSourceImpl(
         id: String?,
         role: String?,
         npc: String?
-    ): io.reactivex.l_2<ResponseWrapper> {
+    ): io.reactivex.Observable<ResponseWrapper> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "deleteScadenziario.json",
@@ -1221,8 +1221,8 @@ class RemoteDataSourceImpl(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
         } else {
-            val request = DelegationRequestScadenziario()
-            request.npc = npc
+            val request = NpcRequest()
+            request.setNpc(npc)
             documentClient.deleteDueDate(
                 "v1",
                 id,
@@ -1238,9 +1238,9 @@ class RemoteDataSourceImpl(
         companyCode: String?,
         policyType: Long,
         reservedPneId: String?
-    ): io.reactivex.l_2<ResponseBody> {
+    ): io.reactivex.Observable<ResponseBody> {
         // reservedPneId is passed before policyNumber, unlike this method's parameter order.
-        return documentClient.downloadDocument(
+        return documentClient.getPdfDocument(
             "v1",
             npc,
             reservedPneId,
@@ -1253,7 +1253,7 @@ class RemoteDataSourceImpl(
     override fun getDocumentsStatement(
         npc: String?,
         role: String?
-    ): io.reactivex.l_2<ReceiptsResponse> {
+    ): io.reactivex.Observable<ReceiptsResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "client_tickets.json",
@@ -1262,7 +1262,7 @@ class RemoteDataSourceImpl(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
         } else {
-            documentClient.getPayTicket("v1", npc, role)
+            documentClient.getAllianzPayTicket("v1", npc, role)
         }
     }
 
@@ -1277,9 +1277,9 @@ class RemoteDataSourceImpl(
         effectDate: Long,
         expirationDate: Long,
         type: Long
-    ): io.reactivex.l_2<PolicyResponse> {
+    ): io.reactivex.Observable<TariffResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
-            MockDataHelper.retrieveResponseFromAsset("decommissioned-v2.json", PolicyResponse::class.java)
+            MockDataHelper.retrieveResponseFromAsset("decommissioned-v2.json", TariffResponse::class.java)
                 .delay(
                     MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
                 )
@@ -1303,7 +1303,7 @@ class RemoteDataSourceImpl(
         effectDate: Long,
         expirationDate: Long,
         type: Long
-    ): io.reactivex.l_2<EvolvedPolicyResponse> {
+    ): io.reactivex.Observable<EvolvedPolicyResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             // Reads the same asset as getDecommissioned but parses it as EvolvedPolicyResponse.
             // One file has to fit both types.
@@ -1337,9 +1337,9 @@ class RemoteDataSourceImpl(
         alarmDate: String?,
         title: String?,
         notification: Appointment.Reminder,
-        veicolo: EventVehicle,
+        veicolo: Vehicle2,
         userNpc: String?
-    ): io.reactivex.l_2<ResponseWrapper> {
+    ): io.reactivex.Observable<ResponseWrapper> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "updateScadenziario.json",
@@ -1350,16 +1350,16 @@ class RemoteDataSourceImpl(
         } else {
             val request = CalendarEventRequest()
             // The body carries userNpc while npc and eventId go in the path.
-            request.npc = userNpc
+            request.setNpc(userNpc)
             val event = CalendarEventRequest.CalendarEvent()
-            event.categoria = category
-            event.dataInizio = startDate
-            event.giornoIntero = allDay
-            event.note = note
-            event.titolo = title
-            event.veicolo = veicolo
-            event.notifica = notification
-            request.evento = event
+            event.setCategoria(category)
+            event.setDataInizio(startDate)
+            event.setGiornoIntero(allDay)
+            event.setNote(note)
+            event.setTitolo(title)
+            event.setVeicolo(veicolo)
+            event.setNotifica(notification)
+            request.setEvento(event)
             documentClient.updateDueDate(
                 "v1",
                 npc,
@@ -1379,9 +1379,9 @@ class RemoteDataSourceImpl(
         alarmDate: String?,
         title: String?,
         notification: Appointment.Reminder,
-        veicolo: EventVehicle,
+        veicolo: Vehicle2,
         userNpc: String?
-    ): io.reactivex.l_2<ResponseWrapper> {
+    ): io.reactivex.Observable<ResponseWrapper> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "createScadenziario.json",
@@ -1392,16 +1392,16 @@ class RemoteDataSourceImpl(
         } else {
             val request = CalendarEventRequest()
             // The body carries userNpc while npc goes in the path.
-            request.npc = userNpc
+            request.setNpc(userNpc)
             val event = CalendarEventRequest.CalendarEvent()
-            event.categoria = category
-            event.dataInizio = startDate
-            event.giornoIntero = allDay
-            event.note = note
-            event.titolo = title
-            event.notifica = notification
-            event.veicolo = veicolo
-            request.evento = event
+            event.setCategoria(category)
+            event.setDataInizio(startDate)
+            event.setGiornoIntero(allDay)
+            event.setNote(note)
+            event.setTitolo(title)
+            event.setNotifica(notification)
+            event.setVeicolo(veicolo)
+            request.setEvento(event)
             documentClient.addDueDate(
                 "v1",
                 npc,
@@ -1414,7 +1414,7 @@ class RemoteDataSourceImpl(
         id: String?,
         policyNumber: Long,
         role: String?
-    ): io.reactivex.l_2<ChargesResponse> {
+    ): io.reactivex.Observable<ChargesResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "delegation_contracts.json",
@@ -1427,7 +1427,7 @@ class RemoteDataSourceImpl(
         }
     }
 
-    override fun getScadenziario(npc: String?, policyNumber: String?): io.reactivex.l_2<ContentResponse> {
+    override fun getScadenziario(npc: String?, policyNumber: String?): io.reactivex.Observable<ContentResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "getScadenziario.json",
@@ -1456,11 +1456,11 @@ class RemoteDataSourceImpl(
         channel: Long?,
         reservedPneId: String?,
         amount: Long?
-    ): io.reactivex.l_2<PolicyDocResponse> {
+    ): io.reactivex.Observable<OptionListResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "policyDoc.json",
-                PolicyDocResponse::class.java
+                OptionListResponse::class.java
             ).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
@@ -1494,11 +1494,11 @@ class RemoteDataSourceImpl(
         policyType: Long,
         effectDate: Long,
         expirationDate: Long
-    ): io.reactivex.l_2<BenefitResponse> {
+    ): io.reactivex.Observable<ParcelableDataResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "policyDeductible.json",
-                BenefitResponse::class.java
+                ParcelableDataResponse::class.java
             ).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
@@ -1530,11 +1530,11 @@ class RemoteDataSourceImpl(
         effectDate: String?,
         policyNumber: Long,
         delegateContracts: List<ContractInfo>
-    ): io.reactivex.l_2<UpdateDelegationResponse> {
+    ): io.reactivex.Observable<DelegationResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "delegation.json",
-                UpdateDelegationResponse::class.java
+                DelegationResponse::class.java
             ).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
@@ -1548,7 +1548,7 @@ class RemoteDataSourceImpl(
                 policyNumber
             )
             val delegationRequest = DelegationRequest(data, delegateContracts)
-            documentClient.updateDelegation(
+            documentClient.createDelegation(
                 "v1",
                 id,
                 role,
@@ -1561,11 +1561,11 @@ class RemoteDataSourceImpl(
         npc: String?,
         reservedPneId: String?,
         ramoCode: Long
-    ): io.reactivex.l_2<RemoveDelegationResponse> {
+    ): io.reactivex.Observable<ObjectDataResponse2> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "remove_delegation.json",
-                RemoveDelegationResponse::class.java
+                ObjectDataResponse2::class.java
             ).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
@@ -1573,7 +1573,7 @@ class RemoteDataSourceImpl(
             documentClient.deleteDelegation(
                 "v1",
                 npc,
-                RemoveDelegationRequest(reservedPneId, ramoCode)
+                OtpRequest2(reservedPneId, ramoCode)
             )
         }
     }
@@ -1581,7 +1581,7 @@ class RemoteDataSourceImpl(
     override fun getDelegators(
         id: String?,
         role: String?
-    ): io.reactivex.l_2<DelegatorsResponse> {
+    ): io.reactivex.Observable<DelegatorsResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "delegators.json",
@@ -1597,11 +1597,11 @@ class RemoteDataSourceImpl(
     override fun getDelegates(
         id: String?,
         role: String?
-    ): io.reactivex.l_2<DelegationResponse> {
+    ): io.reactivex.Observable<ServiceListResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "delegates.json",
-                DelegationResponse::class.java
+                ServiceListResponse::class.java
             ).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
@@ -1612,7 +1612,7 @@ class RemoteDataSourceImpl(
 
     override fun keepAlive(
         npc: String?
-    ): io.reactivex.l_2<ResponseWrapper> {
+    ): io.reactivex.Observable<ResponseWrapper> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "keep_alive.json",
@@ -1638,7 +1638,7 @@ class RemoteDataSourceImpl(
         reservedAccountNumber: String?,
         businessLine: Long,
         frequency: String?
-    ): io.reactivex.l_2<CardHealthResponse> {
+    ): io.reactivex.Observable<CardHealthResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "cardHealth.json",
@@ -1668,7 +1668,7 @@ class RemoteDataSourceImpl(
         role: String?,
         policyNumber: String?,
         effectDate: String?
-    ): io.reactivex.l_2<StatusListResponse> {
+    ): io.reactivex.Observable<StatusListResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "get_automobile_shop_details.json",
@@ -1692,7 +1692,7 @@ class RemoteDataSourceImpl(
     override fun getClaimsStatus(
         npc: String?,
         role: String?
-    ): io.reactivex.l_2<ItemsResponse> {
+    ): io.reactivex.Observable<ItemsResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "stato_sinistri.json",
@@ -1714,7 +1714,7 @@ class RemoteDataSourceImpl(
         reservedAccountNumber: String?,
         reservedPneId: String?,
         requestId: String?
-    ): io.reactivex.l_2<StepsResponse> {
+    ): io.reactivex.Observable<StepsResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "incident_detail.json",
@@ -1737,10 +1737,10 @@ class RemoteDataSourceImpl(
         }
     }
 
-    override fun downloadPdf(code: String?): io.reactivex.l_2<ResponseBody> {
+    override fun downloadPdf(code: String?): io.reactivex.Observable<ResponseBody> {
         // code is given to downloadPDF in the same slot as the fixed URLs of getTermsPdf and
         // getPrivacyPdf. It has no demo branch.
-        return documentClient.downloadPDF(code)
+        return documentClient.downloadFile(code)
     }
 
     override fun getRcaSuspensionDetails(
@@ -1748,11 +1748,11 @@ class RemoteDataSourceImpl(
         policyNumber: String?,
         companyCode: String?,
         effectDate: Long
-    ): io.reactivex.l_2<RcaSuspensionDetailsResponse> {
+    ): io.reactivex.Observable<PaymentResponse2> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "sospensione_rca_details.json",
-                RcaSuspensionDetailsResponse::class.java
+                PaymentResponse2::class.java
             ).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
@@ -1778,28 +1778,28 @@ class RemoteDataSourceImpl(
         email: String?,
         phone: String?,
         deviceId: String?
-    ): io.reactivex.l_2<RcaSuspensionActivateResponse> {
+    ): io.reactivex.Observable<ContractResponse2> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "sospensione_rca_activate.json",
-                RcaSuspensionActivateResponse::class.java
+                ContractResponse2::class.java
             ).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
         } else {
             val request = RcaSuspensionRequest()
-            request.suspensionType = suspensionType
-            request.plate = plate
-            request.startDate = startDate
-            request.otpToken = otpToken
-            request.email = email
-            request.phone = phone
+            request.setSuspensionType(suspensionType)
+            request.setPlate(plate)
+            request.setStartDate(startDate)
+            request.setOtpToken(otpToken)
+            request.setEmail(email)
+            request.setPhone(phone)
             // For example, on Android 14 this yields "Android 14".
-            request.operatingSystem = "Android " + Build.VERSION.RELEASE
+            request.setOperatingSystem("Android " + Build.VERSION.RELEASE)
             // A null deviceId leaves the request's own default in place instead of overwriting it
             // with null.
             if (deviceId != null) {
-                request.deviceId = deviceId
+                request.setDeviceId(deviceId)
             }
             documentClient.activateRcaSuspension(
                 "v1",
@@ -1819,21 +1819,21 @@ class RemoteDataSourceImpl(
         otpToken: String?,
         otpCode: String?,
         requestType: Int
-    ): io.reactivex.l_2<RcaSuspensionOtpResponse> {
+    ): io.reactivex.Observable<PolicyResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "sospensione_rca_otp.json",
-                RcaSuspensionOtpResponse::class.java
+                PolicyResponse::class.java
             ).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
         } else {
             val request = OtpRequest()
-            request.npc = npc
-            request.otpToken = otpToken
-            request.otpCode = otpCode
-            request.policyNumber = policyNumber
-            request.requestType = requestType
+            request.setNpc(npc)
+            request.setOtpToken(otpToken)
+            request.setOtpCode(otpCode)
+            request.setPolicyNumber(policyNumber)
+            request.setRequestType(requestType)
             // Sent through imageClient, not documentClient, so it uses that client's construction
             // values.
             imageClient.sendRcaSuspensionOtp(
@@ -1850,7 +1850,7 @@ class RemoteDataSourceImpl(
         policyNumber: String?,
         policyType: String?,
         reservedAccountNumber: String?
-    ): io.reactivex.l_2<VehicleResponse> {
+    ): io.reactivex.Observable<VehicleResponse> {
         return if (isDemoMode) {
             // This mock waits a fixed 2000 ms instead of MockDataHelper.mockDelay().
             MockDataHelper.retrieveResponseFromAsset(
@@ -1874,7 +1874,7 @@ class RemoteDataSourceImpl(
     override fun getTruckTrackingAlert(
         id: String?,
         policyNumber: String?
-    ): io.reactivex.l_2<AddressResponse> {
+    ): io.reactivex.Observable<AddressResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "truck_tracking_alert.json",
@@ -1895,9 +1895,9 @@ class RemoteDataSourceImpl(
         policyType: String?,
         reservedAccountNumber: String?,
         reservedPneId: String?
-    ): io.reactivex.l_2<TripsResponse> {
+    ): io.reactivex.Observable<ClaimResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
-            MockDataHelper.retrieveResponseFromAsset("trips.json", TripsResponse::class.java).delay(
+            MockDataHelper.retrieveResponseFromAsset("trips.json", ClaimResponse::class.java).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
         } else {
@@ -1921,11 +1921,11 @@ class RemoteDataSourceImpl(
         effectDate: Long,
         reservedAccountNumber: String?,
         policyType: String?
-    ): io.reactivex.l_2<TripInfoResponse> {
+    ): io.reactivex.Observable<ProductResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "trip_info_detail.json",
-                TripInfoResponse::class.java
+                ProductResponse::class.java
             ).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
@@ -1945,17 +1945,17 @@ class RemoteDataSourceImpl(
     override fun getReportStatus(
         id: String?,
         role: String?
-    ): io.reactivex.l_2<StatusResponse> {
+    ): io.reactivex.Observable<ListDataResponse2> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             // Mock mode always answers with the empty report-status asset.
             MockDataHelper.retrieveResponseFromAsset(
                 "stato_segnalazioni_empty.json",
-                StatusResponse::class.java
+                ListDataResponse2::class.java
             ).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
         } else {
-            documentClient.getReportStatus("v1", id, role)
+            documentClient.getFnolList("v1", id, role)
         }
     }
 
@@ -1971,7 +1971,7 @@ class RemoteDataSourceImpl(
         companyCode: String?,
         reservedAccountNumber: String?,
         reservedPneId: String?
-    ): io.reactivex.l_2<SettingsResponse> {
+    ): io.reactivex.Observable<SettingsResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "remaining_rtps.json",
@@ -2001,7 +2001,7 @@ class RemoteDataSourceImpl(
         companyCode: String?,
         reservedAccountNumber: String?,
         reservedPneId: String?
-    ): io.reactivex.l_2<ProfileResponse> {
+    ): io.reactivex.Observable<ProfileResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "request_rtp_consumed.json",
@@ -2010,7 +2010,7 @@ class RemoteDataSourceImpl(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
         } else {
-            documentClient.requestRtp(
+            documentClient.requestRtpConsumed(
                 "v1",
                 id,
                 role,
@@ -2029,7 +2029,7 @@ class RemoteDataSourceImpl(
         effectDate: Long,
         expirationDate: Long,
         companyCode: String?
-    ): io.reactivex.l_2<PaymentResponse> {
+    ): io.reactivex.Observable<PaymentResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "getMainteinanceStatus.json",
@@ -2056,7 +2056,7 @@ class RemoteDataSourceImpl(
         expirationDate: Long,
         companyCode: String?,
         status: String?
-    ): io.reactivex.l_2<PaymentResponse> {
+    ): io.reactivex.Observable<PaymentResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "setMainteinanceStatus.json",
@@ -2091,7 +2091,7 @@ class RemoteDataSourceImpl(
         policyNumber: String?,
         reservedAccountNumber: String?,
         reservedPneId: String?
-    ): io.reactivex.l_2<ResponseWrapper> {
+    ): io.reactivex.Observable<ResponseWrapper> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "heteroOld.json",
@@ -2117,7 +2117,7 @@ class RemoteDataSourceImpl(
         policyNumber: String?,
         reservedAccountNumber: String?,
         reservedPneId: String?
-    ): io.reactivex.l_2<ResponseWrapper> {
+    ): io.reactivex.Observable<ResponseWrapper> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "heteroNew.json",
@@ -2147,7 +2147,7 @@ class RemoteDataSourceImpl(
         role: String?,
         companyCode: String?,
         policyNumber: String?
-    ): io.reactivex.l_2<ObjectDataResponse> {
+    ): io.reactivex.Observable<ObjectDataResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "fusion.json",
@@ -2168,7 +2168,7 @@ class RemoteDataSourceImpl(
     override fun createAssistance(
         npc: String?,
         request: EventReportRequest
-    ): io.reactivex.l_2<NullDataResponse> {
+    ): io.reactivex.Observable<NullDataResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "createAssistence.json",
@@ -2186,7 +2186,7 @@ class RemoteDataSourceImpl(
         id: String?,
         openFnolJson: String,
         path: String?
-    ): io.reactivex.l_2<ResponseWrapper> {
+    ): io.reactivex.Observable<ResponseWrapper> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "createAssistenceSendMail.json",
@@ -2210,7 +2210,7 @@ class RemoteDataSourceImpl(
             val dataPart = MultipartBody.Part.createFormData("DATA", openFnolJson)
             // Goes through imageClient, like createAssistance. filePart may be null, and dataPart
             // is always present.
-            imageClient.sendAssistenceMail(
+            imageClient.createAssistanceSendMail(
                 "v1",
                 id,
                 filePart,
@@ -2226,7 +2226,7 @@ class RemoteDataSourceImpl(
         expirationDate: Long,
         companyCode: String?,
         reservedAccountNumber: String?
-    ): io.reactivex.l_2<ItemResponse> {
+    ): io.reactivex.Observable<ItemResponse> {
         // Only demo mode uses assets here. The mock switch alone does not stop the live call.
         return if (isDemoMode) {
             // A non-empty reservedAccountNumber selects the asset with geofencing not active. A
@@ -2274,7 +2274,7 @@ class RemoteDataSourceImpl(
         entrDenied: Boolean,
         loginNpc: String?,
         userNpc: String?
-    ): io.reactivex.l_2<SummaryResponse> {
+    ): io.reactivex.Observable<SummaryResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "activateGeofencing.json",
@@ -2285,19 +2285,19 @@ class RemoteDataSourceImpl(
         } else {
             val request = ZoneRequest()
             // companyCode is a Long here, while the other calls in this class take it as String.
-            request.companyCode = companyCode
-            request.policyNumber = policyNumber
-            request.plate = plate
-            request.duration = duration
-            request.eMail = eMail
-            request.centerLat = centerLat
-            request.centerLong = centerLong
-            request.description = description
-            request.radius = radius
-            request.entrDenied = entrDenied
-            request.loginNpc = loginNpc
+            request.setCompanyCode(companyCode)
+            request.setPolicyNumber(policyNumber)
+            request.setPlate(plate)
+            request.setDuration(duration)
+            request.setEMail(eMail)
+            request.setCenterLat(centerLat)
+            request.setCenterLong(centerLong)
+            request.setDescription(description)
+            request.setRadius(radius)
+            request.setEntrDenied(entrDenied)
+            request.setLoginNpc(loginNpc)
             // The body npc is userNpc, loginNpc is sent separately, and npc is used for the path.
-            request.npc = userNpc
+            request.setNpc(userNpc)
             documentClient.activateGeofencing(
                 "v1",
                 npc,
@@ -2314,7 +2314,7 @@ class RemoteDataSourceImpl(
         expirationDate: Long,
         companyCode: String?,
         reservedAccountNumber: String?
-    ): io.reactivex.l_2<CoverResponse> {
+    ): io.reactivex.Observable<CoverResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "deactivateGeofencing.json",
@@ -2340,7 +2340,7 @@ class RemoteDataSourceImpl(
     override fun getPanicButton(
         id: String?,
         role: String?
-    ): io.reactivex.l_2<NoteDataResponse> {
+    ): io.reactivex.Observable<NoteDataResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset("panic_button.json", NoteDataResponse::class.java)
                 .delay(
@@ -2352,14 +2352,14 @@ class RemoteDataSourceImpl(
                 // handling as getPolicies.
                 val response = documentClient.getPanicButton("v1", id, role).execute()
                 if (response.code() == 401) {
-                    io.reactivex.l_2.error<NoteDataResponse>(HttpException(response))
+                    io.reactivex.Observable.error<NoteDataResponse>(HttpException(response))
                 } else {
                     val warningMessage = response.headers().get("MyAz_Plz")
                     // A non-2xx status other than 401 leaves body() null. The !! throw is caught
                     // below and becomes panicbutton.error.generic.
                     val result: NoteDataResponse = response.body()!!
                     result.note = warningMessage
-                    io.reactivex.l_2.just(result)
+                    io.reactivex.Observable.just(result)
                 }
             } catch (e: Exception) {
                 // Every exception becomes a KO result rather than an error, so callers check
@@ -2369,7 +2369,7 @@ class RemoteDataSourceImpl(
                 wsResult.result = "KO"
                 wsResult.error = "panicbutton.error.generic"
                 result.wsResult = wsResult
-                io.reactivex.l_2.just(result)
+                io.reactivex.Observable.just(result)
             }
         }
     }
@@ -2382,7 +2382,7 @@ class RemoteDataSourceImpl(
         id: String?,
         role: String?,
         npc: String?
-    ): io.reactivex.l_2<BundleResponse> {
+    ): io.reactivex.Observable<BundleResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 if (TextUtils.isEmpty(npc)) "agentDetail_10030.json" else "agentDetail_$npc.json",
@@ -2398,7 +2398,7 @@ class RemoteDataSourceImpl(
     override fun getReportDetails(
         id: String?,
         role: String?
-    ): io.reactivex.l_2<StatementResponse> {
+    ): io.reactivex.Observable<StatementResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "dettagli_segnalazione.json",
@@ -2411,7 +2411,7 @@ class RemoteDataSourceImpl(
         }
     }
 
-    override fun getInternationalCodes(): io.reactivex.l_2<ItemListResponse> {
+    override fun getInternationalCodes(): io.reactivex.Observable<ItemListResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "international_codes.json",
@@ -2430,7 +2430,7 @@ class RemoteDataSourceImpl(
         contractNumber: String?,
         masterNpc: String?,
         companyCode: String?
-    ): io.reactivex.l_2<StatusReportResponse> {
+    ): io.reactivex.Observable<StatusReportResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "rca_details.json",
@@ -2452,7 +2452,7 @@ class RemoteDataSourceImpl(
         policyNumber: String?,
         agencyCode: String?,
         reservedAccountNumber: String?
-    ): io.reactivex.l_2<StatusDataResponse> {
+    ): io.reactivex.Observable<StatusDataResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "popups_prodotti_gestiti.json",
@@ -2464,7 +2464,7 @@ class RemoteDataSourceImpl(
             documentClient.getUserPopUps(
                 "v1",
                 id,
-                StringEncoder.encode(role),
+                UrlEncoder.encode(role),
                 companyCode,
                 contractNumber,
                 masterNpc,
@@ -2478,11 +2478,11 @@ class RemoteDataSourceImpl(
     override fun checkVersion(
         version: String?,
         platform: String?
-    ): io.reactivex.l_2<CheckVersionResponse> {
+    ): io.reactivex.Observable<StatusResponse> {
         return if (isDemoMode) {
             MockDataHelper.retrieveResponseFromAsset(
                 "checkVersion.json",
-                CheckVersionResponse::class.java
+                StatusResponse::class.java
             ).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
@@ -2506,11 +2506,11 @@ class RemoteDataSourceImpl(
         attachDocuments: Boolean,
         sendCopy: Boolean,
         emails: List<EmailAddress>
-    ): io.reactivex.l_2<SendEmailResponse> {
+    ): io.reactivex.Observable<SendEmailActionResponse> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "send_email_action.json",
-                SendEmailResponse::class.java
+                SendEmailActionResponse::class.java
             ).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
@@ -2530,7 +2530,7 @@ class RemoteDataSourceImpl(
                 sendCopy,
                 emails
             )
-            documentClient.sendEmail("v1", npc, request)
+            documentClient.sendEmailAction("v1", npc, request)
         }
     }
 
@@ -2543,11 +2543,11 @@ class RemoteDataSourceImpl(
         startLongitude: Double,
         endLatitude: Double,
         endLongitude: Double
-    ): io.reactivex.l_2<RouteInfoResponse> {
+    ): io.reactivex.Observable<InfoHolder> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
             MockDataHelper.retrieveResponseFromAsset(
                 "ptv_route_info_response.json",
-                RouteInfoResponse::class.java
+                InfoHolder::class.java
             ).delay(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
@@ -2567,7 +2567,7 @@ class RemoteDataSourceImpl(
             val option = RouteOption(50, "OPTIMIZATION")
             val routingOptions = ArrayList<RouteOption>()
             routingOptions.add(option)
-            val resultOptions = ResultOptions(true, 1, 300, 1, true)
+            val resultOptions = TripDetails(true, 1, 300, 1, true)
             val profile = CallerProperty("Profile", "")
             val coordFormat = CallerProperty("CoordFormat", "OG_GEODECIMAL")
             val properties = ArrayList<CallerProperty>()
@@ -2575,10 +2575,10 @@ class RemoteDataSourceImpl(
             properties.add(coordFormat)
             val callerContext = CallerContext(properties)
             val request = RouteRequest()
-            request.waypoints = waypoints
-            request.routingOptions = routingOptions
-            request.resultOptions = resultOptions
-            request.callerContext = callerContext
+            request.setWaypoints(waypoints)
+            request.setOptions(routingOptions)
+            request.setDetails(resultOptions)
+            request.setCallerContext(callerContext)
             // The authorization value is taken from PtvHelper on every call and is not stored in
             // this class.
             ptvClient.calculateRoute(PtvHelper.getAuthorization(), request)
@@ -2608,7 +2608,7 @@ class RemoteDataSourceImpl(
         openDate: String?,
         closeDate: String?,
         closeHour: String?
-    ): io.reactivex.l_2<LabeledResponse> {
+    ): io.reactivex.Observable<LabeledResponse> {
         // The map below runs on both the asset and the live response, so both get the same label
         // format. isDemoMode is read again when the map runs. If the demo state changes between
         // the call and the mapping, the prefix would not match the source.

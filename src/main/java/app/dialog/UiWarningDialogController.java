@@ -12,13 +12,13 @@ import app.database.AppDatabaseRepository;
 import app.event.CodeDescriptionEvent;
 import app.model3.ErrorItem;
 import app.network.interceptor.ErrorBodyInterceptor;
-import app.scheduler.AppSchedulers;
+import app.scheduler.AndroidSchedulers;
 
 import com.zennevia.extra.views.SDDialogActivity;
 
-import eventbus.AppEventBus;
+import eventbus.EventBus;
 
-import events.OnEvent;
+import subscription.Subscribe;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -38,7 +38,7 @@ public class UiWarningDialogController {
     private AtomicBoolean started = new AtomicBoolean(false);
 
     private void register(){
-        AppEventBus.register(instance);
+        EventBus.register(instance);
     }
 
     /**
@@ -59,7 +59,7 @@ public class UiWarningDialogController {
         return instance;
     }
 
-    @OnEvent
+    @Subscribe
     public void onUIShowWarningDialogEvent(CodeDescriptionEvent event){
 
         // Only events targeted at ErrorBodyInterceptor are handled; all others are ignored.
@@ -92,7 +92,7 @@ public class UiWarningDialogController {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtras(extra);
 
-                    AppSchedulers.getMainThreadScheduler().getExecutor().execute(
+                    AndroidSchedulers.getMainThreadScheduler().scheduleDirect(
                             () -> context.startActivity(intent));
                 }
             }

@@ -27,7 +27,7 @@ import app.event.PaymentSelectionEvent;
 import app.event.TargetedEvent;
 
 import eventbus.EventBus;
-import eventbus.annotations.Subscribe;
+import subscription.Subscribe;
 
 /**
  * Loads decommission details on first load and shows them. Once loaded, a back press is turned
@@ -110,7 +110,7 @@ public class DecommissionFragment extends BaseAccordionFragment {
         super.onFirstLoad();
         BaseMyAllianzActivity activity = getContainerActivity();
         if (activity != null) {
-            activity.showLoadingOverlay();
+            activity.showLoading();
         }
         // Tagged with this class so that the response filter in
         // onConsumeNetworkRetrieveDecommissionedResponseEvent accepts the reply.

@@ -1,7 +1,7 @@
 package app.flow;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.session2.UserInput;
 
@@ -123,7 +123,7 @@ import app.uievent.FieldSelectedEvent;
 import app.uievent.PdfDownloadResponse;
 import app.uievent.StartModalActivityEvent;
 
-import eventbus.annotation.Subscribe;
+import subscription.Subscribe;
 
 import app.ui.BaseAccordionFragment;
 
@@ -148,9 +148,9 @@ import app.destinations.AnalyticsEvents;
 
 import app.base.ui.SlidableActivity;
 
-import app.host.DialogHost;
+import core.DialogHost;
 
-import rx.support.AppSchedulers;
+import rx.support.RxCallables;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -249,7 +249,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
     private void sendEmailRequest(String email) {
         // The overlay shown here is hidden when the owned email response arrives, which then
         // refreshes the workflow.
-        getHostActivity().showLoadingOverlay();
+        getHostActivity().showLoading();
 
         EmailRequest event = new EmailRequest();
         event.setEmailAddress(email);
@@ -450,7 +450,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
     }
 
     private void showPhotoDeleteDialog(PhotoView.PhotoClickEvent event) {
-        getHostActivity().hideLoadingOverlay();
+        getHostActivity().hideLoadingOverlayIfShown();
         // Button 2 (camera) and button 3 (gallery) reach handlePhotoPick only when the owner is
         // PhotoView, which is the default used when the event is null.
         SDDialogActivity.showDialogWithEventOwner(getHostActivity(), -1, "SDDialogFragment.NO_TITLE", null, event != null ? event.getDialogImage() : null, getString(R.string.take_photo_option), getString(R.string.chooser_select_photo_title), R.drawable.ic_photo_camera, R.drawable.ic_photo_gallery, event != null ? event.getOwnerTag() : PhotoView.class.getName(), false);
@@ -860,7 +860,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
                 workflow = data.getWorkflow();
                 FlowNodeBase node = data.getNode();
                 if (node instanceof FlowTextNode) {
-                    getHostActivity().showLoadingOverlay();
+                    getHostActivity().showLoading();
                     startLocationCheck(event, (FlowTextNode) node);
 
                     // Both early returns skip the canGoBack and workflowFinished updates below, so
@@ -1038,11 +1038,11 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
                 }
             }
 
-            getHostActivity().hideLoadingOverlay();
+            getHostActivity().hideLoadingOverlayIfShown();
 
             PDFViewerActivity.startWithFileAndTitle(getHostActivity(), event.getFile(), event.getTitle(), true);
         } else {
-            getHostActivity().hideLoadingOverlay();
+            getHostActivity().hideLoadingOverlayIfShown();
 
             if (!DeviceUtils.isNetworkConnected(getHostActivity())) {
                 NoConnectivityActivity.start5(getHostActivity(), getHostActivity().getTitle(), null, null);
@@ -1073,7 +1073,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
 
                 EventBus.post(ClassEvent2.forClass(getClass()));
             } else {
-                getHostActivity().hideLoadingOverlay();
+                getHostActivity().hideLoadingOverlayIfShown();
                 SDDialogActivity.showErrorDialogCancelable(getActivity(), getString(R.string.dialog_default_title), event.getErrorMessage(), event.getErrorCode(), event.getErrorDetails());
             }
         }
@@ -1206,7 +1206,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
         }
         else if (event.isOwnedBy(FnolView.class)) {
             if (event.getButton() == 2) {
-                getHostActivity().showLoadingOverlay();
+                getHostActivity().showLoading();
 
                 // Forward event.
                 ReloadFlowEvent flow = new ReloadFlowEvent();
@@ -1313,7 +1313,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
 
     @Subscribe
     public void onConsumeUIOpenFNOLEvent(FnolView.OpenEvent event) {
-        getHostActivity().hideLoadingOverlay();
+        getHostActivity().hideLoadingOverlayIfShown();
 
         String title = getString(R.string.claim_synch_error_title);
         String message = getString(R.string.claim_synch_error_message);
@@ -1409,7 +1409,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
 
     @Subscribe
     public void onConsumeUITheftNotificationConfirmationPromptEvent(TheftNotificationView.ConfirmationPromptEvent event) {
-        getHostActivity().hideLoadingOverlay();
+        getHostActivity().hideLoadingOverlayIfShown();
 
         boolean isTheftEnabled = event.isEnabled();
 
@@ -1551,12 +1551,12 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
         // the background scheduler. Each tick posts the same refreshEvent instance from that
         // background thread. publish().connect() starts the timer at once with no subscriber and
         // returns the Disposable that onPause uses to stop it.
-        disposable = Observable.interval(10, TimeUnit.MINUTES, AppSchedulers.background())
+        disposable = Observable.interval(10, TimeUnit.MINUTES, RxCallables.getSingleScheduler())
                 .map(sequence -> {
                     EventBus.post(refreshEvent);
                     return Boolean.TRUE;
                 })
-                .subscribeOn(AppSchedulers.background())
+                .subscribeOn(RxCallables.getSingleScheduler())
                 .publish()
                 .connect();
 

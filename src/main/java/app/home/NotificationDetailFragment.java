@@ -45,10 +45,10 @@ import app.ui.claims.SinistroListItemView;
 import app.util.Pair2;
 import app.util.UrlValidator;
 import eventbus.EventBus;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import navigation.NavigationManager;
-import app.annotation.Subscribe;
+import subscription.Subscribe;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -305,7 +305,7 @@ public class NotificationDetailFragment extends BaseAccordionFragment implements
             String serviceId = "GEOFENCING".equals(behaviour.getType()) ?
                     behaviour.getGeofencingId() : behaviour.getNpc();
             if (!TextUtils.isEmpty(serviceId)) {
-                getMainActivity().showLoadingOverlay();
+                getMainActivity().showLoading();
                 StringEvent requestEvent = new StringEvent(serviceId);
                 requestEvent.setClass(NotificationDetailFragment.class);
                 EventBus.post(requestEvent);
@@ -393,7 +393,7 @@ public class NotificationDetailFragment extends BaseAccordionFragment implements
             TargetedEvent dataRequest = new FlagDataEvent(true);
             dataRequest.setClass(NotificationDetailFragment.class);
             EventBus.post(dataRequest);
-            getMainActivity().showLoadingOverlay();
+            getMainActivity().showLoading();
         } else {
             EventBus.post(ClassEvent.create(getClass(), "Session.Key.Notification",
                     Notification.class));
@@ -868,7 +868,7 @@ public class NotificationDetailFragment extends BaseAccordionFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (binding != null) binding.y();
+        if (binding != null) binding.unbind();
     }
 
     @Override

@@ -11,8 +11,8 @@ import app.event.SaveVideoCategoryResponse;
 import app.event.TargetedEvent;
 import app.event.VideoCategoryClickRequest;
 import eventbus.EventBus;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.model2.LabeledCode;
 import navigation.NavigationManager;
 import app.screens2.ProfileScreens;
@@ -169,7 +169,7 @@ public class VideoListFragment extends BaseAccordionFragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.recycler_base, container, false);
-        setHostFlagTwo(false);
+        setHostBackEnabled(false);
         return binding.getRoot();
     }
 

@@ -1,7 +1,7 @@
 package app.login2;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import presenter.base.ErrorHandlingPresenter;
 
@@ -71,7 +71,7 @@ public class ForgotPolicyNumberUseCase extends ErrorHandlingPresenter<FilterEven
 		} else {
 			String fiscalNumberVat = parameters.getString("ForgotPolicyNumberUC.Bundle.FiscalNumberVat");
 
-			return session.sendPolicyNumberMail(
+			return session.forgotPolicyNumber(
 				fiscalNumberVat )
 				.map( this::handleFiscalNumberResponse );
 		}

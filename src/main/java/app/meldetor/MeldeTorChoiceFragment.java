@@ -15,14 +15,14 @@ import app.databinding.ButtonPairBaseBinding;
 
 import app.ui.BaseAccordionFragment;
 
-import app.transition.PageItem;
+import app.page.PageItem;
 
 /**
  * Choice step of the activation flow. Clicks reach the host activity only while the fragment is
  * active; otherwise they are dropped.
  */
 public class MeldeTorChoiceFragment extends BaseAccordionFragment implements View.OnClickListener {
-    private static final F7.b_2 log = F7.c_2.i(MeldeTorChoiceFragment.class);
+    private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(MeldeTorChoiceFragment.class);
 
     static {
         // Added once, when the class loads, to the shared pageItems list, so the code-input

@@ -29,14 +29,14 @@ import eventbus.EventBus;
 
 import app.ui.BaseAccordionFragment;
 
-import app.transition.PageItem;
+import app.page.PageItem;
 
 /**
  * Manual activation-code entry. ready is false while a validation request is in flight; it blocks
  * back navigation until the response handler resets it.
  */
 public class MeldeTorCodeInputFragment extends BaseAccordionFragment implements View.OnClickListener {
-    private static final F7.b_2 log = F7.c_2.i(MeldeTorCodeInputFragment.class);
+    private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(MeldeTorCodeInputFragment.class);
 
     private boolean ready = true;
     /**
@@ -132,7 +132,7 @@ public class MeldeTorCodeInputFragment extends BaseAccordionFragment implements 
                 params);
     }
 
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeNetworkSlaveProfileCodeValidationResponseEvent(StatusEvent statusEvent) {
         // Reset before the isActive check, so a response that arrives while inactive still
         // unblocks back navigation.
@@ -153,7 +153,7 @@ public class MeldeTorCodeInputFragment extends BaseAccordionFragment implements 
         } else {
             String errorTitle = getString(2131951859);
             String message = statusEvent.getMessage();
-            getSlaveActivity().hideLoading();
+            getSlaveActivity().hideLoadingOverlayIfShown();
             SDDialogActivity.showErrorDialogCancelable(
                     getActivity(),
                     errorTitle,

@@ -38,7 +38,7 @@ import app.event.ComponentEvent;
 
 import app.model3.PolicyItem;
 
-import app.helper.ActivityCompatHelper;
+import androidx.core.app.ActivityCompat;
 
 import eventbus.EventBus;
 
@@ -49,7 +49,7 @@ import app.ui.BaseAccordionFragment;
  * entry triggers its own policy request, and each response is routed by its label.
  */
 public class MeldeTorLinkedPoliciesFragment extends BaseAccordionFragment implements View.OnClickListener {
-    private static final F7.b_2 log = F7.c_2.i(MeldeTorLinkedPoliciesFragment.class);
+    private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(MeldeTorLinkedPoliciesFragment.class);
 
     /**
      * Entry key to display name, built from the primary and secondary texts. Rebuilt from scratch
@@ -70,7 +70,7 @@ public class MeldeTorLinkedPoliciesFragment extends BaseAccordionFragment implem
      */
     private void openNextScreen() {
         if (getSlaveActivity().getShouldRequestPhoneNumber()) {
-            getSlaveActivity().hideLoading();
+            getSlaveActivity().hideLoadingOverlayIfShown();
 
             Intent intent = new Intent(getSlaveActivity(), PhoneNumberActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -87,7 +87,7 @@ public class MeldeTorLinkedPoliciesFragment extends BaseAccordionFragment implem
             startActivity(intent2);
         }
 
-        ActivityCompatHelper.finishWithAnimation(getSlaveActivity());
+        ActivityCompat.finishAfterTransition(getSlaveActivity());
     }
 
     private void hideSpinner() {
@@ -174,7 +174,7 @@ public class MeldeTorLinkedPoliciesFragment extends BaseAccordionFragment implem
         openNextScreen();
     }
 
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeDataAppDataRequestEvent(ComponentEvent dataAppDataResponseEvent) {
         // Events for other classes or failed events are ignored, and the earlier selectedPolicyId
         // and policyNames are kept.
@@ -200,7 +200,7 @@ public class MeldeTorLinkedPoliciesFragment extends BaseAccordionFragment implem
         }
     }
 
-    @u1.d_2
+    @subscription.Subscribe
     public void onConsumeNetworkRetrievePoliciesResponseEvent(ScreenStateEvent screenStateEvent) {
         if (!isActive()) {
             return;

@@ -3,12 +3,6 @@ package app.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.model4.UseCaseDraftSessionFileEntity;
-
-/**
- * The saved session of a use-case draft: the session key it is stored under (label) and the
- * session as JSON (value).
- */
 public class Contact implements Parcelable {
 
     public static final Parcelable.Creator<Contact> CREATOR = new Parcelable.Creator<Contact>() {
@@ -23,23 +17,18 @@ public class Contact implements Parcelable {
         }
     };
 
-    private long draftFileId;
-    private String label;
     private String value;
+    private String label;
+
+    private long id;
 
     public Contact() {
     }
 
-    public Contact(long draftFileId, String label, String value) {
-        this.draftFileId = draftFileId;
-        this.label = label;
-        this.value = value;
-    }
-
     protected Contact(Parcel in) {
-        draftFileId = in.readLong();
-        label = in.readString();
         value = in.readString();
+        label = in.readString();
+        id = in.readLong();
     }
 
     @Override
@@ -49,13 +38,9 @@ public class Contact implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(draftFileId);
-        dest.writeString(label);
         dest.writeString(value);
-    }
-
-    public UseCaseDraftSessionFileEntity toEntity() {
-        return new UseCaseDraftSessionFileEntity(draftFileId, label, value);
+        dest.writeString(label);
+        dest.writeLong(id);
     }
 
     public String getValue() {
@@ -68,5 +53,26 @@ public class Contact implements Parcelable {
 
     public void setValue(String value) {
         this.value = value;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    /**
+     * A session file as the database keeps it: the key is the label and the JSON the value.
+     */
+    public Contact(long id, String label, String value) {
+        this.id = id;
+        this.label = label;
+        this.value = value;
+    }
+
+    public String getLabel() {
+        return label;
     }
 }

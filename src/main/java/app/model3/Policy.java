@@ -53,6 +53,12 @@ public class Policy implements Parcelable {
     private String holderName;
     private int status;
 
+    private int usecaseOrder;
+    private String payload;
+    private String fiscalCode;
+    private boolean notificationDisabled;
+    private String policyProductCode;
+
     public Policy() {
     }
 

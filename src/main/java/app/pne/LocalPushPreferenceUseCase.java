@@ -10,10 +10,10 @@ import app.event.BaseEvent2;
 import app.event.DataPneSaveUserChoiceResponseEvent;
 import app.repository.UserDataRepository2;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import presenter.base.ErrorHandlingPresenter;
 
@@ -35,27 +35,27 @@ public class LocalPushPreferenceUseCase extends ErrorHandlingPresenter<DataPneSa
     }
 
     @Override
-    protected l_2<DataPneSaveUserChoiceResponseEvent> buildUseCase(Bundle args) {
+    protected Observable<DataPneSaveUserChoiceResponseEvent> buildUseCaseObservable(Bundle args) {
         String nickname;
-        if (userDataRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
+        if (userDataSubscriber == null) {
+            return Observable.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
         }
 
-        if (appDataRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+        if (dataSubscriber == null) {
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
 
         // args must not be null; build them with createArgs.
         boolean enabled = args.getBoolean("local.push.enabled");
-        nickname = appDataRepository.load(null).getName();
-        String license = appDataRepository.load(null).getSummary();
+        nickname = dataSubscriber.restore(null).getName();
+        String license = dataSubscriber.restore(null).getSummary();
         if (TextUtils.isEmpty(nickname)) {
-            return l_2.error(new IllegalArgumentException("Error during getting current logged user. No user is logged in at the moment!"));
+            return Observable.error(new IllegalArgumentException("Error during getting current logged user. No user is logged in at the moment!"));
         }
 
         // Unlike the reads elsewhere, this lookup filters by both nickname and licence (the
         // summary) and uses code 100.
-        User user = userDataRepository.query(UserDataRepository2.userFilterBundle(nickname, license, 100)).getResult();
+        User user = userDataSubscriber.restore(UserDataRepository2.userFilterBundle(nickname, license, 100)).getResult();
 
         if (user != null) {
             logger.info("user is not null: setting local push notification preference");
@@ -70,13 +70,13 @@ public class LocalPushPreferenceUseCase extends ErrorHandlingPresenter<DataPneSa
             logger.info("saving user data to repository");
             // The save happens before the success event is built. An unknown user gives a failure
             // event, not an error.
-            userDataRepository.save(task);
+            userDataSubscriber.accept(task);
             logger.info("saved user data to repository");
 
-            return l_2.just(BaseEvent2.createSuccess(DataPneSaveUserChoiceResponseEvent.class));
+            return Observable.just(BaseEvent2.createSuccess(DataPneSaveUserChoiceResponseEvent.class));
         }
 
         logger.info("user is null: returning error");
-        return l_2.just(BaseEvent2.createFailure(DataPneSaveUserChoiceResponseEvent.class));
+        return Observable.just(BaseEvent2.createFailure(DataPneSaveUserChoiceResponseEvent.class));
     }
 }

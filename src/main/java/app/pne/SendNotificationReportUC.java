@@ -14,7 +14,7 @@ import android.text.TextUtils;
 
 public class SendNotificationReportUC extends ErrorHandlingPresenter<GenericEvent> {
 
-  private static final F7.b_2 logger = F7.c_2.i(SendNotificationReportUC.class);
+  private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(SendNotificationReportUC.class);
 
   private static String emailKey = "PneSendNotificationReportUC.Bundle.Email";
 
@@ -54,7 +54,7 @@ public class SendNotificationReportUC extends ErrorHandlingPresenter<GenericEven
           "Error during reading AppDataRepository. It cannot be null!"));
     }
 
-    if (userDataRepository == null) {
+    if (userDataSubscriber == null) {
       return Observable.error(new IllegalArgumentException(
           "Error during reading UserDataRepository. It cannot be null!"));
     }
@@ -69,7 +69,7 @@ public class SendNotificationReportUC extends ErrorHandlingPresenter<GenericEven
     // email.
     String currentUserEmail = bundle.getString(emailKey);
     if(TextUtils.isEmpty(currentUserEmail)) {
-      currentUserEmail = dataSubscriber.query(null).getEmail();
+      currentUserEmail = dataSubscriber.restore(null).getEmail();
     }
     if(TextUtils.isEmpty(currentUserEmail)) {
       currentUserEmail = com.zennevia.extra.AppPreferences.getLastUserEmail();
@@ -100,7 +100,7 @@ public class SendNotificationReportUC extends ErrorHandlingPresenter<GenericEven
 
       Observable<GenericEvent> reportObservable =
           session
-          .sendNotificationReport("SampleApp", sendId, state, timestamp, currentUser, reqId)
+          .sendClientReport("SampleApp", sendId, state, timestamp, currentUser, reqId)
               .map(response -> {
         BehaviourParser.log("4) After real send report " + String.valueOf(response));
 
@@ -123,7 +123,7 @@ public class SendNotificationReportUC extends ErrorHandlingPresenter<GenericEven
               }
             }
         } catch (Exception e){
-          logger.e("Error tracking Answers log inside Notification path", e);
+          logger.error("Error tracking Answers log inside Notification path", e);
           CrashReporter.report(new Throwable("Error tracking Answers log inside Notification path", e));
         }
 

@@ -12,10 +12,10 @@ import app.repository.UserDataRepository2;
 
 import com.zennevia.extra.utils.AesEncryptor;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import presenter.base.ErrorHandlingPresenter;
 
@@ -37,21 +37,21 @@ public class UserChoiceUseCase extends ErrorHandlingPresenter<UiEventFlags> {
     }
 
     @Override
-    protected l_2<UiEventFlags> buildUseCase(Bundle args) {
-        if (userDataRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
+    protected Observable<UiEventFlags> buildUseCaseObservable(Bundle args) {
+        if (userDataSubscriber == null) {
+            return Observable.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
         }
 
-        if (appDataRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+        if (dataSubscriber == null) {
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
 
         // load must return a CardHealthRecord, or the cast throws. Its reference is sent with the
         // remote request.
-        CardHealthRecord health =(CardHealthRecord)appDataRepository.load(null);
+        CardHealthRecord health =(CardHealthRecord)dataSubscriber.restore(null);
         String nickname = health.getName();
         if (TextUtils.isEmpty(nickname)) {
-            return l_2.error(new IllegalArgumentException("Error during getting current logged user. No user is logged in at the moment!"));
+            return Observable.error(new IllegalArgumentException("Error during getting current logged user. No user is logged in at the moment!"));
         }
 
         User userData = fetchUserProfile(nickname);
@@ -63,7 +63,7 @@ public class UserChoiceUseCase extends ErrorHandlingPresenter<UiEventFlags> {
             // instead. Enabled reflects isBlocked, and selected reflects isLocked.
             if (args != null && args.getBoolean("PneRetrieveUserChoiceUC.loadFromWeb")) {
                 // The nickname is AES-encrypted in URL-safe form before it is sent.
-                return apiService.getUserChoice(AesEncryptor.encryptUrlSafe(userData.getNickname()), health.getReference())
+                return apiService.isPushActive(AesEncryptor.encryptUrlSafe(userData.getNickname()), health.getReference())
                         .map(mobileNotifyEnablerUserChoiceResponse -> {
                             UiEventFlags event = BaseEvent2.createFailure(UiEventFlags.class);
                             if (mobileNotifyEnablerUserChoiceResponse.isOk()) {
@@ -86,12 +86,12 @@ public class UserChoiceUseCase extends ErrorHandlingPresenter<UiEventFlags> {
             userChoiceEvent.setEnabled(userData.isBlocked());
             userChoiceEvent.setSelected(userData.isLocked());
         }
-        return l_2.just(userChoiceEvent);
+        return Observable.just(userChoiceEvent);
     }
 
     private User fetchUserProfile(String nickname) {
         User userData;
-        userData = UserDataRepository2.pickUser(userDataRepository.query(UserDataRepository2.userBundle(nickname, 101)).getResults());
+        userData = UserDataRepository2.pickUser(userDataSubscriber.restore(UserDataRepository2.userBundle(nickname, 101)).getResults());
         return userData;
     }
 }

@@ -12,10 +12,10 @@ import app.repository.UserDataRepository2;
 import com.zennevia.extra.utils.DeviceUtils;
 import com.zennevia.myallianz.MainApplication;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import presenter.base.ErrorHandlingPresenter;
 
@@ -31,29 +31,29 @@ public class UserDataUseCase extends ErrorHandlingPresenter<NetworkPneNotifyUser
     }
 
     @Override
-    protected l_2<NetworkPneNotifyUserDataChangeResponseEvent> buildUseCase(Bundle args) {
+    protected Observable<NetworkPneNotifyUserDataChangeResponseEvent> buildUseCaseObservable(Bundle args) {
         String nickname;
         // Missing repositories are returned as an error stream rather than thrown.
-        if (userDataRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
+        if (userDataSubscriber == null) {
+            return Observable.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
         }
 
-        if (appDataRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+        if (dataSubscriber == null) {
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
 
         // The logged-in nickname comes from the app data record. An empty nickname means nobody is
         // logged in.
-        nickname = appDataRepository.load(null).getName();
-        appDataRepository.load(null).getSummary();
+        nickname = dataSubscriber.restore(null).getName();
+        dataSubscriber.restore(null).getSummary();
         if (TextUtils.isEmpty(nickname)) {
-            return l_2.error(new IllegalArgumentException("Error during getting current logged user. No user is logged in at the moment!"));
+            return Observable.error(new IllegalArgumentException("Error during getting current logged user. No user is logged in at the moment!"));
         }
 
         User userData = fetchUserProfile(nickname);
         // Failure is the default result: no user found, or a user that is not both blocked and
         // locked, never triggers the call.
-        l_2<NetworkPneNotifyUserDataChangeResponseEvent> result = l_2.just(BaseEvent2.createFailure(NetworkPneNotifyUserDataChangeResponseEvent.class));
+        Observable<NetworkPneNotifyUserDataChangeResponseEvent> result = Observable.just(BaseEvent2.createFailure(NetworkPneNotifyUserDataChangeResponseEvent.class));
         if (userData != null && userData.isBlocked() && userData.isLocked()) {
             String civ = userData.getNickname();
             String licPlate = "";
@@ -64,7 +64,7 @@ public class UserDataUseCase extends ErrorHandlingPresenter<NetworkPneNotifyUser
             // The licence plate, device and fifth argument are sent empty and the mobile number as
             // "-". Only errors are retried by retry(3). A response that is not ok maps to a
             // failure event and is never retried.
-            result = apiService.notifyUserDataChange("ExampleApp", civ, licPlate, mobile, "", device, email, carrier).retry(3).map(networkPneNotifyUserDataChangeResponse -> {
+            result = apiService.modifyPneUsers("ExampleApp", civ, licPlate, mobile, "", device, email, carrier).retry(3).map(networkPneNotifyUserDataChangeResponse -> {
                 if (networkPneNotifyUserDataChangeResponse.isOk()) {
                     NetworkPneNotifyUserDataChangeResponseEvent responseEvent = BaseEvent2.createSuccess(NetworkPneNotifyUserDataChangeResponseEvent.class);
                     return responseEvent;
@@ -83,7 +83,7 @@ public class UserDataUseCase extends ErrorHandlingPresenter<NetworkPneNotifyUser
     private User fetchUserProfile(String nickname) {
         User userData;
         // Same lookup, with code 101, as in UserChoiceUseCase.
-        userData = UserDataRepository2.pickUser(userDataRepository.query(UserDataRepository2.userBundle(nickname, 101)).getResults());
+        userData = UserDataRepository2.pickUser(userDataSubscriber.restore(UserDataRepository2.userBundle(nickname, 101)).getResults());
         return userData;
     }
 }

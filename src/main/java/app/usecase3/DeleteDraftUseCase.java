@@ -12,10 +12,10 @@ import app.session2.FlowContext;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import presenter.base.ErrorHandlingPresenter;
 
@@ -53,23 +53,23 @@ public class DeleteDraftUseCase extends ErrorHandlingPresenter<AttachmentDataEve
     }
 
     @Override
-    protected l_2<AttachmentDataEvent2> buildUseCaseObservable(Bundle args) {
-        if (stateHolder == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+    protected Observable<AttachmentDataEvent2> buildUseCaseObservable(Bundle args) {
+        if (dataSubscriber == null) {
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
-        if (userDataRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
+        if (userDataSubscriber == null) {
+            return Observable.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
         }
         // useCasesRepository is only set in initRepositories, so all three repositories are
         // required here.
         if (useCasesRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading UseCaseDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading UseCaseDataRepository. It cannot be null!"));
         }
         // This is the default result when the model has no policies: one plain event, and nothing
         // is released or stored.
-        l_2<AttachmentDataEvent2> result = l_2.just(BaseEvent2.obtain(AttachmentDataEvent2.class));
+        Observable<AttachmentDataEvent2> result = Observable.just(BaseEvent2.obtain(AttachmentDataEvent2.class));
         long draftId = args.getLong("draft.usecase.id");
-        CardHealthRecord restore = (CardHealthRecord) stateHolder.restore(null);
+        CardHealthRecord restore = (CardHealthRecord) dataSubscriber.restore(null);
         Bundle filter = UseCasesDataRepository.draftBundle(draftId,3);
         // The fetch runs right away, while the observable is being built, not on subscription.
         FlowEmergencyModel useCasesModel = useCasesRepository.fetchUseCases(filter);
@@ -77,7 +77,7 @@ public class DeleteDraftUseCase extends ErrorHandlingPresenter<AttachmentDataEve
         if(policies != null) {
             // One event is emitted per policy, each produced on getScheduler(). The same model is
             // stored again for every policy that has a non-empty owner document.
-            result = l_2.fromIterable(policies)
+            result = Observable.fromIterable(policies)
                     .observeOn(getScheduler())
                     .map(draft -> releaseAndDeleteDraft(restore, draftId, useCasesModel, draft));
         }
@@ -99,14 +99,14 @@ public class DeleteDraftUseCase extends ErrorHandlingPresenter<AttachmentDataEve
                 getLog().error("Error in releasing workflow context resources",e);
             }
             restore.setPendingRequest(null);
-            stateHolder.accept(restore);
+            dataSubscriber.accept(restore);
         }
         if(draft!=null && !TextUtils.isEmpty(draft.getOwnerDocument())) {
             getLog().debug("Removing WFDraft ... ");
             // The status is set on the whole model, not on the single draft. The logged count is
             // the number of policies left after storing.
             useCasesModel.setStatus(-30);
-            useCasesRepository.storeUseCases(useCasesModel);
+            useCasesRepository.accept(useCasesModel);
             List<Policy> policies = useCasesModel.getPolicies();
             int pCount = 0;
             if (policies != null) {
@@ -118,8 +118,8 @@ public class DeleteDraftUseCase extends ErrorHandlingPresenter<AttachmentDataEve
     }
 
     @Override
-    protected void initRepositories() {
-        super.initRepositories();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
         // Repository 9 is registered here and removed again in dispose.
         useCasesRepository = (AbstractRepository<FlowEmergencyModel>) getRepository(9);
         if (useCasesRepository != null) { // REGISTES USE CASES lISTENER

@@ -12,10 +12,10 @@ import com.zennevia.myallianz.extmodule.model.network.dataobjects.TestData;
 
 import android.os.Bundle;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import presenter.base.ErrorHandlingPresenter;
 
@@ -74,23 +74,23 @@ public class LoadWorkflowUseCase extends ErrorHandlingPresenter<NetworkMarkerEve
                 reportDetails.setEntries(details);
                 report.setDetails(reportDetails);
                 report.setLevels(levels);
-                // The record is written back through stateHolder before the success event is
+                // The record is written back through dataSubscriber before the success event is
                 // returned.
                 restore.setPolicy(report);
-                stateHolder.accept(restore);
+                dataSubscriber.accept(restore);
                 return BaseEvent2.obtain(NetworkMarkerEvent.class);
             }
         return createErrorDialog(flowResult, NetworkMarkerEvent.class);
     }
 
     @Override
-    protected l_2<NetworkMarkerEvent> buildUseCaseObservable(Bundle args) {
-        if (stateHolder == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+    protected Observable<NetworkMarkerEvent> buildUseCaseObservable(Bundle args) {
+        if (dataSubscriber == null) {
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         // The record is read once, when the observable is built, not when the data arrives.
-        CardHealthRecord restore = (CardHealthRecord) stateHolder.restore(null);
-        return dataRepository.getTestData()
+        CardHealthRecord restore = (CardHealthRecord) dataSubscriber.restore(null);
+        return dataSubscriber.getTestData()
                 .map(result -> buildWorkflow(restore, result));
     }
 }

@@ -3,7 +3,7 @@ package app.usecase5;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.base.AppContext;
+import app.context.AppContext;
 import app.cardhealth.CardHealthRecord;
 import app.cardhealth.NotificationsModel;
 import app.cardhealth.UseCaseModel;
@@ -18,7 +18,7 @@ import app.photo.PhotoItem;
 import repository.AbstractRepository;
 import app.repository.NotificationsDataRepository;
 import app.repository.UseCasesDataRepository;
-import app.scheduler.UiSchedulers;
+import app.scheduler.AndroidSchedulers;
 
 import analytics.Analytics2;
 
@@ -30,8 +30,8 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import presenter.base.BaseObservingPresenter;
 
@@ -41,7 +41,7 @@ import presenter.base.BaseObservingPresenter;
  */
 public class RetrieveNotificationsDataUseCase extends BaseObservingPresenter<FilteredItemsEvent> {
 
-  private static final AppLogger                         logger   = AppLoggerFactory.getLogger(RetrieveNotificationsDataUseCase.class);
+  private static final Logger                         logger   = LoggerFactory.getLogger(RetrieveNotificationsDataUseCase.class);
   private final        AppDatabaseRepository             settings = Analytics2.getInstance().getDatabaseRepository();
   /**
    * Notifications Data storage
@@ -56,7 +56,7 @@ public class RetrieveNotificationsDataUseCase extends BaseObservingPresenter<Fil
 
 
   public RetrieveNotificationsDataUseCase() {
-    super(RxCallables.getSingleScheduler(), UiSchedulers.getMainThreadScheduler(), logger);
+    super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(), logger);
   }
 
 
@@ -102,14 +102,14 @@ public class RetrieveNotificationsDataUseCase extends BaseObservingPresenter<Fil
     }
     // Use cases are loaded here for the record's user, whatever the filter flag says.
     Bundle bundle = UseCasesDataRepository.useCasesBundle(record.getName(), record.getSummary(), 4);
-    UseCaseModel useCaseModel = useCaseDataRepository.load(bundle);
+    UseCaseModel useCaseModel = useCaseDataRepository.restore(bundle);
     Observable<Policy> draftObservable = Observable.just(new Policy());
 
     // Emitted when filtering is off or the notifications model has no stream: an event with no
     // items.
     Observable<FilteredItemsEvent> response = Observable.just(new FilteredItemsEvent());
     if (nickname != null) {
-      NotificationsModel notificationModel = notificationsDataRepository.load(NotificationsDataRepository.buildActionBundle(nickname, token, 0));
+      NotificationsModel notificationModel = notificationsDataRepository.restore(NotificationsDataRepository.buildActionBundle(nickname, token, 0));
       if (notificationModel != null && notificationModel.getStream() != null) {
         response = Observable.just(new FilteredItemsEvent());
         User currentUser = settings.getActiveUser();
@@ -202,8 +202,8 @@ public class RetrieveNotificationsDataUseCase extends BaseObservingPresenter<Fil
   /////     DATA REPOSITORIES FOR THE USE CASE FLOW     /////
 
   @Override
-  protected void attachRepositories() {
-    super.attachRepositories();
+  protected void subscribeRepositories() {
+    super.subscribeRepositories();
     // Retrieving the Repository to manage Notifications data
     notificationsDataRepository = (AbstractRepository<NotificationsModel>) getRepository(3);
     // Both observers come from initObserver; each is registered only if its repository exists.
@@ -218,8 +218,8 @@ public class RetrieveNotificationsDataUseCase extends BaseObservingPresenter<Fil
   }
 
   @Override
-  protected void initObserver() {
-    super.initObserver();
+  protected void initObservers() {
+    super.initObservers();
     this.notificationsObserver = new BaseObserver<NotificationsModel>() {
 
       @Override
@@ -242,8 +242,8 @@ public class RetrieveNotificationsDataUseCase extends BaseObservingPresenter<Fil
    * Removes the Notifications observer and releases its repository
    */
   @Override
-  public void detachRepositories() {
-    super.detachRepositories();
+  public void unsubscribeRepositories() {
+    super.unsubscribeRepositories();
     notificationsDataRepository.removeListener(notificationsObserver);
     releaseRepository(3);
   }

@@ -13,7 +13,7 @@ import app.observer.BaseObserver;
 import app.photo.PhotoItem;
 import repository.AbstractRepository;
 import app.repository.UserDataRepository2;
-import app.scheduler.UiSchedulers;
+import app.scheduler.AndroidSchedulers;
 
 import analytics.Analytics2;
 
@@ -25,8 +25,8 @@ import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import presenter.base.UserDataPresenter;
 
@@ -36,7 +36,7 @@ import presenter.base.UserDataPresenter;
  */
 public class SaveNotificationDataUseCase extends UserDataPresenter<ItemEvent> {
 
-  private static final AppLogger            logger   = AppLoggerFactory.getLogger(SaveNotificationDataUseCase.class);
+  private static final Logger            logger   = LoggerFactory.getLogger(SaveNotificationDataUseCase.class);
   private final        AppDatabaseRepository settings = Analytics2.getInstance().getDatabaseRepository();
   /**
    * Notifications Data storage
@@ -46,7 +46,7 @@ public class SaveNotificationDataUseCase extends UserDataPresenter<ItemEvent> {
 
 
   public SaveNotificationDataUseCase() {
-    super(RxCallables.getSingleScheduler(), UiSchedulers.getMainThreadScheduler(), logger);
+    super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(), logger);
   }
 
 
@@ -119,7 +119,7 @@ public class SaveNotificationDataUseCase extends UserDataPresenter<ItemEvent> {
       NotificationsModel notificationModel = new NotificationsModel();
       notificationModel.setStatus(-100);
       notificationModel.setItems(list);
-      notificationsDataRepository.store(notificationModel);
+      notificationsDataRepository.accept(notificationModel);
       logger.info("Notification saved into DB with identifier " + newNotification.getNotificationId());
       // Setting the response to return
       ItemEvent itemResponseEvent = BaseEvent2.newEvent(ItemEvent.class);
@@ -148,8 +148,8 @@ public class SaveNotificationDataUseCase extends UserDataPresenter<ItemEvent> {
   /////     DATA REPOSITORIES FOR THE USE CASE FLOW     /////
 
   @Override
-  protected void attachRepositories() {
-    super.attachRepositories();
+  protected void subscribeRepositories() {
+    super.subscribeRepositories();
     // Retrieving the Repository to manage Notifications data
     notificationsDataRepository = (AbstractRepository<NotificationsModel>) getRepository(3);
     if (notificationsDataRepository != null) {
@@ -158,8 +158,8 @@ public class SaveNotificationDataUseCase extends UserDataPresenter<ItemEvent> {
   }
 
   @Override
-  protected void initObserver() {
-    super.initObserver();
+  protected void initObservers() {
+    super.initObservers();
     this.notificationsObserver = new BaseObserver<NotificationsModel>() {
 
       @Override
@@ -174,8 +174,8 @@ public class SaveNotificationDataUseCase extends UserDataPresenter<ItemEvent> {
    * Removes the observer and releases the repository
    */
   @Override
-  public void detachRepositories() {
-    super.detachRepositories();
+  public void unsubscribeRepositories() {
+    super.unsubscribeRepositories();
     notificationsDataRepository.removeListener(notificationsObserver);
     releaseRepository(3);
   }

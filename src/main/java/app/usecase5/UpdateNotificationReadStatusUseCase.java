@@ -9,12 +9,12 @@ import rx.support.RxCallables;
 import app.model3.Notification;
 import app.observer.BaseObserver;
 import repository.AbstractRepository;
-import app.scheduler.UiSchedulers;
+import app.scheduler.AndroidSchedulers;
 
 import io.reactivex.Observable;
 
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import presenter.base.BaseObservingPresenter;
 
@@ -26,7 +26,7 @@ import util.SingletonLists;
  */
 public class UpdateNotificationReadStatusUseCase extends BaseObservingPresenter<TitledTimeEvent> {
 
-  private static final AppLogger       logger = AppLoggerFactory.getLogger(UpdateNotificationReadStatusUseCase.class);
+  private static final Logger       logger = LoggerFactory.getLogger(UpdateNotificationReadStatusUseCase.class);
   /**
    * Notifications Data storage
    */
@@ -35,7 +35,7 @@ public class UpdateNotificationReadStatusUseCase extends BaseObservingPresenter<
 
 
   public UpdateNotificationReadStatusUseCase() {
-    super(RxCallables.getSingleScheduler(), UiSchedulers.getMainThreadScheduler(), logger);
+    super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(), logger);
   }
 
 
@@ -77,7 +77,7 @@ public class UpdateNotificationReadStatusUseCase extends BaseObservingPresenter<
     Bundle actionParams = new Bundle();
     actionParams.putLong("NotificationsDataRepository.Bundle.NotificationId", notificationId);
     // Loaded when the observable is built, not on subscription.
-    NotificationsModel notificationModel = notificationsDataRepository.load(actionParams);
+    NotificationsModel notificationModel = notificationsDataRepository.restore(actionParams);
     if (notificationModel != null && notificationModel.getItems() != null) {
       notificationFromDBObservable = Observable.fromIterable(notificationModel.getItems());
     }
@@ -94,7 +94,7 @@ public class UpdateNotificationReadStatusUseCase extends BaseObservingPresenter<
     notification.setDeleted(deleteStatus);
     NotificationsModel notificationModel = new NotificationsModel();
     notificationModel.setItems(SingletonLists.of(notification));
-    notificationsDataRepository.store(notificationModel);
+    notificationsDataRepository.accept(notificationModel);
     // Falls back to an empty event when the stored list is empty or its first item is null.
     if (!notificationModel.getItems().isEmpty() && notificationModel.getItems().get(0) != null) {
       // Setting the response to return
@@ -121,8 +121,8 @@ public class UpdateNotificationReadStatusUseCase extends BaseObservingPresenter<
   /////     DATA REPOSITORIES FOR THE USE CASE FLOW     /////
 
   @Override
-  protected void attachRepositories() {
-    super.attachRepositories();
+  protected void subscribeRepositories() {
+    super.subscribeRepositories();
     // Retrieving the Repository to manage Notifications data
     notificationsDataRepository = (AbstractRepository<NotificationsModel>) getRepository(3);
     // notificationsObserver comes from initObserver and is null if that has not run yet.
@@ -132,8 +132,8 @@ public class UpdateNotificationReadStatusUseCase extends BaseObservingPresenter<
   }
 
   @Override
-  protected void initObserver() {
-    super.initObserver();
+  protected void initObservers() {
+    super.initObservers();
     this.notificationsObserver = new BaseObserver<NotificationsModel>() {
 
       @Override
@@ -148,8 +148,8 @@ public class UpdateNotificationReadStatusUseCase extends BaseObservingPresenter<
    * Removes the observer and releases the repository
    */
   @Override
-  public void detachRepositories() {
-    super.detachRepositories();
+  public void unsubscribeRepositories() {
+    super.unsubscribeRepositories();
     // Requires the repository from attachRepositories; there is no null check here.
     notificationsDataRepository.removeListener(notificationsObserver);
     releaseRepository(3);

@@ -2,7 +2,7 @@ package app.usecase6;
 
 import app.cardhealth.CardHealthRecord;
 import cardhealth.SessionRepository;
-import dialog.AppComponent;
+import app.dialog.AppComponent;
 import app.event.BaseEvent2;
 import app.event.SospensioneRcaActivateResponse;
 import app.observer.DefaultObserver;
@@ -14,10 +14,10 @@ import com.zennevia.extra.utils.DeviceUtils;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.ClaimFormData;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.OtpRequest;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 
@@ -103,16 +103,16 @@ public class SospensioneRcaActivateUseCase extends ErrorHandlingPresenter<Sospen
     }
 
     @Override
-    protected l_2<SospensioneRcaActivateResponse> buildUseCaseObservable(Bundle arguments) {
+    protected Observable<SospensioneRcaActivateResponse> buildUseCaseObservable(Bundle arguments) {
         if (dataSubscriber == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         if (sessionRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading SessionDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading SessionDataRepository. It cannot be null!"));
         }
         // Only the key's presence is checked; any int value passes.
         if (!hasRequestType(arguments)) {
-            return l_2.error(new IllegalArgumentException("Error during buildUseCaseObservable Bundle data. There are missing or incorrect parameters!"));
+            return Observable.error(new IllegalArgumentException("Error during buildUseCaseObservable Bundle data. There are missing or incorrect parameters!"));
         }
 
         final int requestType = arguments.getInt(KEY_REQUEST_TYPE);
@@ -177,7 +177,7 @@ public class SospensioneRcaActivateUseCase extends ErrorHandlingPresenter<Sospen
 
         // The same claim object is passed on to handleResponse, so the OTP data is written into
         // the session copy that was read here.
-        return session.activateSospensioneRca(address, category, requestType,
+        return session.activateRcaSuspension(address, category, requestType,
                 "android",
                 npc,
                 number,
@@ -189,8 +189,8 @@ public class SospensioneRcaActivateUseCase extends ErrorHandlingPresenter<Sospen
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
         // Slot -1 is the session store, released in onStop. The listener is attached only when the
         // store is present.
         sessionRepository = (AbstractRepository<SessionRepository.SessionData>) getRepository(-1);
@@ -200,8 +200,8 @@ public class SospensioneRcaActivateUseCase extends ErrorHandlingPresenter<Sospen
     }
 
     @Override
-    protected void initObserver() {
-        super.initObserver();
+    protected void initObservers() {
+        super.initObservers();
         // The observer only logs session changes and never alters state.
         sessionObserver = new DefaultObserver<SessionRepository.SessionData>() {
             @Override
@@ -212,8 +212,8 @@ public class SospensioneRcaActivateUseCase extends ErrorHandlingPresenter<Sospen
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void unsubscribeRepositories() {
+        super.unsubscribeRepositories();
         sessionRepository.removeListener(sessionObserver);
         releaseRepository(-1);
     }

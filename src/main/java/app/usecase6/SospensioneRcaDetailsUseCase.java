@@ -2,7 +2,7 @@ package app.usecase6;
 
 import app.cardhealth.CardHealthRecord;
 import cardhealth.SessionRepository;
-import dialog.AppComponent;
+import app.dialog.AppComponent;
 import app.event.BaseEvent2;
 import app.event.FlagsEvent;
 import app.model3.PolicyItem;
@@ -17,10 +17,10 @@ import com.zennevia.myallianz.extmodule.model.network.dataobjects.ClaimFormData;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.PolicyServiceDetails;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.WarrantyPeriod;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 
@@ -217,13 +217,13 @@ public class SospensioneRcaDetailsUseCase extends ErrorHandlingPresenter<FlagsEv
     }
 
     @Override
-    protected l_2<FlagsEvent> buildUseCaseObservable(Bundle arguments) {
+    protected Observable<FlagsEvent> buildUseCaseObservable(Bundle arguments) {
         // Missing dependencies are reported as an error observable instead of being thrown.
         if (dataSubscriber == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         if (sessionRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading SessionDataRepository. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading SessionDataRepository. It cannot be null!"));
         }
         CardHealthRecord data = dataSubscriber.restore(null);
         final String address = data.getAddress();
@@ -245,16 +245,16 @@ public class SospensioneRcaDetailsUseCase extends ErrorHandlingPresenter<FlagsEv
             }
 
             // The item is captured so that buildResult can combine it with the service response.
-            return session.getSospensioneRcaDetails(address, category, npc, number).map((r) -> buildResult(item, r));
+            return session.getRcaSuspensionDetails(address, category, npc, number).map((r) -> buildResult(item, r));
 
         }
         // Reached only when the stored record has no policy item.
-        return l_2.error(new IllegalArgumentException("Error: PolicyItem cannot be null!"));
+        return Observable.error(new IllegalArgumentException("Error: PolicyItem cannot be null!"));
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
         // Repository slot -1 is the session store. It is released in onStop, and the listener is
         // attached only when the store is present.
         sessionRepository = (AbstractRepository<SessionRepository.SessionData>) getRepository(-1);
@@ -264,8 +264,8 @@ public class SospensioneRcaDetailsUseCase extends ErrorHandlingPresenter<FlagsEv
     }
 
     @Override
-    protected void initObserver() {
-        super.initObserver();
+    protected void initObservers() {
+        super.initObservers();
         // The observer only logs session changes and never alters state.
         sessionObserver = new DefaultObserver<SessionRepository.SessionData>() {
             @Override
@@ -276,8 +276,8 @@ public class SospensioneRcaDetailsUseCase extends ErrorHandlingPresenter<FlagsEv
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void unsubscribeRepositories() {
+        super.unsubscribeRepositories();
         sessionRepository.removeListener(sessionObserver);
         releaseRepository(-1);
     }

@@ -11,11 +11,11 @@ import com.zennevia.extra.utils.Validators;
 import com.zennevia.myallianz.MainApplication;
 import com.zennevia.myallianz.extmodule.model.flow.FlowStep;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.ContactInfo;
-import component.AppComponent;
+import app.dialog.AppComponent;
 import app.event.BaseEvent2;
 import app.event.ItemListEvent4;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import presenter.base.ErrorHandlingPresenter;
 
 import java.util.ArrayList;
@@ -113,19 +113,19 @@ public class ContactEmailsUseCase extends ErrorHandlingPresenter<ItemListEvent4>
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void initObservers() {
+        super.initObservers();
     }
 
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void unsubscribeRepositories() {
+        super.unsubscribeRepositories();
     }
 
     public List<FlowStep> readContactEmails() {

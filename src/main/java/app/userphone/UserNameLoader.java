@@ -7,14 +7,14 @@ import android.text.TextUtils;
 
 import io.reactivex.Observable;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.model3.User;
 
 import app.scheduler.AndroidSchedulers;
 
-import rxschedulers.BackgroundSchedulers;
+import rx.support.RxCallables;
 
 /**
  * Emits the stored email field of the user keyed by the bundle's name string; PhoneNumberSaver
@@ -24,15 +24,15 @@ public class UserNameLoader extends UserDataPresenter<Object> {
     private static final Logger LOG = LoggerFactory.getLogger(UserNameLoader.class);
 
     public UserNameLoader() {
-        super(BackgroundSchedulers.getIoScheduler(), AndroidSchedulers.getMainThreadScheduler(), LOG);
+        super(RxCallables.getIoScheduler(), AndroidSchedulers.getMainThreadScheduler(), LOG);
     }
 
     @Override
-    protected Observable<Object> buildObservable(Bundle bundle) {
+    protected Observable<Object> buildUseCaseObservable(Bundle bundle) {
         // A null repository is the only case that emits an error.
-        if (userRepository != null) {
+        if (userDataSubscriber != null) {
             Observable<Object> defaultValue = Observable.just("");
-            if (userRepository != null) {
+            if (userDataSubscriber != null) {
                 String cardID = bundle.getString("retrievephonenumber.user.name");
                 // A missing or empty key emits "" instead of an error, so callers get an empty
                 // value.
@@ -42,7 +42,7 @@ public class UserNameLoader extends UserDataPresenter<Object> {
                     queryBundle.putInt("ba", 1);
                     queryBundle.putString("bfuk", cardID);
 
-                    return userRepository.fetchUser(queryBundle)
+                    return userDataSubscriber.restore(queryBundle)
                                          .asObservable()
                                          .map(User::getEmail);
                 } else {

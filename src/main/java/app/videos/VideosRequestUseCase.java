@@ -25,7 +25,7 @@ import presenter.base.ErrorHandlingPresenter;
  */
 public class VideosRequestUseCase extends ErrorHandlingPresenter<ListDataEvent> {
     // ---------- References ----------
-    private static final F7.b_2 log = F7.c_2.i(VideosRequestUseCase.class);
+    private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(VideosRequestUseCase.class);
     private final static String USE_HOMEPAGE_FILTER = "VideosRequestUC.Bundle.UseHomepageFilter";
 
     // ---------- Dependencies ----------
@@ -44,8 +44,8 @@ public class VideosRequestUseCase extends ErrorHandlingPresenter<ListDataEvent> 
 
     // ---------- MVP Interactor ----------
     @Override
-    protected void initialize() {
-        super.initialize();
+    protected void initObservers() {
+        super.initObservers();
 
         // This observer only logs changes and never triggers a reload.
         videosObserver = new DefaultObserver<VideosModel>() {
@@ -57,7 +57,7 @@ public class VideosRequestUseCase extends ErrorHandlingPresenter<ListDataEvent> 
     }
 
     @Override
-    protected Observable<ListDataEvent> loadData(Bundle extraData) {
+    protected Observable<ListDataEvent> buildUseCaseObservable(Bundle extraData) {
         // A missing subscriber is reported as an error Observable, so the failure reaches onError
         // instead of being thrown here.
         if (dataSubscriber == null) {

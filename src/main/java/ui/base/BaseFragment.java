@@ -3,14 +3,14 @@ package ui.base;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.fragment.app.f_2;
+import androidx.fragment.app.Fragment;
 
 import app.screen.ScreenComponent;
 import eventbus.EventBus;
-import player.OverlayTracker;
-import player.PlayerCallbacks;
+import overlay.OverlayTracker;
+import overlay.PlayerCallbacks;
 
-public abstract class BaseFragment extends f_2 implements PlayerCallbacks, ScreenComponent {
+public abstract class BaseFragment extends Fragment implements PlayerCallbacks, ScreenComponent {
 
     // Token kept across pause/resume and saved under the "ett" key.
     private String savedState;
@@ -49,7 +49,7 @@ public abstract class BaseFragment extends f_2 implements PlayerCallbacks, Scree
         // again, in the mirror order.
         savedState = EventBus.saveState(this);
         EventBus.unregister(this);
-        onScreenPause();
+        onHostPause();
     }
 
     @Override
@@ -58,7 +58,7 @@ public abstract class BaseFragment extends f_2 implements PlayerCallbacks, Scree
         // savedState may be null here when nothing was saved or restored.
         EventBus.restoreState(this, savedState);
         EventBus.register(this);
-        onScreenResume();
+        onHostResume();
         // initialize runs on every resume, not only the first one.
         initialize();
     }

@@ -22,6 +22,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.util.Patterns;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.Menu;
@@ -76,8 +77,9 @@ import com.zennevia.myallianz.ui.home.view.AgentBannerView;
 import analytics.Analytics2;
 import animation.AnimationListenerAdapter;
 import app.ui.claims.SinistroParcel;
-import common.Unit;
-import compat.ActivityCompatHelper;
+import app.util.Pair2;
+import kotlin.Unit;
+import androidx.core.app.ActivityCompat;
 import compat.TransitionOptions;
 import core.DialogHost;
 import dialog.DialogRegistry;
@@ -91,8 +93,8 @@ import event.PermissionEvent;
 import app.event.ToggleState;
 import app.event.UiCountEvent;
 import eventbus.EventBus;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.model2.Article;
 import navigation.NavigationManager;
 import app.shake.ShakeReporter;
@@ -262,9 +264,9 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
         ViewCompat.setOnApplyWindowInsetsListener(v, (view, insets) -> {
             log.error("Setting window insets");
             view.setBackgroundColor(color);
-            Insets statusBars = insets.f(WindowInsetsCompat.Type.e());
-            Insets imeBar = insets.f(WindowInsetsCompat.Type.b());
-            Insets naviBar = insets.f(WindowInsetsCompat.Type.f());
+            Insets statusBars = insets.getInsets(WindowInsetsCompat.Type.statusBars());
+            Insets imeBar = insets.getInsets(WindowInsetsCompat.Type.ime());
+            Insets naviBar = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
             // Get the padding from the status bar
             int topPadding = statusBars.top;
             // Get the margin from the navigation bar
@@ -285,7 +287,7 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
             currentParams.leftMargin = leftMargin;
             currentParams.rightMargin = rightInset;
             view.setLayoutParams(currentParams);
-            return WindowInsetsCompat.b;
+            return WindowInsetsCompat.CONSUMED;
         });
     }
 
@@ -344,9 +346,9 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
         if (bar != null) {
             // A resId of 0 is passed on as a null drawable rather than as a resource id.
             if (resId == 0) {
-                bar.y(null);
+                bar.setLogo(null);
             } else {
-                bar.x(resId);
+                bar.setLogo(resId);
             }
         } else {
             log.warn("Error during executing #setToolbarLogo method. Support ActionBar cannot be null!");
@@ -360,7 +362,7 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
         ActionBar bar = this.getSupportActionBar();
 
         if (bar != null) {
-            bar.y(drawable);
+            bar.setLogo(drawable);
         } else {
             log.warn("Error during executing #setToolbarLogo method. Support ActionBar cannot be null!");
         }
@@ -501,7 +503,7 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
             startActivity(activity, targetActivity, bundle, null);
         } else {
             startActivity(activity, targetActivity, bundle,
-                    Pairs.Pair2.of(view, transitionname));
+                    Pair2.of(view, transitionname));
         }
     }
 
@@ -509,11 +511,11 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
      * pairs may be null, as startActivity2 passes it. The class lock serializes launches from all
      * callers.
      */
-    public static void startActivity(FragmentActivity activity, Class targetActivity, Bundle bundle, Pairs.Pair2<View, String>... pairs) {
+    public static void startActivity(FragmentActivity activity, Class targetActivity, Bundle bundle, Pair2<View, String>... pairs) {
         synchronized (BaseMyAllianzActivity.class) {
             Bundle transitionBundle = null;
             if (pairs != null && pairs.length > 0) {
-                for (Pairs.Pair2<View, String> pair : pairs) {
+                for (Pair2<View, String> pair : pairs) {
                     // Transition names are assigned before the options are built, so both
                     // activities can match the shared views by name.
                     ViewCompat.setTransitionName(pair.first, pair.second);
@@ -551,18 +553,18 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
             startActivityForResult(activity, targetActivity, requestCode, bundle, null);
         } else {
             startActivityForResult(activity, targetActivity, requestCode, bundle,
-                    Pairs.Pair2.of(view, transitionname));
+                    Pair2.of(view, transitionname));
         }
     }
 
     /**
      * Mirrors startActivity, except that the result is delivered under requestCode.
      */
-    public static void startActivityForResult(FragmentActivity activity, Class targetActivity, int requestCode, Bundle bundle, Pairs.Pair2<View, String>... pairs) {
+    public static void startActivityForResult(FragmentActivity activity, Class targetActivity, int requestCode, Bundle bundle, Pair2<View, String>... pairs) {
         synchronized (BaseMyAllianzActivity.class) {
             Bundle transitionBundle = null;
             if (pairs != null && pairs.length > 0) {
-                for (Pairs.Pair2<View, String> pair : pairs) {
+                for (Pair2<View, String> pair : pairs) {
                     ViewCompat.setTransitionName(pair.first, pair.second);
                 }
                 TransitionOptions options = TransitionOptions.create(activity, pairs);
@@ -576,7 +578,7 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
                 intentToLaunch.putExtras(bundle);
             }
 
-            ActivityCompatHelper.startActivityForResult(activity, intentToLaunch, requestCode, transitionBundle);
+            ActivityCompat.startActivityForResult(activity, intentToLaunch, requestCode, transitionBundle);
         }
     }
 
@@ -647,7 +649,7 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
      * scrim and makes both system bars fully transparent.
      */
     public void setupWindow(ComponentActivity activity, Window w) {
-        EdgeToEdge.enable(activity, SystemBarStyle.a(0, 0), SystemBarStyle.a(0, 0));
+        EdgeToEdge.enable(activity, SystemBarStyle.auto(0, 0), SystemBarStyle.auto(0, 0));
         // Set transparent bg for navigation bar explicitly
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Window window = w;
@@ -931,7 +933,7 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
         ActionBar bar = this.getSupportActionBar();
         CharSequence title = null;
         if (bar != null) {
-            title = bar.l();
+            title = bar.getTitle();
         }
         if (TextUtils.isEmpty(title)) { // must fallback if is empty
             title = toolbar.getTitle();
@@ -1038,7 +1040,7 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
                 toolbar.setNavigationOnClickListener(null);
             }
         } catch (ClassCastException e) {
-            log.warnWithCause("Cannot enable navigation mode for this Activity.", e);
+            log.warn("Cannot enable navigation mode for this Activity.", e);
         }
     }
 
@@ -1483,7 +1485,7 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
 
         String url = result.getLabel();
         // The URL must pass both URLUtil and the pattern; otherwise an error is shown instead.
-        if (URLUtil.isValidUrl(url) && Pairs.UrlValidator.URL_PATTERN.matcher(url).matches()) {
+        if (URLUtil.isValidUrl(url) && Patterns.WEB_URL.matcher(url).matches()) {
 
             // Capacity matches the at most three extras put below.
             Bundle args = new Bundle(3);

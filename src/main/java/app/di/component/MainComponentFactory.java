@@ -92,53 +92,53 @@ public final class MainComponentFactory {
 			implements EventConsumerComponent {
 		private final MainComponentImpl component = this;
 
-		private s6.a_2<UpdateWorkflowUseCase> updateWorkflowUseCaseProvider;
+		private javax.inject.Provider<UpdateWorkflowUseCase> updateWorkflowUseCaseProvider;
 
-		private s6.a_2<LoadUseCaseDraft> loadUseCaseDraftProvider;
+		private javax.inject.Provider<LoadUseCaseDraft> loadUseCaseDraftProvider;
 
-		private s6.a_2<DraftRestoreUseCase> draftRestoreUseCaseProvider;
+		private javax.inject.Provider<DraftRestoreUseCase> draftRestoreUseCaseProvider;
 
-		private s6.a_2<ActiveUseCasesUseCase> activeUseCasesUseCaseProvider;
+		private javax.inject.Provider<ActiveUseCasesUseCase> activeUseCasesUseCaseProvider;
 
-		private s6.a_2<DeleteDraftUseCase> deleteDraftUseCaseProvider;
+		private javax.inject.Provider<DeleteDraftUseCase> deleteDraftUseCaseProvider;
 
-		private s6.a_2<RetrieveRcaDetailsUseCase> retrieveRcaDetailsUseCaseProvider;
+		private javax.inject.Provider<RetrieveRcaDetailsUseCase> retrieveRcaDetailsUseCaseProvider;
 
-		private s6.a_2<RetrievePoliciesForGroupUseCase> retrievePoliciesForGroupUseCaseProvider;
+		private javax.inject.Provider<RetrievePoliciesForGroupUseCase> retrievePoliciesForGroupUseCaseProvider;
 
-		private s6.a_2<RetrievePolicyUseCase> retrievePolicyUseCaseProvider;
+		private javax.inject.Provider<RetrievePolicyUseCase> retrievePolicyUseCaseProvider;
 
-		private s6.a_2<RetrievePolicyUseCasesUseCase> retrievePolicyUseCasesUseCaseProvider;
+		private javax.inject.Provider<RetrievePolicyUseCasesUseCase> retrievePolicyUseCasesUseCaseProvider;
 
-		private s6.a_2<SaveSospensioneRca> saveSospensioneRcaProvider;
+		private javax.inject.Provider<SaveSospensioneRca> saveSospensioneRcaProvider;
 
-		private s6.a_2<CallAssistanceServiceUseCase> callAssistanceServiceUseCaseProvider;
+		private javax.inject.Provider<CallAssistanceServiceUseCase> callAssistanceServiceUseCaseProvider;
 
-		private s6.a_2<SendEmailActionUseCase> sendEmailActionUseCaseProvider;
+		private javax.inject.Provider<SendEmailActionUseCase> sendEmailActionUseCaseProvider;
 
-		private s6.a_2<CallAssistanceServiceUseCase2> callAssistanceServiceUseCase2Provider;
+		private javax.inject.Provider<CallAssistanceServiceUseCase2> callAssistanceServiceUseCase2Provider;
 
-		private s6.a_2<UpdateWorkflow> updateWorkflowProvider;
+		private javax.inject.Provider<UpdateWorkflow> updateWorkflowProvider;
 
-		private s6.a_2<DownloadFileUseCase> downloadFileUseCaseProvider;
+		private javax.inject.Provider<DownloadFileUseCase> downloadFileUseCaseProvider;
 
-		private s6.a_2<GeocodeAddressUseCase> geocodeAddressUseCaseProvider;
+		private javax.inject.Provider<GeocodeAddressUseCase> geocodeAddressUseCaseProvider;
 
-		private s6.a_2<FnolFlowUseCase> fnolFlowUseCaseProvider;
+		private javax.inject.Provider<FnolFlowUseCase> fnolFlowUseCaseProvider;
 
-		private s6.a_2<GetEmailContactsUseCase> getEmailContactsUseCaseProvider;
+		private javax.inject.Provider<GetEmailContactsUseCase> getEmailContactsUseCaseProvider;
 
-		private s6.a_2<SaveContactsEmailUseCase> saveContactsEmailUseCaseProvider;
+		private javax.inject.Provider<SaveContactsEmailUseCase> saveContactsEmailUseCaseProvider;
 
-		private s6.a_2<LoadWorkflowDataUseCase> loadWorkflowDataUseCaseProvider;
+		private javax.inject.Provider<LoadWorkflowDataUseCase> loadWorkflowDataUseCaseProvider;
 
-		private s6.a_2<GetStatusUseCase> getStatusUseCaseProvider;
+		private javax.inject.Provider<GetStatusUseCase> getStatusUseCaseProvider;
 
-		private s6.a_2<SetActiveNotificationUseCase> setActiveNotificationUseCaseProvider;
+		private javax.inject.Provider<SetActiveNotificationUseCase> setActiveNotificationUseCaseProvider;
 
-		private s6.a_2<PlaceDetailUseCase> placeDetailUseCaseProvider;
+		private javax.inject.Provider<PlaceDetailUseCase> placeDetailUseCaseProvider;
 
-		private s6.a_2<LoadWorkflowUseCase> loadWorkflowUseCaseProvider;
+		private javax.inject.Provider<LoadWorkflowUseCase> loadWorkflowUseCaseProvider;
 
 		private MainComponentImpl(ServiceFactory module) {
 

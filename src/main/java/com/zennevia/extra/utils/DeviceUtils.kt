@@ -40,7 +40,7 @@ import java.util.TimeZone
  */
 @SuppressLint("StaticFieldLeak")
 object DeviceUtils {
-    private val LOGGER: F7.b_2 = F7.c_2.i(DeviceUtils::class.java)
+    private val LOGGER: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger(DeviceUtils::class.java)
 
     /**
      * check flavor
@@ -147,6 +147,9 @@ object DeviceUtils {
             return "$appVersion ($build)"
         }
 
+    /** The version name up to its first qualifier: "5.1.6-rc1" gives "5.1.6". */
+    private fun parseFirstPart(versionName: String): String = versionName.split('-', ' ')[0]
+
     @JvmStatic
     fun isAtLeastP(): Boolean {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
@@ -172,6 +175,11 @@ object DeviceUtils {
 
     // Region VERSION
     @JvmStatic
+    /** The version name up to its first space or dash, e.g. "5.1.6" for "5.1.6-prod". */
+    private fun parseFirstPart(versionName: String): String {
+        return versionName.split(' ', '-')[0]
+    }
+
     val osVersion: String
         get() {
             val androidRelease = androidRelease
@@ -223,7 +231,7 @@ object DeviceUtils {
                     return buf.toString()
                 }
             } catch (ex: java.lang.Exception) {
-                LOGGER.e("Error retrieving mac address for $targetInterfaceName", ex)
+                LOGGER.error("Error retrieving mac address for $targetInterfaceName", ex)
             }
             // Also reached when no wlan0 interface exists or an exception was logged.
             return ""
@@ -323,7 +331,7 @@ object DeviceUtils {
             }
         } catch (ex: Exception) {
             // Any read or parse failure is logged and ends in null.
-            LOGGER.e("Error retrieving country from timezone", ex)
+            LOGGER.error("Error retrieving country from timezone", ex)
         }
 
         return null
@@ -371,12 +379,12 @@ object DeviceUtils {
             // others be tried.
             ln = lc.getLastKnownLocation(LocationManager.GPS_PROVIDER)
         } catch (ex: java.lang.Exception) {
-            LOGGER.e("Error retrieve last gps location ", ex)
+            LOGGER.error("Error retrieve last gps location ", ex)
         }
         try {
             lp = lc.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
         } catch (ex: java.lang.Exception) {
-            LOGGER.e("Error retrieve last network location ", ex)
+            LOGGER.error("Error retrieve last network location ", ex)
         }
         var loc: Location? = null
         var time: Long = 0
@@ -395,7 +403,7 @@ object DeviceUtils {
         try {
             lps = lc.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER)
         } catch (ex: java.lang.Exception) {
-            LOGGER.e("Error retrieve last passive location ", ex)
+            LOGGER.error("Error retrieve last passive location ", ex)
         }
         // The passive fix is used only if it is strictly newer than the best so far.
         if (lps != null && time < lps.getTime()) {
@@ -413,7 +421,7 @@ object DeviceUtils {
             // caller.
             return testGeocoder.getFromLocation(location.latitude, location.longitude, 1)
         } catch (e: IOException) {
-            LOGGER.e("Cant reverse geocode the country from location", e)
+            LOGGER.error("Cant reverse geocode the country from location", e)
         }
         return null
     }

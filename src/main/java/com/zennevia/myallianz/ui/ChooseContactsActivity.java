@@ -24,8 +24,8 @@ import com.zennevia.extra.views.SDDialogFragment;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.ui.flow.rca.view.EmergencyView;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import navigation.NavigationManager;
 
@@ -78,7 +78,7 @@ public class ChooseContactsActivity extends SlidableActivity {
 
         setContentView(2131558434);
 
-        setAnimationRoot(2131362247);
+        setContainerView(2131362247);
         View decor = findViewById(android.R.id.content);
         setupWindow(this, getWindow());
         applyWindowInsets(decor, DeviceUtils.getThemeColor(getApplicationContext()));

@@ -18,7 +18,7 @@ import com.zennevia.extra.views.AlertDialogFragment;
 import com.zennevia.extra.views.MultiTapTouchListener;
 import com.zennevia.myallianz.R;
 
-import eventbus.Subscriber;
+import subscription.Subscribe;
 
 import navigation.NavigationManager;
 
@@ -46,13 +46,13 @@ public class DeleteAccountActivity extends SlidableActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_delete_account);
 
-        setupSlidableContent(R.id.deleteAccountPanel);
+        setContainerView(R.id.deleteAccountPanel);
 
         View root = findViewById(android.R.id.content);
         setupWindow(this, getWindow());
         applyWindowInsets(root, DeviceUtils.getThemeColor(this.getApplicationContext()));
 
-        initToolbar(R.id.toolbar, getString(R.string.profile_delete_account), false);
+        findToolbar(R.id.toolbar, getString(R.string.profile_delete_account), false);
         setNavigationMode(R.id.toolbar, true);
         setContentPadding(false);
 
@@ -69,35 +69,35 @@ public class DeleteAccountActivity extends SlidableActivity
     }
 
     @Override
-    @Subscriber
+    @Subscribe
     public void onConsumeDoubleTapOnActionBar(MultiTapTouchListener.TapEvent event)
     {
         super.onConsumeDoubleTapOnActionBar(event);
     }
 
     @Override
-    @Subscriber
+    @Subscribe
     public void onConsumeNetworkKeepAliveResponseEvent(KeepAliveResponse event)
     {
         super.onConsumeNetworkKeepAliveResponseEvent(event);
     }
 
     @Override
-    @Subscriber
+    @Subscribe
     public void onConsumeSDDialogFragmentEvent(AlertDialogFragment.ButtonClickEvent event)
     {
         super.onConsumeSDDialogFragmentEvent(event);
     }
 
     @Override
-    @Subscriber
+    @Subscribe
     public void onConsumeUIPermissionGrantedResponseEvent(UiCountEvent event)
     {
         super.onConsumeUIPermissionGrantedResponseEvent(event);
     }
 
     @Override
-    @Subscriber
+    @Subscribe
     public void onConsumeUIShowDialogEvent(AlertDialogFragment.DialogContentEvent event)
     {
         super.onConsumeUIShowDialogEvent(event);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import base.BaseActivity;
+import app.base.ui.BaseMyAllianzActivity;
 import app.base.ui.SlidableActivity;
 
 import app.event.KeepAliveResponse;
@@ -21,11 +21,11 @@ import com.zennevia.myallianz.ui.flow.rca.view.EmergencyView;
 import navigation.NavigationManager;
 import navigation.ScreenLink;
 
-import bus.Subscribe;
-import compat.ActivityCompatHelper;
+import subscription.Subscribe;
+import androidx.core.app.ActivityCompat;
 import emergency.EmergencyScreens;
 
-public class EmergencyNumbersActivity extends BaseActivity {
+public class EmergencyNumbersActivity extends SlidableActivity {
 
     /**
      * Stores the screen name under the same extra key that onCreate reads back, so both key
@@ -39,14 +39,14 @@ public class EmergencyNumbersActivity extends BaseActivity {
         if (context instanceof SlidableActivity) {
             ((SlidableActivity) context).clearExitTransition();
         }
-        openActivityWithExtras(context, EmergencyNumbersActivity.class, extras);
+        BaseMyAllianzActivity.startActivity3(context, EmergencyNumbersActivity.class, extras);
     }
 
     @Override
     public void onBackPressed() {
         // Finishes only when navigateBack reports there is no earlier screen to return to.
         if (!NavigationManager.navigateBack(this)) {
-            ActivityCompatHelper.finishActivity(this);
+            ActivityCompat.finishAfterTransition(this);
         }
     }
 
@@ -56,15 +56,15 @@ public class EmergencyNumbersActivity extends BaseActivity {
 
         setContentView(R.layout.activity_emergency_numbers);
 
-        setRootViewId(2131362480);
+        setContainerView(2131362480);
 
         View parentView = findViewById(android.R.id.content);
 
         setupWindow(this, getWindow());
         applyWindowInsets(parentView, DeviceUtils.getThemeColor(getApplicationContext()));
 
-        initToolbar(R.id.toolbar, null, true);
-        setAnimationsEnabled(false);
+        findToolbar(R.id.toolbar, null, true);
+        setSlideEnabled(false);
         setWindowInsetsEnabled(false);
 
         final Bundle extras = getIntent().getExtras();

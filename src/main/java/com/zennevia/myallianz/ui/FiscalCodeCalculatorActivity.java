@@ -49,12 +49,12 @@ import app.event.TextEvent4;
 import app.event.TokenEvent;
 import app.event.UiCountEvent;
 import eventbus.EventBus;
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.model2.KeyValue;
 import app.pickers.DatePickerFragment;
 import subscription.Subscribe;
-import transition.SceneTransitionOptions;
+import androidx.core.app.ActivityOptionsCompat;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class FiscalCodeCalculatorActivity extends SlidableActivity
     /**
      * Generic logging wrapper.
      */
-    private static final AppLogger LOG = AppLoggerFactory.getLogger(FiscalCodeCalculatorActivity.class);
+    private static final Logger LOG = LoggerFactory.getLogger(FiscalCodeCalculatorActivity.class);
 
     private static final Gender MALE = new Gender("male");
     private static final Gender FEMALE = new Gender("female");
@@ -321,7 +321,7 @@ public class FiscalCodeCalculatorActivity extends SlidableActivity
         setResult(Activity.RESULT_OK, resultIntent);
 
         // finish this activity with OK result code
-        finishWithTransition();
+        finishFlow();
     }
 
     @Override
@@ -452,7 +452,7 @@ public class FiscalCodeCalculatorActivity extends SlidableActivity
 
         // The toolbar is the shared element, so the parent's toolbar must be in the layout when
         // this is called.
-        Bundle options = SceneTransitionOptions.makeSceneTransition(activity,
+        Bundle options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
                 activity.findViewById(R.id.baseAdvancedToolbar),
                 "BaseMyAllianzSlidableActivity.Transition.Content").toBundle();
 

@@ -8,7 +8,7 @@ import app.model3.User;
 import app.screens2.ProfileScreens;
 import app.typography.FontStyler;
 import app.ui.claims.SinistroParcel;
-import util.ValuePair;
+import app.util.Pair2;
 import app.cardhealth.CardHealthRecord;
 import event.BackgroundLocationPermissionResponseEvent;
 import app.event.BaseEvent;
@@ -71,13 +71,13 @@ import com.zennevia.myallianz.extmodule.model.network.dataobjects.PopupMessage;
 import com.zennevia.myallianz.ui.flow.view.PoliciesListPageLayout;
 import com.zennevia.myallianz.ui.unlock.UnlockActivity;
 
-import analytics.Analytics;
+import analytics.Analytics2;
 import eventbus.EventBus;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import navigation.NavigationManager;
 import navigation.ScreenLink;
-import bus.Subscribe;
+import subscription.Subscribe;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -377,7 +377,7 @@ public class MainActivity extends BaseMyAllianzActivity {
         // The binding must be set before setupNavigation and everything else that reads binding.
         this.binding = DataBindingUtil.setContentView(this, R.layout.drawer_nav);
         setWindowInsetsEnabled(true);
-        setContainerId(R.id.content_host);
+        setContainerView(R.id.content_host);
         View decor = findViewById(android.R.id.content);
         setupWindow(this, getWindow());
         applyWindowInsets(decor, DeviceUtils.getThemeColor(this.getApplicationContext()));
@@ -388,7 +388,7 @@ public class MainActivity extends BaseMyAllianzActivity {
         toolbar.setHasOptionsMenu(true);
         toolbar.setHasNavigationMenu(true);
 
-        int resId = Analytics.getInstance().isEnabled() ? R.drawable.ic_my_allianz_home_big : R.drawable.ic_my_allianz_home_small;
+        int resId = Analytics2.getInstance().isEnabled() ? R.drawable.ic_my_allianz_home_big : R.drawable.ic_my_allianz_home_small;
         toolbar.setLogo(resId);
         setupNavigation(toolbar);
 
@@ -403,7 +403,7 @@ public class MainActivity extends BaseMyAllianzActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (binding != null) {
-            binding.y();
+            binding.unbind();
         }
     }
 
@@ -637,7 +637,7 @@ public class MainActivity extends BaseMyAllianzActivity {
 
     private void onUnlockClicked(View v) {
         if (this.unlockRequired) {
-            BaseMyAllianzActivity.openActivity(this, UnlockActivity.class);
+            BaseMyAllianzActivity.startActivity4(this, UnlockActivity.class);
         } else {
             TargetedEvent event = new UnlockRequestEvent();
             event.setClass(MainActivity.class);
@@ -755,7 +755,7 @@ public class MainActivity extends BaseMyAllianzActivity {
                 .setOnClickListener(this::onBottomHelpClicked);
 
         this.loadHeaderImage();
-        if (Analytics.getInstance().isEnabled())
+        if (Analytics2.getInstance().isEnabled())
             this.showHeaderLogo();
 
         this.bindHeaderClick();
@@ -779,7 +779,7 @@ public class MainActivity extends BaseMyAllianzActivity {
     }
 
     private void onBackButtonClicked(View v) {
-        Analytics.getInstance().getTracker().trackEvent("tap", "control_buttons", "back_top");
+        Analytics2.getInstance().getTracker().trackEvent("tap", "control_buttons", "back_top");
         this.onBackPressed();
     }
 
@@ -845,26 +845,26 @@ public class MainActivity extends BaseMyAllianzActivity {
     }
 
     @Override
-    public void updateLoadingState() {
+    public void onStartFlags() {
         // All five keys must be loaded. Keep this list and the one in resetLoadingFlags the same.
         this.allLoaded =
-                this.isLoaded(1)
-                        && this.isLoaded(7)
-                        && this.isLoaded(11)
-                        && this.isLoaded(13)
-                        && this.isLoaded(17);
+                this.hasFlag(1)
+                        && this.hasFlag(7)
+                        && this.hasFlag(11)
+                        && this.hasFlag(13)
+                        && this.hasFlag(17);
     }
 
     @Override
-    public void resetLoadingFlags() {
+    public void onEnableWorkflows() {
         // allLoaded is cleared first and then the same five keys as updateLoadingState are
         // touched.
         this.allLoaded = false;
-        this.markLoaded(1);
-        this.markLoaded(7);
-        this.markLoaded(11);
-        this.markLoaded(13);
-        this.markLoaded(17);
+        this.enableWorkflow(1);
+        this.enableWorkflow(7);
+        this.enableWorkflow(11);
+        this.enableWorkflow(13);
+        this.enableWorkflow(17);
     }
 
     public void setHeaderName(String str) {
@@ -920,7 +920,7 @@ public class MainActivity extends BaseMyAllianzActivity {
 
     private boolean menuLoaded = false;
     private boolean dynamicViewsLoaded = false;
-    private ValuePair<Integer, Integer> pageRange = new ValuePair<>(0, 0);
+    private Pair2<Integer, Integer> pageRange = new Pair2<>(0, 0);
     private boolean menuReady = false;
 
     class MainDrawerToggle extends ActionBarDrawerToggle {
@@ -950,7 +950,7 @@ public class MainActivity extends BaseMyAllianzActivity {
         @Override
         public void onDrawerOpened(View drawerView) {
             MainActivity.this.invalidateOptionsMenu();
-            Analytics.getInstance().getTracker().trackEvent("tap", "control_buttons", "menu");
+            Analytics2.getInstance().getTracker().trackEvent("tap", "control_buttons", "menu");
         }
 
         @Override
@@ -966,7 +966,7 @@ public class MainActivity extends BaseMyAllianzActivity {
         }
     }
 
-    public ValuePair<Integer, Integer> getPageRange() {
+    public Pair2<Integer, Integer> getPageRange() {
         return this.pageRange;
     }
 
@@ -997,7 +997,7 @@ public class MainActivity extends BaseMyAllianzActivity {
         SlidableActivity.startWithSlide(this, WebActivity.class, args, this.findViewById(R.id.toolbar), 5, false);
     }
 
-    public void setPageRange(ValuePair<Integer, Integer> range) {
+    public void setPageRange(Pair2<Integer, Integer> range) {
         this.pageRange = range;
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import base.BaseActivity;
+import app.base.ui.BaseMyAllianzActivity;
 import app.base.ui.SlidableActivity;
 import app.event.KeepAliveResponse;
 import app.event.UiCountEvent;
@@ -19,8 +19,8 @@ import com.zennevia.extra.views.MultiTapTouchListener;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.ui.flow.rca.view.EmergencyView;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import navigation.NavigationManager;
 
@@ -79,7 +79,7 @@ public class ProfileNewProtectionSharingEmailActivity extends SlidableActivity {
 		if(context instanceof SlidableActivity)
 			((SlidableActivity) context).clearExitTransition();
 
-		BaseActivity.startActivity(context, ProfileNewProtectionSharingEmailActivity.class);
+		BaseMyAllianzActivity.startActivity4(context, ProfileNewProtectionSharingEmailActivity.class);
 	}
 
 	@Override
@@ -130,7 +130,7 @@ public class ProfileNewProtectionSharingEmailActivity extends SlidableActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.profile_new_protection_sharing_email_activity);
-		setupLayout(R.id.sharing_email_container);
+		setContainerView(R.id.sharing_email_container);
 		View contentView = findViewById(android.R.id.content);
 		setupWindow(this, getWindow());
 		applyWindowInsets(contentView, DeviceUtils.getThemeColor(getApplicationContext()));
@@ -139,7 +139,7 @@ public class ProfileNewProtectionSharingEmailActivity extends SlidableActivity {
 		// inflated layout.
 		setupToolbar();
 
-		setSlidingEnabled(false);
+		setSlideEnabled(false);
 
 		// Starts the flow at emailSharingScreen. savedInstanceState is passed through, and it is
 		// null on a fresh start.

@@ -8,7 +8,7 @@ import analytics.Analytics2;
 
 import app.base.ui.SlidableActivity;
 
-import bus.Subscribe;
+import subscription.Subscribe;
 
 import callbacks.ConnectivityObserver;
 
@@ -223,7 +223,7 @@ public class SospensioneRcaActivity extends SlidableActivity {
 	public void onInitialize() {
 		super.onInitialize();
 		// The overlay stays up until the FlagsEvent handler hides it on success or failure.
-		showLoadingOverlay();
+		showLoading();
 		EventBus.post(new PolicyDocumentRequestEvent());
 	}
 

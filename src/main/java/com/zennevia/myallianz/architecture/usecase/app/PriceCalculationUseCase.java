@@ -1,6 +1,6 @@
 package com.zennevia.myallianz.architecture.usecase.app;
 
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 
@@ -36,7 +36,7 @@ public class PriceCalculationUseCase extends BaseObservingPresenter<GeoEvent> {
     }
 
     @Override
-    protected Observable<GeoEvent> createObservable(Bundle args) {
+    protected Observable<GeoEvent> buildUseCaseObservable(Bundle args) {
         if (dataSubscriber != null) {
             CardHealthRecord card = (CardHealthRecord) dataSubscriber.restore(null);
 

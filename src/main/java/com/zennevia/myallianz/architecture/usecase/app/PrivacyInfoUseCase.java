@@ -1,14 +1,14 @@
 package com.zennevia.myallianz.architecture.usecase.app;
 
-import logging.LoggerFactory;
-import logging.Logger;
+import org.slf4j.LoggerFactory;
+import org.slf4j.Logger;
 
 import android.os.Bundle;
 
 import com.zennevia.extra.utils.RxUtils;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.SystemAlertHolder;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import app.event.AccountFlagsEvent;
 
@@ -30,14 +30,14 @@ public class PrivacyInfoUseCase extends ErrorHandlingPresenter<AccountFlagsEvent
     }
 
     @Override
-    protected l_2<AccountFlagsEvent> execute(Bundle bundle) {
+    protected Observable<AccountFlagsEvent> buildUseCaseObservable(Bundle bundle) {
         // A skipped request succeeds with no alert data at all.
         if(shouldSkipRequest())
         {
             AccountFlagsEvent uiEvent = BaseEvent2.createSuccess(AccountFlagsEvent.class);
-            return l_2.just(uiEvent);
+            return Observable.just(uiEvent);
         }
-        return RxUtils.applySchedulers(apiService.getSystemAlert().
+        return RxUtils.applySchedulers(apiService.getSystemInfo().
             map(response -> {
                 if(!response.isSuccessful())
                     return (AccountFlagsEvent) BaseEvent2.createFailure(AccountFlagsEvent.class);

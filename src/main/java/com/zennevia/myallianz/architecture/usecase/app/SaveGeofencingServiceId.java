@@ -1,10 +1,10 @@
 package com.zennevia.myallianz.architecture.usecase.app;
 
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import app.event.AttachmentDataEvent;
 import app.event.BaseEvent2;
@@ -36,16 +36,16 @@ public class SaveGeofencingServiceId extends BaseObservingPresenter<AttachmentDa
     }
 
     @Override
-    protected l_2<AttachmentDataEvent> createObservable(Bundle bundle) {
-        if (appDataRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+    protected Observable<AttachmentDataEvent> buildUseCaseObservable(Bundle bundle) {
+        if (dataSubscriber == null) {
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         if (bundle == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading Bundle. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading Bundle. It cannot be null!"));
         }
 
         // get cardHealth data object
-        CardHealthRecord cardHealth = (CardHealthRecord) appDataRepository.restore(null);
+        CardHealthRecord cardHealth = (CardHealthRecord) dataSubscriber.restore(null);
 
         RequestContext patient = cardHealth.getPatient();
         // A missing patient is created, so the id is always stored on the record.
@@ -57,11 +57,11 @@ public class SaveGeofencingServiceId extends BaseObservingPresenter<AttachmentDa
         patient.setConfirmed(true);
         cardHealth.setPatient(patient);
 
-        appDataRepository.accept(cardHealth);
+        dataSubscriber.accept(cardHealth);
         // The updated patient is attached to the event. This use case never emits a failure event,
         // even when the id key is absent.
         AttachmentDataEvent attacmentEntityEvent = BaseEvent2.success(AttachmentDataEvent.class);
         attacmentEntityEvent.setAttachment(patient);
-        return l_2.just(attacmentEntityEvent);
+        return Observable.just(attacmentEntityEvent);
     }
 }

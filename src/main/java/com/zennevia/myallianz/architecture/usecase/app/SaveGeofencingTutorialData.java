@@ -1,11 +1,11 @@
 package com.zennevia.myallianz.architecture.usecase.app;
 
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 import android.location.Address;
 import android.os.Bundle;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import app.event.GeofencingSaveResponse;
 import app.event.BaseEvent2;
@@ -60,14 +60,14 @@ public class SaveGeofencingTutorialData extends BaseObservingPresenter<Geofencin
     }
 
     @Override
-    protected l_2<GeofencingSaveResponse> createObservable(Bundle bundle) {
+    protected Observable<GeofencingSaveResponse> buildUseCaseObservable(Bundle bundle) {
         // A missing repository or bundle is reported as an error item on the returned stream, not
         // thrown to the caller.
-        if (appDataRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+        if (dataSubscriber == null) {
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         if (bundle == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading Bundle. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading Bundle. It cannot be null!"));
         }
 
         final int selectedAddressTypeTemp = bundle.getInt(SaveGeofencingTutorialData.BUNDLE_PARAM_SELECTED_ADDRESS_TYPE);
@@ -83,7 +83,7 @@ public class SaveGeofencingTutorialData extends BaseObservingPresenter<Geofencin
         GeofencingSaveResponse geofencingSaveResponse = null;
 
         // get cardHealth data object
-        CardHealthRecord cardHealth = (CardHealthRecord) appDataRepository.restore(null);
+        CardHealthRecord cardHealth = (CardHealthRecord) dataSubscriber.restore(null);
 
         // If no record is stored, the result is a failure event and nothing is written.
         if (cardHealth != null) {
@@ -118,12 +118,12 @@ public class SaveGeofencingTutorialData extends BaseObservingPresenter<Geofencin
             cardHealth.setPatient(patient);
             // The success event is built only after the record has been handed back to the
             // repository.
-            appDataRepository.accept(cardHealth);
+            dataSubscriber.accept(cardHealth);
             geofencingSaveResponse = BaseEvent2.success(GeofencingSaveResponse.class);
         } else {
             geofencingSaveResponse = BaseEvent2.failure(GeofencingSaveResponse.class);
         }
-        return l_2.just(geofencingSaveResponse);
+        return Observable.just(geofencingSaveResponse);
     }
 
 

@@ -1,11 +1,11 @@
 package com.zennevia.myallianz.architecture.usecase.app;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import app.event.VehicleSaveResponse;
 import app.model3.AgentContact;
@@ -33,18 +33,18 @@ public class SaveLocalPushSettings extends BaseObservingPresenter<VehicleSaveRes
     }
 
     @Override
-    protected l_2<VehicleSaveResponse> createObservable(Bundle bundle) {
-        if (appDataRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+    protected Observable<VehicleSaveResponse> buildUseCaseObservable(Bundle bundle) {
+        if (dataSubscriber == null) {
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         boolean saveDone = false;
 
         // Only the key's presence is checked, so a null contact is stored as the primary provider.
         if (bundle != null && bundle.containsKey(BUNDLE_PARAM_DATA)) {
             // get cardHealth data object
-            CardHealthRecord cardHealth = (CardHealthRecord) appDataRepository.restore(null);
+            CardHealthRecord cardHealth = (CardHealthRecord) dataSubscriber.restore(null);
             cardHealth.setPrimaryProvider((AgentContact) bundle.getParcelable(BUNDLE_PARAM_DATA));
-            appDataRepository.accept(cardHealth);
+            dataSubscriber.accept(cardHealth);
             saveDone = true;
         }
 
@@ -57,6 +57,6 @@ public class SaveLocalPushSettings extends BaseObservingPresenter<VehicleSaveRes
             // return failure event
             vehicle.setMessage("base.status.fail");
         }
-        return l_2.just(vehicle);
+        return Observable.just(vehicle);
     }
 }

@@ -1,12 +1,12 @@
 package com.zennevia.myallianz.architecture.usecase.app;
 
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.ListDataItem;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import app.event.DataEventCount;
 import app.event.BaseEvent2;
@@ -37,26 +37,26 @@ public class SaveReportIdentifier extends BaseObservingPresenter<DataEventCount>
     }
 
     @Override
-    protected l_2<DataEventCount> createObservable(Bundle bundle) {
-        if (appDataRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+    protected Observable<DataEventCount> buildUseCaseObservable(Bundle bundle) {
+        if (dataSubscriber == null) {
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         if (bundle == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading Bundle. It cannot be null!"));
+            return Observable.error(new IllegalArgumentException("Error during reading Bundle. It cannot be null!"));
         }
 
         DataEventCount ontologyCountEvent = null;
         // Presence of the key, not a non-null value, decides between success and failure.
         if (bundle.containsKey(SaveReportIdentifier.SAVE_SEGNALAZIONE_ITEM_ID)) {
             // get cardHealth data object
-            CardHealthRecord cardHealth = (CardHealthRecord) appDataRepository.restore(null);
+            CardHealthRecord cardHealth = (CardHealthRecord) dataSubscriber.restore(null);
             // The selected item is stored as the record's insurer.
             cardHealth.setInsurer((ListDataItem) bundle.getParcelable(SaveReportIdentifier.SAVE_SEGNALAZIONE_ITEM_ID));
-            appDataRepository.accept(cardHealth);
+            dataSubscriber.accept(cardHealth);
             ontologyCountEvent = BaseEvent2.success(DataEventCount.class);
         } else {
             ontologyCountEvent = BaseEvent2.failure(DataEventCount.class);
         }
-        return l_2.just(ontologyCountEvent);
+        return Observable.just(ontologyCountEvent);
     }
 }

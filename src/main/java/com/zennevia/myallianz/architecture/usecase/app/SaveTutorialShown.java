@@ -1,10 +1,10 @@
 package com.zennevia.myallianz.architecture.usecase.app;
 
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 import android.os.Bundle;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import app.event.MessageEvent;
 import app.scheduler.AndroidSchedulers;
@@ -31,20 +31,20 @@ public class SaveTutorialShown extends BaseObservingPresenter<MessageEvent> {
     }
 
     @Override
-    protected l_2<MessageEvent> createObservable(Bundle bundle) {
-        if (appDataRepository == null) {
-            return l_2.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
+    protected Observable<MessageEvent> buildUseCaseObservable(Bundle bundle) {
+        if (dataSubscriber == null) {
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         // A null bundle, or one without the key, is reported as a failure message rather than an
         // error.
         boolean operationOK = bundle != null && bundle.containsKey(SaveTutorialShown.BUNDLE_PARAM_DATA);
         if (operationOK) {
             // get cardHealth data object
-            CardHealthRecord cardHealth = (CardHealthRecord) appDataRepository.restore(null);
+            CardHealthRecord cardHealth = (CardHealthRecord) dataSubscriber.restore(null);
             // save new cardMgr data
             cardHealth.setShared(bundle.getBoolean(SaveTutorialShown.BUNDLE_PARAM_DATA));
             // persist the new object again
-            appDataRepository.accept(cardHealth);
+            dataSubscriber.accept(cardHealth);
         }
         // The event carries only the status, not the stored flag.
         MessageEvent successEvent = new MessageEvent();
@@ -55,6 +55,6 @@ public class SaveTutorialShown extends BaseObservingPresenter<MessageEvent> {
             // return failure event
             successEvent.setMessage("base.status.fail");
         }
-        return l_2.just(successEvent);
+        return Observable.just(successEvent);
     }
 }

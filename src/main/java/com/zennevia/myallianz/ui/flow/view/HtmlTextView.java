@@ -9,9 +9,9 @@ import android.util.AttributeSet;
 
 import com.zennevia.myallianz.R;
 
-import html.HtmlFormatter;
+import app.format.HtmlFormatter;
 
-import subscriber.Subscribe;
+import subscription.Subscribe;
 
 /**
  * Text view whose text goes through HtmlFormatter and falls back to unformatted text when

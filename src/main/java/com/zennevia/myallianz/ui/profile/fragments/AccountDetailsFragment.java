@@ -1,7 +1,7 @@
 package com.zennevia.myallianz.ui.profile.fragments;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -37,7 +37,7 @@ import com.zennevia.myallianz.ui.meldetor.view.AccordionWidget;
 import eventbus.EventBus;
 import navigation.NavigationManager;
 import subscription.Subscribe;
-import transitions.PageItem;
+import app.page.PageItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -470,7 +470,7 @@ public class AccountDetailsFragment extends BaseAccordionFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.accordion_space, container, false);
-        return binding.n();
+        return binding.getRoot();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.zennevia.myallianz.ui.profile.fragments;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -829,12 +829,12 @@ public class LinkedProfileFragment extends BaseAccordionFragment implements View
       NavigationManager.navigateBack(getMainActivity());
     }
     setTitleFromRes(R.string.escreen_title);
-    setHostFlagTwo(false);
+    setHostBackEnabled(false);
     this.setMainVisible(false);
     // The request is posted once and cleared, so a later resume does not resend it. The response
     // handlers hide the overlay shown here.
     if (pendingRequest != null) {// Send the request confirmed in the dialog
-      getMainActivity().showLoadingOverlay();
+      getMainActivity().showLoading();
       EventBus.post(pendingRequest);
       pendingRequest = null;
     }

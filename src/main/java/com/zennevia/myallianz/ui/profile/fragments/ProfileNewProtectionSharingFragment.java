@@ -26,7 +26,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.base.ui.BaseMyAllianzActivity;
 import analytics.Analytics2;
-import annotations.Subscribe;
+import subscription.Subscribe;
 import app.ui.BaseAccordionFragment;
 import app.databinding.SegmentedChoiceBaseBinding;
 import eventbus.EventBus;
@@ -44,8 +44,8 @@ import app.event.TargetedEvent;
 import app.event.TypedListEvent;
 import app.event.UiEventPayload;
 import app.event.ViewEvent;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.model3.PolicyBundle;
 import app.model3.PolicyGroup;
 import app.model3.PolicyItem;
@@ -508,7 +508,7 @@ public class ProfileNewProtectionSharingFragment extends BaseAccordionFragment i
         SetSelectedFleetContactsRequestEvent event = new SetSelectedFleetContactsRequestEvent();
         event.setTarget(ProfileNewProtectionSharingFragment.class);
         event.setContacts(contacts);
-        getHostActivity().showLoadingOverlay();
+        getHostActivity().showLoading();
         EventBus.post(event);
     }
 
@@ -823,7 +823,7 @@ public class ProfileNewProtectionSharingFragment extends BaseAccordionFragment i
     public void onResume() {
         super.onResume();
         setTitleFromRes(R.string.oops);
-        setHostFlagTwo(false);
+        setHostBackEnabled(false);
         setMainVisible(false);
 
         // Cleared before navigating, so going back happens only once per return.
@@ -1238,7 +1238,7 @@ public class ProfileNewProtectionSharingFragment extends BaseAccordionFragment i
         // Only an OK result from the picker reloads the contacts. The loading overlay stays until
         // the contacts response hides it.
         if (requestCode == 7894 && resultCode == Activity.RESULT_OK) {
-            getHostActivity().showLoadingOverlay();
+            getHostActivity().showLoading();
             TargetedEvent event = new EmptyDataEvent();
             event.setTarget(ProfileNewProtectionSharingFragment.class);
             EventBus.post(event);

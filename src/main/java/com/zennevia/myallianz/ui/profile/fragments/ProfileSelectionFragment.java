@@ -139,14 +139,14 @@ public class ProfileSelectionFragment extends BaseAccordionFragment {
         final RecyclerOnlyBase temp =
                 DataBindingUtil.inflate(inflater, R.layout.recycler_only, container, false);
         binding = temp;
-        return binding.n();
+        return binding.getRoot();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         if (binding != null) {
-            binding.y();
+            binding.unbind();
         }
     }
 
@@ -154,7 +154,7 @@ public class ProfileSelectionFragment extends BaseAccordionFragment {
     public void onResume() {
         super.onResume();
         setTitleFromRes(R.string.auth_choose_profile_label);
-        setHostFlagTwo(false);
+        setHostBackEnabled(false);
         setMainVisible(false);
     }
 

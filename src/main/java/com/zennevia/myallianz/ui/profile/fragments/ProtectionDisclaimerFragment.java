@@ -19,7 +19,7 @@ import java.util.List;
 
 import analytics.Analytics2;
 import app.base.ui.BaseMyAllianzActivity;
-import bus.Subscribe;
+import subscription.Subscribe;
 import app.databinding.ButtonCheckBoxBinding;
 import app.event.FlagParcelEvent;
 import app.event.SimpleUiEvent;
@@ -54,7 +54,7 @@ public class ProtectionDisclaimerFragment extends BaseAccordionFragment
     public void onResume() {
         super.onResume();
         setTitleFromRes(2131952613);
-        setHostFlagTwo(false);
+        setHostBackEnabled(false);
         setMainVisible(false);
     }
 

@@ -1,7 +1,7 @@
 package com.zennevia.myallianz.ui.profile.fragments;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -259,7 +259,7 @@ public class RedeemCredentialsFragment extends BaseAccordionFragment implements 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = (AccordionScrollBaseBinding) DataBindingUtil.inflate(inflater, R.layout.accordion_scroll_base, container, false);
-        setHostFlagTwo(false);
+        setHostBackEnabled(false);
         return binding.getRoot();
     }
 

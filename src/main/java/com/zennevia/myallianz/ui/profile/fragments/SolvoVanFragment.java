@@ -33,9 +33,9 @@ import com.zennevia.myallianz.ui.MeldeTorActivity;
 import java.util.List;
 
 import app.base.ui.SlidableActivity;
-import annotations.Subscribe;
+import subscription.Subscribe;
 import app.ui.BaseAccordionFragment;
-import bus.EventBus;
+import eventbus.EventBus;
 import app.databinding.SpinnerListBaseBinding2;
 import events.RetrievePoliciesRequestEvent;
 import events.RetrievePoliciesResponseEvent;
@@ -48,8 +48,8 @@ import events.SaveSelectedLinkedProfileResponseEvent;
 import app.event.UserDataRequestEvent;
 import events.UserOtherProfileClickEvent;
 import app.event.ValidatedItemEvent;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.model3.LinkedProfile;
 import navigation.NavigationManager;
 import app.screens2.ProfileScreens;
@@ -374,7 +374,7 @@ public class SolvoVanFragment extends BaseAccordionFragment implements View.OnCl
     public void onResume() {
         super.onResume();
         setTitleFromRes(2131952613);
-        setHostFlagTwo(false);
+        setHostBackEnabled(false);
         setMainVisible(false);
     }
 
