@@ -3,7 +3,7 @@ package app.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class Holder implements Parcelable {
+public class Holder implements Parcelable, Comparable<Holder> {
 
     public static final Parcelable.Creator<Holder> CREATOR = new Parcelable.Creator<Holder>() {
         @Override
@@ -144,5 +144,13 @@ public class Holder implements Parcelable {
 
     public void setDescription(String description) {
         this.description = description;
+    }
+
+    /**
+     * Use cases sort by their rank (the order the backend gives them).
+     */
+    @Override
+    public int compareTo(Holder other) {
+        return Integer.compare(rank, other.rank);
     }
 }

@@ -222,6 +222,10 @@ public class User implements Parcelable {
         return verified;
     }
 
+    public boolean isAdmin() {
+        return admin;
+    }
+
     public void setAdmin(boolean admin) {
         this.admin = admin;
     }
