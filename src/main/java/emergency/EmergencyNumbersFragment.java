@@ -38,6 +38,7 @@ import app.ui.BaseAccordionFragment;
 
 import eventbus.EventBus;
 import subscription.Subscribe;
+import com.zennevia.myallianz.R;
 
 /**
  * Shows emergency numbers for the chosen country. The country list arrives on the event bus after

@@ -40,6 +40,7 @@ import app.ui.BaseAccordionFragment;
 
 import eventbus.EventBus;
 import subscription.Subscribe;
+import com.zennevia.myallianz.R;
 
 /**
  * Like EmergencyNumbersFragment, but the list comes from a per-country request. Applying a country

@@ -25,6 +25,7 @@ import com.zennevia.myallianz.ui.flow.view.HtmlTextView;
 
 import eventbus.EventBus;
 import subscription.Subscribe;
+import com.zennevia.myallianz.R;
 
 /**
  * Shows the evolved info with a checkbox. While data is loaded, back press posts the checkbox

@@ -26,6 +26,7 @@ import form.FieldSelectedEvent;
 import form.TestimoneActionEvent;
 
 import subscription.Subscribe;
+import com.zennevia.myallianz.R;
 
 /**
  * Edit form for a participant of type 0, held as an AccidentReport.Vehicle, with four fields:

@@ -27,6 +27,7 @@ import form.FieldSelectedEvent;
 import form.TestimoneActionEvent;
 
 import subscription.Subscribe;
+import com.zennevia.myallianz.R;
 
 /**
  * Edit form for a participant of type 1, held as an AccidentReport.Person. Field taps post a

@@ -27,6 +27,7 @@ import form.FieldSelectedEvent;
 import form.TestimoneActionEvent;
 
 import subscription.Subscribe;
+import com.zennevia.myallianz.R;
 
 /**
  * Edit form for a participant of type 2, held as an AccidentReport.Witness. Field taps post a

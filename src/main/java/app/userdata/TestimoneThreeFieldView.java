@@ -27,6 +27,7 @@ import form.FieldSelectedEvent;
 import form.TestimoneActionEvent;
 
 import subscription.Subscribe;
+import com.zennevia.myallianz.R;
 
 /**
  * Edit form for a participant of type 4, held as an AccidentReport.Owner. Tapping a field posts a

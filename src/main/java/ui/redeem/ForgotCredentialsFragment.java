@@ -32,6 +32,7 @@ import app.ui.BaseAccordionFragment;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import com.zennevia.myallianz.R;
 
 /**
  * Two accordion panels offer a reset by tax id or by email. Each confirm button validates only its

@@ -20,6 +20,7 @@ import app.ui.BaseAccordionFragment;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import com.zennevia.myallianz.R;
 
 /**
  * Success page of the redeem flow. The confirm button and the back key both close the hosting

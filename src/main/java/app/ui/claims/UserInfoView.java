@@ -23,6 +23,7 @@ import java.util.Date;
 import app.event.DataEventCode;
 import app.typography.FontStyler;
 import eventbus.EventBus;
+import com.zennevia.myallianz.R;
 
 /**
  * Card for one claim: name, draft id, three label and value rows, and a warning text. A tap posts
