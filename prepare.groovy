@@ -98,6 +98,9 @@ if (!apk.exists() || apk.lastModified() < newest || !rDir.exists()) {
     // A framework attr that a library's declare-styleable names and that framework-res.apk (API 29)
     // predates is taken out for aapt, then put back into R.styleable with the id that android-all has.
     def newerAttrs = [:].withDefault { [] as Set }
+    // The attrs taken out stay out of the unpacked libraries, so later runs read them from this list.
+    def newerAttrsFile = new File(aarDir, 'newer-attrs.txt')
+    if (newerAttrsFile.exists()) newerAttrsFile.eachLine { l -> def p = l.split(' '); if (p.length == 2) newerAttrs[p[0]] << p[1] }
     while (true) {
         def p = cmd.execute()
         def err = new StringBuffer()
@@ -123,6 +126,7 @@ if (!apk.exists() || apk.lastModified() < newest || !rDir.exists()) {
             }
         }
     }
+    newerAttrsFile.text = newerAttrs.collectMany { st, as_ -> as_.collect { st + ' ' + it } }.join('\n')
     if (newerAttrs) {
         def androidAll = project.artifacts.find { it.artifactId == 'android-all' }.file
         def attrIds = new URLClassLoader([androidAll.toURI().toURL()] as URL[], (ClassLoader) null)
