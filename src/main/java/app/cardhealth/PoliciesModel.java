@@ -2,8 +2,8 @@ package app.cardhealth;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import app.model3.PolicyGroup;
 import app.model3.PolicyItem;
-import com.zennevia.myallianz.extmodule.model.network.dataobjects.PolicyGroup;
 import java.util.List;
 
 public class PoliciesModel implements Parcelable {
@@ -24,8 +24,8 @@ public class PoliciesModel implements Parcelable {
     private List<PolicyGroup> groups;
     private List<PolicyItem> policies;
     private PolicyItem policy;
-    private app.model3.PolicyGroup policyGroup;
-    private List<PolicyGroup> policyGroups;
+    private PolicyGroup policyGroup;
+    private List policyGroups;
     private PolicyItem policyItem;
     private List<PolicyItem> policyItems;
     private int code;
@@ -39,7 +39,7 @@ public class PoliciesModel implements Parcelable {
         action = in.readInt();
         policies = (List<PolicyItem>) in.readValue(getClass().getClassLoader());
         policy = (PolicyItem) in.readValue(getClass().getClassLoader());
-        policyGroup = (app.model3.PolicyGroup) in.readValue(getClass().getClassLoader());
+        policyGroup = (PolicyGroup) in.readValue(getClass().getClassLoader());
         policyItem = (PolicyItem) in.readValue(getClass().getClassLoader());
         policyItems = (List<PolicyItem>) in.readValue(getClass().getClassLoader());
         code = in.readInt();
@@ -81,11 +81,11 @@ public class PoliciesModel implements Parcelable {
         return policy;
     }
 
-    public app.model3.PolicyGroup getPolicyGroup() {
+    public PolicyGroup getPolicyGroup() {
         return policyGroup;
     }
 
-    public List<PolicyGroup> getPolicyGroups() {
+    public List getPolicyGroups() {
         return policyGroups;
     }
 
@@ -109,7 +109,7 @@ public class PoliciesModel implements Parcelable {
         this.policies = policies;
     }
 
-    public void setPolicyGroups(List<PolicyGroup> policyGroups) {
+    public void setPolicyGroups(List policyGroups) {
         this.policyGroups = policyGroups;
     }
 
@@ -123,5 +123,9 @@ public class PoliciesModel implements Parcelable {
 
     public void setStatusCode(int statusCode) {
         this.statusCode = statusCode;
+    }
+
+    public void setPolicy(PolicyItem policy) {
+        this.policy = policy;
     }
 }

@@ -50,11 +50,11 @@ public class GetPolicyUseCase extends ErrorHandlingPresenter<ObjectEvent> {
     }
 
     @Override
-    protected Observable<ObjectEvent> buildObservable(Bundle arguments) {
+    protected Observable<ObjectEvent> buildUseCaseObservable(Bundle arguments) {
         Observable<ObjectEvent> result = null;
 
-        if (this.dataRepository != null) {
-            CardHealthRecord record = this.dataRepository.restore(null);
+        if (this.dataSubscriber != null) {
+            CardHealthRecord record = this.dataSubscriber.restore(null);
 
             String fiscalCode = record.getFiscalCode();
             String macid = record.getMacId();
@@ -68,7 +68,7 @@ public class GetPolicyUseCase extends ErrorHandlingPresenter<ObjectEvent> {
                 String product = selPolicyItem.getProduct();
 
                 // Dividend comes before year here, matching the other read calls in this package.
-                result = this.session.getPolicy(fiscalCode, region, divident, year, provider, product, macid)
+                result = this.session.getRealTimePosition(fiscalCode, region, divident, year, provider, product, macid)
                             .map(response -> mapPolicy(response));
 
             } else {

@@ -29,7 +29,7 @@ import eventbus.EventBus;
 
 import app.ui.BaseAccordionFragment;
 
-import app.transition.PageItem;
+import app.page.PageItem;
 
 /**
  * Manual activation-code entry. ready is false while a validation request is in flight; it blocks
@@ -153,7 +153,7 @@ public class MeldeTorCodeInputFragment extends BaseAccordionFragment implements 
         } else {
             String errorTitle = getString(2131951859);
             String message = statusEvent.getMessage();
-            getSlaveActivity().hideLoading();
+            getSlaveActivity().hideLoadingOverlayIfShown();
             SDDialogActivity.showErrorDialogCancelable(
                     getActivity(),
                     errorTitle,

@@ -18,7 +18,7 @@ import app.databinding.ButtonTextBinding;
 
 import app.ui.BaseAccordionFragment;
 
-import app.transition.PageItem;
+import app.page.PageItem;
 
 import app.event.ClassEvent2;
 import app.event.ComponentEvent;
@@ -94,7 +94,7 @@ public class MeldeTorCodeValidationResultFragment extends BaseAccordionFragment 
                 if (hidden) {
                     NavigationManager.goTo(getActivity(), MeldeTorModes.LINKED_POLICIES);
                 } else {
-                    getSlaveActivity().hideLoading();
+                    getSlaveActivity().hideLoadingOverlayIfShown();
                     AuthActivity.launchModalAuthActivity(
                             getSlaveActivity(),
                             900);

@@ -346,7 +346,7 @@ public class DigitalFlagEmailFragment extends BaseAccordionFragment implements I
     }
 
     private void requestDigitalFlag() {
-        mainActivity().showLoadingOverlay();
+        mainActivity().showLoading();
         RetrieveDigitalFlagRequest event = new RetrieveDigitalFlagRequest();
 
 
@@ -449,7 +449,7 @@ public class DigitalFlagEmailFragment extends BaseAccordionFragment implements I
     public void onResume() {
         super.onResume();
         setTitleFromRes(R.string.disable_service);
-        setHostFlagTwo(false);
+        setHostBackEnabled(false);
         setMainVisible(false);
 
         // Fetches only while nothing has been bound, so coming back to the fragment keeps local
@@ -488,7 +488,7 @@ public class DigitalFlagEmailFragment extends BaseAccordionFragment implements I
         }
 
         if (response.isSuccess()) {
-            NavigationManager.navigateTo(mainActivity(), ProfileScreens.profileDigitalFlagResultScreen);
+            NavigationManager.goTo(mainActivity(), ProfileScreens.profileDigitalFlagResultScreen);
         } else {
             SDDialogActivity.showErrorDialog(mainActivity(), getString(R.string.save_data), getString(R.string.ce_not_correct_add_email_msg), -1);
         }
@@ -503,7 +503,7 @@ public class DigitalFlagEmailFragment extends BaseAccordionFragment implements I
             // Only button index 2 proceeds. Deactivation posts the login event with rememberMe
             // false and activation with true. Both send selectedEmail as the user name.
             if (event.getWhichButton() == 2) {
-                mainActivity().showLoadingOverlay();
+                mainActivity().showLoading();
 
                 LoginNetworkEvent loginNetworkEvent = new LoginNetworkEvent();
 
@@ -516,7 +516,7 @@ public class DigitalFlagEmailFragment extends BaseAccordionFragment implements I
             }
         } else if (event.hasTag(DigitalFlagEmailItemNewLayout.RadioClickEvent.class.getName() + ".activate")
                 && event.getWhichButton() == 2) {
-            mainActivity().showLoadingOverlay();
+            mainActivity().showLoading();
 
             LoginNetworkEvent loginNetworkEvent = new LoginNetworkEvent();
 

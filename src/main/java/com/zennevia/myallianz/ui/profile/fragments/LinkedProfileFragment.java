@@ -39,7 +39,7 @@ import app.model3.LinkedProfile;
 import app.model3.PolicyGroup;
 import app.model3.PolicyItem;
 import app.event.ActivateMasterProfileResponseEvent;
-import events.BaseEvent;
+import app.event.BaseEvent;
 import app.event.BitmapEvent;
 import app.event.ClassEvent2;
 import app.event.CollectionEvent;
@@ -829,12 +829,12 @@ public class LinkedProfileFragment extends BaseAccordionFragment implements View
       NavigationManager.navigateBack(getMainActivity());
     }
     setTitleFromRes(R.string.escreen_title);
-    setHostFlagTwo(false);
+    setHostBackEnabled(false);
     this.setMainVisible(false);
     // The request is posted once and cleared, so a later resume does not resend it. The response
     // handlers hide the overlay shown here.
     if (pendingRequest != null) {// Send the request confirmed in the dialog
-      getMainActivity().showLoadingOverlay();
+      getMainActivity().showLoading();
       EventBus.post(pendingRequest);
       pendingRequest = null;
     }
