@@ -140,14 +140,14 @@ public class DrinkSelectView extends RelativeLayout implements View.OnClickListe
     private void setBadgeCount(int oldCount)
     {
         if (count > 0) {
-            Animation anim = AnimationUtils.loadAnimation(badgeView.getContext(), 2130771980);
+            Animation anim = AnimationUtils.loadAnimation(badgeView.getContext(), R.anim.slide_in);
             badgeView.setVisibility(View.VISIBLE);
             badgeView.setText("" + count);
             if (isUpdated()) {
                 if (oldCount == 0) {
                     badgeView.startAnimation(anim);
                 } else {
-                    anim = AnimationUtils.loadAnimation(badgeView.getContext(), 2130771981);
+                    anim = AnimationUtils.loadAnimation(badgeView.getContext(), R.anim.badge_bounce);
                     badgeView.startAnimation(anim);
                 }
                 setUpdated(false);
@@ -157,7 +157,7 @@ public class DrinkSelectView extends RelativeLayout implements View.OnClickListe
             // setCount.
             if (isUpdated()) {
                 badgeView.setText("");
-                Animation anim = AnimationUtils.loadAnimation(badgeView.getContext(), 2130771982);
+                Animation anim = AnimationUtils.loadAnimation(badgeView.getContext(), R.anim.badge_hide);
                 badgeView.startAnimation(anim);
                 setUpdated(false);
             }

@@ -199,7 +199,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
         // arriving.
         if (state == 2) {
             Context context = towTruckImage.getContext();
-            Animation slideIn = AnimationUtils.loadAnimation(context, 2130771980);
+            Animation slideIn = AnimationUtils.loadAnimation(context, R.anim.slide_in);
             towTruckImage.startAnimation(slideIn);
         }
 

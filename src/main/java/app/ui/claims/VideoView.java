@@ -63,7 +63,7 @@ public class VideoView extends RelativeLayout implements View.OnClickListener {
             final int side = resources.getDimensionPixelSize(2131166324);
             setPadding(side, padding, side, padding);
 
-            setBackground(ViewUtils.getThemeDrawable(getContext(), 2130969794));
+            setBackground(ViewUtils.getThemeDrawable(getContext(), R.attr.videoViewBackground));
             setClickable(true);
             setOnClickListener(this);
         } catch (Exception e) {

@@ -58,7 +58,7 @@ public class SDEditText extends AppCompatAutoCompleteTextView {
     }
 
     public SDEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, 2130968578);
+        this(context, attrs, R.attr.sdEditTextStyle);
     }
 
     public SDEditText(Context context, AttributeSet attrs, int defStyleAttr) {

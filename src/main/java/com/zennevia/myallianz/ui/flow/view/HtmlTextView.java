@@ -24,7 +24,7 @@ public class HtmlTextView extends UserDataTextView {
     }
 
     public HtmlTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 2130968576);
+        this(context, attrs, R.attr.htmlTextViewStyle);
     }
 
     public HtmlTextView(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -24,7 +24,7 @@ public class RoundButton extends SDFButton {
   public RoundButton(Context context, AttributeSet attrs) {
     // The two-argument constructor supplies a default style attribute, so inflated buttons pick up
     // that style.
-    this(context, attrs, 2130968577);
+    this(context, attrs, R.attr.roundButtonStyle);
   }
 
   public RoundButton(Context context, AttributeSet attrs, int defStyleAttr) {
