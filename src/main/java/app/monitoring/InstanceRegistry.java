@@ -1,6 +1,6 @@
 package app.monitoring;
 
-import app.crashguard.CrashGuard;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +19,7 @@ public class InstanceRegistry {
      * for this class, every call returns null instead.
      */
     public static synchronized InstanceRegistry getInstance() {
-        if (CrashGuard.isReported(InstanceRegistry.class)) {
+        if (CrashShieldHandler.isObjectCrashing(InstanceRegistry.class)) {
             return null;
         }
         try {
@@ -29,7 +29,7 @@ public class InstanceRegistry {
 
             return instance;
         } catch (Throwable error) {
-            CrashGuard.report(error, InstanceRegistry.class);
+            CrashShieldHandler.handleThrowable(error, InstanceRegistry.class);
             return null;
         }
     }

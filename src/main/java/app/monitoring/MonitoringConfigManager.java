@@ -2,10 +2,11 @@ package app.monitoring;
 
 import android.os.Bundle;
 
-import app.crashguard.CrashGuard;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import app.model.LogUploader;
 
-import com.facebook.h_2;
+import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +34,7 @@ public class MonitoringConfigManager {
      * so a throw in either step still blocks any retry.
      */
     protected static void initialize() {
-        if (!CrashGuard.isReported(MonitoringConfigManager.class)) {
+        if (!CrashShieldHandler.isObjectCrashing(MonitoringConfigManager.class)) {
             try {
                 if (!enabled) {
                     enabled = true;
@@ -41,7 +42,7 @@ public class MonitoringConfigManager {
                     uploader.start();
                 }
             } catch (Throwable error) {
-                CrashGuard.report(error, MonitoringConfigManager.class);
+                CrashShieldHandler.handleThrowable(error, MonitoringConfigManager.class);
             }
 
         }
@@ -52,35 +53,35 @@ public class MonitoringConfigManager {
      * this class or the request throws.
      */
     static JSONObject fetchConfig() {
-        if (CrashGuard.isReported(MonitoringConfigManager.class)) {
+        if (CrashShieldHandler.isObjectCrashing(MonitoringConfigManager.class)) {
             return null;
         } else {
             try {
                 Bundle params = new Bundle();
                 params.putString("fields", "monitoring_config");
-                h_2 req = h_2.J(null, com.facebook.f_2.f(), null);
-                req.a0(true);
-                req.Z(params);
-                return req.g().h();
+                GraphRequest req = GraphRequest.newGraphPathRequest(null, FacebookSdk.getApplicationId(), null);
+                req.setForceApplicationRequest(true);
+                req.setParameters(params);
+                return req.executeAndWait().getJSONObject();
             } catch (Throwable error) {
-                CrashGuard.report(error, MonitoringConfigManager.class);
+                CrashShieldHandler.handleThrowable(error, MonitoringConfigManager.class);
                 return null;
             }
         }
     }
 
     static void fetchConfigAsync() {
-        if (CrashGuard.isReported(MonitoringConfigManager.class)) {
+        if (CrashShieldHandler.isObjectCrashing(MonitoringConfigManager.class)) {
             return;
         }
 
         try {
-            com.facebook.f_2.l().execute(new Runnable() {
+            FacebookSdk.getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
                     // Failures inside the task are reported against the Runnable instance, so this
                     // check uses it rather than the class.
-                    if (!CrashGuard.isReported(this)) {
+                    if (!CrashShieldHandler.isObjectCrashing(this)) {
                         try {
                             JSONObject res = fetchConfig();
                             if (res != null) {
@@ -88,18 +89,18 @@ public class MonitoringConfigManager {
                             }
 
                         } catch (Throwable error) {
-                            CrashGuard.report(error, this);
+                            CrashShieldHandler.handleThrowable(error, this);
                         }
                     }
                 }
             });
         } catch (Throwable error) {
-            CrashGuard.report(error, MonitoringConfigManager.class);
+            CrashShieldHandler.handleThrowable(error, MonitoringConfigManager.class);
         }
     }
 
     static void parseSampleRates(JSONObject resp) {
-        if (!CrashGuard.isReported(MonitoringConfigManager.class)) {
+        if (!CrashShieldHandler.isObjectCrashing(MonitoringConfigManager.class)) {
             try {
                 // A missing "monitoring_config" or "sample_rates" throws JSONException and leaves
                 // the current rates unchanged.
@@ -122,7 +123,7 @@ public class MonitoringConfigManager {
             } catch (JSONException e) {
                 // a malformed config is ignored
             } catch (Throwable error) {
-                CrashGuard.report(error, MonitoringConfigManager.class);
+                CrashShieldHandler.handleThrowable(error, MonitoringConfigManager.class);
             }
 
         }

@@ -1,7 +1,8 @@
 package app.monitoring;
 
-import internal.AppSettings;
-import internal.AppSettingsLoader;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.FetchedAppSettings;
+import com.facebook.internal.FetchedAppSettingsManager;
 
 public class MonitoringTrigger {
     private static FlushCallback monitorCallback;
@@ -11,9 +12,9 @@ public class MonitoringTrigger {
      * enabled. The callback's initialize itself runs at most once.
      */
     public static void checkAndFlush() {
-        if (com.facebook.f_2.p()) {
-            AppSettings appSettings = AppSettingsLoader.getSettings(com.facebook.f_2.f());
-            if (appSettings != null && appSettings.isMonitoringEnabled()) {
+        if (FacebookSdk.getMonitorEnabled()) {
+            FetchedAppSettings appSettings = FetchedAppSettingsManager.getAppSettingsWithoutQuery(FacebookSdk.getApplicationId());
+            if (appSettings != null && appSettings.getMonitorViaDialogEnabled()) {
                 monitorCallback.onFlush();
             }
         }

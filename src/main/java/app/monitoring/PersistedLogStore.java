@@ -1,6 +1,7 @@
 package app.monitoring;
 
-import internal.HandlerExecutor;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.Utility;
 
 import android.content.Context;
 
@@ -32,7 +33,7 @@ public class PersistedLogStore implements ItemsProvider {
     @Override
     public Collection<JsonConvertible> getItems() {
         Collection<JsonConvertible> log = new ArrayList<>();
-        Context context = com.facebook.f_2.e();
+        Context context = FacebookSdk.getApplicationContext();
         ObjectInputStream oin = null;
 
         Collection recordingsRead;
@@ -43,7 +44,7 @@ public class PersistedLogStore implements ItemsProvider {
             log = recordingsRead;
         } catch (Exception e) {
         } finally {
-            HandlerExecutor.closeQuietly(oin);
+            Utility.closeQuietly(oin);
 
             try {
                 // The file is deleted whether or not the read worked, so each stored batch is

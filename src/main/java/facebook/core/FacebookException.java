@@ -1,9 +1,8 @@
 package facebook.core;
 
-import com.facebook.f_2;
-
-import errorreport.ErrorLogger;
-import features.FeatureManager;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.FeatureManager;
+import com.facebook.internal.instrument.errorreport.ErrorReportHandler;
 
 import java.util.Random;
 
@@ -18,14 +17,14 @@ public class FacebookException extends RuntimeException {
         final String message = str;
         // Only this constructor reports. It needs a non-null message, f_2.u() true and
         // nextInt(100) in 51..99, so about 49 calls in 100.
-        if (str != null && f_2.u() && random.nextInt(100) > 50) {
+        if (str != null && FacebookSdk.isInitialized() && random.nextInt(100) > 50) {
             FeatureManager.checkFeature(FeatureManager.Feature.ErrorReport, new FeatureManager.Callback(){
 
                 @Override
                 public void onCompleted(boolean z) {
                     if (z) {
                         try {
-                            ErrorLogger.saveError(message);
+                            ErrorReportHandler.save(message);
                         } catch (Exception exception) {
                             // empty catch block
                         }

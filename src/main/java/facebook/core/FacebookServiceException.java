@@ -6,14 +6,14 @@ package facebook.core;
  */
 public class FacebookServiceException extends FacebookException {
 
-    private final com.facebook.e_2 requestError;
+    private final com.facebook.FacebookRequestError requestError;
 
     /**
      * Mantiene il riferimento al request error di FB.
      * @param requestError Errore reso da Facebook.
      * @param message Messaggio dell'eccezione.
      */
-    public FacebookServiceException(com.facebook.e_2 requestError, String message) {
+    public FacebookServiceException(com.facebook.FacebookRequestError requestError, String message) {
         // The single-String super constructor may pass this message to ErrorLogger.
         super(message);
         this.requestError = requestError;
@@ -25,10 +25,10 @@ public class FacebookServiceException extends FacebookException {
         // Requires a non-null requestError. Shows requestError.f() as the message, not the message
         // given to super.
         return "{FacebookServiceException: " +
-                        "httpResponseCode: " + this.requestError.i() +
-                        ", facebookErrorCode: " + this.requestError.e() +
-                        ", facebookErrorType: " + this.requestError.g() +
-                        ", message: " + this.requestError.f() + "}";
+                        "httpResponseCode: " + this.requestError.getRequestStatusCode() +
+                        ", facebookErrorCode: " + this.requestError.getErrorCode() +
+                        ", facebookErrorType: " + this.requestError.getErrorType() +
+                        ", message: " + this.requestError.getErrorMessage() + "}";
     }
     
 }
