@@ -6,6 +6,7 @@ import app.event.BaseEvent2;
 import com.baseandroid.events.Event;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.ContactInfo;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Bus event SetSelectedFleetContactsRequestEvent.
@@ -26,7 +27,6 @@ public class SetSelectedFleetContactsRequestEvent extends BaseEvent2 {
     };
 
     private ArrayList<ContactInfo> contacts;
-    private Class target;
 
     public SetSelectedFleetContactsRequestEvent() {
     }
@@ -34,7 +34,6 @@ public class SetSelectedFleetContactsRequestEvent extends BaseEvent2 {
     protected SetSelectedFleetContactsRequestEvent(Parcel in) {
         super(in);
         contacts = (ArrayList<ContactInfo>) in.readValue(getClass().getClassLoader());
-        target = (Class) in.readSerializable();
     }
 
     @Override
@@ -46,14 +45,13 @@ public class SetSelectedFleetContactsRequestEvent extends BaseEvent2 {
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeValue(contacts);
-        dest.writeSerializable(target);
     }
 
     public void setContacts(ArrayList<ContactInfo> contacts) {
         this.contacts = contacts;
     }
 
-    public void setTarget(Class target) {
-        this.target = target;
+    public List<ContactInfo> getFleetContacts() {
+        return contacts;
     }
 }

@@ -50,11 +50,11 @@ public class GetPolicyDetailsUseCase extends ErrorHandlingPresenter<UiDetailEven
     }
 
     @Override
-    protected Observable<UiDetailEvent> buildObservable(Bundle arguments) {
+    protected Observable<UiDetailEvent> buildUseCaseObservable(Bundle arguments) {
         Observable<UiDetailEvent> result = null;
 
-        if (this.dataRepository != null) {
-            CardHealthRecord record = this.dataRepository.restore(null);
+        if (this.dataSubscriber != null) {
+            CardHealthRecord record = this.dataSubscriber.restore(null);
 
             String fiscalCode = record.getFiscalCode();
             String macid = record.getMacId();
@@ -68,7 +68,7 @@ public class GetPolicyDetailsUseCase extends ErrorHandlingPresenter<UiDetailEven
                 String product = selPolicyItem.getProduct();
 
                 // Dividend comes before year here, and product and mac id come last.
-                result = this.session.getPolicyDetails(fiscalCode, region, divident, year, provider, product, macid)
+                result = this.session.getRemainingRtps(fiscalCode, region, divident, year, provider, product, macid)
                                     .map(response -> mapDetails(response));
             } else {
                 result = Observable.error(new IllegalArgumentException("Error: selectedPolicyItem cannot be null!"));

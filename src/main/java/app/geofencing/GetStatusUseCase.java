@@ -57,11 +57,11 @@ public class GetStatusUseCase extends ErrorHandlingPresenter<GeofenceStatusEvent
     }
 
     @Override
-    protected Observable<GeofenceStatusEvent> buildObservable(Bundle arguments) {
+    protected Observable<GeofenceStatusEvent> buildUseCaseObservable(Bundle arguments) {
         Observable<GeofenceStatusEvent> result = null;
 
-        if (this.dataRepository != null) {
-            CardHealthRecord record = this.dataRepository.restore(null);
+        if (this.dataSubscriber != null) {
+            CardHealthRecord record = this.dataSubscriber.restore(null);
 
             String fiscalCode = record.getFiscalCode();
             PolicyItem selPolicyItem = record.getSelectedPolicyItem();
@@ -73,7 +73,7 @@ public class GetStatusUseCase extends ErrorHandlingPresenter<GeofenceStatusEvent
                 String region = selPolicyItem.getRegion();
 
                 // Dividend comes before year in this read call.
-                result = this.session.getNotificationStatus(fiscalCode, region, divident, year, provider)
+                result = this.session.getMaintenanceStatus(fiscalCode, region, divident, year, provider)
                                         .map(response -> mapStatus(response));
             } else {
                 result = Observable.error(new IllegalArgumentException("Error: selectedPolicyItem cannot be null!"));

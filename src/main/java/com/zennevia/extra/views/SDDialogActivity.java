@@ -23,7 +23,7 @@ import com.zennevia.myallianz.ui.NoConnectivityActivity;
 
 import app.databinding.FrameBaseBinding;
 
-import event.NetworkKeepAliveResponseEvent;
+import app.event.KeepAliveResponse;
 
 import eventbus.EventBus;
 
@@ -464,7 +464,7 @@ public class SDDialogActivity extends BaseMyAllianzActivity implements View.OnTo
 
     @Subscribe
     @Override
-    public void onConsumeNetworkKeepAliveResponseEvent( NetworkKeepAliveResponseEvent event )
+    public void onConsumeNetworkKeepAliveResponseEvent( KeepAliveResponse event )
     {
         super.onConsumeNetworkKeepAliveResponseEvent( event );
     }

@@ -13,7 +13,7 @@ import app.base.ui.SlidableActivity;
 import subscription.Subscribe;
 
 import com.zennevia.extra.utils.DeviceUtils;
-import com.zennevia.extra.utils.UrlUtils;
+import com.zennevia.extra.utils.UrlLauncher;
 import com.zennevia.myallianz.R;
 
 import dialogs.TacDialogFragment;
@@ -61,7 +61,7 @@ public class TACPresentationActivity extends SlidableActivity {
 		// A null or empty URL is skipped silently. The error appears only when openUrl returns
 		// false.
 		if (!TextUtils.isEmpty(url)) {
-			if (!UrlUtils.openUrl(TACPresentationActivity.this, url)) {
+			if (!UrlLauncher.open(TACPresentationActivity.this, url)) {
 				String message = getString(R.string.error_no_browser_auth);
 				showError(message);
 			}
@@ -94,7 +94,7 @@ public class TACPresentationActivity extends SlidableActivity {
 		// Back pops the flow's own screens, and the activity closes once there is nothing left to
 		// pop.
 		if (!NavigationManager.navigateBack(this)) {
-			closeScreen();
+			finishFlow();
 		}
 	}
 
@@ -112,7 +112,7 @@ public class TACPresentationActivity extends SlidableActivity {
 		// - setup content view
 		setContentView(R.layout.activity_tac_presentation);
 
-		bindContainer(R.id.tac_container);
+		setContainerView(R.id.tac_container);
 
 		// - setup default windows params
 		View contentRootView = findViewById(android.R.id.content);
@@ -133,7 +133,7 @@ public class TACPresentationActivity extends SlidableActivity {
 			}
 
 			// Close presentation activity
-			closeScreen();
+			finishFlow();
 		}
 	}
 

@@ -1,26 +1,30 @@
 package com.zennevia.myallianz.extmodule.model.network.request;
 
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Body that switches the geofencing service of a policy off.
+ * Switches geofencing off for a contract between the two dates (milliseconds).
  */
 public class DeactivateGeofencingRequest {
 
+    @Expose
     @SerializedName("effectDate")
-    private final long effectDate;
-
+    private long effectDate;
+    @Expose
     @SerializedName("expirationDate")
-    private final long expirationDate;
-
+    private long expirationDate;
+    @Expose
     @SerializedName("companyCode")
-    private final String companyCode;
-
+    private String companyCode;
+    @Expose
     @SerializedName("reservedAccountNumber")
-    private final String reservedAccountNumber;
+    private String reservedAccountNumber;
 
-    public DeactivateGeofencingRequest(long effectDate, long expirationDate, String companyCode,
-                                       String reservedAccountNumber) {
+    public DeactivateGeofencingRequest() {
+    }
+
+    public DeactivateGeofencingRequest(long effectDate, long expirationDate, String companyCode, String reservedAccountNumber) {
         this.effectDate = effectDate;
         this.expirationDate = expirationDate;
         this.companyCode = companyCode;

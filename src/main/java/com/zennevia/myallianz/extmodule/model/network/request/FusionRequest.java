@@ -1,20 +1,25 @@
 package com.zennevia.myallianz.extmodule.model.network.request;
 
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Body of the user fusion call: the policy that joins the two profiles.
+ * Merges the user into the holder of the given policy.
  */
 public class FusionRequest {
 
+    @Expose
     @SerializedName("role")
-    private final String role;
-
+    private String role;
+    @Expose
     @SerializedName("companyCode")
-    private final String companyCode;
-
+    private String companyCode;
+    @Expose
     @SerializedName("policyNumber")
-    private final String policyNumber;
+    private String policyNumber;
+
+    public FusionRequest() {
+    }
 
     public FusionRequest(String role, String companyCode, String policyNumber) {
         this.role = role;

@@ -1,20 +1,25 @@
 package com.zennevia.myallianz.extmodule.model.network.request;
 
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Body of the hetero-new profile call: the policy and the account it belongs to.
+ * Asks for the documents of a policy under its new numbering.
  */
 public class HeteroNewRequest {
 
+    @Expose
     @SerializedName("policyNumber")
-    private final String policyNumber;
-
+    private String policyNumber;
+    @Expose
     @SerializedName("reservedAccountNumber")
-    private final String reservedAccountNumber;
-
+    private String reservedAccountNumber;
+    @Expose
     @SerializedName("reservedPneId")
-    private final String reservedPneId;
+    private String reservedPneId;
+
+    public HeteroNewRequest() {
+    }
 
     public HeteroNewRequest(String policyNumber, String reservedAccountNumber, String reservedPneId) {
         this.policyNumber = policyNumber;

@@ -1,20 +1,25 @@
 package com.zennevia.myallianz.extmodule.model.network.request;
 
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Body of the login call: the user's npc, the password and the device's npn.
+ * Credentials sent to the v2 login: the user code, the password and the device the push notifications go to.
  */
 public class LoginRequest {
 
+    @Expose
     @SerializedName("npc")
-    private final String npc;
-
+    private String npc;
+    @Expose
     @SerializedName("password")
-    private final String password;
-
+    private String password;
+    @Expose
     @SerializedName("npnDevice")
-    private final String npnDevice;
+    private String npnDevice;
+
+    public LoginRequest() {
+    }
 
     public LoginRequest(String npc, String password, String npnDevice) {
         this.npc = npc;

@@ -1,23 +1,28 @@
 package com.zennevia.myallianz.extmodule.model.network.request;
 
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Body that sets the maintenance status of a telematics box for the given period (epoch millis).
+ * Puts a policy into maintenance between the two dates (milliseconds).
  */
 public class MaintenanceStatusRequest {
 
+    @Expose
     @SerializedName("expirationDate")
-    private final long expirationDate;
-
+    private long expirationDate;
+    @Expose
     @SerializedName("effectDate")
-    private final long effectDate;
-
+    private long effectDate;
+    @Expose
     @SerializedName("companyCode")
-    private final String companyCode;
-
+    private String companyCode;
+    @Expose
     @SerializedName("status")
-    private final String status;
+    private String status;
+
+    public MaintenanceStatusRequest() {
+    }
 
     public MaintenanceStatusRequest(long expirationDate, long effectDate, String companyCode, String status) {
         this.expirationDate = expirationDate;

@@ -1,58 +1,59 @@
 package com.zennevia.myallianz.extmodule.model.network.request;
 
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.EmailAddress;
-
 import java.util.List;
 
 /**
- * Body of the send-email action: which policy document goes to which addresses.
+ * Sends the documents of a contract to the listed addresses.
  */
 public class SendEmailRequest {
 
+    @Expose
     @SerializedName("role")
-    private final String role;
-
+    private String role;
+    @Expose
     @SerializedName("companyCode")
-    private final String companyCode;
-
+    private String companyCode;
+    @Expose
     @SerializedName("contractNumber")
-    private final String contractNumber;
-
+    private String contractNumber;
+    @Expose
     @SerializedName("masterNpc")
-    private final String masterNpc;
-
+    private String masterNpc;
+    @Expose
     @SerializedName("agencyCode")
-    private final String agencyCode;
-
+    private String agencyCode;
+    @Expose
     @SerializedName("policyNumber")
-    private final long policyNumber;
-
+    private long policyNumber;
+    @Expose
     @SerializedName("policyType")
-    private final long policyType;
-
+    private long policyType;
+    @Expose
     @SerializedName("effectDate")
-    private final String effectDate;
-
+    private String effectDate;
+    @Expose
     @SerializedName("expirationDate")
-    private final String expirationDate;
-
+    private String expirationDate;
+    @Expose
     @SerializedName("documentType")
-    private final long documentType;
-
+    private long documentType;
+    @Expose
     @SerializedName("attachDocuments")
-    private final boolean attachDocuments;
-
+    private boolean attachDocuments;
+    @Expose
     @SerializedName("sendCopy")
-    private final boolean sendCopy;
-
+    private boolean sendCopy;
+    @Expose
     @SerializedName("emails")
-    private final List<EmailAddress> emails;
+    private List<EmailAddress> emails;
 
-    public SendEmailRequest(String role, String companyCode, String contractNumber, String masterNpc,
-                            String agencyCode, long policyNumber, long policyType, String effectDate,
-                            String expirationDate, long documentType, boolean attachDocuments,
-                            boolean sendCopy, List<EmailAddress> emails) {
+    public SendEmailRequest() {
+    }
+
+    public SendEmailRequest(String role, String companyCode, String contractNumber, String masterNpc, String agencyCode, long policyNumber, long policyType, String effectDate, String expirationDate, long documentType, boolean attachDocuments, boolean sendCopy, List<EmailAddress> emails) {
         this.role = role;
         this.companyCode = companyCode;
         this.contractNumber = contractNumber;
