@@ -250,7 +250,7 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
                   draftB.setReference(policy.getReference());
                   model = new Notification();
                   model.setPayload(
-                      GsonFactory.create(false).toJson(draftB));
+                      GsonFactory.createGson(false).toJson(draftB));
 
                   model.setCategory(99999);
                   model.setTitle(policy.getTitle(AppContext.get()));
