@@ -116,7 +116,6 @@ import com.zennevia.myallianz.extmodule.model.network.request.LoginRequest
 import com.zennevia.myallianz.extmodule.model.network.request.LoginRequest2
 import com.zennevia.myallianz.extmodule.model.network.request.MaintenanceStatusRequest
 import com.zennevia.myallianz.extmodule.model.network.request.NpcRequest
-import com.zennevia.myallianz.extmodule.model.network.request.NpcRequest2
 import com.zennevia.myallianz.extmodule.model.network.request.OtpRequest
 import com.zennevia.myallianz.extmodule.model.network.request.OtpRequest2
 import com.zennevia.myallianz.extmodule.model.network.request.PhoneInfoRequest
@@ -452,7 +451,7 @@ class RemoteDataSourceImpl(
                 MockDataHelper.mockDelay(), TimeUnit.MILLISECONDS
             )
         } else {
-            val request = NpcRequest2()
+            val request = NpcRequest()
             request.setNpc(email)
             documentClient.validateDigitalFlag(
                 "v2",

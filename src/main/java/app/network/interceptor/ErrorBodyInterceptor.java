@@ -6,7 +6,7 @@ import org.slf4j.LoggerFactory;
 import android.text.TextUtils;
 
 import app.event.CodeDescriptionEvent;
-import app.event.BaseEvent;
+import app.event.TargetedEvent;
 
 import com.zennevia.extra.utils.GsonFactory;
 import com.zennevia.myallianz.MainApplication;
@@ -92,7 +92,7 @@ public class ErrorBodyInterceptor implements Interceptor {
                                 // An event is posted only when the result carries a non-empty
                                 // warning; an empty warning counts as none.
                                 final String message = MainApplication.getInstance().getString(R.string.ws_netops_info_placeholder);
-                                final BaseEvent event = new CodeDescriptionEvent(message, wsResultWarning);
+                                final TargetedEvent event = new CodeDescriptionEvent(message, wsResultWarning);
                                 event.setClass(ErrorBodyInterceptor.class);
                                 EventBus.post(event);
                             }
