@@ -8,6 +8,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import repository.AbstractRepository;
 import repository.RepositoryManager;
+import schedulers.SchedulerProvider;
 
 /**
  * Base of the use cases. A use case builds its Observable from the request bundle in
@@ -16,7 +17,7 @@ import repository.RepositoryManager;
  * reads (subclasses add theirs in {@link #subscribeRepositories}), {@link #unbindRepositories}
  * releases them, and {@link #dispose} cancels the executions still running.
  */
-public abstract class BasePresenter<T> {
+public abstract class BasePresenter<T> implements SchedulerProvider {
 
     private final Scheduler subscribeOn;
 
@@ -32,6 +33,12 @@ public abstract class BasePresenter<T> {
     }
 
     protected abstract Observable<T> buildUseCaseObservable(Bundle args);
+
+    /** The scheduler the use case's work subscribes on. */
+    @Override
+    public Scheduler getScheduler() {
+        return subscribeOn;
+    }
 
     public void start() {
         if (!started) {
