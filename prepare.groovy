@@ -159,6 +159,8 @@ def src = new File(base, 'src/main/java')
 def included = new File(target, 'included-src')
 def excluded = new File(base, 'excluded-sources.txt').readLines()*.trim().findAll { it && !it.startsWith('#') } as Set
 included.deleteDir()
+// Classes of sources that have left the build must not stay behind for others to compile against.
+new File(target, 'classes').deleteDir()
 src.eachFileRecurse(groovy.io.FileType.FILES) { f ->
     def rel = src.toPath().relativize(f.toPath()).toString()
     if (rel in excluded) return
