@@ -26,7 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 import com.zennevia.extra.utils.ContactCalendarUtils;
-import com.zennevia.extra.utils.DateHelper;
+import com.zennevia.extra.utils.DateUtils2;
 import com.zennevia.extra.utils.DeviceUtils;
 import com.zennevia.extra.views.AlertDialogFragment;
 import com.zennevia.extra.views.SDAgendaViewPager;
@@ -822,7 +822,7 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
         // date and raw as sort date.
         Appointment selectedEvent = new Appointment();
         selectedEvent.setCategory(selectedCategory);
-        selectedEvent.setStartDate(DateHelper.formatServerDate(event.getDate()));
+        selectedEvent.setStartDate(DateUtils2.formatServerDate(event.getDate()));
         selectedEvent.setSortDate(event.getDate());
         requestSaveEvent(selectedEvent, LONG_CLICK_EVENT);
     }

@@ -33,7 +33,7 @@ import app.tutorial.model.TutorialSectionType
 import app.ui.BaseAccordionFragment
 import app.util.Pair2
 import eventbus.EventBus
-import com.zennevia.extra.utils.AnimationUtils
+import com.zennevia.extra.utils.AnimationUtils2 as AnimationUtils
 import com.zennevia.extra.utils.DateFormatter
 import com.zennevia.extra.utils.SuspensionUtils
 import com.zennevia.extra.utils.TextFormatUtils

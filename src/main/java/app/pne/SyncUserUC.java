@@ -41,9 +41,9 @@ public class SyncUserUC extends ErrorHandlingPresenter<DataPneSyncUserResponseEv
     String gcmToken = chr.getGcmToken();
     String deviceName = VendorDetector.getDeviceName();
     String deviceType = DeviceUtils.isTablet(MainApplication.getInstance()) ? "Tablet" : "Smartphone";
-    String modelNumber = DeviceUtils.getModelNumber();
+    String modelNumber = DeviceUtils.getModel();
     String modelName = DeviceUtils.getModelName();
-    String androidVersion = DeviceUtils.getAndroidVersion();
+    String androidVersion = DeviceUtils.getOsRelease();
     String language = user.getLanguage();
     String deviceTimeZoneInfo = DeviceUtils.getTimeZoneInfo(MainApplication.getInstance());
     String os = null;

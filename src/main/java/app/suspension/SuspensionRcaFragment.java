@@ -35,7 +35,7 @@ import analytics.Analytics2;
 import com.zennevia.extra.utils.DateFormatter;
 import com.zennevia.extra.utils.DateUtils2;
 import com.zennevia.extra.utils.SuspensionUtils;
-import com.zennevia.extra.utils.Task;
+import com.zennevia.extra.utils.Task2;
 import com.zennevia.extra.views.AdvancedToolbar;
 import com.zennevia.extra.views.SDDialogActivity;
 import com.zennevia.myallianz.R;
@@ -95,10 +95,10 @@ public class SuspensionRcaFragment extends BaseAccordionFragment {
 
     // Runs the task that matches the status of the current request.
     private void dispatchByStep(
-            @Nullable Task step1,
-            @Nullable Task step2,
-            @Nullable Task step3,
-            @Nullable Task otherwise
+            @Nullable Task2 step1,
+            @Nullable Task2 step2,
+            @Nullable Task2 step3,
+            @Nullable Task2 otherwise
     ) {
         // Status 0, 1 and 2 share the first task, 3 runs the second, 4 the third, and any other
         // value runs the fallback. A null task is skipped. The request must already be loaded,

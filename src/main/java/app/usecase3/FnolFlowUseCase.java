@@ -15,7 +15,7 @@ import app.workflow.FlowSection;
 import app.workflow.NodeContext;
 
 import com.zennevia.extra.AppPreferences;
-import com.zennevia.extra.utils.DateHelper;
+import com.zennevia.extra.utils.DateUtils2;
 import com.zennevia.myallianz.extmodule.model.flow.ChoosePhotoView;
 import com.zennevia.myallianz.extmodule.model.flow.FlowSessionData;
 import com.zennevia.myallianz.extmodule.model.flow.GeolocalizationResumeView;
@@ -228,7 +228,7 @@ public class FnolFlowUseCase extends ErrorHandlingPresenter<FlowEvent> {
                     // The coordinates (0, 0) count as no location. Any other pair, even with one
                     // coordinate at 0, enables geolocation.
                     geolocalization.setGeolocationEnabled(l.getLatitude() != 0 || l.getLongitude() != 0 );
-                    Date date = DateHelper.parseServerDate(l.getDate());
+                    Date date = DateUtils2.parseServerDate(l.getDate());
                     // Time stays disabled when the date does not parse. A parsed date at or before
                     // the epoch, for example 0 ms, still sets the time but leaves it disabled.
                     geolocalization.setTimeEnabled( false );

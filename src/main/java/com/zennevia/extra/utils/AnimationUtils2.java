@@ -25,7 +25,7 @@ public class AnimationUtils2{
             protected void applyTransformation(float interpolatedTime, Transformation t) {
                 // On the final frame the height becomes WRAP_CONTENT, so later content changes
                 // still resize the view.
-                v.getLayoutParams().height = FloatUtils.areFloatsEqual(interpolatedTime, 1f)
+                v.getLayoutParams().height = MathUtils.areFloatsEqual(interpolatedTime, 1f)
                         ? ViewGroup.LayoutParams.WRAP_CONTENT
                         : (int)(targetHeight * interpolatedTime);
                 v.requestLayout();

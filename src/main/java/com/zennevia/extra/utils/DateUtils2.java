@@ -1,7 +1,7 @@
 package com.zennevia.extra.utils;
 
 import java.text.DateFormat;
-import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -11,11 +11,14 @@ import java.util.concurrent.TimeUnit;
 /**
  * Date formats of the app: the server's (yyyy-MM-dd'T'HH:mm:ss), the displayed day (dd/MM/yyyy)
  * and time (HH:mm). Parsing returns null for a null or unreadable text.
+ * parseDate reads the texts the app keeps, which come either from the server or from formatDate.
  */
 public class DateUtils2 {
     private static final String SERVER_FORMAT = "yyyy-MM-dd'T'HH:mm:ss";
     private static final String DAY_FORMAT = "dd/MM/yyyy";
     private static final String TIME_FORMAT = "HH:mm";
+    private static final String DAY_TIME_FORMAT = "dd/MM/yyyy HH:mm";
+    private static final String LONG_DAY_FORMAT = "d MMMM yyyy";
 
     private DateUtils2() {
     }
@@ -52,8 +55,71 @@ public class DateUtils2 {
         return format(DAY_FORMAT, date);
     }
 
+    /**
+     * A server date-time, a day with time (dd/MM/yyyy HH:mm) or a day.
+     */
     public static Date parseDate(String text) {
-        return parse(DAY_FORMAT, text);
+        Date date = parse(SERVER_FORMAT, text);
+        if (date == null) {
+            date = parse(DAY_TIME_FORMAT, text);
+        }
+        return date != null ? date : parse(DAY_FORMAT, text);
+    }
+
+    /**
+     * The day of a text that parseDate reads, at midnight.
+     */
+    public static Date parseDateOnly(String text) {
+        Date date = parseDate(text);
+        if (date == null) {
+            return null;
+        }
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTime();
+    }
+
+    /**
+     * The day of a text that parseDate reads, with the time unless allDay.
+     */
+    public static String formatForDisplay(String text, boolean allDay) {
+        return format(allDay ? DAY_FORMAT : DAY_TIME_FORMAT, parseDate(text));
+    }
+
+    public static String formatBirthday(String text, boolean allDay) {
+        return formatForDisplay(text, allDay);
+    }
+
+    /**
+     * In the server format when forServer, otherwise as a day with time.
+     */
+    public static String formatDateTime(Date date, boolean forServer) {
+        return format(forServer ? SERVER_FORMAT : DAY_TIME_FORMAT, date);
+    }
+
+    /**
+     * The date that requests carry: the server format.
+     */
+    public static String formatDefault(Date date) {
+        return formatServerDate(date);
+    }
+
+    /**
+     * The day and the time of a text that parseDate reads; two empty texts when it is unreadable.
+     */
+    public static String[] formatDateStrings(String text) {
+        return splitDate(DAY_FORMAT, parseDate(text));
+    }
+
+    /**
+     * As formatDateStrings, with the month written out (e.g. 31 gennaio 2027).
+     */
+    public static String[] formatDateStringsLong(String text) {
+        return splitDate(LONG_DAY_FORMAT, parseDate(text));
     }
 
     public static String formatDdMmYyyy(Date date) {
@@ -68,8 +134,30 @@ public class DateUtils2 {
         return format(TIME_FORMAT, date);
     }
 
-    public static Date parseHhMm(String text) {
+    public static Date parseTime(String text) {
         return parse(TIME_FORMAT, text);
+    }
+
+    /**
+     * A day as formatDate writes it, or a day with time (dd/MM/yyyy HH:mm).
+     */
+    public static Date parseHhMm(String text) {
+        Date date = parse(DAY_TIME_FORMAT, text);
+        return date != null ? date : parse(DAY_FORMAT, text);
+    }
+
+    /**
+     * The earlier of the two; a null one gives the other.
+     */
+    public static Date minDate(Date first, Date second) {
+        if (first == null || second == null) {
+            return first != null ? first : second;
+        }
+        return second.before(first) ? second : first;
+    }
+
+    public static Date getEarlierDate(Date first, Date second) {
+        return minDate(first, second);
     }
 
     public static boolean isSameDay(Date first, Date second) {
@@ -105,16 +193,24 @@ public class DateUtils2 {
         return date != null ? createDateFormat(pattern).format(date) : null;
     }
 
+    private static String[] splitDate(String dayPattern, Date date) {
+        if (date == null) {
+            return new String[]{"", ""};
+        }
+        return new String[]{format(dayPattern, date), format(TIME_FORMAT, date)};
+    }
+
+    /**
+     * The whole text must match the pattern.
+     */
     private static Date parse(String pattern, String text) {
         if (text == null) {
             return null;
         }
-        try {
-            DateFormat format = createDateFormat(pattern);
-            format.setLenient(false);
-            return format.parse(text);
-        } catch (ParseException e) {
-            return null;
-        }
+        DateFormat format = createDateFormat(pattern);
+        format.setLenient(false);
+        ParsePosition position = new ParsePosition(0);
+        Date date = format.parse(text.trim(), position);
+        return position.getIndex() == text.trim().length() ? date : null;
     }
 }

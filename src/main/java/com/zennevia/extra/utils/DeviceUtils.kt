@@ -175,11 +175,6 @@ object DeviceUtils {
 
     // Region VERSION
     @JvmStatic
-    /** The version name up to its first space or dash, e.g. "5.1.6" for "5.1.6-prod". */
-    private fun parseFirstPart(versionName: String): String {
-        return versionName.split(' ', '-')[0]
-    }
-
     val osVersion: String
         get() {
             val androidRelease = androidRelease
@@ -202,6 +197,18 @@ object DeviceUtils {
     @JvmStatic
     val model: String
         get() = Build.MODEL
+
+    /** The product name of the device, e.g. "a52qnsxx" beside the model number "SM-A525F". */
+    @JvmStatic
+    val modelName: String
+        get() = Build.PRODUCT
+
+    /** The device's time zone id, and whether it is set automatically, e.g. "Europe/Rome (auto)". */
+    @JvmStatic
+    fun getTimeZoneInfo(context: Context): String {
+        val zone = TimeZone.getDefault().id
+        return if (isAutoTimeZoneEnabled(context)) "$zone (auto)" else zone
+    }
 
     // end Region DEVICE
     // region WEB_ADDRESS

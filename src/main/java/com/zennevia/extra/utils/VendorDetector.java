@@ -15,6 +15,13 @@ public class VendorDetector {
     }
 
     /**
+     * Manufacturer and model, e.g. "samsung SM-A525F".
+     */
+    public static String getDeviceName() {
+        return DeviceUtils.getManufacturer() + " " + DeviceUtils.getModel();
+    }
+
+    /**
      * Returns "Google" whenever the device is not HMS, without checking further.
      */
     public static String getVendorName() {

@@ -338,7 +338,7 @@ public class FlowActivity extends SlidableActivity implements
             // is asked through the position dialog. In Italy the location step is sent directly
             // with "ITALIA".
             final boolean italy = "it".equalsIgnoreCase(
-                    DeviceUtils.getCountryCode(MainApplication.getInstance(), true, true)
+                    DeviceUtils.getCountryCodeForService(MainApplication.getInstance(), true, true)
             );
 
             if (!italy) {
@@ -445,7 +445,7 @@ public class FlowActivity extends SlidableActivity implements
                     break;
                 case 3:
                     final boolean italy = "it".equalsIgnoreCase(
-                            DeviceUtils.getCountryCode(MainApplication.getInstance(), true, true)
+                            DeviceUtils.getCountryCodeForService(MainApplication.getInstance(), true, true)
                     );
 
                     // This returns instead of breaking, which is equivalent because nothing
@@ -646,7 +646,7 @@ public class FlowActivity extends SlidableActivity implements
         View activityContent = findViewById(android.R.id.content);
 
         setupWindow(this, getWindow());
-        applyWindowInsets(activityContent, DeviceUtils.getStatusBarHeight(getApplicationContext()));
+        applyWindowInsets(activityContent, DeviceUtils.getThemeColor(getApplicationContext()));
 
         findToolbar(R.id.toolbar);
         setContentPadding(false);

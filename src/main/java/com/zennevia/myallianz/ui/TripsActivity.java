@@ -182,7 +182,7 @@ public class TripsActivity extends SlidableActivity
         setFragmentContainerId(R.id.frame_container_bottom);
         View rootView = findViewById(android.R.id.content);
         setupWindow(this, getWindow());
-        applyWindowInsets(rootView, DeviceUtils.getInsets(getApplicationContext()));
+        applyWindowInsets(rootView, DeviceUtils.getThemeColor(getApplicationContext()));
         setupToolbar(getString(R.string.trips_activity_title));
         // Runs before NavigationManager.init, so any screen opened there already finds both dates
         // set.

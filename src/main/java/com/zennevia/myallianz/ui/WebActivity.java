@@ -144,7 +144,7 @@ public class WebActivity extends SlidableActivity
         setContainerView(2131362055);
         View rootView = findViewById(android.R.id.content);
         setupWindow(this, getWindow());
-        applyWindowInsets(rootView, DeviceUtils.getInsets(getApplicationContext()));
+        applyWindowInsets(rootView, DeviceUtils.getThemeColor(getApplicationContext()));
         setNavigationMode(R.id.toolbar, isBackNavigationEnabled());
 
         int launchMode = getLaunchMode();

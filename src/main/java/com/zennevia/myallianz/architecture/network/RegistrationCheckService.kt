@@ -30,7 +30,7 @@ import notifications.NotificationUtils
 
 import com.zennevia.extra.ExtraSettings
 import com.zennevia.extra.utils.AlarmUtils
-import com.zennevia.extra.utils.ExceptionUtils
+import com.zennevia.extra.utils.CrashReporter as ExceptionUtils
 import com.zennevia.myallianz.MainApplication
 import com.zennevia.myallianz.R
 
