@@ -11,7 +11,7 @@ import com.zennevia.myallianz.R;
 
 import java.util.concurrent.Executor;
 
-import biometric.BiometricStatus;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
 public class BiometricHelper
 {
@@ -21,14 +21,14 @@ public class BiometricHelper
      */
     public static boolean isBiometricAvailable( Context context )
     {
-        BiometricStatus status = BiometricStatus.from( context );
+        FingerprintManagerCompat status = FingerprintManagerCompat.from( context );
 
-        if( !status.isHardwareAvailable() )
+        if( !status.isHardwareDetected() )
         {
             return false;
         }
 
-        return status.hasEnrolledCredentials();
+        return status.hasEnrolledFingerprints();
     }
 
 
@@ -48,10 +48,10 @@ public class BiometricHelper
 
         BiometricPrompt fingerPrintDialog = new BiometricPrompt( activity, executor, callback );
         BiometricPrompt.PromptInfo promptPersonName = new BiometricPrompt.PromptInfo.Builder()
-                .e( activity.getString( R.string.fingerprint_title ) )
-                .d( activity.getString( R.string.fingerprint_subtitle ) )
-                .b( activity.getString( R.string.fingerprint_description ) )
-                .c( activity.getString( R.string.fingerprint_negative ) )
+                .setTitle( activity.getString( R.string.fingerprint_title ) )
+                .setSubtitle( activity.getString( R.string.fingerprint_subtitle ) )
+                .setDescription( activity.getString( R.string.fingerprint_description ) )
+                .setNegativeButtonText( activity.getString( R.string.fingerprint_negative ) )
                 .build();
 
         // Results reach callback through the chosen executor.

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.network.api.ApiClient;
 
+import com.jakewharton.picasso.OkHttp3Downloader;
 import com.squareup.picasso.LruCache;
 import com.squareup.picasso.Picasso;
 
@@ -22,7 +23,7 @@ public class ImageLoaderFactory {
         if (context == null) return null;
 
         final OkHttpClient.Builder builder = ApiClient.newClientBuilder(debug);
-        final m2.a_2 picassoDownloader = new m2.a_2(builder.build());
+        final OkHttp3Downloader picassoDownloader = new OkHttp3Downloader(builder.build());
         final Picasso.Builder picassoBuilder = new Picasso.Builder(context).downloader(picassoDownloader);
 
         if (debug) {
@@ -42,9 +43,9 @@ public class ImageLoaderFactory {
         OkHttpClient client;
         final AuthInterceptor authInterceptor = AuthInterceptor.forToken(token);
 
-        client = ApiClient.newClientBuilder(debug).a(authInterceptor).build();
+        client = ApiClient.newClientBuilder(debug).addInterceptor(authInterceptor).build();
 
-        final m2.a_2 picassoDownloader = new m2.a_2(client);
+        final OkHttp3Downloader picassoDownloader = new OkHttp3Downloader(client);
         final Picasso.Builder picassoBuilder = new Picasso.Builder(context).downloader(picassoDownloader);
 
         if (debug) {
@@ -72,7 +73,7 @@ public class ImageLoaderFactory {
             Request.Builder request = chain.request().newBuilder();
 
             if (token != null) {
-                request = request.a("AUTH_TOKEN", token);
+                request = request.addHeader("AUTH_TOKEN", token);
             }
 
             return chain.proceed(request.build());
