@@ -21,9 +21,9 @@ import app.event.NetworkListEvent;
 import app.event.NetworkOptInRequestEvent;
 import app.event.NetworkPneNotifyUserDataChangeResponseEvent;
 import app.event.NetworkResendDigitalFlagRequestEvent;
-import app.event.NetworkResendDigitalFlagResponseEvent;
+import event.RemoteFetchEvent;
 import app.event.NetworkSendUserPhoneNumberRequestEvent;
-import app.event.NetworkSendUserPhoneNumberResponseEvent;
+import app.event.ProfileResult;
 import app.event.OptInResponseEvent;
 import app.event.PairUiEvent;
 import app.event.PhoneNumberResult;
@@ -226,7 +226,7 @@ public class AccountHandler extends BaseCoordinator {
                     @Override
                     public void onNext(NetworkPneNotifyUserDataChangeResponseEvent response) {
                         super.onNext(response);
-                        getLogger().h("received NetworkPneNotifyUserDataChangeResponseEvent");
+                        getLogger().debug("received NetworkPneNotifyUserDataChangeResponseEvent");
                         // Here response is the inner parameter, which shadows the save result. The
                         // notice is bound to the original request.
                         BaseEvent2.bindToRequest(event, response);
@@ -243,11 +243,11 @@ public class AccountHandler extends BaseCoordinator {
                 });
                 // Started right after the notice without waiting for it. The two replies can
                 // arrive in either order.
-                phoneNumberSendUseCase.execute(new LoggingSubscriber<NetworkSendUserPhoneNumberResponseEvent>() {
+                phoneNumberSendUseCase.execute(new LoggingSubscriber<ProfileResult>() {
                     @Override
-                    public void onNext(NetworkSendUserPhoneNumberResponseEvent response) {
+                    public void onNext(ProfileResult response) {
                         super.onNext(response);
-                        getLogger().h("received NetworkSendUserPhoneNumberResponseEvent on DataSavePhoneNumber");
+                        getLogger().debug("received ProfileResult on DataSavePhoneNumber");
                         BaseEvent2.bindToRequest(event, response);
                         EventBus.publish(response);
                     }
@@ -255,7 +255,7 @@ public class AccountHandler extends BaseCoordinator {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        BaseEvent2 errorEvent = handleError(e, NetworkSendUserPhoneNumberResponseEvent.class);
+                        BaseEvent2 errorEvent = handleError(e, ProfileResult.class);
                         BaseEvent2.bindToRequest(event, errorEvent);
                         EventBus.publish(errorEvent);
                     }
@@ -412,9 +412,9 @@ public class AccountHandler extends BaseCoordinator {
     @subscription.Subscribe
     public void onConsumeNetworkResendDigitalFlagEmailRequestEvent(NetworkResendDigitalFlagRequestEvent event) {
         logger.debug("received NetworkResendDigitalFlagEmailRequestEvent");
-        digitalFlagEmailResendUseCase.execute(new LoggingSubscriber<NetworkResendDigitalFlagResponseEvent>() {
+        digitalFlagEmailResendUseCase.execute(new LoggingSubscriber<RemoteFetchEvent>() {
             @Override
-            public void onNext(NetworkResendDigitalFlagResponseEvent response) {
+            public void onNext(RemoteFetchEvent response) {
                 super.onNext(response);
                 BaseEvent2.bindToRequest(event, response);
                 EventBus.publish(response);
@@ -423,7 +423,7 @@ public class AccountHandler extends BaseCoordinator {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                BaseEvent2 errorEvent = handleError(e, NetworkResendDigitalFlagResponseEvent.class);
+                BaseEvent2 errorEvent = handleError(e, RemoteFetchEvent.class);
                 BaseEvent2.bindToRequest(event, errorEvent);
                 EventBus.publish(errorEvent);
             }
@@ -482,7 +482,7 @@ public class AccountHandler extends BaseCoordinator {
             @Override
             public void onNext(OptInResponseEvent response) {
                 super.onNext(response);
-                getLogger().h("received NetworkSendOptInResponseEvent");
+                getLogger().debug("received NetworkSendOptInResponseEvent");
                 BaseEvent2.bindToRequest(event, response);
                 EventBus.publish(response);
             }
@@ -502,15 +502,15 @@ public class AccountHandler extends BaseCoordinator {
         logger.debug("received NetworkSendUserPhoneNumberRequestEvent");
         // On success nothing is published. Only the log line records it. Failures are still bound
         // and published. The same use case inside the phone save chain does publish its reply.
-        phoneNumberSendUseCase.execute(new LoggingSubscriber<NetworkSendUserPhoneNumberResponseEvent>() {
-            @Override public void onNext(NetworkSendUserPhoneNumberResponseEvent response) {
+        phoneNumberSendUseCase.execute(new LoggingSubscriber<ProfileResult>() {
+            @Override public void onNext(ProfileResult response) {
                 super.onNext(response);
-                getLogger().h("received NetworkSendUserPhoneNumberResponseEvent on NetworkSendUserPhoneNumber");
+                getLogger().debug("received ProfileResult on NetworkSendUserPhoneNumber");
             }
 
             @Override public void onError(Throwable e) {
                 super.onError(e);
-                BaseEvent2 errorEvent = handleError(e, NetworkSendUserPhoneNumberResponseEvent.class);
+                BaseEvent2 errorEvent = handleError(e, ProfileResult.class);
                 BaseEvent2.bindToRequest(event, errorEvent);
                 EventBus.publish(errorEvent);            }
         });
@@ -540,7 +540,7 @@ public class AccountHandler extends BaseCoordinator {
 
     @subscription.Subscribe
     public void onConsumeDataRetrieveContactsEmailRequestEvent(BareUiEvent event) {
-        getLogger().h("received DataRetrieveContactsEmailRequestEvent");
+        getLogger().debug("received DataRetrieveContactsEmailRequestEvent");
         // The bundle takes nothing from the event. The event only serves to bind the reply.
         contactsEmailUseCase.executeWithParams(new LoggingSubscriber<ItemListEvent4>() {
             @Override

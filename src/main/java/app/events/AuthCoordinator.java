@@ -16,7 +16,7 @@ import app.event.EmptyDataEvent2;
 import app.event.FilterEvent;
 import app.event.FiscalCodeRequestEvent;
 import app.event.FormEvent;
-import app.event.NetworkChangePasswordResponseEvent;
+import app.event.ChangePasswordEvent;
 import app.event.NetworkEventContact;
 import app.event.NetworkListEvent;
 import app.event.NetworkResultEvent;
@@ -286,12 +286,12 @@ public class AuthCoordinator extends BaseCoordinator {
 
         logger.info("received NetworkChangePasswordRequestEvent");
         changePasswordUseCase.execute(
-                new LoggingSubscriber<NetworkChangePasswordResponseEvent>() {
+                new LoggingSubscriber<ChangePasswordEvent>() {
                     @Override
-                    public void onNext(NetworkChangePasswordResponseEvent changePasswordResponse) {
+                    public void onNext(ChangePasswordEvent changePasswordResponse) {
                         super.onNext(changePasswordResponse);
 
-                        logger.info("received NetworkChangePasswordResponseEvent: ");
+                        logger.info("received ChangePasswordEvent: ");
 
                         BaseEvent2.linkRequest(event, changePasswordResponse);
                         EventBus.post(changePasswordResponse);
@@ -300,7 +300,7 @@ public class AuthCoordinator extends BaseCoordinator {
                     @Override
                     public void onError(Throwable error) {
                         super.onError(error);
-                        final NetworkChangePasswordResponseEvent changePasswordResponse = BaseCoordinator.handleError(error, NetworkChangePasswordResponseEvent.class);
+                        final ChangePasswordEvent changePasswordResponse = BaseCoordinator.handleError(error, ChangePasswordEvent.class);
                         BaseEvent2.linkRequest(event, changePasswordResponse);
                         EventBus.post(changePasswordResponse);
                     }

@@ -6,7 +6,7 @@ import eventbus.EventBus;
 import app.di.component.MainComponentFactory;
 import app.event.AddressListEvent;
 import event.AlcoholTestRequestEvent;
-import event.AssistanceMailSentEvent;
+import app.event.CallAssistanceEvent;
 import app.event.AttachmentDataEvent2;
 import app.event.BaseEvent2;
 import app.event.CodedNameEvent;
@@ -24,9 +24,9 @@ import event.FnolSendRequestEvent;
 import app.event.FnolSendResponseEvent;
 import app.event.ItemData;
 import app.event.ItemListEvent2;
-import event.MaintenanceStatusEvent;
+import app.event.GeofenceStatusEvent;
 import event.MaintenanceStatusRequestEvent;
-import event.MaintenanceUpdatedEvent;
+import app.event.ActiveNotificationEvent;
 import app.event.MultiDataEvent;
 import app.event.NetworkErrorEvent;
 import app.event.NetworkEventFlag;
@@ -44,9 +44,9 @@ import app.event.TimestampEvent;
 import app.event.TitledListData;
 import app.event.UiAddressEvent;
 import app.event.ValueDataEvent;
-import event.WorkflowContactsEmailEvent;
+import app.event.FlowListEvent;
 import event.WorkflowRequestEvent;
-import event.WorkflowResponseEvent;
+import event.UseCaseDraftEvent;
 import javax.inject.Inject;
 import app.geofencing.GetStatusUseCase;
 import app.geofencing.SetActiveNotificationUseCase;
@@ -385,9 +385,9 @@ public class EventConsumer extends BaseCoordinator {
 	@Subscribe
 	public void onConsumeDataRetrieveWorkflowContactsEmailRequestEvent (ContactsRequest request) {
         log.debug("received DataRetrieveWorkflowContactsEmailRequestEvent");
-        workflowContactsEmailService.execute(new LoggingSubscriber<WorkflowContactsEmailEvent>() {
+        workflowContactsEmailService.execute(new LoggingSubscriber<FlowListEvent>() {
             @Override
-            public void onNext (WorkflowContactsEmailEvent result) {
+            public void onNext (FlowListEvent result) {
                 BaseEvent2.bind (request, result);
                 EventBus.post (result);
             }
@@ -395,7 +395,7 @@ public class EventConsumer extends BaseCoordinator {
             @Override
             public void onError (Throwable error) {
                 super.onError (error);
-                WorkflowContactsEmailEvent result = BaseCoordinator.handleError (error, WorkflowContactsEmailEvent.class);
+                FlowListEvent result = BaseCoordinator.handleError (error, FlowListEvent.class);
                 BaseEvent2.bind (request, result);
                 EventBus.post (result);
             }
@@ -560,9 +560,9 @@ public class EventConsumer extends BaseCoordinator {
 	@Subscribe
 	public void onConsumeNetworkAssistenceSendMailRequestEvent (NetworkEventLocation request) {
 		log.debug("received NetworkAssistenceSendMailRequestEvent");
-		assistanceSendMailService.execute(new LoggingSubscriber<AssistanceMailSentEvent>() {
+		assistanceSendMailService.execute(new LoggingSubscriber<CallAssistanceEvent>() {
 			@Override
-			public void onNext (AssistanceMailSentEvent result) {
+			public void onNext (CallAssistanceEvent result) {
 				BaseEvent2.bind (request, result);
 				EventBus.post (result);
 			}
@@ -570,7 +570,7 @@ public class EventConsumer extends BaseCoordinator {
 			@Override
 			public void onError (Throwable error) {
 				super.onError (error);
-				AssistanceMailSentEvent result = BaseCoordinator.handleError (error, AssistanceMailSentEvent.class);
+				CallAssistanceEvent result = BaseCoordinator.handleError (error, CallAssistanceEvent.class);
 				BaseEvent2.bind (request, result);
 				EventBus.post (result);
 			}
@@ -660,9 +660,9 @@ public class EventConsumer extends BaseCoordinator {
 	@Subscribe
 	public void onConsumeNetworkRetrieveGetMainteinanceRequestEvent (MaintenanceStatusRequestEvent request) {
 		log.debug("received NetworkRetrieveGetMainteinanceRequestEvent");
-		getMaintenanceService.executeWithoutParams(new LoggingSubscriber<MaintenanceStatusEvent>() {
+		getMaintenanceService.executeWithoutParams(new LoggingSubscriber<GeofenceStatusEvent>() {
 			@Override
-			public void onNext (MaintenanceStatusEvent result) {
+			public void onNext (GeofenceStatusEvent result) {
 				super.onNext (result);
 				BaseEvent2.bind (request, result);
 				EventBus.post (result);
@@ -671,7 +671,7 @@ public class EventConsumer extends BaseCoordinator {
 			@Override
 			public void onError (Throwable error) {
 				super.onError (error);
-				BaseEvent2 result = BaseCoordinator.handleError (error, MaintenanceStatusEvent.class);
+				BaseEvent2 result = BaseCoordinator.handleError (error, GeofenceStatusEvent.class);
 				BaseEvent2.bind (request, result);
 				EventBus.post (result);
 			}
@@ -735,9 +735,9 @@ public class EventConsumer extends BaseCoordinator {
 	@Subscribe
 	public void onConsumeNetworkRetrieveSetMainteinanceRequestEvent (NetworkEventFlag request) {
 		log.debug("received NetworkRetrieveSetMainteinanceRequestEvent");
-		setMaintenanceService.execute(new LoggingSubscriber<MaintenanceUpdatedEvent>() {
+		setMaintenanceService.execute(new LoggingSubscriber<ActiveNotificationEvent>() {
 			@Override
-			public void onNext (MaintenanceUpdatedEvent result) {
+			public void onNext (ActiveNotificationEvent result) {
 				super.onNext (result);
 				BaseEvent2.bind (request, result);
 				EventBus.post (result);
@@ -746,7 +746,7 @@ public class EventConsumer extends BaseCoordinator {
 			@Override
 			public void onError (Throwable error) {
 				super.onError (error);
-				BaseEvent2 result = BaseCoordinator.handleError (error, MaintenanceUpdatedEvent.class);
+				BaseEvent2 result = BaseCoordinator.handleError (error, ActiveNotificationEvent.class);
 				BaseEvent2.bind (request, result);
 				EventBus.post (result);
 			}
@@ -761,9 +761,9 @@ public class EventConsumer extends BaseCoordinator {
     @Subscribe
     public void onConsumeNetworkRetrieveWorkflowRequestEvent (WorkflowRequestEvent request) {
         log.debug("received NetworkRetrieveWorkflowRequestEvent");
-        retrieveWorkflowService.execute(new LoggingSubscriber<WorkflowResponseEvent>() {
+        retrieveWorkflowService.execute(new LoggingSubscriber<UseCaseDraftEvent>() {
             @Override
-            public void onNext (WorkflowResponseEvent result) {
+            public void onNext (UseCaseDraftEvent result) {
                 BaseEvent2.bind (request, result);
                 EventBus.post (result);
             }
@@ -771,7 +771,7 @@ public class EventConsumer extends BaseCoordinator {
             @Override
             public void onError (Throwable error) {
                 super.onError (error);
-                BaseEvent2 result = BaseCoordinator.handleError (error, WorkflowResponseEvent.class);
+                BaseEvent2 result = BaseCoordinator.handleError (error, UseCaseDraftEvent.class);
                 BaseEvent2.bind (request, result);
                 EventBus.post (result);
             }

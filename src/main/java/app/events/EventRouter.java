@@ -54,95 +54,95 @@ import java.net.SocketTimeoutException;
 
 import javax.inject.Inject;
 
-import event.DataSaveDontShowAgainMidResponseEvent;
-import event.DataTutorialSaveResponseEvent;
+import app.event.CounterEvent;
+import app.event.MessageEvent;
 import event.DataSaveDontShowAgainTacRequestEvent;
-import event.DataSaveDontShowAgainTacResponseEvent;
+import app.event.ResultCountEvent;
 import event.DataSaveDontShowAgainUpliftRequestEvent;
-import event.DataSaveDontShowAgainUpliftResponseEvent;
-import event.NetworkRetrieveHomeRequestEvent;
+import app.event.CounterEvent2;
+import app.event.HomeRetrieveRequest;
 import event.DataSaveEcommerceCodeRequestEvent;
-import event.NetworkRetrieveHomeResponseEvent;
-import event.DataSaveEcommerceCodeResponseEvent;
+import app.event.ReferenceEvent;
+import app.event.PlainDataEvent;
 import event.DataSaveGcmRegistrationRequestEvent;
 import event.NetworkKeepAliveRequestEvent;
-import event.DataSaveGcmRegistrationResponseEvent;
-import event.NetworkKeepAliveResponseEvent;
+import app.event.StatusData;
+import app.event.KeepAliveResponse;
 import event.DataSaveGeofencingSelectedPositionRequestEvent;
-import event.DataSaveGeofencingSelectedPositionResponseEvent;
+import app.event.GeofencingSaveResponse;
 import event.DataRetrieveSelectedNotificationRequestEvent;
-import event.DataRetrieveSelectedNotificationResponseEvent;
+import app.event.PayloadDataEvent;
 import event.DataRetrieveSelectedPolicyItemRequestEvent;
-import event.DataRetrieveSelectedPolicyItemResponseEvent;
+import app.event.SingleItemEvent;
 import event.DataSaveNotificationErrorEvent;
-import event.DataRetrieveSelectedSegnalazioneDataObjectRequestEvent;
-import event.DataRetrieveSelectedSegnalazioneDataObjectResponseEvent;
+import app.event.LastReportRequestEvent;
+import app.event.ParcelItemEvent;
 import app.event.DataStatusLoader;
-import event.DataRetrieveSharingUserPolicyDataRequestEvent;
-import event.DataRetrieveSharingUserPolicyResponseEvent;
-import event.DataRetrieveUserAgencyRequestEvent;
+import app.event.SharingPolicyRetrieveRequest;
+import app.event.SingleParcelEvent;
+import app.event.AgencyDataRequest;
 import event.DataSaveSelectedNotificationRequestEvent;
-import event.DataRetrieveUserAgencyResponseEvent;
-import event.DataSaveSelectedNotificationResponseEvent;
+import app.event.UiEntriesEvent;
+import app.event.NotificationSaveResponse;
 import event.DataSaveSelectedPolicyItemRequestEvent;
-import event.DataSaveSelectedPolicyItemResponseEvent;
+import app.event.DataEventRef;
 import event.DataSaveSelectedSegnalazioneDataObjectRequestEvent;
 import event.NetworkRetrieveTowTruckInfoRequestEvent;
-import event.DataSaveSelectedSegnalazioneDataObjectResponseEvent;
-import event.NetworkRetrieveTowTruckInfoResponseEvent;
+import app.event.DataEventCount;
+import app.event.UiEventGroup;
 import event.NetworkProspectInfoRequestEvent;
-import event.NetworkProspectInfoResponseEvent;
-import event.DataSaveSelectedVehicleItemRequestEvent;
+import app.event.ListDataEvent;
+import app.event.VehicleItemClickEvent;
 import event.NetworkCheckVersionRequestEvent;
-import event.DataSaveSelectedVehicleItemResponseEvent;
-import event.NetworkCheckVersionResponseEvent;
+import app.event.VehicleSaveResponse;
+import app.event.SessionEvent;
 import event.NetworkDownloadPdfRequestEvent;
-import event.NetworkDownloadPdfResponseEvent;
+import app.event.NamedCodeEvent;
 import event.NetworkDownloadPrivacyPdfRequestEvent;
 import event.DataRemoveSelectedVehicleItemRequestEvent;
-import event.DataRemoveSelectedVehicleItemResponseEvent;
-import event.NetworkDownloadPrivacyPdfResponseEvent;
-import event.NetworkDownloadTermsConditionsPdfRequestEvent;
-import event.NetworkDownloadTermsConditionsPdfResponseEvent;
+import app.event.VehicleRemoveResponse;
+import app.event.TextNetworkEvent;
+import app.event.TermsPdfRequest;
+import app.event.TextEvent3;
 import event.DataRetrieveAlcoholTestScoreRequestEvent;
 import event.NetworkRetrieveClientTicketsRequestEvent;
-import event.DataRetrieveAlcoholTestScoreResponseEvent;
-import event.NetworkRetrieveClientTicketsResponseEvent;
+import app.event.GeoEvent;
+import app.event.ItemsEvent2;
 import event.DataSetGeofencingTutorialBlockedRequestEvent;
-import event.DataSetGeofencingTutorialBlockedResponseEvent;
+import app.event.PlainEvent;
 import event.DataRetrieveCurrentPolicyAgentItemRequestEvent;
 import event.DataSaveAlcoholTestAppDataRequestEvent;
 import event.DataSetSelectedFleetContactsRequestEvent;
-import event.DataRetrieveCurrentPolicyAgentItemResponseEvent;
-import event.DataSaveAlcoholTestAppDataResponseEvent;
-import event.DataSetSelectedFleetContactsResponseEvent;
-import event.NetworkSystemCheckRequestEvent;
+import app.event.SummaryEvent;
+import app.event.PolicyDetailEvent;
+import app.event.EmptyDataEvent3;
+import app.event.SystemCheckRequest;
 import event.DataRetrieveCurrentPolicyDeductibleItemRequestEvent;
-import event.DataSetUseCasesTutorialBlockedRequestEvent;
-import event.NetworkSystemCheckResponseEvent;
-import event.DataRetrieveCurrentPolicyDeductibleItemResponseEvent;
-import event.DataSetUseCasesTutorialBlockedResponseEvent;
+import app.event.UseCasesTutorialRequest;
+import app.event.AccountFlagsEvent;
+import app.event.BankInfoEvent;
+import app.event.RefreshEvent;
 import event.DataSaveDontShowAgainDecommissioningRequestEvent;
 import event.DataSharingUserPolicyDataRequestEvent;
 import event.NetworkTrackingAlertsRequestEvent;
-import event.DataSaveDontShowAgainDecommissioningResponseEvent;
-import event.DataSharingUserPolicyResponseEvent;
-import event.NetworkTrackingAlertsResponseEvent;
+import app.event.DecommissioningSaveResponse;
+import app.event.SyncCompleteEvent;
+import app.event.ItemListEvent5;
 import event.DataRetrieveEcommerceCodeRequestEvent;
 import event.DataSaveDontShowAgainEvolvingRequestEvent;
 import event.DataSwitchAccountProfileRequestEvent;
-import event.NetworkRetrieveDynamicTutorialDataRequestEvent;
-import event.DataRetrieveEcommerceCodeResponseEvent;
-import event.DataSaveDontShowAgainEvolvingResponseEvent;
-import event.DataSwitchAccountProfileResponseEvent;
-import event.NetworkRetrieveDynamicTutorialDataResponseEvent;
-import event.DataRetrieveEcommerceVisibleRequestEvent;
+import app.event.ClassRequestEvent;
+import app.event.TextEvent5;
+import app.event.EvolvingSaveResponse;
+import app.event.TokenSwitchEvent;
+import app.event.ModelListEvent2;
+import app.event.EcommerceVisibleRequest;
 import event.DataSaveDontShowAgainLithiumRequestEvent;
-import event.DataTutorialGetRequestEvent;
-import event.DataGetListaSegnalazioniResponseEvent;
-import event.DataRetrieveEcommerceVisibleResponseEvent;
-import event.DataSaveDontShowAgainLithiumResponseEvent;
-import event.DataTutorialGetResponseEvent;
+import app.event.TutorialGetRequest;
+import app.event.TypedListEvent3;
+import app.event.BooleanEvent;
+import app.event.CountEvent3;
+import app.event.EnabledHeaderEvent;
 import event.DataSaveDontShowAgainMidRequestEvent;
 import event.DataTutorialSaveRequestEvent;
 import app.event.ClassEvent2;
@@ -277,9 +277,9 @@ public class EventRouter extends BaseCoordinator {
     public void onConsumeCheckVersionRequestEvent(final NetworkCheckVersionRequestEvent request) {
         log.info("received NetworkCheckVersionRequestEvent");
 
-        checkVersion.execute(new LoggingSubscriber<NetworkCheckVersionResponseEvent>() {
+        checkVersion.execute(new LoggingSubscriber<SessionEvent>() {
             @Override
-            public void onNext(final NetworkCheckVersionResponseEvent response) {
+            public void onNext(final SessionEvent response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -288,7 +288,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final NetworkCheckVersionResponseEvent response = handleError(e, NetworkCheckVersionResponseEvent.class);
+                final SessionEvent response = handleError(e, SessionEvent.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -470,9 +470,9 @@ public class EventRouter extends BaseCoordinator {
     public void onConsumeDataGetListaSegnalazioniRequestEvent(final ReportsListRequest request) {
         log.info("received DataGetListaSegnalazioniRequestEvent");
 
-        reportsList.execute(new LoggingSubscriber<DataGetListaSegnalazioniResponseEvent>() {
+        reportsList.execute(new LoggingSubscriber<TypedListEvent3>() {
             @Override
-            public void onNext(final DataGetListaSegnalazioniResponseEvent response) {
+            public void onNext(final TypedListEvent3 response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -481,7 +481,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final DataGetListaSegnalazioniResponseEvent response = handleError(e, DataGetListaSegnalazioniResponseEvent.class);
+                final TypedListEvent3 response = handleError(e, TypedListEvent3.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -541,9 +541,9 @@ public class EventRouter extends BaseCoordinator {
     public void onConsumeDataPolicyDeductibleRequestEvent(final DataRetrieveCurrentPolicyDeductibleItemRequestEvent request) {
         log.info("received DataRetrieveCurrentPolicyDeductibleItemRequestEvent");
 
-        policyDeductibleRetrieve.execute(new LoggingSubscriber<DataRetrieveCurrentPolicyDeductibleItemResponseEvent>() {
+        policyDeductibleRetrieve.execute(new LoggingSubscriber<BankInfoEvent>() {
             @Override
-            public void onNext(final DataRetrieveCurrentPolicyDeductibleItemResponseEvent response) {
+            public void onNext(final BankInfoEvent response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -554,7 +554,7 @@ public class EventRouter extends BaseCoordinator {
                 super.onError(e);
                 // This error response is posted unbound. Only the success response carries the
                 // link to its request.
-                EventBus.post(handleError(e, DataRetrieveCurrentPolicyDeductibleItemResponseEvent.class));
+                EventBus.post(handleError(e, BankInfoEvent.class));
             }
         });
     }
@@ -586,11 +586,11 @@ public class EventRouter extends BaseCoordinator {
     public void onConsumeDataRemoveSelectedVehicleItemRequestEvent(final DataRemoveSelectedVehicleItemRequestEvent request) {
         log.info("received DataRemoveSelectedVehicleItemRequestEvent");
 
-        vehicleRemove.execute(new LoggingSubscriber<DataRemoveSelectedVehicleItemResponseEvent>() {
+        vehicleRemove.execute(new LoggingSubscriber<VehicleRemoveResponse>() {
             @Override
-            public void onNext(final DataRemoveSelectedVehicleItemResponseEvent response) {
+            public void onNext(final VehicleRemoveResponse response) {
                 super.onNext(response);
-                getLogger().info("received DataRemoveSelectedVehicleItemResponseEvent: ");
+                getLogger().info("received VehicleRemoveResponse: ");
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -598,7 +598,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final DataRemoveSelectedVehicleItemResponseEvent response = handleError(e, DataRemoveSelectedVehicleItemResponseEvent.class);
+                final VehicleRemoveResponse response = handleError(e, VehicleRemoveResponse.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -610,11 +610,11 @@ public class EventRouter extends BaseCoordinator {
         log.info("received DataRetrieveAlcoholTestScoreRequestEvent");
 
 
-        alcoholScore.execute(new LoggingSubscriber<DataRetrieveAlcoholTestScoreResponseEvent>() {
+        alcoholScore.execute(new LoggingSubscriber<GeoEvent>() {
             @Override
-            public void onNext(final DataRetrieveAlcoholTestScoreResponseEvent response) {
+            public void onNext(final GeoEvent response) {
                 super.onNext(response);
-                getLogger().info("received DataRetrieveAlcoholTestScoreResponseEvent: ");
+                getLogger().info("received GeoEvent: ");
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -622,7 +622,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final DataRetrieveAlcoholTestScoreResponseEvent response = handleError(e, DataRetrieveAlcoholTestScoreResponseEvent.class);
+                final GeoEvent response = handleError(e, GeoEvent.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -634,11 +634,11 @@ public class EventRouter extends BaseCoordinator {
         log.info("received DataRetrieveEcommerceCodeRequestEvent");
 
 
-        ecommerceRetrieve.execute(new LoggingSubscriber<DataRetrieveEcommerceCodeResponseEvent>() {
+        ecommerceRetrieve.execute(new LoggingSubscriber<TextEvent5>() {
             @Override
-            public void onNext(final DataRetrieveEcommerceCodeResponseEvent response) {
+            public void onNext(final TextEvent5 response) {
                 super.onNext(response);
-                getLogger().info("received DataRetrieveEcommerceCodeResponseEvent: ");
+                getLogger().info("received TextEvent5: ");
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -646,7 +646,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final DataRetrieveEcommerceCodeResponseEvent response = handleError(e, DataRetrieveEcommerceCodeResponseEvent.class);
+                final TextEvent5 response = handleError(e, TextEvent5.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -654,15 +654,15 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeDataRetrieveEcommerceVisibleRequestEvent(final DataRetrieveEcommerceVisibleRequestEvent request) {
+    public void onConsumeDataRetrieveEcommerceVisibleRequestEvent(final EcommerceVisibleRequest request) {
         log.info("received DataRetrieveEcommerceVisibleRequestEvent");
 
 
-        ecommerceVisible.execute(new LoggingSubscriber<DataRetrieveEcommerceVisibleResponseEvent>() {
+        ecommerceVisible.execute(new LoggingSubscriber<BooleanEvent>() {
             @Override
-            public void onNext(final DataRetrieveEcommerceVisibleResponseEvent response) {
+            public void onNext(final BooleanEvent response) {
                 super.onNext(response);
-                getLogger().info("received DataRetrieveEcommerceVisibleResponseEvent: ");
+                getLogger().info("received BooleanEvent: ");
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -670,7 +670,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final DataRetrieveEcommerceVisibleResponseEvent response = handleError(e, DataRetrieveEcommerceVisibleResponseEvent.class);
+                final BooleanEvent response = handleError(e, BooleanEvent.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -681,9 +681,9 @@ public class EventRouter extends BaseCoordinator {
     public void onConsumeDataRetrieveSelectedNotificationRequestEvent(final DataRetrieveSelectedNotificationRequestEvent request) {
         log.info("received DataRetrieveSelectedNotificationRequestEvent");
 
-        notificationRetrieve.execute(new LoggingSubscriber<DataRetrieveSelectedNotificationResponseEvent>() {
+        notificationRetrieve.execute(new LoggingSubscriber<PayloadDataEvent>() {
             @Override
-            public void onNext(final DataRetrieveSelectedNotificationResponseEvent response) {
+            public void onNext(final PayloadDataEvent response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -692,7 +692,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final DataRetrieveSelectedNotificationResponseEvent response = handleError(e, DataRetrieveSelectedNotificationResponseEvent.class);
+                final PayloadDataEvent response = handleError(e, PayloadDataEvent.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -700,12 +700,12 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeDataRetrieveSelectedSegnalazioneDataObjectRequestEvent(final DataRetrieveSelectedSegnalazioneDataObjectRequestEvent request) {
+    public void onConsumeDataRetrieveSelectedSegnalazioneDataObjectRequestEvent(final LastReportRequestEvent request) {
         log.info("received DataRetrieveSelectedSegnalazioneDataObjectRequestEvent");
 
-        reportRetrieve.execute(new LoggingSubscriber<DataRetrieveSelectedSegnalazioneDataObjectResponseEvent>() {
+        reportRetrieve.execute(new LoggingSubscriber<ParcelItemEvent>() {
             @Override
-            public void onNext(final DataRetrieveSelectedSegnalazioneDataObjectResponseEvent response) {
+            public void onNext(final ParcelItemEvent response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -714,7 +714,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final DataRetrieveSelectedSegnalazioneDataObjectResponseEvent response = handleError(e, DataRetrieveSelectedSegnalazioneDataObjectResponseEvent.class);
+                final ParcelItemEvent response = handleError(e, ParcelItemEvent.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -722,12 +722,12 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeDataRetrieveUserAgencyRequestEvent(final DataRetrieveUserAgencyRequestEvent request) {
+    public void onConsumeDataRetrieveUserAgencyRequestEvent(final AgencyDataRequest request) {
         log.info("received DataRetrieveUserAgencyRequestEvent");
 
-        userAgencyRetrieve.execute(new LoggingSubscriber<DataRetrieveUserAgencyResponseEvent>() {
+        userAgencyRetrieve.execute(new LoggingSubscriber<UiEntriesEvent>() {
             @Override
-            public void onNext(final DataRetrieveUserAgencyResponseEvent response) {
+            public void onNext(final UiEntriesEvent response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -736,7 +736,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final DataRetrieveUserAgencyResponseEvent response = handleError(e, DataRetrieveUserAgencyResponseEvent.class);
+                final UiEntriesEvent response = handleError(e, UiEntriesEvent.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -751,11 +751,11 @@ public class EventRouter extends BaseCoordinator {
         // here.
         final Bundle params = BelsaVoUseCase.createArguments(request.getKey(), request.getData(), request.getUser());
 
-        alcoholSave.executeWithParams(new LoggingSubscriber<DataSaveAlcoholTestAppDataResponseEvent>() {
+        alcoholSave.executeWithParams(new LoggingSubscriber<PolicyDetailEvent>() {
             @Override
-            public void onNext(final DataSaveAlcoholTestAppDataResponseEvent response) {
+            public void onNext(final PolicyDetailEvent response) {
                 super.onNext(response);
-                getLogger().info("received DataSaveAlcoholTestAppDataResponseEvent: ");
+                getLogger().info("received PolicyDetailEvent: ");
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -763,7 +763,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final DataSaveAlcoholTestAppDataResponseEvent response = handleError(e, DataSaveAlcoholTestAppDataResponseEvent.class);
+                final PolicyDetailEvent response = handleError(e, PolicyDetailEvent.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -778,9 +778,9 @@ public class EventRouter extends BaseCoordinator {
         // for the evolving, lithium, mid, TAC and uplift saves.
         final Bundle params = DecommissioningShownUseCase.createDecommissioningArguments(request.getUsername(), request.getDontShowAgain());
 
-        decommissioningSave.executeWithParams(new LoggingSubscriber<DataSaveDontShowAgainDecommissioningResponseEvent>() {
+        decommissioningSave.executeWithParams(new LoggingSubscriber<DecommissioningSaveResponse>() {
             @Override
-            public void onNext(final DataSaveDontShowAgainDecommissioningResponseEvent response) {
+            public void onNext(final DecommissioningSaveResponse response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -790,7 +790,7 @@ public class EventRouter extends BaseCoordinator {
             public void onError(final Throwable e) {
                 super.onError(e);
                 // This error response is posted without bind, unlike the success path.
-                EventBus.post(handleError(e, DataSaveDontShowAgainDecommissioningResponseEvent.class));
+                EventBus.post(handleError(e, DecommissioningSaveResponse.class));
             }
         }, params);
     }
@@ -801,9 +801,9 @@ public class EventRouter extends BaseCoordinator {
 
         final Bundle params = EvolvingShownUseCase.createEvolvingArguments(request.getUsername(), request.getDontShowAgain());
 
-        evolvingSave.executeWithParams(new LoggingSubscriber<DataSaveDontShowAgainEvolvingResponseEvent>() {
+        evolvingSave.executeWithParams(new LoggingSubscriber<EvolvingSaveResponse>() {
             @Override
-            public void onNext(final DataSaveDontShowAgainEvolvingResponseEvent response) {
+            public void onNext(final EvolvingSaveResponse response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -813,7 +813,7 @@ public class EventRouter extends BaseCoordinator {
             public void onError(final Throwable e) {
                 super.onError(e);
                 // This error response is posted without bind, unlike the success path.
-                EventBus.post(handleError(e, DataSaveDontShowAgainEvolvingResponseEvent.class));
+                EventBus.post(handleError(e, EvolvingSaveResponse.class));
             }
         }, params);
     }
@@ -825,11 +825,11 @@ public class EventRouter extends BaseCoordinator {
         // Only the code from the request goes into the bundle. An empty code is not rejected here.
         final Bundle params = EcommerceCodeUseCase.createEcommerceArguments(request.getCode());
 
-        ecommerceSave.executeWithParams(new LoggingSubscriber<DataSaveEcommerceCodeResponseEvent>() {
+        ecommerceSave.executeWithParams(new LoggingSubscriber<PlainDataEvent>() {
             @Override
-            public void onNext(final DataSaveEcommerceCodeResponseEvent response) {
+            public void onNext(final PlainDataEvent response) {
                 super.onNext(response);
-                getLogger().info("received DataSaveEcommerceCodeResponseEvent: ");
+                getLogger().info("received PlainDataEvent: ");
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -837,7 +837,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final DataSaveEcommerceCodeResponseEvent response = handleError(e, DataSaveEcommerceCodeResponseEvent.class);
+                final PlainDataEvent response = handleError(e, PlainDataEvent.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -852,9 +852,9 @@ public class EventRouter extends BaseCoordinator {
         // registration.
         final Bundle params = SaveGcmDataUseCase.createGcmArguments(request.getToken(), request.getUserId());
 
-        gcmRegistration.executeWithParams(new LoggingSubscriber<DataSaveGcmRegistrationResponseEvent>() {
+        gcmRegistration.executeWithParams(new LoggingSubscriber<StatusData>() {
             @Override
-            public void onNext(final DataSaveGcmRegistrationResponseEvent response) {
+            public void onNext(final StatusData response) {
                 super.onNext(response);
                 // The push-sync run starts only after the registration has succeeded, and the
                 // registration response is posted right after it without waiting for the sync. The
@@ -885,7 +885,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final DataSaveGcmRegistrationResponseEvent response = handleError(e, DataSaveGcmRegistrationResponseEvent.class);
+                final StatusData response = handleError(e, StatusData.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -901,11 +901,11 @@ public class EventRouter extends BaseCoordinator {
         final Bundle params = SaveGeofencingTutorialData.createGeofencingTutorialBundle(request.getName(),
                 request.getLatitude(), request.getLongitude(), request.getRadius(), request.getAddress(), request.getId(), request.getType());
 
-        geofencingSave.executeWithParams(new LoggingSubscriber<DataSaveGeofencingSelectedPositionResponseEvent>() {
+        geofencingSave.executeWithParams(new LoggingSubscriber<GeofencingSaveResponse>() {
             @Override
-            public void onNext(final DataSaveGeofencingSelectedPositionResponseEvent response) {
+            public void onNext(final GeofencingSaveResponse response) {
                 super.onNext(response);
-                getLogger().info("received DataSaveGeofencingSelectedPositionResponseEvent: ");
+                getLogger().info("received GeofencingSaveResponse: ");
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -913,7 +913,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final DataSaveGeofencingSelectedPositionResponseEvent response = handleError(e, DataSaveGeofencingSelectedPositionResponseEvent.class);
+                final GeofencingSaveResponse response = handleError(e, GeofencingSaveResponse.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -928,9 +928,9 @@ public class EventRouter extends BaseCoordinator {
         // Only the notification from the request goes into the bundle.
         final Bundle params = SaveNotificationId.createNotificationIdBundle(request.getNotification());
 
-        notificationSave.executeWithParams(new LoggingSubscriber<DataSaveSelectedNotificationResponseEvent>() {
+        notificationSave.executeWithParams(new LoggingSubscriber<NotificationSaveResponse>() {
             @Override
-            public void onNext(final DataSaveSelectedNotificationResponseEvent response) {
+            public void onNext(final NotificationSaveResponse response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -957,9 +957,9 @@ public class EventRouter extends BaseCoordinator {
         // the response after a successful save.
         final Bundle params = SaveReportIdentifier.createReportBundle(request.getReport());
 
-        reportSave.executeWithParams(new LoggingSubscriber<DataSaveSelectedSegnalazioneDataObjectResponseEvent>() {
+        reportSave.executeWithParams(new LoggingSubscriber<DataEventCount>() {
             @Override
-            public void onNext(final DataSaveSelectedSegnalazioneDataObjectResponseEvent response) {
+            public void onNext(final DataEventCount response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 // The count is copied from the request after binding, so the receiver gets back
@@ -972,7 +972,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final DataSaveSelectedSegnalazioneDataObjectResponseEvent response = handleError(e, DataSaveSelectedSegnalazioneDataObjectResponseEvent.class);
+                final DataEventCount response = handleError(e, DataEventCount.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -980,16 +980,16 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeDataSaveSelectedVehicleItemRequestEvent(final DataSaveSelectedVehicleItemRequestEvent request) {
+    public void onConsumeDataSaveSelectedVehicleItemRequestEvent(final VehicleItemClickEvent request) {
         log.info("received DataSaveSelectedVehicleItemRequestEvent");
 
         final Bundle params = SaveLocalPushSettings.createLocalPushBundle(request.getVehicle());
 
-        vehicleSave.executeWithParams(new LoggingSubscriber<DataSaveSelectedVehicleItemResponseEvent>() {
+        vehicleSave.executeWithParams(new LoggingSubscriber<VehicleSaveResponse>() {
             @Override
-            public void onNext(final DataSaveSelectedVehicleItemResponseEvent response) {
+            public void onNext(final VehicleSaveResponse response) {
                 super.onNext(response);
-                getLogger().info("received DataSaveSelectedVehicleItemResponseEvent: ");
+                getLogger().info("received VehicleSaveResponse: ");
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -997,7 +997,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final DataSaveSelectedVehicleItemResponseEvent response = handleError(e, DataSaveSelectedVehicleItemResponseEvent.class);
+                final VehicleSaveResponse response = handleError(e, VehicleSaveResponse.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -1012,11 +1012,11 @@ public class EventRouter extends BaseCoordinator {
         // not filtered here.
         final Bundle params = SaveFleetListUseCase.createBundleWithFleetList(request.getFleetContacts());
 
-        fleetContactsSet.executeWithParams(new LoggingSubscriber<DataSetSelectedFleetContactsResponseEvent>() {
+        fleetContactsSet.executeWithParams(new LoggingSubscriber<EmptyDataEvent3>() {
             @Override
-            public void onNext(final DataSetSelectedFleetContactsResponseEvent response) {
+            public void onNext(final EmptyDataEvent3 response) {
                 super.onNext(response);
-                getLogger().info("received DataSetSelectedFleetContactsResponseEvent: ");
+                getLogger().info("received EmptyDataEvent3: ");
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -1024,7 +1024,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final DataSetSelectedFleetContactsResponseEvent response = handleError(e, DataSetSelectedFleetContactsResponseEvent.class);
+                final EmptyDataEvent3 response = handleError(e, EmptyDataEvent3.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -1032,12 +1032,12 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeDataSetUseCasesTutorialBlockedRequestEvent(final DataSetUseCasesTutorialBlockedRequestEvent request) {
+    public void onConsumeDataSetUseCasesTutorialBlockedRequestEvent(final UseCasesTutorialRequest request) {
         log.info("received DataSetUseCasesTutorialBlockedRequestEvent");
 
-        useCasesTutorialBlocked.execute(new LoggingSubscriber<DataSetUseCasesTutorialBlockedResponseEvent>() {
+        useCasesTutorialBlocked.execute(new LoggingSubscriber<RefreshEvent>() {
             @Override
-            public void onNext(final DataSetUseCasesTutorialBlockedResponseEvent response) {
+            public void onNext(final RefreshEvent response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -1047,7 +1047,7 @@ public class EventRouter extends BaseCoordinator {
             public void onError(final Throwable e) {
                 super.onError(e);
                 // This error response is posted without bind, unlike the success path.
-                EventBus.post(handleError(e, DataSetUseCasesTutorialBlockedResponseEvent.class));
+                EventBus.post(handleError(e, RefreshEvent.class));
             }
         });
     }
@@ -1058,11 +1058,11 @@ public class EventRouter extends BaseCoordinator {
 
         // The switch takes no data from the request. It always runs with an empty bundle.
         final Bundle params = SwitchTokenUseCase.emptyBundle();
-        switchAccount.executeWithParams(new LoggingSubscriber<DataSwitchAccountProfileResponseEvent>() {
+        switchAccount.executeWithParams(new LoggingSubscriber<TokenSwitchEvent>() {
             @Override
-            public void onNext(final DataSwitchAccountProfileResponseEvent response) {
+            public void onNext(final TokenSwitchEvent response) {
                 super.onNext(response);
-                getLogger().info("received DataSwitchAccountProfileResponseEvent: ");
+                getLogger().info("received TokenSwitchEvent: ");
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -1070,7 +1070,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final DataSwitchAccountProfileResponseEvent response = handleError(e, DataSwitchAccountProfileResponseEvent.class);
+                final TokenSwitchEvent response = handleError(e, TokenSwitchEvent.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -1078,12 +1078,12 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeGetTutorialDataRequestEvent(final DataTutorialGetRequestEvent request) {
+    public void onConsumeGetTutorialDataRequestEvent(final TutorialGetRequest request) {
         log.info("received DataTutorialGetRequestEvent");
 
-        tutorialGet.execute(new LoggingSubscriber<DataTutorialGetResponseEvent>() {
+        tutorialGet.execute(new LoggingSubscriber<EnabledHeaderEvent>() {
             @Override
-            public void onNext(final DataTutorialGetResponseEvent response) {
+            public void onNext(final EnabledHeaderEvent response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -1093,7 +1093,7 @@ public class EventRouter extends BaseCoordinator {
             public void onError(final Throwable e) {
                 super.onError(e);
                 // This error response is posted without bind, unlike the success path.
-                EventBus.post(handleError(e, DataTutorialGetResponseEvent.class));
+                EventBus.post(handleError(e, EnabledHeaderEvent.class));
             }
         });
     }
@@ -1105,11 +1105,11 @@ public class EventRouter extends BaseCoordinator {
         // The url, file name and title go to the download bundle as they are, with no checks here.
         final Bundle params = PdfDownloadUseCase.createArguments(request.getUrl(), request.getFileName(), request.getTitle());
 
-        pdfDownload.executeWithParams(new LoggingSubscriber<NetworkDownloadPdfResponseEvent>() {
+        pdfDownload.executeWithParams(new LoggingSubscriber<NamedCodeEvent>() {
             @Override
-            public void onNext(final NetworkDownloadPdfResponseEvent response) {
+            public void onNext(final NamedCodeEvent response) {
                 super.onNext(response);
-                getLogger().info("received NetworkDownloadPdfResponseEvent: ");
+                getLogger().info("received NamedCodeEvent: ");
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -1117,7 +1117,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final NetworkDownloadPdfResponseEvent response = handleError(e, NetworkDownloadPdfResponseEvent.class);
+                final NamedCodeEvent response = handleError(e, NamedCodeEvent.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -1129,9 +1129,9 @@ public class EventRouter extends BaseCoordinator {
         log.info("received NetworkDownloadPrivacyPDFRequestEvent");
 
         // This takes no arguments from the request. The request is used only to bind the response.
-        privacyPdfDownload.execute(new LoggingSubscriber<NetworkDownloadPrivacyPdfResponseEvent>() {
+        privacyPdfDownload.execute(new LoggingSubscriber<TextNetworkEvent>() {
             @Override
-            public void onNext(final NetworkDownloadPrivacyPdfResponseEvent response) {
+            public void onNext(final TextNetworkEvent response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -1141,7 +1141,7 @@ public class EventRouter extends BaseCoordinator {
             public void onError(final Throwable e) {
                 super.onError(e);
                 // This error response is posted without bind, unlike the success path.
-                EventBus.post(handleError(e, NetworkDownloadPrivacyPdfResponseEvent.class));
+                EventBus.post(handleError(e, TextNetworkEvent.class));
             }
         });
     }
@@ -1155,9 +1155,9 @@ public class EventRouter extends BaseCoordinator {
     public void onConsumeNetworkDownloadPrivacyPDFRequestEvent(final DataRetrieveCurrentPolicyAgentItemRequestEvent request) {
         log.info("received DataRetrieveCurrentPolicyAgentItemRequestEvent");
 
-        currentPolicyAgentRetrieve.execute(new LoggingSubscriber<DataRetrieveCurrentPolicyAgentItemResponseEvent>() {
+        currentPolicyAgentRetrieve.execute(new LoggingSubscriber<SummaryEvent>() {
             @Override
-            public void onNext(final DataRetrieveCurrentPolicyAgentItemResponseEvent response) {
+            public void onNext(final SummaryEvent response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -1167,19 +1167,19 @@ public class EventRouter extends BaseCoordinator {
             public void onError(final Throwable e) {
                 super.onError(e);
                 // This error response is posted without bind, unlike the success path.
-                EventBus.post(handleError(e, DataRetrieveCurrentPolicyAgentItemResponseEvent.class));
+                EventBus.post(handleError(e, SummaryEvent.class));
             }
         });
     }
 
     @Subscribe
-    public void onConsumeNetworkDownloadTermsConditionsPDFRequestEvent(final NetworkDownloadTermsConditionsPdfRequestEvent request) {
+    public void onConsumeNetworkDownloadTermsConditionsPDFRequestEvent(final TermsPdfRequest request) {
         log.info("received NetworkDownloadTermsConditionsPDFRequestEvent");
 
         // This takes no arguments from the request. The request is used only to bind the response.
-        termsPdfDownload.execute(new LoggingSubscriber<NetworkDownloadTermsConditionsPdfResponseEvent>() {
+        termsPdfDownload.execute(new LoggingSubscriber<TextEvent3>() {
             @Override
-            public void onNext(final NetworkDownloadTermsConditionsPdfResponseEvent response) {
+            public void onNext(final TextEvent3 response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -1189,7 +1189,7 @@ public class EventRouter extends BaseCoordinator {
             public void onError(final Throwable e) {
                 super.onError(e);
                 // This error response is posted without bind, unlike the success path.
-                EventBus.post(handleError(e, NetworkDownloadTermsConditionsPdfResponseEvent.class));
+                EventBus.post(handleError(e, TextEvent3.class));
             }
         });
     }
@@ -1198,9 +1198,9 @@ public class EventRouter extends BaseCoordinator {
     public void onConsumeNetworkKeepAliveRequestEvent(final NetworkKeepAliveRequestEvent request) {
         log.info("received NetworkKeepAliveRequestEvent");
 
-        keepAlive.execute(new LoggingSubscriber<NetworkKeepAliveResponseEvent>() {
+        keepAlive.execute(new LoggingSubscriber<KeepAliveResponse>() {
             @Override
-            public void onNext(final NetworkKeepAliveResponseEvent response) {
+            public void onNext(final KeepAliveResponse response) {
                 // super.onNext is not called here, unlike in most handlers, so LoggingSubscriber
                 // never sees a successful keep-alive value. Only the error path goes through it.
                 BaseEvent2.bind(request, response);
@@ -1210,7 +1210,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final NetworkKeepAliveResponseEvent response = handleError(e, NetworkKeepAliveResponseEvent.class);
+                final KeepAliveResponse response = handleError(e, KeepAliveResponse.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -1224,9 +1224,9 @@ public class EventRouter extends BaseCoordinator {
         // The client id from the request is the only argument. It goes into the bundle unchecked.
         final Bundle params = NpcLoader.createArguments(request.getClientId());
 
-        clientTickets.executeWithParams(new LoggingSubscriber<NetworkRetrieveClientTicketsResponseEvent>() {
+        clientTickets.executeWithParams(new LoggingSubscriber<ItemsEvent2>() {
             @Override
-            public void onNext(final NetworkRetrieveClientTicketsResponseEvent response) {
+            public void onNext(final ItemsEvent2 response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -1235,7 +1235,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final NetworkRetrieveClientTicketsResponseEvent response = handleError(e, NetworkRetrieveClientTicketsResponseEvent.class);
+                final ItemsEvent2 response = handleError(e, ItemsEvent2.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -1243,12 +1243,12 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeNetworkRetrieveDynamicTutorialDataRequestEvent(final NetworkRetrieveDynamicTutorialDataRequestEvent request) {
+    public void onConsumeNetworkRetrieveDynamicTutorialDataRequestEvent(final ClassRequestEvent request) {
         log.info("received NetworkRetrieveDynamicTutorialDataRequestEvent");
 
-        dynamicTutorial.execute(new LoggingSubscriber<NetworkRetrieveDynamicTutorialDataResponseEvent>() {
+        dynamicTutorial.execute(new LoggingSubscriber<ModelListEvent2>() {
             @Override
-            public void onNext(final NetworkRetrieveDynamicTutorialDataResponseEvent response) {
+            public void onNext(final ModelListEvent2 response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -1258,7 +1258,7 @@ public class EventRouter extends BaseCoordinator {
             public void onError(final Throwable e) {
                 super.onError(e);
                 // on failure, answer with the tutorial steps built from the app context
-                NetworkRetrieveDynamicTutorialDataResponseEvent response = BaseEvent2.newInstance(NetworkRetrieveDynamicTutorialDataResponseEvent.class);
+                ModelListEvent2 response = BaseEvent2.newInstance(ModelListEvent2.class);
                 // handleError is not used on this path. The receiver gets a normal response
                 // holding the built steps, and the failure itself appears only in the subscriber's
                 // log.
@@ -1270,12 +1270,12 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeNetworkRetrieveHomeRequestEvent(final NetworkRetrieveHomeRequestEvent request) {
+    public void onConsumeNetworkRetrieveHomeRequestEvent(final HomeRetrieveRequest request) {
         log.info("received NetworkRetrieveHomeRequestEvent");
         // This takes no arguments from the request. The request is used only to bind the response.
-        homeRetrieve.execute(new LoggingSubscriber<NetworkRetrieveHomeResponseEvent>() {
+        homeRetrieve.execute(new LoggingSubscriber<ReferenceEvent>() {
             @Override
-            public void onNext(final NetworkRetrieveHomeResponseEvent response) {
+            public void onNext(final ReferenceEvent response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -1284,7 +1284,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final NetworkRetrieveHomeResponseEvent response = handleError(e, NetworkRetrieveHomeResponseEvent.class);
+                final ReferenceEvent response = handleError(e, ReferenceEvent.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -1300,9 +1300,9 @@ public class EventRouter extends BaseCoordinator {
         // check on the latitude or longitude happens here.
         final Bundle params = AssignmentLoader.createArguments(request.getAssignmentId(), request.getLatitude(), request.getLongitude());
 
-        towTruck.executeWithParams(new LoggingSubscriber<NetworkRetrieveTowTruckInfoResponseEvent>() {
+        towTruck.executeWithParams(new LoggingSubscriber<UiEventGroup>() {
             @Override
-            public void onNext(final NetworkRetrieveTowTruckInfoResponseEvent response) {
+            public void onNext(final UiEventGroup response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -1311,7 +1311,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final NetworkRetrieveTowTruckInfoResponseEvent response = handleError(e, NetworkRetrieveTowTruckInfoResponseEvent.class);
+                final UiEventGroup response = handleError(e, UiEventGroup.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -1319,12 +1319,12 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeNetworkSystemCheckRequestEvent(final NetworkSystemCheckRequestEvent request) {
+    public void onConsumeNetworkSystemCheckRequestEvent(final SystemCheckRequest request) {
         log.info("received NetworkSystemCheckRequestEvent");
         // This takes no arguments from the request. The request is used only to bind the response.
-        systemCheck.execute(new LoggingSubscriber<NetworkSystemCheckResponseEvent>() {
+        systemCheck.execute(new LoggingSubscriber<AccountFlagsEvent>() {
             @Override
-            public void onNext(final NetworkSystemCheckResponseEvent response) {
+            public void onNext(final AccountFlagsEvent response) {
                 // As with keep-alive, super.onNext is skipped on success. Only the error path
                 // reaches LoggingSubscriber.
                 BaseEvent2.bind(request, response);
@@ -1334,7 +1334,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final NetworkSystemCheckResponseEvent response = handleError(e, NetworkSystemCheckResponseEvent.class);
+                final AccountFlagsEvent response = handleError(e, AccountFlagsEvent.class);
                 // Because this is an instanceof check, subclasses of SocketTimeoutException also
                 // get the adjusted response. Every other failure is posted exactly as handleError
                 // built it.
@@ -1366,9 +1366,9 @@ public class EventRouter extends BaseCoordinator {
         // Only the tracking id from the request goes into the bundle.
         final Bundle params = NpcListLoader.createArguments(request.getTrackingId());
 
-        trackingAlerts.executeWithParams(new LoggingSubscriber<NetworkTrackingAlertsResponseEvent>() {
+        trackingAlerts.executeWithParams(new LoggingSubscriber<ItemListEvent5>() {
             @Override
-            public void onNext(final NetworkTrackingAlertsResponseEvent response) {
+            public void onNext(final ItemListEvent5 response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -1377,7 +1377,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final NetworkTrackingAlertsResponseEvent response = handleError(e, NetworkTrackingAlertsResponseEvent.class);
+                final ItemListEvent5 response = handleError(e, ItemListEvent5.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -1391,11 +1391,11 @@ public class EventRouter extends BaseCoordinator {
         // Only the prospect id from the request goes into the bundle.
         final Bundle params = VideosRequestUseCase.createArguments(request.getProspectId());
 
-        prospectInfo.executeWithParams(new LoggingSubscriber<NetworkProspectInfoResponseEvent>() {
+        prospectInfo.executeWithParams(new LoggingSubscriber<ListDataEvent>() {
             @Override
-            public void onNext(final NetworkProspectInfoResponseEvent response) {
+            public void onNext(final ListDataEvent response) {
                 super.onNext(response);
-                getLogger().info("received NetworkProspectInfoResponseEvent: ");
+                getLogger().info("received ListDataEvent: ");
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -1403,7 +1403,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final NetworkProspectInfoResponseEvent response = handleError(e, NetworkProspectInfoResponseEvent.class);
+                final ListDataEvent response = handleError(e, ListDataEvent.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -1415,9 +1415,9 @@ public class EventRouter extends BaseCoordinator {
         log.info("received DataRetrieveSelectedPolicyItemRequestEvent");
 
 
-        selectedPolicyRetrieve.execute(new LoggingSubscriber<DataRetrieveSelectedPolicyItemResponseEvent>() {
+        selectedPolicyRetrieve.execute(new LoggingSubscriber<SingleItemEvent>() {
             @Override
-            public void onNext(final DataRetrieveSelectedPolicyItemResponseEvent response) {
+            public void onNext(final SingleItemEvent response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -1427,20 +1427,20 @@ public class EventRouter extends BaseCoordinator {
             public void onError(final Throwable e) {
                 super.onError(e);
                 // This error response is posted without bind, unlike the success path.
-                EventBus.post(handleError(e, DataRetrieveSelectedPolicyItemResponseEvent.class));
+                EventBus.post(handleError(e, SingleItemEvent.class));
             }
         });
     }
 
     @Subscribe
-    public void onConsumeRetrieveSharingUserPolicyDataRequestEvent(final DataRetrieveSharingUserPolicyDataRequestEvent request) {
+    public void onConsumeRetrieveSharingUserPolicyDataRequestEvent(final SharingPolicyRetrieveRequest request) {
         log.info("received DataRetrieveSharingUserPolicyDataRequestEvent");
 
-        sharingPolicyRetrieve.execute(new LoggingSubscriber<DataRetrieveSharingUserPolicyResponseEvent>() {
+        sharingPolicyRetrieve.execute(new LoggingSubscriber<SingleParcelEvent>() {
             @Override
-            public void onNext(final DataRetrieveSharingUserPolicyResponseEvent response) {
+            public void onNext(final SingleParcelEvent response) {
                 super.onNext(response);
-                getLogger().info("received DataRetrieveSharingUserPolicyResponseEvent: ");
+                getLogger().info("received SingleParcelEvent: ");
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -1450,7 +1450,7 @@ public class EventRouter extends BaseCoordinator {
                 super.onError(e);
                 // Failure posts a DataSharingUserPolicyResponseEvent, which is a different type
                 // from the DataRetrieveSharingUserPolicyResponseEvent posted on success.
-                final DataSharingUserPolicyResponseEvent response = handleError(e, DataSharingUserPolicyResponseEvent.class);
+                final SyncCompleteEvent response = handleError(e, SyncCompleteEvent.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -1463,9 +1463,9 @@ public class EventRouter extends BaseCoordinator {
 
         final Bundle params = SaveLithiumShown.createLithiumBundle(request.getUsername(), request.getDontShowAgain());
 
-        lithiumSave.executeWithParams(new LoggingSubscriber<DataSaveDontShowAgainLithiumResponseEvent>() {
+        lithiumSave.executeWithParams(new LoggingSubscriber<CountEvent3>() {
             @Override
-            public void onNext(final DataSaveDontShowAgainLithiumResponseEvent response) {
+            public void onNext(final CountEvent3 response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -1475,7 +1475,7 @@ public class EventRouter extends BaseCoordinator {
             public void onError(final Throwable e) {
                 super.onError(e);
                 // This error response is posted without bind, unlike the success path.
-                EventBus.post(handleError(e, DataSaveDontShowAgainLithiumResponseEvent.class));
+                EventBus.post(handleError(e, CountEvent3.class));
             }
         }, params);
     }
@@ -1486,9 +1486,9 @@ public class EventRouter extends BaseCoordinator {
 
         final Bundle params = SaveMidShown.createMidBundle(request.getUsername(), request.getDontShowAgain());
 
-        midSave.executeWithParams(new LoggingSubscriber<DataSaveDontShowAgainMidResponseEvent>() {
+        midSave.executeWithParams(new LoggingSubscriber<CounterEvent>() {
             @Override
-            public void onNext(final DataSaveDontShowAgainMidResponseEvent response) {
+            public void onNext(final CounterEvent response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -1498,7 +1498,7 @@ public class EventRouter extends BaseCoordinator {
             public void onError(final Throwable e) {
                 super.onError(e);
                 // This error response is posted without bind, unlike the success path.
-                EventBus.post(handleError(e, DataSaveDontShowAgainMidResponseEvent.class));
+                EventBus.post(handleError(e, CounterEvent.class));
             }
         }, params);
     }
@@ -1512,9 +1512,9 @@ public class EventRouter extends BaseCoordinator {
         // range-checked here.
         final Bundle params = SaveSelectedPolicyItem.buildArguments(request.getPolicy(), request.getPosition());
 
-        policySave.executeWithParams(new LoggingSubscriber<DataSaveSelectedPolicyItemResponseEvent>() {
+        policySave.executeWithParams(new LoggingSubscriber<DataEventRef>() {
             @Override
-            public void onNext(final DataSaveSelectedPolicyItemResponseEvent response) {
+            public void onNext(final DataEventRef response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -1524,7 +1524,7 @@ public class EventRouter extends BaseCoordinator {
             public void onError(final Throwable e) {
                 super.onError(e);
                 // This error response is posted without bind, unlike the success path.
-                EventBus.post(handleError(e, DataSaveSelectedPolicyItemResponseEvent.class));
+                EventBus.post(handleError(e, DataEventRef.class));
             }
         }, params);
     }
@@ -1535,9 +1535,9 @@ public class EventRouter extends BaseCoordinator {
 
         final Bundle params = SaveTacShown.createTacBundle(request.getUsername(), request.getDontShowAgain());
 
-        tacSave.executeWithParams(new LoggingSubscriber<DataSaveDontShowAgainTacResponseEvent>() {
+        tacSave.executeWithParams(new LoggingSubscriber<ResultCountEvent>() {
             @Override
-            public void onNext(final DataSaveDontShowAgainTacResponseEvent response) {
+            public void onNext(final ResultCountEvent response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -1547,7 +1547,7 @@ public class EventRouter extends BaseCoordinator {
             public void onError(final Throwable e) {
                 super.onError(e);
                 // This error response is posted without bind, unlike the success path.
-                EventBus.post(handleError(e, DataSaveDontShowAgainTacResponseEvent.class));
+                EventBus.post(handleError(e, ResultCountEvent.class));
             }
         }, params);
     }
@@ -1559,9 +1559,9 @@ public class EventRouter extends BaseCoordinator {
         // Only the tutorial-shown value from the request is saved.
         final Bundle params = SaveTutorialShown.createTutorialShownBundle(request.getTutorialShown());
 
-        tutorialSave.executeWithParams(new LoggingSubscriber<DataTutorialSaveResponseEvent>() {
+        tutorialSave.executeWithParams(new LoggingSubscriber<MessageEvent>() {
             @Override
-            public void onNext(final DataTutorialSaveResponseEvent response) {
+            public void onNext(final MessageEvent response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -1571,7 +1571,7 @@ public class EventRouter extends BaseCoordinator {
             public void onError(final Throwable e) {
                 super.onError(e);
                 // This error response is posted without bind, unlike the success path.
-                EventBus.post(handleError(e, DataTutorialSaveResponseEvent.class));
+                EventBus.post(handleError(e, MessageEvent.class));
             }
         }, params);
     }
@@ -1582,9 +1582,9 @@ public class EventRouter extends BaseCoordinator {
 
         final Bundle params = UpliftSaveUseCase.createArguments(request.getUsername(), request.getDontShowAgain());
 
-        upliftSave.executeWithParams(new LoggingSubscriber<DataSaveDontShowAgainUpliftResponseEvent>() {
+        upliftSave.executeWithParams(new LoggingSubscriber<CounterEvent2>() {
             @Override
-            public void onNext(final DataSaveDontShowAgainUpliftResponseEvent response) {
+            public void onNext(final CounterEvent2 response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -1594,7 +1594,7 @@ public class EventRouter extends BaseCoordinator {
             public void onError(final Throwable e) {
                 super.onError(e);
                 // This error response is posted without bind, unlike the success path.
-                EventBus.post(handleError(e, DataSaveDontShowAgainUpliftResponseEvent.class));
+                EventBus.post(handleError(e, CounterEvent2.class));
             }
         }, params);
     }
@@ -1606,9 +1606,9 @@ public class EventRouter extends BaseCoordinator {
         // Only the blocked flag from the request is saved.
         final Bundle params = SaveGeofencingTutorialDoNotShow.createDoNotShowBundle(request.getBlocked());
 
-        geofencingTutorialBlocked.executeWithParams(new LoggingSubscriber<DataSetGeofencingTutorialBlockedResponseEvent>() {
+        geofencingTutorialBlocked.executeWithParams(new LoggingSubscriber<PlainEvent>() {
             @Override
-            public void onNext(final DataSetGeofencingTutorialBlockedResponseEvent response) {
+            public void onNext(final PlainEvent response) {
                 super.onNext(response);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
@@ -1618,7 +1618,7 @@ public class EventRouter extends BaseCoordinator {
             public void onError(final Throwable e) {
                 super.onError(e);
                 // This error response is posted without bind, unlike the success path.
-                EventBus.post(handleError(e, DataSetGeofencingTutorialBlockedResponseEvent.class));
+                EventBus.post(handleError(e, PlainEvent.class));
             }
         }, params);
     }
@@ -1631,11 +1631,11 @@ public class EventRouter extends BaseCoordinator {
         // duplicate entries.
         final Bundle params = SaveSharingUsersUseCase.createBundleWithSharingUsers(request.getSharingUsers());
 
-        sharingPolicySave.executeWithParams(new LoggingSubscriber<DataSharingUserPolicyResponseEvent>() {
+        sharingPolicySave.executeWithParams(new LoggingSubscriber<SyncCompleteEvent>() {
             @Override
-            public void onNext(final DataSharingUserPolicyResponseEvent response) {
+            public void onNext(final SyncCompleteEvent response) {
                 super.onNext(response);
-                getLogger().info("received DataSharingUserPolicyResponseEvent: ");
+                getLogger().info("received SyncCompleteEvent: ");
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -1643,7 +1643,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onError(final Throwable e) {
                 super.onError(e);
-                final DataSharingUserPolicyResponseEvent response = handleError(e, DataSharingUserPolicyResponseEvent.class);
+                final SyncCompleteEvent response = handleError(e, SyncCompleteEvent.class);
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }

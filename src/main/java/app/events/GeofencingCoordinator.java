@@ -21,7 +21,7 @@ import app.event.NetworkRetrieveLastKnownLocationRequestEvent;
 import app.event.NetworkRetrievePositionRtpsRequestEvent;
 import app.event.NetworkRetrieveRemainingRtpsRequestEvent;
 import app.event.NetworkSetRtpConsumedRequestEvent;
-import app.event.NetworkSetRtpConsumedResponseEvent;
+import app.event.DetailEvent3;
 import app.event.ObjectEvent;
 import app.event.OffsetUiEvent;
 import app.event.PayloadEvent;
@@ -477,9 +477,9 @@ public class GeofencingCoordinator extends BaseCoordinator {
     @subscription.Subscribe
     public void onConsumeNetworkSetRtpConsumedRequestEvent(final NetworkSetRtpConsumedRequestEvent event) {
         logger.debug("received NetworkSetRtpConsumedRequestEvent");
-        rtpConsumedUseCase.executeWithoutParams(new LoggingSubscriber<NetworkSetRtpConsumedResponseEvent>() {
+        rtpConsumedUseCase.executeWithoutParams(new LoggingSubscriber<DetailEvent3>() {
             @Override
-            public void onNext(NetworkSetRtpConsumedResponseEvent response) {
+            public void onNext(DetailEvent3 response) {
                 super.onNext(response);
                 BaseEvent.addEqualityChecker(event, response);
                 EventBus.post(response);
@@ -488,7 +488,7 @@ public class GeofencingCoordinator extends BaseCoordinator {
             @Override
             public void onError(Throwable error) {
                 super.onError(error);
-                final NetworkSetRtpConsumedResponseEvent errorEvent = handleError(error, NetworkSetRtpConsumedResponseEvent.class);
+                final DetailEvent3 errorEvent = handleError(error, DetailEvent3.class);
                 BaseEvent.addEqualityChecker(event, errorEvent);
                 EventBus.post(errorEvent);
             }

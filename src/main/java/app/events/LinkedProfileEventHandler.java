@@ -11,7 +11,7 @@ import app.event.PagedGenericEvent;
 import app.event.ProfileActivationRequestEvent;
 import app.event.RemoveLinkedProfileResponseEvent;
 import event.RetrieveLinkedProfilesRequestEvent;
-import event.RetrieveLinkedProfilesResponseEvent;
+import app.event.SolvoVanEvent;
 import app.event.RetryNetworkEvent;
 import app.event.TextPairEvent;
 import app.event.ToggleEvent;
@@ -225,9 +225,9 @@ public class LinkedProfileEventHandler extends BaseCoordinator {
 
         // execute takes no arguments, so nothing from the request reaches the loader. The request
         // only serves to link the response.
-        retrieveSolvoVanService.execute(new LoggingSubscriber<RetrieveLinkedProfilesResponseEvent>() {
+        retrieveSolvoVanService.execute(new LoggingSubscriber<SolvoVanEvent>() {
             @Override
-            public void onNext(RetrieveLinkedProfilesResponseEvent response) {
+            public void onNext(SolvoVanEvent response) {
                 super.onNext(response);
                 BaseEvent2.linkToRequest(request, response);
                 EventBus.post(response);
@@ -235,7 +235,7 @@ public class LinkedProfileEventHandler extends BaseCoordinator {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
-                RetrieveLinkedProfilesResponseEvent event = BaseCoordinator.handleError(throwable, RetrieveLinkedProfilesResponseEvent.class);
+                SolvoVanEvent event = BaseCoordinator.handleError(throwable, SolvoVanEvent.class);
                 BaseEvent2.linkToRequest(request, event);
                 EventBus.post(event);
             }

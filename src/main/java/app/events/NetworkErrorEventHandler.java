@@ -4,7 +4,7 @@ import subscription.Subscribe;
 import app.di.component.DetailComponentFactory;
 import app.errors2.ErrorsDataLoader;
 import app.event.BaseEvent2;
-import app.event.NetworkErrorEvent;
+import app.event.ErrorsLoadResult;
 import app.event.NetworkPlainEvent;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -41,10 +41,10 @@ public class NetworkErrorEventHandler extends BaseCoordinator {
     public void onConsumeDataCountriesRequestEvent(final NetworkPlainEvent request) {
         log.info("received NetworkErrorRequestEvent");
         // No arguments are passed; the request serves only as the link target for the response.
-        errorUseCase.execute(new LoggingSubscriber<NetworkErrorEvent>() {
+        errorUseCase.execute(new LoggingSubscriber<ErrorsLoadResult>() {
 
             @Override
-            public void onNext(NetworkErrorEvent response) {
+            public void onNext(ErrorsLoadResult response) {
                 super.onNext(response);
                 BaseEvent2.linkToRequest(request, response);
                 EventBus.post(response);
@@ -54,7 +54,7 @@ public class NetworkErrorEventHandler extends BaseCoordinator {
             public void onError(Throwable throwable) {
                 super.onError(throwable);
                 // A loader failure is itself posted as a NetworkErrorEvent-typed error event.
-                BaseEvent2 errorEvent = BaseCoordinator.handleError(throwable, NetworkErrorEvent.class);
+                BaseEvent2 errorEvent = BaseCoordinator.handleError(throwable, ErrorsLoadResult.class);
                 BaseEvent2.linkToRequest(request, errorEvent);
                 EventBus.post(errorEvent);
             }

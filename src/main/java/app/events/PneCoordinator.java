@@ -84,7 +84,7 @@ public class PneCoordinator extends BaseCoordinator {
             @Override
             public void onNext(UiEventFlags response) {
                 super.onNext(response);
-                getLogger().h("received DataPneRetrieveUserChoiceResponseEvent: ");
+                getLogger().debug("received DataPneRetrieveUserChoiceResponseEvent: ");
                 // The pairing is set before the post, so it is already in place whenever a
                 // listener receives the response.
                 BaseEvent.addEqualityChecker(event, response);
@@ -117,7 +117,7 @@ public class PneCoordinator extends BaseCoordinator {
             @Override
             public void onNext(DataPneSaveUserChoiceResponseEvent response) {
                 super.onNext(response);
-                getLogger().h("received DataPneSaveUserChoiceResponseEvent: ");
+                getLogger().debug("received DataPneSaveUserChoiceResponseEvent: ");
 
                 // The sync is started before the save response below is posted.
                 syncUserUseCase.execute(new LoggingSubscriber<DataPneSyncUserResponseEvent>() {
@@ -126,9 +126,9 @@ public class PneCoordinator extends BaseCoordinator {
                         super.onNext(syncResponse);
 
                         if (syncResponse.isSyncPerformed()) {
-                            getLogger().h("PNE Sync performed");
+                            getLogger().debug("PNE Sync performed");
                         } else {
-                            getLogger().h("PNE Sync NOT performed cause : " + syncResponse.getSyncFailureReason());
+                            getLogger().debug("PNE Sync NOT performed cause : " + syncResponse.getSyncFailureReason());
                         }
 
                         BaseEvent.addEqualityChecker(event, syncResponse);
@@ -149,7 +149,7 @@ public class PneCoordinator extends BaseCoordinator {
                     @Override
                     public void onError(Throwable error) {
                         super.onError(error);
-                        getLogger().h("PNE Sync NOT performed cause exception : " + error.getMessage());
+                        getLogger().debug("PNE Sync NOT performed cause exception : " + error.getMessage());
                         CrashReporter.logNonFatal(new Throwable("Error received in PneCoordinator::onConsumeDataPneSaveUserChoiceRequestEvent::PneSyncUserUC ", error));
 
                         // This error event is built from the class alone, so the throwable is not
@@ -187,7 +187,7 @@ public class PneCoordinator extends BaseCoordinator {
             @Override
             public void onNext(GenericEvent response) {
                 super.onNext(response);
-                getLogger().h("received GenericPneNotifyMessageReportResponseEvent");
+                getLogger().debug("received GenericPneNotifyMessageReportResponseEvent");
                 BaseEvent.addEqualityChecker(event, response);
                 EventBus.post(response);
             }
@@ -216,7 +216,7 @@ public class PneCoordinator extends BaseCoordinator {
             @Override
             public void onNext(NetworkPneNotifyUserDataChangeResponseEvent response) {
                 super.onNext(response);
-                getLogger().h("received NetworkPneNotifyUserDataChangeResponseEvent");
+                getLogger().debug("received NetworkPneNotifyUserDataChangeResponseEvent");
                 BaseEvent.addEqualityChecker(event, response);
                 EventBus.post(response);
             }
@@ -245,7 +245,7 @@ public class PneCoordinator extends BaseCoordinator {
             @Override
             public void onNext(DataPneSyncUserResponseEvent response) {
                 super.onNext(response);
-                getLogger().h("received DataPneSaveUserChoiceResponseEvent: ");
+                getLogger().debug("received DataPneSaveUserChoiceResponseEvent: ");
                 BaseEvent.addEqualityChecker(event, response);
                 EventBus.post(response);
             }
