@@ -56,7 +56,7 @@ import javax.inject.Inject;
 
 import app.event.CounterEvent;
 import app.event.MessageEvent;
-import event.DataSaveDontShowAgainTacRequestEvent;
+import app.event.IndexedFlagEvent;
 import app.event.ResultCountEvent;
 import event.DataSaveDontShowAgainUpliftRequestEvent;
 import app.event.CounterEvent2;
@@ -122,14 +122,14 @@ import app.event.UseCasesTutorialRequest;
 import app.event.AccountFlagsEvent;
 import app.event.BankInfoEvent;
 import app.event.RefreshEvent;
-import event.DataSaveDontShowAgainDecommissioningRequestEvent;
+import app.event.FlagLabelEvent;
 import event.DataSharingUserPolicyDataRequestEvent;
 import event.NetworkTrackingAlertsRequestEvent;
 import app.event.DecommissioningSaveResponse;
 import app.event.SyncCompleteEvent;
 import app.event.ItemListEvent5;
 import event.DataRetrieveEcommerceCodeRequestEvent;
-import event.DataSaveDontShowAgainEvolvingRequestEvent;
+import app.event.FlagTextEvent;
 import event.DataSwitchAccountProfileRequestEvent;
 import app.event.ClassRequestEvent;
 import app.event.TextEvent5;
@@ -143,7 +143,7 @@ import app.event.TypedListEvent3;
 import app.event.BooleanEvent;
 import app.event.CountEvent3;
 import app.event.EnabledHeaderEvent;
-import event.DataSaveDontShowAgainMidRequestEvent;
+import events.MidDontShowAgainRequestEvent;
 import event.DataTutorialSaveRequestEvent;
 import app.event.ClassEvent2;
 import app.event.ComponentEvent;
@@ -771,12 +771,12 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeDataSaveDontShowAgainDecommissioningRequestEvent(final DataSaveDontShowAgainDecommissioningRequestEvent request) {
+    public void onConsumeDataSaveDontShowAgainDecommissioningRequestEvent(final FlagLabelEvent request) {
         log.info("received DataSaveDontShowAgainDecommissioningRequestEvent");
 
         // The username and the don't-show-again flag are the only arguments. The same pair is used
         // for the evolving, lithium, mid, TAC and uplift saves.
-        final Bundle params = DecommissioningShownUseCase.createDecommissioningArguments(request.getUsername(), request.getDontShowAgain());
+        final Bundle params = DecommissioningShownUseCase.createDecommissioningArguments(request.isActive(), request.getLabel());
 
         decommissioningSave.executeWithParams(new LoggingSubscriber<DecommissioningSaveResponse>() {
             @Override
@@ -796,10 +796,10 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeDataSaveDontShowAgainEvolvingRequestEvent(final DataSaveDontShowAgainEvolvingRequestEvent request) {
+    public void onConsumeDataSaveDontShowAgainEvolvingRequestEvent(final FlagTextEvent request) {
         log.info("received DataSaveDontShowAgainEvolvingRequestEvent");
 
-        final Bundle params = EvolvingShownUseCase.createEvolvingArguments(request.getUsername(), request.getDontShowAgain());
+        final Bundle params = EvolvingShownUseCase.createEvolvingArguments(request.isFlag(), request.getText());
 
         evolvingSave.executeWithParams(new LoggingSubscriber<EvolvingSaveResponse>() {
             @Override
@@ -1481,10 +1481,10 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeSaveMidDataRequestEvent(final DataSaveDontShowAgainMidRequestEvent request) {
+    public void onConsumeSaveMidDataRequestEvent(final MidDontShowAgainRequestEvent request) {
         log.info("received DataSaveDontShowAgainMidRequestEvent");
 
-        final Bundle params = SaveMidShown.createMidBundle(request.getUsername(), request.getDontShowAgain());
+        final Bundle params = SaveMidShown.createMidBundle(request.isConsent(), request.getChoice());
 
         midSave.executeWithParams(new LoggingSubscriber<CounterEvent>() {
             @Override
@@ -1530,10 +1530,10 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeSaveTACDataRequestEvent(final DataSaveDontShowAgainTacRequestEvent request) {
+    public void onConsumeSaveTACDataRequestEvent(final IndexedFlagEvent request) {
         log.info("received DataSaveDontShowAgainTACRequestEvent");
 
-        final Bundle params = SaveTacShown.createTacBundle(request.getUsername(), request.getDontShowAgain());
+        final Bundle params = SaveTacShown.createTacBundle(request.isActive(), request.getIndex());
 
         tacSave.executeWithParams(new LoggingSubscriber<ResultCountEvent>() {
             @Override
