@@ -5,7 +5,7 @@ import app.event.BareDataEvent;
 import app.event.BareUiEvent;
 import app.event.CountListEvent;
 import app.event.DataRetrieveUserMultiProfileDataRequestEvent;
-import app.event.DataRetrieveUserShareProtectionDisclaimerRequestEvent;
+import app.event.RetrieveUserShareProtectionDisclaimerRequestEvent;
 import app.event.BaseEvent2;
 import app.event.EmptyEvent;
 import app.event.FlagDataEvent2;
@@ -247,7 +247,7 @@ public class AccountHandler extends BaseCoordinator {
                     @Override
                     public void onNext(ProfileResult response) {
                         super.onNext(response);
-                        getLogger().debug("received ProfileResult on DataSavePhoneNumber");
+                        getLogger().debug("received NetworkSendUserPhoneNumberResponseEvent on DataSavePhoneNumber");
                         BaseEvent2.bindToRequest(event, response);
                         EventBus.publish(response);
                     }
@@ -505,7 +505,7 @@ public class AccountHandler extends BaseCoordinator {
         phoneNumberSendUseCase.execute(new LoggingSubscriber<ProfileResult>() {
             @Override public void onNext(ProfileResult response) {
                 super.onNext(response);
-                getLogger().debug("received ProfileResult on NetworkSendUserPhoneNumber");
+                getLogger().debug("received NetworkSendUserPhoneNumberResponseEvent on NetworkSendUserPhoneNumber");
             }
 
             @Override public void onError(Throwable e) {

@@ -25,7 +25,7 @@ import app.event.FnolSendResponseEvent;
 import app.event.ItemData;
 import app.event.ItemListEvent2;
 import app.event.GeofenceStatusEvent;
-import event.MaintenanceStatusRequestEvent;
+import events.MaintenanceStatusRequestEvent;
 import app.event.ActiveNotificationEvent;
 import app.event.MultiDataEvent;
 import app.event.NetworkErrorEvent;

@@ -189,6 +189,18 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import app.context.AppContext;
 import subscription.Subscribe;
+import event.DataRetrieveSelectedSegnalazioneDataObjectRequestEvent;
+import event.DataRetrieveSharingUserPolicyDataRequestEvent;
+import event.DataRetrieveUserAgencyRequestEvent;
+import event.DataSaveSelectedVehicleItemRequestEvent;
+import app.event.PdfDownloadRequest;
+import app.event.AlcoholScoreRequest;
+import events.SetSelectedFleetContactsRequestEvent;
+import event.DataSaveDontShowAgainDecommissioningRequestEvent;
+import event.DataSaveDontShowAgainEvolvingRequestEvent;
+import app.event.SwitchAccountRequest;
+import event.NetworkRetrieveDynamicTutorialDataRequestEvent;
+import events.LithiumDontShowAgainRequestEvent;
 
 /**
  * Turns request events from the EventBus into use case runs. Each handler starts one use case and
@@ -590,7 +602,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onNext(final VehicleRemoveResponse response) {
                 super.onNext(response);
-                getLogger().info("received VehicleRemoveResponse: ");
+                getLogger().info("received DataRemoveSelectedVehicleItemResponseEvent: ");
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -606,7 +618,7 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeDataRetrieveBelsaVoScoreRequestEvent(final DataRetrieveAlcoholTestScoreRequestEvent request) {
+    public void onConsumeDataRetrieveBelsaVoScoreRequestEvent(final AlcoholScoreRequest request) {
         log.info("received DataRetrieveAlcoholTestScoreRequestEvent");
 
 
@@ -614,7 +626,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onNext(final GeoEvent response) {
                 super.onNext(response);
-                getLogger().info("received GeoEvent: ");
+                getLogger().info("received DataRetrieveAlcoholTestScoreResponseEvent: ");
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -638,7 +650,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onNext(final TextEvent5 response) {
                 super.onNext(response);
-                getLogger().info("received TextEvent5: ");
+                getLogger().info("received DataRetrieveEcommerceCodeResponseEvent: ");
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -662,7 +674,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onNext(final BooleanEvent response) {
                 super.onNext(response);
-                getLogger().info("received BooleanEvent: ");
+                getLogger().info("received DataRetrieveEcommerceVisibleResponseEvent: ");
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -755,7 +767,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onNext(final PolicyDetailEvent response) {
                 super.onNext(response);
-                getLogger().info("received PolicyDetailEvent: ");
+                getLogger().info("received DataSaveAlcoholTestAppDataResponseEvent: ");
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -829,7 +841,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onNext(final PlainDataEvent response) {
                 super.onNext(response);
-                getLogger().info("received PlainDataEvent: ");
+                getLogger().info("received DataSaveEcommerceCodeResponseEvent: ");
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -905,7 +917,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onNext(final GeofencingSaveResponse response) {
                 super.onNext(response);
-                getLogger().info("received GeofencingSaveResponse: ");
+                getLogger().info("received DataSaveGeofencingSelectedPositionResponseEvent: ");
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -989,7 +1001,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onNext(final VehicleSaveResponse response) {
                 super.onNext(response);
-                getLogger().info("received VehicleSaveResponse: ");
+                getLogger().info("received DataSaveSelectedVehicleItemResponseEvent: ");
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -1005,7 +1017,7 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeDataSetSelectedFleetContactsRequestEvent(final DataSetSelectedFleetContactsRequestEvent request) {
+    public void onConsumeDataSetSelectedFleetContactsRequestEvent(final SetSelectedFleetContactsRequestEvent request) {
         log.info("received DataSetSelectedFleetContactsRequestEvent");
 
         // The fleet contact list is handed over as the request holds it. An empty or null list is
@@ -1016,7 +1028,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onNext(final EmptyDataEvent3 response) {
                 super.onNext(response);
-                getLogger().info("received EmptyDataEvent3: ");
+                getLogger().info("received DataSetSelectedFleetContactsResponseEvent: ");
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -1053,7 +1065,7 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeDataSwitchAccountProfileRequestEvent(final DataSwitchAccountProfileRequestEvent request) {
+    public void onConsumeDataSwitchAccountProfileRequestEvent(final SwitchAccountRequest request) {
         log.info("received DataSwitchAccountProfileRequestEvent");
 
         // The switch takes no data from the request. It always runs with an empty bundle.
@@ -1062,7 +1074,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onNext(final TokenSwitchEvent response) {
                 super.onNext(response);
-                getLogger().info("received TokenSwitchEvent: ");
+                getLogger().info("received DataSwitchAccountProfileResponseEvent: ");
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -1099,7 +1111,7 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeNetworkDownloadPdfRequestEvent(final NetworkDownloadPdfRequestEvent request) {
+    public void onConsumeNetworkDownloadPdfRequestEvent(final PdfDownloadRequest request) {
         log.info("received NetworkDownloadPdfRequestEvent");
 
         // The url, file name and title go to the download bundle as they are, with no checks here.
@@ -1109,7 +1121,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onNext(final NamedCodeEvent response) {
                 super.onNext(response);
-                getLogger().info("received NamedCodeEvent: ");
+                getLogger().info("received NetworkDownloadPdfResponseEvent: ");
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -1395,7 +1407,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onNext(final ListDataEvent response) {
                 super.onNext(response);
-                getLogger().info("received ListDataEvent: ");
+                getLogger().info("received NetworkProspectInfoResponseEvent: ");
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -1440,7 +1452,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onNext(final SingleParcelEvent response) {
                 super.onNext(response);
-                getLogger().info("received SingleParcelEvent: ");
+                getLogger().info("received DataRetrieveSharingUserPolicyResponseEvent: ");
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }
@@ -1458,7 +1470,7 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeSaveLithiumDataRequestEvent(final DataSaveDontShowAgainLithiumRequestEvent request) {
+    public void onConsumeSaveLithiumDataRequestEvent(final LithiumDontShowAgainRequestEvent request) {
         log.info("received DataSaveDontShowAgainLithiumRequestEvent");
 
         final Bundle params = SaveLithiumShown.createLithiumBundle(request.getUsername(), request.getDontShowAgain());
@@ -1484,7 +1496,7 @@ public class EventRouter extends BaseCoordinator {
     public void onConsumeSaveMidDataRequestEvent(final MidDontShowAgainRequestEvent request) {
         log.info("received DataSaveDontShowAgainMidRequestEvent");
 
-        final Bundle params = SaveMidShown.createMidBundle(request.isConsent(), request.getChoice());
+        final Bundle params = SaveMidShown.createMidBundle(request.getUsername(), request.getDontShowAgain());
 
         midSave.executeWithParams(new LoggingSubscriber<CounterEvent>() {
             @Override
@@ -1635,7 +1647,7 @@ public class EventRouter extends BaseCoordinator {
             @Override
             public void onNext(final SyncCompleteEvent response) {
                 super.onNext(response);
-                getLogger().info("received SyncCompleteEvent: ");
+                getLogger().info("received DataSharingUserPolicyResponseEvent: ");
                 BaseEvent2.bind(request, response);
                 EventBus.post(response);
             }

@@ -10,7 +10,7 @@ import app.event.KeyValueNetworkEvent;
 import app.event.PagedGenericEvent;
 import app.event.ProfileActivationRequestEvent;
 import app.event.RemoveLinkedProfileResponseEvent;
-import event.RetrieveLinkedProfilesRequestEvent;
+import events.RetrieveUserLinkedProfilesRequestEvent;
 import app.event.SolvoVanEvent;
 import app.event.RetryNetworkEvent;
 import app.event.TextPairEvent;
@@ -221,7 +221,7 @@ public class LinkedProfileEventHandler extends BaseCoordinator {
     public void onConsumeDataRetrieveUserSolvoVanRequestEvent(RetrieveLinkedProfilesRequestEvent msg) {
         logger.debug("received DataRetrieveUserSolvoVanRequestEvent");
         // Final copy so the anonymous subscriber can capture the request.
-        final RetrieveLinkedProfilesRequestEvent request = msg;
+        final RetrieveUserLinkedProfilesRequestEvent request = msg;
 
         // execute takes no arguments, so nothing from the request reaches the loader. The request
         // only serves to link the response.

@@ -117,7 +117,7 @@ public class GetGeofencingUseCase extends ErrorHandlingPresenter<PayloadEvent> {
                 // emitted payload are the same object.
                 record.setPatient(context);
                 // updates the record
-                this.dataRepository.accept(record);
+                this.dataSubscriber.accept(record);
 
                 result = BaseEvent2.create(PayloadEvent.class);
                 result.setPayload(context);
@@ -134,11 +134,11 @@ public class GetGeofencingUseCase extends ErrorHandlingPresenter<PayloadEvent> {
     }
 
     @Override
-    protected Observable<PayloadEvent> buildObservable(Bundle arguments) {
+    protected Observable<PayloadEvent> buildUseCaseObservable(Bundle arguments) {
         Observable<PayloadEvent> result = null;
 
-        if (this.dataRepository != null) {
-            CardHealthRecord record = this.dataRepository.restore(null);
+        if (this.dataSubscriber != null) {
+            CardHealthRecord record = this.dataSubscriber.restore(null);
 
             String serviceId = null;
 
@@ -156,8 +156,8 @@ public class GetGeofencingUseCase extends ErrorHandlingPresenter<PayloadEvent> {
                 String provider = selPolicyItem.getProvider();
                 String region = selPolicyItem.getRegion();
 
-                Observable<SingleItemResponse> zoneObservable1 = this.session.getGeofencingLocation(fiscalCode, region, divident, year, provider);
-                Observable<ItemResponse> zoneObservable2 = this.session.getGeofencingZone(fiscalCode, region, divident, year, provider, serviceId);
+                Observable<SingleItemResponse> zoneObservable1 = this.session.getLastKnownLocation(fiscalCode, region, divident, year, provider);
+                Observable<ItemResponse> zoneObservable2 = this.session.getGeofencing(fiscalCode, region, divident, year, provider, serviceId);
 
                 // serviceId is reassigned above, so it needs a final copy before the lambda can
                 // capture it.

@@ -1,7 +1,7 @@
 package app.registration;
 
 import org.slf4j.Logger;
-import logging.LogProvider;
+import org.slf4j.LoggerFactory;
 
 import app.analytics2.CompositeTracker;
 
@@ -75,7 +75,7 @@ import app.event.TextNetworkEvent;
 import app.event.TermsPdfRequest;
 import app.event.TextEvent3;
 
-import app.dialog.ForwardEmailDialog;
+import web.DialogEvents;
 
 import app.ui.BaseAccordionFragment;
 
@@ -89,7 +89,7 @@ import eventbus.EventBus;
 
 import subscription.Subscribe;
 
-import app.transition.PageItem;
+import app.page.PageItem;
 
 /**
  * Registration form UI. Based on {@link BaseAccordionFragment} for an accordion-styled UI, this class hosts
@@ -98,7 +98,7 @@ import app.transition.PageItem;
  */
 public class RegistrationFormFragment extends BaseAccordionFragment {
 
-    private static final Logger logger = LogProvider.forClass(RegistrationFormFragment.class);
+    private static final Logger logger = LoggerFactory.getLogger(RegistrationFormFragment.class);
 
     private AccordionBase binding;
 
@@ -1314,8 +1314,8 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
     }
 
     @Subscribe
-    public void onConsumeUIForwardEmailCTAEvent(ForwardEmailDialog.CtaEvent event) {
-        if (!event.isTargeting(RegistrationFormFragment.class)) {
+    public void onConsumeUIForwardEmailCTAEvent(DialogEvents.ForwardEmailEvent event) {
+        if (!event.matchesClass(RegistrationFormFragment.class)) {
             return;
         }
         // setText fires the trimming watchers, which also resync the accordions and the button.
@@ -1339,7 +1339,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
         ClickableSpan privacyFileDownload = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                getRegistrationActivity().showLoadingOverlay();
+                getRegistrationActivity().showLoading();
                 EventBus.post(new TermsPdfRequest());
             }
         };

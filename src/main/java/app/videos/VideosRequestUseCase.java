@@ -2,7 +2,7 @@ package app.videos;
 
 import android.os.Bundle;
 
-import app.cardhealth.HandlerExecutor;
+import app.cardhealth.VideosModel;
 import app.dialog.AppComponent;
 import app.event.BaseEvent2;
 import app.event.ListDataEvent;
@@ -29,7 +29,7 @@ public class VideosRequestUseCase extends ErrorHandlingPresenter<ListDataEvent> 
     private final static String USE_HOMEPAGE_FILTER = "VideosRequestUC.Bundle.UseHomepageFilter";
 
     // ---------- Dependencies ----------
-     private DefaultObserver<HandlerExecutor> videosObserver;
+     private DefaultObserver<VideosModel> videosObserver;
 
     // ---------- Init ----------
     public VideosRequestUseCase(AppComponent component) {
@@ -44,20 +44,20 @@ public class VideosRequestUseCase extends ErrorHandlingPresenter<ListDataEvent> 
 
     // ---------- MVP Interactor ----------
     @Override
-    protected void initialize() {
-        super.initialize();
+    protected void initObservers() {
+        super.initObservers();
 
         // This observer only logs changes and never triggers a reload.
-        videosObserver = new DefaultObserver<HandlerExecutor>() {
+        videosObserver = new DefaultObserver<VideosModel>() {
             @Override
-            public void onNext(HandlerExecutor data) {
+            public void onNext(VideosModel data) {
                 logger3.info("VideosData has changed");
             }
         };
     }
 
     @Override
-    protected Observable<ListDataEvent> loadData(Bundle extraData) {
+    protected Observable<ListDataEvent> buildUseCaseObservable(Bundle extraData) {
         // A missing subscriber is reported as an error Observable, so the failure reaches onError
         // instead of being thrown here.
         if (dataSubscriber == null) {
@@ -87,7 +87,7 @@ public class VideosRequestUseCase extends ErrorHandlingPresenter<ListDataEvent> 
     }
 
     private ListDataEvent loadVideos(boolean useHomepageFilter, List<VideoItem> noticeItems) throws Exception {
-        List<Attachment> items = HandlerExecutor.AttachmentConverter.convert(noticeItems);
+        List<Attachment> items = VideosModel.Helper.toVideoItems(noticeItems);
         List<Attachment> homeVideos = new ArrayList<>();
         Observable<List<Attachment>> requiredVideos = Observable.fromIterable(items)
                 .filter(videoAttachment -> videoAttachment != null && videoAttachment.isRequired())

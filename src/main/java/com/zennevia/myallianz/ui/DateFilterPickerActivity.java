@@ -30,7 +30,7 @@ import org.slf4j.LoggerFactory;
 
 import app.pickers.DatePickerFragment;
 
-import transition.TransitionOptions;
+import androidx.core.app.ActivityOptionsCompat;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -74,7 +74,7 @@ public class DateFilterPickerActivity extends SlidableActivity
         // views.
         setContentView(R.layout.activity_date_filter_picker);
 
-        setupSlidableContent(R.id.dateFilterPanel);
+        setContainerView(R.id.dateFilterPanel);
 
         View root = findViewById(android.R.id.content);
         setupWindow(this, getWindow());
@@ -153,7 +153,7 @@ public class DateFilterPickerActivity extends SlidableActivity
         // pass view transition to activity start
         caller.startActivityForResult(
             intent, requestCode,
-            TransitionOptions.makeSceneTransition(parent, parent.findViewById(R.id.toolbar), "BaseMyAllianzSlidableActivity.Transition.Content").toBundle()
+            ActivityOptionsCompat.makeSceneTransitionAnimation(parent, parent.findViewById(R.id.toolbar), "BaseMyAllianzSlidableActivity.Transition.Content").toBundle()
         );
     }
 

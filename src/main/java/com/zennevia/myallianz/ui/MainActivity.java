@@ -8,21 +8,21 @@ import app.model3.User;
 import app.screens2.ProfileScreens;
 import app.typography.FontStyler;
 import app.ui.claims.SinistroParcel;
-import util.ValuePair;
+import app.util.Pair2;
 import app.cardhealth.CardHealthRecord;
 import event.BackgroundLocationPermissionResponseEvent;
 import app.event.BaseEvent;
-import event.ClassEvent;
+import app.event.ClassEvent2;
 import app.event.CompositeEvent;
 import app.event.ComponentEvent;
 import app.event.DataPneSaveUserChoiceResponseEvent;
-import event.EmptyContextEvent;
-import event.FlagDataEvent;
-import event.LabelEvent;
+import app.event.EmptyContextEvent;
+import app.event.FlagDataEvent;
+import app.event.LabelEvent;
 import app.event.NetworkFlagEvent;
-import event.NetworkKeepAliveResponseEvent;
+import app.event.KeepAliveResponse;
 import event.ResetRequestEvent;
-import event.SimpleDataEvent;
+import app.event.SimpleDataEvent;
 import app.event.SwitchAccountEvent;
 import app.event.SwitchAccountRequest;
 import app.event.TargetedEvent;
@@ -239,7 +239,7 @@ public class MainActivity extends BaseMyAllianzActivity {
 
     @Override
     @Subscribe
-    public void onConsumeNetworkKeepAliveResponseEvent(final NetworkKeepAliveResponseEvent event) {
+    public void onConsumeNetworkKeepAliveResponseEvent(final KeepAliveResponse event) {
         super.onConsumeNetworkKeepAliveResponseEvent(event);
     }
 
@@ -377,7 +377,7 @@ public class MainActivity extends BaseMyAllianzActivity {
         // The binding must be set before setupNavigation and everything else that reads binding.
         this.binding = DataBindingUtil.setContentView(this, R.layout.drawer_nav);
         setWindowInsetsEnabled(true);
-        setContainerId(R.id.content_host);
+        setContainerView(R.id.content_host);
         View decor = findViewById(android.R.id.content);
         setupWindow(this, getWindow());
         applyWindowInsets(decor, DeviceUtils.getThemeColor(this.getApplicationContext()));
@@ -561,7 +561,7 @@ public class MainActivity extends BaseMyAllianzActivity {
     private void requestAccountData() {
         // The target is set to MainActivity so the response handlers that check
         // matchesClass(MainActivity.class) accept the reply.
-        TargetedEvent event = ClassEvent.forClass(this.getClass());
+        TargetedEvent event = ClassEvent2.forClass(this.getClass());
         event.setClass(MainActivity.class);
         EventBus.post(event);
     }
@@ -845,26 +845,26 @@ public class MainActivity extends BaseMyAllianzActivity {
     }
 
     @Override
-    public void updateLoadingState() {
+    public void onStartFlags() {
         // All five keys must be loaded. Keep this list and the one in resetLoadingFlags the same.
         this.allLoaded =
-                this.isLoaded(1)
-                        && this.isLoaded(7)
-                        && this.isLoaded(11)
-                        && this.isLoaded(13)
-                        && this.isLoaded(17);
+                this.hasFlag(1)
+                        && this.hasFlag(7)
+                        && this.hasFlag(11)
+                        && this.hasFlag(13)
+                        && this.hasFlag(17);
     }
 
     @Override
-    public void resetLoadingFlags() {
+    public void onEnableWorkflows() {
         // allLoaded is cleared first and then the same five keys as updateLoadingState are
         // touched.
         this.allLoaded = false;
-        this.markLoaded(1);
-        this.markLoaded(7);
-        this.markLoaded(11);
-        this.markLoaded(13);
-        this.markLoaded(17);
+        this.enableWorkflow(1);
+        this.enableWorkflow(7);
+        this.enableWorkflow(11);
+        this.enableWorkflow(13);
+        this.enableWorkflow(17);
     }
 
     public void setHeaderName(String str) {
@@ -920,7 +920,7 @@ public class MainActivity extends BaseMyAllianzActivity {
 
     private boolean menuLoaded = false;
     private boolean dynamicViewsLoaded = false;
-    private ValuePair<Integer, Integer> pageRange = new ValuePair<>(0, 0);
+    private Pair2<Integer, Integer> pageRange = new Pair2<>(0, 0);
     private boolean menuReady = false;
 
     class MainDrawerToggle extends ActionBarDrawerToggle {
@@ -966,7 +966,7 @@ public class MainActivity extends BaseMyAllianzActivity {
         }
     }
 
-    public ValuePair<Integer, Integer> getPageRange() {
+    public Pair2<Integer, Integer> getPageRange() {
         return this.pageRange;
     }
 
@@ -997,7 +997,7 @@ public class MainActivity extends BaseMyAllianzActivity {
         SlidableActivity.startWithSlide(this, WebActivity.class, args, this.findViewById(R.id.toolbar), 5, false);
     }
 
-    public void setPageRange(ValuePair<Integer, Integer> range) {
+    public void setPageRange(Pair2<Integer, Integer> range) {
         this.pageRange = range;
     }
 
@@ -1049,7 +1049,7 @@ public class MainActivity extends BaseMyAllianzActivity {
     public void initialize() {
         super.initialize();
         // The response is matched by the "TutorialUseCases" class name and sets tutorialEnabled.
-        TargetedEvent event = new ClassEvent();
+        TargetedEvent event = new ClassEvent2();
         event.setClassName("TutorialUseCases");
         EventBus.post(event);
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.zennevia.extra.utils.AnimationConfig;
+import com.zennevia.extra.utils.AnimationUtils2;
 import com.zennevia.extra.utils.DeviceUtils;
 import com.zennevia.extra.utils.TextFormatUtils;
 import com.zennevia.extra.views.AlertDialogFragment;
@@ -43,7 +43,7 @@ public class TutorialUseCasesActivity extends SlidableActivity implements View.O
         // listeners are all reached through it.
         binding = DataBindingUtil.setContentView(this, R.layout.tutorial_pager_base);
 
-        setFragmentContainerId(2131363677);
+        setContainerView(2131363677);
         View rootView = findViewById(android.R.id.content);
         setupWindow(this, getWindow());
         applyWindowInsets(rootView, DeviceUtils.getInsets(getApplicationContext()));
@@ -86,15 +86,15 @@ public class TutorialUseCasesActivity extends SlidableActivity implements View.O
     }
 
     @Override
-    public void onStopListening()
+    public void onDisableWorkflows()
     {
-        stopListening(1);
+        disableWorkflow(1);
     }
 
     @Override
-    public void onStartListening()
+    public void onEnableWorkflows()
     {
-        listening = startListening(1);
+        listening = enableWorkflow(1);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class TutorialUseCasesActivity extends SlidableActivity implements View.O
 
         // Closing waits the long animation time instead of happening at once, so this screen stays
         // behind the slide while it runs.
-        binding.viewPager.postDelayed(this::closeScreen, AnimationConfig.getLongAnimTime());
+        binding.viewPager.postDelayed(this::closeScreen, AnimationUtils2.getLongAnimTime());
     }
 
     private String getPolicyScopeId()
@@ -155,6 +155,6 @@ public class TutorialUseCasesActivity extends SlidableActivity implements View.O
     }
 
     private void closeScreen() {
-        close();
+        finishFlow();
     }
 }

@@ -3,7 +3,7 @@ package com.zennevia.myallianz.ui.profile.fragments;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import H.Pair2;
+import app.util.Pair2;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -64,11 +64,11 @@ import app.model3.User;
 
 import navigation.NavigationManager;
 
-import v3.PageItem;
+import app.page.PageItem;
 
 import app.cardhealth.CardHealthRecord;
 
-import y.ResourceHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Profile card screen. Requests go out on EventBus tagged with this class, and response handlers
@@ -128,7 +128,7 @@ public class ProfileDetailFragment extends BaseAccordionFragment {
     }
 
     private void openDigitalFlagStep(View v) {
-        getMainActivity().showLoadingOverlay();
+        getMainActivity().showLoading();
         final OpenDigitalFlagStepEvent openDigitalFlagStepEvent = new OpenDigitalFlagStepEvent();
         openDigitalFlagStepEvent.setClass(ProfileDetailFragment.class);
         EventBus.post(openDigitalFlagStepEvent);
@@ -219,17 +219,17 @@ public class ProfileDetailFragment extends BaseAccordionFragment {
         Pair2<Integer, String> pair2 = null;
         if (status == 1) {
             binding.titleText.setText(getContext().getString(R.string.digital_flag_activated_title));
-            binding.titleText.setTextColor(ResourceHelper.getColor(getResources(), R.color.dark_blue_payment, null));
+            binding.titleText.setTextColor(ResourcesCompat.getColor(getResources(), R.color.dark_blue_payment, null));
             pair2 = Pair2.of(24, "attivato");
             trackingAction = "demater_inizio_disattivazione";
         } else if (status == 0) {
             binding.titleText.setText(getContext().getString(R.string.digital_flag_deactivated_title));
-            binding.titleText.setTextColor(ResourceHelper.getColor(getResources(), R.color.dark_gray, null));
+            binding.titleText.setTextColor(ResourcesCompat.getColor(getResources(), R.color.dark_gray, null));
             pair2 = Pair2.of(24, "non attivato");
             trackingAction = "demater_inizio_attivazione";
         } else if (status == 2) {
             binding.titleText.setText(getContext().getString(R.string.digital_flag_none_title));
-            binding.titleText.setTextColor(ResourceHelper.getColor(getResources(), R.color.light_gray, null));
+            binding.titleText.setTextColor(ResourcesCompat.getColor(getResources(), R.color.light_gray, null));
         }
         trackProfilePage(pair2);
     }
@@ -447,7 +447,7 @@ public class ProfileDetailFragment extends BaseAccordionFragment {
                     // Only button type 2 proceeds. Other buttons, or a missing flagItem, leave the
                     // state unchanged and send no request.
                     if (2 == alertDialogButtonClickEvent.getButtonType()) {
-                        getMainActivity().showLoadingOverlay();
+                        getMainActivity().showLoading();
 
                         if (digitalFlagActive)
                             Analytics2.getInstance().getTracker().trackAction("flag_digitale", "procedi", "attiva");
@@ -494,7 +494,7 @@ public class ProfileDetailFragment extends BaseAccordionFragment {
     public void onResume() {
         super.onResume();
         setTitleFromRes(R.string.profile_image_descr);
-        setHostFlagTwo(false);
+        setHostBackEnabled(false);
         setMainVisible(false);
         // User data is requested on every resume. Its response drives user binding and the
         // one-time flag request.

@@ -41,7 +41,7 @@ import events.RetrievePoliciesRequestEvent;
 import events.RetrievePoliciesResponseEvent;
 import events.RetrieveUserLinkedProfilesRequestEvent;
 import events.RetrieveUserLinkedProfilesResponseEvent;
-import events.RetrieveUserShareProtectionDisclaimerRequestEvent;
+import app.event.RetrieveUserShareProtectionDisclaimerRequestEvent;
 import events.RetrieveUserShareProtectionDisclaimerResponseEvent;
 import events.SaveSelectedLinkedProfileRequestEvent;
 import events.SaveSelectedLinkedProfileResponseEvent;
@@ -374,7 +374,7 @@ public class SolvoVanFragment extends BaseAccordionFragment implements View.OnCl
     public void onResume() {
         super.onResume();
         setTitleFromRes(2131952613);
-        setHostFlagTwo(false);
+        setHostBackEnabled(false);
         setMainVisible(false);
     }
 
