@@ -1,6 +1,6 @@
 package app.di;
 
-import app.profile.ProfileModel;
+import app.scopes.ProfileModel;
 import analytics.Analytics2;
 
 public class ProfileModule {

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.profile.ProfileModel;
+import app.scopes.ProfileModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
