@@ -11,6 +11,7 @@ import app.event.BaseEvent2;
 import app.event.BitmapEvent;
 import app.event.PagedGenericEvent;
 import app.event.ProfileCodeResponseEvent;
+import app.event.SolvoVanEvent;
 import app.event.SaveLinkedProfileRequestEvent;
 import app.event.StatusEvent;
 import app.event.ValueEvent;
@@ -90,9 +91,9 @@ public class NetworkRequestHandler extends BaseCoordinator {
                 super.onNext(statusEvent);
                 if (statusEvent.isVerified()) {
                     // a verified code reloads the linked profiles before the status is answered
-                    profileCodeRequester.load(new LoggingSubscriber<ProfileCodeResponseEvent>() {
+                    profileCodeRequester.execute(new LoggingSubscriber<SolvoVanEvent>() {
                         @Override
-                        public void onNext(ProfileCodeResponseEvent response) {
+                        public void onNext(SolvoVanEvent response) {
                             super.onNext(response);
                             // The answer is the validator's StatusEvent, not the load response;
                             // the load result only signals that the reload finished.

@@ -70,7 +70,7 @@ public class NotificationRequestHandler extends BaseCoordinator {
 
         // An error on this first fetch is not answered here. It goes to the fallback, so the
         // requester still gets one reply.
-        notificationsFetcher.fetch(new LoggingSubscriber<FilteredItemsEvent>() {
+        notificationsFetcher.execute(new LoggingSubscriber<FilteredItemsEvent>() {
             @Override
             public void onNext(FilteredItemsEvent response) {
                 super.onNext(response);
