@@ -97,6 +97,9 @@ import event.NetworkCheckVersionRequestEvent;
 import app.event.VehicleSaveResponse;
 import app.event.SessionEvent;
 import event.NetworkDownloadPdfRequestEvent;
+import event.DataSaveSelectedVehicleItemRequestEvent;
+import app.event.ObjectSourceEvent;
+import app.event.PdfDownloadRequest;
 import app.event.NamedCodeEvent;
 import event.NetworkDownloadPrivacyPdfRequestEvent;
 import event.DataRemoveSelectedVehicleItemRequestEvent;
@@ -105,6 +108,7 @@ import app.event.TextNetworkEvent;
 import app.event.TermsPdfRequest;
 import app.event.TextEvent3;
 import event.DataRetrieveAlcoholTestScoreRequestEvent;
+import app.event.AlcoholScoreRequest;
 import event.NetworkRetrieveClientTicketsRequestEvent;
 import app.event.GeoEvent;
 import app.event.ItemsEvent2;
@@ -123,6 +127,7 @@ import app.event.AccountFlagsEvent;
 import app.event.BankInfoEvent;
 import app.event.RefreshEvent;
 import app.event.FlagLabelEvent;
+import event.DataSaveDontShowAgainDecommissioningRequestEvent;
 import event.DataSharingUserPolicyDataRequestEvent;
 import event.NetworkTrackingAlertsRequestEvent;
 import app.event.DecommissioningSaveResponse;
@@ -144,7 +149,7 @@ import app.event.BooleanEvent;
 import app.event.CountEvent3;
 import app.event.EnabledHeaderEvent;
 import events.MidDontShowAgainRequestEvent;
-import event.DataTutorialSaveRequestEvent;
+import events.TutorialFlagEvent;
 import app.event.ClassEvent2;
 import app.event.ComponentEvent;
 import app.event.BiometricRetrieveRequest;
@@ -192,11 +197,7 @@ import subscription.Subscribe;
 import event.DataRetrieveSelectedSegnalazioneDataObjectRequestEvent;
 import event.DataRetrieveSharingUserPolicyDataRequestEvent;
 import event.DataRetrieveUserAgencyRequestEvent;
-import event.DataSaveSelectedVehicleItemRequestEvent;
-import app.event.PdfDownloadRequest;
-import app.event.AlcoholScoreRequest;
 import events.SetSelectedFleetContactsRequestEvent;
-import event.DataSaveDontShowAgainDecommissioningRequestEvent;
 import event.DataSaveDontShowAgainEvolvingRequestEvent;
 import app.event.SwitchAccountRequest;
 import event.NetworkRetrieveDynamicTutorialDataRequestEvent;
@@ -286,7 +287,7 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeCheckVersionRequestEvent(final NetworkCheckVersionRequestEvent request) {
+    public void onConsumeCheckVersionRequestEvent(final ObjectSourceEvent request) {
         log.info("received NetworkCheckVersionRequestEvent");
 
         checkVersion.execute(new LoggingSubscriber<SessionEvent>() {
@@ -1565,7 +1566,7 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeSaveTutorialDataRequestEvent(final DataTutorialSaveRequestEvent request) {
+    public void onConsumeSaveTutorialDataRequestEvent(final TutorialFlagEvent request) {
         log.info("received DataTutorialSaveRequestEvent");
 
         // Only the tutorial-shown value from the request is saved.

@@ -14,7 +14,7 @@ import com.zennevia.myallianz.ui.RedeemCredentialsActivity;
 
 import app.databinding.SlaveResultSuccessBindingBase;
 
-import app.transition.PageItem;
+import app.page.PageItem;
 
 import app.ui.BaseAccordionFragment;
 
@@ -30,7 +30,7 @@ public class RedeemCredentialsSlaveResultSuccessFragment extends BaseAccordionFr
 
     // CLASS REFERENCES.
     private static final Logger LOG =
-        LoggerFactory.i (RedeemCredentialsSlaveResultSuccessFragment.class);
+        LoggerFactory.getLogger (RedeemCredentialsSlaveResultSuccessFragment.class);
 
     // CLASS VALUES.
     // Shared element transitions.
