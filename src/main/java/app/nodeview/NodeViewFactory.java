@@ -15,21 +15,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zennevia.myallianz.extmodule.model.flow.AnalyticsPropertyHolder;
-import com.zennevia.myallianz.extmodule.model.flow.AssistanceView;
 import com.zennevia.myallianz.extmodule.model.flow.AssistanceViewCopy;
 import com.zennevia.myallianz.extmodule.model.flow.BaseQuestion;
 import com.zennevia.myallianz.extmodule.model.flow.CheckGaranzieView;
-import com.zennevia.myallianz.extmodule.model.flow.ChecklistPropertyHolder;
 import com.zennevia.myallianz.extmodule.model.flow.ChoosePhotoCountView;
 import com.zennevia.myallianz.extmodule.model.flow.ChoosePhotoOnlyView;
 import com.zennevia.myallianz.extmodule.model.flow.ChoosePhotoTextView;
-import com.zennevia.myallianz.extmodule.model.flow.ChoosePhotoView;
 import com.zennevia.myallianz.extmodule.model.flow.DocumentView;
-import com.zennevia.myallianz.extmodule.model.flow.EmergencyAbroadView;
 import com.zennevia.myallianz.extmodule.model.flow.FlowModel;
 import com.zennevia.myallianz.extmodule.model.flow.FlowNodeBase;
 import com.zennevia.myallianz.extmodule.model.flow.FlowSessionData;
-import com.zennevia.myallianz.extmodule.model.flow.GeolocalizationPropertyHolder;
 import com.zennevia.myallianz.extmodule.model.flow.GeolocalizationResumeView;
 import com.zennevia.myallianz.extmodule.model.flow.GeolocatorPropertyHolder;
 import com.zennevia.myallianz.extmodule.model.flow.GeolocatorResumePropertyHolder;
@@ -48,20 +43,19 @@ import com.zennevia.myallianz.extmodule.model.flow.VehicleCountQuestion;
 import com.zennevia.myallianz.extmodule.model.flow.WorkflowButton2;
 import com.zennevia.myallianz.extmodule.model.flow.WorkflowButtonSummary;
 import com.zennevia.myallianz.extmodule.model.flow.YesNoQuestion;
-import com.zennevia.myallianz.ui.flow.view.act.AssistanceActView;
+import com.zennevia.myallianz.ui.flow.view.act.AssistanceView;
 import com.zennevia.myallianz.ui.flow.view.act.AssistanceEmailView;
 import com.zennevia.myallianz.ui.flow.view.act.AssistanceView2;
 import com.zennevia.myallianz.ui.flow.view.act.CaiFormView;
 import com.zennevia.myallianz.ui.flow.view.act.CaiNoModuleView;
-import com.zennevia.myallianz.ui.flow.view.act.CheckListView;
 import com.zennevia.myallianz.ui.flow.view.act.ChecklistView;
-import com.zennevia.myallianz.ui.flow.view.act.ChoosePhotoOnlyActView;
+import com.zennevia.myallianz.ui.flow.view.act.ChoosePhotoView;
 import com.zennevia.myallianz.ui.flow.view.act.ChoosePhotoResumeView;
 import com.zennevia.myallianz.ui.flow.view.act.ChoosePhotoView2;
 import com.zennevia.myallianz.ui.flow.view.act.ChoosePhotoView3;
 import com.zennevia.myallianz.ui.flow.view.act.CoverageView;
 import com.zennevia.myallianz.ui.flow.view.act.CoverageView2;
-import com.zennevia.myallianz.ui.flow.view.act.EmergencyAbroadActView;
+import com.zennevia.myallianz.ui.flow.view.act.EmergencyAbroadView;
 import com.zennevia.myallianz.ui.flow.view.act.FineActView;
 import com.zennevia.myallianz.ui.flow.view.act.FnolView;
 import com.zennevia.myallianz.ui.flow.view.act.GeofencingActView;
@@ -145,16 +139,16 @@ public class NodeViewFactory {
                     nodeView = FnolView.create(context, (FlowConfig) node,
                             button, inResume ? analyticsProvider : null);
                 } else if ("ACT_ASSISTENCE".equalsIgnoreCase(identifier)) {
-                    nodeView = AssistanceActView.create(context, (AssistanceViewCopy) node,
+                    nodeView = AssistanceView.create(context, (AssistanceViewCopy) node,
                             button, analyticsProvider);
                 } else if ("ACT_ASSISTENCE_EMAIL".equalsIgnoreCase(identifier)) {
-                    nodeView = AssistanceEmailView.create(context, (AssistanceView) node,
+                    nodeView = AssistanceEmailView.create(context, (com.zennevia.myallianz.extmodule.model.flow.AssistanceView) node,
                             button, analyticsProvider);
                 } else if ("ACT_CHECKLIST".equalsIgnoreCase(identifier)) {
-                    nodeView = ChecklistView.create(context, (ChecklistPropertyHolder) node,
+                    nodeView = ChecklistView.create(context, (com.zennevia.myallianz.extmodule.model.flow.ChecklistView) node,
                             button, analyticsProvider);
                 } else if ("ACT_CHECKGARANZIE".equalsIgnoreCase(identifier)) {
-                    nodeView = CheckListView.create(context, (CheckGaranzieView) node,
+                    nodeView = ChecklistView.create(context, (CheckGaranzieView) node,
                             button, analyticsProvider);
                 } else if ("ACT_CHOOSE_PHOTO".equalsIgnoreCase(identifier)) {
                     nodeView = ChoosePhotoView3.create(context,
@@ -167,7 +161,7 @@ public class NodeViewFactory {
                     nodeView = EmailSchermataView.create(context, (OkKoResultView) node, button);
                 } else if ("ACT_GEOLOCALIZATION".equalsIgnoreCase(identifier)) {
                     nodeView = GeolocalizationView.create(context,
-                            (GeolocalizationPropertyHolder) node, button, analyticsProvider);
+                            (com.zennevia.myallianz.extmodule.model.flow.GeolocalizationView) node, button, analyticsProvider);
                 } else if ("ACT_GEOLOCATOR".equalsIgnoreCase(identifier)) {
                     nodeView = GeolocatorView.create(context,
                             (GeolocatorPropertyHolder) node, button, analyticsProvider);
@@ -189,8 +183,8 @@ public class NodeViewFactory {
                     nodeView = WebLinkView.create(context,
                             (LinkWebViewPropertyHolder) node, button, analyticsProvider);
                 } else if ("ACT_EMERGENZA_ESTERO".equalsIgnoreCase(identifier)) {
-                    nodeView = EmergencyAbroadActView.create(context,
-                            (EmergencyAbroadView) node, button, analyticsProvider);
+                    nodeView = EmergencyAbroadView.create(context,
+                            (com.zennevia.myallianz.extmodule.model.flow.EmergencyAbroadView) node, button, analyticsProvider);
                 } else if ("ACT_COVERAGE".equalsIgnoreCase(identifier)) {
                     nodeView = CoverageView2.create(context, (CoverageSection) node, button,
                             analyticsProvider);
@@ -204,7 +198,7 @@ public class NodeViewFactory {
                             (com.zennevia.myallianz.extmodule.model.flow.ShareProductAccordionView) node,
                             button, analyticsProvider);
                 } else if ("ACT_CHOOSE_PHOTO_ONLY".equalsIgnoreCase(identifier)) {
-                    nodeView = ChoosePhotoOnlyActView.create(context,
+                    nodeView = ChoosePhotoView.create(context,
                             (ChoosePhotoOnlyView) node, button, analyticsProvider);
                 } else if ("ACT_CHOOSE_PHOTO_RESUME".equalsIgnoreCase(identifier)) {
                     nodeView = ChoosePhotoResumeView.create(context,
@@ -278,9 +272,9 @@ public class NodeViewFactory {
             } else if ("ACT_CHOOSE_PHOTO".equalsIgnoreCase(identifier) ||
                     "ACT_CHOOSE_PHOTO_ONLY".equalsIgnoreCase(identifier)) {
                 // Both photo identifiers share one resume view.
-                if (node instanceof ChoosePhotoView) {
+                if (node instanceof com.zennevia.myallianz.extmodule.model.flow.ChoosePhotoView) {
                     resumeNodeView = ChoosePhotoView2.create(context,
-                            (ChoosePhotoView) node, summary);
+                            (com.zennevia.myallianz.extmodule.model.flow.ChoosePhotoView) node, summary);
                 }
             } else if ("ACT_NO_MODULO_CAI".equalsIgnoreCase(identifier)) {
                 if (node instanceof NoModuloCaiResumePropertyHolder) {

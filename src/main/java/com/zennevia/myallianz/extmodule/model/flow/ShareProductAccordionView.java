@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * Share-product node with opening and closing texts, plus separate texts for the accordion's
  * closed and open states.
  */
-public class ShareProductAccordionView extends FlowNodeBase {
+public class ShareProductAccordionView extends FlowNodeBase implements ShareProductAccordionData {
 
     @SerializedName("hTextBegin")
     @Expose

@@ -22,7 +22,6 @@ import com.zennevia.extra.views.SDListLinearLayout;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.model.flow.AnalyticsPropertyHolder;
 import com.zennevia.myallianz.extmodule.model.flow.CheckListItemModel;
-import com.zennevia.myallianz.extmodule.model.flow.ChecklistPropertyHolder;
 import com.zennevia.myallianz.extmodule.model.flow.WorkflowButton2;
 import com.zennevia.myallianz.ui.flow.view.HtmlTextView;
 import com.zennevia.myallianz.ui.flow.view.WorkflowButton;
@@ -84,7 +83,7 @@ public class ChecklistView extends LinearLayout {
      * @return a initialized CheckListView.
      */
     public static ChecklistView create(Context context,
-                                       ChecklistPropertyHolder checkListProperty,
+                                       com.zennevia.myallianz.extmodule.model.flow.ChecklistView checkListProperty,
                                        WorkflowButton2 conf,
                                        AnalyticsPropertyHolder analytics) {
         Analytics2.getInstance().getTracker().scansNode(analytics);

@@ -1,0 +1,7 @@
+package app.flow.mapper;
+
+/**
+ * Plain question node (QUE_DOMANDA_NORMALE).
+ */
+public class NormalQuestionFlowMapper extends DefaultQuestionFlowMapper {
+}
