@@ -208,7 +208,7 @@ public class AccidentReport implements Parcelable {
 
     /**
      * Participant of kind 0. It is also the only type with a factory that builds instances from
-     * FontUtils items.
+     * CoverageItem items.
      */
     public static class Vehicle extends Participant implements Parcelable {
 
@@ -335,7 +335,7 @@ public class AccidentReport implements Parcelable {
              * "Panda" gives "Panda", and both empty gives "". Insurance and nationality are set to
              * "", not null.
              */
-            public static Vehicle createVehicle(FontUtils item, int position) {
+            public static Vehicle createVehicle(CoverageItem item, int position) {
 
                 if(item != null) {
 
@@ -373,7 +373,7 @@ public class AccidentReport implements Parcelable {
              * its index in the input, and a null item yields a null entry. For example, [a, null,
              * b] gives [Vehicle ord 0, null, Vehicle ord 2].
              */
-            public static List<Vehicle> createVehicles(List<FontUtils> items) {
+            public static List<Vehicle> createVehicles(List<CoverageItem> items) {
                 List<Vehicle> list = new ArrayList<>(0);
                 if(items != null && !items.isEmpty()) {
                     for (int j = 0, max = items.size(); j < max; j++) {

@@ -36,7 +36,6 @@ public class AnswerCache extends LinkedHashMap<Integer, AnswerResolver> implemen
         return keys;
     }
 
-    @Override
     public int getCurrentIndex() {
         return currentIndex;
     }
@@ -74,7 +73,7 @@ public class AnswerCache extends LinkedHashMap<Integer, AnswerResolver> implemen
     }
 
     @Override
-    public void putEntry(int index, AnswerResolver value) {
+    public void put(int index, AnswerResolver value) {
         super.put(index, value);
     }
 

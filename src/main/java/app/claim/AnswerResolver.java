@@ -90,7 +90,7 @@ public class AnswerResolver implements UserInput<ReportStep> {
                 int index = findAnswerIndex(item, step);
                 if (index > -1) {
                     QuestionItem.Answer answer = item.getAnswers().get(index);
-                    log.debug("Answered to the question " + item.getQuestionId() + " with value " + answer.getTo());
+                    log.debug("Answered to the question " + item.getId() + " with value " + answer.getTo());
                     return answer;
                 } else {
                     log.warn("No answer id found");

@@ -19,7 +19,7 @@ public class ReportStep implements Serializable {
     private boolean isPassengerInvolved;
     private boolean isAdditionalDriver;
     protected int stepType;
-    protected List<FontUtils> items;
+    protected List<CoverageItem> items;
     protected List<Uri> email;
     protected int count;
     protected String heading;
@@ -174,7 +174,7 @@ public class ReportStep implements Serializable {
         return valueText;
     }
 
-    public List<FontUtils> getItems() {
+    public List<CoverageItem> getItems() {
         return items;
     }
 
@@ -375,7 +375,7 @@ public class ReportStep implements Serializable {
     /**
      * The index is kept as a decimal string, so 3 becomes "3" and -1 becomes "-1".
      */
-    public static ReportStep ofItems(List<FontUtils> item, int answerIndex) {
+    public static ReportStep ofItems(List<CoverageItem> item, int answerIndex) {
         ReportStep step = new ReportStep(5);
         step.items = item;
         step.answerIndex = String.valueOf(answerIndex);

@@ -307,7 +307,7 @@ public final class FlowWorkflow extends FlowContext {
                         if (content != null && !content.isEmpty()) {
                             for (int index = 0; index < content.size(); index++) {
                                 InputEntry entry = content.get(index);
-                                userInputMap.putInput(entry.a, entry.c);
+                                userInputMap.put(entry.a, entry.c);
                             }
                         }
                     }

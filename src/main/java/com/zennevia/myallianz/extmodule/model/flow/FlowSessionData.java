@@ -105,6 +105,21 @@ public class FlowSessionData implements FlowModel {
         return steps;
     }
 
+    /**
+     * Drops everything this node showed (the workflow left it).
+     */
+    public void clear() {
+        node = null;
+        button = null;
+        summary = null;
+        analytics = null;
+        header = null;
+        breadcrumbData = null;
+        navigationData = null;
+        tooltipData = null;
+        steps.clear();
+    }
+
     @Override
     public String toString() {
         return "FlowSessionData{" +
