@@ -2,8 +2,6 @@ package app.page;
 
 import java.util.List;
 
-import app.transition.PageItem;
-
 /**
  * A page of the app: the views it shares in transitions, and the calls its host makes when the
  * page is ready or has to refresh.

@@ -14,12 +14,13 @@ import com.zennevia.myallianz.ui.RedeemCredentialsActivity;
 
 import app.databinding.SlaveResultSuccessBindingBase;
 
-import app.transition.PageItem;
+import app.page.PageItem;
 
 import app.ui.BaseAccordionFragment;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import com.zennevia.myallianz.R;
 
 /**
  * Success page of the redeem flow. The confirm button and the back key both close the hosting
@@ -30,7 +31,7 @@ public class RedeemCredentialsSlaveResultSuccessFragment extends BaseAccordionFr
 
     // CLASS REFERENCES.
     private static final Logger LOG =
-        LoggerFactory.i (RedeemCredentialsSlaveResultSuccessFragment.class);
+        LoggerFactory.getLogger (RedeemCredentialsSlaveResultSuccessFragment.class);
 
     // CLASS VALUES.
     // Shared element transitions.
