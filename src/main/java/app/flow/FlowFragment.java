@@ -144,7 +144,7 @@ import analytics.Analytics2;
 
 import navigation.NavigationManager;
 
-import app.destinations.AnalyticsEvents;
+import screens.AnalyticsEvents;
 
 import app.base.ui.SlidableActivity;
 

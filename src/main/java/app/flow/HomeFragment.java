@@ -59,7 +59,7 @@ import app.util.Pair2;
 import eventbus.EventBus;
 import subscription.Subscribe;
 import navigation.NavigationManager;
-import tracking.AnalyticsEvents;
+import screens.AnalyticsEvents;
 import analytics.Analytics2;
 
 import progress.ProgressDrawable;

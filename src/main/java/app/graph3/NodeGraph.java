@@ -36,7 +36,7 @@ public class NodeGraph implements DataSource<Step, FlowDefinition> {
 	 // Dependencies
 	 // ------------------------------------------
 	protected SparseArray<Step> nodes;
-	protected A7.a_2<Step, Edge> edges;
+	protected org.jgrapht.Graph<Step, Edge> edges;
 	protected FlowDefinition data;
 
 	// ---------------------------------------------------
@@ -74,7 +74,7 @@ public class NodeGraph implements DataSource<Step, FlowDefinition> {
 	// and loads the links
 	// ---------------------------------------------------------------------
 	private void buildEdges() {
-		this.edges = new B7.f_2<>(Edge.class);
+		this.edges = new org.jgrapht.graph.DefaultDirectedGraph<>(Edge.class);
 		registerNodes(edges, nodes); // load keys into the graph
 		// The factory holds only a weak reference. This is enough here because the nodes field
 		// keeps the array strongly reachable while the links are loaded.
@@ -101,17 +101,17 @@ public class NodeGraph implements DataSource<Step, FlowDefinition> {
 	// ------------------------------------------------------
 	// adds nodes into the graph
 	// ------------------------------------------------------
-	private void registerNodes(A7.c_2<Step, Edge> graph, SparseArray<Step> nodes) {
+	private void registerNodes(org.jgrapht.Graph<Step, Edge> graph, SparseArray<Step> nodes) {
 		for (int i = 0; i < nodes.size(); i++) {
 			Step node = nodes.valueAt(i);
-			graph.a(node);
+			graph.addVertex(node);
 		}
 	}
 	
 	// ---------------------------------------------------------------------------------------------
 	// loads the edges
 	// ---------------------------------------------------------------------------------------------
-	private void addEdges(A7.a_2 graph, List dataList, EdgeFactory fact) {
+	private void addEdges(org.jgrapht.Graph graph, List dataList, EdgeFactory fact) {
 		// A link that has no edge, or whose from or to key matches no node, is logged and skipped.
 		// Such a link never fails construction.
 		for (int i = 0; i < dataList.size(); i++) {
@@ -124,7 +124,7 @@ public class NodeGraph implements DataSource<Step, FlowDefinition> {
 			} else if (edge.getTarget() == null) {
 				log.warn("WARNING: the edge in position " + i + " has a TARGET with an invalid key !");
 			} else {
-				graph.o(edge.getSource(), edge.getTarget(), edge);
+				graph.addEdge(edge.getSource(), edge.getTarget(), edge);
 			}
 		}
 	}
@@ -146,17 +146,17 @@ public class NodeGraph implements DataSource<Step, FlowDefinition> {
 		if (edges != null) {
 			// Each pass fetches the set again and takes its first element. The loop ends only when
 			// the fetched set is null or empty.
-			Set outgoing = edges.h();
+			Set outgoing = edges.edgeSet();
 			while (outgoing!=null && outgoing.iterator().hasNext()) {
 				Edge edge = (Edge) outgoing.iterator().next();
-				edges.i(edge);
-				outgoing = edges.h(); // gets the new edge set
+				edges.removeEdge(edge);
+				outgoing = edges.edgeSet(); // gets the new edge set
 			}
-			Set<Step> vertex = edges.f();
+			Set<Step> vertex = edges.vertexSet();
 			while (vertex!=null && vertex.iterator().hasNext()) {
 				Step node = vertex.iterator().next();
-				edges.k(node);
-				vertex = edges.f();
+				edges.removeVertex(node);
+				vertex = edges.vertexSet();
 			}
 			edges = null;
 		}
@@ -189,7 +189,7 @@ public class NodeGraph implements DataSource<Step, FlowDefinition> {
 	public List<Step> getChildren(Step n) {
 		// This collects the source end of each edge in the set obtained for n. NodeSelector calls
 		// this as its parents lookup.
-		Iterator<Edge> it = edges.j(n).iterator();
+		Iterator<Edge> it = edges.incomingEdgesOf(n).iterator();
 		if (it != null) {
 			List<Step> children = new ArrayList<>();
 			while (it.hasNext()) {
@@ -205,7 +205,7 @@ public class NodeGraph implements DataSource<Step, FlowDefinition> {
 	public List<Step> getParents(Step n) {
 		// This collects the target end of each edge in the set obtained for n. NodeSelector calls
 		// this as its children lookup.
-		Iterator<Edge> it = edges.b(n).iterator();
+		Iterator<Edge> it = edges.outgoingEdgesOf(n).iterator();
 		if (it != null) {
 			List<Step> parents = new ArrayList<>();
 			while (it.hasNext()) {
@@ -221,7 +221,7 @@ public class NodeGraph implements DataSource<Step, FlowDefinition> {
 	// this is an edge class used by the
 	// graph object
 	// ------------------------------------------------------------------------------------------------------------
-	private static class Edge extends B7.d_2 {
+	private static class Edge extends org.jgrapht.graph.DefaultEdge {
 		// Data model
 		Step source;
 		/**
@@ -249,17 +249,17 @@ public class NodeGraph implements DataSource<Step, FlowDefinition> {
 	private static class NodeFactory {
 
 		private ActionState makeActionNode(ActionItem data) {
-			ActionState node = new ActionState(data.getId(), data);
+			ActionState node = new ActionState(data.getKey(), data);
 			return node;
 		}
 
 		private QuestionState makeQuestionNode(QuestionItem question) {
-			QuestionState node = new QuestionState(question.getId(), question);
+			QuestionState node = new QuestionState(question.getKey(), question);
 			return node;
 		}
 
 		private UsecaseState makeUsecaseNode(UsecaseItem data) {
-			UsecaseState node = new UsecaseState(data.getId(), data);
+			UsecaseState node = new UsecaseState(data.getKey(), data);
 			return node;
 		}
 

@@ -10,8 +10,8 @@ import app.dialog.AppComponent;
 import app.event.BaseEvent2;
 import app.event.FlowEvent;
 import app.response.StatementResponse;
-import app.workflow.FlowConfig;
-import app.workflow.FlowSection;
+import app.flowmodel.FlowConfig;
+import app.flowmodel.FlowSection;
 import app.workflow.NodeContext;
 
 import com.zennevia.extra.AppPreferences;

@@ -11,11 +11,9 @@ import app.flow.mapper.ContactFlowMapper;
 import app.flow.mapper.CoverageFlowMapper;
 import app.flow.mapper.DefaultQuestionFlowMapper;
 import app.flow.mapper.DefaultUsecaseFlowMapper;
-import app.flow.mapper.DefaultViewResolver;
 import app.flow.mapper.DocumentFlowMapper;
 import app.flow.mapper.DocumentViewFlowMapper;
 import app.flow.mapper.ExpenseFlowMapper;
-import app.flow.mapper.HandlerExecutor;
 import app.flow.mapper.HistoryFlowMapper;
 import app.flow.mapper.HtmlQuestionFlowMapper;
 import app.flow.mapper.ImageListFlowMapper;
@@ -25,6 +23,8 @@ import app.flow.mapper.NormalQuestionFlowMapper;
 import app.flow.mapper.NotificationFlowMapper;
 import app.flow.mapper.PairedValuesFlowMapper;
 import app.flow.mapper.PolicyFlowMapper;
+import app.flow.mapper.SearchResultsFlowMapper;
+import app.flow.mapper.SettingsFlowMapper;
 import app.flow.mapper.ReminderFlowMapper;
 import app.flow.mapper.TextAccordionFlowMapper;
 import app.flow.mapper.TimelineFlowMapper;
@@ -78,7 +78,7 @@ public final class FlowWorkflow extends FlowContext {
 
     private static final Logger LOG = LoggerFactory.getLogger(FlowWorkflow.class);
 
-    private final Resolver<FlowSessionData, ActionItem> defaultView = new DefaultViewResolver();
+    private final Resolver<FlowSessionData, ActionItem> defaultView = new SettingsFlowMapper();
     private final Resolver<FlowSessionData, QuestionItem> defaultQuestionView = new DefaultQuestionFlowMapper();
     private final Resolver<FlowSessionData, UsecaseItem> defaultUsecaseView = new DefaultUsecaseFlowMapper();
 
@@ -121,7 +121,7 @@ public final class FlowWorkflow extends FlowContext {
     private static void registerActions(FlowWorkflow fw) {
 
         // Register all view for use case ACT_
-        fw.registerHandler("ACT_FNOL", new HandlerExecutor());
+        fw.registerHandler("ACT_FNOL", new SearchResultsFlowMapper());
         fw.registerHandler("ACT_ASSISTENCE", new AssistanceFlowMapper());
         fw.registerHandler("ACT_ASSISTENCE_EMAIL", new AssistanceEmailFlowMapper());
         fw.registerHandler("ACT_CHECKLIST", new ChecklistFlowMapper());

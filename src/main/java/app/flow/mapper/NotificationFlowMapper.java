@@ -5,8 +5,8 @@ import app.session2.FlowContext;
 import app.session2.UserInput;
 import com.zennevia.myallianz.extmodule.model.flow.FlowSessionData;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.ActionItem;
-import section.FlowSection;
-import section.FlowSectionWithAnswer;
+import app.flowmodel.CoverageSection;
+import app.flowmodel.FlowSection;
 
 /**
  * Question node: edit mode shows the items together with an answer, while read mode shows only the
@@ -22,7 +22,7 @@ public class NotificationFlowMapper extends BaseFlowMapper {
         if (content != null)
             payload = content.getValue();
         if (!isReadMode) {
-            FlowSectionWithAnswer view = new FlowSectionWithAnswer();
+            CoverageSection view = new CoverageSection();
 
             view.setNodeIdentifier(actionItem.getType());
             // Items, and in edit mode the answer, come only from a stored step of type 5.
@@ -30,7 +30,7 @@ public class NotificationFlowMapper extends BaseFlowMapper {
                 ReportStep rs = (ReportStep) payload;
                 if (5 == rs.getStepType()) {
                     view.setItems(rs.getItems());
-                    view.setAnswer(rs.getAnswer());
+                    view.setAnswer(rs.getAnswerIndex());
                 }
             }
             // the stored answer value overrides the one from the step

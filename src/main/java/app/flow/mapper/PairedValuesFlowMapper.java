@@ -24,12 +24,12 @@ public class PairedValuesFlowMapper extends BaseFlowMapper {
         view.setLabel(actionItem.getTextBegin());
 
         //setting and sorting values
-        List<ValueItem> valueList = actionItem.getValueItems();
+        List<? extends ValueItem> valueList = actionItem.getTextMultiAccordionOpen();
         // Collections.sort reorders the returned list in place, using ValueItem's natural order.
         if(valueList != null)
             Collections.sort(valueList);
         //setting and sorting keys
-        List<ValueItem> keyList = actionItem.getTextMultiAccordionClosed();
+        List<? extends ValueItem> keyList = actionItem.getTextMultiAccordionClosed();
         if(keyList != null)
             Collections.sort(keyList);
 

@@ -9,7 +9,7 @@ import app.session2.UserInput;
 import app.session2.UserInputMap;
 import com.zennevia.myallianz.extmodule.model.flow.FlowSessionData;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.ActionItem;
-import section.FlowConfig;
+import app.flowmodel.FlowConfig;
 
 import java.util.ArrayList;
 import java.util.List;

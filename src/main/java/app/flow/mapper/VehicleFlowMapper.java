@@ -31,8 +31,8 @@ public class VehicleFlowMapper extends BaseFlowMapper {
             view.setGeolocationEnabled(actionItem.isGeolocalize());
             view.setTelephoneEnabled(actionItem.isTelephone());
             view.setTimeEnabled(actionItem.isTime());
-            view.setEventCode(actionItem.getEventCode());
-            view.setEventName(actionItem.getEventName());
+            view.setEventCode(actionItem.getCodEventoAga());
+            view.setEventName(actionItem.getEventoAga());
             view.setAddressLabel(actionItem.getLabelAddress());
             view.setLayerBlue(actionItem.getLayerBlue());
             view.setNodeIdentifier(actionItem.getType());

@@ -29,7 +29,7 @@ import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.ui.FlowActivity;
 import com.zennevia.myallianz.ui.flow.rca.view.RcaAnimatedButton;
 
-import destinations.AnalyticsEvents;
+import screens.AnalyticsEvents;
 
 import eventbus.EventBus;
 

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import com.zennevia.myallianz.ui.FlowActivity;
 import com.zennevia.myallianz.ui.MainActivity;
 
-import flow.AnalyticsEvents;
+import screens.AnalyticsEvents;
 
 import java.util.ArrayList;
 import java.util.List;

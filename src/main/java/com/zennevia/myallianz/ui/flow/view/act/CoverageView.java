@@ -22,7 +22,7 @@ import com.zennevia.myallianz.extmodule.model.flow.WorkflowButtonSummary;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import section.FlowSection;
+import app.flowmodel.FlowSection;
 import app.typography.FontStyler;
 
 import java.util.List;

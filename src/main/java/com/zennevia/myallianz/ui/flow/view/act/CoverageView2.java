@@ -28,7 +28,7 @@ import app.event.NetworkPairEvent;
 import app.event.NetworkTargetEvent;
 import events.RcaRemoveVehicleConfirmEvent;
 import app.event.UiEventQuote;
-import rca.CoverageRequest;
+import app.flowmodel.CoverageSection;
 import app.cardhealth.RcaResult;
 
 /**
@@ -72,7 +72,7 @@ public class CoverageView2 extends RelativeLayout {
      * Builds the view from the request model. The screen is tracked before anything is inflated. A
      * null model leaves the list null and the maximum at 0, but the recap button is still shown.
      */
-    public static CoverageView2 create(Context context, CoverageRequest requestModel, WorkflowButton2 workflowButton, AnalyticsPropertyHolder analyticsHolder) {
+    public static CoverageView2 create(Context context, CoverageSection requestModel, WorkflowButton2 workflowButton, AnalyticsPropertyHolder analyticsHolder) {
 
         Analytics2.getInstance().getTracker().trackScreen(analyticsHolder);
 

@@ -38,7 +38,7 @@ import eventbus.EventBus;
 import app.event.BaseEvent;
 import app.event.FlagEvent2;
 import app.event.FnolSendResponseEvent;
-import flow.FlowConfig;
+import app.flowmodel.FlowConfig;
 import app.nodeview.NodeViewFactory;
 import overlay.OverlayTracker;
 import app.session2.UserInput;
