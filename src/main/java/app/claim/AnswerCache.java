@@ -36,6 +36,7 @@ public class AnswerCache extends LinkedHashMap<Integer, AnswerResolver> implemen
         return keys;
     }
 
+    @Override
     public int getCurrentIndex() {
         return currentIndex;
     }

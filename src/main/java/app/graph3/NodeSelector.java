@@ -40,7 +40,7 @@ public class NodeSelector implements Workflow {
 		// NullPointerException.
 		if (graph != null) {
 			DataSource source = graph.getDataSource();
-			int key = graph.getUserInputMap().getNodeKey();
+			int key = graph.getUserInputMap().getCurrentIndex();
 			Step current = null;
 			// Key 0 means no saved position, and the stored user input is deleted. A nonzero key
 			// that matches no node also falls back to the root, but keeps the input.
@@ -123,7 +123,7 @@ public class NodeSelector implements Workflow {
 		FlowContext gdata = this.graph;
 		// Answers are cleared before the root is pushed, so the restarted path carries no earlier
 		// input. The root is added to the navigation rather than replacing its history.
-		gdata.getUserInputMap().clear();
+		gdata.getUserInputMap().close();
 		Step child = graph.getDataSource().getRootItem();
 		if (child!=null) {
 			addStep(child);

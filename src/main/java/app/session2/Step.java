@@ -9,15 +9,15 @@ public interface Step extends LifecycleAware<FlowContext> {
     String getTitle();
 
     @Override
-    void attach(FlowContext ctx);
+    void onReturn(FlowContext ctx);
 
     @Override
-    void detach(FlowContext ctx);
+    void onExit(FlowContext ctx);
 
     int getKey();
 
     @Override
-    void refresh(FlowContext ctx);
+    void onEnter(FlowContext ctx);
 
     Object getPayload();
 }

@@ -32,6 +32,8 @@ public interface UserInputMap<T extends UserInput> {
 
     void removeEntry(int keyAt);
 
+    int getCurrentIndex();
+
     T get(int key);
 
     int getCount();

@@ -26,7 +26,7 @@ public class ActionState extends UserInputState<ActionItem>
     private void updateSharedElement(FlowContext flowContext)
     {
     	LOG2.debug("updateSharedElement in QuestionState with key ... " + getKey());
-        ActionItem actionItem = getValue();
+        ActionItem actionItem = getPayload();
         if (flowContext != null)
         {
             Resolver resolver = flowContext.getFlowHandler(actionItem.getType());
@@ -46,7 +46,7 @@ public class ActionState extends UserInputState<ActionItem>
     @Override
     public String getTitle()
     {
-        return getValue().getType();
+        return getPayload().getType();
     }
 
     @Override

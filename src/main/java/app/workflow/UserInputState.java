@@ -164,10 +164,10 @@ public abstract class UserInputState<T> extends Node<T>
     {
         Step step = null;
         LOG.debug("Attempting to load previous states from user input history ... ");
-        int lastStepIndex = context.getUserInputMap().getLastStepIndex();
+        int lastStepIndex = context.getUserInputMap().getCount();
         if (lastStepIndex != 0)
         {
-            step = context.getDataSource().getStepAt(lastStepIndex);
+            step = (Step) context.getDataSource().getItem(lastStepIndex);
         }
 
         if (step == null)

@@ -22,7 +22,7 @@ public class ImageListFlowMapper extends BaseFlowMapper {
     @Override
     public FlowSessionData mapToFlow(FlowContext flowContext, ActionItem actionItem, boolean isReadMode) {
         FlowSessionData result = super.mapToFlow(flowContext, actionItem, isReadMode);
-        UserInputMap inputMap = flowContext.getUserInputMap();
+        UserInputMap<?> inputMap = flowContext.getUserInputMap();
         int size = inputMap.getKeys().size();
         List<Uri> allUris = new ArrayList<Uri>();
 

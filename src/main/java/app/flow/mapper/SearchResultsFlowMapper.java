@@ -38,7 +38,7 @@ public class SearchResultsFlowMapper extends BaseFlowMapper {
         if(keys != null && !keys.isEmpty()) {
             for( Integer currentKey : keys) {
                 //find the corresponding step based on key
-                Step step = flowContext.getWorkflow().getStep(currentKey);
+                Step step = flowContext.getWorkflow().getStepAt(currentKey);
                 if(step.getPayload() != null && step.getPayload() instanceof ActionItem) {
                     ActionItem item = (ActionItem) step.getPayload();
                     // Steps whose payload is not an ActionItem, or is not in the summary, are
