@@ -1,7 +1,7 @@
 package com.zennevia.myallianz.extmodule.model.flow;
 
 /**
- * One section of a workflow multi-accordion, as the workflow response lists them.
+ * One entry of the multi-accordion lists (hTextMultiAccordionClosed/Open): a value in its place.
  */
-public class MultiAccordionItem {
+public class MultiAccordionItem extends ValueItem {
 }
