@@ -20,7 +20,7 @@ import event.EmptyContextEvent;
 import event.FlagDataEvent;
 import event.LabelEvent;
 import app.event.NetworkFlagEvent;
-import event.NetworkKeepAliveResponseEvent;
+import app.event.KeepAliveResponse;
 import event.ResetRequestEvent;
 import event.SimpleDataEvent;
 import app.event.SwitchAccountEvent;
@@ -239,7 +239,7 @@ public class MainActivity extends BaseMyAllianzActivity {
 
     @Override
     @Subscribe
-    public void onConsumeNetworkKeepAliveResponseEvent(final NetworkKeepAliveResponseEvent event) {
+    public void onConsumeNetworkKeepAliveResponseEvent(final KeepAliveResponse event) {
         super.onConsumeNetworkKeepAliveResponseEvent(event);
     }
 

@@ -10,7 +10,7 @@ import com.zennevia.extra.utils.DeviceUtils;
 import com.zennevia.extra.views.AlertDialogFragment;
 import com.zennevia.extra.views.MultiTapTouchListener;
 import com.zennevia.myallianz.R;
-import events.NetworkKeepAliveResponseEvent;
+import app.event.KeepAliveResponse;
 import app.event.UiCountEvent;
 import navigation.NavigationManager;
 import optin.OptInScreens;
@@ -57,7 +57,7 @@ public class OptInActivity extends SlidableActivity {
 
     @Override
     @Subscribe
-    public void onConsumeNetworkKeepAliveResponseEvent(NetworkKeepAliveResponseEvent networkKeepAliveResponseEvent) {
+    public void onConsumeNetworkKeepAliveResponseEvent(KeepAliveResponse networkKeepAliveResponseEvent) {
         super.onConsumeNetworkKeepAliveResponseEvent(networkKeepAliveResponseEvent);
     }
 

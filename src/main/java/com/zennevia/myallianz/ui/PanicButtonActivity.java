@@ -17,7 +17,7 @@ import com.zennevia.extra.views.MultiTapTouchListener;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.ui.flow.rca.view.EmergencyView;
 import eventbus.EventBus;
-import events.NetworkKeepAliveResponseEvent;
+import app.event.KeepAliveResponse;
 import app.event.PolicyDocumentRequestEvent;
 import app.event.SummaryEvent;
 import app.event.UiCountEvent;
@@ -117,7 +117,7 @@ public class PanicButtonActivity extends SlidableActivity {
 
     @Override
     @Subscribe
-    public void onConsumeNetworkKeepAliveResponseEvent(final NetworkKeepAliveResponseEvent networkKeepAliveResponseEvent) {
+    public void onConsumeNetworkKeepAliveResponseEvent(final KeepAliveResponse networkKeepAliveResponseEvent) {
         super.onConsumeNetworkKeepAliveResponseEvent(networkKeepAliveResponseEvent);
     }
 

@@ -8,7 +8,7 @@ import com.zennevia.extra.utils.DeviceUtils;
 import com.zennevia.extra.views.AlertDialogFragment;
 import com.zennevia.extra.views.MultiTapTouchListener;
 import com.zennevia.myallianz.R;
-import events.NetworkKeepAliveResponseEvent;
+import app.event.KeepAliveResponse;
 import app.event.UiCountEvent;
 import navigation.NavigationManager;
 import phonenumber.PhoneNumberScreens;
@@ -36,7 +36,7 @@ public class PhoneNumberActivity extends SlidableActivity {
 
     @Override
     @Subscribe
-    public void onConsumeNetworkKeepAliveResponseEvent(NetworkKeepAliveResponseEvent networkKeepAliveResponseEvent) {
+    public void onConsumeNetworkKeepAliveResponseEvent(KeepAliveResponse networkKeepAliveResponseEvent) {
         super.onConsumeNetworkKeepAliveResponseEvent(networkKeepAliveResponseEvent);
     }
 

@@ -36,7 +36,7 @@ import app.event.ComponentEvent;
 import events.LocationPermissionResponseEvent;
 import events.ShowProgressBarEvent;
 import app.event.IntentEvent;
-import events.NetworkKeepAliveResponseEvent;
+import app.event.KeepAliveResponse;
 import app.event.TargetedEvent;
 import app.event.UiCountEvent;
 import app.event.UserDataRequestEvent;
@@ -249,7 +249,7 @@ public class WebActivity extends SlidableActivity
 
     @Override
     @Subscribe
-    public void onConsumeNetworkKeepAliveResponseEvent(NetworkKeepAliveResponseEvent networkKeepAliveResponseEvent)
+    public void onConsumeNetworkKeepAliveResponseEvent(KeepAliveResponse networkKeepAliveResponseEvent)
     {
         super.onConsumeNetworkKeepAliveResponseEvent(networkKeepAliveResponseEvent);
     }
