@@ -615,7 +615,7 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 	public void initialize() {
 		super.initialize();
 		if (MainApplication.getInstance().hasSession()) {
-			this.getMainActivity().showLoadingOverlay();
+			this.getMainActivity().showLoading();
 		}
 
 		if (!this.profileDialogShown) {

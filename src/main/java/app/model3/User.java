@@ -39,6 +39,22 @@ public class User implements Parcelable {
     private boolean verified;
     private boolean admin;
 
+    private boolean newUser;
+    private String phoneNumberCountryPrefix;
+    private String phoneNumberCountryCode;
+    private boolean protectionSharingDisclaimerHidden;
+    private boolean remotePushNotificationsEnabled;
+    private boolean investmentsEnabled;
+    private String taxCode;
+    private boolean onlySlave;
+    private boolean oauthLogin;
+    private boolean physical;
+    private String profileName;
+    private String authDataObject;
+    private String lastOTP;
+    private String profile;
+    private long lastUpdateTimestamp;
+
     public User() {
     }
 
@@ -64,6 +80,21 @@ public class User implements Parcelable {
         pushEnabled = in.readByte() != 0;
         verified = in.readByte() != 0;
         admin = in.readByte() != 0;
+        newUser = in.readByte() != 0;
+        phoneNumberCountryPrefix = in.readString();
+        phoneNumberCountryCode = in.readString();
+        protectionSharingDisclaimerHidden = in.readByte() != 0;
+        remotePushNotificationsEnabled = in.readByte() != 0;
+        investmentsEnabled = in.readByte() != 0;
+        taxCode = in.readString();
+        onlySlave = in.readByte() != 0;
+        oauthLogin = in.readByte() != 0;
+        physical = in.readByte() != 0;
+        profileName = in.readString();
+        authDataObject = in.readString();
+        lastOTP = in.readString();
+        profile = in.readString();
+        lastUpdateTimestamp = in.readLong();
     }
 
     @Override
@@ -94,6 +125,21 @@ public class User implements Parcelable {
         dest.writeByte((byte) (pushEnabled ? 1 : 0));
         dest.writeByte((byte) (verified ? 1 : 0));
         dest.writeByte((byte) (admin ? 1 : 0));
+        dest.writeByte((byte) (newUser ? 1 : 0));
+        dest.writeString(phoneNumberCountryPrefix);
+        dest.writeString(phoneNumberCountryCode);
+        dest.writeByte((byte) (protectionSharingDisclaimerHidden ? 1 : 0));
+        dest.writeByte((byte) (remotePushNotificationsEnabled ? 1 : 0));
+        dest.writeByte((byte) (investmentsEnabled ? 1 : 0));
+        dest.writeString(taxCode);
+        dest.writeByte((byte) (onlySlave ? 1 : 0));
+        dest.writeByte((byte) (oauthLogin ? 1 : 0));
+        dest.writeByte((byte) (physical ? 1 : 0));
+        dest.writeString(profileName);
+        dest.writeString(authDataObject);
+        dest.writeString(lastOTP);
+        dest.writeString(profile);
+        dest.writeLong(lastUpdateTimestamp);
     }
 
     public String getAvatarUrl() {
@@ -203,4 +249,5 @@ public class User implements Parcelable {
     public void setZipCode(String zipCode) {
         this.zipCode = zipCode;
     }
+
 }

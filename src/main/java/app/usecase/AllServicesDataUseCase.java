@@ -11,7 +11,7 @@ import app.model2.Option;
 import app.observer.DefaultObserver;
 import app.response.ContractListResponse;
 
-import com.zennevia.myallianz.extmodule.model.network.dataobjects.ServiceItem;
+import com.zennevia.myallianz.extmodule.model.network.dataobjects.MenuItem2;
 
 import io.reactivex.Observable;
 
@@ -78,7 +78,7 @@ public class AllServicesDataUseCase extends ErrorHandlingPresenter<MapEvent> {
             // If either list is null or empty, an empty map is returned.
             if (mainServices != null && !mainServices.isEmpty() && subservices != null && !subservices.isEmpty()) {
                 for (int i = 0; i < mainServices.size(); i++) {
-                    ServiceItem mainService = mainServices.get(i);
+                    MenuItem2 mainService = mainServices.get(i);
                     // nota: essendo tale Map una LinkedHashMap aggiungende all'inizio le main option, il loro ordine viene preservato nell'ordine in cui sono stati aggiunti
                     groupedByHeaderServices.put(new Option(mainService.getMainOrder(), mainService.getMainTitle(), mainService.isMainInEvidenza()), new ArrayList<>());
                 }
@@ -89,7 +89,7 @@ public class AllServicesDataUseCase extends ErrorHandlingPresenter<MapEvent> {
                         // A service joins the first key whose label equals its main title. A
                         // service whose title matches no key is left out of the map.
                         if (subservice.getMainTitle().equals(option.getLabel())) {
-                            List<ServiceItem> sub = groupedByHeaderServices.get(option);
+                            List<MenuItem2> sub = groupedByHeaderServices.get(option);
                             if (sub != null) {
                                 sub.add(subservice);
                             }
@@ -108,12 +108,12 @@ public class AllServicesDataUseCase extends ErrorHandlingPresenter<MapEvent> {
      */
     private MapEvent mapServicesResponse(AllServicesData currentServicesData, ContractListResponse contractListResponse) throws Exception {
         if (contractListResponse.isSuccess()) {
-            List<ServiceItem> data = contractListResponse.getData();
+            List<MenuItem2> data = contractListResponse.getData();
             // forzo i parametri x la url del servizio FQ_PREVIDENZA
             if (data != null && !data.isEmpty()) {
                 int size = data.size();
                 for (int i = 0; i < size; i++) {
-                    ServiceItem serviceItem = data.get(i);
+                    MenuItem2 serviceItem = data.get(i);
                     if (serviceItem != null) {
                         // Items are changed in place, so both the stored data and the grouped map
                         // carry the extended URL.
@@ -134,7 +134,7 @@ public class AllServicesDataUseCase extends ErrorHandlingPresenter<MapEvent> {
             servicesRepository.accept(currentServicesData);
             // preparo l'evento contente la mappa dei servizi, divisi in options e per ogni option la lista di servizi
             // da mostrare nella section in questione
-            Map<Option, List<ServiceItem>> optionListMap = groupServicesByKey(dataObservable);
+            Map<Option, List<MenuItem2>> optionListMap = groupServicesByKey(dataObservable);
             MapEvent mapEvent = BaseEvent2.create(MapEvent.class);
             mapEvent.setMap(optionListMap);
             return mapEvent;
@@ -144,7 +144,7 @@ public class AllServicesDataUseCase extends ErrorHandlingPresenter<MapEvent> {
     }
 
     @Override
-    protected Observable<MapEvent> load(Bundle bundle) {
+    protected Observable<MapEvent> buildUseCaseObservable(Bundle bundle) {
         // controllo se posso lavorare
         if (servicesRepository == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AllServicesDataRepository. It cannot be null!"));
@@ -159,12 +159,12 @@ public class AllServicesDataUseCase extends ErrorHandlingPresenter<MapEvent> {
         // The record's address is used as the auth token for fetchServices.
         String authToken = data.getAddress();
 
-        return session.fetchServices(authToken).map(contractListResponse -> mapServicesResponse(currentServicesData, contractListResponse));
+        return session.getServices(authToken).map(contractListResponse -> mapServicesResponse(currentServicesData, contractListResponse));
     }
 
     @Override
-    protected void bindRepositories() {
-        super.bindRepositories();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
         // recupero il repository dei servizi
         servicesRepository = (AbstractRepository<AllServicesData>) findRepository(11);
         if (servicesRepository != null) {
@@ -175,8 +175,8 @@ public class AllServicesDataUseCase extends ErrorHandlingPresenter<MapEvent> {
     }
 
     @Override
-    protected void createListener() {
-        super.createListener();
+    protected void initObservers() {
+        super.initObservers();
         changeListener = new DefaultObserver<AllServicesData>() {
             @Override
             public void onNext(AllServicesData value) {
@@ -186,8 +186,8 @@ public class AllServicesDataUseCase extends ErrorHandlingPresenter<MapEvent> {
     }
 
     @Override
-    public void unbind() {
-        super.unbind();
+    public void unsubscribeRepositories() {
+        super.unsubscribeRepositories();
         // The listener is removed before slot 11 is released.
         servicesRepository.removeListener(changeListener);
         releaseRepository(11);

@@ -147,6 +147,9 @@ object DeviceUtils {
             return "$appVersion ($build)"
         }
 
+    /** The version name up to its first qualifier: "5.1.6-rc1" gives "5.1.6". */
+    private fun parseFirstPart(versionName: String): String = versionName.split('-', ' ')[0]
+
     @JvmStatic
     fun isAtLeastP(): Boolean {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
@@ -172,6 +175,11 @@ object DeviceUtils {
 
     // Region VERSION
     @JvmStatic
+    /** The version name up to its first space or dash, e.g. "5.1.6" for "5.1.6-prod". */
+    private fun parseFirstPart(versionName: String): String {
+        return versionName.split(' ', '-')[0]
+    }
+
     val osVersion: String
         get() {
             val androidRelease = androidRelease

@@ -2,7 +2,6 @@ package com.zennevia.extra.utils;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -11,21 +10,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zennevia.myallianz.R;
-
 /**
- * View helpers: screen size, resources by name, text fitting and an inline error message inside a
- * container.
+ * View helpers: screen size, resources by name or theme attribute, text that shrinks to fit, and
+ * an error message shown inside a container.
  */
-public class ViewUtils {
+public final class ViewUtils {
+
+    /** Tag of the error view that addErrorView puts in a container. */
     private static final String ERROR_VIEW_TAG = "ViewUtils.ErrorView";
 
     private ViewUtils() {
-    }
-
-    public static int getScreenHeight(Context context) {
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        return metrics.heightPixels;
     }
 
     public static int getScreenWidth(Context context) {
@@ -33,9 +27,12 @@ public class ViewUtils {
         return metrics.widthPixels;
     }
 
-    /**
-     * Id of the resource with this name and type ("drawable", "string"…), 0 when there is none.
-     */
+    public static int getScreenHeight(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return metrics.heightPixels;
+    }
+
+    /** The id of the resource of the given type ("drawable", "string", …) and name, or 0. */
     public static int getResourceId(Context context, String name, String type) {
         if (name == null) {
             return 0;
@@ -43,9 +40,7 @@ public class ViewUtils {
         return context.getResources().getIdentifier(name, type, context.getPackageName());
     }
 
-    /**
-     * Drawable that the theme attribute points at.
-     */
+    /** The drawable that the theme attribute points at, or null. */
     public static Drawable getThemeDrawable(Context context, int attr) {
         TypedArray array = context.obtainStyledAttributes(new int[]{attr});
         try {
@@ -56,60 +51,70 @@ public class ViewUtils {
     }
 
     /**
-     * Shrinks the text size, down to minTextSize pixels, until the text fits the view width less the
-     * given margin.
+     * Shrinks the text, one pixel at a time, until it fits on one line in the view's width less
+     * the margin, or reaches the minimum size.
      */
-    public static void fitTextToView(TextView textView, float minTextSize, int margin) {
-        int available = textView.getWidth() - textView.getPaddingLeft() - textView.getPaddingRight() - margin;
-        if (available <= 0 || textView.getText() == null) {
+    public static void fitTextToView(TextView view, float minTextSize, int margin) {
+        if (view == null || view.getText() == null) {
             return;
         }
-        Paint paint = new Paint(textView.getPaint());
-        float size = textView.getTextSize();
-        String text = textView.getText().toString();
-        paint.setTextSize(size);
-        while (size > minTextSize && paint.measureText(text) > available) {
-            size -= 1f;
-            paint.setTextSize(size);
+        float available = view.getWidth() - view.getPaddingLeft() - view.getPaddingRight() - margin;
+        if (available <= 0) {
+            return;
         }
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Math.max(size, minTextSize));
+        String text = view.getText().toString();
+        float size = view.getTextSize();
+        while (size > minTextSize && view.getPaint().measureText(text) > available) {
+            size = Math.max(minTextSize, size - 1);
+            view.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        }
+    }
+
+    /** Sets the text size in pixels, then shrinks it to fit the view's width (to half at most). */
+    public static void fitTextSize(Context context, TextView view, float sizeInPixel) {
+        if (view == null) {
+            return;
+        }
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, sizeInPixel);
+        fitTextToView(view, sizeInPixel / 2, 0);
     }
 
     /**
-     * Sets the text size to maxTextSize pixels and shrinks it until the text fits the view width.
+     * Shows the message in the container, in place of an earlier one; tapping it calls onRetry
+     * when given.
      */
-    public static void fitTextSize(Context context, TextView textView, float maxTextSize) {
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, maxTextSize);
-        float minTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10f, context.getResources().getDisplayMetrics());
-        fitTextToView(textView, minTextSize, 0);
-    }
-
-    /**
-     * Adds a message at the end of the container, replacing an earlier one. A click listener, when
-     * given, is called on a tap of the message.
-     */
-    public static void addErrorView(Context context, ViewGroup container, String message, View.OnClickListener listener) {
+    public static void addErrorView(Context context, ViewGroup container, String message, View.OnClickListener onRetry) {
+        if (container == null) {
+            return;
+        }
         hideErrorView(context, container);
         TextView errorView = new TextView(context);
         errorView.setTag(ERROR_VIEW_TAG);
-        errorView.setText(message);
         errorView.setGravity(Gravity.CENTER);
-        int padding = context.getResources().getDimensionPixelSize(R.dimen.marginHorizontal);
-        errorView.setPadding(padding, padding, padding, padding);
-        if (listener != null) {
-            errorView.setOnClickListener(listener);
+        errorView.setText(message);
+        if (onRetry != null) {
+            errorView.setOnClickListener(onRetry);
         }
-        container.addView(errorView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-    }
-
-    public static void showDefaultErrorView(Context context, ViewGroup container) {
-        addErrorView(context, container, context.getString(R.string.generic_error_message), null);
+        container.addView(errorView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     public static void hideErrorView(Context context, ViewGroup container) {
-        View errorView = container.findViewWithTag(ERROR_VIEW_TAG);
-        if (errorView != null) {
-            container.removeView(errorView);
+        if (container == null) {
+            return;
         }
+        View errorView = container.findViewWithTag(ERROR_VIEW_TAG);
+        if (errorView != null && errorView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) errorView.getParent()).removeView(errorView);
+        }
+    }
+
+    /** Shows the app's generic data error next to the view, in its parent. */
+    public static void showDefaultErrorView(Context context, View view) {
+        if (view == null || !(view.getParent() instanceof ViewGroup)) {
+            return;
+        }
+        int messageId = getResourceId(context, "data_error_client", "string");
+        addErrorView(context, (ViewGroup) view.getParent(), messageId != 0 ? context.getString(messageId) : null, null);
     }
 }

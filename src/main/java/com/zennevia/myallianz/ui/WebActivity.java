@@ -103,7 +103,7 @@ public class WebActivity extends SlidableActivity
     public void onUIShowProgressBarEvent(ShowProgressBarEvent event)
     {
         if (event.isEnabled()){
-            showLoadingOverlay();
+            showLoading();
         } else {
             hideLoadingOverlayIfShown();
         }
