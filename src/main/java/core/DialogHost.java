@@ -26,6 +26,8 @@ public class DialogHost extends AppCompatActivity {
 
     private final Set<Integer> workflows = new LinkedHashSet<>();
     private boolean featureEnabled = true;
+    /** Whether the workflows the activity needs were running at its last check. */
+    protected boolean flagsReady;
 
     @Override
     public void setContentView(int layoutResID) {

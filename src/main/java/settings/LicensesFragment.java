@@ -51,15 +51,15 @@ public class LicensesFragment extends BaseAccordionFragment
 	@Override
 	public void onReady()
 	{
-		flagAcquired = false;
-		releaseFlag(1);
+		flagsReady = false;
+		applyFlag(1);
 	}
 
 	@Override
 	public void onRefresh()
 	{
 		// flagAcquired records whether flag 1 was obtained; onReady resets it.
-		flagAcquired = acquireFlag(1);
+		flagsReady = hasFlag(1);
 	}
 
 	@Override

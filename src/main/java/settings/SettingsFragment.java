@@ -207,18 +207,18 @@ public class SettingsFragment extends BaseAccordionFragment
 	{
 		// Flags 11, 1 and 7 are taken together in onRefresh and must all be released here.
 		// flagAcquired follows only flag 11.
-		flagAcquired = false;
-		releaseFlag(11);
-		releaseFlag(1);
-		releaseFlag(7);
+		flagsReady = false;
+		applyFlag(11);
+		applyFlag(1);
+		applyFlag(7);
 	}
 
 	@Override
 	public void onRefresh()
 	{
-		flagAcquired = acquireFlag(11);
-		acquireFlag(1);
-		acquireFlag(7);
+		flagsReady = hasFlag(11);
+		applyFlag(1);
+		applyFlag(7);
 	}
 
 	/**

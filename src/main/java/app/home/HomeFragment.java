@@ -603,11 +603,11 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 		// These five flag ids must match the set checked in onRefresh, or flagsReady can never
 		// become true.
 		flagsReady = false;
-		this.addFlag(1);
-		this.addFlag(5);
-		this.addFlag(2);
-		this.addFlag(12);
-		this.addFlag(7);
+		this.applyFlag(1);
+		this.applyFlag(5);
+		this.applyFlag(2);
+		this.applyFlag(12);
+		this.applyFlag(7);
 	}
 
 

@@ -778,12 +778,12 @@ public class QuoteFragment extends BaseAccordionFragment implements View.OnClick
 
     @Override
     public void onReady() {
-        startRefresh(1);
+        applyFlag(1);
     }
 
     @Override
     public void onRefresh() {
-        refreshHandle = createRefreshHandle(1);
+        flagsReady = hasFlag(1);
     }
 
     public void showFragment(BaseAccordionFragment f) {

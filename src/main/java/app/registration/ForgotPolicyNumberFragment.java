@@ -255,13 +255,13 @@ public class ForgotPolicyNumberFragment extends BaseAccordionFragment {
     public void onSelected() {
         // onRefresh derives active from this flag, and isActive() gates posting and event
         // handling.
-        setFlag(0);
+        applyFlag(0);
     }
 
     @Override
     public void onRefresh() {
         // Active only while flag 0, set by onSelected, is present.
-        active = hasFlag(0);
+        flagsReady = hasFlag(0);
     }
 
     @Override

@@ -41,7 +41,7 @@ import app.event.NetworkCountEvent;
 import app.event.NetworkEventNote;
 import app.event.SospensioneRcaActivateResponse;
 import app.event.UiEventCount;
-import app.message.MessageKind;
+import sospensione.MessageKind;
 import app.ui.BaseAccordionFragment;
 import analytics.Analytics2;
 import eventbus.EventBus;

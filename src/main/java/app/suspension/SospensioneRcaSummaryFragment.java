@@ -24,7 +24,7 @@ import com.zennevia.myallianz.ui.flow.view.WorkflowButton;
 
 import app.event.ClassEvent;
 import app.event.DataPayloadEvent;
-import app.message.MessageKind;
+import sospensione.MessageKind;
 import app.ui.BaseAccordionFragment;
 import eventbus.EventBus;
 import eventbus.annotations.OnBusEvent;

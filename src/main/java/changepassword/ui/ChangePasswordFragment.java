@@ -118,13 +118,13 @@ public class ChangePasswordFragment extends BaseAccordionFragment implements Vie
     public void onReady() {
         // Clears flag 0, so a later onRefresh leaves the fragment inactive until the flag is set
         // again.
-        forgetFlag(0);
-        active = false;
+        applyFlag(0);
+        flagsReady = false;
     }
 
     @Override
     public void onRefresh() {
-        active = hasFlag(0);
+        flagsReady = hasFlag(0);
     }
 
     @Override

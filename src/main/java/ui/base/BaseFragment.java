@@ -15,6 +15,8 @@ public abstract class BaseFragment extends Fragment implements PlayerCallbacks, 
     // Token kept across pause/resume and saved under the "ett" key.
     private String savedState;
     protected boolean isActive;
+    /** Whether the coordinators the fragment needs were running at its last check. */
+    protected boolean flagsReady;
 
     public BaseFragment() {
         isActive = false;

@@ -68,13 +68,13 @@ public class TutorialFragment extends BaseAccordionFragment
     @Override
     public void onReady()
     {
-        applyMode(1);
+        applyFlag(1);
     }
 
     @Override
     public void onRefresh()
     {
-        mode = createMode(1);
+        flagsReady = hasFlag(1);
     }
 
     @Override

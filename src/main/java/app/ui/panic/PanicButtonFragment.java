@@ -151,7 +151,7 @@ public class PanicButtonFragment extends BaseAccordionFragment {
 
     @Override
     public void onReady() {
-        notifyReady(1);
+        applyFlag(1);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class PanicButtonFragment extends BaseAccordionFragment {
 
     @Override
     public void onRefresh() {
-        notifyRefresh(1);
+        applyFlag(1);
     }
 
     @Subscribe

@@ -224,14 +224,14 @@ public class AgencyPickerActivity extends SlidableActivity {
         enableWorkflow(1);
         enableWorkflow(13);
 
-        requestsCompleted = false;
+        flagsReady = false;
     }
 
     @Override
     public void onStartFlags() {
         super.onStartFlags();
 
-        requestsCompleted = hasFlag(1) && hasFlag(13);
+        flagsReady = hasFlag(1) && hasFlag(13);
     }
 
     //endregion

@@ -72,13 +72,13 @@ public class AuthActivity extends SlidableActivity {
     private boolean phoneNumberSaved;
 
     @Override
-    public void applyDefaultState() {
-        applyState(0);
+    public void onStartFlags() {
+        hasFlag(0);
     }
 
     @Override
-    public void initDefaultState() {
-        state = createState(0);
+    public void onEnableWorkflows() {
+        flagsReady = enableWorkflow(0);
     }
 
     @Override

@@ -51,12 +51,12 @@ public class LithiumPresentationActivity extends SlidableActivity {
     @Override
     public void onDisableWorkflows() {
         disableWorkflow(1);
-        overlayShown = false;
+        flagsReady = false;
     }
 
     @Override
     public void onEnableWorkflows() {
-        overlayShown = enableWorkflow(1);
+        flagsReady = enableWorkflow(1);
     }
 
     @Override

@@ -847,7 +847,7 @@ public class MainActivity extends BaseMyAllianzActivity {
     @Override
     public void onStartFlags() {
         // All five keys must be loaded. Keep this list and the one in resetLoadingFlags the same.
-        this.allLoaded =
+        this.flagsReady =
                 this.hasFlag(1)
                         && this.hasFlag(7)
                         && this.hasFlag(11)
@@ -859,7 +859,7 @@ public class MainActivity extends BaseMyAllianzActivity {
     public void onEnableWorkflows() {
         // allLoaded is cleared first and then the same five keys as updateLoadingState are
         // touched.
-        this.allLoaded = false;
+        this.flagsReady = false;
         this.enableWorkflow(1);
         this.enableWorkflow(7);
         this.enableWorkflow(11);

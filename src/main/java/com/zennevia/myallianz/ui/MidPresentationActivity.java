@@ -40,12 +40,12 @@ public class MidPresentationActivity extends SlidableActivity {
     @Override
     public void onDisableWorkflows() {
         disableWorkflow(1);
-        overlayShown = false;
+        flagsReady = false;
     }
 
     @Override
     public void onEnableWorkflows() {
-        overlayShown = enableWorkflow(1);
+        flagsReady = enableWorkflow(1);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class OptInActivity extends SlidableActivity {
 
     @Override
     public void onEnableWorkflows() {
-        overlayShown = enableWorkflow(7);
+        flagsReady = enableWorkflow(7);
     }
 
     /**

@@ -72,7 +72,7 @@ public class PanicButtonActivity extends SlidableActivity {
     //Layers
     @Override
     public void onDisableWorkflows() {
-        overlayShown = false;
+        flagsReady = false;
         // Uses the same layer id, 13, as onRefresh.
         disableWorkflow(13);
     }
@@ -89,7 +89,7 @@ public class PanicButtonActivity extends SlidableActivity {
 
     @Override
     public void onEnableWorkflows() {
-        overlayShown = enableWorkflow(13);
+        flagsReady = enableWorkflow(13);
     }
 
     //DATA

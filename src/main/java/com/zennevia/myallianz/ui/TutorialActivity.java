@@ -84,7 +84,7 @@ public class TutorialActivity extends SlidableActivity
     public void onEnableWorkflows()
     {
         // Stores whether listening started. onStopListening does not reset this flag.
-        listening = enableWorkflow(1);
+        flagsReady = enableWorkflow(1);
     }
 
     /**

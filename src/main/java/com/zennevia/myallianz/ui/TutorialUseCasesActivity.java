@@ -94,7 +94,7 @@ public class TutorialUseCasesActivity extends SlidableActivity implements View.O
     @Override
     public void onEnableWorkflows()
     {
-        listening = enableWorkflow(1);
+        flagsReady = enableWorkflow(1);
     }
 
     @Override

@@ -47,13 +47,13 @@ public class UpliftPresentationActivity extends SlidableActivity
     {
         disableWorkflow(1);
         // The flag is cleared explicitly here, not only when listening stops.
-        listening = false;
+        flagsReady = false;
     }
 
     @Override
     public void onEnableWorkflows()
     {
-        listening = enableWorkflow(1);
+        flagsReady = enableWorkflow(1);
     }
 
     @Override

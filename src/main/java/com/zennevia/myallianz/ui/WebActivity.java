@@ -69,7 +69,7 @@ public class WebActivity extends SlidableActivity
         // Both are stopped regardless of whether both started.
         disableWorkflow(1);
         disableWorkflow(7);
-        listening = false;
+        flagsReady = false;
     }
 
     @Override
@@ -77,7 +77,7 @@ public class WebActivity extends SlidableActivity
     {
         // && short-circuits: if the first call returns false, the second never starts and the flag
         // stays false.
-        listening = enableWorkflow(1) && enableWorkflow(7);
+        flagsReady = enableWorkflow(1) && enableWorkflow(7);
     }
 
 
