@@ -599,7 +599,7 @@ public class SettingsFragment extends BaseAccordionFragment
 				// message and code go to an error dialog.
 				if(!DeviceUtils.isNetworkConnected(getMainActivity()))
 				{
-					NoConnectivityActivity.start5(getMainActivity(),
+					NoConnectivityActivity.launch(getMainActivity(),
 							getMainActivity().getTitle(),
 							null, null);
 				}
@@ -631,7 +631,7 @@ public class SettingsFragment extends BaseAccordionFragment
 			{
 				if(!DeviceUtils.isNetworkConnected(getMainActivity()))
 				{
-					NoConnectivityActivity.start5(getMainActivity(),
+					NoConnectivityActivity.launch(getMainActivity(),
 							getMainActivity().getTitle(), null, null);
 				}
 				else

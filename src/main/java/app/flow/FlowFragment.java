@@ -1045,7 +1045,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
             getHostActivity().hideLoadingOverlayIfShown();
 
             if (!DeviceUtils.isNetworkConnected(getHostActivity())) {
-                NoConnectivityActivity.start5(getHostActivity(), getHostActivity().getTitle(), null, null);
+                NoConnectivityActivity.launch(getHostActivity(), getHostActivity().getTitle(), null, null);
             } else {
                 SDDialogActivity.showErrorDialogForOwner(getHostActivity(), getString(R.string.dialog_default_title), getString(R.string.download_document_failure), event.getErrorCode(), "PDF_DOCUMENT_ERROR_OWNER");
             }

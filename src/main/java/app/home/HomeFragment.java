@@ -750,7 +750,7 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 						FlowActivity.startDetailModal(this.getMainActivity(), v, "MOTOR", target, targetCode, imageUri);
 					}
 				} else {
-					PanicButtonActivity.start7(this);
+					PanicButtonActivity.launch(this);
 				}
 				break;
 			case R.id.firstButton:

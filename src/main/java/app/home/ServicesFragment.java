@@ -276,7 +276,7 @@ public class ServicesFragment extends BaseAccordionFragment {
             // The flow resumes from onResume after result 591.
             if (hasMultipleAgencies && selectedAgency == null) {
                 pendingService = viewHolder;
-                AgencyPickerActivity.startForResult(this, 591);
+                AgencyPickerActivity.launch(this, 591);
                 return;
             }
         }

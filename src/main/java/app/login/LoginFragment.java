@@ -188,7 +188,7 @@ public class LoginFragment extends BaseAccordionFragment implements View.OnClick
 		// A username of exactly nine digits is refused with a warning dialog and no login. For
 		// example, "123456789" is blocked, while "12345678" and "12345678a" pass.
 		if (TextUtils.isDigitsOnly(username) && username.length() == 9) {
-			getAuthActivity().prepareForNavigation();
+			getAuthActivity().clearExitTransition();
 			SDDialogActivity.showSimpleDialog(
 					getAuthActivity(),
 					getString(R.string.friend_ghiera_warning_title),
@@ -336,7 +336,7 @@ public class LoginFragment extends BaseAccordionFragment implements View.OnClick
 
 			case R.id.primary_button:
 				if (isActive()) {
-					getAuthActivity().prepareForNavigation();
+					getAuthActivity().clearExitTransition();
 					Pair2[] options = {
 							Pair2.of(usernameField, "RedeemCredentialsActivity.Transition.EditText"),
 							Pair2.of(loginButton.getButton(), "RedeemCredentialsActivity.Transition.Button")
@@ -349,7 +349,7 @@ public class LoginFragment extends BaseAccordionFragment implements View.OnClick
 			case R.id.message_text:
 
 				if (isActive()) {
-					getAuthActivity().prepareForNavigation();
+					getAuthActivity().clearExitTransition();
 					getAuthActivity().openMeldeTor(v);
 				}
 				label = "invito";
@@ -357,7 +357,7 @@ public class LoginFragment extends BaseAccordionFragment implements View.OnClick
 
 			case R.id.secondary_button:
 				if (isActive()) {
-					getAuthActivity().prepareForNavigation();
+					getAuthActivity().clearExitTransition();
 					getAuthActivity().openRegistration(registerButton);
 				}
 				label = "registrati";
@@ -516,7 +516,7 @@ public class LoginFragment extends BaseAccordionFragment implements View.OnClick
 		if (isActive()) {
 
 			loginButton.setLoadingIndicatorVisible(false);
-			hideLoadingOverlay();
+			getAuthActivity().hideLoadingOverlayIfShown();
 
 			boolean successful = event.isSuccessful();
 			loginFailed = !successful;
@@ -529,7 +529,7 @@ public class LoginFragment extends BaseAccordionFragment implements View.OnClick
 				stats.add(Pair2.of(15, "push_no_info"));
 				CompositeTracker.addPushDimensions(stats);
 				Analytics2.getInstance().getEventTracker().trackCustomEvent("risposta_login", "login_fallito", message, stats, null);
-				getAuthActivity().prepareForNavigation();
+				getAuthActivity().clearExitTransition();
 				SDDialogActivity.showErrorDialogCancelable(
 						getActivity(),
 						getString(R.string.alert_dialog_error_title),
@@ -584,15 +584,15 @@ public class LoginFragment extends BaseAccordionFragment implements View.OnClick
 		// Footer indices 0 to 2 map to the three screens. Any other index is ignored.
 		if (event.getButtonIndex() == 0) {
 			if (isActive()) {
-				getAuthActivity().prepareForNavigation();
+				getAuthActivity().clearExitTransition();
 				getAuthActivity().openEmergencyNumbersScreen(footerMenu);
 			}
 		} else if (1 == event.getButtonIndex()) {
-			getAuthActivity().prepareForNavigation();
+			getAuthActivity().clearExitTransition();
 			getAuthActivity().openProspectUserScreen(footerMenu);
 		} else if (2 == event.getButtonIndex()) {
 			if (isActive()) {
-				getAuthActivity().prepareForNavigation();
+				getAuthActivity().clearExitTransition();
 				getAuthActivity().openRcaCheck(footerMenu);
 			}
 		}
@@ -797,7 +797,7 @@ public class LoginFragment extends BaseAccordionFragment implements View.OnClick
 			logger.warn("Received SDEditText.EditTextDialogEvent by AuthFragment");
 			// Only icon taps from the two auth rows open the dialog.
 			if (event.getViewId() == R.id.auth_second_row || event.getViewId() == R.id.auth_first_row) {
-				getAuthActivity().prepareForNavigation();
+				getAuthActivity().clearExitTransition();
 				SDDialogActivity.showDialogWithView(
 						getAuthActivity(),
 						event.getIconRes(),

@@ -66,7 +66,7 @@ public class ForgotPolicyNumberFragment extends BaseAccordionFragment {
      * The flow is marked interrupted before leaving for the calculator.
      */
     private void onCalculatorClicked(View view) {
-        getRegistrationActivity().markFlowInterrupted();
+        getRegistrationActivity().clearExitTransition();
 
         FiscalCodeCalculatorActivity.launch(this, FISC_CALC_REQUEST_CODE);
     }
@@ -163,7 +163,7 @@ public class ForgotPolicyNumberFragment extends BaseAccordionFragment {
                 } else {
                     dialogMessage = getString(R.string.id_dialog_forgot_pnum_ko);
                     // Only the negative outcome marks the flow interrupted.
-                    getRegistrationActivity().markFlowInterrupted();
+                    getRegistrationActivity().clearExitTransition();
                     passed_fail = "contatta_agente";
                     serial_number_resend = "2";
                     SDDialogActivity.showDialogWithEventOwner(getRegistrationActivity(), -1,

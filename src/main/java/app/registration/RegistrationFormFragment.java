@@ -1196,7 +1196,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
             PDFViewerActivity.startWithFile(getRegistrationActivity(), event.getFilePath(), fileNameString);
         } else {
             if (!DeviceUtils.isNetworkConnected(getRegistrationActivity())) {
-                NoConnectivityActivity.start5(getRegistrationActivity(), getRegistrationActivity().getTitle(), null, null);
+                NoConnectivityActivity.launch(getRegistrationActivity(), getRegistrationActivity().getTitle(), null, null);
             } else {
                 SDDialogActivity.showErrorDialog(getRegistrationActivity(), getRegistrationActivity().getString(R.string.manage_common_error_api), event.getErrorMessage(), event.getErrorCode());
             }
@@ -1218,7 +1218,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
         } else {
             getRegistrationActivity().clearExitTransition();
             if (!DeviceUtils.isNetworkConnected(getRegistrationActivity())) {
-                NoConnectivityActivity.start5(getRegistrationActivity(), getRegistrationActivity().getTitle(), null, null);
+                NoConnectivityActivity.launch(getRegistrationActivity(), getRegistrationActivity().getTitle(), null, null);
             } else {
                 SDDialogActivity.showErrorDialog(getRegistrationActivity(), getRegistrationActivity().getString(R.string.manage_common_error_api), event.getErrorMessage(), event.getErrorCode());
             }

@@ -207,7 +207,7 @@ public class ChangePasswordFragment extends BaseAccordionFragment implements Vie
     public void onEditTextRightButtonClicked(SDEditText.IconTapEvent event) {
         logger.warn("Received SDEditTextWithInputTextLayout.EditTextDialogEvent by RegistrationFormFragment");
         if (isActive() && isEditDialogAction(event)) {
-            getChangePasswordActivity().prepareForDialog();
+            getChangePasswordActivity().clearExitTransition();
             SDDialogActivity.showDialogWithView(getActivity(), event.getIconRes(), event.getTitle(), event.getMessage(), event.getView());
         }
     }

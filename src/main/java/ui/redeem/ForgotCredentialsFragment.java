@@ -42,7 +42,7 @@ public class ForgotCredentialsFragment extends BaseAccordionFragment
 
     // Logger
     private static final Logger LOG =
-        LoggerFactory.i (ForgotCredentialsFragment.class);
+        LoggerFactory.getLogger (ForgotCredentialsFragment.class);
 
     /**
      * View binding.
@@ -250,7 +250,7 @@ public class ForgotCredentialsFragment extends BaseAccordionFragment
         if (this.getRedeemActivity () != null) {
 
             // Close existing dialogs.
-            this.getRedeemActivity ().clearDialogs ();
+            this.getRedeemActivity ().clearExitTransition ();
 
             // Show dialog.
             SDDialogActivity.showDialogWithView (

@@ -30,7 +30,7 @@ public class RedeemCredentialsSlaveResultSuccessFragment extends BaseAccordionFr
 
     // CLASS REFERENCES.
     private static final Logger LOG =
-        LoggerFactory.i (RedeemCredentialsSlaveResultSuccessFragment.class);
+        LoggerFactory.getLogger (RedeemCredentialsSlaveResultSuccessFragment.class);
 
     // CLASS VALUES.
     // Shared element transitions.

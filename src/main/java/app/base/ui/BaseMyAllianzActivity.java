@@ -256,6 +256,28 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
     }
 
     /**
+     * Shows or hides the back arrow of the toolbar. Without a support action bar it does nothing.
+     */
+    public void setBackEnabled(boolean enabled) {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(enabled);
+        }
+    }
+
+    /**
+     * Shows or hides the toolbar. Without a support action bar it does nothing.
+     */
+    public void setToolbarVisible(boolean visible) {
+        if (getSupportActionBar() != null) {
+            if (visible) {
+                getSupportActionBar().show();
+            } else {
+                getSupportActionBar().hide();
+            }
+        }
+    }
+
+    /**
      * Installs an insets listener. On every inset dispatch it paints the view with the given
      * color, pads the top by the status bar and the bottom by the keyboard or navigation bar, and
      * turns side navigation bar insets into margins.

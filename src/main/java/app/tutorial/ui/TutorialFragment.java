@@ -159,7 +159,7 @@ public class TutorialFragment extends BaseAccordionFragment
     {
         if (tutorialActivity() != null)
         {
-            tutorialActivity().onShowVideo();
+            tutorialActivity().clearExitTransition();
 
             ImageTransitionHelper.openVideoWithTransition(tutorialActivity(), tutorialPageShowVideoEvent.getVideoUrl(), tutorialPageShowVideoEvent.getThumbnail());
         }

@@ -217,7 +217,7 @@ public class SDDialogActivity extends BaseMyAllianzActivity implements View.OnTo
                     , false
                     , error );
         } else {
-            NoConnectivityActivity.start( activity, activity.getTitle(), null, null );
+            NoConnectivityActivity.launch( activity, activity.getTitle(), null, null );
         }
     }
 

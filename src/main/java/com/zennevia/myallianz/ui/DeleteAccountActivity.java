@@ -65,7 +65,7 @@ public class DeleteAccountActivity extends SlidableActivity
     public void onBackPressed()
     {
         // Back is handed to navigateBack. super.onBackPressed is never called here.
-        navigateBack();
+        if (!NavigationManager.navigateBack(this)) finishFlow();
     }
 
     @Override

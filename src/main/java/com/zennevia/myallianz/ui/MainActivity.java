@@ -530,14 +530,14 @@ public class MainActivity extends BaseMyAllianzActivity {
      */
     private void showLithiumPresentation() {
         if (!this.lithiumSuppressed && this.lithiumEnabled && !this.lithiumShown) {
-            LithiumPresentationActivity.startForResult(this, 812, this.lithiumRequired, this.lithiumMessage);
+            LithiumPresentationActivity.launch(this, 812, this.lithiumRequired, this.lithiumMessage);
             this.lithiumShown = true;
         }
     }
 
     private void showMidPresentation() {
         if (!this.midSuppressed && this.midEnabled && !this.midShown) {
-            MidPresentationActivity.startForResult(this, 815);
+            MidPresentationActivity.launch(this, 815);
             this.midShown = true;
         }
     }
@@ -553,7 +553,7 @@ public class MainActivity extends BaseMyAllianzActivity {
 
     private void showUpliftPresentation() {
         if (!this.upliftSuppressed && this.upliftEnabled && !this.upliftShown) {
-            UpliftPresentationActivity.startForResult(this, 814, upliftArg);
+            UpliftPresentationActivity.start(this, 814, upliftArg);
             this.upliftShown = true;
         }
     }

@@ -129,7 +129,7 @@ public class NoConnectivityActivity extends SlidableActivity {
         toggleBottomInset(false);
 
         //Home enabled
-        setHomeEnabled(true);
+        setBackEnabled(true);
 
         // bundle is the saved instance state. When it is present, it can restore a screen other
         // than noConnectivityScreen.

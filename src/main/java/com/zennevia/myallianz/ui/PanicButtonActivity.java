@@ -168,7 +168,7 @@ public class PanicButtonActivity extends SlidableActivity {
         setContentPadding(false);
 
         //Home enabled
-        setHomeEnabled(false);
+        setBackEnabled(false);
 
         // Kept for the later NavigationManager.init in the SummaryEvent handler.
         this.savedState = savedInstanceState;

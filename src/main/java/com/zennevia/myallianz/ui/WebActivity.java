@@ -83,7 +83,7 @@ public class WebActivity extends SlidableActivity
 
     @Override
     public void onInitialize() {
-        showLoadingOverlay();
+        showLoading();
         // Starts the chain app data → user data → loadUrl, with the overlay up until loadUrl hides
         // it.
         requestAppData();
