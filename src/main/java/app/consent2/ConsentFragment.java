@@ -96,7 +96,7 @@ public class ConsentFragment extends app.ui.BaseAccordionFragment implements Vie
 
     private void animateFooter(){
 
-        TransitionManager.beginDelayedTransition(binding.footerLayout, new androidx.transition.b_2());
+        TransitionManager.beginDelayedTransition(binding.footerLayout, new androidx.transition.Fade());
     }
 
 

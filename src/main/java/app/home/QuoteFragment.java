@@ -767,7 +767,7 @@ public class QuoteFragment extends BaseAccordionFragment implements View.OnClick
                 }
 
                 DatePickerFragment datePickerFragment = DatePickerFragment.newInstance(calendar, true, false);
-                datePickerFragment.show(getMainActivity().h0(), "datePicked");
+                datePickerFragment.show(getMainActivity().getSupportFragmentManager(), "datePicked");
                 break;
             case R.id.fragment_accordion_base_submit:
                 requestQuote();
@@ -795,13 +795,13 @@ public class QuoteFragment extends BaseAccordionFragment implements View.OnClick
         if(activity != null) {
             RelativeLayout container1 = activity.findViewById(R.id.home_articolo_container);
 
-            Transition fade = new androidx.transition.b_2();
+            Transition fade = new androidx.transition.Fade();
             fade.setDuration(AnimationUtils2.getMediumAnimTime()).setInterpolator(new DecelerateInterpolator());
             TransitionManager.beginDelayedTransition(container1, fade);
 
-            activity.h0().n()
-                    .b(R.id.home_articolo_container, f, "ECOMMERCE_WEB_VIEW_FRAGMENT")
-                    .h();
+            activity.getSupportFragmentManager().beginTransaction()
+                    .add(R.id.home_articolo_container, f, "ECOMMERCE_WEB_VIEW_FRAGMENT")
+                    .commit();
         }
 
     }
@@ -810,13 +810,13 @@ public class QuoteFragment extends BaseAccordionFragment implements View.OnClick
     public boolean onBackPressed() {
         final MainActivity activity = getMainActivity();
         if(activity != null) {
-            final FragmentManager fragmentManager = activity.h0();
+            final FragmentManager fragmentManager = activity.getSupportFragmentManager();
             if(fragmentManager != null) {
                 // Back first removes the web view shown by showFragment and consumes the press.
                 // Otherwise the base class decides.
                 final Fragment newsFragment = fragmentManager.findFragmentByTag("ECOMMERCE_WEB_VIEW_FRAGMENT");
                 if(newsFragment != null) {
-                    fragmentManager.n().o(newsFragment).h();
+                    fragmentManager.beginTransaction().remove(newsFragment).commit();
                     return true;
                 }
             }

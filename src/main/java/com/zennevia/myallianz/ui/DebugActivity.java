@@ -359,7 +359,7 @@ public final class DebugActivity extends BaseMyAllianzActivity implements View.O
      * Holds the activity weakly so this listener does not keep it alive. Callbacks after the
      * activity is gone do nothing.
      */
-    private static class PatternListener implements ConnectPatternView.b_2 {
+    private static class PatternListener implements ConnectPatternView.OnConnectPatternListener {
         WeakReference<DebugActivity> activityRef;
 
         public PatternListener(DebugActivity activity) {
@@ -367,11 +367,11 @@ public final class DebugActivity extends BaseMyAllianzActivity implements View.O
         }
 
         @Override
-        public void a() {
+        public void onPatternStart() {
         }
 
         @Override
-        public void b(ArrayList<Integer> matchedViews) {
+        public void onPatternEntered(ArrayList<Integer> matchedViews) {
             Log.d(DebugActivity.class.getName(), "Catched ");
             DebugActivity activity = this.activityRef.get();
             if(activity != null) {

@@ -32,6 +32,7 @@ import app.event.UserDataRequestEvent;
 import app.event.ValidatedItemEvent;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -517,8 +518,8 @@ public class MainActivity extends BaseMyAllianzActivity {
     private boolean userDataReady = false;
 
     private boolean closeDrawer() {
-        if (binding.drawerLayout != null && binding.drawerLayout.C(GravityCompat.START)) {
-            binding.drawerLayout.d(GravityCompat.START);
+        if (binding.drawerLayout != null && binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            binding.drawerLayout.closeDrawer(GravityCompat.START);
             return true;
         }
         return false;
@@ -678,18 +679,18 @@ public class MainActivity extends BaseMyAllianzActivity {
     public void updateDrawerState(boolean enabled, boolean backEnabled) {
         if (binding.drawerLayout != null) {
             if (enabled) {
-                binding.drawerLayout.T(DrawerLayout.LOCK_MODE_UNLOCKED, GravityCompat.START);
-                drawerToggle.d(true);
-                drawerToggle.f(null);
+                binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, GravityCompat.START);
+                drawerToggle.setDrawerIndicatorEnabled(true);
+                drawerToggle.setHomeAsUpIndicator((Drawable) null);
                 drawerToggle.setToolbarNavigationClickListener(null);
             } else {
-                binding.drawerLayout.T(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, GravityCompat.START);
-                drawerToggle.d(false);
+                binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, GravityCompat.START);
+                drawerToggle.setDrawerIndicatorEnabled(false);
                 if (backEnabled) {
                     drawerToggle.setHomeAsUpIndicator(R.drawable.ic_back);
                     drawerToggle.setToolbarNavigationClickListener(this::onBackButtonClicked);
                 } else {
-                    drawerToggle.f(null);
+                    drawerToggle.setHomeAsUpIndicator((Drawable) null);
                     drawerToggle.setToolbarNavigationClickListener(null);
                 }
             }
@@ -733,9 +734,9 @@ public class MainActivity extends BaseMyAllianzActivity {
             drawerToggle.setHomeAsUpIndicator(R.drawable.ic_back);
 
             if (binding.drawerLayout != null) {
-                binding.drawerLayout.a(drawerToggle);
+                binding.drawerLayout.addDrawerListener(drawerToggle);
             }
-            drawerToggle.d(true);
+            drawerToggle.setDrawerIndicatorEnabled(true);
             drawerToggle.syncState();
         }
 

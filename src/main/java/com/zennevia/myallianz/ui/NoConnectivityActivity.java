@@ -1,6 +1,7 @@
 package com.zennevia.myallianz.ui;
 
 import android.content.Intent;
+import androidx.core.app.ActivityOptionsCompat;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -48,7 +49,7 @@ public class NoConnectivityActivity extends SlidableActivity {
         if (transitionView != null && !TextUtils.isEmpty(transitionName)) {
             // Apply the transition only if there is enough transition information
             ViewCompat.setTransitionName(transitionView, transitionName);
-            options = x.c_2.a(fragmentActivity, transitionView, transitionName).c();
+            options = ActivityOptionsCompat.makeSceneTransitionAnimation(fragmentActivity, transitionView, transitionName).toBundle();
         }
 
         ContextCompat.startActivity(fragmentActivity, intent, options);

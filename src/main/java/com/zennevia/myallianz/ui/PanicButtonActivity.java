@@ -1,6 +1,7 @@
 package com.zennevia.myallianz.ui;
 
 import android.app.Activity;
+import androidx.core.app.ActivityOptionsCompat;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -66,7 +67,7 @@ public class PanicButtonActivity extends SlidableActivity {
         //Start the Activity with the sharedTransition
         View sharedView = hostActivity.findViewById(R.id.toolbar);
         String transitionName = "BaseMyAllianzSlidableActivity.Transition.Content";
-        callerFragment.startActivity(intent, x.c_2.a(hostActivity, sharedView, transitionName).c());
+        callerFragment.startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(hostActivity, sharedView, transitionName).toBundle());
     }
 
     //Layers

@@ -272,8 +272,8 @@ public class AgentBannerView extends RelativeLayout implements View.OnClickListe
                     .getDimensionPixelSize(2131165302);
             Picasso picasso = ImageLoaderFactory.createPicasso(MainApplication.getInstance().getApplicationContext(), true);
             picasso.load(imageUrl)
-                    .g(requestWidth, requestHeight)
-                    .a().c(2131755010)
+                    .resize(requestWidth, requestHeight)
+                    .centerCrop().placeholder(2131755010)
                     .into(agencyImage);
         }
     }

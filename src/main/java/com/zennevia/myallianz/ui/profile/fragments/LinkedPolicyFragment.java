@@ -188,6 +188,6 @@ public class LinkedPolicyFragment extends LinkedProfileFragment {
         final SpinnerListBaseBinding temp =
                 DataBindingUtil.inflate(inflater, R.layout.spinner_list_base, container, false);
         binding = new LinkedProfileFragment.ProfileViews(temp);
-        return temp.n();
+        return temp.getRoot();
     }
 }
