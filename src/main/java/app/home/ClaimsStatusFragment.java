@@ -198,7 +198,7 @@ public class ClaimsStatusFragment extends BaseAccordionFragment {
         // null for an out-of-range row, so a stale index causes no scroll. The delay gives the
         // accordion its medium animation time before scrolling.
         if (getMainActivity() != null && (int) getMainActivity().getPageRange().first == 2) {
-            selectWidget(2);
+            expandAccordion(2);
             final View viewToScroll = draftsContent.getChildAt((int) getMainActivity().getPageRange().second);
             if (viewToScroll != null) {
                 draftsWidget.getContentLayout().postDelayed(() -> scrollToDraft(viewToScroll), AnimationUtils2.getMediumAnimTime());
@@ -221,7 +221,7 @@ public class ClaimsStatusFragment extends BaseAccordionFragment {
         animateCounter(segnalazioniCounter, segnalazioni.size());
         segnalazioniWidget.getContentLayout().removeViewAt(0);
         if (getMainActivity() != null && (int) getMainActivity().getPageRange().first == 1) {
-            selectWidget(1);
+            expandAccordion(1);
             final View viewToScroll = segnalazioniContent.getChildAt((int) getMainActivity().getPageRange().second);
             if (viewToScroll != null) {
                 segnalazioniWidget.getContentLayout().postDelayed(() -> scrollToSegnalazione(viewToScroll), AnimationUtils2.getMediumAnimTime());
@@ -244,7 +244,7 @@ public class ClaimsStatusFragment extends BaseAccordionFragment {
         animateCounter(sinistriCounter, sinistri.size());
         sinistriWidget.getContentLayout().removeViewAt(0);
         if (getMainActivity() != null && (int) getMainActivity().getPageRange().first == 0) {
-            selectWidget(0);
+            expandAccordion(0);
             final View viewToScroll = sinistriContent.getChildAt((int) getMainActivity().getPageRange().second);
             if (viewToScroll != null) {
                 sinistriWidget.getContentLayout().postDelayed(() -> scrollToSinistro(viewToScroll), AnimationUtils2.getMediumAnimTime());
@@ -264,7 +264,7 @@ public class ClaimsStatusFragment extends BaseAccordionFragment {
         animateCounter(sinistriCounter, 0);
         sinistriWidget.getContentLayout().removeViewAt(0);
         if (getMainActivity() != null && (int) getMainActivity().getPageRange().first == 0) {
-            selectWidget(0);
+            expandAccordion(0);
             // The stored row index is applied to the prompt's own children, not to a list of
             // sinistri.
             final View viewToScroll = unlockPrompt.getChildAt((int) getMainActivity().getPageRange().second);

@@ -225,13 +225,13 @@ public class FiscalCodeCalculatorActivity extends SlidableActivity
     };
 
     @Override
-    public void onRetry() {
-        retryRequest(0);
+    public void onDisableWorkflows() {
+        disableWorkflow(0);
     }
 
     @Override
-    public void onLoadComplete() {
-        requestState = finishRequest(0);
+    public void onEnableWorkflows() {
+        flagsReady = enableWorkflow(0);
     }
 
     /**
@@ -331,7 +331,7 @@ public class FiscalCodeCalculatorActivity extends SlidableActivity
         binding = DataBindingUtil.setContentView(this,
                 R.layout.toolbar_base);
 
-        setActionBarContent(R.id.baseActionbarContent);
+        setContainerView(R.id.baseActionbarContent);
 
         // retrieve references to required layout fields
         birthDateIndicator = binding.menuButton;
@@ -370,7 +370,7 @@ public class FiscalCodeCalculatorActivity extends SlidableActivity
         toolbar.requestCenterLayout();
         setContentPadding(false);
         setWindowInsetsEnabled(false);
-        setHeaderVisible(false);
+        toggleBottomInset(false);
 
         // attach TextWatchers to appropriate fields
         birthCountryRow.getEditText().addTextChangedListener(countryWatcher);
@@ -820,7 +820,7 @@ public class FiscalCodeCalculatorActivity extends SlidableActivity
                 DatePickerFragment startDatePicker = DatePickerFragment
                         .newInstance(birthDate, true, false);
 
-                startDatePicker.show(fragmentManager(),
+                startDatePicker.show(getSupportFragmentManager(),
                         "datePicker");
                 break;
 
@@ -909,8 +909,8 @@ public class FiscalCodeCalculatorActivity extends SlidableActivity
     public void onEditTextRightButtonClicked(SDEditText.IconTapEvent event) {
         LOG.warn("Received SDEditText.EditTextDialogEvent");
         // Input focus is cleared before the dialog is shown.
-        clearInputFocus();
-        SDDialogActivity.showInfoDialog(this, event.getTitle(), event.getMessage(), event.getIconRes(), event.getAnchorId());
+        clearExitTransition();
+        SDDialogActivity.showDialogWithView(this, event.getIconRes(), event.getTitle(), event.getMessage(), event.getView());
     }
 
 

@@ -224,7 +224,7 @@ public class WebActivity extends SlidableActivity
             webView.loadUrl(urlComposed);
             urlLoaded = true;
         } else {
-            SDDialogActivity.open(this, getString(R.string.toast_open_url_error_default), getString(R.string.toast_advertisement_image_open_error), -1);
+            SDDialogActivity.showErrorDialog(this, getString(R.string.toast_open_url_error_default), getString(R.string.toast_advertisement_image_open_error), -1);
         }
     }
 

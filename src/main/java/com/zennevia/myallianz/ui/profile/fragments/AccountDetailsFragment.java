@@ -36,6 +36,7 @@ import com.zennevia.myallianz.ui.auth.fragments.view.AnimateButton;
 import com.zennevia.myallianz.ui.meldetor.view.AccordionWidget;
 import eventbus.EventBus;
 import navigation.NavigationManager;
+import app.screens2.ProfileScreens;
 import subscription.Subscribe;
 import app.page.PageItem;
 
@@ -458,7 +459,7 @@ public class AccountDetailsFragment extends BaseAccordionFragment {
         // Navigation happens only for a positive result with button type 1, and only after a
         // successful response.
         if (event.getResult() == DialogInterface.BUTTON_POSITIVE && event.getButtonType() == 1) {
-            if (pendingRedirect) NavigationManager.navigateHome(getMainActivity());
+            if (pendingRedirect) NavigationManager.goTo(getMainActivity(), ProfileScreens.homeScreen);
         }
     }
 

@@ -25,6 +25,7 @@ import eventbus.EventBus;
 import app.format.HtmlFormatter;
 
 import navigation.NavigationManager;
+import app.screens2.ProfileScreens;
 
 import subscription.Subscribe;
 
@@ -114,7 +115,7 @@ public class DataAppResultFragment extends BaseAccordionFragment {
 
     @Subscribe
     public void onConsumeWorkflowButtonEvent(WorkflowButton.ButtonClickEvent response) {
-        NavigationManager.goToHomepage(mainActivity());
+        NavigationManager.goTo(mainActivity(), ProfileScreens.homeScreen);
     }
 
 

@@ -154,7 +154,7 @@ public class LinkedProfileFragment extends BaseAccordionFragment implements View
     if (email.resolveActivity(getMainActivity().getPackageManager()) != null) {
       startActivity(email);
     } else {
-      SDDialogActivity.showMessageDialog(getMainActivity(), this.getString(R.string.common_error_dialog_title), this.getString(R.string.common_no_app_mail_clients), -1);
+      SDDialogActivity.showErrorDialog(getMainActivity(), this.getString(R.string.common_error_dialog_title), this.getString(R.string.common_no_app_mail_clients), -1);
     }
   }
 
@@ -562,19 +562,19 @@ public class LinkedProfileFragment extends BaseAccordionFragment implements View
     switch (view.getId()) {
       case R.id.id_qr_label_button: {
         if (Analytics2.get().isDemoMode()) {
-          SDDialogActivity.showMessageDialog(getMainActivity(), getString(R.string.other_screen_error_dialog_title), getString(R.string.common_demo_mode_dialog_message), -1);
+          SDDialogActivity.showErrorDialog(getMainActivity(), getString(R.string.other_screen_error_dialog_title), getString(R.string.common_demo_mode_dialog_message), -1);
           return;
         }
         // The confirm dialog is tagged with this class name, which is how its button event finds
         // its way back here. The flag tells that handler the answer is for activation.
         pendingActivation = true;// We have to be notified about the dialog response
-        SDDialogActivity.showConfirmDialog(getMainActivity(), -1, String.valueOf(binding.getCodeRow().getValueText()), getString(R.string.qr_screen_activation_message), binding.getCodeRow(), getString(R.string.common_neutral_button_text), getString(R.string.common_cancel_button_text), 0, 0, LinkedProfileFragment.class.getName(), false);
+        SDDialogActivity.showDialogWithEventOwner(getMainActivity(), -1, String.valueOf(binding.getCodeRow().getValueText()), getString(R.string.qr_screen_activation_message), binding.getCodeRow(), getString(R.string.common_neutral_button_text), getString(R.string.common_cancel_button_text), 0, 0, LinkedProfileFragment.class.getName(), false);
         break;
       }
 
       case R.id.id_qr_deactivate: {
         if (Analytics2.get().isDemoMode()) {
-          SDDialogActivity.showMessageDialog(getMainActivity(), getString(R.string.other_screen_error_dialog_title), getString(R.string.common_demo_mode_dialog_message), -1);
+          SDDialogActivity.showErrorDialog(getMainActivity(), getString(R.string.other_screen_error_dialog_title), getString(R.string.common_demo_mode_dialog_message), -1);
           return;
         }
         // The first argument joins name and code with a space, and the second passes the user
@@ -801,10 +801,10 @@ public class LinkedProfileFragment extends BaseAccordionFragment implements View
     if (isActive()) {
       DeviceUtils.hideKeyboard(getMainActivity());
       if (Analytics2.get().isDemoMode()) {
-        SDDialogActivity.showMessageDialog(getMainActivity(), getString(R.string.other_screen_error_dialog_title), getString(R.string.common_demo_mode_dialog_message), -1);
+        SDDialogActivity.showErrorDialog(getMainActivity(), getString(R.string.other_screen_error_dialog_title), getString(R.string.common_demo_mode_dialog_message), -1);
       } else {
         pendingSave = true;// We have to be notified about the dialog response
-        SDDialogActivity.showConfirmDialog(getMainActivity(), -1, getString(R.string.other_screen_error_dialog_title), getString(R.string.linked_screen_save_message), null, getString(R.string.common_neutral_button_text), getString(R.string.common_cancel_button_text), 0, 0, LinkedProfileFragment.class.getName(), false);
+        SDDialogActivity.showDialogWithEventOwner(getMainActivity(), -1, getString(R.string.other_screen_error_dialog_title), getString(R.string.linked_screen_save_message), null, getString(R.string.common_neutral_button_text), getString(R.string.common_cancel_button_text), 0, 0, LinkedProfileFragment.class.getName(), false);
       }
     }
     return true;

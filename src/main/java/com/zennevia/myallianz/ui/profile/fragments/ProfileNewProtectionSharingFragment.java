@@ -1269,6 +1269,6 @@ public class ProfileNewProtectionSharingFragment extends BaseAccordionFragment i
             return;
         }
 
-        SDDialogActivity.showDialogWithView(getActivity(), event.getTitle(), event.getMessage(), event.getIconId(), event.getButtonText());
+        SDDialogActivity.showDialogWithView(getActivity(), event.getIconRes(), event.getTitle(), event.getMessage(), event.getView());
     }
 }
