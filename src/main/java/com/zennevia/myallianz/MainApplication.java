@@ -123,6 +123,10 @@ public class MainApplication extends MainApplication2 {
         this.debugMode = debugMode;
     }
 
+    public boolean isDebugMode() {
+        return debugMode;
+    }
+
     public boolean isSessionExpired() {
         return sessionExpired;
     }

@@ -57,7 +57,7 @@ public class TutorialActivity extends SlidableActivity
         setContainerView(2131363672);
         View rootView = findViewById(android.R.id.content);
         setupWindow(this, getWindow());
-        applyWindowInsets(rootView, DeviceUtils.getInsets(getApplicationContext()));
+        applyWindowInsets(rootView, DeviceUtils.getThemeColor(getApplicationContext()));
         setWindowInsetsEnabled(false);
         AdvancedToolbar toolbar = (AdvancedToolbar) findToolbar(R.id.toolbar);
         toolbar.setDisplayShowCenterTitleEnabled(true);

@@ -46,7 +46,7 @@ public class TutorialUseCasesActivity extends SlidableActivity implements View.O
         setContainerView(2131363677);
         View rootView = findViewById(android.R.id.content);
         setupWindow(this, getWindow());
-        applyWindowInsets(rootView, DeviceUtils.getInsets(getApplicationContext()));
+        applyWindowInsets(rootView, DeviceUtils.getThemeColor(getApplicationContext()));
         setContentPadding(false);
         setWindowInsetsEnabled(false);
         setSlideEnabled(false);

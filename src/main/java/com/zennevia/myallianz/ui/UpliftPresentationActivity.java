@@ -77,7 +77,7 @@ public class UpliftPresentationActivity extends SlidableActivity
         setContainerView(R.id.frame_container);
         View rootView = findViewById(android.R.id.content);
         setupWindow(this, getWindow());
-        applyWindowInsets(rootView, DeviceUtils.getInsets(getApplicationContext()));
+        applyWindowInsets(rootView, DeviceUtils.getThemeColor(getApplicationContext()));
 
         NavigationManager.init(this, PresentationScreenRegistry.getInstance(), PresentationScreenRegistry.PRESENTATION_LIST, bundle);
     }

@@ -144,7 +144,7 @@ public class WebActivity extends SlidableActivity
         setContainerView(2131362055);
         View rootView = findViewById(android.R.id.content);
         setupWindow(this, getWindow());
-        applyWindowInsets(rootView, DeviceUtils.getInsets(getApplicationContext()));
+        applyWindowInsets(rootView, DeviceUtils.getThemeColor(getApplicationContext()));
         setNavigationMode(R.id.toolbar, isBackNavigationEnabled());
 
         int launchMode = getLaunchMode();
@@ -213,7 +213,7 @@ public class WebActivity extends SlidableActivity
             case 1:
                 AgentItem agencyAgent = getFastQuoteAgentItem();
                 // Without an agent item, -1 is passed for both codes.
-                urlComposed = TextFormatUtils.buildFastQuoteUrl(urlToLoad, agencyAgent != null ? agencyAgent.getCompanyCode() : -1, agencyAgent != null ? agencyAgent.getAgentCode() : -1);
+                urlComposed = TextFormatUtils.buildFastQuoteUrl(urlToLoad, agencyAgent != null ? agencyAgent.getCompanyCode() : -1, agencyAgent != null ? agencyAgent.getAgencyCode() : -1);
                 break;
             case 2:
                 urlComposed = urlToLoad;
