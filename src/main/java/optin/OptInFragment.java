@@ -83,14 +83,14 @@ public class OptInFragment extends BaseAccordionFragment
     @Override
     public void onReady()
     {
-        active = false;
+        flagsReady = false;
         applyFlag(7);
     }
 
     @Override
     public void onRefresh()
     {
-        active = hasFlag(7);
+        flagsReady = hasFlag(7);
     }
 
     @Subscribe

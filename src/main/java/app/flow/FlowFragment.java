@@ -1397,7 +1397,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
             } else if ("ACT_LISTA_VIAGGI".equalsIgnoreCase(activity)) {
                 TripsActivity.start8(getHostActivity());
             } else if ("ACT_GEOFENCING".equalsIgnoreCase(activity)) {
-                GeofencingActivity.start2(getHostActivity());
+                GeofencingActivity.launch(getHostActivity());
             } else if ("ACT_GEOLOCAL_OBU".equalsIgnoreCase(activity)) {
             } else if ("ACT_DISABILITAZIONE_TEMPORANEA_NOTIFICA_FURTO".equalsIgnoreCase(activity)) {
             }

@@ -357,7 +357,7 @@ public class ClaimsStatusFragment extends BaseAccordionFragment {
         applyFlag(1);
         applyFlag(10);
         applyFlag(-1);
-        dataReady = false;
+        flagsReady = false;
     }
 
     /**
@@ -385,7 +385,7 @@ public class ClaimsStatusFragment extends BaseAccordionFragment {
 
     @Override
     public void onRefresh() {
-        dataReady = hasFlag(15)
+        flagsReady = hasFlag(15)
                 && hasFlag(1)
                 && hasFlag(10)
                 && hasFlag(-1);

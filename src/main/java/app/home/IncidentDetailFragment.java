@@ -132,7 +132,7 @@ public class IncidentDetailFragment extends BaseAccordionFragment {
   public void onReady() {
     applyFlag(15);
     applyFlag(-1);
-    dataReady = false;
+    flagsReady = false;
   }
 
   @Override
@@ -147,7 +147,7 @@ public class IncidentDetailFragment extends BaseAccordionFragment {
   @Override
   public void onRefresh() {
     // Data counts as ready only when both flags applied in onReady are present.
-    dataReady = hasFlag(15) && hasFlag(-1);
+    flagsReady = hasFlag(15) && hasFlag(-1);
   }
 
   @subscription.Subscribe

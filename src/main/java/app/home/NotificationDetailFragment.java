@@ -406,7 +406,7 @@ public class NotificationDetailFragment extends BaseAccordionFragment implements
      */
     @Override
     public void onReady() {
-        requiredFlagsPresent = false;
+        flagsReady = false;
         applyFlag(5);
         applyFlag(11);
         applyFlag(1);
@@ -440,7 +440,7 @@ public class NotificationDetailFragment extends BaseAccordionFragment implements
     @Override
     public void onRefresh() {
         // Must list exactly the flags applied in onReady.
-        requiredFlagsPresent = hasFlag(5) && hasFlag(11) && hasFlag(1) && hasFlag(-1)
+        flagsReady = hasFlag(5) && hasFlag(11) && hasFlag(1) && hasFlag(-1)
                 && hasFlag(10) && hasFlag(12) && hasFlag(15);
         getMainActivity().cancelPendingRequest();
     }
@@ -629,7 +629,7 @@ public class NotificationDetailFragment extends BaseAccordionFragment implements
     @Subscribe
     public void onConsumeDataSaveGeofencingServiceIdResponseEvent(AttachmentDataEvent event) {
         if (event.matchesClass(NotificationDetailFragment.class)) {
-            GeofencingActivity.start2(getMainActivity());
+            GeofencingActivity.launch(getMainActivity());
         }
     }
 

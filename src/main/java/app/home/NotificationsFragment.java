@@ -96,7 +96,7 @@ public class NotificationsFragment extends BaseAccordionFragment {
 
   @Override
   public void onReady() {
-    dataReady = false;
+    flagsReady = false;
     applyFlag(5);
     applyFlag(11);
     applyFlag(1);
@@ -123,7 +123,7 @@ public class NotificationsFragment extends BaseAccordionFragment {
   @Override
   public void onRefresh() {
     // Ready only when all four flags from onReady are present.
-    dataReady = hasFlag(5) &&
+    flagsReady = hasFlag(5) &&
                hasFlag(11) &&
                hasFlag(1) &&
                hasFlag(-1);

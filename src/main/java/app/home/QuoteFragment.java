@@ -807,7 +807,7 @@ public class QuoteFragment extends BaseAccordionFragment implements View.OnClick
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isBackPressHandled() {
         final MainActivity activity = getMainActivity();
         if(activity != null) {
             final FragmentManager fragmentManager = activity.getSupportFragmentManager();
@@ -821,6 +821,6 @@ public class QuoteFragment extends BaseAccordionFragment implements View.OnClick
                 }
             }
         }
-        return super.onBackPressed();
+        return super.isBackPressHandled();
     }
 }

@@ -332,10 +332,10 @@ public class ServicesFragment extends BaseAccordionFragment {
             if (locked) {
                 BaseMyAllianzActivity.startActivity4(getMainActivity(), UnlockActivity.class);
             } else {
-                AgendaActivity.start(getMainActivity());
+                AgendaActivity.launch(getMainActivity());
             }
         } else if ("ALCOOL_TEST".equalsIgnoreCase(type)) {
-            BelsaVoActivity.start(getMainActivity());
+            BelsaVoActivity.launch(getMainActivity());
         } else if ("TRACK_CA".equalsIgnoreCase(type)) {
             // Only one tracking session may run at a time. A new one returns its result under code
             // 592.

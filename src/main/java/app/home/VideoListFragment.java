@@ -112,7 +112,7 @@ public class VideoListFragment extends BaseAccordionFragment {
     public void onReady() {
         super.onReady();
         // Reset first, so onRefresh alone decides readiness from flags 1 and 2.
-        dataReady = false;
+        flagsReady = false;
         applyFlag(1);
         applyFlag(2);
     }
@@ -120,7 +120,7 @@ public class VideoListFragment extends BaseAccordionFragment {
     @Override
     public void onRefresh() {
         super.onRefresh();
-        dataReady = hasFlag(1)
+        flagsReady = hasFlag(1)
                 && hasFlag(2);
     }
 

@@ -209,7 +209,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
 
     @Override
     public void onRefresh() {
-        active = hasFlag(0);
+        flagsReady = hasFlag(0);
         hasFlag(1);
     }
 

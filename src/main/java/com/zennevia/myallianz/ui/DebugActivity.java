@@ -244,7 +244,7 @@ public final class DebugActivity extends BaseMyAllianzActivity implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.binding = DataBindingUtil.setContentView(this, R.layout.activity_debug);
-        this.setToolbarEnabled(false);
+        this.setToolbarVisible(false);
         this.clickListener = new DebugActivity.CheckBoxClickListener(this);
         this.patternListener = new DebugActivity.PatternListener(this);
         this.myAllianzEndpointOne = MainApplication.getInstance().getString(R.string.myAllianzEndpointOne);

@@ -42,7 +42,7 @@ public class PushNotificationProxyActivity extends BaseMyAllianzActivity {
 
 	private void proceedIfReady() {
 
-		if(waiting)
+		if(flagsReady)
 			applyFlag(1);
 	}
 
@@ -83,7 +83,7 @@ public class PushNotificationProxyActivity extends BaseMyAllianzActivity {
 
 	@Override
 	public void onStartFlags() {
-		waiting = false;
+		flagsReady = false;
 
 		proceedIfReady();
 	}
@@ -101,7 +101,7 @@ public class PushNotificationProxyActivity extends BaseMyAllianzActivity {
 
 	@Override
 	public void onStopFlags() {
-		waiting = checkPermissionsGranted();
+		flagsReady = checkPermissionsGranted();
 	}
 
 	@Subscribe
@@ -141,7 +141,7 @@ public class PushNotificationProxyActivity extends BaseMyAllianzActivity {
 	public void onConsumeHawkInitialized(EmptyContextEvent event) {
 		logger.debug("PushNotificationProxyActivity received HawkInitializedEvent");
 
-		if(!waiting) {
+		if(!flagsReady) {
 			checkPermissionsGranted();
 		}
 

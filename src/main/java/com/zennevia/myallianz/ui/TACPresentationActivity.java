@@ -81,12 +81,12 @@ public class TACPresentationActivity extends SlidableActivity {
 	@Override
 	public void onDisableWorkflows() {
 		disableWorkflow(1);
-		workflowsEnabled = false;
+		flagsReady = false;
 	}
 
 	@Override
 	public void onEnableWorkflows() {
-		workflowsEnabled = enableWorkflow(1);
+		flagsReady = enableWorkflow(1);
 	}
 
 	@Override

@@ -79,7 +79,7 @@ public class UpliftPresentationActivity extends SlidableActivity
         setupWindow(this, getWindow());
         applyWindowInsets(rootView, DeviceUtils.getThemeColor(getApplicationContext()));
 
-        NavigationManager.init(this, PresentationScreenRegistry.getInstance(), PresentationScreenRegistry.PRESENTATION_LIST, bundle);
+        NavigationManager.init(this, PresentationScreenRegistry.getInstance(), PresentationScreenRegistry.upliftLink, bundle);
     }
 
     @Subscribe

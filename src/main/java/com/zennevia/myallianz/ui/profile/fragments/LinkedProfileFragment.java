@@ -388,7 +388,7 @@ public class LinkedProfileFragment extends BaseAccordionFragment implements View
     });
   }
 
-  private void updateFilterButtons(boolean linkedExists, boolean unlinkedExists) {
+  protected void updateFilterButtons(boolean linkedExists, boolean unlinkedExists) {
     boolean bothExist = linkedExists && unlinkedExists;
     binding.getFilterGroup().setVisibility(bothExist ? View.VISIBLE : View.GONE);
     // Auto-check the available tab if only one is present
@@ -421,7 +421,7 @@ public class LinkedProfileFragment extends BaseAccordionFragment implements View
   @Override
   public void onReady() {
     // ready is reset here and recomputed by onRefresh.
-    ready = false;
+    flagsReady = false;
     applyFlag(1);
     applyFlag(8);
     applyFlag(6);
@@ -433,7 +433,7 @@ public class LinkedProfileFragment extends BaseAccordionFragment implements View
   @Override
   public void onRefresh() {
     // ready becomes true only when all three flags applied in onReady are present.
-    ready = hasFlag(1) && hasFlag(8) && hasFlag(6);
+    flagsReady = hasFlag(1) && hasFlag(8) && hasFlag(6);
   }
 
   /**

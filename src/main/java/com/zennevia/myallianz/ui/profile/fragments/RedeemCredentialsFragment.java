@@ -362,13 +362,13 @@ public class RedeemCredentialsFragment extends BaseAccordionFragment implements 
     @Override
     public void onReady() {
 
-        ready = false;
+        flagsReady = false;
         applyFlag(1);
         applyFlag(8);
     }
 
     @Override
     public void onRefresh() {
-        ready = hasFlag(1) && hasFlag(8);
+        flagsReady = hasFlag(1) && hasFlag(8);
     }
 }

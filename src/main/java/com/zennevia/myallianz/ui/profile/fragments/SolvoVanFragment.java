@@ -221,7 +221,7 @@ public class SolvoVanFragment extends BaseAccordionFragment implements View.OnCl
     public void onRefresh() {
         super.onRefresh();
 
-        loaded = hasFlag(7);
+        flagsReady = hasFlag(7);
         hasFlag(8);
     }
 
