@@ -89,7 +89,7 @@ import eventbus.EventBus;
 
 import subscription.Subscribe;
 
-import app.page.PageItem;
+import app.transition.PageItem;
 
 /**
  * Registration form UI. Based on {@link BaseAccordionFragment} for an accordion-styled UI, this class hosts

@@ -38,7 +38,7 @@ import eventbus.EventBus;
 import navigation.NavigationManager;
 import app.screens2.ProfileScreens;
 import subscription.Subscribe;
-import app.page.PageItem;
+import app.transition.PageItem;
 
 import java.util.ArrayList;
 import java.util.List;
