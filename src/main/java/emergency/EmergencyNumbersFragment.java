@@ -1,5 +1,6 @@
 package emergency;
 
+import com.zennevia.myallianz.R;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -1,5 +1,6 @@
 package ui.redeem;
 
+import com.zennevia.myallianz.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Patterns;

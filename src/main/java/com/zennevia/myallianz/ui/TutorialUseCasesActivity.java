@@ -51,7 +51,7 @@ public class TutorialUseCasesActivity extends SlidableActivity implements View.O
         setWindowInsetsEnabled(false);
         setSlideEnabled(false);
         // Reformats the title text already set by the layout, so the layout text is the input.
-        binding.titleText.setText(TextFormatUtils.formatText(String.valueOf(binding.titleText.getText())));
+        binding.titleText.setText(TextFormatUtils.unescapeNewlines(String.valueOf(binding.titleText.getText())));
 
 
         // The capacity matches the two pages added below.

@@ -208,12 +208,12 @@ public class WebActivity extends SlidableActivity
         String urlComposed = null;
         switch (launchMode){
             case 0:
-                urlComposed = TextFormatUtils.buildLocationUrl(urlToLoad, lastLocation, customerId, null);
+                urlComposed = TextFormatUtils.replacePlaceholders(urlToLoad, lastLocation, customerId, null);
                 break;
             case 1:
                 AgentItem agencyAgent = getFastQuoteAgentItem();
                 // Without an agent item, -1 is passed for both codes.
-                urlComposed = TextFormatUtils.buildFastQuoteUrl(urlToLoad, agencyAgent != null ? agencyAgent.getCompanyCode() : -1, agencyAgent != null ? agencyAgent.getAgencyCode() : -1);
+                urlComposed = TextFormatUtils.replaceAgencyCode(urlToLoad, agencyAgent != null ? agencyAgent.getCompanyCode() : -1, agencyAgent != null ? agencyAgent.getAgencyCode() : -1);
                 break;
             case 2:
                 urlComposed = urlToLoad;
