@@ -84,7 +84,7 @@ import compat.TransitionOptions;
 import core.DialogHost;
 import dialog.DialogRegistry;
 import app.dialog.WarningDialogController;
-import drawable.ProgressDrawable;
+import progress.ProgressDrawable;
 import app.event.ContextEvent;
 import app.event.ContextMarkerEvent;
 import app.event.EmptyContextEvent2;
@@ -98,7 +98,7 @@ import org.slf4j.LoggerFactory;
 import app.model2.Article;
 import navigation.NavigationManager;
 import app.shake.ShakeReporter;
-import spinner.ColorProgressDrawable;
+import progress.color.ColorProgressDrawable;
 import app.typography.FontStyler;
 
 import java.util.ArrayList;

@@ -561,6 +561,26 @@ public class AgentBannerView extends RelativeLayout implements View.OnClickListe
     }
 
     /**
+     * Fades the agency header in over the animation duration, for a banner that slides in.
+     */
+    public void animateContent() {
+        if (agentHeader != null) {
+            agentHeader.setAlpha(0f);
+            agentHeader.animate().alpha(1f).setDuration(animDuration).start();
+        }
+    }
+
+    /**
+     * Shows the agency header at once, for a banner that appears without animation.
+     */
+    public void showContent() {
+        if (agentHeader != null) {
+            agentHeader.animate().cancel();
+            agentHeader.setAlpha(1f);
+        }
+    }
+
+    /**
      * This hides the details at once, with no animation, analytics or bus event, and resets the
      * icon rotation to 0.
      */
