@@ -15,7 +15,7 @@ import com.zennevia.myallianz.ui.RedeemCredentialsActivity;
 
 import app.databinding.SlaveResultSuccessBindingBase;
 
-import app.transition.PageItem;
+import app.page.PageItem;
 
 import app.ui.BaseAccordionFragment;
 
