@@ -95,7 +95,7 @@ import subscription.Subscribe;
 import progress.ProgressDrawable;
 import progress.color.ColorProgressDrawable;
 import menu.badge.MenuBadge;
-import app.transition.PageItem;
+import app.page.PageItem;
 
 import java.util.ArrayList;
 import java.util.Collections;

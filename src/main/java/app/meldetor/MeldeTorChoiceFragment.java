@@ -15,7 +15,7 @@ import app.databinding.ButtonPairBaseBinding;
 
 import app.ui.BaseAccordionFragment;
 
-import app.transition.PageItem;
+import app.page.PageItem;
 
 /**
  * Choice step of the activation flow. Clicks reach the host activity only while the fragment is

@@ -29,7 +29,7 @@ import eventbus.EventBus;
 
 import app.ui.BaseAccordionFragment;
 
-import app.transition.PageItem;
+import app.page.PageItem;
 
 /**
  * Manual activation-code entry. ready is false while a validation request is in flight; it blocks

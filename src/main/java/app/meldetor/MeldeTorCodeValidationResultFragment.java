@@ -18,7 +18,7 @@ import app.databinding.ButtonTextBinding;
 
 import app.ui.BaseAccordionFragment;
 
-import app.transition.PageItem;
+import app.page.PageItem;
 
 import app.event.ClassEvent2;
 import app.event.ComponentEvent;

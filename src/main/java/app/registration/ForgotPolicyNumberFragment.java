@@ -131,7 +131,7 @@ public class ForgotPolicyNumberFragment extends BaseAccordionFragment {
             return true;
         }
 
-        policyNumberRow.getEditText().clearError();
+        policyNumberRow.getEditText().clearIcon();
         return false;
     }
 

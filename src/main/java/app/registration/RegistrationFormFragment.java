@@ -89,7 +89,7 @@ import eventbus.EventBus;
 
 import subscription.Subscribe;
 
-import app.transition.PageItem;
+import app.page.PageItem;
 
 /**
  * Registration form UI. Based on {@link BaseAccordionFragment} for an accordion-styled UI, this class hosts
@@ -728,7 +728,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
                 policyNumberRow.getEditText().setError(message);
                 hasErrors = true;
             } else {
-                policyNumberRow.getEditText().clearError();
+                policyNumberRow.getEditText().clearIcon();
             }
         } else if (plateText.getVisibility() == View.VISIBLE && plateText.getText().toString().isEmpty()) {
             message = getString(R.string.pnt_plate_error);
@@ -753,7 +753,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
             fiscalCodeRow.getEditText().setError(message);
             hasErrors = true;
         } else {
-            fiscalCodeRow.getEditText().clearError();
+            fiscalCodeRow.getEditText().clearIcon();
         }
         // Segmento di tracciatura validazione
         if (!TextUtils.isEmpty(message)) {
@@ -772,7 +772,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
             emailRow.getEditText().setError(message);
             hasErrors = true;
         } else {
-            emailRow.getEditText().clearError();
+            emailRow.getEditText().clearIcon();
         }
         // Segmento di tracciatura validazione
         if (!TextUtils.isEmpty(message)) {
@@ -791,7 +791,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
             confirmEmailRow.getEditText().setError(message);
             hasErrors = true;
         } else {
-            confirmEmailRow.getEditText().clearError();
+            confirmEmailRow.getEditText().clearIcon();
         }
         // Segmento di tracciatura validazione
         if (!TextUtils.isEmpty(message)) {
@@ -811,7 +811,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
             passwordRow.getEditText().setError(message);
             hasErrors = true;
         } else {
-            passwordRow.getEditText().clearError();
+            passwordRow.getEditText().clearIcon();
         }
         // Segmento di tracciatura validazione
         if (!TextUtils.isEmpty(message)) {
@@ -830,7 +830,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
             confirmPasswordRow.getEditText().setError(message);
             hasErrors = true;
         } else {
-            confirmPasswordRow.getEditText().clearError();
+            confirmPasswordRow.getEditText().clearIcon();
         }
         // Segmento di tracciatura validazione
         if (!TextUtils.isEmpty(message)) {
@@ -868,7 +868,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
             altEmailRow.getEditText().setError(message);
             hasErrors = true;
         } else {
-            altEmailRow.getEditText().clearError();
+            altEmailRow.getEditText().clearIcon();
         }
         // Segmento di tracciatura validazione
         if (!TextUtils.isEmpty(message)) {
@@ -887,7 +887,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
             altConfirmEmailRow.getEditText().setError(message);
             hasErrors = true;
         } else {
-            altConfirmEmailRow.getEditText().clearError();
+            altConfirmEmailRow.getEditText().clearIcon();
         }
         // Segmento di tracciatura validazione
         if (!TextUtils.isEmpty(message)) {
@@ -906,7 +906,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
             altPasswordRow.getEditText().setError(message);
             hasErrors = true;
         } else {
-            altPasswordRow.getEditText().clearError();
+            altPasswordRow.getEditText().clearIcon();
         }
         // Segmento di tracciatura validazione
         if (!TextUtils.isEmpty(message)) {
@@ -925,7 +925,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
             altConfirmPasswordRow.getEditText().setError(message);
             hasErrors = true;
         } else {
-            altConfirmPasswordRow.getEditText().clearError();
+            altConfirmPasswordRow.getEditText().clearIcon();
         }
         // Segmento di tracciatura validazione
         if (!TextUtils.isEmpty(message)) {

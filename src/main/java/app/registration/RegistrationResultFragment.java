@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import analytics.Analytics2;
 
 import app.databinding.ThreeButtonBase;
-import app.transition.PageItem;
+import app.page.PageItem;
 import app.ui.BaseAccordionFragment;
 
 import com.zennevia.myallianz.MainApplication;

@@ -14,7 +14,7 @@ import com.zennevia.extra.views.AlertDialogFragment;
 
 import java.util.Arrays;
 
-import util.Pair;
+import androidx.core.util.Pair;
 
 /**
  * Enters with a slide from an edge given in the intent. It can share a content view with the

@@ -130,7 +130,7 @@ public class TutorialFragment extends BaseAccordionFragment
         }
 
         // Replaces all pager items with the received list.
-        binding.viewPager.setItems(tutorialItemList);
+        binding.viewPager.setTutorialItems(tutorialItemList);
     }
 
     @Subscribe

@@ -38,7 +38,7 @@ import eventbus.EventBus;
 import navigation.NavigationManager;
 import app.screens2.ProfileScreens;
 import subscription.Subscribe;
-import app.transition.PageItem;
+import app.page.PageItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -245,7 +245,7 @@ public class AccountDetailsFragment extends BaseAccordionFragment {
             firstRow.getEditText().setError(error);
             hasError = true;
         } else {
-            firstRow.getEditText().clearError();
+            firstRow.getEditText().clearIcon();
         }
 
         if (TextUtils.isEmpty(secondRow.getEditText().getText())) {
@@ -257,7 +257,7 @@ public class AccountDetailsFragment extends BaseAccordionFragment {
             secondRow.getEditText().setError(error);
             hasError = true;
         } else {
-            secondRow.getEditText().clearError();
+            secondRow.getEditText().clearIcon();
         }
         return hasError;
     }
@@ -277,7 +277,7 @@ public class AccountDetailsFragment extends BaseAccordionFragment {
             thirdRow.getEditText().setError(error);
             hasError = true;
         } else {
-            thirdRow.getEditText().clearError();
+            thirdRow.getEditText().clearIcon();
         }
 
         // The fourth field is optional. When it is empty its error is cleared and no failure is
@@ -288,10 +288,10 @@ public class AccountDetailsFragment extends BaseAccordionFragment {
                 fourthRow.getEditText().setError(error);
                 hasError = true;
             } else {
-                fourthRow.getEditText().clearError();
+                fourthRow.getEditText().clearIcon();
             }
         } else {
-            fourthRow.getEditText().clearError();
+            fourthRow.getEditText().clearIcon();
         }
         return hasError;
     }

@@ -64,7 +64,7 @@ import app.model3.User;
 
 import navigation.NavigationManager;
 
-import app.transition.PageItem;
+import app.page.PageItem;
 
 import app.cardhealth.CardHealthRecord;
 

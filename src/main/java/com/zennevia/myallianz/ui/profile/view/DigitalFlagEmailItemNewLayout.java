@@ -85,7 +85,7 @@ public class DigitalFlagEmailItemNewLayout extends RelativeLayout implements Vie
 
                 titleRow.setTitleText(null);
                 titleRow.setValueText(placeHolder);
-                titleRow.setLeftImage(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_add_email, null));
+                titleRow.setLeftImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_add_email, null));
             } else {
                 deleteButton.setVisibility(View.GONE);
                 radioButton.setVisibility(View.VISIBLE);

@@ -93,7 +93,7 @@ public class DigitalFlagEmailItemOldLayout extends RelativeLayout implements Vie
                     titleRow.getEditText().setError(getResources().getString(R.string.error_email_format_invalid));
                     return;
                 } else {
-                    titleRow.getEditText().clearError();
+                    titleRow.getEditText().clearIcon();
                 }
                 // Written into the entry before posting, so subscribers see the typed address.
                 emailItem.setEmail(current);
