@@ -3,7 +3,6 @@ package app.login;
 import org.slf4j.Logger;
 
 import app.util.Pair2;
-import androidx.core.util.Pair;
 
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -338,9 +337,9 @@ public class LoginFragment extends BaseAccordionFragment implements View.OnClick
 			case R.id.primary_button:
 				if (isActive()) {
 					getAuthActivity().clearExitTransition();
-					Pair[] options = {
-							Pair.create(usernameField, "RedeemCredentialsActivity.Transition.EditText"),
-							Pair.create(loginButton.getButton(), "RedeemCredentialsActivity.Transition.Button")
+					Pair2[] options = {
+							Pair2.of(usernameField, "RedeemCredentialsActivity.Transition.EditText"),
+							Pair2.of(loginButton.getButton(), "RedeemCredentialsActivity.Transition.Button")
 					};
 					getAuthActivity().openRedeemCredentialsScreen(options);
 				}

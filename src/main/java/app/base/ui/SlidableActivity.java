@@ -14,7 +14,7 @@ import com.zennevia.extra.views.AlertDialogFragment;
 
 import java.util.Arrays;
 
-import androidx.core.util.Pair;
+import app.util.Pair2;
 
 /**
  * Enters with a slide from an edge given in the intent. It can share a content view with the
@@ -78,20 +78,20 @@ public class SlidableActivity extends BaseMyAllianzActivity {
         }
     }
 
-    public static void startWithSharedElements(FragmentActivity activity, Class target, Bundle extras, Pair<View, String>[] originView, int slideEdge, boolean excludeAppBar) {
+    public static void startWithSharedElements(FragmentActivity activity, Class target, Bundle extras, Pair2<View, String>[] originView, int slideEdge, boolean excludeAppBar) {
         if (originView != null && originView.length > 0) {
             if (extras == null) extras = new Bundle(2);
             extras.putInt(TR_EXTRA_SLIDE_EDGE, slideEdge);
             extras.putBoolean(TR_EXTRA_EXCLUDE_APP_BAR, excludeAppBar);
             View originContent = activity.findViewById(2131363623);
             if (excludeAppBar || originContent == null) {
-                startActivityWithTransition(activity, target, extras, originView);
+                startActivity(activity, target, extras, originView);
             } else {
                 // Copies into a new array one slot longer, leaving the caller's array untouched,
                 // and adds the content view as the last pair.
-                Pair<View, String>[] sharedElements = Arrays.copyOf(originView, originView.length + 1);
-                sharedElements[sharedElements.length - 1] = new Pair<View, String>(originContent, CONTENT_TRANS_NAME);
-                startActivityWithTransition(activity, target, extras, sharedElements);
+                Pair2<View, String>[] sharedElements = Arrays.copyOf(originView, originView.length + 1);
+                sharedElements[sharedElements.length - 1] = new Pair2<View, String>(originContent, CONTENT_TRANS_NAME);
+                startActivity(activity, target, extras, sharedElements);
             }
         } else {
             startActivity3(activity, target, extras);

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.app.JobIntentService;
-import androidx.core.util.Pair;
+import app.util.Pair2;
 
 import analytics.Analytics2;
 
@@ -261,7 +261,7 @@ public class AuthActivity extends SlidableActivity {
         SlidableActivity.startWithSlide(this, MeldeTorActivity.class, null, button, Gravity.RIGHT, false);
     }
 
-    public void openRedeemCredentialsScreen(Pair<View, String>... viewPairs) {
+    public void openRedeemCredentialsScreen(Pair2<View, String>... viewPairs) {
         SlidableActivity.startWithSharedElements(this, RedeemCredentialsActivity.class, null, viewPairs, Gravity.RIGHT, true);
     }
 
