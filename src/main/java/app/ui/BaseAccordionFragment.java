@@ -272,9 +272,9 @@ public abstract class BaseAccordionFragment extends BaseFragment implements Page
             AccordionWidget widget = this.accordionWidgets.get(w);
 
             if (w == index)
-               widget.expand();
+               widget.expandContent();
             else
-               widget.collapse();
+               widget.hideContent();
          }
       }
    }
@@ -306,7 +306,7 @@ public abstract class BaseAccordionFragment extends BaseFragment implements Page
          if (foundMatch) {
             for (int w = 0; w < count; w++) {
                if (this.accordionWidgets.get(w).getId() != event.getCount())
-                  this.accordionWidgets.get(w).collapse();
+                  this.accordionWidgets.get(w).hideContent();
             }
          }
       }

@@ -803,7 +803,7 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
                 }
                 return true; //no runtime
             case 12:
-                if (DeviceUtils.isAtLeastTiramisu()) {
+                if (DeviceUtils.isAtLeastT()) {
                     singlePermission = Manifest.permission.POST_NOTIFICATIONS;
                     break;
                 }
@@ -890,7 +890,7 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
 
         //registriamo MultiTapTouchListener per permettere all'utente di sbloccare l'activity di Debug
         try {
-            if (!DeviceUtils.isProduction()) {
+            if (!DeviceUtils.isProd()) {
                 ViewGroup actionbarView = this.findActionBarView(this);
                 if (actionbarView != null) {
                     MultiTapTouchListener listener = MultiTapTouchListener.create("TAG_MULTIPLE_TAP_ACTIONBAR_VIEW");
@@ -988,7 +988,7 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
         if (title != null) {
             FontStyler.applyTypeface(title, this, getString(R.string.font_regular));
 
-            if (DeviceUtils.isDebugTapEnabled()) {
+            if (DeviceUtils.isDebug()) {
                 MultiTapTouchListener listener = MultiTapTouchListener.create("TAG_MULTIPLE_TAP_ACTIONBAR_VIEW");
                 title.setOnTouchListener(listener);
             }
