@@ -108,7 +108,7 @@ public class IncidentDetailFragment extends BaseAccordionFragment {
         accordion.setItemDetail(item);
 
         if (autoExpanded) {
-          accordion.expand();
+          accordion.expandContent();
           autoExpanded = false;
         }
 

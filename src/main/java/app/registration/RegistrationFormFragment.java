@@ -539,7 +539,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
                 }
             } else {
                 if (!emailAccordion.isExpanded()) {
-                    emailAccordion.expand();
+                    emailAccordion.expandContent();
                 }
             }
         }
@@ -556,7 +556,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
                 }
             } else {
                 if (!passwordAccordion.isExpanded()) {
-                    passwordAccordion.expand();
+                    passwordAccordion.expandContent();
                 }
             }
         }
@@ -576,7 +576,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
                 }
             } else {
                 if (!altEmailAccordion.isExpanded()) {
-                    altEmailAccordion.expand();
+                    altEmailAccordion.expandContent();
                 }
             }
         }
@@ -593,7 +593,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
                 }
             } else {
                 if (!altPasswordAccordion.isExpanded()) {
-                    altPasswordAccordion.expand();
+                    altPasswordAccordion.expandContent();
                 }
             }
         }
@@ -1397,7 +1397,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
                 binding.leftAccordion.hideHeader();
                 binding.rightAccordion.hideHeader();
             } else {
-                binding.leftAccordion.open();
+                binding.leftAccordion.expandContent();
             }
         }
     }

@@ -520,7 +520,7 @@ public class AccountDetailsFragment extends BaseAccordionFragment {
         setAccordionWidgets(widgets);
         // The left section is opened only while the fragment is active.
         if (isActive()) {
-            binding.leftAccordion.expand();
+            binding.leftAccordion.expandContent();
         }
     }
 }
