@@ -209,7 +209,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
 
     @Override
     public void onRefresh() {
-        active = hasFlag(0);
+        flagsReady = hasFlag(0);
         hasFlag(1);
     }
 
@@ -539,7 +539,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
                 }
             } else {
                 if (!emailAccordion.isExpanded()) {
-                    emailAccordion.expand();
+                    emailAccordion.expandContent();
                 }
             }
         }
@@ -556,7 +556,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
                 }
             } else {
                 if (!passwordAccordion.isExpanded()) {
-                    passwordAccordion.expand();
+                    passwordAccordion.expandContent();
                 }
             }
         }
@@ -576,7 +576,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
                 }
             } else {
                 if (!altEmailAccordion.isExpanded()) {
-                    altEmailAccordion.expand();
+                    altEmailAccordion.expandContent();
                 }
             }
         }
@@ -593,7 +593,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
                 }
             } else {
                 if (!altPasswordAccordion.isExpanded()) {
-                    altPasswordAccordion.expand();
+                    altPasswordAccordion.expandContent();
                 }
             }
         }
@@ -728,7 +728,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
                 policyNumberRow.getEditText().setError(message);
                 hasErrors = true;
             } else {
-                policyNumberRow.getEditText().clearError();
+                policyNumberRow.getEditText().clearIcon();
             }
         } else if (plateText.getVisibility() == View.VISIBLE && plateText.getText().toString().isEmpty()) {
             message = getString(R.string.pnt_plate_error);
@@ -753,7 +753,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
             fiscalCodeRow.getEditText().setError(message);
             hasErrors = true;
         } else {
-            fiscalCodeRow.getEditText().clearError();
+            fiscalCodeRow.getEditText().clearIcon();
         }
         // Segmento di tracciatura validazione
         if (!TextUtils.isEmpty(message)) {
@@ -772,7 +772,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
             emailRow.getEditText().setError(message);
             hasErrors = true;
         } else {
-            emailRow.getEditText().clearError();
+            emailRow.getEditText().clearIcon();
         }
         // Segmento di tracciatura validazione
         if (!TextUtils.isEmpty(message)) {
@@ -791,7 +791,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
             confirmEmailRow.getEditText().setError(message);
             hasErrors = true;
         } else {
-            confirmEmailRow.getEditText().clearError();
+            confirmEmailRow.getEditText().clearIcon();
         }
         // Segmento di tracciatura validazione
         if (!TextUtils.isEmpty(message)) {
@@ -811,7 +811,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
             passwordRow.getEditText().setError(message);
             hasErrors = true;
         } else {
-            passwordRow.getEditText().clearError();
+            passwordRow.getEditText().clearIcon();
         }
         // Segmento di tracciatura validazione
         if (!TextUtils.isEmpty(message)) {
@@ -830,7 +830,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
             confirmPasswordRow.getEditText().setError(message);
             hasErrors = true;
         } else {
-            confirmPasswordRow.getEditText().clearError();
+            confirmPasswordRow.getEditText().clearIcon();
         }
         // Segmento di tracciatura validazione
         if (!TextUtils.isEmpty(message)) {
@@ -868,7 +868,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
             altEmailRow.getEditText().setError(message);
             hasErrors = true;
         } else {
-            altEmailRow.getEditText().clearError();
+            altEmailRow.getEditText().clearIcon();
         }
         // Segmento di tracciatura validazione
         if (!TextUtils.isEmpty(message)) {
@@ -887,7 +887,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
             altConfirmEmailRow.getEditText().setError(message);
             hasErrors = true;
         } else {
-            altConfirmEmailRow.getEditText().clearError();
+            altConfirmEmailRow.getEditText().clearIcon();
         }
         // Segmento di tracciatura validazione
         if (!TextUtils.isEmpty(message)) {
@@ -906,7 +906,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
             altPasswordRow.getEditText().setError(message);
             hasErrors = true;
         } else {
-            altPasswordRow.getEditText().clearError();
+            altPasswordRow.getEditText().clearIcon();
         }
         // Segmento di tracciatura validazione
         if (!TextUtils.isEmpty(message)) {
@@ -925,7 +925,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
             altConfirmPasswordRow.getEditText().setError(message);
             hasErrors = true;
         } else {
-            altConfirmPasswordRow.getEditText().clearError();
+            altConfirmPasswordRow.getEditText().clearIcon();
         }
         // Segmento di tracciatura validazione
         if (!TextUtils.isEmpty(message)) {
@@ -1196,7 +1196,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
             PDFViewerActivity.startWithFile(getRegistrationActivity(), event.getFilePath(), fileNameString);
         } else {
             if (!DeviceUtils.isNetworkConnected(getRegistrationActivity())) {
-                NoConnectivityActivity.start5(getRegistrationActivity(), getRegistrationActivity().getTitle(), null, null);
+                NoConnectivityActivity.launch(getRegistrationActivity(), getRegistrationActivity().getTitle(), null, null);
             } else {
                 SDDialogActivity.showErrorDialog(getRegistrationActivity(), getRegistrationActivity().getString(R.string.manage_common_error_api), event.getErrorMessage(), event.getErrorCode());
             }
@@ -1218,7 +1218,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
         } else {
             getRegistrationActivity().clearExitTransition();
             if (!DeviceUtils.isNetworkConnected(getRegistrationActivity())) {
-                NoConnectivityActivity.start5(getRegistrationActivity(), getRegistrationActivity().getTitle(), null, null);
+                NoConnectivityActivity.launch(getRegistrationActivity(), getRegistrationActivity().getTitle(), null, null);
             } else {
                 SDDialogActivity.showErrorDialog(getRegistrationActivity(), getRegistrationActivity().getString(R.string.manage_common_error_api), event.getErrorMessage(), event.getErrorCode());
             }
@@ -1397,7 +1397,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
                 binding.leftAccordion.hideHeader();
                 binding.rightAccordion.hideHeader();
             } else {
-                binding.leftAccordion.open();
+                binding.leftAccordion.expandContent();
             }
         }
     }

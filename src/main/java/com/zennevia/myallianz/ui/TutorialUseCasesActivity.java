@@ -46,12 +46,12 @@ public class TutorialUseCasesActivity extends SlidableActivity implements View.O
         setContainerView(2131363677);
         View rootView = findViewById(android.R.id.content);
         setupWindow(this, getWindow());
-        applyWindowInsets(rootView, DeviceUtils.getInsets(getApplicationContext()));
+        applyWindowInsets(rootView, DeviceUtils.getThemeColor(getApplicationContext()));
         setContentPadding(false);
         setWindowInsetsEnabled(false);
         setSlideEnabled(false);
         // Reformats the title text already set by the layout, so the layout text is the input.
-        binding.titleText.setText(TextFormatUtils.formatText(String.valueOf(binding.titleText.getText())));
+        binding.titleText.setText(TextFormatUtils.unescapeNewlines(String.valueOf(binding.titleText.getText())));
 
 
         // The capacity matches the two pages added below.
@@ -94,7 +94,7 @@ public class TutorialUseCasesActivity extends SlidableActivity implements View.O
     @Override
     public void onEnableWorkflows()
     {
-        listening = enableWorkflow(1);
+        flagsReady = enableWorkflow(1);
     }
 
     @Override

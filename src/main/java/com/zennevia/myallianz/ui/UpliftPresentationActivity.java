@@ -47,13 +47,13 @@ public class UpliftPresentationActivity extends SlidableActivity
     {
         disableWorkflow(1);
         // The flag is cleared explicitly here, not only when listening stops.
-        listening = false;
+        flagsReady = false;
     }
 
     @Override
     public void onEnableWorkflows()
     {
-        listening = enableWorkflow(1);
+        flagsReady = enableWorkflow(1);
     }
 
     @Override
@@ -77,9 +77,9 @@ public class UpliftPresentationActivity extends SlidableActivity
         setContainerView(R.id.frame_container);
         View rootView = findViewById(android.R.id.content);
         setupWindow(this, getWindow());
-        applyWindowInsets(rootView, DeviceUtils.getInsets(getApplicationContext()));
+        applyWindowInsets(rootView, DeviceUtils.getThemeColor(getApplicationContext()));
 
-        NavigationManager.init(this, PresentationScreenRegistry.getInstance(), PresentationScreenRegistry.PRESENTATION_LIST, bundle);
+        NavigationManager.init(this, PresentationScreenRegistry.getInstance(), PresentationScreenRegistry.upliftLink, bundle);
     }
 
     @Subscribe

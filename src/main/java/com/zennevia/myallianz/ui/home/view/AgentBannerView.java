@@ -272,8 +272,8 @@ public class AgentBannerView extends RelativeLayout implements View.OnClickListe
                     .getDimensionPixelSize(2131165302);
             Picasso picasso = ImageLoaderFactory.createPicasso(MainApplication.getInstance().getApplicationContext(), true);
             picasso.load(imageUrl)
-                    .g(requestWidth, requestHeight)
-                    .a().c(2131755010)
+                    .resize(requestWidth, requestHeight)
+                    .centerCrop().placeholder(2131755010)
                     .into(agencyImage);
         }
     }
@@ -558,6 +558,26 @@ public class AgentBannerView extends RelativeLayout implements View.OnClickListe
 
     public int getControlsPosition() {
         return controlsPosition;
+    }
+
+    /**
+     * Fades the agency header in over the animation duration, for a banner that slides in.
+     */
+    public void animateContent() {
+        if (agentHeader != null) {
+            agentHeader.setAlpha(0f);
+            agentHeader.animate().alpha(1f).setDuration(animDuration).start();
+        }
+    }
+
+    /**
+     * Shows the agency header at once, for a banner that appears without animation.
+     */
+    public void showContent() {
+        if (agentHeader != null) {
+            agentHeader.animate().cancel();
+            agentHeader.setAlpha(1f);
+        }
     }
 
     /**
