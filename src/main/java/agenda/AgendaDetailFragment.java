@@ -553,7 +553,7 @@ public class AgendaDetailFragment
 
 
     @Subscribe
-    public void onConsumeSDDialogFragmentResponseEvent(AlertDialogFragment.DialogResultEvent e) {
+    public void onConsumeSDDialogFragmentResponseEvent(AlertDialogFragment.ButtonClickEvent e) {
         if (e.hasTag("DIALOG_DELETE_PROMPT_OWNER"))
         {
             // Only button 2 of the delete prompt starts the deletion.

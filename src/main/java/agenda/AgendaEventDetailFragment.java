@@ -227,7 +227,7 @@ public class AgendaEventDetailFragment extends BaseAccordionFragment implements 
     }
 
     @Subscribe
-    public void onConsumeSDDialogFragmentResponseEvent(SDDialogFragment.DialogResultEvent event) {
+    public void onConsumeSDDialogFragmentResponseEvent(SDDialogFragment.ButtonClickEvent event) {
         // The owner string must match the one passed in onClick. Only button type 2 queues the
         // delete; every other result is ignored.
         if (event.matchesOwner("DIALOG_DELETE_PROMPT_OWNER")) {

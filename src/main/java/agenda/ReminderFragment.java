@@ -496,7 +496,7 @@ public class ReminderFragment extends BaseAccordionFragment implements
      * @param event Event containing which button was chosen in the dialog
      */
     @Subscribe
-    public void onConsumeSDDialogFragmentResponseEvent(SDDialogFragment.DialogResultEvent event) {
+    public void onConsumeSDDialogFragmentResponseEvent(SDDialogFragment.ButtonClickEvent event) {
         // This is not filtered by class, so any dialog answered with button 1 or 2 turns the push
         // switch off.
         int buttonType = event.getButtonType();

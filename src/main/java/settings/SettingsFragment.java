@@ -681,7 +681,7 @@ public class SettingsFragment extends BaseAccordionFragment
 	}
 
 	@Subscribe
-	public void onConsumeSDDialogFragmentEvent(SDDialogFragment.DialogResultEvent dialogResultEvent)
+	public void onConsumeSDDialogFragmentEvent(SDDialogFragment.ButtonClickEvent dialogResultEvent)
 	{
 		if(dialogResultEvent.hasFlag("BIOMETRIC_ALLOW_OWNER"))
 		{

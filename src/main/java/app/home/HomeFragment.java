@@ -1061,7 +1061,7 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 
 
 	@Subscribe
-	public void onConsumeSDDialogFragmentEvent(final SDDialogFragment.DialogResultEvent event) {
+	public void onConsumeSDDialogFragmentEvent(final SDDialogFragment.ButtonClickEvent event) {
 		if (event.isOwnedBy(HomeFragment.class)) {
 			// Button type 2 switches the account. Any other result clears the session and resets
 			// profileDialogShown so the dialog can be shown again.

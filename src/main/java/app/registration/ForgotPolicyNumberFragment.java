@@ -200,7 +200,7 @@ public class ForgotPolicyNumberFragment extends BaseAccordionFragment {
     /** usato per chiudere l'activity al click di qualsiasi bottone
      */
     @Subscribe
-    public void onConsumeSDDialogFragmentResponseEvent(SDDialogFragment.DialogResultEvent event) {
+    public void onConsumeSDDialogFragmentResponseEvent(SDDialogFragment.ButtonClickEvent event) {
         // Any button on either dialog navigates back. Only the KO dialog tracks a tap, and only
         // for button type 2.
         if (event.hasOwner(FORGOT_POLICY_OK_FRAGMENT_ID)) {

@@ -156,7 +156,7 @@ public class ChangePasswordFragment extends BaseAccordionFragment implements Vie
     }
 
     @Subscribe
-    public void onConsumeSDDialogFragmentResponseEvent(SDDialogFragment.DialogResultEvent event) {
+    public void onConsumeSDDialogFragmentResponseEvent(SDDialogFragment.ButtonClickEvent event) {
         if (event.matchesTag(ChangePasswordFragment.class.getSimpleName())) {
             int type = event.getButtonType();
             // Button types 1 and 2 re-evaluate the submit button. Any other result changes

@@ -148,7 +148,7 @@ class PdfViewerFragment : BaseAccordionFragment() {
                 null,
                 0,
                 0,
-                PdfViewerFragment::class.java.simpleName,
+                PdfViewerFragment::class.java.name,
                 false
             )
             return
@@ -234,7 +234,7 @@ class PdfViewerFragment : BaseAccordionFragment() {
     }
 
     @Subscribe
-    fun onConsumeSDDialogFragmentEvent(dialogResultEvent: SDDialogFragment.DialogResultEvent) {
+    fun onConsumeSDDialogFragmentEvent(dialogResultEvent: SDDialogFragment.ButtonClickEvent) {
 
         // Only dialogs whose owner is this class are handled. Dialogs from other screens pass
         // through.

@@ -447,8 +447,8 @@ public class SDDialogActivity extends BaseMyAllianzActivity implements View.OnTo
                 eventOwner = bundle.getString( "BUNDLE_EVENT_OWNER_KEY" );
             }
 
-            final SDDialogFragment.DialogResultEvent resultEvent = new SDDialogFragment.DialogResultEvent( 1 );
-            resultEvent.setEventOwner( eventOwner );
+            final SDDialogFragment.ButtonClickEvent resultEvent = new SDDialogFragment.ButtonClickEvent( 1 );
+            resultEvent.setClassName( eventOwner );
             resultEvent.setResult( getErrorCode() );
             EventBus.post( resultEvent );
             finishAfterTransition();
@@ -471,7 +471,7 @@ public class SDDialogActivity extends BaseMyAllianzActivity implements View.OnTo
 
     @Subscribe
     @Override
-    public void onConsumeSDDialogFragmentEvent( SDDialogFragment.DialogResultEvent event )
+    public void onConsumeSDDialogFragmentEvent( SDDialogFragment.ButtonClickEvent event )
     {
         // A result from any owner advances the queue. Each event starts at most one queued launch,
         // 500 ms later on the main looper.

@@ -156,7 +156,7 @@ public class AuthActivity extends SlidableActivity {
 
     @Override
     @Subscribe
-    public void onConsumeSDDialogFragmentEvent(SDDialogFragment.DialogResultEvent event) {
+    public void onConsumeSDDialogFragmentEvent(SDDialogFragment.ButtonClickEvent event) {
         super.onConsumeSDDialogFragmentEvent(event);
     }
 

@@ -116,7 +116,7 @@ public class ChangePasswordActivity extends SlidableActivity {
 
     @Override
     @Subscribe
-    public void onConsumeSDDialogFragmentEvent(SDDialogFragment.DialogResultEvent event) {
+    public void onConsumeSDDialogFragmentEvent(SDDialogFragment.ButtonClickEvent event) {
         super.onConsumeSDDialogFragmentEvent(event);
     }
 

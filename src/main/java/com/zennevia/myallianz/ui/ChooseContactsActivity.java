@@ -115,7 +115,7 @@ public class ChooseContactsActivity extends SlidableActivity {
 
     @Override
     @Subscribe
-    public void onConsumeSDDialogFragmentEvent(SDDialogFragment.DialogResultEvent event) {
+    public void onConsumeSDDialogFragmentEvent(SDDialogFragment.ButtonClickEvent event) {
         super.onConsumeSDDialogFragmentEvent(event);
     }
 

@@ -428,7 +428,7 @@ public class FlowActivity extends SlidableActivity implements
 
     @Override
     @Subscribe
-    public void onConsumeSDDialogFragmentEvent(final SDDialogFragment.DialogResultEvent ev) {
+    public void onConsumeSDDialogFragmentEvent(final SDDialogFragment.ButtonClickEvent ev) {
         super.onConsumeSDDialogFragmentEvent(ev);
         if (ev.isOwnedBy(FlowActivity.class)) {
             // This is for results of the policy error dialog. Button 1 closes only the bypass

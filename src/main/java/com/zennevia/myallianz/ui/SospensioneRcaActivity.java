@@ -312,7 +312,7 @@ public class SospensioneRcaActivity extends SlidableActivity {
 
 	@Subscribe
 	@Override
-	public void onConsumeSDDialogFragmentEvent(SDDialogFragment.DialogResultEvent response) {
+	public void onConsumeSDDialogFragmentEvent(SDDialogFragment.ButtonClickEvent response) {
 		super.onConsumeSDDialogFragmentEvent(response);
 	}
 
@@ -321,7 +321,7 @@ public class SospensioneRcaActivity extends SlidableActivity {
 	//
 
 	@Subscribe
-	public void onConsumeSDDialogFragmentResponseEvent(SDDialogFragment.DialogResultEvent response) {
+	public void onConsumeSDDialogFragmentResponseEvent(SDDialogFragment.ButtonClickEvent response) {
 		// Any button on the details-failure dialog closes the screen. On the exit dialog only
 		// button type 2 does; any other button leaves the flow open.
 		if (response.matchesOwner(SOSPENSIONE_RCA_DETAILS_FAILURE_OWNER)) {

@@ -200,7 +200,7 @@ public class SplashActivity extends BaseMyAllianzActivity {
 
 	@Subscribe
 	@Override
-	public void onConsumeSDDialogFragmentEvent(SDDialogFragment.DialogResultEvent response) {
+	public void onConsumeSDDialogFragmentEvent(SDDialogFragment.ButtonClickEvent response) {
 		if (response.matchesClass(SplashActivity.class)) {
 			// Button 2 with an update pending opens the store, and dialogShown is reset so the
 			// dialog can appear again on return. Any other button closes the app only for a

@@ -274,7 +274,7 @@ public class TrackingCarroAttrezziActivity extends SlidableActivity {
 
 	@Subscribe
 	@Override
-	public void onConsumeSDDialogFragmentEvent(SDDialogFragment.DialogResultEvent response) {
+	public void onConsumeSDDialogFragmentEvent(SDDialogFragment.ButtonClickEvent response) {
 		super.onConsumeSDDialogFragmentEvent(response);
 	}
 
