@@ -3,7 +3,7 @@ package app.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class Holder implements Parcelable {
+public class Holder implements Parcelable, Comparable<Holder> {
 
     public static final Parcelable.Creator<Holder> CREATOR = new Parcelable.Creator<Holder>() {
         @Override
@@ -146,15 +146,11 @@ public class Holder implements Parcelable {
         this.description = description;
     }
 
-    public String getReference() {
-        return reference;
-    }
-
-    public int getRank() {
-        return rank;
-    }
-
-    public String getProductCode() {
-        return productCode;
+    /**
+     * Use cases sort by their rank (the order the backend gives them).
+     */
+    @Override
+    public int compareTo(Holder other) {
+        return Integer.compare(rank, other.rank);
     }
 }

@@ -32,6 +32,7 @@ import app.ui.BaseAccordionFragment;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import com.zennevia.myallianz.R;
 
 /**
  * Two accordion panels offer a reset by tax id or by email. Each confirm button validates only its
@@ -42,7 +43,7 @@ public class ForgotCredentialsFragment extends BaseAccordionFragment
 
     // Logger
     private static final Logger LOG =
-        LoggerFactory.i (ForgotCredentialsFragment.class);
+        LoggerFactory.getLogger (ForgotCredentialsFragment.class);
 
     /**
      * View binding.
