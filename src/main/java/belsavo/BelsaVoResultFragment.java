@@ -23,7 +23,7 @@ import com.zennevia.myallianz.ui.flow.view.HtmlTextView;
 import eventbus.EventBus;
 import subscription.Subscribe;
 import navigation.NavigationManager;
-import navigation.NavigationTarget;
+import app.alcohol.BelsaVoScreens;
 
 /**
  * Shows the computed score. The response reuses GeoEvent: latitude carries the score, and
@@ -52,7 +52,7 @@ public class BelsaVoResultFragment extends BaseAccordionFragment
 	private void
 	onInfoRowClicked (View v)
 	{
-		NavigationManager.goTo (this.alcoholActivity(), NavigationTarget.RESULT_INFO);
+		NavigationManager.goTo (this.alcoholActivity(), BelsaVoScreens.RESULT_INFO);
 	}
 
 	@Override

@@ -30,7 +30,7 @@ import com.zennevia.myallianz.ui.flow.view.RoundButton;
 import eventbus.EventBus;
 import subscription.Subscribe;
 import navigation.NavigationManager;
-import navigation.NavigationTarget;
+import app.alcohol.BelsaVoScreens;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -212,7 +212,7 @@ public class BelsaVoSetupFragment extends BaseAccordionFragment implements View.
 			// The row opens the info screen. The picker is reached through the level button's
 			// answer id 2.
 			case R.id.level_select_row:
-				NavigationManager.goTo (this.alcoholActivity(), NavigationTarget.SETUP_INFO);
+				NavigationManager.goTo (this.alcoholActivity(), BelsaVoScreens.SETUP_INFO);
 				break;
 		}
 	}
@@ -272,7 +272,7 @@ public class BelsaVoSetupFragment extends BaseAccordionFragment implements View.
 	{
 		((BaseMyAllianzActivity)getActivity()).hideLoadingOverlayIfShown();
 		// Unlike the drink screen, no note is checked: every save response navigates forward.
-		NavigationManager.goTo (this.alcoholActivity(), NavigationTarget.DRINK_SELECTION);
+		NavigationManager.goTo (this.alcoholActivity(), BelsaVoScreens.DRINK_SELECTION);
 	}
 
 	@Override

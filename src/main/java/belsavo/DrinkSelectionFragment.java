@@ -35,7 +35,7 @@ import drinks.DrinkView;
 import eventbus.EventBus;
 import subscription.Subscribe;
 import navigation.NavigationManager;
-import navigation.NavigationTarget;
+import app.alcohol.BelsaVoScreens;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -236,11 +236,11 @@ public class DrinkSelectionFragment extends BaseAccordionFragment implements Vie
 		// screen, and "reset_drink_data" reloads the data through onFirstLoad.
 		if (event.matchesNote ("proceed"))
 		{
-			NavigationManager.goTo (this.alcoholActivity(), NavigationTarget.RESULT);
+			NavigationManager.goTo (this.alcoholActivity(), BelsaVoScreens.RESULT);
 		} else
 		if (event.matchesNote ("update_currently"))
 		{
-			NavigationManager.goTo (this.alcoholActivity(), NavigationTarget.DRINK_QUANTITY);
+			NavigationManager.goTo (this.alcoholActivity(), BelsaVoScreens.DRINK_QUANTITY);
 		} else
 		if (event.matchesNote ("reset_drink_data"))
 			this.onFirstLoad();
