@@ -43,14 +43,14 @@ public class MapBubbleElement extends BaseMapElement implements Hittable {
 		if (layer == null)
 			return -1;
 
-		com.garteren.android.map.core.b_2 mapView = layer.getMap();
+		com.garteren.android.map.core.MapView mapView = layer.getMap();
 		if (mapView == null)
 			return -1;
 
 		final double x = pixel.getX();
 		final double y = pixel.getY();
 
-		PointD result = mapView.getVisibleView().H(location);
+		PointD result = mapView.getVisibleView().worldToView(position);
 		final double cx = result.getX();
 		final double cy = result.getY();
 		final double location;
@@ -113,7 +113,7 @@ public class MapBubbleElement extends BaseMapElement implements Hittable {
 	protected ArrowPosition computeArrowPosition(final int l, final int t, final int w, final int h) {
 		if (!arrowEnabled || layer == null)
 			return new ArrowPosition(arrowOffset, yOffset);
-		com.garteren.android.map.core.b_2 mapView = layer.getMap();
+		com.garteren.android.map.core.MapView mapView = layer.getMap();
 		if (mapView == null)
 			return new ArrowPosition(arrowOffset, yOffset);
 
@@ -176,7 +176,7 @@ public class MapBubbleElement extends BaseMapElement implements Hittable {
 				final ViewGroup.LayoutParams params = textView.getLayoutParams();
 				final CharSequence text = this.text == null ? "" : this.text;
 				final MapLayer layer = this.layer;
-				com.garteren.android.map.core.b_2 mapView = null;
+				com.garteren.android.map.core.MapView mapView = null;
 				int screenWidth = 0;
 
 				if (layer != null) {

@@ -18,7 +18,7 @@ public abstract class VectorElement {
 		return this.elementId;
 	}
 
-	protected com.garteren.android.map.core.b_2 getMapView() {
+	protected com.garteren.android.map.core.MapView getMapView() {
 		MapLayer layer = this.layer;
 		if (layer != null)
 			return layer.getMap();

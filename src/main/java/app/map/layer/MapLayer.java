@@ -10,16 +10,16 @@ import geometry.PointD;
 /**
  * Subclasses must override either getView or createView; the default createView throws.
  */
-public abstract class MapLayer implements com.garteren.android.map.core.d_2 {
+public abstract class MapLayer implements com.garteren.android.map.core.MapLayer {
 
 	public static boolean debugMode = false;
-	protected com.garteren.android.map.core.b_2 map;
+	protected com.garteren.android.map.core.MapView map;
 	protected View view;
 	protected static boolean enabledByDefault = true;
 	protected boolean enabled = true;
 
 	@Override
-	public void b(com.garteren.android.map.core.c_2 event) {
+	public void setBounds(com.garteren.android.map.core.BaseEvent event) {
 
 	}
 
@@ -31,12 +31,12 @@ public abstract class MapLayer implements com.garteren.android.map.core.d_2 {
 	}
 
 	@Override
-	public void d() {
+	public void detach() {
 
 	}
 
 	@Override
-	public void f(com.garteren.android.map.core.b_2 map) {
+	public void attach(com.garteren.android.map.core.MapView map) {
 		if (map == null) {
 			throw new NullPointerException("Map is null. You can't open a layer without a map");
 		}
@@ -44,7 +44,7 @@ public abstract class MapLayer implements com.garteren.android.map.core.d_2 {
 	}
 
 	@Override
-	public void g() {
+	public void invalidate() {
 
 	}
 
@@ -63,7 +63,7 @@ public abstract class MapLayer implements com.garteren.android.map.core.d_2 {
 	}
 
 	@Override
-	public com.garteren.android.map.core.d_2 h() {
+	public com.garteren.android.map.core.MapLayer getNextLayer() {
 		return null;
 	}
 
@@ -76,28 +76,28 @@ public abstract class MapLayer implements com.garteren.android.map.core.d_2 {
 		throw new IllegalStateException("A layer has to override either getView or createView");
 	}
 
-	public com.garteren.android.map.core.b_2 getMap() {
+	public com.garteren.android.map.core.MapView getMap() {
 		return map;
 	}
 
 	protected boolean isCanvasRendering() {
-		return map.getRenderingMode() == com.garteren.android.map.core.b_2.a_2.CANVAS;
+		return map.getRenderingMode() == com.garteren.android.map.core.MapView.RenderingMode.CANVAS;
 	}
 
 	protected void updateViewTransform(View view, PointD modelCoord, double zoom, int width, int height) {
-		com.garteren.android.map.core.e_2 m;
-		if (map.b()) {
+		com.garteren.android.map.core.MapState m;
+		if (map.isAnimating()) {
 			m = map.getRenderedView();
 		} else {
 			m = map.getVisibleView();
 		}
 
-		double mapZoom = m.r();
+		double mapZoom = m.getZoom();
 		// Ratio of resolutions, so equal zooms give scale 1.
 		float scale = (float) (MercatorProjection.zoomToResolution(zoom) / MercatorProjection.zoomToResolution(mapZoom));
 
-		double heading = m.p();
-		PointD mapOrigin = m.n();
+		double heading = m.getHeading();
+		PointD mapOrigin = m.getOrigin();
 
 		PointD renderingOrigin = MercatorProjection.pixelAtZoomOptionallyRounded(modelCoord, mapZoom, true);
 		double offsetX = renderingOrigin.getX() - mapOrigin.getX();

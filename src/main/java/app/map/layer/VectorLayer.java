@@ -17,7 +17,6 @@ import android.widget.ImageView;
 
 import com.garteren.android.map.core.BaseEvent;
 import com.garteren.android.map.core.GestureEvent;
-import com.garteren.android.map.core.Layer;
 import com.garteren.android.map.core.MapState;
 import com.garteren.android.map.core.MapView;
 import com.garteren.android.map.core.OffsetLayout;
@@ -154,7 +153,7 @@ public class VectorLayer extends MapLayer {
 	public boolean handleGesture(GestureEvent event) {
 		Draggable hit = null;
 		int action = event.getAction();
-		Layer activeLayer = map.getActiveLayer();
+		com.garteren.android.map.core.MapLayer activeLayer = map.getActiveLayer();
 		// While this layer is active, moves drive the dragged element. Any other action ends the
 		// drag, releases the layer and returns false.
 		if (activeLayer == this) {
@@ -347,8 +346,11 @@ public class VectorLayer extends MapLayer {
 	}
 	
 	public void onLayersChanged(boolean update) {
-		// Throws a NullPointerException
-		throw null;
+		// The elements are drawn again at the next frame.
+		forceRender = true;
+		if (map != null) {
+			map.refresh();
+		}
 	}
 	
 	@Override
