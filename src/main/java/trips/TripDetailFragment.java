@@ -233,8 +233,8 @@ public class TripDetailFragment extends BaseAccordionFragment implements TabLayo
 
     private void fitMapTo(RectD rectD) {
         if (mapView != null) {
-            mapView.c();
-            mapView.getTargetView().A(rectD);
+            mapView.stopAnimation();
+            mapView.getTargetView().fitBounds(rectD);
         }
     }
 
@@ -389,7 +389,7 @@ public class TripDetailFragment extends BaseAccordionFragment implements TabLayo
             mapController.close();
         }
         if (mapView != null) {
-            mapView.t();
+            mapView.close();
         }
     }
 

@@ -641,10 +641,10 @@ public class FenlaTorFragment extends BaseAccordionFragment implements View.OnCl
 
             if (mapView != null) {
                 if (animate) {
-                    mapView.i(animationDuration);
+                    mapView.setZoomLevel(animationDuration);
                 }
 
-                mapView.getTargetView().A(bounds);
+                mapView.getTargetView().fitBounds(bounds);
             }
         }
     }
@@ -930,7 +930,7 @@ public class FenlaTorFragment extends BaseAccordionFragment implements View.OnCl
         }
 
         if (mapView != null) {
-            mapView.t();
+            mapView.close();
         }
     }
 

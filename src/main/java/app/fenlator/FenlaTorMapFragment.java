@@ -1,5 +1,7 @@
 package app.fenlator;
 
+import io.reactivex.disposables.Disposable;
+import app.scheduler.AndroidSchedulers;
 import map.bubble.MapMarker;
 import map.bubble.MapOverlay;
 
@@ -78,7 +80,7 @@ public class FenlaTorMapFragment extends BaseAccordionFragment implements View.O
 
     private Geocoder geocoder;
 
-    private List<V5.b_2> subscriptions = new ArrayList<>();
+    private List<Disposable> subscriptions = new ArrayList<>();
 
     @Override
     public void onFirstLoad() {
@@ -117,7 +119,7 @@ public class FenlaTorMapFragment extends BaseAccordionFragment implements View.O
 
     private void locateDevice() {
         // Without the fine location permission, this method does nothing.
-        if (androidx.core.content.a_2.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // Acquire a reference to the system Location Manager
             LocationManager locationManager = (LocationManager)
                     getContext().getSystemService(Context.LOCATION_SERVICE);
@@ -384,10 +386,10 @@ public class FenlaTorMapFragment extends BaseAccordionFragment implements View.O
 
         if (mapView != null) {
             if (animate) {
-                mapView.i(duration);
+                mapView.setZoomLevel(duration);
             }
 
-            mapView.getTargetView().A(locationBounds);
+            mapView.getTargetView().fitBounds(locationBounds);
         }
     }
 
@@ -443,7 +445,7 @@ public class FenlaTorMapFragment extends BaseAccordionFragment implements View.O
         }
 
         if (mapView != null) {
-            mapView.t();
+            mapView.close();
         }
     }
 
@@ -452,7 +454,7 @@ public class FenlaTorMapFragment extends BaseAccordionFragment implements View.O
         super.onDestroy();
         // Only subscriptions that are still live are disposed. The list itself is not cleared.
         if (!subscriptions.isEmpty()){
-            for (V5.b_2 subscription : subscriptions){
+            for (Disposable subscription : subscriptions){
                 if (!subscription.isDisposed()) {
                     subscription.dispose();
                 }
@@ -473,7 +475,7 @@ public class FenlaTorMapFragment extends BaseAccordionFragment implements View.O
             // The subscription is kept so onDestroy can dispose it. Errors are only logged, so the
             // info row keeps whatever value it had.
             subscriptions.add(reverseGeocode(vehicleLocation)
-                    .observeOn(U5.a_2.a())
+                    .observeOn(AndroidSchedulers.getMainThreadScheduler())
                     .subscribe((formattedAddress) -> showAddress(formattedAddress),
                             (throwable) -> LOG.error(throwable.getMessage(), throwable)));
         } catch (IOException e) {

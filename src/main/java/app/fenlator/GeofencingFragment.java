@@ -1,5 +1,7 @@
 package app.fenlator;
 
+import io.reactivex.disposables.Disposable;
+import app.scheduler.AndroidSchedulers;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.location.Address;
@@ -101,7 +103,7 @@ public class GeofencingFragment extends BaseAccordionFragment
                 .subscribeOn(RxCallables.getSingleScheduler());
     }
 
-    private List<V5.b_2> disposables = new ArrayList<>();
+    private List<Disposable> disposables = new ArrayList<>();
     private int geofenceState;
     private Address homeAddress;
     private Address workAddress;
@@ -405,7 +407,7 @@ public class GeofencingFragment extends BaseAccordionFragment
     public void onDestroy() {
         super.onDestroy();
         if (disposables != null && !disposables.isEmpty()) {
-            for (V5.b_2 disposable : disposables) {
+            for (Disposable disposable : disposables) {
                 if (!disposable.isDisposed()) {
                     disposable.dispose();
                 }
@@ -535,8 +537,8 @@ public class GeofencingFragment extends BaseAccordionFragment
      */
     private void loadAddressAsync(Address address, SDComplexTitleValueRowLayout row) {
         try {
-            V5.b_2 disposable = reverseGeocode(address)
-                    .observeOn(U5.a_2.a())
+            Disposable disposable = reverseGeocode(address)
+                    .observeOn(AndroidSchedulers.getMainThreadScheduler())
                     .subscribe(row::setValueText, throwable -> logger.error(throwable.getMessage(), throwable));
             disposables.add(disposable);
         } catch (IOException e) {

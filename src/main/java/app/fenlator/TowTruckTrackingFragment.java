@@ -1,5 +1,9 @@
 package app.fenlator;
 
+import io.reactivex.disposables.Disposable;
+import app.scheduler.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.observables.ConnectableObservable;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -113,9 +117,9 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
     /**
      * Geocoding subscriptions, disposed in onDestroy.
      */
-    private List<V5.b_2> subscriptions = new ArrayList<>();
-    private n6.a_2<Long> pollingObservable;
-    private V5.b_2 pollingSubscription;
+    private List<Disposable> subscriptions = new ArrayList<>();
+    private ConnectableObservable<Long> pollingObservable;
+    private Disposable pollingSubscription;
 
     private Location deviceLocation;
     private Location breakdownLocation;
@@ -457,7 +461,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
         // thread when this method is called. subscribeOn only moves the formatting step. An
         // IOException escapes from this call, not through the stream. At most one result is
         // requested.
-        return Observable.just(geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1)).map(addresses -> formatAddress(addresses)).subscribeOn(q6.a_2.c());
+        return Observable.just(geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1)).map(addresses -> formatAddress(addresses)).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -728,7 +732,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
         // Only geocoding subscriptions are held here. The polling subscription is handled in
         // onPause.
         if (subscriptions != null && !subscriptions.isEmpty()) {
-            for (V5.b_2 subscription : subscriptions) {
+            for (Disposable subscription : subscriptions) {
                 if (!subscription.isDisposed()) {
                     subscription.dispose();
                 }
@@ -743,7 +747,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
             overlayManager.close();
         }
         if (mapView != null) {
-            mapView.t();
+            mapView.close();
         }
     }
 
@@ -805,7 +809,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
     public void onResume() {
         super.onResume();
         if (polling) {
-            pollingSubscription = pollingObservable.f().subscribe();
+            pollingSubscription = pollingObservable.refCount().subscribe();
         }
         TrackingCarroAttrezziActivity activity = getTrackingActivity();
         if (activity != null) {
@@ -886,10 +890,10 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
 
             if (mapView != null) {
                 if (animate) {
-                    mapView.i(animationDuration);
+                    mapView.setZoomLevel(animationDuration);
                 }
 
-                mapView.getTargetView().B(rect, 0.0d, padding, 0.0d, mapHeight);
+                mapView.getTargetView().fitBoundsPadded(rect, 0.0d, padding, 0.0d, mapHeight);
             }
         }
     }
@@ -992,7 +996,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
         if (pollingSubscription != null && !pollingSubscription.isDisposed()) {
             pollingSubscription.dispose();
         }
-        pollingSubscription = pollingObservable.f().subscribe();
+        pollingSubscription = pollingObservable.refCount().subscribe();
     }
 
     private void onPollTick(Long tick) throws Exception {
@@ -1016,7 +1020,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
     private void resolveAddress(Location location, final SDFTextView addressText) {
         try {
             subscriptions.add(reverseGeocode(location)
-                    .observeOn(U5.a_2.a())
+                    .observeOn(AndroidSchedulers.getMainThreadScheduler())
                     .subscribe(address -> setAddressText(addressText, address),
                             error -> logger.error(error.getMessage(), error)));
         } catch (IOException e) {

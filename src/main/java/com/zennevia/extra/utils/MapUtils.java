@@ -152,10 +152,10 @@ public class MapUtils {
 
         if (mapView != null) {
             if (enableAnimationLayer)
-                mapView.q(new AnimationLayer(context), context.getString(R.string.animation));
+                mapView.addLayer(new AnimationLayer(context), context.getString(R.string.animation));
 
             textureLayer = new GLTextureLayer();
-            mapView.q(textureLayer, context.getString(R.string.graphics));
+            mapView.addLayer(textureLayer, context.getString(R.string.graphics));
 
             tileLayer = new TileLayer(mapView);
 
@@ -169,7 +169,7 @@ public class MapUtils {
 
             tapOverlay = new TapOverlay();
 
-            mapView.q(tapOverlay, "touchable");
+            mapView.addLayer(tapOverlay, "touchable");
         }
 
         final OverlayHolder overlayHolder = new OverlayHolder(mapView, tileLayer, tapOverlay);

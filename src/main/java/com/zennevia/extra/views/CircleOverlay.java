@@ -48,8 +48,8 @@ public class CircleOverlay extends MapPointOverlay {
         if (provider != null) {
             position = provider.getCenter();
             // screen distance between the center and the edge point
-            radius = Double.valueOf(provider.getMap().getTargetView().H(provider.getCenter())
-                    .b(provider.getMap().getTargetView().H(provider.getEdgePoint()))).floatValue();
+            radius = Double.valueOf(provider.getMap().getTargetView().worldToView(provider.getCenter())
+                    .distance(provider.getMap().getTargetView().worldToView(provider.getEdgePoint()))).floatValue();
         }
     }
 

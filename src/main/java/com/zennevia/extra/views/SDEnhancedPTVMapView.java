@@ -18,7 +18,7 @@ import map.bubble.MapOverlay;
 
 import com.baseandroid.events.Event;
 import com.garteren.android.map.core.LayeredMapView;
-import com.garteren.android.map.core.g_2;
+import com.garteren.android.map.core.GestureEvent;
 import com.zennevia.extra.utils.MapUtils;
 
 import app.event.TargetedEvent;
@@ -99,7 +99,7 @@ public class SDEnhancedPTVMapView extends RelativeLayout {
         boolean dragging = false;
 
         @Override
-        public boolean onOverlayTap(MapLayer mapLayer, g_2 e) {
+        public boolean onOverlayTap(MapLayer mapLayer, GestureEvent e) {
 
             // While the view is not touchable, every event is reported as handled and nothing
             // changes.
@@ -127,7 +127,7 @@ public class SDEnhancedPTVMapView extends RelativeLayout {
                 PointD touch = SDEnhancedPTVMapView.this.distancePoint;
                 if (dragPoints != null && dragPoints.length > 0 && touch != null) {
                     PointD point = dragPoints[0];
-                    PointD p1 = mapView.getTargetView().H(touch);
+                    PointD p1 = mapView.getTargetView().worldToView(touch);
                     double dist = p1.distance(point);
                     // A drag is taken only when it starts within 200 of the touch point's position
                     // from the target view. Otherwise the gesture is left to other handlers.
@@ -149,7 +149,7 @@ public class SDEnhancedPTVMapView extends RelativeLayout {
                 PointD[] movePoints = e.f();
                 if (movePoints != null && movePoints.length > 0) {
                     PointD point = movePoints[0];
-                    PointD mapPoint = mapView.getTargetView().K(point);
+                    PointD mapPoint = mapView.getTargetView().viewToWorld(point);
                     // The y value is pinned to the touch point's row, so the handle only slides
                     // horizontally.
                     mapPoint = new PointD(mapPoint.x, SDEnhancedPTVMapView.this.distancePoint.y);
@@ -181,7 +181,7 @@ public class SDEnhancedPTVMapView extends RelativeLayout {
                 if (!dragging && pressed && points != null) {
                     if (points.length > 0) {
                         PointD point = points[0];
-                        PointD mapPoint = mapView.getTargetView().K(point);
+                        PointD mapPoint = mapView.getTargetView().viewToWorld(point);
                         double dx = 0;
                         double dy = 0;
                         PointD old = SDEnhancedPTVMapView.this.centerPoint;
@@ -311,7 +311,7 @@ public class SDEnhancedPTVMapView extends RelativeLayout {
             mapOverlayLayer.close();
         }
         if (mapView != null) {
-            mapView.t();
+            mapView.close();
         }
     }
 
@@ -382,7 +382,7 @@ public class SDEnhancedPTVMapView extends RelativeLayout {
 
     private void centerMap(){
         PointD center = this.centerPoint;
-        mapView.getTargetView().w(center);
+        mapView.getTargetView().setCenter(center);
     }
 
     private void addMarkerOverlay() {
@@ -539,7 +539,7 @@ public class SDEnhancedPTVMapView extends RelativeLayout {
     private void initializeCameraZoom() {
         try {
             double zoomLevel = this.zoomForDistance(this.circleRadius);
-            this.mapView.getTargetView().G(zoomLevel);
+            this.mapView.getTargetView().setZoom(zoomLevel);
         } catch (Exception e) {
             logger.error("Error in initializeCameraZoom", e);
         }

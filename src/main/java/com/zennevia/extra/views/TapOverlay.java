@@ -3,7 +3,7 @@ package com.zennevia.extra.views;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.garteren.android.map.core.g_2;
+import com.garteren.android.map.core.GestureEvent;
 
 import app.map.layer.MapLayer;
 
@@ -28,7 +28,7 @@ public class TapOverlay extends MapLayer {
      * Without a listener the gesture is not consumed.
      */
     @Override
-    public boolean onGesture(g_2 event) {
+    public boolean handleGesture(GestureEvent event) {
         if (listener != null) {
             return listener.onOverlayTap(this, event);
         }
@@ -41,6 +41,6 @@ public class TapOverlay extends MapLayer {
     }
 
     public interface OnOverlayTapListener {
-        boolean onOverlayTap(MapLayer layer, g_2 event);
+        boolean onOverlayTap(MapLayer layer, GestureEvent event);
     }
 }

@@ -203,10 +203,10 @@ public class GeolocalizationActView
             bbox = MapUtils.boundsForLocations(locations);
             if (mapView != null) {
                 if (animate) {
-                    mapView.i(duration);
+                    mapView.setZoomLevel(duration);
                 }
-                mapView.getTargetView().A(bbox);
-                mapView.getTargetView().G(4);
+                mapView.getTargetView().fitBounds(bbox);
+                mapView.getTargetView().setZoom(4);
             }
         }
     }
@@ -275,7 +275,7 @@ public class GeolocalizationActView
     @Override
     public void onDestroy() {
         if (mapView != null) {
-            mapView.t();
+            mapView.close();
         }
     }
 

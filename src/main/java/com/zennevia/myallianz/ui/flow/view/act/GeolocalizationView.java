@@ -38,7 +38,7 @@ import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.garteren.android.map.core.LayeredMapView;
-import com.garteren.android.map.core.g_2;
+import com.garteren.android.map.core.GestureEvent;
 import com.zennevia.extra.ResultStatus;
 import com.zennevia.extra.utils.AnimationUtils2;
 import com.zennevia.extra.utils.DateUtils2;
@@ -253,7 +253,7 @@ public class GeolocalizationView extends RelativeLayout implements ActivityLifec
         }
 
         // Getting content coordinates
-        PointD mapPoint = mapView.getTargetView().K(point);
+        PointD mapPoint = mapView.getTargetView().viewToWorld(point);
         Location location = MapUtils.fromMapPoint(mapPoint);
         latitude = location.getLatitude();
         longitude = location.getLongitude();
@@ -1005,7 +1005,7 @@ public class GeolocalizationView extends RelativeLayout implements ActivityLifec
     @Override
     public void onDestroy() {
         if (mapView != null) {
-            mapView.t();
+            mapView.close();
         }
     }
 
@@ -1227,10 +1227,10 @@ public class GeolocalizationView extends RelativeLayout implements ActivityLifec
         RectD boundingBox = MapUtils.boundsForLocations(locations);
         if (mapView != null) {
             if (animation) {
-                mapView.i(duration);
+                mapView.setZoomLevel(duration);
             }
-            mapView.getTargetView().A(boundingBox);
-            mapView.getTargetView().G(1.0);
+            mapView.getTargetView().fitBounds(boundingBox);
+            mapView.getTargetView().setZoom(1.0);
         }
     }
 
@@ -1293,7 +1293,7 @@ public class GeolocalizationView extends RelativeLayout implements ActivityLifec
         /**
          * Returns null when the event has no points. onTapSelect then returns false.
          */
-        private PointD firstItemOf(g_2 event) {
+        private PointD firstItemOf(GestureEvent event) {
             PointD[] points = event.f();
             if (points != null && points.length > 0) {
                 return points[0];
@@ -1303,7 +1303,7 @@ public class GeolocalizationView extends RelativeLayout implements ActivityLifec
         }
 
         @Override
-        public boolean onOverlayTap(MapLayer layer, g_2 event) {
+        public boolean onOverlayTap(MapLayer layer, GestureEvent event) {
             // No multi tap
             int count = event.d();
             if (count > 1) {

@@ -194,11 +194,11 @@ public class MapAssistanceView extends RelativeLayout implements NodeComponent {
             RectD rect = MapUtils.boundsForLocations(locations);
             if (mapView != null) {
                 if (zoom) {
-                    mapView.i(animationTime);
+                    mapView.setZoomLevel(animationTime);
                 }
                 // fit the target view to the bounds of the locations
-                mapView.getTargetView().A(rect);
-                mapView.getTargetView().G(4.0);
+                mapView.getTargetView().fitBounds(rect);
+                mapView.getTargetView().setZoom(4.0);
             }
         }
     }
@@ -226,7 +226,7 @@ public class MapAssistanceView extends RelativeLayout implements NodeComponent {
     @Override
     public void onDestroy() {
         if (mapView != null) {
-            mapView.t();
+            mapView.close();
         }
     }
 
