@@ -53,7 +53,7 @@ import app.format.HtmlFormatter;
 
 import navigation.NavigationManager;
 
-import message.MessageKind;
+import app.message.MessageKind;
 
 import subscription.Subscribe;
 

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import analytics.Analytics2;
 import navigation.ScreenLink;
-import suspension.MessageKind;
+import app.message.MessageKind;
 import app.util.Pair2;
 
 public class SuspensionUtils {
