@@ -3,7 +3,7 @@ package app.dorvalor;
 import android.app.Activity;
 
 import com.zennevia.myallianz.R;
-import app.base.ScreenBase;
+import base.ScreenBase;
 import app.screen.ScreenAnchor;
 
 /**
@@ -16,13 +16,13 @@ public class ContentScreen extends ScreenBase
 	private static final ScreenAnchor[] contentLocators = {contentLocator};
 
 	@Override
-	protected ScreenAnchor[] getLocators()
+	protected ScreenAnchor[] getAnchors()
 	{
 		return contentLocators;
 	}
 
 	@Override
-	protected int getColumnCount(Activity activity)
+	protected int getColumns(Activity activity)
 	{
 		// two columns on large tablets
 		if (activity.getResources().getConfiguration().smallestScreenWidthDp >= 720)

@@ -1,15 +1,14 @@
 package app.dorvalor;
 
-import app.page.PageStep;
 import app.meldetor.MeldeTorCodeInputFragment;
 
 /**
  * Page step that hosts MeldeTorCodeInputFragment in the shared page locator.
  */
-public class InputCodeStep extends PageStep
+public class InputCodeStep extends ContentScreen
 {
 	public InputCodeStep()
 	{
-		addFragment(PageStep.pageLocator, MeldeTorCodeInputFragment.class);
+		addFragment(contentLocator, MeldeTorCodeInputFragment.class);
 	}
 }

@@ -1,15 +1,14 @@
 package app.dorvalor;
 
-import app.page.PageStep;
 import app.meldetor.MeldeTorCodeInputFragment;
 
 /**
  * Uses the same code input fragment as InputCodeStep, in the page locator.
  */
-public class ScanCodeStep extends PageStep
+public class ScanCodeStep extends ContentScreen
 {
 	public ScanCodeStep()
 	{
-		addFragment(PageStep.pageLocator, MeldeTorCodeInputFragment.class);
+		addFragment(contentLocator, MeldeTorCodeInputFragment.class);
 	}
 }
