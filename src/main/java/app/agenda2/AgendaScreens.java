@@ -7,7 +7,6 @@ import agenda.AgendaCategoryPickerFragment;
 import agenda.AgendaDetailFragment;
 import agenda.AgendaEventDetailFragment;
 import agenda.AgendaFragment;
-import agenda.ReminderFragment;
 import navigation.NavigationConfiguration;
 import navigation.ScreenLink;
 import routing.ScreenRoute;
@@ -23,7 +22,7 @@ public class AgendaScreens implements NavigationConfiguration {
     public static final ScreenLink EVENT_DETAIL = new ScreenLink("AgendaEventDetailScreen", 1, route(AgendaEventDetailFragment.class), eventsListScreen);
     public static final ScreenLink NEW_EVENT = new ScreenLink("AgendaNewEventScreen", 2, route(AgendaDetailFragment.class), eventsListScreen);
     public static final ScreenLink agendaEdit = new ScreenLink("AgendaEditScreen", 3, route(AgendaDetailFragment.class), EVENT_DETAIL);
-    public static final ScreenLink agendaNotification = new ScreenLink("AgendaNotificationScreen", 4, route(ReminderFragment.class), null);
+    public static final ScreenLink agendaNotification = new ScreenLink("AgendaNotificationScreen", 4, new AgendaNotificationScreen(), null);
     public static final ScreenLink agendaEditEventCategory = new ScreenLink("AgendaEditEventCategoryScreen", 5, route(AgendaCategoryPickerFragment.class), null);
 
     private static final AgendaScreens instance = new AgendaScreens();

@@ -346,11 +346,8 @@ public class VectorLayer extends MapLayer {
 	}
 	
 	public void onLayersChanged(boolean update) {
-		// The elements are drawn again at the next frame.
-		forceRender = true;
-		if (map != null) {
-			map.refresh();
-		}
+		// Throws a NullPointerException
+		throw null;
 	}
 	
 	@Override

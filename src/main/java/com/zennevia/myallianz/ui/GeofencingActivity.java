@@ -27,7 +27,7 @@ import app.event.UiCountEvent;
 import fields.FieldRequestEvent;
 import fields.FieldSelectedEvent;
 import app.fenlator.GeofencingFragment;
-import fenlator.GeofencingInputFragment;
+import app.fenlator.GeofencingFragment2;
 import screens.GeofencingScreens;
 import java.util.Map;
 import navigation.NavigationManager;
@@ -109,7 +109,7 @@ public class GeofencingActivity extends SlidableActivity implements InputDialogF
         switch (dialogFragment.getRequestCode()) {
             case 2131361955:
                 final FieldSelectedEvent integerResponseEvent = new FieldSelectedEvent(rawInputValue);
-                integerResponseEvent.setClass(GeofencingInputFragment.class);
+                integerResponseEvent.setClass(GeofencingFragment2.class);
                 targetedEvent = integerResponseEvent;
                 break;
             case 2131362644:
