@@ -255,7 +255,7 @@ public class GoogleAnalyticsTracker implements AnalyticsTracker {
             return 0;
         }
 
-        UserInputMap map = flowContext.getUserInputMap();
+        UserInputMap<?> map = flowContext.getUserInputMap();
         if (map == null || map.getKeys() == null) {
             return 0;
         }
@@ -382,7 +382,7 @@ public class GoogleAnalyticsTracker implements AnalyticsTracker {
             final String action = analyticsPropertyHolder.getAction();
             final String subGroup = String.valueOf(analyticsPropertyHolder.getSubGroup());
             final String productGroup = analyticsPropertyHolder.getProductGroup();
-            final String productKey = TextFormatUtils.formatKey(analyticsPropertyHolder.getProductKey());
+            final String productKey = TextFormatUtils.toSlug(analyticsPropertyHolder.getProductKey());
 
 
             List<Pair2<Integer, String>> params = new ArrayList<>();
@@ -412,7 +412,7 @@ public class GoogleAnalyticsTracker implements AnalyticsTracker {
             final String subGroup = String.valueOf(analyticsPropertyHolder.getSubGroup());
             final String action = analyticsPropertyHolder.getAction();
             final String productGroup = analyticsPropertyHolder.getProductGroup();
-            final String productKey = TextFormatUtils.formatKey(analyticsPropertyHolder.getProductKey());
+            final String productKey = TextFormatUtils.toSlug(analyticsPropertyHolder.getProductKey());
 
             List<Pair2<Integer, String>> params = new ArrayList<>();
             params.add(Pair2.of(1, categoryKey));

@@ -36,6 +36,7 @@ class CardHealthRecord() : Counter(), Parcelable {
     private var cardInfo: CardHealthInfo? = null
 
     // Fields
+    @get:JvmName("isAccepted")
     var accepted: Boolean = false
     var cancelled: Boolean = false
     var expired: Boolean = false

@@ -134,6 +134,18 @@ public class Holder implements Parcelable, Comparable<Holder> {
         this.reference = reference;
     }
 
+    public String getReference() {
+        return reference;
+    }
+
+    public int getRank() {
+        return rank;
+    }
+
+    public String getProductCode() {
+        return productCode;
+    }
+
     public void setCode(String code) {
         this.code = code;
     }

@@ -212,6 +212,11 @@ public class PolicyItem implements Comparable<PolicyItem>, Parcelable {
         this.expiryTime = expiryTime;
     }
 
+    /** The name the policy is listed under: its product. */
+    public String getLabel() {
+        return product;
+    }
+
     public String getProduct() {
         return product;
     }

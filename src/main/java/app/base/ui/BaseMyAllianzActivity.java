@@ -1059,7 +1059,7 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
     protected void onResume() {
         super.onResume();
         MobileCore.setApplication(this.getApplication());
-        MobileCore.i(null);
+        MobileCore.lifecycleStart(null);
 
         NavigationState.setCurrentClass(getClass());
         this.subscribeToEvents();
@@ -1091,7 +1091,7 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
     @Override
     protected void onPause() {
         super.onPause();
-        MobileCore.h();
+        MobileCore.lifecyclePause();
     }
 
     @Override

@@ -4,6 +4,7 @@ import org.slf4j.LoggerFactory
 import android.content.SharedPreferences
 import android.net.Uri
 import android.text.TextUtils
+import androidx.core.app.NotificationManagerCompat
 import androidx.preference.PreferenceManager
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
@@ -302,6 +303,11 @@ object AppPreferences {
 
     @JvmStatic
     fun getLastLoggedUserName() = lastLoggedUserName
+
+    /** Whether the user lets the app post notifications (the system switch of the app). */
+    @JvmStatic
+    fun isPushNotificationsEnabled() =
+        NotificationManagerCompat.from(MainApplication.getInstance()).areNotificationsEnabled()
 
     @JvmStatic
     fun getFirstTimeApplicationStarted(): Long {

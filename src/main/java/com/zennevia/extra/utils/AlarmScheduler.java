@@ -24,7 +24,7 @@ public class AlarmScheduler {
 
         // The delay between retries is 86400000 ms (24 h) in prod and 300000 ms (5 min) otherwise.
         // Retries accumulate: with baseTime 0 in prod the list is 86400000, 172800000, 259200000.
-        long delay = BuildConfigHelper.isProd() ? 86400000L : 300000L;
+        long delay = DeviceUtils.isProd() ? 86400000L : 300000L;
         long nextTime = baseTime;
         for (int i = 0; i < MAX_RETRY_ATTEMPTS; i++) {
             nextTime += delay;

@@ -17,6 +17,6 @@ public class AppStrings {
     
     public static String getConditionalText() {
         // The returned entry depends on BuildConfigHelper.isProd().
-        return BuildConfigHelper.isProd() ? StringTable.getString(-1260660893568L) : StringTable.getString(-1531243833216L);
+        return DeviceUtils.isProd() ? StringTable.getString(-1260660893568L) : StringTable.getString(-1531243833216L);
     }
 }

@@ -105,6 +105,19 @@ public class FlowSessionData implements FlowModel {
         return steps;
     }
 
+    /** Drops what the node showed, when its flow context is closed. */
+    public void clear() {
+        node = null;
+        button = null;
+        summary = null;
+        analytics = null;
+        header = null;
+        breadcrumbData = null;
+        navigationData = null;
+        tooltipData = null;
+        steps.clear();
+    }
+
     @Override
     public String toString() {
         return "FlowSessionData{" +

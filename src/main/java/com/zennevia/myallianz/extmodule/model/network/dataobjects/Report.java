@@ -3,6 +3,8 @@ package com.zennevia.myallianz.extmodule.model.network.dataobjects;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.util.Pair2;
+
 import java.util.List;
 import java.util.Map;
 
@@ -177,7 +179,7 @@ public class Report implements Parcelable {
      */
     public static class Details implements Parcelable {
         private String name;
-        private List<Tuples.Pair2<String, Integer>> entries;
+        private List<Pair2<String, Integer>> entries;
 
         public Details() {
         }
@@ -202,7 +204,7 @@ public class Report implements Parcelable {
             return name;
         }
 
-        public List<Tuples.Pair2<String, Integer>> getEntries() {
+        public List<Pair2<String, Integer>> getEntries() {
             return entries;
         }
 
@@ -215,7 +217,7 @@ public class Report implements Parcelable {
             this.name = name;
         }
 
-        public void setEntries(List<Tuples.Pair2<String, Integer>> entries) {
+        public void setEntries(List<Pair2<String, Integer>> entries) {
             this.entries = entries;
         }
 
