@@ -84,7 +84,7 @@ import compat.TransitionOptions;
 import core.DialogHost;
 import dialog.DialogRegistry;
 import app.dialog.WarningDialogController;
-import drawable.ProgressDrawable;
+import progress.ProgressDrawable;
 import app.event.ContextEvent;
 import app.event.ContextMarkerEvent;
 import app.event.EmptyContextEvent2;
@@ -98,7 +98,7 @@ import org.slf4j.LoggerFactory;
 import app.model2.Article;
 import navigation.NavigationManager;
 import app.shake.ShakeReporter;
-import spinner.ColorProgressDrawable;
+import progress.color.ColorProgressDrawable;
 import app.typography.FontStyler;
 
 import java.util.ArrayList;
@@ -253,6 +253,28 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
 
     public void setFullscreen(boolean enabled) {
         fullscreen = enabled;
+    }
+
+    /**
+     * Shows or hides the back arrow of the toolbar. Without a support action bar it does nothing.
+     */
+    public void setBackEnabled(boolean enabled) {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(enabled);
+        }
+    }
+
+    /**
+     * Shows or hides the toolbar. Without a support action bar it does nothing.
+     */
+    public void setToolbarVisible(boolean visible) {
+        if (getSupportActionBar() != null) {
+            if (visible) {
+                getSupportActionBar().show();
+            } else {
+                getSupportActionBar().hide();
+            }
+        }
     }
 
     /**

@@ -68,13 +68,13 @@ public class TutorialFragment extends BaseAccordionFragment
     @Override
     public void onReady()
     {
-        applyMode(1);
+        applyFlag(1);
     }
 
     @Override
     public void onRefresh()
     {
-        mode = createMode(1);
+        flagsReady = hasFlag(1);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class TutorialFragment extends BaseAccordionFragment
     {
         if (tutorialActivity() != null)
         {
-            tutorialActivity().onShowVideo();
+            tutorialActivity().clearExitTransition();
 
             ImageTransitionHelper.openVideoWithTransition(tutorialActivity(), tutorialPageShowVideoEvent.getVideoUrl(), tutorialPageShowVideoEvent.getThumbnail());
         }
