@@ -4,7 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One number of a workflow call action: its label and the phone number to dial.
+ * One entry of a node's call list (sCall): the label shown and the number dialled. Both may hold
+ * the "#telefonoAgenzia#" placeholder until the view replaces it.
  */
 public class CallItem {
 
@@ -20,15 +21,23 @@ public class CallItem {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getPhoneNumber() {
         return phoneNumber;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public void setPhoneNumber(String phoneNumber) {
         this.phoneNumber = phoneNumber;
+    }
+
+    @Override
+    public String toString() {
+        return "CallItem{" +
+                "title='" + title + '\'' +
+                ", phoneNumber='" + phoneNumber + '\'' +
+                '}';
     }
 }
