@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.cardhealth.CardHealthRecord;
 import app.cardhealth.ProfileSaveTask;
-import com.zennevia.extra.ProfilePreferences;
+import com.zennevia.extra.AppPreferences;
 import app.dialog.AppComponent;
 import app.event.BaseEvent2;
 import app.event.PlainDataEvent2;
@@ -67,11 +67,11 @@ public class SelectUserUseCase extends ErrorHandlingPresenter<PlainDataEvent2> {
             if (!TextUtils.isEmpty(nickname) && type != -1) {
                 // Preferences are keyed by the stored name. Writing them first and then reading
                 // them back into the record keeps the record equal to what was persisted.
-                ProfilePreferences.setDefaultUserProfileNpc(data.getName(), nickname);
-                ProfilePreferences.setDefaultUserProfileType(data.getName(), type);
+                AppPreferences.setDefaultUserProfileNpc(data.getName(), nickname);
+                AppPreferences.setDefaultUserProfileType(data.getName(), type);
 
-                data.setSource(ProfilePreferences.getDefaultUserProfileNpc(data.getName()));
-                data.setIndex(ProfilePreferences.getDefaultUserProfileType(data.getName()));
+                data.setSource(AppPreferences.getDefaultUserProfileNpc(data.getName()));
+                data.setIndex(AppPreferences.getDefaultUserProfileType(data.getName()));
                 dataSubscriber.accept(data);
             }
         }
