@@ -218,7 +218,7 @@ public class AgendaDetailFragment
         /*
          *  Categoria
          */
-        String categoryText = ContactCalendarUtils.getCategoryLabel(getAgendaActivity(), category);
+        String categoryText = ContactCalendarUtils.getCategoryName(getAgendaActivity(), category);
         if (category.equals("MOTOR")) {
             vehicleList.setVisibility(View.VISIBLE);
             motorHint.setVisibility(View.VISIBLE);
@@ -233,7 +233,7 @@ public class AgendaDetailFragment
 
 
         categoryRow.setValueText(categoryText);
-        categoryRow.setLeftImageDrawable(ContactCalendarUtils.getCategoryIcon(getAgendaActivity(), category));
+        categoryRow.setLeftImageDrawable(ContactCalendarUtils.getCategoryDrawable(getAgendaActivity(), category));
 
         /*
          *  Title
@@ -405,7 +405,7 @@ public class AgendaDetailFragment
             case R.id.ge_agendaDetailDatePicker:
 
                 // The picker opens on the appointment's start, or on now when none is set.
-                Date d = ContactCalendarUtils.getStartDate(agenda);
+                Date d = ContactCalendarUtils.getBirthdayDate(agenda);
                 if (d == null)
                     d = new Date();
                 calendar.setTime(d);
@@ -668,7 +668,7 @@ public class AgendaDetailFragment
             if (reminder.getRelativeValue() != null) {
                 // A relative reminder is turned into an absolute date-time and written back into
                 // the appointment before saving.
-                reminderDate = ContactCalendarUtils.getReminderDate(agenda, reminder.getRelativeValue());
+                reminderDate = ContactCalendarUtils.getReminderTime(agenda, reminder.getRelativeValue());
                 reminder.setAbsoluteDate(DateUtils2.formatDateTime(reminderDate, true));
 
                 agenda.setReminder(reminder);

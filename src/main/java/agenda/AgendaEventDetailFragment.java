@@ -102,11 +102,11 @@ public class AgendaEventDetailFragment extends BaseAccordionFragment implements 
             if (category.equals("MOTOR")) {
                 plateText.setVisibility(View.VISIBLE);
                 plateLabel.setVisibility(View.VISIBLE);
-                plateText.setText(ContactCalendarUtils.getVehiclePlate(event.getVehicle()));
+                plateText.setText(ContactCalendarUtils.getVehicleLabel(event.getVehicle()));
             } else if (category.equals("POLIZZE")&& event.getVehicle() != null) {
                 plateText.setVisibility(View.VISIBLE);
                 plateLabel.setVisibility(View.VISIBLE);
-                plateText.setText(ContactCalendarUtils.getVehiclePlate(event.getVehicle()));
+                plateText.setText(ContactCalendarUtils.getVehicleLabel(event.getVehicle()));
             }else{
                 plateText.setVisibility(View.GONE);
                 plateLabel.setVisibility(View.GONE);

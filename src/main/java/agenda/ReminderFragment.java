@@ -222,7 +222,7 @@ public class ReminderFragment extends BaseAccordionFragment implements
             updateDateState(false);
             timeText = ContactCalendarUtils.getReminderLabel(intervalList.getContext(), reminder.getAdvanceNotice());
             IntervalAdapter.IntervalChoice choice = new IntervalAdapter.IntervalChoice(reminder.getAdvanceNotice(), timeText);
-            Date date = ContactCalendarUtils.findEventDate(agendaItem, choice.key);
+            Date date = ContactCalendarUtils.getReminderTime(agendaItem, choice.key);
             // setDate always resets the adapter to an empty choice, so the interval must be set
             // after it or the choice would be wiped.
             setDate(date);
@@ -485,7 +485,7 @@ public class ReminderFragment extends BaseAccordionFragment implements
 
         // setDate clears the interval selection, so setSelectedInterval has to follow it for the
         // picked row to keep its check.
-        Date date = ContactCalendarUtils.findEventDate(agendaItem, event.getSelection().key);
+        Date date = ContactCalendarUtils.getReminderTime(agendaItem, event.getSelection().key);
         setDate(date);
         setSelectedInterval(IntervalSelectedEvent.extractSelection(event));
     }

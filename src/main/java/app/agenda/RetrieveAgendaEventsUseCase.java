@@ -84,7 +84,7 @@ public class RetrieveAgendaEventsUseCase extends ErrorHandlingPresenter<ListUiEv
         if (appointment == null) {
             return false;
         }
-        Date eventDate = ContactCalendarUtils.getEventDate(appointment);
+        Date eventDate = ContactCalendarUtils.getBirthdayDate(appointment);
         if (date == null || eventDate == null) {
             return false;
         }
@@ -155,7 +155,7 @@ public class RetrieveAgendaEventsUseCase extends ErrorHandlingPresenter<ListUiEv
         List<Appointment> listFilterEvents = filterEvents(arrayList, string2, serverDate);
         for (Appointment appointment2 : listFilterEvents) {
             // The sort date comes from the same date the filter used; no sorting happens here.
-            appointment2.setSortDate(ContactCalendarUtils.getEventDate(appointment2));
+            appointment2.setSortDate(ContactCalendarUtils.getBirthdayDate(appointment2));
         }
         MainApplication instance = MainApplication.getInstance();
         Intent intent = new Intent(instance, (Class<?>) AlarmBirthdaysBroadcastReceiver.class);
@@ -219,7 +219,7 @@ public class RetrieveAgendaEventsUseCase extends ErrorHandlingPresenter<ListUiEv
             wsResult.setStatus("KO");
             contentResponse.setResult(wsResult);
             return contentResponse;
-        }), Observable.fromCallable(() -> ContactCalendarUtils.getBirthdayEvents(z)).onErrorReturn(th -> new ArrayList<>()),
+        }), Observable.fromCallable(() -> ContactCalendarUtils.getContactBirthdays(z)).onErrorReturn(th -> new ArrayList<>()),
                 Observable.fromCallable(() -> createEmptyList()).onErrorReturn(th -> new ArrayList<>()),
                 (contentResponse, list, list2) -> buildResult(cardHealthRecord, bundle, contentResponse, list, list2)), this);
     }

@@ -260,7 +260,7 @@ public class CalendarDayView extends RelativeLayout implements View.OnClickListe
                 item.setDate(appointment.getDate());
                 item.setStartDate(appointment.getDate());
                 item.setEndDate(appointment.getDate());
-                item.setTitle(ContactCalendarUtils.getCategoryTitle(AppContext.get(), cat));
+                item.setTitle(ContactCalendarUtils.getCategoryName(AppContext.get(), cat));
                 item.setSubtitle(appointment.getDescription());
                 // Long click is enabled only for editable appointments.
                 item.setLongClickable(appointment.isEditable());
@@ -268,7 +268,7 @@ public class CalendarDayView extends RelativeLayout implements View.OnClickListe
                 // The comparison is written this way round so a null category is safe. Other
                 // categories leave the note null, which hides it.
                 if ("MOTOR".equals(cat)) {
-                    item.setNote(ContactCalendarUtils.getVehicleNote(appointment.getVehicle()));
+                    item.setNote(ContactCalendarUtils.getVehicleLabel(appointment.getVehicle()));
                 }
 
                 // The appointment is kept so the click events can pass it on.

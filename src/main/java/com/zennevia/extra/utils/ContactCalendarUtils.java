@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import com.zennevia.myallianz.MainApplication;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.Appointment;
-import com.zennevia.myallianz.extmodule.model.network.dataobjects.Vehicle;
+import com.zennevia.myallianz.extmodule.model.network.dataobjects.Vehicle2;
 
 import app.model2.ItemGroup;
 import app.util.Pair2;
@@ -612,7 +612,7 @@ public class ContactCalendarUtils {
         return context.getString(resId);
     }
 
-    public static String getVehicleLabel(Vehicle vehicle) {
+    public static String getVehicleLabel(Vehicle2 vehicle) {
         if (vehicle == null) {
             return null;
         }
