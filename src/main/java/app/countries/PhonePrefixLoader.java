@@ -84,7 +84,7 @@ public class PhonePrefixLoader extends UserDataPresenter<ProfileEvent> {
 			response.setOwner(countriesListObservable.blockingFirst());
 			response.setCode("+39");
 			response.setTag("IT");
-			response.setTitle(DeviceUtils.getCountryCode2(MainApplication.getInstance(),true,true));
+			response.setTitle(DeviceUtils.getCountryCodeForService(MainApplication.getInstance(),true,true));
 			return Observable.just(response);
 		}
 		// zip emits only when both sources have emitted, pairing their items in order.
@@ -106,7 +106,7 @@ public class PhonePrefixLoader extends UserDataPresenter<ProfileEvent> {
 			response2.setName(email);
 			response2.setCode(prefix);
 			response2.setTag(tag);
-			response2.setTitle(DeviceUtils.getCountryCode2(MainApplication.getInstance(),true,true));
+			response2.setTitle(DeviceUtils.getCountryCodeForService(MainApplication.getInstance(),true,true));
 			return response2;
 		});
 	}

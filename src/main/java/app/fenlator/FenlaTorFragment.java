@@ -437,14 +437,14 @@ public class FenlaTorFragment extends BaseAccordionFragment implements View.OnCl
      * until the view has been created.
      */
     private void sendTapTracking() {
-        final String bannerTitle = TextFormatUtils.formatTrackingLabel(getString(R.string.super_find_my_car_rtp_button), true);
+        final String bannerTitle = TextFormatUtils.valueOrEmptyPlaceholder(getString(R.string.super_find_my_car_rtp_button), true);
         final String sessionId = buildSessionId();
-        String prodNamePublic = TextFormatUtils.publicProductName("MOTOR");
+        String prodNamePublic = TextFormatUtils.productTypeToKey("MOTOR");
         final List<Pair2<Integer, String>> customDimensionsList = new ArrayList();
         String listaLinkInterne = getString(R.string.common_no);
-        String linkInterne = TextFormatUtils.formatTrackingLabel(listaLinkInterne, true);
+        String linkInterne = TextFormatUtils.valueOrEmptyPlaceholder(listaLinkInterne, true);
         customDimensionsList.add(Pair2.of(4, linkInterne));
-        String csPosizioneAutoVal = TextFormatUtils.joinTrackingValues("non_ricordo_dove_ho_parcheggiato", "geolocalizzazione", String.valueOf(1));
+        String csPosizioneAutoVal = TextFormatUtils.joinWithDash("non_ricordo_dove_ho_parcheggiato", "geolocalizzazione", String.valueOf(1));
         customDimensionsList.add(Pair2.of(5, csPosizioneAutoVal));
         customDimensionsList.add(Pair2.of(6, "non_ricordo_dove_ho_parcheggiato"));
         customDimensionsList.add(Pair2.of(10, sessionId));

@@ -394,7 +394,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
         // The country is ITALIA only when the device country code is "it" in any case, otherwise
         // ESTERO. The debug setting forces ESTERO and shows a toast as a warning.
         String country = "ESTERO";
-        if ("it".equalsIgnoreCase(DeviceUtils.getCountryCode2(MainApplication.getInstance(), true, true))) {
+        if ("it".equalsIgnoreCase(DeviceUtils.getCountryCodeForService(MainApplication.getInstance(), true, true))) {
             country = "ITALIA";
         }
         if (MainApplication.getSettings().isForceForeignLocation()) {

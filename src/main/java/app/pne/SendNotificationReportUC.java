@@ -77,49 +77,49 @@ public class SendNotificationReportUC extends ErrorHandlingPresenter<GenericEven
 
     final String currentUser = currentUserEmail;
     final String sendId = bundle.getString("PneSendNotificationReportUC.Bundle.SendId");
-    BehaviourParser.log("1) Before check send report "+currentUser + " - " + sendId );
+    BehaviourParser.logBehaviour("1) Before check send report "+currentUser + " - " + sendId );
 
     // isValidReportBundle already requires a sendId, so this branch fails only when no email was
     // found. It then emits a failure event, not an error.
     if (!TextUtils.isEmpty(sendId) && !TextUtils.isEmpty(currentUser)) {
-      BehaviourParser.log("2) After check send report "+currentUser + " - " + sendId );
+      BehaviourParser.logBehaviour("2) After check send report "+currentUser + " - " + sendId );
       final String state = bundle.getString("PneSendNotificationReportUC.Bundle.Status");
       final long timestamp = bundle.getLong("PneSendNotificationReportUC.Bundle.Timestamp");
       final String reqId = bundle.getString("PneSendNotificationReportUC.Bundle.RequestId");
 
-      BehaviourParser.log("3) Before real send report "+currentUser + " - " + sendId
+      BehaviourParser.logBehaviour("3) Before real send report "+currentUser + " - " + sendId
           + " - SampleApp - " + state + " - " + timestamp
           + " - " +reqId );
 
       // pn_del still sends a report but records no attempt or result events.
       if (state.equalsIgnoreCase("op_delivered")) {
-        AnalyticsHelper.trackEvent("NOTIFICATION_REPORT_SEND_ATTEMPT");
+        AnalyticsHelper.logCustomEvent("NOTIFICATION_REPORT_SEND_ATTEMPT");
       } else if (state.equalsIgnoreCase("pn_read")) {
-        AnalyticsHelper.trackEvent("NOTIFICATION_READ_SEND_ATTEMPT");
+        AnalyticsHelper.logCustomEvent("NOTIFICATION_READ_SEND_ATTEMPT");
       }
 
       Observable<GenericEvent> reportObservable =
           session
           .sendClientReport("SampleApp", sendId, state, timestamp, currentUser, reqId)
               .map(response -> {
-        BehaviourParser.log("4) After real send report " + String.valueOf(response));
+        BehaviourParser.logBehaviour("4) After real send report " + String.valueOf(response));
 
         boolean ok = response.isSuccess();
         // Analytics failures are reported but never change the event returned.
         try {
           if(state.equalsIgnoreCase("pn_read")) {
-              AnalyticsHelper.trackResult("NOTIFICATION_READ_PATH", ok);
+              AnalyticsHelper.logLevelEnd("NOTIFICATION_READ_PATH", ok);
               if (ok) {
-                AnalyticsHelper.trackEvent("NOTIFICATION_READ_SUCCESS");
+                AnalyticsHelper.logCustomEvent("NOTIFICATION_READ_SUCCESS");
               } else {
-                AnalyticsHelper.trackEvent("NOTIFICATION_READ_ERROR");
+                AnalyticsHelper.logCustomEvent("NOTIFICATION_READ_ERROR");
               }
             } else if(state.equalsIgnoreCase("op_delivered")) {
-              AnalyticsHelper.trackResult("NOTIFICATION_REPORT_PATH", ok);
+              AnalyticsHelper.logLevelEnd("NOTIFICATION_REPORT_PATH", ok);
               if (ok) {
-                AnalyticsHelper.trackEvent("NOTIFICATION_REPORTED_SUCCESS");
+                AnalyticsHelper.logCustomEvent("NOTIFICATION_REPORTED_SUCCESS");
               } else {
-                AnalyticsHelper.trackEvent("NOTIFICATION_REPORTED_ERROR");
+                AnalyticsHelper.logCustomEvent("NOTIFICATION_REPORTED_ERROR");
               }
             }
         } catch (Exception e){
@@ -132,12 +132,12 @@ public class SendNotificationReportUC extends ErrorHandlingPresenter<GenericEven
         // A rejected report becomes a failure event rather than an error, so the stream still
         // completes normally.
         if (ok) {
-          BehaviourParser.log("5) After real send report success ");
+          BehaviourParser.logBehaviour("5) After real send report success ");
           event = BaseEvent2.createSuccess(GenericEvent.class);
         } else {
           logger.warn(response.getDescription());
           CrashReporter.report(new Throwable("Error received by server when report was sent, sendID: "+sendId + " , timestamp:" +timestamp + ", desc : "+response.getDescription()));
-          BehaviourParser.log("5) After real send report error ");
+          BehaviourParser.logBehaviour("5) After real send report error ");
 
           event = BaseEvent2.createFailure(GenericEvent.class);
         }

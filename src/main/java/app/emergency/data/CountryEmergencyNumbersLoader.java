@@ -71,7 +71,7 @@ public class CountryEmergencyNumbersLoader extends BaseObservingPresenter<ItemLi
             iso2Code = bundle.getString("bundle.countryemergencynumbers.iso2code");
         } else {
             // With no explicit code, the first attempt uses a code derived from the device.
-            iso2Code = DeviceUtils.getCountryCode2(AppContext.getContext(), true, true);
+            iso2Code = DeviceUtils.getCountryCodeForService(AppContext.getContext(), true, true);
         }
 
         Bundle filtersBundle = new Bundle(1);
@@ -89,7 +89,7 @@ public class CountryEmergencyNumbersLoader extends BaseObservingPresenter<ItemLi
 		if (invalidEmergency) {
 			logger.warn("Can't find emergency numbers with timezone (iso2 = " + iso2Code + " ), fallback to gps/wifi/cell");
 			// Second attempt: the same lookup with other source flags.
-			iso2Code = DeviceUtils.getCountryCode2(AppContext.getContext(), false, true);
+			iso2Code = DeviceUtils.getCountryCodeForService(AppContext.getContext(), false, true);
 
 			filtersBundle = new Bundle(1);
 			filtersBundle.putString("EmergencyNumbersDataRepository.Filters.CountryCode", iso2Code);
@@ -104,7 +104,7 @@ public class CountryEmergencyNumbersLoader extends BaseObservingPresenter<ItemLi
         if (invalidEmergency) {
             logger.warn("Can't find emergency numbers with sim provider (iso2 = " + iso2Code + " ), fallback to current selected language");
             // Last attempt: the flags differ again.
-            iso2Code = DeviceUtils.getCountryCode2(AppContext.getContext(), false, false);
+            iso2Code = DeviceUtils.getCountryCodeForService(AppContext.getContext(), false, false);
 
             filtersBundle = new Bundle(1);
             filtersBundle.putString("EmergencyNumbersDataRepository.Filters.CountryCode", iso2Code);
