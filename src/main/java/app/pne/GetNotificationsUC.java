@@ -164,7 +164,7 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
 
         // Only items whose parsed behaviour equals the current one, ignoring case, are kept. An
         // empty parsed behaviour drops the item.
-        String defaultCode = BehaviourParser.getBehaviour(model);
+        String defaultCode = BehaviourParser.parseLabel(model);
         if(!TextUtils.isEmpty(defaultCode) && defaultCode.equalsIgnoreCase(behaviour)) {
           notificationList.add(model);
         }
@@ -239,7 +239,7 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
 
               if (policy != null && !TextUtils.isEmpty(policy.getCode())) {
 
-                final long EXPIRE_TIME_MARGIN = BehaviourParser.getExpireTimeMargin();
+                final long EXPIRE_TIME_MARGIN = BehaviourParser.fiveDaysAgo();
 
                 // A draft needs a policy that is not completed and whose expiry time is at least
                 // the margin from BehaviourParser.

@@ -343,10 +343,10 @@ public class SospensioneRcaDatesFragment extends BaseAccordionFragment implement
 
     private void trackScreen() {
         runByStep(
-                () -> SuspensionUtils.trackScreen("sospensione_mid_step1_richiesta_sospensione", "sospensione_mid_step1_richiesta_sospensione"),
-                () -> SuspensionUtils.trackScreen("modifica_sospensione_mid_in_attesa_richiesta_step2", "modifica_sospensione_mid_in_attesa_richiesta_step2"),
-                () -> SuspensionUtils.trackScreen("modifica_sospensione_mid_richiesta_step2", "modifica_sospensione_mid_richiesta_step2"),
-                () -> SuspensionUtils.trackScreen("riattiva_sospensione_mid_richiesta_step2", "riattiva_sospensione_mid_richiesta_step2"),
+                () -> SuspensionUtils.sendSuspensionNotice("sospensione_mid_step1_richiesta_sospensione", "sospensione_mid_step1_richiesta_sospensione"),
+                () -> SuspensionUtils.sendSuspensionNotice("modifica_sospensione_mid_in_attesa_richiesta_step2", "modifica_sospensione_mid_in_attesa_richiesta_step2"),
+                () -> SuspensionUtils.sendSuspensionNotice("modifica_sospensione_mid_richiesta_step2", "modifica_sospensione_mid_richiesta_step2"),
+                () -> SuspensionUtils.sendSuspensionNotice("riattiva_sospensione_mid_richiesta_step2", "riattiva_sospensione_mid_richiesta_step2"),
                 () -> LOG.error("Could not track screen!")
         );
     }
