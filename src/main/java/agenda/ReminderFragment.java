@@ -511,7 +511,7 @@ public class ReminderFragment extends BaseAccordionFragment implements
      * @param event Back click event, filtered by its target class
      */
     @Subscribe
-    public void onConsumeUIBackItemClickedEvent(AgendaActivity.BackItemClickedEvent event) {
+    public void onConsumeUIBackItemClickedEvent(AgendaActivity.BackPressedEvent event) {
         // Validation runs first. If it fails, nothing is saved and the page stays open.
         if (!event.matchesClass(this.getClass())) return;
         if (!validateInput()) return;

@@ -51,7 +51,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import reactive.ConnectableSource;
+import io.reactivex.observables.ConnectableObservable;
 
 import app.event.NetworkRetrievePositionRtpsRequestEvent;
 import app.event.ClassEvent;
@@ -115,7 +115,7 @@ public class FenlaTorFragment extends BaseAccordionFragment implements View.OnCl
     private WorkflowButton workflowButton;
     private SDFTextView statusText;
     private Button actionButton;
-    private ConnectableSource<Long> pollingObservable;
+    private ConnectableObservable<Long> pollingObservable;
     private Disposable pollingSubscription;
     private List<Disposable> subscriptions = new ArrayList<>();
 
@@ -811,7 +811,7 @@ public class FenlaTorFragment extends BaseAccordionFragment implements View.OnCl
                             pollingSubscription.dispose();
                         }
 
-                        pollingSubscription = pollingObservable.shared().subscribe();
+                        pollingSubscription = pollingObservable.refCount().subscribe();
                     } else {
                         showErrorState();
                     }
@@ -948,7 +948,7 @@ public class FenlaTorFragment extends BaseAccordionFragment implements View.OnCl
         // polling becomes true only in the block that builds pollingObservable, so
         // pollingObservable is non-null here. The countdown continues from where it stopped.
         if (polling) {
-            pollingSubscription = pollingObservable.shared().subscribe();
+            pollingSubscription = pollingObservable.refCount().subscribe();
         }
     }
 

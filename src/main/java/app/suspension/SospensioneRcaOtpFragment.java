@@ -45,7 +45,7 @@ import app.message.MessageKind;
 import app.ui.BaseAccordionFragment;
 import analytics.Analytics2;
 import eventbus.EventBus;
-import eventbus.annotations.OnBusEvent;
+import subscription.Subscribe;
 import navigation.NavigationManager;
 
 import java.util.Locale;
@@ -349,7 +349,7 @@ public class SospensioneRcaOtpFragment extends BaseAccordionFragment implements 
         EventBus.post(ClassEvent.create(SospensioneRcaOtpFragment.class, "Session.Key.SospensioneRca", ClaimFormData.class));
     }
 
-    @OnBusEvent
+    @Subscribe
     public void onConsumeGetSessionDataResponseEvent(DataPayloadEvent event) {
         // Replies for other fragments are ignored.
         if (event.matchesClass(SospensioneRcaOtpFragment.class)) {
@@ -383,7 +383,7 @@ public class SospensioneRcaOtpFragment extends BaseAccordionFragment implements 
         }
     }
 
-    @OnBusEvent
+    @Subscribe
     public void onConsumeNetworkPostSospensioneRcaActivateResponseEvent(SospensioneRcaActivateResponse event) {
         if (event.matchesClass(SospensioneRcaOtpFragment.class)) {
             resendButton.setLoadingIndicatorVisible(false);
@@ -398,7 +398,7 @@ public class SospensioneRcaOtpFragment extends BaseAccordionFragment implements 
         }
     }
 
-    @OnBusEvent
+    @Subscribe
     public void onConsumeNetworkPostSospensioneRcaOtpResponseEvent(UiEventCount event) {
         if (event.matchesClass(SospensioneRcaOtpFragment.class)) {
             // Pending is cleared before branching, so the resend button is re-evaluated on success
@@ -424,7 +424,7 @@ public class SospensioneRcaOtpFragment extends BaseAccordionFragment implements 
     public void onSmsTimeout() {
     }
 
-    @OnBusEvent
+    @Subscribe
     public void onConsumeWorkflowButtonEvent(WorkflowButton.ButtonClickEvent event) {
         // Handles only clicks from this fragment's buttons that are not home-page buttons.
         if (event.getParentViewClass().equals(SospensioneRcaOtpFragment.class) && !event.isGoToHomepage()) {

@@ -27,7 +27,7 @@ import app.event.DataPayloadEvent;
 import app.message.MessageKind;
 import app.ui.BaseAccordionFragment;
 import eventbus.EventBus;
-import eventbus.annotations.OnBusEvent;
+import subscription.Subscribe;
 import navigation.NavigationManager;
 
 import java.util.Date;
@@ -233,7 +233,7 @@ public class SospensioneRcaSummaryFragment extends BaseAccordionFragment {
         EventBus.post(ClassEvent.create(SospensioneRcaSummaryFragment.class, "Session.Key.SospensioneRca", ClaimFormData.class));
     }
 
-    @OnBusEvent
+    @Subscribe
     public void onConsumeGetSessionDataResponseEvent(DataPayloadEvent event) {
         if (event.matchesClass(SospensioneRcaSummaryFragment.class)) {
             if (event.isSuccess()) {
@@ -263,7 +263,7 @@ public class SospensioneRcaSummaryFragment extends BaseAccordionFragment {
         }
     }
 
-    @OnBusEvent
+    @Subscribe
     public void onConsumeWorkflowButtonEvent(WorkflowButton.ButtonClickEvent event) {
         if (event.getParentViewClass().equals(SospensioneRcaSummaryFragment.class) && event.isGoToHomepage()) {
             SospensioneRcaActivity activity = getSospensioneActivity();

@@ -24,14 +24,14 @@ import labels.PlacedLabel;
 import labels.VerticalTextLabel;
 
 import app.map.layer.TileLayer;
-import map.TiledMap.LayerAdapter;
-import map.TiledMap.Marker;
-import map.TiledMap.RenderCallback;
-import map.TiledMap.SharedBitmap;
-import map.TiledMap.TileBase;
-import map.TiledMap.TileImage;
-import map.TiledMap.TileImage.TileState;
-import map.TiledMap.TileImage.Visibility;
+import app.map.layer.TileManager.LayerAdapter;
+import app.map.layer.TileManager.Marker;
+import app.map.layer.TileManager.RenderCallback;
+import app.map.layer.TileManager.SharedBitmap;
+import app.map.layer.TileManager.TileBase;
+import app.map.layer.TileManager.TileImage;
+import app.map.layer.TileManager.TileImage.TileState;
+import app.map.layer.TileManager.TileImage.Visibility;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;

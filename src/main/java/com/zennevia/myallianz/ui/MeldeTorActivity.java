@@ -223,7 +223,7 @@ public class MeldeTorActivity extends SlidableActivity {
 	public void startQrScan() {
 		IntentIntegrator integrator = new IntentIntegrator(this);
 		integrator.setCaptureActivity(QRCodeCaptureActivity.class);
-		integrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES);
+		integrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE);
 		integrator.setPrompt("");
 		integrator.setCameraId(0);
 		integrator.setBeepEnabled(true);
