@@ -255,7 +255,7 @@ public class GoogleAnalyticsTracker implements AnalyticsTracker {
             return 0;
         }
 
-        UserInputMap map = flowContext.getUserInputMap();
+        UserInputMap<?> map = flowContext.getUserInputMap();
         if (map == null || map.getKeys() == null) {
             return 0;
         }

@@ -477,7 +477,7 @@ public class GeofencingCoordinator extends BaseCoordinator {
     @subscription.Subscribe
     public void onConsumeNetworkSetRtpConsumedRequestEvent(final NetworkSetRtpConsumedRequestEvent event) {
         logger.debug("received NetworkSetRtpConsumedRequestEvent");
-        rtpConsumedUseCase.executeWithoutParams(new LoggingSubscriber<NetworkSetRtpConsumedResponseEvent>() {
+        rtpConsumedUseCase.executeWithoutParams(new LoggingSubscriber<DetailEvent3>() {
             @Override
             public void onNext(DetailEvent3 response) {
                 super.onNext(response);

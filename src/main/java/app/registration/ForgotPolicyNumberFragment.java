@@ -66,7 +66,7 @@ public class ForgotPolicyNumberFragment extends BaseAccordionFragment {
      * The flow is marked interrupted before leaving for the calculator.
      */
     private void onCalculatorClicked(View view) {
-        getRegistrationActivity().markFlowInterrupted();
+        getRegistrationActivity().clearExitTransition();
 
         FiscalCodeCalculatorActivity.launch(this, FISC_CALC_REQUEST_CODE);
     }
@@ -131,7 +131,7 @@ public class ForgotPolicyNumberFragment extends BaseAccordionFragment {
             return true;
         }
 
-        policyNumberRow.getEditText().clearError();
+        policyNumberRow.getEditText().clearIcon();
         return false;
     }
 
@@ -163,7 +163,7 @@ public class ForgotPolicyNumberFragment extends BaseAccordionFragment {
                 } else {
                     dialogMessage = getString(R.string.id_dialog_forgot_pnum_ko);
                     // Only the negative outcome marks the flow interrupted.
-                    getRegistrationActivity().markFlowInterrupted();
+                    getRegistrationActivity().clearExitTransition();
                     passed_fail = "contatta_agente";
                     serial_number_resend = "2";
                     SDDialogActivity.showDialogWithEventOwner(getRegistrationActivity(), -1,
@@ -200,7 +200,7 @@ public class ForgotPolicyNumberFragment extends BaseAccordionFragment {
     /** usato per chiudere l'activity al click di qualsiasi bottone
      */
     @Subscribe
-    public void onConsumeSDDialogFragmentResponseEvent(SDDialogFragment.DialogResultEvent event) {
+    public void onConsumeSDDialogFragmentResponseEvent(SDDialogFragment.ButtonClickEvent event) {
         // Any button on either dialog navigates back. Only the KO dialog tracks a tap, and only
         // for button type 2.
         if (event.hasOwner(FORGOT_POLICY_OK_FRAGMENT_ID)) {
@@ -255,13 +255,13 @@ public class ForgotPolicyNumberFragment extends BaseAccordionFragment {
     public void onSelected() {
         // onRefresh derives active from this flag, and isActive() gates posting and event
         // handling.
-        setFlag(0);
+        applyFlag(0);
     }
 
     @Override
     public void onRefresh() {
         // Active only while flag 0, set by onSelected, is present.
-        active = hasFlag(0);
+        flagsReady = hasFlag(0);
     }
 
     @Override

@@ -84,7 +84,7 @@ import compat.TransitionOptions;
 import core.DialogHost;
 import dialog.DialogRegistry;
 import app.dialog.WarningDialogController;
-import drawable.ProgressDrawable;
+import progress.ProgressDrawable;
 import app.event.ContextEvent;
 import app.event.ContextMarkerEvent;
 import app.event.EmptyContextEvent2;
@@ -98,7 +98,7 @@ import org.slf4j.LoggerFactory;
 import app.model2.Article;
 import navigation.NavigationManager;
 import app.shake.ShakeReporter;
-import spinner.ColorProgressDrawable;
+import progress.color.ColorProgressDrawable;
 import app.typography.FontStyler;
 
 import java.util.ArrayList;
@@ -253,6 +253,28 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
 
     public void setFullscreen(boolean enabled) {
         fullscreen = enabled;
+    }
+
+    /**
+     * Shows or hides the back arrow of the toolbar. Without a support action bar it does nothing.
+     */
+    public void setBackEnabled(boolean enabled) {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(enabled);
+        }
+    }
+
+    /**
+     * Shows or hides the toolbar. Without a support action bar it does nothing.
+     */
+    public void setToolbarVisible(boolean visible) {
+        if (getSupportActionBar() != null) {
+            if (visible) {
+                getSupportActionBar().show();
+            } else {
+                getSupportActionBar().hide();
+            }
+        }
     }
 
     /**
@@ -781,7 +803,7 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
                 }
                 return true; //no runtime
             case 12:
-                if (DeviceUtils.isAtLeastTiramisu()) {
+                if (DeviceUtils.isAtLeastT()) {
                     singlePermission = Manifest.permission.POST_NOTIFICATIONS;
                     break;
                 }
@@ -868,7 +890,7 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
 
         //registriamo MultiTapTouchListener per permettere all'utente di sbloccare l'activity di Debug
         try {
-            if (!DeviceUtils.isProduction()) {
+            if (!DeviceUtils.isProd()) {
                 ViewGroup actionbarView = this.findActionBarView(this);
                 if (actionbarView != null) {
                     MultiTapTouchListener listener = MultiTapTouchListener.create("TAG_MULTIPLE_TAP_ACTIONBAR_VIEW");
@@ -966,7 +988,7 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
         if (title != null) {
             FontStyler.applyTypeface(title, this, getString(R.string.font_regular));
 
-            if (DeviceUtils.isDebugTapEnabled()) {
+            if (DeviceUtils.isDebug()) {
                 MultiTapTouchListener listener = MultiTapTouchListener.create("TAG_MULTIPLE_TAP_ACTIONBAR_VIEW");
                 title.setOnTouchListener(listener);
             }

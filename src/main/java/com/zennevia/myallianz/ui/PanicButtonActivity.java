@@ -1,6 +1,7 @@
 package com.zennevia.myallianz.ui;
 
 import android.app.Activity;
+import androidx.core.app.ActivityOptionsCompat;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -66,13 +67,13 @@ public class PanicButtonActivity extends SlidableActivity {
         //Start the Activity with the sharedTransition
         View sharedView = hostActivity.findViewById(R.id.toolbar);
         String transitionName = "BaseMyAllianzSlidableActivity.Transition.Content";
-        callerFragment.startActivity(intent, x.c_2.a(hostActivity, sharedView, transitionName).c());
+        callerFragment.startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(hostActivity, sharedView, transitionName).toBundle());
     }
 
     //Layers
     @Override
     public void onDisableWorkflows() {
-        overlayShown = false;
+        flagsReady = false;
         // Uses the same layer id, 13, as onRefresh.
         disableWorkflow(13);
     }
@@ -89,7 +90,7 @@ public class PanicButtonActivity extends SlidableActivity {
 
     @Override
     public void onEnableWorkflows() {
-        overlayShown = enableWorkflow(13);
+        flagsReady = enableWorkflow(13);
     }
 
     //DATA
@@ -168,7 +169,7 @@ public class PanicButtonActivity extends SlidableActivity {
         setContentPadding(false);
 
         //Home enabled
-        setHomeEnabled(false);
+        setBackEnabled(false);
 
         // Kept for the later NavigationManager.init in the SummaryEvent handler.
         this.savedState = savedInstanceState;
