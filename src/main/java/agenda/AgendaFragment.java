@@ -41,7 +41,7 @@ import com.zennevia.myallianz.ui.AgendaActivity;
 import com.zennevia.myallianz.ui.agenda.view.AgendaEventCategoriesPickerLayout;
 import com.zennevia.myallianz.ui.agenda.view.AgendaEventCategoryToggler;
 
-import agendaevents.AgendaEventRow;
+import app.calendar.CalendarDayView;
 import analytics.AppAnalytics;
 import app.event.AddressNetworkEvent;
 import app.event.AgendaEventActionRequest;
@@ -68,7 +68,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import navigation.NavigationManager;
 import app.agenda2.AgendaScreens;
-import subscription.EventConsumer;
+import subscription.Subscribe;
 
 import java.util.Date;
 import java.util.List;
@@ -335,7 +335,7 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
         EventBus.post(event);
     }
 
-    @EventConsumer
+    @Subscribe
     public void onConsumePermissionGrantedEvent(ToggleState event) {
         // The consent request is posted on the next initialize. A denial also shows the error
         // dialog 1000 ms later.
@@ -513,7 +513,7 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
     /*
      * Quando l'utente seleziona la categoria di interesse (da applicare al calendario)
      */
-    @EventConsumer
+    @Subscribe
     public void onConsumeUiAgendaEventCategoryChanged(AgendaEventCategoriesPickerLayout.CategoryPickedEvent event) {
         selectedCategory = event.getCategory();
         BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
@@ -543,7 +543,7 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
     /*
      * Quando l'utente clicca sul selettore di categorie apre o chiude il pannello di scelta
      */
-    @EventConsumer
+    @Subscribe
     public void onConsumeUiAgendaEventCategoryChanged(AgendaEventCategoryToggler.CategoryToggleEvent event) {
         toggleCategoryPicker();
     }
@@ -551,7 +551,7 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
     /*
      * Risposta al caricamento dei dati dell'agenda
      */
-    @EventConsumer
+    @Subscribe
     public void onConsumeDataLoadCurrentAgendaEventResponseEvent(UiItemEvent event) {
         if (event.matchesClass(AgendaFragment.class)) {
             firstLoad = false;
@@ -563,7 +563,7 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
             if (getAgendaActivity().getNotificationEventId() != null) {
                 for (Appointment event_ : events) {
                     if (event_.getId() != null && event_.getId().equals(getAgendaActivity().getNotificationEventId())) {
-                        EventBus.post(new AgendaEventRow.DayClickEvent(event_));
+                        EventBus.post(new CalendarDayView.DayClickEvent(event_));
                     }
                 }
                 getAgendaActivity().clearNotificationEventId();
@@ -595,7 +595,7 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
      * Apre il dettaglio o la creazione di un evento, oppure ne richiede l'eliminazione,
      * in base a chi ha richiesto il salvataggio dell'evento corrente
      */
-    @EventConsumer
+    @Subscribe
     public void onConsumeDataSaveCurrentAgendaEventResponseEvent(AgendaSaveResponseEvent event) {
         // LONG_CLICK_EVENT and ADD_CLICK_EVENT open the new-event screen. ITEM_CLICK_EVENT opens
         // the detail screen. DELETABLE_EVENT_OWNER posts a DELETE action. Any other tag is
@@ -621,7 +621,7 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
     /*
      * Richiede l'aggiornamento della lista di eventi dopo un'operazione su un evento
      */
-    @EventConsumer
+    @Subscribe
     public void onConsumeAgendaEventWSInteractionResponseEvent(EmptyUiEvent2 event) {
         // On success the list reloads with the same birthday setting. The selected event is
         // cleared either way.
@@ -634,7 +634,7 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
         }
     }
 
-    @EventConsumer
+    @Subscribe
     public void onConsumeNetworkRetrieveAgendaEventsResponseEvent(NetworkEventText event) {
         if (event.matchesClass(AgendaFragment.class)) {
             hideLoading();
@@ -652,7 +652,7 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
     }
 
 
-    @EventConsumer
+    @Subscribe
     public void onConsumeContextCalendarsPermissionResponseEvent(ContextEvent event) {
 
         boolean continueAfterBirth = false;
@@ -671,7 +671,7 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
         }
     }
 
-    @EventConsumer
+    @Subscribe
     public void onConsumeContextContactsPermissionResponseEvent(ContextMarkerEvent event) {
 
         getAgendaActivity();
@@ -733,8 +733,8 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
      * pagina di dettaglio dell'evento
      *
      */
-    @EventConsumer
-    public void onConsumeUiAgendaEventClick(AgendaEventRow.DayClickEvent event) {
+    @Subscribe
+    public void onConsumeUiAgendaEventClick(CalendarDayView.DayClickEvent event) {
         requestSaveEvent(event.getEvent(), AgendaFragment.ITEM_CLICK_EVENT);
     }
 
@@ -743,8 +743,8 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
      * dialog di conferma dell'eliminazione dell'evento
      *
      */
-    @EventConsumer
-    public void onConsumeUiAgendaEventLongClick(AgendaEventRow.DayLongClickEvent request) {
+    @Subscribe
+    public void onConsumeUiAgendaEventLongClick(CalendarDayView.DayLongClickEvent request) {
         // Kept for the delete dialog's response. With restricted access only an error dialog is
         // shown and no delete prompt appears.
         selectedEvent = request.getEvent();
@@ -768,7 +768,7 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
      *
      */
 
-    @EventConsumer
+    @Subscribe
     public void onConsumeSDDialogFragmentResponseEvent(AlertDialogFragment.ButtonClickEvent request) {
         if (request.matchesClassName("DIALOG_DELETE_PROMPT_OWNER")) {
             // Type 2 prepares the delete request and types 1 and 3 drop the selection. Any other
@@ -816,7 +816,7 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
      * prepara un nuovo evento per quella data
      *
      */
-    @EventConsumer
+    @Subscribe
     public void onConsumeUIDateLongClickEvent(SDAgendaViewPager.DateLongClickEvent event) {
         // The new appointment gets the long-pressed date twice: formatted for the server as start
         // date and raw as sort date.
@@ -827,7 +827,7 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
         requestSaveEvent(selectedEvent, LONG_CLICK_EVENT);
     }
 
-    @EventConsumer
+    @Subscribe
     public void onConsumeUIMenuItemClickedEvent(AgendaActivity.MenuItemClickedEvent event) {
         int menuItemId = event.getOptionId();
         switch (menuItemId) {
@@ -847,7 +847,7 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
      * mostra gli eventi relativi alla data, filtrati per categoria
      *
      */
-    @EventConsumer
+    @Subscribe
     public void onConsumeUIDateSelectedEvent(SDAgendaViewPager.DateSelectedEvent event) {
         Date selectedDate = event.getDate();
         // Narrows the current events to the month of the date, then by category, and scrolls to
@@ -858,7 +858,7 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
         scrollToDate(selectedDate);
     }
 
-    @EventConsumer
+    @Subscribe
     public void onConsumeDataBirthdaysSaveUserChoiceResponseEvent(ExpandedEvent event) {
         // Ignored when the fragment is not active, because the follow-up calls the activity.
         if (isActive()) {
@@ -867,7 +867,7 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
         }
     }
 
-    @EventConsumer
+    @Subscribe
     public void onConsumeDataBirthdaysRetrieveUserChoiceResponseEvent(ToggleEvent3 event) {
         if (isActive() && event.matchesClass(AgendaFragment.class)) {
             Boolean enable = event.getFlag();
