@@ -36,11 +36,11 @@ public class TripDetailUseCase extends ErrorHandlingPresenter<ProductEvent> {
 
     private ProductEvent mapTrip(ProductResponse response) throws Exception {
         ProductEvent result;
-        if (response.isSuccessful() && response.getData() != null) {
+        if (response.isSuccess() && response.getData() != null) {
             result = BaseEvent2.create(ProductEvent.class);
             result.setProduct(response.getData());
         } else {
-            result = buildErrorEvent(response, ProductEvent.class);
+            result = createErrorDialog(response, ProductEvent.class);
         }
         return result;
     }

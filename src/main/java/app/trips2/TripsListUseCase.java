@@ -46,11 +46,11 @@ public class TripsListUseCase extends ErrorHandlingPresenter<BatchNetworkEvent> 
 
     private BatchNetworkEvent mapTrips(ClaimResponse response) throws Exception {
         BatchNetworkEvent result;
-        if (response.isSuccessful() && response.getData() != null) {
+        if (response.isSuccess() && response.getData() != null) {
             result = BaseEvent2.create(BatchNetworkEvent.class);
             result.setProducts(response.getData().getTrips());
         } else {
-            result = buildErrorEvent(response, BatchNetworkEvent.class);
+            result = createErrorDialog(response, BatchNetworkEvent.class);
         }
         return result;
     }
