@@ -25,6 +25,9 @@ final class PublicApi {
 
     private static final String U = "/servizi-my-allianz-user/{v}";
     private static final String M = "/servizi-my-allianz/{v}";
+    /** The map tiles: the style (background colour, feature styles) and its version, which names the tileset. */
+    private static final String TILES = "/map-tiles";
+    private static final String TILE_STYLE = "1";
     private static final String PNE = "/push-notification-engine";
     /** Average speed for travel times, km/h. */
     static final double AVERAGE_SPEED = 50;
@@ -56,10 +59,29 @@ final class PublicApi {
         r.add("GET", PNE + "/search/icons/{company}/{app}/category/{category}", false, PublicApi::categoryIcon);
         r.add("GET", "/rest/json/detail/{type}/{id}/{lat}/{lon}", false, PublicApi::places);
         r.add("POST", "/xroute/rs/XRoute/calculateRoute", false, PublicApi::route);
+        r.add("GET", TILES + "/styles.json", false, c -> Reply.json(Json.obj("b", "rgb(242,239,233)", "s", new JsonArray(), "timestamp", TILE_STYLE)));
+        r.add("GET", TILES + "/tile/{tileset}/{x}/{y}/{z}", false, PublicApi::tile);
         r.add("POST", "/sh-message-tracker/trackee", false, c -> {
             c.store.catalogue("technicalReports").add(c.body());
             return Reply.status(200);
         });
+    }
+
+    /**
+     * A plain map tile: the style's background and no features. The tile must be of the style's
+     * tileset and lie inside the grid of its zoom.
+     */
+    static Reply tile(Call c) {
+        if (!("ts_" + TILE_STYLE).equals(c.path.get("tileset"))) {
+            return Reply.status(404);
+        }
+        int x = Integer.parseInt(c.path.get("x"));
+        int y = Integer.parseInt(c.path.get("y"));
+        int z = Integer.parseInt(c.path.get("z"));
+        if (z < 0 || z > 30 || x < 0 || y < 0 || x >= (1 << z) || y >= (1 << z)) {
+            return Reply.status(404);
+        }
+        return Reply.json(Json.obj("e", "", "t", new JsonArray()));
     }
 
     static double haversineKm(double lat1, double lon1, double lat2, double lon2) {
