@@ -28,7 +28,7 @@ import app.util.Pair2;
 import analytics.Analytics2;
 import eventbus.EventBus;
 import subscription.Subscribe;
-import app.message.MessageKind;
+import sospensione.MessageKind;
 import navigation.NavigationManager;
 
 import com.zennevia.extra.utils.DateUtils2;

@@ -23,7 +23,7 @@ import com.zennevia.myallianz.ui.flow.view.HtmlTextView;
 import com.zennevia.myallianz.ui.flow.view.WorkflowButton;
 import eventbus.EventBus;
 import navigation.NavigationManager;
-import app.message.MessageKind;
+import sospensione.MessageKind;
 import subscription.Subscribe;
 
 import java.util.Calendar;

@@ -53,7 +53,7 @@ import app.format.HtmlFormatter;
 
 import navigation.NavigationManager;
 
-import app.message.MessageKind;
+import sospensione.MessageKind;
 
 import subscription.Subscribe;
 

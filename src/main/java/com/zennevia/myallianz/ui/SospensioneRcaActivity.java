@@ -37,7 +37,7 @@ import app.event.UiCountEvent;
 import navigation.NavigationManager;
 import navigation.ScreenLink;
 
-import app.message.MessageKind;
+import sospensione.MessageKind;
 
 /**
  * Hosts the RCA suspension flow. The "LAUNCH_MODE" extra picks the title and the rules for the
