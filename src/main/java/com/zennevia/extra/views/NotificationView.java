@@ -24,7 +24,7 @@ import app.event.TargetedEvent;
 import app.event.TimeEvent;
 import app.event.TimedFlagEvent;
 import app.event.TimestampEvent2;
-import media.PhotoItem;
+import app.photo.PhotoItem;
 import app.model3.Notification;
 import com.zennevia.myallianz.R;
 

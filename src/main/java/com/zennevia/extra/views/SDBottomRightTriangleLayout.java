@@ -72,7 +72,7 @@ public class SDBottomRightTriangleLayout extends PercentFrameLayout {
                 Drawable internalDrawable = layerDrawable.findDrawableByLayerId(R.id.triangle_image_view_layer);
                 // BlendMode filters exist from Q on. Older devices use the PorterDuff overload.
                 if (DeviceUtils.isAtLeastQ()) {
-                    NoOpHelper.init();
+                    NoOpHelper.doNothing();
                     // SRC_ATOP colors only the layer's opaque pixels, keeping the triangle shape.
                     internalDrawable.setColorFilter(ColorFilterFactory.create(triangleColor, BlendMode.SRC_ATOP));
                 } else {
@@ -106,7 +106,7 @@ public class SDBottomRightTriangleLayout extends PercentFrameLayout {
                 LayerDrawable layerDrawable = (LayerDrawable) drawable.mutate();
                 Drawable internalDrawable = layerDrawable.findDrawableByLayerId(R.id.triangle_image_view_layer);
                 if (DeviceUtils.isAtLeastQ()) {
-                    NoOpHelper.init();
+                    NoOpHelper.doNothing();
                     internalDrawable.setColorFilter(ColorFilterFactory.create(SDBottomRightTriangleLayout.this.triangleColor, BlendMode.SRC));
                 } else {
                     internalDrawable.setColorFilter(SDBottomRightTriangleLayout.this.triangleColor, PorterDuff.Mode.SRC);

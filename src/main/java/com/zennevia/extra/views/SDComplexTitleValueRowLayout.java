@@ -22,7 +22,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.widget.ImageViewCompat;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.zennevia.extra.utils.FloatUtils;
+import com.zennevia.extra.utils.MathUtils;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 
 
@@ -117,7 +117,7 @@ public class SDComplexTitleValueRowLayout extends RelativeLayout
                     .getString( R.styleable.SDComplexTitleValueRowLayout_valueTitle );
 
             // getDimensionPixelSize returns whole pixels. The -1 default survives the widening to
-            // float and is later compared with FloatUtils.
+            // float and is later compared with MathUtils.
             titleTextSize = codeTypedArray
                     .getDimensionPixelSize( R.styleable.SDComplexTitleValueRowLayout_mainTitleTextSize, -1 );
 
@@ -243,7 +243,7 @@ public class SDComplexTitleValueRowLayout extends RelativeLayout
         setDividerVisible( dividerVisible );
 
         if( titleView != null ){
-            if( !FloatUtils.areFloatsEqual( titleTextSize, -1f ) ){
+            if( !MathUtils.areFloatsEqual( titleTextSize, -1f ) ){
                 // The size is already in pixels, so PX units avoid scaling it a second time.
                 titleView.setTextSize( TypedValue.COMPLEX_UNIT_PX, titleTextSize );
             }
@@ -253,7 +253,7 @@ public class SDComplexTitleValueRowLayout extends RelativeLayout
         }
 
         if( valueView != null ){
-            if( !FloatUtils.areFloatsEqual( valueTextSize, -1f ) ){
+            if( !MathUtils.areFloatsEqual( valueTextSize, -1f ) ){
                 valueView.setTextSize( TypedValue.COMPLEX_UNIT_PX, valueTextSize );
             }
             if( valueTextColor != Integer.MAX_VALUE ){
@@ -263,8 +263,8 @@ public class SDComplexTitleValueRowLayout extends RelativeLayout
 
         if( editText != null ){
            // The edit text receives the value color only when a value text size is also set.
-           if( !FloatUtils.areFloatsEqual( valueTextSize, -1f ) ){
-                if( !FloatUtils.areFloatsEqual( valueTextSize, -1f ) ){
+           if( !MathUtils.areFloatsEqual( valueTextSize, -1f ) ){
+                if( !MathUtils.areFloatsEqual( valueTextSize, -1f ) ){
                     editText.setTextSize( TypedValue.COMPLEX_UNIT_PX, valueTextSize );
                 }
                 if( valueTextColor != Integer.MAX_VALUE ){
