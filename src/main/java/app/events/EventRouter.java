@@ -56,7 +56,7 @@ import javax.inject.Inject;
 
 import app.event.CounterEvent;
 import app.event.MessageEvent;
-import event.DataSaveDontShowAgainTacRequestEvent;
+import app.event.IndexedFlagEvent;
 import app.event.ResultCountEvent;
 import event.DataSaveDontShowAgainUpliftRequestEvent;
 import app.event.CounterEvent2;
@@ -75,12 +75,12 @@ import app.event.PayloadDataEvent;
 import event.DataRetrieveSelectedPolicyItemRequestEvent;
 import app.event.SingleItemEvent;
 import event.DataSaveNotificationErrorEvent;
-import event.DataRetrieveSelectedSegnalazioneDataObjectRequestEvent;
+import app.event.LastReportRequestEvent;
 import app.event.ParcelItemEvent;
 import app.event.DataStatusLoader;
-import event.DataRetrieveSharingUserPolicyDataRequestEvent;
+import app.event.SharingPolicyRetrieveRequest;
 import app.event.SingleParcelEvent;
-import event.DataRetrieveUserAgencyRequestEvent;
+import app.event.AgencyDataRequest;
 import event.DataSaveSelectedNotificationRequestEvent;
 import app.event.UiEntriesEvent;
 import app.event.NotificationSaveResponse;
@@ -92,10 +92,13 @@ import app.event.DataEventCount;
 import app.event.UiEventGroup;
 import event.NetworkProspectInfoRequestEvent;
 import app.event.ListDataEvent;
-import event.DataSaveSelectedVehicleItemRequestEvent;
-import app.event.ObjectSourceEvent;
+import app.event.VehicleItemClickEvent;
+import event.NetworkCheckVersionRequestEvent;
 import app.event.VehicleSaveResponse;
 import app.event.SessionEvent;
+import event.NetworkDownloadPdfRequestEvent;
+import event.DataSaveSelectedVehicleItemRequestEvent;
+import app.event.ObjectSourceEvent;
 import app.event.PdfDownloadRequest;
 import app.event.NamedCodeEvent;
 import event.NetworkDownloadPrivacyPdfRequestEvent;
@@ -104,6 +107,7 @@ import app.event.VehicleRemoveResponse;
 import app.event.TextNetworkEvent;
 import app.event.TermsPdfRequest;
 import app.event.TextEvent3;
+import event.DataRetrieveAlcoholTestScoreRequestEvent;
 import app.event.AlcoholScoreRequest;
 import event.NetworkRetrieveClientTicketsRequestEvent;
 import app.event.GeoEvent;
@@ -112,7 +116,7 @@ import event.DataSetGeofencingTutorialBlockedRequestEvent;
 import app.event.PlainEvent;
 import event.DataRetrieveCurrentPolicyAgentItemRequestEvent;
 import event.DataSaveAlcoholTestAppDataRequestEvent;
-import events.SetSelectedFleetContactsRequestEvent;
+import event.DataSetSelectedFleetContactsRequestEvent;
 import app.event.SummaryEvent;
 import app.event.PolicyDetailEvent;
 import app.event.EmptyDataEvent3;
@@ -122,6 +126,7 @@ import app.event.UseCasesTutorialRequest;
 import app.event.AccountFlagsEvent;
 import app.event.BankInfoEvent;
 import app.event.RefreshEvent;
+import app.event.FlagLabelEvent;
 import event.DataSaveDontShowAgainDecommissioningRequestEvent;
 import event.DataSharingUserPolicyDataRequestEvent;
 import event.NetworkTrackingAlertsRequestEvent;
@@ -129,15 +134,15 @@ import app.event.DecommissioningSaveResponse;
 import app.event.SyncCompleteEvent;
 import app.event.ItemListEvent5;
 import event.DataRetrieveEcommerceCodeRequestEvent;
-import event.DataSaveDontShowAgainEvolvingRequestEvent;
-import app.event.SwitchAccountRequest;
-import event.NetworkRetrieveDynamicTutorialDataRequestEvent;
+import app.event.FlagTextEvent;
+import event.DataSwitchAccountProfileRequestEvent;
+import app.event.ClassRequestEvent;
 import app.event.TextEvent5;
 import app.event.EvolvingSaveResponse;
 import app.event.TokenSwitchEvent;
 import app.event.ModelListEvent2;
 import app.event.EcommerceVisibleRequest;
-import events.LithiumDontShowAgainRequestEvent;
+import event.DataSaveDontShowAgainLithiumRequestEvent;
 import app.event.TutorialGetRequest;
 import app.event.TypedListEvent3;
 import app.event.BooleanEvent;
@@ -189,6 +194,14 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import app.context.AppContext;
 import subscription.Subscribe;
+import event.DataRetrieveSelectedSegnalazioneDataObjectRequestEvent;
+import event.DataRetrieveSharingUserPolicyDataRequestEvent;
+import event.DataRetrieveUserAgencyRequestEvent;
+import events.SetSelectedFleetContactsRequestEvent;
+import event.DataSaveDontShowAgainEvolvingRequestEvent;
+import app.event.SwitchAccountRequest;
+import event.NetworkRetrieveDynamicTutorialDataRequestEvent;
+import events.LithiumDontShowAgainRequestEvent;
 
 /**
  * Turns request events from the EventBus into use case runs. Each handler starts one use case and
@@ -700,7 +713,7 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeDataRetrieveSelectedSegnalazioneDataObjectRequestEvent(final DataRetrieveSelectedSegnalazioneDataObjectRequestEvent request) {
+    public void onConsumeDataRetrieveSelectedSegnalazioneDataObjectRequestEvent(final LastReportRequestEvent request) {
         log.info("received DataRetrieveSelectedSegnalazioneDataObjectRequestEvent");
 
         reportRetrieve.execute(new LoggingSubscriber<ParcelItemEvent>() {
@@ -722,7 +735,7 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeDataRetrieveUserAgencyRequestEvent(final DataRetrieveUserAgencyRequestEvent request) {
+    public void onConsumeDataRetrieveUserAgencyRequestEvent(final AgencyDataRequest request) {
         log.info("received DataRetrieveUserAgencyRequestEvent");
 
         userAgencyRetrieve.execute(new LoggingSubscriber<UiEntriesEvent>() {
@@ -771,12 +784,12 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeDataSaveDontShowAgainDecommissioningRequestEvent(final DataSaveDontShowAgainDecommissioningRequestEvent request) {
+    public void onConsumeDataSaveDontShowAgainDecommissioningRequestEvent(final FlagLabelEvent request) {
         log.info("received DataSaveDontShowAgainDecommissioningRequestEvent");
 
         // The username and the don't-show-again flag are the only arguments. The same pair is used
         // for the evolving, lithium, mid, TAC and uplift saves.
-        final Bundle params = DecommissioningShownUseCase.createDecommissioningArguments(request.getUsername(), request.getDontShowAgain());
+        final Bundle params = DecommissioningShownUseCase.createDecommissioningArguments(request.isActive(), request.getLabel());
 
         decommissioningSave.executeWithParams(new LoggingSubscriber<DecommissioningSaveResponse>() {
             @Override
@@ -796,10 +809,10 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeDataSaveDontShowAgainEvolvingRequestEvent(final DataSaveDontShowAgainEvolvingRequestEvent request) {
+    public void onConsumeDataSaveDontShowAgainEvolvingRequestEvent(final FlagTextEvent request) {
         log.info("received DataSaveDontShowAgainEvolvingRequestEvent");
 
-        final Bundle params = EvolvingShownUseCase.createEvolvingArguments(request.getUsername(), request.getDontShowAgain());
+        final Bundle params = EvolvingShownUseCase.createEvolvingArguments(request.isFlag(), request.getText());
 
         evolvingSave.executeWithParams(new LoggingSubscriber<EvolvingSaveResponse>() {
             @Override
@@ -980,7 +993,7 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeDataSaveSelectedVehicleItemRequestEvent(final DataSaveSelectedVehicleItemRequestEvent request) {
+    public void onConsumeDataSaveSelectedVehicleItemRequestEvent(final VehicleItemClickEvent request) {
         log.info("received DataSaveSelectedVehicleItemRequestEvent");
 
         final Bundle params = SaveLocalPushSettings.createLocalPushBundle(request.getVehicle());
@@ -1243,7 +1256,7 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeNetworkRetrieveDynamicTutorialDataRequestEvent(final NetworkRetrieveDynamicTutorialDataRequestEvent request) {
+    public void onConsumeNetworkRetrieveDynamicTutorialDataRequestEvent(final ClassRequestEvent request) {
         log.info("received NetworkRetrieveDynamicTutorialDataRequestEvent");
 
         dynamicTutorial.execute(new LoggingSubscriber<ModelListEvent2>() {
@@ -1433,7 +1446,7 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeRetrieveSharingUserPolicyDataRequestEvent(final DataRetrieveSharingUserPolicyDataRequestEvent request) {
+    public void onConsumeRetrieveSharingUserPolicyDataRequestEvent(final SharingPolicyRetrieveRequest request) {
         log.info("received DataRetrieveSharingUserPolicyDataRequestEvent");
 
         sharingPolicyRetrieve.execute(new LoggingSubscriber<SingleParcelEvent>() {
@@ -1530,10 +1543,10 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeSaveTACDataRequestEvent(final DataSaveDontShowAgainTacRequestEvent request) {
+    public void onConsumeSaveTACDataRequestEvent(final IndexedFlagEvent request) {
         log.info("received DataSaveDontShowAgainTACRequestEvent");
 
-        final Bundle params = SaveTacShown.createTacBundle(request.getUsername(), request.getDontShowAgain());
+        final Bundle params = SaveTacShown.createTacBundle(request.isActive(), request.getIndex());
 
         tacSave.executeWithParams(new LoggingSubscriber<ResultCountEvent>() {
             @Override

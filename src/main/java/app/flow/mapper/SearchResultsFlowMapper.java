@@ -9,7 +9,7 @@ import app.session2.UserInput;
 import app.session2.UserInputMap;
 import com.zennevia.myallianz.extmodule.model.flow.FlowSessionData;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.ActionItem;
-import section.FlowConfig;
+import app.flowmodel.FlowConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class SearchResultsFlowMapper extends BaseFlowMapper {
         if(keys != null && !keys.isEmpty()) {
             for( Integer currentKey : keys) {
                 //find the corresponding step based on key
-                Step step = flowContext.getWorkflow().getStep(currentKey);
+                Step step = flowContext.getWorkflow().getStepAt(currentKey);
                 if(step.getPayload() != null && step.getPayload() instanceof ActionItem) {
                     ActionItem item = (ActionItem) step.getPayload();
                     // Steps whose payload is not an ActionItem, or is not in the summary, are
