@@ -43,18 +43,22 @@ public class GLTextureLayer extends MapLayer implements RenderCallback {
 		MercatorProjection.tileSize = densityTiles ? Math.round(256 * density) : 256;
 	}
 
+	/**
+	 * The tiles are built again with an image for the new layer.
+	 */
 	public void addLayer(LayerItem layer) {
 		synchronized (tiles) {
 			layers.add(layer);
 			for (TileBase tile : tiles) {
-				tile.images[layers.size() - 1] = new TileImage(tile);
+				drop(tile);
 			}
+			tiles.clear();
 		}
 		layer.setIndex(layers.size() - 1);
 		layer.setTileSource(tiles, this);
 		if (map != null) {
 			layer.setMapView(map);
-			layer.onRefresh();
+			updateTiles();
 		}
 	}
 

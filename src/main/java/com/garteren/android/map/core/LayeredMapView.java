@@ -69,16 +69,15 @@ public class LayeredMapView extends RelativeLayout implements MapView, GestureDe
 	}
 
 	private void followTarget() {
-		if (nextAnimationDuration <= 0 || getWidth() == 0) {
-			stopAnimation();
+		long duration = (long) nextAnimationDuration;
+		nextAnimationDuration = 0;
+		stopAnimation();
+		if (duration <= 0 || getWidth() == 0) {
 			visibleView.copyFrom(targetView);
 			return;
 		}
 		final MapState from = visibleView.clone();
 		final MapState to = targetView.clone();
-		long duration = (long) nextAnimationDuration;
-		nextAnimationDuration = 0;
-		stopAnimation();
 		animator = ValueAnimator.ofFloat(0f, 1f);
 		animator.setDuration(duration);
 		animator.addUpdateListener(animation -> {
