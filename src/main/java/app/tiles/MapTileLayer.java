@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import labels.CurvedTextLabel;
 import labels.Label;
 import labels.PathLabel;
-import labels.PlacedLabel;
+import labels.LabelPlacement;
 import labels.VerticalTextLabel;
 
 import app.map.layer.TileLayer;
@@ -242,7 +242,7 @@ public class MapTileLayer extends LayerAdapter implements Marker {
                             }
 
                             if (!found) {
-                                dest.add(new PlacedLabel(label, 1.0F, ox, oy, true));
+                                dest.add(new LabelPlacement(label, 1.0F, ox, oy, true));
                             }
                         }
                     }
