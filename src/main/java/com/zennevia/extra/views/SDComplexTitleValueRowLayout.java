@@ -117,7 +117,7 @@ public class SDComplexTitleValueRowLayout extends RelativeLayout
                     .getString( R.styleable.SDComplexTitleValueRowLayout_valueTitle );
 
             // getDimensionPixelSize returns whole pixels. The -1 default survives the widening to
-            // float and is later compared with FloatUtils.
+            // float and is later compared with MathUtils.
             titleTextSize = codeTypedArray
                     .getDimensionPixelSize( R.styleable.SDComplexTitleValueRowLayout_mainTitleTextSize, -1 );
 
