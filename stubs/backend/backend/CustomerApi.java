@@ -263,7 +263,7 @@ final class CustomerApi {
                 double lat = truck.get("lat").getAsDouble() + f * (d.get("_lat").getAsDouble() - truck.get("lat").getAsDouble());
                 double lon = truck.get("lon").getAsDouble() + f * (d.get("_lon").getAsDouble() - truck.get("lon").getAsDouble());
                 JsonArray events = new JsonArray();
-                events.add(Json.obj("order", 1, "creationDate", LocalDateTime.now().withNano(0).toString(), "eventPosY", lat, "eventPosX", lon));
+                events.add(Json.obj("order", 1, "creationDate", PolicyApi.SERVER_TIME.format(LocalDateTime.now()), "eventPosY", lat, "eventPosX", lon));
                 return Reply.ok(Json.obj("eventPosY", d.get("_lat"), "eventPosX", d.get("_lon"), "eventAddress", Json.str(d, "_address"),
                         "numPolicy", Json.num(d, "numPolicy"), "state", Json.str(d, "state"), "truckerCompany", Json.str(truck, "name"),
                         "estimatedTime", Json.num(d, "_eta"), "model", Json.str(d, "model"), "events", events));

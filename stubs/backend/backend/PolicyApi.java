@@ -25,6 +25,8 @@ final class PolicyApi {
     private static final String P = "/servizi-my-allianz/security/data/polizze/{v}";
     private static final String T = "/servizi-my-allianz/security/polizze/{v}";
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd/MM/yyyy");
+    /** The app's server date-time form; seconds are always written. */
+    static final DateTimeFormatter SERVER_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
 
     private PolicyApi() {
     }
@@ -297,8 +299,8 @@ final class PolicyApi {
             return Reply.ko("geofencing.error.data");
         }
         LocalDateTime now = LocalDateTime.now().withNano(0);
-        JsonObject zone = Json.obj("active", true, "serviceId", c.store.newId("GF"), "startDate", now.toString(),
-                "endDate", now.plusHours(Json.num(body, "duration")).toString(), "duration", Json.num(body, "duration"),
+        JsonObject zone = Json.obj("active", true, "serviceId", c.store.newId("GF"), "startDate", PolicyApi.SERVER_TIME.format(now),
+                "endDate", PolicyApi.SERVER_TIME.format(now.plusHours(Json.num(body, "duration"))), "duration", Json.num(body, "duration"),
                 "entrDenied", Json.bool(body, "entrDenied"), "radius", Json.num(body, "radius"),
                 "description", Json.str(body, "description"), "centerLat", body.get("centerLat"),
                 "centerLong", body.get("centerLong"), "state", "ACTIVE");
@@ -314,7 +316,7 @@ final class PolicyApi {
         }
         zone.addProperty("active", false);
         zone.addProperty("state", "INACTIVE");
-        zone.addProperty("endDate", LocalDateTime.now().withNano(0).toString());
+        zone.addProperty("endDate", PolicyApi.SERVER_TIME.format(LocalDateTime.now()));
         return Reply.ok(Json.obj("serviceId", Json.str(zone, "serviceId")));
     }
 
