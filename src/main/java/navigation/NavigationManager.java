@@ -79,6 +79,14 @@ public class NavigationManager {
         return null;
     }
 
+    /**
+     * Gives the activity class its manager once the activity's views exist, so that screens shown
+     * before init find one.
+     */
+    public static NavigationManager attach(Activity activity) {
+        return getOrCreate(activity);
+    }
+
     public static NavigationManager getInstance(Activity activity) {
         if (activity != null) {
             NavigationManager nM = instances.get(activity.getClass().getName());

@@ -44,6 +44,11 @@ public class Article implements Parcelable {
         group = in.readParcelable(Attribute.class.getClassLoader());
     }
 
+    /** The alarm's action: what its positive button does. */
+    public Attribute getAttribute() {
+        return group;
+    }
+
     public Attribute getGroup() {
         return group;
     }
@@ -162,6 +167,16 @@ public class Article implements Parcelable {
 
         public String getValue() {
             return value;
+        }
+
+        /** 1 dials the number in the key, 2 opens the assistance numbers. */
+        public int getType() {
+            return kind;
+        }
+
+        /** The number an alarm of type 1 dials. */
+        public String getPhoneNumber() {
+            return key;
         }
 
         public String getKey() {

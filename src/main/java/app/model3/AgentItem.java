@@ -114,6 +114,11 @@ public class AgentItem implements Parcelable {
 
    }
 
+   /** The agency's name titles the agency's pages. */
+   public String getTitle() {
+      return agencyName;
+   }
+
    public String getAgencyName() {
       return this.agencyName;
    }

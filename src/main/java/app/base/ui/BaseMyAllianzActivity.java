@@ -129,6 +129,9 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
      * removed.
      */
     private boolean wheelShown;
+
+    /** Whether the workflows this screen needs are on (set by the screens that turn them on). */
+    protected boolean workflowsEnabled;
     private boolean windowInsetsEnabled = true;
     private FrameLayout.LayoutParams overlayParams;
     private boolean fullscreen = false;
@@ -803,7 +806,7 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
                 }
                 return true; //no runtime
             case 12:
-                if (DeviceUtils.isAtLeastTiramisu()) {
+                if (DeviceUtils.isAtLeastT()) {
                     singlePermission = Manifest.permission.POST_NOTIFICATIONS;
                     break;
                 }
@@ -890,7 +893,7 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
 
         //registriamo MultiTapTouchListener per permettere all'utente di sbloccare l'activity di Debug
         try {
-            if (!DeviceUtils.isProduction()) {
+            if (!DeviceUtils.isProd()) {
                 ViewGroup actionbarView = this.findActionBarView(this);
                 if (actionbarView != null) {
                     MultiTapTouchListener listener = MultiTapTouchListener.create("TAG_MULTIPLE_TAP_ACTIONBAR_VIEW");
@@ -988,7 +991,7 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
         if (title != null) {
             FontStyler.applyTypeface(title, this, getString(R.string.font_regular));
 
-            if (DeviceUtils.isDebugTapEnabled()) {
+            if (!DeviceUtils.isProd()) {
                 MultiTapTouchListener listener = MultiTapTouchListener.create("TAG_MULTIPLE_TAP_ACTIONBAR_VIEW");
                 title.setOnTouchListener(listener);
             }
@@ -1025,7 +1028,7 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
             }
 
             if (!TextUtils.isEmpty(navEventName)) {
-                Analytics2.getInstance().getTracker().trackEvent("tap", "control_buttons", navEventName);
+                Analytics2.getInstance().getTracker().trackEventWithLabel("tap", "control_buttons", navEventName);
             }
         }
 
@@ -1308,12 +1311,12 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
         }
 
 
-        SDDialogActivity.showDialog(this, -1, title,
+        SDDialogActivity.showDialogWithEventOwner(this, -1, title,
                 content,
-                event.getDetails(),
+                event.getView2(),
                 okButtonText, koButtonText,
                 0, 0,
-                event.getOwner(),
+                event.getClassName(),
                 isdecisional);
     }
 
@@ -1539,7 +1542,7 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
         // any button, and the return keeps them away from the generic-error handling.
         if (buttonEvent.isOwnedBy(AlarmListenerService.class) && MainApplication.getInstance().isAlarmActive()) {
 
-            if (2 == buttonEvent.getButton()) {
+            if (2 == buttonEvent.getButtonType()) {
 
                 Article article = MainApplication.getInstance().getAlarmResponse();
 
@@ -1587,7 +1590,7 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
 
         // The owner tag uses the runtime class name, so only the subclass that raised the dialog
         // reacts.
-        if (buttonEvent.hasOwnerTag(this.getClass().getName() + "_GenericErrorOwner") && 2 == buttonEvent.getButton()) {
+        if (buttonEvent.hasOwner(this.getClass().getName() + "_GenericErrorOwner") && 2 == buttonEvent.getButtonType()) {
             // show "emergency numbers activity"
             EmergencyNumbersActivity.launch(this, "EmergencyNumbersGenericError");
         }

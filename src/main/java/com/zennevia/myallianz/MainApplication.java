@@ -9,7 +9,19 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import analytics.Analytics2;
+import app.di.AnalyticsManagerSelector;
+import app.di.DatabaseModule;
+import app.di.JobComponent;
+import app.di.RequestParams;
+import app.di.component.DatabaseComponent;
 import app.dialog.ActivityLauncher;
+import app.events.CoordinatorFactory;
+import app.repository.RepositoryRegistry;
+import app.repository3.RepositoryCoordinator;
+import com.zennevia.extra.AppPreferences;
+import com.zennevia.myallianz.ui.AuthActivity;
+import overlay.OverlayTracker;
+import repository.RepositoryManager;
 import app.model2.Article;
 import app.model3.Notification;
 import app.startup.MainApplication2;
@@ -62,6 +74,31 @@ public class MainApplication extends MainApplication2 {
         super.onCreate();
         log.debug("MainApplication::onCreate");
         EventBus.register(this);
+
+        // The process-wide graph: the backend client on the five base URLs of the settings, the
+        // analytics trackers (Google and Adobe together), the database and the wallet client.
+        Analytics2 analytics = Analytics2.getInstance();
+        analytics.setApiEndpoint(AppPreferences.getBaseUrl());
+        analytics.setPneEndpoint(AppPreferences.getPneBaseUrl());
+        analytics.setGeolocatorEndpoint(AppPreferences.getGeolocatorBaseUrl());
+        analytics.setReportEndpoint(AppPreferences.getTechnicalExceptionReportBaseUrl());
+        DatabaseComponent.create()
+                .setAppModule(new RequestParams(AppPreferences.getBaseUrl(), AppPreferences.getPneBaseUrl(),
+                        AppPreferences.getGeolocatorBaseUrl(), AppPreferences.getPtvBaseUrl(),
+                        AppPreferences.getTechnicalExceptionReportBaseUrl()))
+                .setNetworkModule(new AnalyticsManagerSelector(3))
+                .setDatabaseModule(new DatabaseModule(this))
+                .setCacheModule(new JobComponent(this))
+                .build()
+                .inject(analytics);
+
+        // The repositories the presenters acquire by id, and the coordinators that the screens'
+        // enableWorkflow(type) turns on.
+        RepositoryManager.useRepositoryProcessor(RepositoryCoordinator.create(new RepositoryRegistry()));
+        OverlayTracker.setFactory(new CoordinatorFactory());
+
+        // On HTTP 401 (the login token is over) the app goes back to the login screen.
+        ActivityLauncher.getOrCreate(AuthActivity.class, null);
     }
 
     /** An alarm pushed by AlarmListenerService stays active until its dialog is answered. */

@@ -27,7 +27,7 @@ public final class MultiTapTouchListener implements View.OnTouchListener {
         this.target = target;
     }
 
-    public static View.OnTouchListener create(Object target) {
+    public static MultiTapTouchListener create(Object target) {
         return new MultiTapTouchListener(target);
     }
 

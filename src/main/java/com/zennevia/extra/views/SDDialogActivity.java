@@ -525,7 +525,7 @@ public class SDDialogActivity extends BaseMyAllianzActivity implements View.OnTo
         // resolved.
         binding = DataBindingUtil.setContentView( this, R.layout.activity_dialog );
 
-        setupToolbar( R.id.frame_base_toolbar );
+        findToolbar( R.id.frame_base_toolbar );
 
         final Bundle bundle = getIntent().getExtras();
 

@@ -44,7 +44,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.analytics2.CompositeTracker;
 
-import util.Pairs;
+import app.util.Pair2;
 
 /**
  * Startup screen. It checks Play Services, starts background work, handles the version and system
@@ -252,7 +252,7 @@ public class SplashActivity extends BaseMyAllianzActivity {
 					bundle.putInt("BUNDLE_LOWER_DRAWABLE_KEY", 0);
 					bundle.putString("BUNDLE_EVENT_OWNER_KEY", event.isEnabled() ?
 							NavigationState.getCurrentName() + "_GenericErrorOwner" : event
-							.getOwner());
+							.getClassName());
 					bundle.putBoolean("BUNDLE_IS_CANCELABLE_ACTION_KEY", false);
 					bundle.putBoolean("BUNDLE_IS_BLOCKING_ACTION_KEY", event
 							.isLocked());
@@ -345,7 +345,7 @@ public class SplashActivity extends BaseMyAllianzActivity {
 		List tmpList = new ArrayList<>();
 		// The list starts with a placeholder entry for dimension 15. addPushDimensions then
 		// receives the same list before it is sent with the event.
-		tmpList.add(Pairs.of(Integer.valueOf(15), "push_no_info"));
+		tmpList.add(Pair2.of(Integer.valueOf(15), "push_no_info"));
 		
 		CompositeTracker.addPushDimensions(tmpList);
 		
