@@ -74,7 +74,7 @@ public class AnswerCache extends LinkedHashMap<Integer, AnswerResolver> implemen
     }
 
     @Override
-    public void putEntry(int index, AnswerResolver value) {
+    public void put(int index, AnswerResolver value) {
         super.put(index, value);
     }
 

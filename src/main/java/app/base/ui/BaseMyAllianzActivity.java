@@ -991,7 +991,7 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
         if (title != null) {
             FontStyler.applyTypeface(title, this, getString(R.string.font_regular));
 
-            if (!DeviceUtils.isProd()) {
+            if (DeviceUtils.isDebug()) {
                 MultiTapTouchListener listener = MultiTapTouchListener.create("TAG_MULTIPLE_TAP_ACTIONBAR_VIEW");
                 title.setOnTouchListener(listener);
             }

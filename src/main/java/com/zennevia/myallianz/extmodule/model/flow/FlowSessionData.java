@@ -105,7 +105,9 @@ public class FlowSessionData implements FlowModel {
         return steps;
     }
 
-    /** Drops what the node showed, when its flow context is closed. */
+    /**
+     * Drops everything this node showed (the workflow left it).
+     */
     public void clear() {
         node = null;
         button = null;
