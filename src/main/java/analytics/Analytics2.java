@@ -72,6 +72,11 @@ public final class Analytics2 {
         return appComponent;
     }
 
+    /** The application context, for the modules that build use cases. */
+    public Context getContext() {
+        return AppContext.get();
+    }
+
     public AppDatabaseRepository getDatabaseRepository() {
         return appDatabaseRepository;
     }

@@ -38,26 +38,42 @@ class CardHealthRecord() : Counter(), Parcelable {
     // Fields
     @get:JvmName("isAccepted")
     var accepted: Boolean = false
+    @get:JvmName("isCancelled")
     var cancelled: Boolean = false
+    @get:JvmName("isExpired")
     var expired: Boolean = false
+    @get:JvmName("isClosed")
     var closed: Boolean = false
     var pending: Boolean = false
+    @get:JvmName("isConfirmed")
     var confirmed: Boolean = false
     /**
      * Defaults to true, unlike the other flags. The parcel constructor runs this() first and then
      * overwrites it with the written value.
      */
+    @get:JvmName("isVisible")
     var visible: Boolean = true
+    @get:JvmName("isLocked")
     var locked: Boolean = false
+    @get:JvmName("isArchived")
     var archived: Boolean = false
+    @get:JvmName("isEditable")
     var editable: Boolean = false
+    @get:JvmName("isDeleted")
     var deleted: Boolean = false
+    @get:JvmName("isSigned")
     var signed: Boolean = false
+    @get:JvmName("isPrintable")
     var printable: Boolean = false
+    @get:JvmName("isShared")
     var shared: Boolean = false
+    @get:JvmName("isEnabled")
     var enabled: Boolean = false
+    @get:JvmName("isSent")
     var sent: Boolean = false
+    @get:JvmName("isRead")
     var read: Boolean = false
+    @get:JvmName("isValid")
     var valid: Boolean = false
     var totalCount: Int = 0
     var retryCount: Int = 0
@@ -128,6 +144,8 @@ class CardHealthRecord() : Counter(), Parcelable {
     fun setIndex(index: Int) {
         this.index = index
     }
+
+    fun getDuration() = duration
 
     fun setDuration(duration: Long) {
         this.duration = duration

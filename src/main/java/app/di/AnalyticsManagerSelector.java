@@ -24,11 +24,11 @@ public class AnalyticsManagerSelector {
       case 0:
         // The Google tracker comes from getInstance rather than a constructor, in both case 0 and
         // case 3.
-        return GoogleAnalyticsTracker.getInstance();
+        return GoogleAnalyticsTracker.create();
       case 2:
         return new AdobeTracker();
       case 3:
-        return new CompositeTracker(GoogleAnalyticsTracker.getInstance(),
+        return new CompositeTracker(GoogleAnalyticsTracker.create(),
                 new AdobeTracker());
       default:
         // Any other value, 1 included, logs an error and yields null.

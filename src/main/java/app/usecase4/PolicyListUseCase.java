@@ -129,9 +129,9 @@ public class PolicyListUseCase extends ErrorHandlingPresenter<UiItemsEvent> {
                 policy.setUniqueIdentifier(PolicyItem.buildKey(policy));
 
                 // set visible
-                boolean visible = !AppPreferences.isDecommissioningDontShowAgain(cardHealthRecord.getName(), policy.getUniqueIdentifier());
+                boolean visible = !AppPreferences.getDecommissioningDontShowAgain(cardHealthRecord.getName(), policy.getUniqueIdentifier());
                 policy.setVisible(visible);
-                policy.setFlagSeven(!AppPreferences.isEvolvingDontShowAgain(cardHealthRecord.getName(), policy.getUniqueIdentifier()));
+                policy.setFlagSeven(!AppPreferences.getEvolvingDontShowAgain(cardHealthRecord.getName(), policy.getUniqueIdentifier()));
                 policies.add(policy);
                 prescriptionItem.setDetail(policy);
                 prescriptions.add(prescriptionItem);

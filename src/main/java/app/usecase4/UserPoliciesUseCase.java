@@ -150,8 +150,8 @@ public class UserPoliciesUseCase extends ErrorHandlingPresenter<ScreenStateEvent
 
                             // These use getKey() before the item is complete; the same flags are
                             // set again below and those values win.
-                            policyItem.setVisible(!AppPreferences.isDecommissioningDontShowAgain(cardHealthRecord.getName(), policyItem.getKey()));
-                            policyItem.setFlagSeven(!AppPreferences.isEvolvingDontShowAgain(cardHealthRecord.getName(), policyItem.getKey()));
+                            policyItem.setVisible(!AppPreferences.getDecommissioningDontShowAgain(cardHealthRecord.getName(), policyItem.getKey()));
+                            policyItem.setFlagSeven(!AppPreferences.getEvolvingDontShowAgain(cardHealthRecord.getName(), policyItem.getKey()));
 
                             // Track whether fleet and private policies are present
                             if (!isFleets)
@@ -178,8 +178,8 @@ public class UserPoliciesUseCase extends ErrorHandlingPresenter<ScreenStateEvent
 
                             // Overwrites the flags above, now looked up by the unique identifier
                             // just built.
-                            policyItem.setVisible(!AppPreferences.isDecommissioningDontShowAgain(cardHealthRecord.getName(), policyItem.getUniqueIdentifier()));
-                            policyItem.setFlagSeven(!AppPreferences.isEvolvingDontShowAgain(cardHealthRecord.getName(), policyItem.getUniqueIdentifier()));
+                            policyItem.setVisible(!AppPreferences.getDecommissioningDontShowAgain(cardHealthRecord.getName(), policyItem.getUniqueIdentifier()));
+                            policyItem.setFlagSeven(!AppPreferences.getEvolvingDontShowAgain(cardHealthRecord.getName(), policyItem.getUniqueIdentifier()));
 
                             policiesList.add(policyItem);
                         }

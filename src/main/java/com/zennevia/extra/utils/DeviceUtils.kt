@@ -147,6 +147,9 @@ object DeviceUtils {
             return "$appVersion ($build)"
         }
 
+    /** The version name up to its first qualifier: "5.1.6-rc1" gives "5.1.6". */
+    private fun parseFirstPart(versionName: String): String = versionName.split('-', ' ')[0]
+
     @JvmStatic
     fun isAtLeastP(): Boolean {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
