@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.claim.AccidentReport;
 import eventbus.EventBus;
-import node.NodeContext;
+import app.flowmodel.NodeContext;
 
 import com.zennevia.extra.views.SDListLinearLayout;
 import com.zennevia.myallianz.R;

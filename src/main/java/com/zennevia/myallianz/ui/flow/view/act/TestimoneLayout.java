@@ -23,7 +23,7 @@ import com.zennevia.myallianz.ui.flow.view.TestimoneAccordionWidget;
 import com.zennevia.myallianz.ui.flow.view.WorkflowButton;
 import com.zennevia.myallianz.ui.meldetor.view.AccordionWidget;
 import subscription.Subscribe;
-import section.TestimoneSection;
+import app.flowmodel.TestimoneSection;
 import testimone.TestimoneActionEvent;
 import app.event.CountEvent;
 
