@@ -1,22 +1,13 @@
 package lifecycle;
 
 /**
- * Something its owner enters (becomes current), updates while current, and leaves.
+ * Something attached to an owner, refreshed by it while attached, and detached from it.
  */
 public interface LifecycleAware<T> {
 
-    /**
-     * Entered: the owner made it current.
-     */
-    void onReturn(T owner);
+    void attach(T owner);
 
-    /**
-     * Updated while current (new input).
-     */
-    void onEnter(T owner);
+    void detach(T owner);
 
-    /**
-     * Left: the owner moved to another one.
-     */
-    void onExit(T owner);
+    void refresh(T owner);
 }

@@ -412,7 +412,7 @@ public class AccountHandler extends BaseCoordinator {
     @subscription.Subscribe
     public void onConsumeNetworkResendDigitalFlagEmailRequestEvent(NetworkResendDigitalFlagRequestEvent event) {
         logger.debug("received NetworkResendDigitalFlagEmailRequestEvent");
-        digitalFlagEmailResendUseCase.execute(new LoggingSubscriber<NetworkResendDigitalFlagResponseEvent>() {
+        digitalFlagEmailResendUseCase.execute(new LoggingSubscriber<RemoteFetchEvent>() {
             @Override
             public void onNext(RemoteFetchEvent response) {
                 super.onNext(response);

@@ -385,7 +385,7 @@ public class EventConsumer extends BaseCoordinator {
 	@Subscribe
 	public void onConsumeDataRetrieveWorkflowContactsEmailRequestEvent (ContactsRequest request) {
         log.debug("received DataRetrieveWorkflowContactsEmailRequestEvent");
-        workflowContactsEmailService.execute(new LoggingSubscriber<WorkflowContactsEmailEvent>() {
+        workflowContactsEmailService.execute(new LoggingSubscriber<FlowListEvent>() {
             @Override
             public void onNext (FlowListEvent result) {
                 BaseEvent2.bind (request, result);
@@ -560,7 +560,7 @@ public class EventConsumer extends BaseCoordinator {
 	@Subscribe
 	public void onConsumeNetworkAssistenceSendMailRequestEvent (NetworkEventLocation request) {
 		log.debug("received NetworkAssistenceSendMailRequestEvent");
-		assistanceSendMailService.execute(new LoggingSubscriber<AssistanceMailSentEvent>() {
+		assistanceSendMailService.execute(new LoggingSubscriber<CallAssistanceEvent>() {
 			@Override
 			public void onNext (CallAssistanceEvent result) {
 				BaseEvent2.bind (request, result);
@@ -660,7 +660,7 @@ public class EventConsumer extends BaseCoordinator {
 	@Subscribe
 	public void onConsumeNetworkRetrieveGetMainteinanceRequestEvent (MaintenanceStatusRequestEvent request) {
 		log.debug("received NetworkRetrieveGetMainteinanceRequestEvent");
-		getMaintenanceService.executeWithoutParams(new LoggingSubscriber<MaintenanceStatusEvent>() {
+		getMaintenanceService.executeWithoutParams(new LoggingSubscriber<GeofenceStatusEvent>() {
 			@Override
 			public void onNext (GeofenceStatusEvent result) {
 				super.onNext (result);
@@ -735,7 +735,7 @@ public class EventConsumer extends BaseCoordinator {
 	@Subscribe
 	public void onConsumeNetworkRetrieveSetMainteinanceRequestEvent (NetworkEventFlag request) {
 		log.debug("received NetworkRetrieveSetMainteinanceRequestEvent");
-		setMaintenanceService.execute(new LoggingSubscriber<MaintenanceUpdatedEvent>() {
+		setMaintenanceService.execute(new LoggingSubscriber<ActiveNotificationEvent>() {
 			@Override
 			public void onNext (ActiveNotificationEvent result) {
 				super.onNext (result);
@@ -761,7 +761,7 @@ public class EventConsumer extends BaseCoordinator {
     @Subscribe
     public void onConsumeNetworkRetrieveWorkflowRequestEvent (WorkflowRequestEvent request) {
         log.debug("received NetworkRetrieveWorkflowRequestEvent");
-        retrieveWorkflowService.execute(new LoggingSubscriber<WorkflowResponseEvent>() {
+        retrieveWorkflowService.execute(new LoggingSubscriber<UseCaseDraftEvent>() {
             @Override
             public void onNext (UseCaseDraftEvent result) {
                 BaseEvent2.bind (request, result);

@@ -603,11 +603,11 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 		// These five flag ids must match the set checked in onRefresh, or flagsReady can never
 		// become true.
 		flagsReady = false;
-		this.addFlag(1);
-		this.addFlag(5);
-		this.addFlag(2);
-		this.addFlag(12);
-		this.addFlag(7);
+		this.applyFlag(1);
+		this.applyFlag(5);
+		this.applyFlag(2);
+		this.applyFlag(12);
+		this.applyFlag(7);
 	}
 
 
@@ -750,7 +750,7 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 						FlowActivity.startDetailModal(this.getMainActivity(), v, "MOTOR", target, targetCode, imageUri);
 					}
 				} else {
-					PanicButtonActivity.start7(this);
+					PanicButtonActivity.launch(this);
 				}
 				break;
 			case R.id.firstButton:
@@ -1061,7 +1061,7 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 
 
 	@Subscribe
-	public void onConsumeSDDialogFragmentEvent(final SDDialogFragment.DialogResultEvent event) {
+	public void onConsumeSDDialogFragmentEvent(final SDDialogFragment.ButtonClickEvent event) {
 		if (event.isOwnedBy(HomeFragment.class)) {
 			// Button type 2 switches the account. Any other result clears the session and resets
 			// profileDialogShown so the dialog can be shown again.

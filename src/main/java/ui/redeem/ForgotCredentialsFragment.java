@@ -1,5 +1,6 @@
 package ui.redeem;
 
+import com.zennevia.myallianz.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Patterns;
@@ -251,7 +252,7 @@ public class ForgotCredentialsFragment extends BaseAccordionFragment
         if (this.getRedeemActivity () != null) {
 
             // Close existing dialogs.
-            this.getRedeemActivity ().clearDialogs ();
+            this.getRedeemActivity ().clearExitTransition ();
 
             // Show dialog.
             SDDialogActivity.showDialogWithView (

@@ -68,13 +68,13 @@ public class TutorialFragment extends BaseAccordionFragment
     @Override
     public void onReady()
     {
-        applyMode(1);
+        applyFlag(1);
     }
 
     @Override
     public void onRefresh()
     {
-        mode = createMode(1);
+        flagsReady = hasFlag(1);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class TutorialFragment extends BaseAccordionFragment
         }
 
         // Replaces all pager items with the received list.
-        binding.viewPager.setItems(tutorialItemList);
+        binding.viewPager.setTutorialItems(tutorialItemList);
     }
 
     @Subscribe
@@ -159,7 +159,7 @@ public class TutorialFragment extends BaseAccordionFragment
     {
         if (tutorialActivity() != null)
         {
-            tutorialActivity().onShowVideo();
+            tutorialActivity().clearExitTransition();
 
             ImageTransitionHelper.openVideoWithTransition(tutorialActivity(), tutorialPageShowVideoEvent.getVideoUrl(), tutorialPageShowVideoEvent.getThumbnail());
         }

@@ -32,6 +32,7 @@ import app.event.UserDataRequestEvent;
 import app.event.ValidatedItemEvent;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -517,8 +518,8 @@ public class MainActivity extends BaseMyAllianzActivity {
     private boolean userDataReady = false;
 
     private boolean closeDrawer() {
-        if (binding.drawerLayout != null && binding.drawerLayout.C(GravityCompat.START)) {
-            binding.drawerLayout.d(GravityCompat.START);
+        if (binding.drawerLayout != null && binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            binding.drawerLayout.closeDrawer(GravityCompat.START);
             return true;
         }
         return false;
@@ -530,14 +531,14 @@ public class MainActivity extends BaseMyAllianzActivity {
      */
     private void showLithiumPresentation() {
         if (!this.lithiumSuppressed && this.lithiumEnabled && !this.lithiumShown) {
-            LithiumPresentationActivity.startForResult(this, 812, this.lithiumRequired, this.lithiumMessage);
+            LithiumPresentationActivity.launch(this, 812, this.lithiumRequired, this.lithiumMessage);
             this.lithiumShown = true;
         }
     }
 
     private void showMidPresentation() {
         if (!this.midSuppressed && this.midEnabled && !this.midShown) {
-            MidPresentationActivity.startForResult(this, 815);
+            MidPresentationActivity.launch(this, 815);
             this.midShown = true;
         }
     }
@@ -553,7 +554,7 @@ public class MainActivity extends BaseMyAllianzActivity {
 
     private void showUpliftPresentation() {
         if (!this.upliftSuppressed && this.upliftEnabled && !this.upliftShown) {
-            UpliftPresentationActivity.startForResult(this, 814, upliftArg);
+            UpliftPresentationActivity.start(this, 814, upliftArg);
             this.upliftShown = true;
         }
     }
@@ -678,18 +679,18 @@ public class MainActivity extends BaseMyAllianzActivity {
     public void updateDrawerState(boolean enabled, boolean backEnabled) {
         if (binding.drawerLayout != null) {
             if (enabled) {
-                binding.drawerLayout.T(DrawerLayout.LOCK_MODE_UNLOCKED, GravityCompat.START);
-                drawerToggle.d(true);
-                drawerToggle.f(null);
+                binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, GravityCompat.START);
+                drawerToggle.setDrawerIndicatorEnabled(true);
+                drawerToggle.setHomeAsUpIndicator((Drawable) null);
                 drawerToggle.setToolbarNavigationClickListener(null);
             } else {
-                binding.drawerLayout.T(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, GravityCompat.START);
-                drawerToggle.d(false);
+                binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, GravityCompat.START);
+                drawerToggle.setDrawerIndicatorEnabled(false);
                 if (backEnabled) {
                     drawerToggle.setHomeAsUpIndicator(R.drawable.ic_back);
                     drawerToggle.setToolbarNavigationClickListener(this::onBackButtonClicked);
                 } else {
-                    drawerToggle.f(null);
+                    drawerToggle.setHomeAsUpIndicator((Drawable) null);
                     drawerToggle.setToolbarNavigationClickListener(null);
                 }
             }
@@ -733,9 +734,9 @@ public class MainActivity extends BaseMyAllianzActivity {
             drawerToggle.setHomeAsUpIndicator(R.drawable.ic_back);
 
             if (binding.drawerLayout != null) {
-                binding.drawerLayout.a(drawerToggle);
+                binding.drawerLayout.addDrawerListener(drawerToggle);
             }
-            drawerToggle.d(true);
+            drawerToggle.setDrawerIndicatorEnabled(true);
             drawerToggle.syncState();
         }
 
@@ -847,7 +848,7 @@ public class MainActivity extends BaseMyAllianzActivity {
     @Override
     public void onStartFlags() {
         // All five keys must be loaded. Keep this list and the one in resetLoadingFlags the same.
-        this.allLoaded =
+        this.flagsReady =
                 this.hasFlag(1)
                         && this.hasFlag(7)
                         && this.hasFlag(11)
@@ -859,7 +860,7 @@ public class MainActivity extends BaseMyAllianzActivity {
     public void onEnableWorkflows() {
         // allLoaded is cleared first and then the same five keys as updateLoadingState are
         // touched.
-        this.allLoaded = false;
+        this.flagsReady = false;
         this.enableWorkflow(1);
         this.enableWorkflow(7);
         this.enableWorkflow(11);

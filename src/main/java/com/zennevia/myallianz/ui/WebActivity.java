@@ -69,7 +69,7 @@ public class WebActivity extends SlidableActivity
         // Both are stopped regardless of whether both started.
         disableWorkflow(1);
         disableWorkflow(7);
-        listening = false;
+        flagsReady = false;
     }
 
     @Override
@@ -77,13 +77,13 @@ public class WebActivity extends SlidableActivity
     {
         // && short-circuits: if the first call returns false, the second never starts and the flag
         // stays false.
-        listening = enableWorkflow(1) && enableWorkflow(7);
+        flagsReady = enableWorkflow(1) && enableWorkflow(7);
     }
 
 
     @Override
     public void onInitialize() {
-        showLoadingOverlay();
+        showLoading();
         // Starts the chain app data → user data → loadUrl, with the overlay up until loadUrl hides
         // it.
         requestAppData();
@@ -144,7 +144,7 @@ public class WebActivity extends SlidableActivity
         setContainerView(2131362055);
         View rootView = findViewById(android.R.id.content);
         setupWindow(this, getWindow());
-        applyWindowInsets(rootView, DeviceUtils.getInsets(getApplicationContext()));
+        applyWindowInsets(rootView, DeviceUtils.getThemeColor(getApplicationContext()));
         setNavigationMode(R.id.toolbar, isBackNavigationEnabled());
 
         int launchMode = getLaunchMode();
@@ -208,12 +208,12 @@ public class WebActivity extends SlidableActivity
         String urlComposed = null;
         switch (launchMode){
             case 0:
-                urlComposed = TextFormatUtils.buildLocationUrl(urlToLoad, lastLocation, customerId, null);
+                urlComposed = TextFormatUtils.replacePlaceholders(urlToLoad, lastLocation, customerId, null);
                 break;
             case 1:
                 AgentItem agencyAgent = getFastQuoteAgentItem();
                 // Without an agent item, -1 is passed for both codes.
-                urlComposed = TextFormatUtils.buildFastQuoteUrl(urlToLoad, agencyAgent != null ? agencyAgent.getCompanyCode() : -1, agencyAgent != null ? agencyAgent.getAgentCode() : -1);
+                urlComposed = TextFormatUtils.replaceAgencyCode(urlToLoad, agencyAgent != null ? agencyAgent.getCompanyCode() : -1, agencyAgent != null ? agencyAgent.getAgencyCode() : -1);
                 break;
             case 2:
                 urlComposed = urlToLoad;
@@ -224,7 +224,7 @@ public class WebActivity extends SlidableActivity
             webView.loadUrl(urlComposed);
             urlLoaded = true;
         } else {
-            SDDialogActivity.open(this, getString(R.string.toast_open_url_error_default), getString(R.string.toast_advertisement_image_open_error), -1);
+            SDDialogActivity.showErrorDialog(this, getString(R.string.toast_open_url_error_default), getString(R.string.toast_advertisement_image_open_error), -1);
         }
     }
 

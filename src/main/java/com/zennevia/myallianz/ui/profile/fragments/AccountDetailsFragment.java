@@ -36,6 +36,7 @@ import com.zennevia.myallianz.ui.auth.fragments.view.AnimateButton;
 import com.zennevia.myallianz.ui.meldetor.view.AccordionWidget;
 import eventbus.EventBus;
 import navigation.NavigationManager;
+import app.screens2.ProfileScreens;
 import subscription.Subscribe;
 import app.page.PageItem;
 
@@ -244,7 +245,7 @@ public class AccountDetailsFragment extends BaseAccordionFragment {
             firstRow.getEditText().setError(error);
             hasError = true;
         } else {
-            firstRow.getEditText().clearError();
+            firstRow.getEditText().clearIcon();
         }
 
         if (TextUtils.isEmpty(secondRow.getEditText().getText())) {
@@ -256,7 +257,7 @@ public class AccountDetailsFragment extends BaseAccordionFragment {
             secondRow.getEditText().setError(error);
             hasError = true;
         } else {
-            secondRow.getEditText().clearError();
+            secondRow.getEditText().clearIcon();
         }
         return hasError;
     }
@@ -276,7 +277,7 @@ public class AccountDetailsFragment extends BaseAccordionFragment {
             thirdRow.getEditText().setError(error);
             hasError = true;
         } else {
-            thirdRow.getEditText().clearError();
+            thirdRow.getEditText().clearIcon();
         }
 
         // The fourth field is optional. When it is empty its error is cleared and no failure is
@@ -287,10 +288,10 @@ public class AccountDetailsFragment extends BaseAccordionFragment {
                 fourthRow.getEditText().setError(error);
                 hasError = true;
             } else {
-                fourthRow.getEditText().clearError();
+                fourthRow.getEditText().clearIcon();
             }
         } else {
-            fourthRow.getEditText().clearError();
+            fourthRow.getEditText().clearIcon();
         }
         return hasError;
     }
@@ -458,7 +459,7 @@ public class AccountDetailsFragment extends BaseAccordionFragment {
         // Navigation happens only for a positive result with button type 1, and only after a
         // successful response.
         if (event.getResult() == DialogInterface.BUTTON_POSITIVE && event.getButtonType() == 1) {
-            if (pendingRedirect) NavigationManager.navigateHome(getMainActivity());
+            if (pendingRedirect) NavigationManager.goTo(getMainActivity(), ProfileScreens.homeScreen);
         }
     }
 
@@ -519,7 +520,7 @@ public class AccountDetailsFragment extends BaseAccordionFragment {
         setAccordionWidgets(widgets);
         // The left section is opened only while the fragment is active.
         if (isActive()) {
-            binding.leftAccordion.expand();
+            binding.leftAccordion.expandContent();
         }
     }
 }
