@@ -1,13 +1,22 @@
 package lifecycle;
 
 /**
- * Something attached to an owner, refreshed by it while attached, and detached from it.
+ * Something its owner enters (becomes current), updates while current, and leaves.
  */
 public interface LifecycleAware<T> {
 
-    void attach(T owner);
+    /**
+     * Entered: the owner made it current.
+     */
+    void onReturn(T owner);
 
-    void detach(T owner);
+    /**
+     * Updated while current (new input).
+     */
+    void onEnter(T owner);
 
-    void refresh(T owner);
+    /**
+     * Left: the owner moved to another one.
+     */
+    void onExit(T owner);
 }
