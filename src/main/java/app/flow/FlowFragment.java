@@ -118,8 +118,8 @@ import app.uievent.EmailNavigationEvent;
 import app.uievent.EmailRequest;
 import app.uievent.EmailResponse;
 import app.uievent.EmailSchemataRequestEvent;
-import app.uievent.FieldRequestEvent;
-import app.uievent.FieldSelectedEvent;
+import form.FieldRequestEvent;
+import form.FieldSelectedEvent;
 import app.uievent.PdfDownloadResponse;
 import app.uievent.StartModalActivityEvent;
 

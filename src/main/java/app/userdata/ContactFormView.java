@@ -18,9 +18,9 @@ import android.widget.RelativeLayout;
 import androidx.core.content.ContextCompat;
 
 import app.event.ViewEvent;
-import app.testimone.FieldRequestEvent;
-import app.testimone.FieldSelectedEvent;
-import app.testimone.TestimoneActionEvent;
+import form.FieldRequestEvent;
+import form.FieldSelectedEvent;
+import form.TestimoneActionEvent;
 
 import eventbus.EventBus;
 import subscription.Subscribe;

@@ -37,8 +37,8 @@ import app.event.FlowListEvent;
 import app.event.FlowsStateEvent;
 import app.event.TargetedEvent;
 
-import fieldselection.FieldRequestEvent;
-import fieldselection.FieldSelectedEvent;
+import form.FieldRequestEvent;
+import form.FieldSelectedEvent;
 
 import subscription.Subscribe;
 

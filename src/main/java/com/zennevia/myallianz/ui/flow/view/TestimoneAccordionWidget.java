@@ -29,7 +29,7 @@ import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 import com.zennevia.myallianz.ui.meldetor.view.AccordionWidget;
 import eventbus.EventBus;
 import subscription.Subscribe;
-import testimone.TestimoneActionEvent;
+import form.TestimoneActionEvent;
 
 import java.util.ArrayList;
 import java.util.List;

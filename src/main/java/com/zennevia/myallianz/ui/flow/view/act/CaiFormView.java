@@ -24,8 +24,8 @@ import com.zennevia.myallianz.extmodule.model.flow.WorkflowButton2;
 import com.zennevia.myallianz.ui.flow.view.WorkflowButton;
 import eventbus.EventBus;
 import subscription.Subscribe;
-import fieldevents.FieldRequestEvent;
-import fieldevents.FieldSelectedEvent;
+import form.FieldRequestEvent;
+import form.FieldSelectedEvent;
 
 import java.util.Map;
 

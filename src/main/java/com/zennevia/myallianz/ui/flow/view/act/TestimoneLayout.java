@@ -24,7 +24,7 @@ import com.zennevia.myallianz.ui.flow.view.WorkflowButton;
 import com.zennevia.myallianz.ui.meldetor.view.AccordionWidget;
 import subscription.Subscribe;
 import app.flowmodel.TestimoneSection;
-import testimone.TestimoneActionEvent;
+import form.TestimoneActionEvent;
 import app.event.CountEvent;
 
 import java.util.ArrayList;
