@@ -10,7 +10,7 @@ import app.session2.FlowContext;
 import app.session2.Resolver;
 import app.session2.Step;
 import app.session2.UserInput;
-import app.workflow.WorkflowStep;
+import app.workflow.UserInputState;
 
 import com.zennevia.myallianz.extmodule.model.flow.FlowSessionData;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.PopupMessage;
@@ -23,7 +23,7 @@ import java.util.List;
  * Step whose payload is rendered through the "text/html" resolver. It is skipped when the filter
  * in context slots 2 to 4 rejects it, and it may be followed by a notification step.
  */
-public class ActionState extends WorkflowStep<PopupMessage>
+public class ActionState extends UserInputState<PopupMessage>
 {
     private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(ActionState.class);
 

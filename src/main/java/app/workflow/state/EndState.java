@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import app.session2.FlowContext;
 import app.session2.Step;
-import app.workflow.WorkflowStep;
+import app.workflow.UserInputState;
 
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.PopupMessage;
 
@@ -13,7 +13,7 @@ import com.zennevia.myallianz.extmodule.model.network.dataobjects.PopupMessage;
  * Terminal step with key -1 and no payload. It has no successor, so a flow that reaches it stops
  * here.
  */
-public class EndState extends WorkflowStep<PopupMessage>
+public class EndState extends UserInputState<PopupMessage>
 {
     private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(EndState.class);
 

@@ -7,7 +7,7 @@ import app.session2.FlowContext;
 import app.session2.Resolver;
 import app.session2.Step;
 import app.session2.Workflow;
-import app.workflow.WorkflowStep;
+import app.workflow.UserInputState;
 
 import com.zennevia.myallianz.extmodule.model.flow.FlowSessionData;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.PopupMessage;
@@ -18,7 +18,7 @@ import java.util.List;
  * Step that shows a notification for an ActionState or UriState payload through the
  * "internal_notificaiton" resolver. Entering it does not render anything; it only moves on.
  */
-public class NotificationState extends WorkflowStep<PopupMessage>
+public class NotificationState extends UserInputState<PopupMessage>
 {
     private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(NotificationState.class);
 

@@ -10,7 +10,7 @@ import app.session2.FlowContext;
 import app.session2.Resolver;
 import app.session2.Step;
 import app.session2.UserInput;
-import app.workflow.WorkflowStep;
+import app.workflow.UserInputState;
 
 import com.zennevia.myallianz.extmodule.model.flow.FlowSessionData;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.PopupMessage;
@@ -23,7 +23,7 @@ import java.util.List;
  * Like ActionState, but it renders through the "uri" resolver, can remove tags as well as add
  * them, and makes notification mode 1 depend on a third-party vehicle.
  */
-public class UriState extends WorkflowStep<PopupMessage>
+public class UriState extends UserInputState<PopupMessage>
 {
     private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(UriState.class);
 

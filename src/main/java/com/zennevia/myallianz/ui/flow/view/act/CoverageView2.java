@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import analytics.Analytics2;
-import consumer.ConsumeEvent;
+import subscription.Subscribe;
 import app.claim.CoverageItem;
 import eventbus.EventBus;
 import app.event.NetworkPairEvent;
@@ -185,7 +185,7 @@ public class CoverageView2 extends RelativeLayout {
     /**
      * The request event only feeds analytics. The answer arrives as NetworkTargetEvent.
      */
-    @ConsumeEvent
+    @Subscribe
     public void onConsumeNetworkRetrieveRcaDetailsRequestEvent(NetworkPairEvent event) {
 
         Analytics2.getInstance().getTracker().trackAction(analyticsHolder, "controllo_rca");
@@ -198,7 +198,7 @@ public class CoverageView2 extends RelativeLayout {
      * appended, with no duplicate check. The list is created if none was set. Afterwards only the
      * result view stays visible.
      */
-    @ConsumeEvent
+    @Subscribe
     public void onConsumeNetworkRetrieveRcaDetailsResponseEvent(NetworkTargetEvent responseEvent) {
 
         if (responseEvent.isSuccessful()) {
@@ -238,7 +238,7 @@ public class CoverageView2 extends RelativeLayout {
      * request form. Actions 1 and 2 show the recap with the current list. Any other value changes
      * nothing.
      */
-    @ConsumeEvent
+    @Subscribe
     public void onConsumeRcaResultViewEvent(RcaResultView.ResultActionEvent consumeEvent) {
 
         if (consumeEvent.isFrom(RcaResultView.class)) {
@@ -284,7 +284,7 @@ public class CoverageView2 extends RelativeLayout {
      * Only dialogs keyed with BACK_ACTION_KEY are tracked. Button types 1 to 3 map to analytics
      * action names; any other type sends nothing.
      */
-    @ConsumeEvent
+    @Subscribe
     public void onConsumeSDDialogFragmentEvent(AlertDialogFragment.ButtonClickEvent consumeEvent) {
 
         if (consumeEvent.isFor(BACK_ACTION_KEY)) {
@@ -310,7 +310,7 @@ public class CoverageView2 extends RelativeLayout {
         }
     }
 
-    @ConsumeEvent
+    @Subscribe
     public void onConsumeUIEmergencyCallEvent(EmergencyView.EmergencyCallEvent consumeEvent) {
         Analytics2.getInstance().getTracker().trackAction(analyticsHolder, "chiama");
     }
@@ -318,7 +318,7 @@ public class CoverageView2 extends RelativeLayout {
     /**
      * Only remembers the item. Removal waits for the confirm event.
      */
-    @ConsumeEvent
+    @Subscribe
     public void onConsumeUIRcaRemoveVehicleClickEvent(UiEventQuote consumeEvent) {
         vehicleToRemove = consumeEvent.getQuote();
     }
@@ -328,7 +328,7 @@ public class CoverageView2 extends RelativeLayout {
      * List.remove relies on CoverageItem equality. The recap is rebound only if an item was
      * actually removed. vehicleToRemove is not cleared, so a later confirm retries the same item.
      */
-    @ConsumeEvent
+    @Subscribe
     public void onConsumeUIRcaRemoveVehicleConfirmEvent(RcaRemoveVehicleConfirmEvent consumeEvent) {
 
         if (vehicleToRemove != null) {

@@ -12,7 +12,7 @@ import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.ui.flow.view.HtmlTextView;
 import com.zennevia.myallianz.ui.flow.view.WorkflowButton;
 
-import consumer.ConsumeEvent;
+import subscription.Subscribe;
 import eventbus.EventBus;
 import app.event.FlagEvent2;
 import app.event.TargetedEvent;
@@ -81,7 +81,7 @@ public class EmailResultView extends LinearLayout {
         EventBus.post(requestEmailFlow);
     }
 
-    @ConsumeEvent
+    @Subscribe
     public void onConsumeUIActEmailConSchemataResponseEvent(ActEmailConSchemataResponseEvent consumeEvent) {
 
         // The flag raised here is lowered to false when the matching EmailResponse arrives.
@@ -99,7 +99,7 @@ public class EmailResultView extends LinearLayout {
     }
 
 
-    @ConsumeEvent
+    @Subscribe
     public void onNetworkWorkflowActEmailResponseEvent(EmailResponse consumeEvent) {
 
         // Replies for other node action ids are ignored. TextUtils.equals is null-safe, so two

@@ -17,7 +17,7 @@ import com.zennevia.myallianz.ui.flow.view.ActEmailConSchermataAdvancedSelectCon
 
 import java.util.List;
 
-import consumer.ConsumeEvent;
+import subscription.Subscribe;
 import eventbus.EventBus;
 import app.event.ContextMarkerEvent;
 import app.event.FlowBatchEvent;
@@ -248,7 +248,7 @@ public class EmailSchermataView extends LinearLayout {
      * Fields change only on success, and then all are overwritten together. Old flows become the
      * phone emails and new flows become the merged emails.
      */
-    @ConsumeEvent
+    @Subscribe
     public void onConsumeDataSaveWorkflowContactsEmailResponseEvent(FlowBatchEvent responseEvent) {
 
         if (responseEvent.isSuccessful()) {
@@ -263,7 +263,7 @@ public class EmailSchermataView extends LinearLayout {
         }
     }
 
-    @ConsumeEvent
+    @Subscribe
     public void onConsumeReadContactsPermissionResponseEvent(ContextMarkerEvent responseEvent) {
         mainView.setAdvancedClickEnabled(true);
     }

@@ -8,7 +8,7 @@ import com.zennevia.myallianz.extmodule.model.flow.SestoSensoViewPropertyHolder;
 import com.zennevia.myallianz.extmodule.model.flow.WorkflowButton2;
 
 import analytics.Analytics2;
-import consumer.ConsumeEvent;
+import subscription.Subscribe;
 import app.event.FlagData;
 
 /**
@@ -50,7 +50,7 @@ public class TrovaAutoView extends TooltipActView {
 
 
     @Override
-    @ConsumeEvent
+    @Subscribe
     public void onConsumePutSessionDataResponseEvent(FlagData consumeEvent) {
         super.onConsumePutSessionDataResponseEvent(consumeEvent);
 
