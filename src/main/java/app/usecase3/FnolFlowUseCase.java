@@ -12,7 +12,7 @@ import app.event.FlowEvent;
 import app.response.StatementResponse;
 import app.flowmodel.FlowConfig;
 import app.flowmodel.FlowSection;
-import app.workflow.NodeContext;
+import app.flowmodel.NodeContext;
 
 import com.zennevia.extra.AppPreferences;
 import com.zennevia.extra.utils.DateUtils2;

@@ -36,7 +36,7 @@ import app.flow.mapper.YesNoQuestionFlowMapper;
 
 import android.text.TextUtils;
 
-import analytics.RepositoryProvider;
+import analytics.Analytics2;
 import app.claim.AnswerCache;
 import app.claim.AnswerResolver;
 import app.database.AppDatabaseRepository;
@@ -263,7 +263,7 @@ public final class FlowWorkflow extends FlowContext {
         String inputKey;
 
         // db reference
-        private final AppDatabaseRepository dao = RepositoryProvider.getInstance().getRepository();
+        private final AppDatabaseRepository dao = Analytics2.getInstance().getDatabaseRepository();
 
         UserInputFactory(String key) {
             this.inputKey = key;
@@ -403,7 +403,7 @@ public final class FlowWorkflow extends FlowContext {
                     resource.setLabel(json);
                     // save to DB
                     dao.saveUseCaseDraftUserInputFile(resource)
-                            .b(new CompletableObserver() {
+                            .subscribe(new CompletableObserver() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
                                 }
@@ -449,7 +449,7 @@ public final class FlowWorkflow extends FlowContext {
         String sessionKey;
 
         // db reference
-        private final AppDatabaseRepository dao = RepositoryProvider.getInstance().getRepository();
+        private final AppDatabaseRepository dao = Analytics2.getInstance().getDatabaseRepository();
 
         SessionFactory(String key) {
             this.sessionKey = key;
@@ -516,7 +516,7 @@ public final class FlowWorkflow extends FlowContext {
                     resource.setValue(json);
                     // save to DB
                     dao.saveUseCaseDraftSessionFile(resource)
-                            .b(new CompletableObserver() {
+                            .subscribe(new CompletableObserver() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
                                 }
