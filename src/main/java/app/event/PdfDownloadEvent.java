@@ -64,4 +64,51 @@ public class PdfDownloadEvent extends BaseEvent2 {
     public void setTitle(String title) {
         this.title = title;
     }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getFileTitle() {
+        return title;
+    }
+
+    /**
+     * The saved file, or the asset a demo answer points at.
+     */
+    public String getFilePath() {
+        return path;
+    }
+
+    public String getFile() {
+        return path;
+    }
+
+    public void setFilePath(String path) {
+        this.path = path;
+    }
+
+    public void setUrl(String path) {
+        this.path = path;
+    }
+
+    /**
+     * The request's automatic flag: the document opens on its own and the flow moves on when it
+     * is closed.
+     */
+    public boolean isOpenedExternally() {
+        return jump;
+    }
+
+    public void setInline(boolean jump) {
+        this.jump = jump;
+    }
+
+    public void setFromNetwork(boolean jump) {
+        this.jump = jump;
+    }
+
+    public void setFromAssets(boolean jump) {
+        this.jump = jump;
+    }
 }

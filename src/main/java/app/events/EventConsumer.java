@@ -50,12 +50,12 @@ import event.UseCaseDraftEvent;
 import javax.inject.Inject;
 import app.geofencing.GetStatusUseCase;
 import app.geofencing.SetActiveNotificationUseCase;
-import networkevent.AssistanceActionRequest;
-import networkevent.AssistanceActionResponse;
-import networkevent.EmailRequest;
-import networkevent.EmailResponse;
-import networkevent.PdfDownloadEvent;
-import networkevent.PdfDownloadRequest;
+import app.workflow.AssistanceLocationEvent;
+import assistance.AssistanceEvent;
+import app.email.EmailRequest;
+import app.email.EmailResponse;
+import app.event.PdfDownloadEvent;
+import pdf.PdfDownloadRequest;
 import app.rca.usecase.RetrieveRcaDetailsUseCase;
 import app.rx.LoggingSubscriber;
 import subscription.Subscribe;
@@ -600,8 +600,8 @@ public class EventConsumer extends BaseCoordinator {
 				BaseEvent2.bind(request, result);
 				EventBus.post(result);
 			}
-		}, DownloadFileUseCase.createArguments (request.getDocumentId (), request.getFileName (),
-				request.getMimeType (), request.getSource (), request.getDestinationPath ()));
+		}, DownloadFileUseCase.createArguments (request.getDocumentType (), request.getDocumentKey (),
+				request.isJump (), request.getPolicyItem (), request.getTitle ()));
     }
 
 	/**
@@ -781,14 +781,14 @@ public class EventConsumer extends BaseCoordinator {
 
     /**
      * Calls the assistance service with service type, coordinates, address and description, then
-     * replies with AssistanceActionResponse.
+     * replies with AssistanceEvent.
      */
     @Subscribe
-    public void onConsumeNetworkWorkflowActAssistanceRequestEvent (AssistanceActionRequest request) {
+    public void onConsumeNetworkWorkflowActAssistanceRequestEvent (AssistanceLocationEvent request) {
         log.debug("received NetworkWorkflowActAssistanceRequestEvent");
-        workflowActAssistanceService.execute(new LoggingSubscriber<AssistanceActionResponse>() {
+        workflowActAssistanceService.execute(new LoggingSubscriber<AssistanceEvent>() {
             @Override
-            public void onNext (AssistanceActionResponse result) {
+            public void onNext (AssistanceEvent result) {
                 BaseEvent2.bind (request, result);
                 EventBus.post (result);
             }
@@ -796,12 +796,12 @@ public class EventConsumer extends BaseCoordinator {
             @Override
             public void onError (Throwable error) {
                 super.onError (error);
-                AssistanceActionResponse result = BaseCoordinator.handleError (error, AssistanceActionResponse.class);
+                AssistanceEvent result = BaseCoordinator.handleError (error, AssistanceEvent.class);
                 BaseEvent2.bind (request, result);
                 EventBus.post (result);
             }
-        }, CallAssistanceServiceUseCase.buildCallServiceBundle (request.getServiceType (), request.getLatitude (),
-                request.getLongitude (), request.getAddress (), request.getDescription ()));
+        }, CallAssistanceServiceUseCase.buildCallServiceBundle (request.getName (), request.getLatitude (),
+                request.getLongitude (), request.getCity (), request.getStreet ()));
     }
 
 	/**

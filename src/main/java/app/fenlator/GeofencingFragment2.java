@@ -18,8 +18,8 @@ import app.event.GeofencingSaveResponse;
 import app.event.KeyEvent2;
 import app.event.PayloadEvent;
 import app.event.TargetedEvent;
-import fields.FieldRequestEvent;
-import fields.FieldSelectedEvent;
+import form.FieldRequestEvent;
+import form.FieldSelectedEvent;
 import app.scheduler.AndroidSchedulers;
 import app.ui.BaseAccordionFragment;
 

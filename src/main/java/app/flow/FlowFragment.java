@@ -115,12 +115,12 @@ import app.event.ValueDataEvent;
 import app.uievent.AssistanceOpenEvent;
 import app.uievent.AssistanceRequestEvent;
 import app.uievent.EmailNavigationEvent;
-import app.uievent.EmailRequest;
-import app.uievent.EmailResponse;
+import app.email.EmailRequest;
+import app.email.EmailResponse;
 import app.uievent.EmailSchemataRequestEvent;
 import form.FieldRequestEvent;
 import form.FieldSelectedEvent;
-import app.uievent.PdfDownloadResponse;
+import app.event.PdfDownloadEvent;
 import app.uievent.StartModalActivityEvent;
 
 import subscription.Subscribe;
@@ -1024,7 +1024,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
     }
 
     @Subscribe
-    public void onConsumeNetworkDownloadPDFDocumentResponseEvent(PdfDownloadResponse event) {
+    public void onConsumeNetworkDownloadPDFDocumentResponseEvent(PdfDownloadEvent event) {
         if (event.isSuccess()) {
             if (event.isOpenedExternally()) {
                 // confirmMode decides what happens on return from the external viewer: a back tap

@@ -47,7 +47,7 @@ import com.zennevia.myallianz.ui.home.view.AgentBannerView
 import org.slf4j.LoggerFactory
 import navigation.NavigationManager
 import navigation.ScreenLink
-import pdf.PdfDownloadEvent
+import app.event.PdfDownloadEvent
 import pdf.PdfDownloadRequest
 import quavatra.adapter.QuavaTraAdapter
 import screens.AnalyticsEvents

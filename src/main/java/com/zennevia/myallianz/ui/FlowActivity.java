@@ -22,7 +22,7 @@ import app.event.BaseEvent;
 import app.event.ClassEvent2;
 import app.event.CompositeEvent;
 import app.event.DataEventAmount;
-import app.event.DateUtils2;
+import app.event.ComponentEvent;
 import app.event.DetailEvent2;
 import app.event.EnabledUiEvent;
 import app.event.FlagEvent2;
@@ -253,9 +253,9 @@ public class FlowActivity extends SlidableActivity implements
 
 
     @Subscribe
-    public void onConsumeDataAppDataResponseEvent(final DateUtils2 ev) {
+    public void onConsumeDataAppDataResponseEvent(final ComponentEvent ev) {
         if (ev.isOwnedBy(FlowActivity.class))
-            unlockRequired = ev.getAppData().isUnlockRequired();
+            unlockRequired = ev.getComponent().isUnlockRequired();
     }
 
     @Subscribe

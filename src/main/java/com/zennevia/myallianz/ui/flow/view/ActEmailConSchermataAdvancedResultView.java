@@ -22,8 +22,8 @@ import eventbus.EventBus;
 
 import app.event.FlagEvent2;
 
-import network.EmailRequest;
-import network.EmailResponse;
+import app.email.EmailRequest;
+import app.email.EmailResponse;
 
 import subscription.Subscribe;
 

@@ -36,8 +36,8 @@ import java.util.List;
 
 import app.format.HtmlFormatter;
 
-import app.workflow.ClassTargetedEvent;
-import app.workflow.UiAssistanceResponseEvent;
+import app.uievent.AssistanceRequestEvent;
+import app.uievent.AssistanceOpenEvent;
 
 public class AssistanceEmailView extends LinearLayout {
 
@@ -201,9 +201,9 @@ public class AssistanceEmailView extends LinearLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         EventBus.register(this);
-        // Registers before posting, so any event sent back in reply to the ClassTargetedEvent can
+        // Registers before posting, so any event sent back in reply to the AssistanceRequestEvent can
         // already reach this view.
-        ClassTargetedEvent event = new ClassTargetedEvent();
+        AssistanceRequestEvent event = new AssistanceRequestEvent();
         event.setClass(AssistanceEmailView.class);
         EventBus.post(event);
     }
@@ -254,7 +254,7 @@ public class AssistanceEmailView extends LinearLayout {
     }
 
     @Subscribe
-    public void onConsumeUIActAssistenceResponseEvent(UiAssistanceResponseEvent event) {
+    public void onConsumeUIActAssistenceResponseEvent(AssistanceOpenEvent event) {
         // Only acts on events aimed at this class; events for other views are ignored.
         if (event.matchesClass(AssistanceEmailView.class)) {
             // FlagEvent2(true) goes out with the request and FlagEvent2(false) with the response,

@@ -35,9 +35,9 @@ import java.util.List;
 import app.format.HtmlFormatter;
 
 import app.workflow.AssistanceLocationEvent;
-import app.workflow.ClassTargetedEvent;
-import app.workflow.NetworkWorkflowResponseEvent;
-import app.workflow.UiAssistanceResponseEvent;
+import app.uievent.AssistanceRequestEvent;
+import assistance.AssistanceEvent;
+import app.uievent.AssistanceOpenEvent;
 
 public class AssistanceView extends LinearLayout {
 
@@ -201,16 +201,16 @@ public class AssistanceView extends LinearLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Registration comes before the post, so a reply to the ClassTargetedEvent can reach this
+        // Registration comes before the post, so a reply to the AssistanceRequestEvent can reach this
         // view.
         EventBus.register(this);
-        ClassTargetedEvent event = new ClassTargetedEvent();
+        AssistanceRequestEvent event = new AssistanceRequestEvent();
         event.setClass(AssistanceView.class);
         EventBus.post(event);
     }
 
     @Subscribe
-    public void onNetworkWorkflowActAssistanceResponseEvent(NetworkWorkflowResponseEvent event) {
+    public void onNetworkWorkflowActAssistanceResponseEvent(AssistanceEvent event) {
         EventBus.post(new FlagEvent2(false));
         if (event.isSuccessful()) {
             // The success text is passed to HtmlFormatter with userPhoneNumber and the
@@ -255,7 +255,7 @@ public class AssistanceView extends LinearLayout {
     }
 
     @Subscribe
-    public void onConsumeUIActAssistenceResponseEvent(UiAssistanceResponseEvent event) {
+    public void onConsumeUIActAssistenceResponseEvent(AssistanceOpenEvent event) {
         // Reacts only to events aimed at this class.
         if (event.matchesClass(AssistanceView.class)) {
             // FlagEvent2(true) is posted when the location is sent. The response handler posts

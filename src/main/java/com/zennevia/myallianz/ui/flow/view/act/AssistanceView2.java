@@ -21,7 +21,7 @@ import subscription.Subscribe;
 import eventbus.EventBus;
 import app.event.BaseEvent2;
 import app.event.FlagEvent2;
-import pdf.PdfDownloadEvent;
+import app.event.PdfDownloadEvent;
 import pdf.PdfDownloadRequest;
 
 /**

@@ -16,10 +16,10 @@ import subscription.Subscribe;
 import eventbus.EventBus;
 import app.event.FlagEvent2;
 import app.event.TargetedEvent;
-import workflow.ActEmailConSchemataResponseEvent;
-import workflow.EmailRequest;
-import workflow.EmailResponse;
-import workflow.TargetedViewEvent;
+import app.uievent.EmailNavigationEvent;
+import app.email.EmailRequest;
+import app.email.EmailResponse;
+import app.uievent.EmailSchemataRequestEvent;
 
 /**
  * Shows the outcome of sending the email: a success or failure message, faded in with the action
@@ -76,13 +76,13 @@ public class EmailResultView extends LinearLayout {
         EventBus.register(this);
         // The request is targeted at this class, so only listeners that match EmailResultView
         // should react.
-        TargetedEvent requestEmailFlow = new TargetedViewEvent();
+        TargetedEvent requestEmailFlow = new EmailSchemataRequestEvent();
         requestEmailFlow.setClass(EmailResultView.class);
         EventBus.post(requestEmailFlow);
     }
 
     @Subscribe
-    public void onConsumeUIActEmailConSchemataResponseEvent(ActEmailConSchemataResponseEvent consumeEvent) {
+    public void onConsumeUIActEmailConSchemataResponseEvent(EmailNavigationEvent consumeEvent) {
 
         // The flag raised here is lowered to false when the matching EmailResponse arrives.
         EventBus.post(new FlagEvent2(true));
