@@ -42,7 +42,7 @@ import app.event.GeofencingSaveResponse;
 import app.event.KeyEvent2;
 import app.event.NetworkRetrieveActivateGeofencingRequestEvent;
 import app.event.PayloadUiEvent;
-import app.form.FieldSelectedEvent;
+import form.FieldSelectedEvent;
 import app.ui.BaseAccordionFragment;
 import navigation.NavigationManager;
 import rx.support.RxCallables;

@@ -8,6 +8,7 @@ import com.zennevia.myallianz.extmodule.model.flow.FlowNodeBase;
  */
 public class FlowStep extends FlowNodeBase {
 
+    private String label;
     private String name;
     private String type;
     private String description;
@@ -18,6 +19,13 @@ public class FlowStep extends FlowNodeBase {
 
     public String getDescription() {
         return description;
+    }
+
+    /**
+     * The name of the message the step shows.
+     */
+    public String getLabel() {
+        return label;
     }
 
     public String getName() {
@@ -58,6 +66,10 @@ public class FlowStep extends FlowNodeBase {
 
     public void setVisible(boolean visible) {
         this.visible = visible;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
     }
 
     public void setName(String name) {

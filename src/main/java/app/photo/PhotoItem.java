@@ -47,4 +47,25 @@ public class PhotoItem {
             }
         }
     }
+
+    public static class Content {
+
+        /**
+         * The JSON subject of a draft entry in the notification list (category 99999): its
+         * behaviour type and the draft's time, which names the draft to resume.
+         */
+        public static class Entry {
+
+            private String type;
+            private long timestamp;
+
+            public String getType() {
+                return type;
+            }
+
+            public long getTimestamp() {
+                return timestamp;
+            }
+        }
+    }
 }

@@ -308,7 +308,7 @@ public class AuthActivity extends SlidableActivity {
         if (consents != null && !consents.isEmpty()) {
             for (ConsentResponse item : consents) {
                 // Null entries are skipped, and the identifier match ignores case.
-                if (item != null && ConsentResponse.ConsentType.consenso_dispositivi.name().equalsIgnoreCase(item.getIdentifier())) {
+                if (item != null && ConsentResponse.DeviceConsent.consenso_dispositivi.name().equalsIgnoreCase(item.getIdentifier())) {
                     consent = item;
                 }
             }

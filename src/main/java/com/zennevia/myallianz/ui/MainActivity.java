@@ -668,7 +668,7 @@ public class MainActivity extends BaseMyAllianzActivity {
      * The item is unchecked after launching, so the same dynamic page can be tapped again.
      */
     private void onDynamicItemClicked(int id, View v) {
-        SDDynamicActivity.start(this, this.dynamicMenuItems.get(id).getPageId(), true, true);
+        SDDynamicActivity.launch(this, this.dynamicMenuItems.get(id).getName(), true, true);
         binding.navigationView.getMenu().findItem(id).setChecked(false);
     }
 

@@ -308,7 +308,7 @@ public class WebActivity extends SlidableActivity
         switch (launchMode){
             case 0:
                 // Without a selection the customer id becomes the empty string, not null.
-                customerId = user.getSelection() != null ? user.getSelection().getCustomerId() : "";
+                customerId = user.getSelection() != null ? user.getSelection().getNpc() : "";
                 checkLocationAndLoad();
                 break;
             case 1:

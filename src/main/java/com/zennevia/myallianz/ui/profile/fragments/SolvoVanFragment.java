@@ -269,7 +269,7 @@ public class SolvoVanFragment extends BaseAccordionFragment implements View.OnCl
             return;
 
         if (event.isValid()) {
-            String typeOfUser = event.getSelection().getUserType();
+            String typeOfUser = event.getSelection().getRole();
             // Any other user type, including null, counts as not "S" and triggers a policies
             // request.
             isSuccess = "S".equals(typeOfUser);
