@@ -50,4 +50,8 @@ public class GroupedItemsEvent extends BaseEvent2 {
     public Map<LabeledCode,List<Attachment>> getGroups() {
         return groups;
     }
+
+    public void setGroups(Map<LabeledCode,List<Attachment>> groups) {
+        this.groups = groups;
+    }
 }
