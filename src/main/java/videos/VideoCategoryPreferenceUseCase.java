@@ -95,7 +95,7 @@ public class VideoCategoryPreferenceUseCase extends BasePresenter<TextEvent> {
         }
         return videosModel.getVideos()
                 .filter((Attachment video) -> videoId.equals(video.getName()))
-                .map(Attachment::getPath)
+                .map((Attachment video) -> video.getPath() != null ? video.getPath() : "")
                 .first("")
                 .map((String title) -> toEvent(title.isEmpty() ? null : title))
                 .toObservable();
