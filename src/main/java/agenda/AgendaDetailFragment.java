@@ -184,7 +184,7 @@ public class AgendaDetailFragment
     private void requestDelete() {
         // Posted later from initialize()
         NetworkEventText e = new NetworkEventText();
-        e.setAction("DELETE");
+        e.setTitleText("DELETE");
         e.setSender(AgendaDetailFragment.class);
         pendingRequest  = e;
     }
@@ -531,7 +531,7 @@ public class AgendaDetailFragment
 
                     getAgendaActivity().showLoading();
                     NetworkEventText e = new NetworkEventText();
-                    e.setAction("ADD");
+                    e.setTitleText("ADD");
                     e.setSender(AgendaDetailFragment.class);
                     EventBus.post(e);
                 }

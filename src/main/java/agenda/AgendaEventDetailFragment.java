@@ -72,7 +72,7 @@ public class AgendaEventDetailFragment extends BaseAccordionFragment implements 
      */
     private void deleteEvent() {
         NetworkEventText event = new NetworkEventText();
-        event.setText("DELETE");
+        event.setTitleText("DELETE");
         event.setClass(AgendaEventDetailFragment.class);
         this.pendingDelete = event;
     }

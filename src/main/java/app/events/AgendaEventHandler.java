@@ -127,7 +127,7 @@ public class AgendaEventHandler extends BaseCoordinator {
                 BaseEvent2.linkToRequest(request, event);
                 EventBus.post(event);
             }
-        }, DeleteAgendaEventUseCase.createArguments(request.getText()));
+        }, DeleteAgendaEventUseCase.createArguments(request.getTitleText()));
     }
 
     // NetworkRetrieveAgendaEventsRequestEvent

@@ -80,7 +80,7 @@ public class DynamicViewEventHandler extends BaseCoordinator {
         final Bundle arguments = new Bundle(2);
         // These key strings are the only way owner and popup name reach
         // dynamicViewRetrieveUseCase. Renaming a key here changes what it receives.
-        arguments.putString("EVENT_OWNER", request.getOwner());
+        arguments.putString("EVENT_OWNER", request.getClassName());
         arguments.putString("POPUP_NAME", request.getLabel());
 
         log.info("received NetworkRetrieveDynamicViewRequestEvent");

@@ -64,7 +64,7 @@ import app.event.HomeRetrieveRequest;
 import event.DataSaveEcommerceCodeRequestEvent;
 import app.event.ReferenceEvent;
 import app.event.PlainDataEvent;
-import event.DataSaveGcmRegistrationRequestEvent;
+import app.event.MessageData;
 import event.NetworkKeepAliveRequestEvent;
 import app.event.StatusData;
 import app.event.KeepAliveResponse;
@@ -93,10 +93,8 @@ import app.event.UiEventGroup;
 import event.NetworkProspectInfoRequestEvent;
 import app.event.ListDataEvent;
 import app.event.VehicleItemClickEvent;
-import event.NetworkCheckVersionRequestEvent;
 import app.event.VehicleSaveResponse;
 import app.event.SessionEvent;
-import event.NetworkDownloadPdfRequestEvent;
 import event.DataSaveSelectedVehicleItemRequestEvent;
 import app.event.ObjectSourceEvent;
 import app.event.PdfDownloadRequest;
@@ -107,7 +105,6 @@ import app.event.VehicleRemoveResponse;
 import app.event.TextNetworkEvent;
 import app.event.TermsPdfRequest;
 import app.event.TextEvent3;
-import event.DataRetrieveAlcoholTestScoreRequestEvent;
 import app.event.AlcoholScoreRequest;
 import event.NetworkRetrieveClientTicketsRequestEvent;
 import app.event.GeoEvent;
@@ -116,7 +113,6 @@ import event.DataSetGeofencingTutorialBlockedRequestEvent;
 import app.event.PlainEvent;
 import event.DataRetrieveCurrentPolicyAgentItemRequestEvent;
 import event.DataSaveAlcoholTestAppDataRequestEvent;
-import event.DataSetSelectedFleetContactsRequestEvent;
 import app.event.SummaryEvent;
 import app.event.PolicyDetailEvent;
 import app.event.EmptyDataEvent3;
@@ -135,14 +131,12 @@ import app.event.SyncCompleteEvent;
 import app.event.ItemListEvent5;
 import event.DataRetrieveEcommerceCodeRequestEvent;
 import app.event.FlagTextEvent;
-import event.DataSwitchAccountProfileRequestEvent;
 import app.event.ClassRequestEvent;
 import app.event.TextEvent5;
 import app.event.EvolvingSaveResponse;
 import app.event.TokenSwitchEvent;
 import app.event.ModelListEvent2;
 import app.event.EcommerceVisibleRequest;
-import event.DataSaveDontShowAgainLithiumRequestEvent;
 import app.event.TutorialGetRequest;
 import app.event.TypedListEvent3;
 import app.event.BooleanEvent;
@@ -337,7 +331,7 @@ public class EventRouter extends BaseCoordinator {
 
         // The bundle is built on the posting thread before the use case runs. The request's choice
         // and user values are passed to it as they are, with no null check here.
-        final Bundle params = SaveBiometricAllowed.createBiometricBundle(request.getChoice(), request.getUser());
+        final Bundle params = SaveBiometricAllowed.createBiometricBundle(request.isActive(), request.getClassName());
 
         biometricSave.executeWithParams(new LoggingSubscriber<AnswerEvent>() {
             @Override
@@ -390,7 +384,7 @@ public class EventRouter extends BaseCoordinator {
 
         // Only the request's choice goes into the bundle. No user is passed, unlike the biometric
         // save.
-        final Bundle params = SaveLocalPushEnabled.createLocalPushEnabledBundle(request.getChoice());
+        final Bundle params = SaveLocalPushEnabled.createLocalPushEnabledBundle(request.isConsent());
 
         birthdaysSave.executeWithParams(new LoggingSubscriber<ExpandedEvent>() {
             @Override
@@ -858,12 +852,12 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeDataSaveGcmRegistrationRequestEvent(final DataSaveGcmRegistrationRequestEvent request) {
+    public void onConsumeDataSaveGcmRegistrationRequestEvent(final MessageData request) {
         log.info("received DataSaveGcmRegistrationRequestEvent");
 
         // The token and user id are passed through unchecked. An empty token still starts the
         // registration.
-        final Bundle params = SaveGcmDataUseCase.createGcmArguments(request.getToken(), request.getUserId());
+        final Bundle params = SaveGcmDataUseCase.createGcmArguments(request.getMessage(), !request.isSuccess());
 
         gcmRegistration.executeWithParams(new LoggingSubscriber<StatusData>() {
             @Override

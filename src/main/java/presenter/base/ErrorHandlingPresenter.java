@@ -91,7 +91,7 @@ public abstract class ErrorHandlingPresenter<T> extends UserDataPresenter<T> {
             Bundle data = new Bundle();
             data.putInt("ba", 1);
             data.putString("bfek", errorKey);
-            FilterModel dataRow = errorDataSubscriber.query(data);
+            FilterModel dataRow = errorDataSubscriber.restore(data);
             String message = null;
             if (dataRow != null) {
                 ErrorItem language = dataRow.getErrorItem();
