@@ -58,7 +58,7 @@ public class DeleteAgendaEventUseCase extends ErrorHandlingPresenter<EmptyUiEven
     }
 
     @Override // presenter.base.BaseObservingPresenter
-    protected Observable<EmptyUiEvent2> buildObservable(Bundle bundle) {
+    protected Observable<EmptyUiEvent2> buildUseCaseObservable(Bundle bundle) {
         if (this.dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
@@ -90,11 +90,11 @@ public class DeleteAgendaEventUseCase extends ErrorHandlingPresenter<EmptyUiEven
                 case ACTION_TYPE_ADD:
                     // With an empty id the create call is used. Otherwise the same fields are sent
                     // together with the existing id.
-                    observableAddAgendaEvent = TextUtils.isEmpty(primaryAppointment.getId()) ? apiService.createScadenziario(address, primaryAppointment.getCategory(), primaryAppointment.getStartDate(), primaryAppointment.getEndDate(), primaryAppointment.isAllDay(), primaryAppointment.getNotes(), primaryAppointment.getRecurrence(), primaryAppointment.getTitle(), reminder, vehicle, summary) : apiService.updateScadenziario(address, primaryAppointment.getId(), primaryAppointment.getCategory(), primaryAppointment.getStartDate(), primaryAppointment.getEndDate(), primaryAppointment.isAllDay(), primaryAppointment.getNotes(), primaryAppointment.getRecurrence(), primaryAppointment.getTitle(), reminder, vehicle, summary);
+                    observableAddAgendaEvent = TextUtils.isEmpty(primaryAppointment.getId()) ? session.createScadenziario(address, primaryAppointment.getCategory(), primaryAppointment.getStartDate(), primaryAppointment.getEndDate(), primaryAppointment.isAllDay(), primaryAppointment.getNotes(), primaryAppointment.getRecurrence(), primaryAppointment.getTitle(), reminder, vehicle, summary) : session.updateScadenziario(address, primaryAppointment.getId(), primaryAppointment.getCategory(), primaryAppointment.getStartDate(), primaryAppointment.getEndDate(), primaryAppointment.isAllDay(), primaryAppointment.getNotes(), primaryAppointment.getRecurrence(), primaryAppointment.getTitle(), reminder, vehicle, summary);
                     break;
                 case ACTION_TYPE_DELETE:
                     // A delete sends only the address, appointment id and summary.
-                    observableAddAgendaEvent = apiService.deleteScadenziario(address, primaryAppointment.getId(), summary);
+                    observableAddAgendaEvent = session.deleteScadenziario(address, primaryAppointment.getId(), summary);
                     break;
             }
         }

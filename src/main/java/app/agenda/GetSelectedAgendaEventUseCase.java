@@ -35,7 +35,7 @@ public class GetSelectedAgendaEventUseCase extends BaseObservingPresenter<UiItem
     }
 
     @Override // presenter.base.BaseObservingPresenter
-    protected Observable<UiItemEvent> buildObservable(Bundle bundle) {
+    protected Observable<UiItemEvent> buildUseCaseObservable(Bundle bundle) {
         // With no data source there is nothing to restore. The failure is returned as an error
         // stream, not thrown.
         if (this.dataSubscriber == null) {

@@ -201,7 +201,7 @@ public class RetrieveAgendaEventsUseCase extends ErrorHandlingPresenter<ListUiEv
     }
 
     @Override // presenter.base.BaseObservingPresenter
-    protected Observable<ListUiEvent> buildObservable(final Bundle bundle) {
+    protected Observable<ListUiEvent> buildUseCaseObservable(final Bundle bundle) {
         if (this.dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
@@ -211,7 +211,7 @@ public class RetrieveAgendaEventsUseCase extends ErrorHandlingPresenter<ListUiEv
         // The bundle must not be null here, because it is read directly.
         final boolean z = bundle.getBoolean(KEY_IS_BIRTHDAY_ON);
         // Server events, birthdays and local events are combined; a failed source yields a KO response or an empty list
-        return RxUtils.applySchedulers(Observable.zip(apiService.getScadenziario(address, summary).onErrorReturn(th -> {
+        return RxUtils.applySchedulers(Observable.zip(session.getScadenziario(address, summary).onErrorReturn(th -> {
             // A failed server call becomes a KO result, so zip still emits and buildResult takes
             // its error branch.
             ContentResponse contentResponse = new ContentResponse();

@@ -47,7 +47,7 @@ public class UpdateAgendaEventUseCase extends BaseObservingPresenter<AgendaSaveR
     }
 
     @Override // presenter.base.BaseObservingPresenter
-    protected Observable<AgendaSaveResponseEvent> buildObservable(Bundle bundle) {
+    protected Observable<AgendaSaveResponseEvent> buildUseCaseObservable(Bundle bundle) {
         if (this.dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }

@@ -19,12 +19,10 @@ public class FilterModel implements Parcelable {
         }
     };
 
+    /** -1 asks the repository to store the errors; the loader sets it as the selected index. */
     private int action;
     private ErrorItem errorItem;
-    private List errors;
-    private List<ErrorItem> items;
-    private int selectedIndex;
-    private String error;
+    private List<ErrorItem> errors;
 
     public FilterModel() {
     }
@@ -32,10 +30,7 @@ public class FilterModel implements Parcelable {
     protected FilterModel(Parcel in) {
         action = in.readInt();
         errorItem = (ErrorItem) in.readValue(getClass().getClassLoader());
-        errors = (List) in.readValue(getClass().getClassLoader());
-        items = (List<ErrorItem>) in.readValue(getClass().getClassLoader());
-        selectedIndex = in.readInt();
-        error = in.readString();
+        errors = (List<ErrorItem>) in.readValue(getClass().getClassLoader());
     }
 
     @Override
@@ -48,9 +43,6 @@ public class FilterModel implements Parcelable {
         dest.writeInt(action);
         dest.writeValue(errorItem);
         dest.writeValue(errors);
-        dest.writeValue(items);
-        dest.writeInt(selectedIndex);
-        dest.writeString(error);
     }
 
     public int getAction() {
@@ -61,23 +53,23 @@ public class FilterModel implements Parcelable {
         return errorItem;
     }
 
-    public List getErrors() {
+    public List<ErrorItem> getErrors() {
         return errors;
     }
 
     public void setItems(List<ErrorItem> items) {
-        this.items = items;
+        this.errors = items;
     }
 
     public void setSelectedIndex(int selectedIndex) {
-        this.selectedIndex = selectedIndex;
+        this.action = selectedIndex;
     }
 
-    public void setError(String error) {
-        this.error = error;
+    public void setError(ErrorItem error) {
+        this.errorItem = error;
     }
 
-    public void setErrors(List errors) {
+    public void setErrors(List<ErrorItem> errors) {
         this.errors = errors;
     }
 }

@@ -174,7 +174,7 @@ public class DynamicViewsLoader extends UserDataPresenter<ConfigEvent> {
     }
 
     @Override
-    protected Observable<ConfigEvent> createObservable(Bundle data) {
+    protected Observable<ConfigEvent> buildUseCaseObservable(Bundle data) {
         CardHealthRecord current = cardHealthStore.load(null);
         // The user is looked up by the record's name and summary. The same loaded record supplies
         // the workflow that gets advanced.
@@ -182,9 +182,9 @@ public class DynamicViewsLoader extends UserDataPresenter<ConfigEvent> {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        AbstractRepository<DynamicViewsModel> result = (AbstractRepository<DynamicViewsModel>) obtainRepository(15);
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
+        AbstractRepository<DynamicViewsModel> result = (AbstractRepository<DynamicViewsModel>) acquireRepository(15);
         this.subscription = result;
         if (this.subscription != null) {
             this.subscription.addListener(this.observer);
@@ -192,8 +192,8 @@ public class DynamicViewsLoader extends UserDataPresenter<ConfigEvent> {
     }
 
     @Override
-    protected void onInit() {
-        super.onInit();
+    protected void initObservers() {
+        super.initObservers();
         this.observer = new r1.a_2<DynamicViewsModel>() {
             @Override
             public void onNext(DynamicViewsModel response) {
@@ -203,8 +203,8 @@ public class DynamicViewsLoader extends UserDataPresenter<ConfigEvent> {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void unsubscribeRepositories() {
+        super.unsubscribeRepositories();
         subscription.removeListener(observer);
         releaseRepository(15);
     }

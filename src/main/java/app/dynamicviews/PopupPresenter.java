@@ -195,7 +195,7 @@ public class PopupPresenter extends ErrorHandlingPresenter<CompositeEvent> {
 
 
     @Override
-    protected Observable<CompositeEvent> createObservable(Bundle params) {
+    protected Observable<CompositeEvent> buildUseCaseObservable(Bundle params) {
         CardHealthRecord current = cardHealthStore.load(null);
 
         String address = current.getAddress();
@@ -211,17 +211,17 @@ public class PopupPresenter extends ErrorHandlingPresenter<CompositeEvent> {
         arg.putString("DYNAMIC_VIEWS_USERNAME", current.getName());
         // The saved names are read when the observable is built, not when the response arrives.
         List<String> savedDocuments = subscription.load(arg).getItems();
-        return apiService.fetchPopups(address, "5.1.6", "android", summary, comment, name, note, label).observeOn(q6.a_2.b()).map(
+        return session.fetchPopups(address, "5.1.6", "android", summary, comment, name, note, label).observeOn(q6.a_2.b()).map(
                 (response) -> (buildResult(current, label, savedDocuments, visible, viewClass, response)));
 
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
         // onStop removes the listener without a null check, so it relies on this lookup having
         // found repository 15.
-        AbstractRepository<DynamicViewsModel> result = (AbstractRepository<DynamicViewsModel>) obtainRepository(15);
+        AbstractRepository<DynamicViewsModel> result = (AbstractRepository<DynamicViewsModel>) acquireRepository(15);
         this.subscription = result;
         if (this.subscription != null) {
             this.subscription.addListener(this.observer);
@@ -229,8 +229,8 @@ public class PopupPresenter extends ErrorHandlingPresenter<CompositeEvent> {
     }
 
     @Override
-    protected void onInit() {
-        super.onInit();
+    protected void initObservers() {
+        super.initObservers();
         this.observer = new r1.a_2<DynamicViewsModel>() {
             @Override
             public void onNext(DynamicViewsModel response) {
@@ -240,8 +240,8 @@ public class PopupPresenter extends ErrorHandlingPresenter<CompositeEvent> {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void unsubscribeRepositories() {
+        super.unsubscribeRepositories();
         subscription.removeListener(observer);
         releaseRepository(15);
     }

@@ -53,7 +53,7 @@ public class ErrorsDataLoader extends ErrorHandlingPresenter<ErrorsLoadResult>{
                 }
 
                // The previous filter is cleared before the new one is added.
-               errorDataSubscriber.setFilter(null);
+               errorDataSubscriber.accept(null);
 
 
                 FilterModel filterItem = new FilterModel();
@@ -61,7 +61,7 @@ public class ErrorsDataLoader extends ErrorHandlingPresenter<ErrorsLoadResult>{
                 filterItem.setSelectedIndex(-1);
                 filterItem.setItems(errorList);
 
-                errorDataSubscriber.addFilter(filterItem);
+                errorDataSubscriber.accept(filterItem);
             }
         }
 
@@ -73,7 +73,7 @@ public class ErrorsDataLoader extends ErrorHandlingPresenter<ErrorsLoadResult>{
     }
 
     @Override
-    protected Observable<ErrorsLoadResult> load(Bundle bundleParams) {
+    protected Observable<ErrorsLoadResult> buildUseCaseObservable(Bundle bundleParams) {
         // Checked up front so a missing subscriber reaches the observer as an error emission.
         if(Objects.isNull(errorDataSubscriber)) {
             return Observable.error(new IllegalArgumentException("Error during reading ErrorsDataRepository. It cannot be null!"));
@@ -81,7 +81,7 @@ public class ErrorsDataLoader extends ErrorHandlingPresenter<ErrorsLoadResult>{
 
         // Any exception thrown by mapResponse is delivered to the observer through onError, as
         // with any RxJava map.
-        return RxUtils.applySchedulers(session.getErrorsData().map((response)->{
+        return RxUtils.applySchedulers(session.getErrors().map((response)->{
             return mapResponse(response);
 
         }),

@@ -18,7 +18,7 @@ public class DataStatusLoader extends BaseObservingPresenter<StatusResult> {
     }
 
     @Override
-    protected io.reactivex.Observable<StatusResult> buildObservable(Bundle bundle) {
+    protected io.reactivex.Observable<StatusResult> buildUseCaseObservable(Bundle bundle) {
         StateHolder dataSubscriber = this.dataSubscriber;
         // Without a state holder there is nothing to restore, so the stream fails with an error
         // instead of emitting.

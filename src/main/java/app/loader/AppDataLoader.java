@@ -19,7 +19,7 @@ public class AppDataLoader extends BaseObservingPresenter<PlainDataEvent3> {
     }
 
     @Override
-    protected Observable<PlainDataEvent3> loadData(Bundle args) {
+    protected Observable<PlainDataEvent3> buildUseCaseObservable(Bundle args) {
         if (dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }

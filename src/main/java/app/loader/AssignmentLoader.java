@@ -38,7 +38,7 @@ public class AssignmentLoader extends ErrorHandlingPresenter<UiEventGroup> {
     }
 
     @Override
-    protected Observable<UiEventGroup> loadData(Bundle data) {
+    protected Observable<UiEventGroup> buildUseCaseObservable(Bundle data) {
         if (dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
@@ -110,17 +110,17 @@ public class AssignmentLoader extends ErrorHandlingPresenter<UiEventGroup> {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    public void unsubscribeRepositories() {
+        super.unsubscribeRepositories();
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void dispose() {
+        super.dispose();
     }
 }

@@ -23,7 +23,7 @@ public class ContractLoader extends ErrorHandlingPresenter<ReferenceEvent> {
     }
 
     @Override
-    protected Observable<ReferenceEvent> loadData(Bundle data) {
+    protected Observable<ReferenceEvent> buildUseCaseObservable(Bundle data) {
         if (dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
@@ -44,17 +44,17 @@ public class ContractLoader extends ErrorHandlingPresenter<ReferenceEvent> {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    public void unsubscribeRepositories() {
+        super.unsubscribeRepositories();
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void dispose() {
+        super.dispose();
     }
 }

@@ -76,7 +76,7 @@ public class NpcListLoader extends ErrorHandlingPresenter<ItemListEvent5> {
     }
 
     @Override
-    protected Observable<ItemListEvent5> loadData(Bundle data) {
+    protected Observable<ItemListEvent5> buildUseCaseObservable(Bundle data) {
         if (dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
@@ -102,17 +102,17 @@ public class NpcListLoader extends ErrorHandlingPresenter<ItemListEvent5> {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    public void unsubscribeRepositories() {
+        super.unsubscribeRepositories();
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void dispose() {
+        super.dispose();
     }
 }

@@ -72,7 +72,7 @@ public class NpcLoader extends ErrorHandlingPresenter<ItemsEvent2> {
     }
 
     @Override
-    protected Observable<ItemsEvent2> loadData(Bundle data) {
+    protected Observable<ItemsEvent2> buildUseCaseObservable(Bundle data) {
         if (dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
@@ -102,17 +102,17 @@ public class NpcLoader extends ErrorHandlingPresenter<ItemsEvent2> {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    public void unsubscribeRepositories() {
+        super.unsubscribeRepositories();
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void dispose() {
+        super.dispose();
     }
 }

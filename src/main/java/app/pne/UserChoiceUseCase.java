@@ -63,7 +63,7 @@ public class UserChoiceUseCase extends ErrorHandlingPresenter<UiEventFlags> {
             // instead. Enabled reflects isBlocked, and selected reflects isLocked.
             if (args != null && args.getBoolean("PneRetrieveUserChoiceUC.loadFromWeb")) {
                 // The nickname is AES-encrypted in URL-safe form before it is sent.
-                return apiService.isPushActive(AesEncryptor.encryptUrlSafe(userData.getNickname()), health.getReference())
+                return session.isPushActive(AesEncryptor.encryptUrlSafe(userData.getNickname()), health.getReference())
                         .map(mobileNotifyEnablerUserChoiceResponse -> {
                             UiEventFlags event = BaseEvent2.createFailure(UiEventFlags.class);
                             if (mobileNotifyEnablerUserChoiceResponse.isOk()) {

@@ -64,7 +64,7 @@ public class UserDataUseCase extends ErrorHandlingPresenter<NetworkPneNotifyUser
             // The licence plate, device and fifth argument are sent empty and the mobile number as
             // "-". Only errors are retried by retry(3). A response that is not ok maps to a
             // failure event and is never retried.
-            result = apiService.modifyPneUsers("ExampleApp", civ, licPlate, mobile, "", device, email, carrier).retry(3).map(networkPneNotifyUserDataChangeResponse -> {
+            result = session.modifyPneUsers("ExampleApp", civ, licPlate, mobile, "", device, email, carrier).retry(3).map(networkPneNotifyUserDataChangeResponse -> {
                 if (networkPneNotifyUserDataChangeResponse.isOk()) {
                     NetworkPneNotifyUserDataChangeResponseEvent responseEvent = BaseEvent2.createSuccess(NetworkPneNotifyUserDataChangeResponseEvent.class);
                     return responseEvent;

@@ -27,7 +27,7 @@ public class ErrorsResponse extends ResponseWrapper {
 
     @SerializedName("Errors")
     @Expose
-    private ErrorsResponse errors;
+    private com.zennevia.myallianz.extmodule.model.network.dataobjects.ErrorsResponse errors;
     private List<ErrorItem> errorsList;
 
     public ErrorsResponse() {
@@ -47,7 +47,7 @@ public class ErrorsResponse extends ResponseWrapper {
         super.writeToParcel(dest, flags);
     }
 
-    public ErrorsResponse getErrors() {
+    public com.zennevia.myallianz.extmodule.model.network.dataobjects.ErrorsResponse getErrors() {
         return errors;
     }
 

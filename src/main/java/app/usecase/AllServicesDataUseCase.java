@@ -150,12 +150,12 @@ public class AllServicesDataUseCase extends ErrorHandlingPresenter<MapEvent> {
             return Observable.error(new IllegalArgumentException("Error during reading AllServicesDataRepository. It cannot be null!"));
         }
 
-        if (cardHealthHolder == null) {
+        if (dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
 
         AllServicesData currentServicesData = servicesRepository.restore(null);
-        CardHealthRecord data = cardHealthHolder.restore(null);
+        CardHealthRecord data = dataSubscriber.restore(null);
         // The record's address is used as the auth token for fetchServices.
         String authToken = data.getAddress();
 
@@ -166,7 +166,7 @@ public class AllServicesDataUseCase extends ErrorHandlingPresenter<MapEvent> {
     protected void subscribeRepositories() {
         super.subscribeRepositories();
         // recupero il repository dei servizi
-        servicesRepository = (AbstractRepository<AllServicesData>) findRepository(11);
+        servicesRepository = (AbstractRepository<AllServicesData>) acquireRepository(11);
         if (servicesRepository != null) {
             // Registers the observer built in createListener; if that has not run yet, the field
             // is still null here.

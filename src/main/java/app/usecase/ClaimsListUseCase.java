@@ -67,20 +67,20 @@ public class ClaimsListUseCase extends ErrorHandlingPresenter<ItemsNetworkEvent>
         // controllo se posso lavorare
         if (claimsRepository == null) {
             return Observable.error(new IllegalArgumentException("Error during reading ListaSinistriDataRepository. It cannot be null!"));
-        } else if (cardHealthHolder == null) {
+        } else if (dataSubscriber == null) {
             // Both checks return an error stream rather than throwing, so the failure reaches the
             // subscriber.
             return Observable.error(new IllegalArgumentException("Error during reading ListaSinistriDataRepository. It cannot be null!"));
         }
 
-        CardHealthRecord record = cardHealthHolder.restore(null);
+        CardHealthRecord record = dataSubscriber.restore(null);
         String npc = record.getSummary();
         // An empty npc or auth token stops the request before any network call is made.
         if (TextUtils.isEmpty(npc)) {
             // Cosa Inviare?
             return Observable.error(new IllegalArgumentException("Error during getting current user npc. No user is logged in at the moment!"));
         }
-        String authToken = cardHealthHolder.restore(null).getAddress();
+        String authToken = dataSubscriber.restore(null).getAddress();
         if (TextUtils.isEmpty(authToken)) {
             // Cosa Inviare?
             return Observable.error(new IllegalArgumentException("Error during getting current user auth token. No user is logged in or not auth token is present at the moment!"));
@@ -93,7 +93,7 @@ public class ClaimsListUseCase extends ErrorHandlingPresenter<ItemsNetworkEvent>
     protected void subscribeRepositories() {
         super.subscribeRepositories();
         // recupero il servizio
-        claimsRepository = (AbstractRepository<ClaimsData>) findRepository(12);
+        claimsRepository = (AbstractRepository<ClaimsData>) acquireRepository(12);
         if (claimsRepository != null) {
             claimsRepository.addListener(changeListener);
         }

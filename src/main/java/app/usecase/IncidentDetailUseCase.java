@@ -55,14 +55,14 @@ public class IncidentDetailUseCase extends ErrorHandlingPresenter<ResultEvent> {
     @Override
     protected Observable<ResultEvent> buildUseCaseObservable(Bundle bundle) {
         // controllo se posso lavorare
-        if (cardHealthHolder == null) {
+        if (dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
-        CardHealthRecord retrieved = cardHealthHolder.restore(null);
+        CardHealthRecord retrieved = dataSubscriber.restore(null);
         String authToken = retrieved.getAddress();
         // The auth token and npc both come from the same holder, which is restored once for each
         // value.
-        String npc = cardHealthHolder.restore(null).getSummary();
+        String npc = dataSubscriber.restore(null).getSummary();
         String incidentNumber = bundle.getString("RetrieveIncidentDetailUC.Bundle.Incident");
         // A missing int or long key reads back as 0, and a missing string reads back as null, with
         // no error raised.

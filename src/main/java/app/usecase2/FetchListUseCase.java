@@ -103,7 +103,7 @@ public class FetchListUseCase extends ErrorHandlingPresenter<ListingEvent> {
 
         return RxUtils.applySchedulers(
 
-                api.getDigitalFlag(address, summary)
+                session.getDigitalFlag(address, summary)
                         .map((response) -> this.mapResponseWithCache(model, response))
             , this );
     }

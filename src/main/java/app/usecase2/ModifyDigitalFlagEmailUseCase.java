@@ -110,7 +110,7 @@ public class ModifyDigitalFlagEmailUseCase extends ErrorHandlingPresenter<CountL
 
         return RxUtils.applySchedulers(
 
-            api.modifyDigitalFlagEmail(address, summary, email, active)
+            session.modifyDigitalFlagEmail(address, summary, email, active)
                     .map(response -> mapResult(model, email, response))
             , this );
     }

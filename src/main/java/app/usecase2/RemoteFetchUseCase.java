@@ -54,7 +54,7 @@ public class RemoteFetchUseCase extends ErrorHandlingPresenter<RemoteFetchEvent>
 
         return RxUtils.applySchedulers(
 
-                api.fetchRemote(address, summary)
+                session.fetchRemote(address, summary)
                     .map(this::mapResponse)
                 , this);
     }

@@ -93,7 +93,7 @@ public class CallAssistanceServiceUseCase2
     }
 
     private CallAssistanceEvent mapUpdateResponse(final ResponseWrapper apiDto) throws Exception {
-        if (apiDto.isSuccessful()) {
+        if (apiDto.isSuccess()) {
             CallAssistanceEvent e = BaseEvent2.createSuccess(CallAssistanceEvent.class);
             return e;
         } else {
@@ -147,7 +147,7 @@ public class CallAssistanceServiceUseCase2
             return Observable.error(new IllegalArgumentException(
                     "Error during reading AppDataRepository. It cannot be null!"));
         }
-        if (userDataRepository == null) {
+        if (userDataSubscriber == null) {
             return Observable.error(new IllegalArgumentException(
                     "Error during reading UserDataRepository. It cannot be null!"));
         }
@@ -186,7 +186,7 @@ public class CallAssistanceServiceUseCase2
                 }
             }
 
-            return session2.callAssistanceService(
+            return session.callAssistanceService(
                     ucData.getAddress(),
                     jsonReq,
                     zipFile).map(respDto -> mapUpdateResponse(respDto));
@@ -194,12 +194,12 @@ public class CallAssistanceServiceUseCase2
     }
 
     @Override
-    protected void bindDataSource() {
-        super.bindDataSource();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
     }
 
     @Override
-    public void unbindDataSource() {
-        super.unbindDataSource();
+    public void unsubscribeRepositories() {
+        super.unsubscribeRepositories();
     }
 }

@@ -108,8 +108,8 @@ public class LoadWorkflowDataUseCase
     }
 
     @Override
-    protected void bindDataSource() {
-        super.bindDataSource();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class LoadWorkflowDataUseCase
     }
 
     @Override
-    public void unbindDataSource() {
-        super.unbindDataSource();
+    public void unsubscribeRepositories() {
+        super.unsubscribeRepositories();
     }
 }

@@ -78,7 +78,7 @@ public class PlaceDetailUseCase extends ErrorHandlingPresenter<UiAddressEvent>  
         }
 
         // Coordinates reach the request as decimal strings, e.g. 45.5 becomes "45.5".
-        return networkRepository.getPlaceDetails(last_address, get_type, get_id, String.valueOf(lastLat), String.valueOf(lastLong)).map(response -> {
+        return session.getPlaceDetails(last_address, get_type, get_id, String.valueOf(lastLat), String.valueOf(lastLong)).map(response -> {
 
             // A filled event needs a status of "OK" in any letter case and at least one result.
             // Any other response maps to an empty event, not an error.

@@ -226,7 +226,7 @@ public class RetrievePoliciesForGroupUseCase extends ErrorHandlingPresenter<Item
             Observable scopesObservable = Observable.just(scopeData.restore(scopesFilter).getValue());
             // When the npc is the logged user, that user's own groups are requested. Otherwise the
             // linked-profile call is used, with the user's summary as the third argument.
-            source1 = TextUtils.equals(userName, npc) ? remoteRepository.getGroupPolicies(token, npc) : remoteRepository.getLinkedGroupPolicies(token, npc, userName);
+            source1 = TextUtils.equals(userName, npc) ? session.getGroupPolicies(token, npc) : session.getLinkedGroupPolicies(token, npc, userName);
             // This is a final copy, because the zip lambda cannot capture the reassigned npc.
             final String fromNpc = npc;
             // scopesObservable emits once, so zip produces at most one event.

@@ -112,7 +112,7 @@ public class RetrievePolicyUseCase
             throws Exception {
 
         List<Holder> discoveredHolders = new ArrayList<>();
-        if (response.isSuccessful()) {
+        if (response.isSuccess()) {
 
             List<UseCase> list = response.getData();
             // This becomes true if the server returned either suspension use case, with IDs
@@ -236,7 +236,7 @@ public class RetrievePolicyUseCase
 
                 // The mapping reuses policyId, productCode and iAmbito from this bundle, so the
                 // product-32 MOTOR rule sees the same values the request was sent with.
-                Observable<EntryListDataEvent> retrievedHolders = session2.retrievePolicyUseCases(ucData.getAddress(),
+                Observable<EntryListDataEvent> retrievedHolders = session.retrievePolicyUseCases(ucData.getAddress(),
                         iAmbito,
                         npc,
                         tipoPolizza,
@@ -267,8 +267,8 @@ public class RetrievePolicyUseCase
     }
 
     @Override
-    protected void bindDataSource() {
-        super.bindDataSource();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
         // Repository index 9 is released in unbindDataSource; both places must use the same index.
         this.dataSource = (AbstractRepository<FlowEmergencyModel>)
                 getRepository(9);
@@ -290,8 +290,8 @@ public class RetrievePolicyUseCase
     }
 
     @Override
-    public void unbindDataSource() {
-        super.unbindDataSource();
+    public void unsubscribeRepositories() {
+        super.unsubscribeRepositories();
         this.dataSource.removeListener(dataChangeObserver);
         this.releaseRepository(9);
     }

@@ -175,7 +175,7 @@ public class RetrievePolicyUseCasesUseCase extends ErrorHandlingPresenter<Titled
                 npcForOriginal = "SLAVE";
             }
 
-            baseEventLD = remoteRepository.getPolicyUseCases(token, product, npc, npcForOriginal, detailsCode,
+            baseEventLD = session.getPolicyUseCases(token, product, npc, npcForOriginal, detailsCode,
                     detailsNumber, companyCode, arCode, subAgencyCode, articleCode,
                     npcOriginal, flagOne, eaNumber, details, details2).map(reportResponse ->
                     mapUseCasesResponse(detailsDescription, reportResponse));

@@ -63,7 +63,7 @@ public class SendEmailActionUseCase
         AgentData agent = ucData.getAgent();
         PolicyItem policy = ucData.getPolicy();
 
-        Observable<ContractResponse> request = session2.sendEmailAction(
+        Observable<ContractResponse> request = session.sendEmailAction(
                 ucData.getAddress(),
                 actionId = userInput.getString("CallWFActEmailSendServiceUC.Bundle.ActionId"),
                 agent.getAgencyName(),
@@ -102,7 +102,7 @@ public class SendEmailActionUseCase
      * error event is built directly rather than through mapError.
      */
     private EmailResponse mapEmailResponse(final ContractResponse wrapper) throws Exception {
-        if(wrapper.isSuccessful()) {
+        if(wrapper.isSuccess()) {
             EmailResponse e = BaseEvent2.createSuccess(EmailResponse.class);
             e.setActionId(actionId);
             if (wrapper.getData() != null) {
@@ -153,7 +153,7 @@ public class SendEmailActionUseCase
             return Observable.error(new IllegalArgumentException(
                     "Error during reading AppDataRepository. It cannot be null!"));
         }
-        if(userDataRepository == null) {
+        if(userDataSubscriber == null) {
             return Observable.error(new IllegalArgumentException(
                     "Error during reading UserDataRepository. It cannot be null!"));
         }
@@ -168,7 +168,7 @@ public class SendEmailActionUseCase
             // An empty user name ends with an error before any repository lookup or request.
             if(!TextUtils.isEmpty(userName)) {
 
-                Observable<ContractResponse> obsv = userDataRepository
+                Observable<ContractResponse> obsv = userDataSubscriber
                         .get(UserFilter.createBundle(userName, password, 1))
                         .asObservable()
                         .flatMap(user2 -> sendEmailRequest(ucData, pRequestValues, user2));

@@ -34,6 +34,13 @@ public abstract class ErrorHandlingPresenter<T> extends UserDataPresenter<T> {
     }
 
     /**
+     * A demo account has no backend session: its keep-alive and system checks are not sent.
+     */
+    protected boolean shouldSkipRequest() {
+        return Analytics2.getInstance().isDemoAccount();
+    }
+
+    /**
      * A null or empty error counts as generic. The listed keys match ignoring case.
      */
     private boolean isGenericError(String error) {

@@ -10,7 +10,7 @@ import app.context.AppContext;
 import app.event.BaseEvent2;
 import app.event.ItemListEvent;
 import rx.support.RxCallables;
-import app.observer.RepositoryObserver;
+import app.observer.DefaultObserver;
 import app.scheduler.AndroidSchedulers;
 
 import com.zennevia.extra.utils.DeviceUtils;
@@ -32,7 +32,7 @@ public class CountryEmergencyNumbersLoader extends BaseObservingPresenter<ItemLi
     protected AbstractRepository<EmergencyNumbersModel> countriesRepository;
 
     // tracked observers
-    private RepositoryObserver<EmergencyNumbersModel> countryObserver;
+    private DefaultObserver<EmergencyNumbersModel> countryObserver;
 
 
     public CountryEmergencyNumbersLoader() {
@@ -71,7 +71,7 @@ public class CountryEmergencyNumbersLoader extends BaseObservingPresenter<ItemLi
             iso2Code = bundle.getString("bundle.countryemergencynumbers.iso2code");
         } else {
             // With no explicit code, the first attempt uses a code derived from the device.
-            iso2Code = DeviceUtils.getCountryCode2(AppContext.getContext(), true, true);
+            iso2Code = DeviceUtils.getCountryCodeForService(AppContext.getContext(), true, true);
         }
 
         Bundle filtersBundle = new Bundle(1);
@@ -89,7 +89,7 @@ public class CountryEmergencyNumbersLoader extends BaseObservingPresenter<ItemLi
 		if (invalidEmergency) {
 			logger.warn("Can't find emergency numbers with timezone (iso2 = " + iso2Code + " ), fallback to gps/wifi/cell");
 			// Second attempt: the same lookup with other source flags.
-			iso2Code = DeviceUtils.getCountryCode2(AppContext.getContext(), false, true);
+			iso2Code = DeviceUtils.getCountryCodeForService(AppContext.getContext(), false, true);
 
 			filtersBundle = new Bundle(1);
 			filtersBundle.putString("EmergencyNumbersDataRepository.Filters.CountryCode", iso2Code);
@@ -104,7 +104,7 @@ public class CountryEmergencyNumbersLoader extends BaseObservingPresenter<ItemLi
         if (invalidEmergency) {
             logger.warn("Can't find emergency numbers with sim provider (iso2 = " + iso2Code + " ), fallback to current selected language");
             // Last attempt: the flags differ again.
-            iso2Code = DeviceUtils.getCountryCode2(AppContext.getContext(), false, false);
+            iso2Code = DeviceUtils.getCountryCodeForService(AppContext.getContext(), false, false);
 
             filtersBundle = new Bundle(1);
             filtersBundle.putString("EmergencyNumbersDataRepository.Filters.CountryCode", iso2Code);
@@ -152,7 +152,7 @@ public class CountryEmergencyNumbersLoader extends BaseObservingPresenter<ItemLi
     @Override
     protected void initObservers() {
         super.initObservers();
-        this.countryObserver = new RepositoryObserver<EmergencyNumbersModel>() {
+        this.countryObserver = new DefaultObserver<EmergencyNumbersModel>() {
             @Override
             public void onNext(EmergencyNumbersModel countryEmergencyNumbersDataObject) {
                 logger.info("CountryEmergencyNumbersDataObject has changed");

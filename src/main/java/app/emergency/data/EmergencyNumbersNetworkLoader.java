@@ -14,13 +14,13 @@ import app.event.BaseEvent2;
 import app.event.NetworkListEvent2;
 import app.model3.AgentDraft;
 import app.model3.AgentDraft.AgentDraftDetails;
-import app.observer.RepositoryObserver;
+import app.observer.DefaultObserver;
 import app.response.BenefitResponse;
 
 import com.zennevia.extra.utils.RxUtils;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.CountryInfo;
-import com.zennevia.myallianz.extmodule.model.network.dataobjects.CountryListData;
+import com.zennevia.myallianz.extmodule.model.network.dataobjects.CountryList;
 
 import io.reactivex.Observable;
 
@@ -42,7 +42,7 @@ public class EmergencyNumbersNetworkLoader extends ErrorHandlingPresenter<Networ
     protected AbstractRepository<EmergencyNumbersModel> countriesRepository;
 
     // tracked observers
-    private RepositoryObserver<EmergencyNumbersModel> countryObserver;
+    private DefaultObserver<EmergencyNumbersModel> countryObserver;
 
     public EmergencyNumbersNetworkLoader(AppComponent appComponent) {
         super(appComponent, logger);
@@ -53,12 +53,12 @@ public class EmergencyNumbersNetworkLoader extends ErrorHandlingPresenter<Networ
         if (countriesRepository == null) {
             return Observable.error(new IllegalArgumentException("Error during reading CountriesDataRepository. It cannot be null!"));
         }
-        return RxUtils.applySchedulers(api.getEmergencyNumbers().map(response -> convertResponse(response)), this);
+        return RxUtils.applySchedulers(session.getEmergencyNumbers().map(response -> convertResponse(response)), this);
     }
 
     private NetworkListEvent2 convertResponse(BenefitResponse response) throws Exception {
         // the body could be null
-        CountryListData europeCountries = response.getData();
+        CountryList europeCountries = response.getData();
 
         // A null body leaves the repository untouched, and success is still returned.
         if (europeCountries != null) {
@@ -177,7 +177,7 @@ public class EmergencyNumbersNetworkLoader extends ErrorHandlingPresenter<Networ
     @Override
     protected void initObservers() {
         super.initObservers();
-        this.countryObserver = new RepositoryObserver<EmergencyNumbersModel>() {
+        this.countryObserver = new DefaultObserver<EmergencyNumbersModel>() {
 
             @Override
             public void onNext(EmergencyNumbersModel countryEmergencyNumbers) {

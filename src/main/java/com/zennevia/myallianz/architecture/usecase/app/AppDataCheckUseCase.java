@@ -51,14 +51,14 @@ public class AppDataCheckUseCase extends ErrorHandlingPresenter<KeepAliveRespons
         else {
             // The address field carries the session token sent to the server.
             String sessionToken = sessionData.getAddress();
-            return apiService.keepAlive(sessionToken)
+            return session.keepAlive(sessionToken)
                     .observeOn(RxCallables.getIoScheduler())
                     .map(
                             response -> {
                                 KeepAliveResponse uiEvent = null;
                                 // A non-success response maps to a failure event. Transport errors
                                 // are not mapped here.
-                                if(response.isSuccessful()) {
+                                if(response.isSuccess()) {
                                     uiEvent = BaseEvent2.createSuccess(KeepAliveResponse.class);
                                 }
                                 else

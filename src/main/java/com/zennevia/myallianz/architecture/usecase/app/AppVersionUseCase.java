@@ -39,13 +39,13 @@ public class AppVersionUseCase extends ErrorHandlingPresenter<SessionEvent> {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         // Platform and version are fixed literals, not read from the installed package. The
         // mapping below runs on the io scheduler.
-        return apiService.checkVersion("android", "5.1.6").observeOn(RxCallables.getIoScheduler()).map(appVersionResponse -> {
+        return session.checkVersion("android", "5.1.6").observeOn(RxCallables.getIoScheduler()).map(appVersionResponse -> {
             // A non-success response becomes a failure event, not an error.
-            if(!appVersionResponse.isSuccessful())
+            if(!appVersionResponse.isSuccess())
                 return (SessionEvent) BaseEvent2.createFailure(SessionEvent.class);
 
             SessionEvent sessionEvent = BaseEvent2.createSuccess(SessionEvent.class);
-            AppUpdateInfo version = appVersionResponse.getBody();
+            AppUpdateInfo version = appVersionResponse.getData();
             // A missing body means no update prompt is shown.
             if(version == null)
             {

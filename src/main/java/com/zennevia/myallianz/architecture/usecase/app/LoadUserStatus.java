@@ -22,7 +22,7 @@ import com.zennevia.extra.AppPreferences;
 
 public class LoadUserStatus extends BaseObservingPresenter<FlagsEvent2> {
     /**
-     * Set in onStart by findRepository(2). It stays null until then, and createObservable reports
+     * Set in onStart by acquireRepository(2). It stays null until then, and createObservable reports
      * an error in that case.
      */
     protected AbstractRepository<ProfileSaveTask> userDataRepository;
@@ -63,7 +63,7 @@ public class LoadUserStatus extends BaseObservingPresenter<FlagsEvent2> {
     @Override
     protected void subscribeRepositories() {
         super.subscribeRepositories();
-        userDataRepository = (AbstractRepository<ProfileSaveTask>) findRepository(2);
+        userDataRepository = (AbstractRepository<ProfileSaveTask>) acquireRepository(2);
         if (userDataRepository != null) {
             userDataRepository.addListener(userDataObserver);
         }

@@ -84,7 +84,7 @@ public class PdfDownloadUseCase extends ErrorHandlingPresenter<NamedCodeEvent> {
                 namedEvent.setName(outputfile);
                 return Observable.just(namedEvent);
             }else {
-                return apiService.downloadPdf(urlfinal)
+                return session.downloadPdf(urlfinal)
                         .map(body -> {
                             final String[] dest = {null};
                             try

@@ -37,13 +37,13 @@ public class PrivacyInfoUseCase extends ErrorHandlingPresenter<AccountFlagsEvent
             AccountFlagsEvent uiEvent = BaseEvent2.createSuccess(AccountFlagsEvent.class);
             return Observable.just(uiEvent);
         }
-        return RxUtils.applySchedulers(apiService.getSystemInfo().
+        return RxUtils.applySchedulers(session.getSystemInfo().
             map(response -> {
-                if(!response.isSuccessful())
+                if(!response.isSuccess())
                     return (AccountFlagsEvent) BaseEvent2.createFailure(AccountFlagsEvent.class);
                 // A missing body or alert gives a success event with a null reference and locked
                 // set to false.
-                SystemAlertHolder holder = response.getBody();
+                SystemAlertHolder holder = response.getData();
                 SystemAlertHolder.SystemAlert alert = null;
                 if(holder != null)
                     alert = holder.getAlert();

@@ -48,7 +48,7 @@ public class PrivacyPdfUseCase extends ErrorHandlingPresenter<TextNetworkEvent> 
             return Observable.just(e);
         }
         else
-        return apiService.getPrivacyPdf()
+        return session.getPrivacyPdf()
                 .map(body -> {
                     final String[] dest = {null};
                     try {

@@ -50,7 +50,7 @@ public class TermsPdfUseCase extends ErrorHandlingPresenter<TextEvent3> {
             return Observable.just(e);
         }
         else {
-            return apiService.getTermsPdf()
+            return session.getTermsPdf()
                     .map(body -> {
                         final String[] dest = {null};
                         try {

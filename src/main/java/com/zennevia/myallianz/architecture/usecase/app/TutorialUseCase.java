@@ -66,7 +66,7 @@ public class TutorialUseCase extends ErrorHandlingPresenter<ModelListEvent2> {
         return RxUtils.applySchedulers(session.getTutorial().map(resp -> {
             List<TutorialItem> items;
             if (resp.isSuccess()) {
-                items = resp.getData().getItems();
+                items = resp.getData().getTutorialItemList();
             } else {
                 // Fallback path, taken on any unsuccessful response.
                 items = loadTutorialSteps(AppContext.getContext());
