@@ -51,7 +51,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import reactive.ConnectableSource;
+import io.reactivex.observables.ConnectableObservable;
 
 import app.event.NetworkRetrievePositionRtpsRequestEvent;
 import app.event.ClassEvent;
@@ -115,7 +115,7 @@ public class FenlaTorFragment extends BaseAccordionFragment implements View.OnCl
     private WorkflowButton workflowButton;
     private SDFTextView statusText;
     private Button actionButton;
-    private ConnectableSource<Long> pollingObservable;
+    private ConnectableObservable<Long> pollingObservable;
     private Disposable pollingSubscription;
     private List<Disposable> subscriptions = new ArrayList<>();
 
@@ -437,14 +437,14 @@ public class FenlaTorFragment extends BaseAccordionFragment implements View.OnCl
      * until the view has been created.
      */
     private void sendTapTracking() {
-        final String bannerTitle = TextFormatUtils.formatTrackingLabel(getString(R.string.super_find_my_car_rtp_button), true);
+        final String bannerTitle = TextFormatUtils.valueOrEmptyPlaceholder(getString(R.string.super_find_my_car_rtp_button), true);
         final String sessionId = buildSessionId();
-        String prodNamePublic = TextFormatUtils.publicProductName("MOTOR");
+        String prodNamePublic = TextFormatUtils.productTypeToKey("MOTOR");
         final List<Pair2<Integer, String>> customDimensionsList = new ArrayList();
         String listaLinkInterne = getString(R.string.common_no);
-        String linkInterne = TextFormatUtils.formatTrackingLabel(listaLinkInterne, true);
+        String linkInterne = TextFormatUtils.valueOrEmptyPlaceholder(listaLinkInterne, true);
         customDimensionsList.add(Pair2.of(4, linkInterne));
-        String csPosizioneAutoVal = TextFormatUtils.joinTrackingValues("non_ricordo_dove_ho_parcheggiato", "geolocalizzazione", String.valueOf(1));
+        String csPosizioneAutoVal = TextFormatUtils.joinWithDash("non_ricordo_dove_ho_parcheggiato", "geolocalizzazione", String.valueOf(1));
         customDimensionsList.add(Pair2.of(5, csPosizioneAutoVal));
         customDimensionsList.add(Pair2.of(6, "non_ricordo_dove_ho_parcheggiato"));
         customDimensionsList.add(Pair2.of(10, sessionId));
@@ -811,7 +811,7 @@ public class FenlaTorFragment extends BaseAccordionFragment implements View.OnCl
                             pollingSubscription.dispose();
                         }
 
-                        pollingSubscription = pollingObservable.shared().subscribe();
+                        pollingSubscription = pollingObservable.refCount().subscribe();
                     } else {
                         showErrorState();
                     }
@@ -948,7 +948,7 @@ public class FenlaTorFragment extends BaseAccordionFragment implements View.OnCl
         // polling becomes true only in the block that builds pollingObservable, so
         // pollingObservable is non-null here. The countdown continues from where it stopped.
         if (polling) {
-            pollingSubscription = pollingObservable.shared().subscribe();
+            pollingSubscription = pollingObservable.refCount().subscribe();
         }
     }
 

@@ -23,8 +23,8 @@ import com.zennevia.myallianz.ui.flow.view.TestimoneAccordionWidget;
 import com.zennevia.myallianz.ui.flow.view.WorkflowButton;
 import com.zennevia.myallianz.ui.meldetor.view.AccordionWidget;
 import subscription.Subscribe;
-import section.TestimoneSection;
-import testimone.TestimoneActionEvent;
+import app.flowmodel.TestimoneSection;
+import form.TestimoneActionEvent;
 import app.event.CountEvent;
 
 import java.util.ArrayList;
