@@ -64,7 +64,7 @@ import app.event.HomeRetrieveRequest;
 import event.DataSaveEcommerceCodeRequestEvent;
 import app.event.ReferenceEvent;
 import app.event.PlainDataEvent;
-import event.DataSaveGcmRegistrationRequestEvent;
+import app.event.MessageData;
 import event.NetworkKeepAliveRequestEvent;
 import app.event.StatusData;
 import app.event.KeepAliveResponse;
@@ -331,7 +331,7 @@ public class EventRouter extends BaseCoordinator {
 
         // The bundle is built on the posting thread before the use case runs. The request's choice
         // and user values are passed to it as they are, with no null check here.
-        final Bundle params = SaveBiometricAllowed.createBiometricBundle(request.getChoice(), request.getUser());
+        final Bundle params = SaveBiometricAllowed.createBiometricBundle(request.isActive(), request.getClassName());
 
         biometricSave.executeWithParams(new LoggingSubscriber<AnswerEvent>() {
             @Override
@@ -384,7 +384,7 @@ public class EventRouter extends BaseCoordinator {
 
         // Only the request's choice goes into the bundle. No user is passed, unlike the biometric
         // save.
-        final Bundle params = SaveLocalPushEnabled.createLocalPushEnabledBundle(request.getChoice());
+        final Bundle params = SaveLocalPushEnabled.createLocalPushEnabledBundle(request.isConsent());
 
         birthdaysSave.executeWithParams(new LoggingSubscriber<ExpandedEvent>() {
             @Override
@@ -852,12 +852,12 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeDataSaveGcmRegistrationRequestEvent(final DataSaveGcmRegistrationRequestEvent request) {
+    public void onConsumeDataSaveGcmRegistrationRequestEvent(final MessageData request) {
         log.info("received DataSaveGcmRegistrationRequestEvent");
 
         // The token and user id are passed through unchecked. An empty token still starts the
         // registration.
-        final Bundle params = SaveGcmDataUseCase.createGcmArguments(request.getToken(), request.getUserId());
+        final Bundle params = SaveGcmDataUseCase.createGcmArguments(request.getMessage(), !request.isSuccess());
 
         gcmRegistration.executeWithParams(new LoggingSubscriber<StatusData>() {
             @Override
