@@ -554,10 +554,10 @@ public class AgendaDetailFragment
 
     @Subscribe
     public void onConsumeSDDialogFragmentResponseEvent(AlertDialogFragment.ButtonClickEvent e) {
-        if (e.hasTag("DIALOG_DELETE_PROMPT_OWNER"))
+        if (e.matchesClassName("DIALOG_DELETE_PROMPT_OWNER"))
         {
             // Only button 2 of the delete prompt starts the deletion.
-            if (e.getButton() == 2)
+            if (e.getButtonType() == 2)
             {
                 getAgendaActivity().showLoading();
                 requestDelete();

@@ -230,7 +230,7 @@ public class AgendaEventDetailFragment extends BaseAccordionFragment implements 
     public void onConsumeSDDialogFragmentResponseEvent(SDDialogFragment.ButtonClickEvent event) {
         // The owner string must match the one passed in onClick. Only button type 2 queues the
         // delete; every other result is ignored.
-        if (event.matchesOwner("DIALOG_DELETE_PROMPT_OWNER")) {
+        if (event.matchesClassName("DIALOG_DELETE_PROMPT_OWNER")) {
             switch (event.getButtonType()) {
                 case 2:
                     activity().showLoading();

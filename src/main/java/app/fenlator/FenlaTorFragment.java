@@ -887,7 +887,7 @@ public class FenlaTorFragment extends BaseAccordionFragment implements View.OnCl
     @Subscribe
     public void onConsumeSDDialogFragmentResponseEvent(AlertDialogFragment.ButtonClickEvent dialogFragmentResponseEvent) {
         // Reacts only to the confirmation dialog opened from the quota response.
-        if (dialogFragmentResponseEvent.hasTag("REMAINING_RTPS_OWNER")) {
+        if (dialogFragmentResponseEvent.matchesClassName("REMAINING_RTPS_OWNER")) {
             postDialogEvent();
         }
     }

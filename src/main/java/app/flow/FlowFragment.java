@@ -1105,15 +1105,15 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
     @Subscribe
     public void onConsumeSDDialogFragmentEvent(SDDialogFragment.ButtonClickEvent event) {
         if (event.isOwnedBy(PhotoView.class)) {
-            if (event.getButton() == 2) {
+            if (event.getButtonType() == 2) {
                 handlePhotoPick(true);
 
-            } else if (event.getButton() == 3) {
+            } else if (event.getButtonType() == 3) {
                 handlePhotoPick(false);
             }
         }
         else if (event.isOwnedBy(ChoosePhotoView3.class) || event.isOwnedBy(ChoosePhotoView.class)) {
-            if (event.getButton() == 2) {
+            if (event.getButtonType() == 2) {
                 UserInput answer = AnswerResolver.forNone(ReportStep.empty());
                 ItemData answerEvent = new ItemData(answer);
                 answerEvent.setClass(getClass());
@@ -1124,29 +1124,29 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
         }
 
         else if (event.isOwnedBy(ShareProductActionView.class)) {
-            if (event.getButton() == 2) {
+            if (event.getButtonType() == 2) {
                 FlowActivity flowActivity = getHostActivity();
                 View handle = flowActivity != null ? flowActivity.findViewById(R.id.bottom_modal_handle) : null;
                 SlidableActivity.startWithSlide(flowActivity, MeldeTorActivity.class, null, handle, 5, true);
             }
         }
-        else if (event.isOwnedByTag(CoverageView2.CLASS_TAG)) {
-            if (event.getButton() == 2) {
+        else if (event.matchesClassName(CoverageView2.CLASS_TAG)) {
+            if (event.getButtonType() == 2) {
                 EventBus.post(new CoverageConfirmEvent());
             }
 
         }
-        else if (event.isOwnedByTag("PDF_DOCUMENT_ERROR_OWNER")) {
+        else if (event.matchesClassName("PDF_DOCUMENT_ERROR_OWNER")) {
             // Buttons 1 and 3 answer "none" with an empty payload. Button 2 does nothing here.
-            if (event.getButton() == 1 || event.getButton() == 3) {
+            if (event.getButtonType() == 1 || event.getButtonType() == 3) {
                 // Cancel
                 UserInput answer = AnswerResolver.forNone(ReportStep.empty());
                 ItemData answerEvent = new ItemData(answer);
                 answerEvent.setClass(getClass());
                 new Handler(Looper.getMainLooper()).post(() -> EventBus.post(answerEvent));
             }
-        } else if (event.isOwnedByTag(CoverageView2.BACK_ACTION_KEY)) {
-            if (event.getButton() == 2) {
+        } else if (event.matchesClassName(CoverageView2.BACK_ACTION_KEY)) {
+            if (event.getButtonType() == 2) {
                 UserInput answer = AnswerResolver.forNone(ReportStep.empty());
                 ItemData answerEvent = new ItemData(answer);
                 answerEvent.setClass(getClass());
@@ -1154,7 +1154,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
             }
         }
         else if (event.isOwnedBy(AssistanceView.class)) {
-            if (event.getButton() == 2) {
+            if (event.getButtonType() == 2) {
                 // Uses the calling thread's looper, so the open event is deferred on that same
                 // thread rather than on the main thread.
                 new Handler(Looper.myLooper()).post(() -> {
@@ -1162,42 +1162,42 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
                     event1.setClass(AssistanceView.class);
                     EventBus.post(event1);
                 });
-            } else if (event.getButton() == 3 || event.getButton() == 1) {
+            } else if (event.getButtonType() == 3 || event.getButtonType() == 1) {
                 UserInput answer = AnswerResolver.forNone(ReportStep.empty());
                 ItemData answerEvent = new ItemData(answer);
                 answerEvent.setClass(getClass());
                 new Handler(Looper.getMainLooper()).post(() -> EventBus.post(answerEvent));
             }
         } else if (event.isOwnedBy(AssistanceEmailView.class)) {
-            if (event.getButton() == 2) {
+            if (event.getButtonType() == 2) {
                 new Handler(Looper.myLooper()).post(() -> {
                     AssistanceOpenEvent event1 = new AssistanceOpenEvent();
                     event1.setClass(AssistanceEmailView.class);
                     EventBus.post(event1);
                 });
-            } else if (event.getButton() == 3 || event.getButton() == 1) {
+            } else if (event.getButtonType() == 3 || event.getButtonType() == 1) {
                 UserInput answer = AnswerResolver.forNone(ReportStep.empty());
                 ItemData answerEvent = new ItemData(answer);
                 answerEvent.setClass(getClass());
                 new Handler(Looper.getMainLooper()).post(() -> EventBus.post(answerEvent));
             }
         } else if (event.isOwnedBy(EmailResultView.class)) {
-            if (event.getButton() == 2) {
+            if (event.getButtonType() == 2) {
                 new Handler(Looper.myLooper()).post(() -> {
                     EventBus.post(new EmailNavigationEvent());
                 });
-            } else if (event.getButton() == 3 || event.getButton() == 1) {
+            } else if (event.getButtonType() == 3 || event.getButtonType() == 1) {
                 UserInput answer = AnswerResolver.forNone(ReportStep.empty());
                 ItemData answerEvent = new ItemData(answer);
                 answerEvent.setClass(getClass());
                 new Handler(Looper.getMainLooper()).post(() -> EventBus.post(answerEvent));
             }
         } else if (event.isOwnedBy(EmailSchermataView.class)) {
-            if (event.getButton() == 2) {
+            if (event.getButtonType() == 2) {
                 new Handler(Looper.myLooper()).post(() -> {
                     EventBus.post(new EmailNavigationEvent());
                 });
-            } else if (event.getButton() == 3 || event.getButton() == 1) {
+            } else if (event.getButtonType() == 3 || event.getButtonType() == 1) {
                 UserInput answer = AnswerResolver.forNone(ReportStep.empty());
                 ItemData answerEvent = new ItemData(answer);
                 answerEvent.setClass(getClass());
@@ -1205,7 +1205,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
             }
         }
         else if (event.isOwnedBy(FnolView.class)) {
-            if (event.getButton() == 2) {
+            if (event.getButtonType() == 2) {
                 getHostActivity().showLoading();
 
                 // Forward event.
@@ -1217,30 +1217,30 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
                 pendingEvent = flow;
             }
         }  else if (event.isOwnedBy(TestimoneLayout.class)) {
-            if (event.getButton() == 2){
+            if (event.getButtonType() == 2){
                 UserInput answer = AnswerResolver.forNone(ReportStep.empty());
                 ItemData answerEvent = new ItemData(answer);
                 answerEvent.setClass(getClass());
                 new Handler(Looper.getMainLooper()).post(() -> EventBus.post(answerEvent));}
         } else if (event.isOwnedBy(CaiFormView.class)) {
-            if (event.getButton() == 2){
+            if (event.getButtonType() == 2){
                 UserInput answer = AnswerResolver.forNone(ReportStep.empty());
                 ItemData answerEvent = new ItemData(answer);
                 answerEvent.setClass(getClass());
                 new Handler(Looper.getMainLooper()).post(() -> EventBus.post(answerEvent));
             }
-        } else if (event.isOwnedByTag("ADOBE_READER_NOT_INSTALLED_OWNER")) {
+        } else if (event.matchesClassName("ADOBE_READER_NOT_INSTALLED_OWNER")) {
             // Button 2 goes to the app store and marks a return, and button 3 opens the internal
             // PDF viewer.
-            int buttonIndex = event.getButton();
+            int buttonIndex = event.getButtonType();
             if (buttonIndex == 2) {
                 openAdobeReader();
             } else if (buttonIndex == 3) {
                 PDFViewerActivity.openInternalViewer(getHostActivity(), false);
             }
-        } else if (event.isOwnedByTag("NO_PDF_APPS_FOUND_OWNER")) {
+        } else if (event.matchesClassName("NO_PDF_APPS_FOUND_OWNER")) {
             // Controlla quale pulsante è stato cliccato
-            if (event.getButton() == 2) {
+            if (event.getButtonType() == 2) {
                 openAdobeReader();
             }
         }
@@ -1255,12 +1255,12 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
 
             backConfirmShown = false;
 
-            if (event.getButton() == 3) { // Cancel
+            if (event.getButtonType() == 3) { // Cancel
                 // Queues pendingFlowEvent for the next onResume. There a ValueDataEvent is posted
                 // and the flow is left with the exit prompt off. If pendingFlowEvent is null,
                 // nothing is queued.
                 pendingEvent = pendingFlowEvent;
-            } else if (event.getButton() == 2) { // Confirm
+            } else if (event.getButtonType() == 2) { // Confirm
                 // exitPrompt must be cleared before onBackPressed. Otherwise isBackPressHandled
                 // would show the confirm dialog again instead of leaving.
                 exitPrompt = false;

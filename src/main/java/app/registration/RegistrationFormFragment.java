@@ -1228,15 +1228,15 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
     @Subscribe
     public void onConsumeSDDialogFragmentResponseEvent(AlertDialogFragment.ButtonClickEvent event) {
 
-        if (!event.isFromOwner(RegistrationFormFragment.class.getSimpleName())) {
+        if (!event.matchesClassName(RegistrationFormFragment.class.getSimpleName())) {
             return;
         }
-        int buttonIndex = event.getButtonIndex();
+        int buttonIndex = event.getButtonType();
         // Buttons 1 and 2 both switch to plate mode; any other index leaves the form unchanged.
         // The owner match is by simple class name, so any dialog posted with that owner string
         // reaches this code.
         if (buttonIndex == 1 || buttonIndex == 2) {
-            if (event.isFromOwner(RegistrationFormFragment.class.getSimpleName())) {
+            if (event.matchesClassName(RegistrationFormFragment.class.getSimpleName())) {
                 policyNumberRow.setVisibility(View.GONE);
                 helpLink.setVisibility(View.GONE);
                 plateContainer.setVisibility(View.VISIBLE);

@@ -157,7 +157,7 @@ public class ChangePasswordFragment extends BaseAccordionFragment implements Vie
 
     @Subscribe
     public void onConsumeSDDialogFragmentResponseEvent(SDDialogFragment.ButtonClickEvent event) {
-        if (event.matchesTag(ChangePasswordFragment.class.getSimpleName())) {
+        if (event.matchesClassName(ChangePasswordFragment.class.getSimpleName())) {
             int type = event.getButtonType();
             // Button types 1 and 2 re-evaluate the submit button. Any other result changes
             // nothing.

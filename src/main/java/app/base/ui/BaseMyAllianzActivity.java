@@ -1310,10 +1310,10 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
 
         SDDialogActivity.showDialog(this, -1, title,
                 content,
-                event.getDetails(),
+                event.getView2(),
                 okButtonText, koButtonText,
                 0, 0,
-                event.getOwner(),
+                event.getClassName(),
                 isdecisional);
     }
 
@@ -1539,7 +1539,7 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
         // any button, and the return keeps them away from the generic-error handling.
         if (buttonEvent.isOwnedBy(AlarmListenerService.class) && MainApplication.getInstance().isAlarmActive()) {
 
-            if (2 == buttonEvent.getButton()) {
+            if (2 == buttonEvent.getButtonType()) {
 
                 Article article = MainApplication.getInstance().getAlarmResponse();
 
@@ -1587,7 +1587,7 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
 
         // The owner tag uses the runtime class name, so only the subclass that raised the dialog
         // reacts.
-        if (buttonEvent.hasOwnerTag(this.getClass().getName() + "_GenericErrorOwner") && 2 == buttonEvent.getButton()) {
+        if (buttonEvent.matchesClassName(this.getClass().getName() + "_GenericErrorOwner") && 2 == buttonEvent.getButtonType()) {
             // show "emergency numbers activity"
             EmergencyNumbersActivity.launch(this, "EmergencyNumbersGenericError");
         }

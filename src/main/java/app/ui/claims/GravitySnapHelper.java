@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Snaps a RecyclerView to one edge. The choice of view and the distances are delegated to
  * GravitySnapper.
  */
-public class GravitySnapHelper extends androidx.recyclerview.widget.i_2 {
+public class GravitySnapHelper extends androidx.recyclerview.widget.LinearSnapHelper {
     private GravitySnapper helper;
 
 

@@ -42,7 +42,7 @@ class GravitySnapper {
             return distanceToEnd(targetView, helper, true);
         }
 
-        return helper.d(targetView) - helper.i();
+        return helper.getDecoratedEnd(targetView) - helper.getEndAfterPadding();
     }
 
     private int distanceToEnd(View targetView, OrientationHelper helper, boolean forceNormalistension) {
@@ -50,7 +50,7 @@ class GravitySnapper {
             return distanceToStart(targetView, helper, true);
         }
 
-        return helper.g(targetView) - helper.m();
+        return helper.getDecoratedStart(targetView) - helper.getStartAfterPadding();
     }
 
     /**
@@ -70,11 +70,11 @@ class GravitySnapper {
             View lastView = layoutManager.findViewByPosition(pos);
             float visiblePart;
             if (isRtl) {
-                visiblePart = helper.d(lastView);
+                visiblePart = helper.getDecoratedEnd(lastView);
             } else {
-                visiblePart = helper.n() - helper.g(lastView);
+                visiblePart = helper.getTotalSpace() - helper.getDecoratedStart(lastView);
             }
-            float visiblePartPercent = visiblePart / helper.e(lastView);
+            float visiblePartPercent = visiblePart / helper.getDecoratedMeasurement(lastView);
 
             // Here the edge is reached when item 0 is fully visible.
             boolean endOfListReached =
@@ -114,11 +114,11 @@ class GravitySnapper {
             View firstView = layoutManager.findViewByPosition(pos);
             float visiblePart;
             if (isRtl) {
-                visiblePart = helper.n() - helper.g(firstView);
+                visiblePart = helper.getTotalSpace() - helper.getDecoratedStart(firstView);
             } else {
-                visiblePart = helper.d(firstView);
+                visiblePart = helper.getDecoratedEnd(firstView);
             }
-            float visiblePartPercent = visiblePart / helper.e(firstView);
+            float visiblePartPercent = visiblePart / helper.getDecoratedMeasurement(firstView);
 
             boolean endOfListReached =
                     llm.findLastCompletelyVisibleItemPosition()

@@ -205,6 +205,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * and with the range of cases in createBindingGroupTwo.
    */
   private static final int LAYOUT_VIEWREGISTERPLATEAUTO = 88;
+  // The layout names the screens inflate under, for the same binding classes as the layouts above;
+  // they continue the numbering after 88.
+  private static final int LAYOUT_ACCORDIONBASE = 89;
+  private static final int LAYOUT_ACCORDIONITEM = 90;
+  private static final int LAYOUT_ACCORDIONSCROLLBASE = 91;
+  private static final int LAYOUT_ACCORDIONSPACE = 92;
+  private static final int LAYOUT_AUTHFORMBASE = 93;
+  private static final int LAYOUT_BUTTONROWSCROLLBASE = 94;
+  private static final int LAYOUT_CLAIMSTATUS = 95;
+  private static final int LAYOUT_CONSENTVIEW = 96;
+  private static final int LAYOUT_DETAILSCREEN = 97;
+  private static final int LAYOUT_DRAWERNAV = 98;
+  private static final int LAYOUT_DUALACTIONBUTTONCARD = 99;
+  private static final int LAYOUT_EMAILITEMBASE = 100;
+  private static final int LAYOUT_FORGOTCREDENTIALSFRAGMENT = 101;
+  private static final int LAYOUT_FORMDETAILBASE = 102;
+  private static final int LAYOUT_FRAGMENTBASEWITHPAGERANDBUTTONS = 103;
+  private static final int LAYOUT_FRAGMENTNOTIFICATIONDETAILNEW = 104;
+  private static final int LAYOUT_FRAGMENTPROFILEPROFILE = 105;
+  private static final int LAYOUT_HOMESCREEN = 106;
+  private static final int LAYOUT_HTMLTEXT = 107;
+  private static final int LAYOUT_IMAGEROWBASE = 108;
+  private static final int LAYOUT_INCIDENTDETAILBASE = 109;
+  private static final int LAYOUT_LAYOUTACCORDION = 110;
+  private static final int LAYOUT_LISTBUTTONBASE = 111;
+  private static final int LAYOUT_LISTTEXTBUTTONBASE = 112;
+  private static final int LAYOUT_PLAINBASESECOND = 113;
+  private static final int LAYOUT_PROFILECARD = 114;
+  private static final int LAYOUT_PROGRESSCONTAINERBASE = 115;
+  private static final int LAYOUT_RCAPLATEBASE = 116;
+  private static final int LAYOUT_RECYCLERBASE = 117;
+  private static final int LAYOUT_RECYCLERONLY = 118;
+  private static final int LAYOUT_RECYCLERTEXTBASE = 119;
+  private static final int LAYOUT_RELATIVEBASE = 120;
+  private static final int LAYOUT_ROWBINDINGBASE = 121;
+  private static final int LAYOUT_ROWSBASE = 122;
+  private static final int LAYOUT_SEGMENTEDCHOICEBASE = 123;
+  private static final int LAYOUT_SETTINGSLISTBASE = 124;
+  private static final int LAYOUT_SLAVECODESUCCESS = 125;
+  private static final int LAYOUT_SLAVEINTRO = 126;
+  private static final int LAYOUT_SPINNERLISTBASE = 127;
+  private static final int LAYOUT_SWIPELISTBASE = 128;
+  private static final int LAYOUT_THREEBUTTONBASE = 129;
+  private static final int LAYOUT_TOOLBARBASE = 130;
+  private static final int LAYOUT_TUTORIALPAGERBASE = 131;
+  private static final int LAYOUT_VIEWBASE = 132;
+  private static final int LAYOUT_WEBVIEWBASE = 133;
+  private static final int LAYOUT_WORKFLOWBASE = 134;
+  private static final int LAYOUT_XFRCOLSHOWDETAIL = 135;
 
   /**
    * The initial capacity of 88 equals the number of put calls below. The array still grows if more
@@ -304,6 +353,53 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.view_rca_plate_moto, LAYOUT_VIEWRCAPLATEMOTO);
     // After this block, a lookup for any layout not listed here returns 0.
     layoutIds.put(R.layout.view_register_plate_auto, LAYOUT_VIEWREGISTERPLATEAUTO);
+    layoutIds.put(R.layout.accordion_base, LAYOUT_ACCORDIONBASE);
+    layoutIds.put(R.layout.accordion_item, LAYOUT_ACCORDIONITEM);
+    layoutIds.put(R.layout.accordion_scroll_base, LAYOUT_ACCORDIONSCROLLBASE);
+    layoutIds.put(R.layout.accordion_space, LAYOUT_ACCORDIONSPACE);
+    layoutIds.put(R.layout.auth_form_base, LAYOUT_AUTHFORMBASE);
+    layoutIds.put(R.layout.button_row_scroll_base, LAYOUT_BUTTONROWSCROLLBASE);
+    layoutIds.put(R.layout.claim_status, LAYOUT_CLAIMSTATUS);
+    layoutIds.put(R.layout.consent_view, LAYOUT_CONSENTVIEW);
+    layoutIds.put(R.layout.detail_screen, LAYOUT_DETAILSCREEN);
+    layoutIds.put(R.layout.drawer_nav, LAYOUT_DRAWERNAV);
+    layoutIds.put(R.layout.dual_action_button_card, LAYOUT_DUALACTIONBUTTONCARD);
+    layoutIds.put(R.layout.email_item_base, LAYOUT_EMAILITEMBASE);
+    layoutIds.put(R.layout.forgot_credentials_fragment, LAYOUT_FORGOTCREDENTIALSFRAGMENT);
+    layoutIds.put(R.layout.form_detail_base, LAYOUT_FORMDETAILBASE);
+    layoutIds.put(R.layout.fragment_base_with_pager_and_buttons, LAYOUT_FRAGMENTBASEWITHPAGERANDBUTTONS);
+    layoutIds.put(R.layout.fragment_notification_detail_new, LAYOUT_FRAGMENTNOTIFICATIONDETAILNEW);
+    layoutIds.put(R.layout.fragment_profile_profile, LAYOUT_FRAGMENTPROFILEPROFILE);
+    layoutIds.put(R.layout.home_screen, LAYOUT_HOMESCREEN);
+    layoutIds.put(R.layout.html_text, LAYOUT_HTMLTEXT);
+    layoutIds.put(R.layout.image_row_base, LAYOUT_IMAGEROWBASE);
+    layoutIds.put(R.layout.incident_detail__base_, LAYOUT_INCIDENTDETAILBASE);
+    layoutIds.put(R.layout.layout_accordion, LAYOUT_LAYOUTACCORDION);
+    layoutIds.put(R.layout.list_button_base, LAYOUT_LISTBUTTONBASE);
+    layoutIds.put(R.layout.list_text_button_base, LAYOUT_LISTTEXTBUTTONBASE);
+    layoutIds.put(R.layout.plain_base_second, LAYOUT_PLAINBASESECOND);
+    layoutIds.put(R.layout.profile_card, LAYOUT_PROFILECARD);
+    layoutIds.put(R.layout.progress_container_base, LAYOUT_PROGRESSCONTAINERBASE);
+    layoutIds.put(R.layout.rca_plate_base, LAYOUT_RCAPLATEBASE);
+    layoutIds.put(R.layout.recycler_base, LAYOUT_RECYCLERBASE);
+    layoutIds.put(R.layout.recycler_only, LAYOUT_RECYCLERONLY);
+    layoutIds.put(R.layout.recycler_text_base, LAYOUT_RECYCLERTEXTBASE);
+    layoutIds.put(R.layout.relative_base, LAYOUT_RELATIVEBASE);
+    layoutIds.put(R.layout.row_binding_base, LAYOUT_ROWBINDINGBASE);
+    layoutIds.put(R.layout.rows_base, LAYOUT_ROWSBASE);
+    layoutIds.put(R.layout.segmented_choice_base, LAYOUT_SEGMENTEDCHOICEBASE);
+    layoutIds.put(R.layout.settings_list_base, LAYOUT_SETTINGSLISTBASE);
+    layoutIds.put(R.layout.slave_code_success, LAYOUT_SLAVECODESUCCESS);
+    layoutIds.put(R.layout.slave_intro, LAYOUT_SLAVEINTRO);
+    layoutIds.put(R.layout.spinner_list_base, LAYOUT_SPINNERLISTBASE);
+    layoutIds.put(R.layout.swipe_list__base_, LAYOUT_SWIPELISTBASE);
+    layoutIds.put(R.layout.three_button_base, LAYOUT_THREEBUTTONBASE);
+    layoutIds.put(R.layout.toolbar_base, LAYOUT_TOOLBARBASE);
+    layoutIds.put(R.layout.tutorial_pager_base, LAYOUT_TUTORIALPAGERBASE);
+    layoutIds.put(R.layout.view_base, LAYOUT_VIEWBASE);
+    layoutIds.put(R.layout.web_view_base, LAYOUT_WEBVIEWBASE);
+    layoutIds.put(R.layout.workflow_base, LAYOUT_WORKFLOWBASE);
+    layoutIds.put(R.layout.xfr_col_showdetail, LAYOUT_XFRCOLSHOWDETAIL);
   }
 
   /**
@@ -866,8 +962,300 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_register_plate_auto is invalid. Received: " + tag);
       }
+      case  LAYOUT_ACCORDIONBASE: {
+        if ("layout/accordion_base_0".equals(tag)) {
+          return new MeldeTorBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for accordion_base is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACCORDIONITEM: {
+        if ("layout/accordion_item_0".equals(tag)) {
+          return new AccordionDetailBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for accordion_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACCORDIONSCROLLBASE: {
+        if ("layout/accordion_scroll_base_0".equals(tag)) {
+          return new AccordionScrollBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for accordion_scroll_base is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACCORDIONSPACE: {
+        if ("layout/accordion_space_0".equals(tag)) {
+          return new AccordionScrollBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for accordion_space is invalid. Received: " + tag);
+      }
+      case  LAYOUT_AUTHFORMBASE: {
+        if ("layout/auth_form_base_0".equals(tag)) {
+          return new AuthFormBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for auth_form_base is invalid. Received: " + tag);
+      }
+      case  LAYOUT_BUTTONROWSCROLLBASE: {
+        if ("layout/button_row_scroll_base_0".equals(tag)) {
+          return new ButtonRowScrollImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for button_row_scroll_base is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CLAIMSTATUS: {
+        if ("layout/claim_status_0".equals(tag)) {
+          return new ClaimStatusAccordionBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for claim_status is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CONSENTVIEW: {
+        if ("layout/consent_view_0".equals(tag)) {
+          return new ContentBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for consent_view is invalid. Received: " + tag);
+      }
+      case  LAYOUT_DETAILSCREEN: {
+        if ("layout/detail_screen_0".equals(tag)) {
+          return new ArticleScreenBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for detail_screen is invalid. Received: " + tag);
+      }
+      case  LAYOUT_DRAWERNAV: {
+        if ("layout/drawer_nav_0".equals(tag)) {
+          return new DrawerNavHeaderBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for drawer_nav is invalid. Received: " + tag);
+      }
+      case  LAYOUT_DUALACTIONBUTTONCARD: {
+        if ("layout/dual_action_button_card_0".equals(tag)) {
+          return new DialogButtonsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dual_action_button_card is invalid. Received: " + tag);
+      }
+      case  LAYOUT_EMAILITEMBASE: {
+        if ("layout/email_item_base_0".equals(tag)) {
+          return new EmailItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for email_item_base is invalid. Received: " + tag);
+      }
     }
     // Reached only for an id in 51 to 100 that has no case above.
+    return null;
+  }
+
+  /**
+   * Handles internal ids 101 to 150, group 2 of (internalId - 1) / 50.
+   */
+  private final ViewDataBinding createBindingGroupThree(DataBindingComponent component, View view,
+      int internalId, Object tag) {
+    switch(internalId) {
+      case  LAYOUT_FORGOTCREDENTIALSFRAGMENT: {
+        if ("layout/forgot_credentials_fragment_0".equals(tag)) {
+          return new AccordionBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for forgot_credentials_fragment is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FORMDETAILBASE: {
+        if ("layout/form_detail_base_0".equals(tag)) {
+          return new FragmentLithiumPresentationBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for form_detail_base is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTBASEWITHPAGERANDBUTTONS: {
+        if ("layout/fragment_base_with_pager_and_buttons_0".equals(tag)) {
+          return new BannerTabPagerBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_base_with_pager_and_buttons is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTNOTIFICATIONDETAILNEW: {
+        if ("layout/fragment_notification_detail_new_0".equals(tag)) {
+          return new ActionRowImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_notification_detail_new is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTPROFILEPROFILE: {
+        if ("layout/fragment_profile_profile_0".equals(tag)) {
+          return new ProfileFormBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_profile_profile is invalid. Received: " + tag);
+      }
+      case  LAYOUT_HOMESCREEN: {
+        if ("layout/home_screen_0".equals(tag)) {
+          return new BannerPagerBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for home_screen is invalid. Received: " + tag);
+      }
+      case  LAYOUT_HTMLTEXT: {
+        if ("layout/html_text_0".equals(tag)) {
+          return new HtmlLinearBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for html_text is invalid. Received: " + tag);
+      }
+      case  LAYOUT_IMAGEROWBASE: {
+        if ("layout/image_row_base_0".equals(tag)) {
+          return new ScrollTextRowBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for image_row_base is invalid. Received: " + tag);
+      }
+      case  LAYOUT_INCIDENTDETAILBASE: {
+        if ("layout/incident_detail__base__0".equals(tag)) {
+          return new IncidentDetailBreadcrumbsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for incident_detail__base_ is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTACCORDION: {
+        if ("layout/layout_accordion_0".equals(tag)) {
+          return new AccordionImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_accordion is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LISTBUTTONBASE: {
+        if ("layout/list_button_base_0".equals(tag)) {
+          return new ListButtonBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_button_base is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LISTTEXTBUTTONBASE: {
+        if ("layout/list_text_button_base_0".equals(tag)) {
+          return new ListTextButtonBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_text_button_base is invalid. Received: " + tag);
+      }
+      case  LAYOUT_PLAINBASESECOND: {
+        if ("layout/plain_base_second_0".equals(tag)) {
+          return new PlainBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for plain_base_second is invalid. Received: " + tag);
+      }
+      case  LAYOUT_PROFILECARD: {
+        if ("layout/profile_card_0".equals(tag)) {
+          return new DigitalFlagDetailBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for profile_card is invalid. Received: " + tag);
+      }
+      case  LAYOUT_PROGRESSCONTAINERBASE: {
+        if ("layout/progress_container_base_0".equals(tag)) {
+          return new ProgressContainerImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for progress_container_base is invalid. Received: " + tag);
+      }
+      case  LAYOUT_RCAPLATEBASE: {
+        if ("layout/rca_plate_base_0".equals(tag)) {
+          return new RcaPlateBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for rca_plate_base is invalid. Received: " + tag);
+      }
+      case  LAYOUT_RECYCLERBASE: {
+        if ("layout/recycler_base_0".equals(tag)) {
+          return new RecyclerScreenBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for recycler_base is invalid. Received: " + tag);
+      }
+      case  LAYOUT_RECYCLERONLY: {
+        if ("layout/recycler_only_0".equals(tag)) {
+          return new RecyclerListBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for recycler_only is invalid. Received: " + tag);
+      }
+      case  LAYOUT_RECYCLERTEXTBASE: {
+        if ("layout/recycler_text_base_0".equals(tag)) {
+          return new RecyclerTextListBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for recycler_text_base is invalid. Received: " + tag);
+      }
+      case  LAYOUT_RELATIVEBASE: {
+        if ("layout/relative_base_0".equals(tag)) {
+          return new ScrollContainerBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for relative_base is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ROWBINDINGBASE: {
+        if ("layout/row_binding_base_0".equals(tag)) {
+          return new RowsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_binding_base is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ROWSBASE: {
+        if ("layout/rows_base_0".equals(tag)) {
+          return new DetailRowsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for rows_base is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SEGMENTEDCHOICEBASE: {
+        if ("layout/segmented_choice_base_0".equals(tag)) {
+          return new SegmentedFormBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for segmented_choice_base is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SETTINGSLISTBASE: {
+        if ("layout/settings_list_base_0".equals(tag)) {
+          return new SettingsListBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for settings_list_base is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SLAVECODESUCCESS: {
+        if ("layout/slave_code_success_0".equals(tag)) {
+          return new ActionRowBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for slave_code_success is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SLAVEINTRO: {
+        if ("layout/slave_intro_0".equals(tag)) {
+          return new StepBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for slave_intro is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SPINNERLISTBASE: {
+        if ("layout/spinner_list_base_0".equals(tag)) {
+          return new FilterPanelBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for spinner_list_base is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SWIPELISTBASE: {
+        if ("layout/swipe_list__base__0".equals(tag)) {
+          return new SwipeListImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for swipe_list__base_ is invalid. Received: " + tag);
+      }
+      case  LAYOUT_THREEBUTTONBASE: {
+        if ("layout/three_button_base_0".equals(tag)) {
+          return new ThreeButtonImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for three_button_base is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TOOLBARBASE: {
+        if ("layout/toolbar_base_0".equals(tag)) {
+          return new ToolbarBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for toolbar_base is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TUTORIALPAGERBASE: {
+        if ("layout/tutorial_pager_base_0".equals(tag)) {
+          return new TutorialPagerBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for tutorial_pager_base is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWBASE: {
+        if ("layout/view_base_0".equals(tag)) {
+          return new ConstraintRowBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_base is invalid. Received: " + tag);
+      }
+      case  LAYOUT_WEBVIEWBASE: {
+        if ("layout/web_view_base_0".equals(tag)) {
+          return new WebViewBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for web_view_base is invalid. Received: " + tag);
+      }
+      case  LAYOUT_WORKFLOWBASE: {
+        if ("layout/workflow_base_0".equals(tag)) {
+          return new WorkflowBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for workflow_base is invalid. Received: " + tag);
+      }
+      case  LAYOUT_XFRCOLSHOWDETAIL: {
+        if ("layout/xfr_col_showdetail_0".equals(tag)) {
+          return new DetailBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for xfr_col_showdetail is invalid. Received: " + tag);
+      }
+    }
     return null;
   }
 
@@ -913,6 +1301,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // give 2, which has no case and falls through to null.
         case  1: {
           return createBindingGroupTwo(component, view, internalId, tag);
+        }
+        case  2: {
+          return createBindingGroupThree(component, view, internalId, tag);
         }
       }
     }
@@ -1058,6 +1449,53 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_rca_plate_auto_0", R.layout.view_rca_plate_auto);
       sKeys.put("layout/view_rca_plate_moto_0", R.layout.view_rca_plate_moto);
       sKeys.put("layout/view_register_plate_auto_0", R.layout.view_register_plate_auto);
+      sKeys.put("layout/accordion_base_0", R.layout.accordion_base);
+      sKeys.put("layout/accordion_item_0", R.layout.accordion_item);
+      sKeys.put("layout/accordion_scroll_base_0", R.layout.accordion_scroll_base);
+      sKeys.put("layout/accordion_space_0", R.layout.accordion_space);
+      sKeys.put("layout/auth_form_base_0", R.layout.auth_form_base);
+      sKeys.put("layout/button_row_scroll_base_0", R.layout.button_row_scroll_base);
+      sKeys.put("layout/claim_status_0", R.layout.claim_status);
+      sKeys.put("layout/consent_view_0", R.layout.consent_view);
+      sKeys.put("layout/detail_screen_0", R.layout.detail_screen);
+      sKeys.put("layout/drawer_nav_0", R.layout.drawer_nav);
+      sKeys.put("layout/dual_action_button_card_0", R.layout.dual_action_button_card);
+      sKeys.put("layout/email_item_base_0", R.layout.email_item_base);
+      sKeys.put("layout/forgot_credentials_fragment_0", R.layout.forgot_credentials_fragment);
+      sKeys.put("layout/form_detail_base_0", R.layout.form_detail_base);
+      sKeys.put("layout/fragment_base_with_pager_and_buttons_0", R.layout.fragment_base_with_pager_and_buttons);
+      sKeys.put("layout/fragment_notification_detail_new_0", R.layout.fragment_notification_detail_new);
+      sKeys.put("layout/fragment_profile_profile_0", R.layout.fragment_profile_profile);
+      sKeys.put("layout/home_screen_0", R.layout.home_screen);
+      sKeys.put("layout/html_text_0", R.layout.html_text);
+      sKeys.put("layout/image_row_base_0", R.layout.image_row_base);
+      sKeys.put("layout/incident_detail__base__0", R.layout.incident_detail__base_);
+      sKeys.put("layout/layout_accordion_0", R.layout.layout_accordion);
+      sKeys.put("layout/list_button_base_0", R.layout.list_button_base);
+      sKeys.put("layout/list_text_button_base_0", R.layout.list_text_button_base);
+      sKeys.put("layout/plain_base_second_0", R.layout.plain_base_second);
+      sKeys.put("layout/profile_card_0", R.layout.profile_card);
+      sKeys.put("layout/progress_container_base_0", R.layout.progress_container_base);
+      sKeys.put("layout/rca_plate_base_0", R.layout.rca_plate_base);
+      sKeys.put("layout/recycler_base_0", R.layout.recycler_base);
+      sKeys.put("layout/recycler_only_0", R.layout.recycler_only);
+      sKeys.put("layout/recycler_text_base_0", R.layout.recycler_text_base);
+      sKeys.put("layout/relative_base_0", R.layout.relative_base);
+      sKeys.put("layout/row_binding_base_0", R.layout.row_binding_base);
+      sKeys.put("layout/rows_base_0", R.layout.rows_base);
+      sKeys.put("layout/segmented_choice_base_0", R.layout.segmented_choice_base);
+      sKeys.put("layout/settings_list_base_0", R.layout.settings_list_base);
+      sKeys.put("layout/slave_code_success_0", R.layout.slave_code_success);
+      sKeys.put("layout/slave_intro_0", R.layout.slave_intro);
+      sKeys.put("layout/spinner_list_base_0", R.layout.spinner_list_base);
+      sKeys.put("layout/swipe_list__base__0", R.layout.swipe_list__base_);
+      sKeys.put("layout/three_button_base_0", R.layout.three_button_base);
+      sKeys.put("layout/toolbar_base_0", R.layout.toolbar_base);
+      sKeys.put("layout/tutorial_pager_base_0", R.layout.tutorial_pager_base);
+      sKeys.put("layout/view_base_0", R.layout.view_base);
+      sKeys.put("layout/web_view_base_0", R.layout.web_view_base);
+      sKeys.put("layout/workflow_base_0", R.layout.workflow_base);
+      sKeys.put("layout/xfr_col_showdetail_0", R.layout.xfr_col_showdetail);
     }
   }
 }

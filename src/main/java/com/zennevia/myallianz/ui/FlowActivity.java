@@ -434,7 +434,7 @@ public class FlowActivity extends SlidableActivity implements
             // This is for results of the policy error dialog. Button 1 closes only the bypass
             // screen, 2 queues a new flow step for the selected scope, and 3 queues the location
             // step. All of them wait for onResume.
-            switch (ev.getButton()) {
+            switch (ev.getButtonType()) {
                 case 1:
                     if (isBypassFlowMainFragment()) {
                         closeScreen();
@@ -458,7 +458,7 @@ public class FlowActivity extends SlidableActivity implements
                     break;
             }
         } else if (ev.isOwnedBy(PositionRequestEvent.class)) {
-            switch (ev.getButton()) {
+            switch (ev.getButtonType()) {
                 case 1:
                     if (isBypassFlowMainFragment()) {
                         closeScreen();
@@ -478,7 +478,7 @@ public class FlowActivity extends SlidableActivity implements
                     break;
             }
         } else if (ev.hasOwner(FlowActivity.class.getName() + "_GenericErrorOwner")) {
-            if (isBypassFlowMainFragment() && ev.getButton() == 1 && isBypassFlowMainFragment()) {
+            if (isBypassFlowMainFragment() && ev.getButtonType() == 1 && isBypassFlowMainFragment()) {
                 closeScreen();
             }
         } else if (ev.hasOwner("FLEET_OWNER")) {

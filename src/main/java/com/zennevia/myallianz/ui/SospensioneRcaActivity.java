@@ -324,10 +324,10 @@ public class SospensioneRcaActivity extends SlidableActivity {
 	public void onConsumeSDDialogFragmentResponseEvent(SDDialogFragment.ButtonClickEvent response) {
 		// Any button on the details-failure dialog closes the screen. On the exit dialog only
 		// button type 2 does; any other button leaves the flow open.
-		if (response.matchesOwner(SOSPENSIONE_RCA_DETAILS_FAILURE_OWNER)) {
+		if (response.matchesClassName(SOSPENSIONE_RCA_DETAILS_FAILURE_OWNER)) {
 			prepareExit(true);
 			closeScreen();
-		} else if (response.matchesOwner(SOSPENSIONE_RCA_EXIT_OWNER)) {
+		} else if (response.matchesClassName(SOSPENSIONE_RCA_EXIT_OWNER)) {
 			if (response.getButtonType() == 2) {
 				prepareExit(true);
 				closeScreen();

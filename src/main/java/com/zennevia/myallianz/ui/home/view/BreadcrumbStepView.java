@@ -15,7 +15,7 @@ import com.baseandroid.events.Event;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 
-import app.response.StepsResponse.Detail.Step;
+import app.response.StepsResponse.PolicyInfo.Step;
 import eventbus.EventBus;
 import app.typography.FontStyler;
 import subscription.Subscribe;

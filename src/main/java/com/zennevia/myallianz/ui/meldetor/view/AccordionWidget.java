@@ -143,4 +143,13 @@ public class AccordionWidget extends ExpandableLayout implements Animation.Anima
             }
         }
     }
+
+    /**
+     * Stops an arrow rotation that is running; the arrow keeps the angle it has reached.
+     */
+    protected void cancelArrowAnimation() {
+        if (null != this.headerArrow) {
+            this.headerArrow.animate().cancel();
+        }
+    }
 }

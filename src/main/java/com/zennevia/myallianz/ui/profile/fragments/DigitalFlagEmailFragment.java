@@ -499,10 +499,10 @@ public class DigitalFlagEmailFragment extends BaseAccordionFragment implements I
     @Subscribe
     public void onConsumeSDDialogFragmentEvent(AlertDialogFragment.ButtonClickEvent event) {
         // the tag suffix tells the deactivation and activation confirm dialogs apart
-        if (event.hasTag(DigitalFlagEmailItemNewLayout.RadioClickEvent.class.getName() + ".deactivate")) {
+        if (event.matchesClassName(DigitalFlagEmailItemNewLayout.RadioClickEvent.class.getName() + ".deactivate")) {
             // Only button index 2 proceeds. Deactivation posts the login event with rememberMe
             // false and activation with true. Both send selectedEmail as the user name.
-            if (event.getWhichButton() == 2) {
+            if (event.getButtonType() == 2) {
                 mainActivity().showLoading();
 
                 LoginNetworkEvent loginNetworkEvent = new LoginNetworkEvent();
@@ -514,8 +514,8 @@ public class DigitalFlagEmailFragment extends BaseAccordionFragment implements I
                 EventBus.post(loginNetworkEvent);
                 return;
             }
-        } else if (event.hasTag(DigitalFlagEmailItemNewLayout.RadioClickEvent.class.getName() + ".activate")
-                && event.getWhichButton() == 2) {
+        } else if (event.matchesClassName(DigitalFlagEmailItemNewLayout.RadioClickEvent.class.getName() + ".activate")
+                && event.getButtonType() == 2) {
             mainActivity().showLoading();
 
             LoginNetworkEvent loginNetworkEvent = new LoginNetworkEvent();
