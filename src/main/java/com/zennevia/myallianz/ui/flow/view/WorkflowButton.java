@@ -1,11 +1,11 @@
 package com.zennevia.myallianz.ui.flow.view;
 
 import app.event.TargetedEvent;
-import util.Pair;
+import android.util.Pair;
 
 import analytics.Analytics2;
 
-import compat.DrawableTints;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.zennevia.extra.utils.TextFormatUtils;
 import com.zennevia.myallianz.R;
@@ -238,12 +238,12 @@ public class WorkflowButton extends RelativeLayout
 							if (this.emergencyCallDrawable != null) {
 								// The tint is applied to the drawable held in the field before it
 								// is handed over, so every refresh applies the same tint again.
-								DrawableTints.setTint(this.emergencyCallDrawable, ContextCompat.getColor(getContext(), 2131099731));
+								DrawableCompat.setTint(this.emergencyCallDrawable, ContextCompat.getColor(getContext(), 2131099731));
 								this.emergencyView.setEmergencyCallDrawable(emergencyCallDrawable);
 							}
 							this.emergencyView.setEmergencyNumberTextColor(ContextCompat.getColor(getContext(), 2131100564));
 							if (this.emergencyNumberBackground != null) {
-								DrawableTints.setTint(this.emergencyNumberBackground, ContextCompat.getColor(getContext(), 2131099731));
+								DrawableCompat.setTint(this.emergencyNumberBackground, ContextCompat.getColor(getContext(), 2131099731));
 								this.emergencyView.setEmergencyNumberBackground(emergencyNumberBackground);
 							}
 							// In styles 0 and 1 the emergency view ends up hidden, even after it
@@ -254,13 +254,13 @@ public class WorkflowButton extends RelativeLayout
 						case 1:
 							this.emergencyView.setTextColor(ContextCompat.getColor(getContext(), 2131100564));
 							if (this.emergencyCallDrawable != null) {
-								DrawableTints.setTint(this.emergencyCallDrawable, ContextCompat.getColor(getContext(), 2131099734));
+								DrawableCompat.setTint(this.emergencyCallDrawable, ContextCompat.getColor(getContext(), 2131099734));
 								this.emergencyView.setEmergencyCallDrawable(emergencyCallDrawable);
 							}
 							this.emergencyView.setVisibility(View.GONE);
 							this.emergencyView.setEmergencyNumberTextColor(ContextCompat.getColor(getContext(), 2131100562));
 							if (this.emergencyNumberBackground != null) {
-								DrawableTints.setTint(this.emergencyNumberBackground, ContextCompat.getColor(getContext(), 2131099734));
+								DrawableCompat.setTint(this.emergencyNumberBackground, ContextCompat.getColor(getContext(), 2131099734));
 								this.emergencyView.setEmergencyNumberBackground(emergencyNumberBackground);
 							}
 							this.emergencyView.setVisibility(View.GONE);
