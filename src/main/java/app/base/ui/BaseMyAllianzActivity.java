@@ -129,6 +129,9 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
      * removed.
      */
     private boolean wheelShown;
+
+    /** Whether the workflows this screen needs are on (set by the screens that turn them on). */
+    protected boolean workflowsEnabled;
     private boolean windowInsetsEnabled = true;
     private FrameLayout.LayoutParams overlayParams;
     private boolean fullscreen = false;
@@ -1025,7 +1028,7 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
             }
 
             if (!TextUtils.isEmpty(navEventName)) {
-                Analytics2.getInstance().getTracker().trackEvent("tap", "control_buttons", navEventName);
+                Analytics2.getInstance().getTracker().trackEventWithLabel("tap", "control_buttons", navEventName);
             }
         }
 
@@ -1308,7 +1311,7 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
         }
 
 
-        SDDialogActivity.showDialog(this, -1, title,
+        SDDialogActivity.showDialogWithEventOwner(this, -1, title,
                 content,
                 event.getView2(),
                 okButtonText, koButtonText,
@@ -1587,7 +1590,7 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
 
         // The owner tag uses the runtime class name, so only the subclass that raised the dialog
         // reacts.
-        if (buttonEvent.matchesClassName(this.getClass().getName() + "_GenericErrorOwner") && 2 == buttonEvent.getButtonType()) {
+        if (buttonEvent.hasOwner(this.getClass().getName() + "_GenericErrorOwner") && 2 == buttonEvent.getButtonType()) {
             // show "emergency numbers activity"
             EmergencyNumbersActivity.launch(this, "EmergencyNumbersGenericError");
         }
