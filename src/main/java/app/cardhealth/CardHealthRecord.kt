@@ -75,6 +75,10 @@ class CardHealthRecord() : Counter(), Parcelable {
     var read: Boolean = false
     @get:JvmName("isValid")
     var valid: Boolean = false
+    @get:JvmName("isLoggedIn")
+    var loggedIn: Boolean = false
+    @get:JvmName("isAddUserFailed")
+    var addUserFailed: Boolean = false
     var totalCount: Int = 0
     var retryCount: Int = 0
     private var index: Int = 0
@@ -82,6 +86,8 @@ class CardHealthRecord() : Counter(), Parcelable {
     var timestamp: Long = 0
     private var duration: Long = 0
     var expiresAt: Long = 0
+    var firstAccess: Int = 0
+    var resultType: Int = 0
     var name: String? = null
     var address: String? = null
     var reference: String? = null
@@ -97,6 +103,12 @@ class CardHealthRecord() : Counter(), Parcelable {
     private var tag: String? = null
     var extra: String? = null
     var codeChars: CharArray? = null
+    var fiscalCode: String? = null
+    var macId: String? = null
+    var vehicleId: String? = null
+    var email: String? = null
+    var userId: String? = null
+    var customerCode: String? = null
 
     var messages: List<FlowAction>? = null
 
@@ -138,12 +150,14 @@ class CardHealthRecord() : Counter(), Parcelable {
     var payment: PolicyBundle? = null
 
     /**
-     * index has no public getter, so outside code can only set it. The value is still written to
-     * the parcel and restored.
+     * index holds the user's profile type (0 premium, 1 not), as SelectUserUseCase stores it from
+     * the default user profile type. The value is written to the parcel and restored.
      */
     fun setIndex(index: Int) {
         this.index = index
     }
+
+    fun getIndex() = index
 
     fun getDuration() = duration
 
@@ -301,6 +315,16 @@ class CardHealthRecord() : Counter(), Parcelable {
         writeParcelable(member, flags)
         writeParcelable(primaryProvider, flags)
         writeParcelable(payment, flags)
+        writeByte(if (loggedIn) 1 else 0)
+        writeByte(if (addUserFailed) 1 else 0)
+        writeInt(firstAccess)
+        writeInt(resultType)
+        writeString(fiscalCode)
+        writeString(macId)
+        writeString(vehicleId)
+        writeString(email)
+        writeString(userId)
+        writeString(customerCode)
     }
 
     /**
@@ -378,6 +402,16 @@ class CardHealthRecord() : Counter(), Parcelable {
             member = readParcelable(Selection::class.java.classLoader)
             primaryProvider = readParcelable(AgentContact::class.java.classLoader)
             payment = readParcelable(PolicyBundle::class.java.classLoader)
+            loggedIn = readByte() != 0.toByte()
+            addUserFailed = readByte() != 0.toByte()
+            firstAccess = readInt()
+            resultType = readInt()
+            fiscalCode = readString()
+            macId = readString()
+            vehicleId = readString()
+            email = readString()
+            userId = readString()
+            customerCode = readString()
         }
     }
 }

@@ -73,7 +73,7 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
         // when the record reports it is signed; with no record it stays editable.
         if (!event.matchesClass(this::class.java)) return
         appData = event.getComponent()
-        isReadOnly = appData?.isSigned() == true
+        isReadOnly = appData?.signed == true
     }
 
     @Subscribe

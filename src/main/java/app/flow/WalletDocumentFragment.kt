@@ -72,7 +72,7 @@ class WalletDocumentFragment : BaseAccordionFragment() {
             showFailureDialog(errorText, okText)
             return
         }
-        val apiKey = appData.cardJwt
+        val apiKey = appData.getCardJwt()
         // An empty JWT is rejected the same way as a missing one, with the same dialog.
         if (apiKey == null || apiKey.isEmpty()) {
             logger.error("JWT token is NULL or Empty")
@@ -170,9 +170,9 @@ class WalletDocumentFragment : BaseAccordionFragment() {
             return
         }
         // All three values are required
-        val documentKey = appData.documentKey
-        val documentType = appData.documentType
-        val documentTitle = appData.documentTitle
+        val documentKey = appData.getDocumentKey()
+        val documentType = appData.getDocumentType()
+        val documentTitle = appData.getDocumentTitle()
 
         // Empty strings count as missing, so no download starts unless all three have content.
         if (documentKey == null || documentKey.isEmpty() || documentType == null || documentType.isEmpty() || documentTitle == null || documentTitle.isEmpty() ) {

@@ -14,6 +14,7 @@ import app.event.BaseEvent2;
 import app.dialog.AppComponent;
 
 import app.cardhealth.CardHealthRecord;
+import com.zennevia.extra.utils.TextFormatUtils;
 
 import app.model3.PolicyItem;
 
@@ -101,7 +102,7 @@ public class ActivateGeofencingUseCase extends ErrorHandlingPresenter<PayloadUiE
                 }
             }
 
-            PolicyItem selPolicyItem = record.getSelectedPolicyItem();
+            PolicyItem selPolicyItem = record.getDoctor();
 
             if (selPolicyItem != null) {
                 String fiscalCode = record.getFiscalCode();
@@ -109,7 +110,7 @@ public class ActivateGeofencingUseCase extends ErrorHandlingPresenter<PayloadUiE
                 long divident = selPolicyItem.getDividend();
                 long year = selPolicyItem.getYear();
                 String provider = selPolicyItem.getProvider();
-                String fullName = record.getFullName();
+                String fullName = TextFormatUtils.joinWithSpace(record.getDescription(), record.getSubtitle());
                 String macid = record.getMacId();
                 String product = selPolicyItem.getProduct();
 

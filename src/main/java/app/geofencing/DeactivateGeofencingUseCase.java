@@ -75,7 +75,7 @@ public class DeactivateGeofencingUseCase extends ErrorHandlingPresenter<Contract
                 description = arguments.getString(KEY_DESCRIPTION);
             }
 
-            PolicyItem selPolicyItem = record.getSelectedPolicyItem();
+            PolicyItem selPolicyItem = record.getDoctor();
 
             if (selPolicyItem != null) {
                 String fiscalCode = record.getFiscalCode();

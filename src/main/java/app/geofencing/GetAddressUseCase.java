@@ -58,7 +58,7 @@ public class GetAddressUseCase extends ErrorHandlingPresenter<ItemSelectedEvent>
             CardHealthRecord record = this.dataSubscriber.restore(null);
 
             String fiscalCode = record.getFiscalCode();
-            PolicyItem selPolicyItem = record.getSelectedPolicyItem();
+            PolicyItem selPolicyItem = record.getDoctor();
 
             if (selPolicyItem != null) {
                 long divident = selPolicyItem.getDividend();

@@ -148,7 +148,7 @@ public class GetGeofencingUseCase extends ErrorHandlingPresenter<PayloadEvent> {
             }
 
             String fiscalCode = record.getFiscalCode();
-            PolicyItem selPolicyItem = record.getSelectedPolicyItem();
+            PolicyItem selPolicyItem = record.getDoctor();
 
             if (selPolicyItem != null) {
                 long divident = selPolicyItem.getDividend();

@@ -58,7 +58,7 @@ public class GetPolicyDetailsUseCase extends ErrorHandlingPresenter<UiDetailEven
 
             String fiscalCode = record.getFiscalCode();
             String macid = record.getMacId();
-            PolicyItem selPolicyItem = record.getSelectedPolicyItem();
+            PolicyItem selPolicyItem = record.getDoctor();
 
             if (selPolicyItem != null) {
                 long divident = selPolicyItem.getDividend();

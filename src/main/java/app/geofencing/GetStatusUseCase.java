@@ -64,7 +64,7 @@ public class GetStatusUseCase extends ErrorHandlingPresenter<GeofenceStatusEvent
             CardHealthRecord record = this.dataSubscriber.restore(null);
 
             String fiscalCode = record.getFiscalCode();
-            PolicyItem selPolicyItem = record.getSelectedPolicyItem();
+            PolicyItem selPolicyItem = record.getDoctor();
 
             if (selPolicyItem != null) {
                 long divident = selPolicyItem.getDividend();

@@ -81,7 +81,7 @@ public class SetActiveNotificationUseCase extends ErrorHandlingPresenter<ActiveN
             }
 
             String fiscalCode = record.getFiscalCode();
-            PolicyItem selPolicyItem = record.getSelectedPolicyItem();
+            PolicyItem selPolicyItem = record.getDoctor();
 
             if (selPolicyItem != null) {
                 long divident = selPolicyItem.getDividend();

@@ -38,7 +38,7 @@ public class SyncUserUC extends ErrorHandlingPresenter<DataPneSyncUserResponseEv
     String userName = user.getUserName();
     // Role "S" maps to "DELEGATO". Anything else, including null, maps to "CLIENTE".
     String userRole = "S".equals(user.getRole()) ? "DELEGATO" : "CLIENTE";
-    String gcmToken = chr.getGcmToken();
+    String gcmToken = chr.getReference();
     String deviceName = VendorDetector.getDeviceName();
     String deviceType = DeviceUtils.isTablet(MainApplication.getInstance()) ? "Tablet" : "Smartphone";
     String modelNumber = DeviceUtils.getModel();
@@ -65,7 +65,7 @@ public class SyncUserUC extends ErrorHandlingPresenter<DataPneSyncUserResponseEv
     // retryWhen sits before map, so only errors from the call itself are retried, up to 3 more
     // times 3 s apart. An exception thrown inside map fails at once.
     return session
-        .changePneUser(accountId, user.getPneToken(), chr.getGcmToken(), userName)
+        .changePneUser(accountId, user.getPneToken(), chr.getReference(), userName)
         .retryWhen(RetryHandler.create("pneChangeTokenFromProvider", 3, 3000))
         .map(response -> {
           if (!response.isSuccess()) {
@@ -73,7 +73,7 @@ public class SyncUserUC extends ErrorHandlingPresenter<DataPneSyncUserResponseEv
                 "Change token from provider user bad response " + response.toString());
           }
           user.setPneRegistered(true);
-          user.setPneToken(chr.getGcmToken());
+          user.setPneToken(chr.getReference());
           return user;
         });
   }
@@ -127,7 +127,7 @@ public class SyncUserUC extends ErrorHandlingPresenter<DataPneSyncUserResponseEv
     } else {
       chr.setAddUserFailed(false);
       user.setPneRegistered(true);
-      user.setPneToken(chr.getGcmToken());
+      user.setPneToken(chr.getReference());
     }
     dataSubscriber.accept(chr);
     return user;
@@ -208,7 +208,7 @@ public class SyncUserUC extends ErrorHandlingPresenter<DataPneSyncUserResponseEv
         if (!currentUser.isPneRegistered()) {
           // Registration needs a GCM token, so without one the sync ends with an error before any
           // server call.
-          if (TextUtils.isEmpty(chr.getGcmToken())) {
+          if (TextUtils.isEmpty(chr.getReference())) {
             syncRes =  Observable.error(new IllegalArgumentException("GCM token isn't ready..."));
             return syncRes.map(s -> (DataPneSyncUserResponseEvent) BaseEvent2.createFailure(DataPneSyncUserResponseEvent.class));
           }
@@ -224,8 +224,8 @@ public class SyncUserUC extends ErrorHandlingPresenter<DataPneSyncUserResponseEv
         // registered users and to unregistered ones that still hold a PNE token.
         if (!ignoreGCMToken) {
           String userName = currentUser.getUserName();
-          if (!TextUtils.isEmpty(currentUser.getPneToken()) && !TextUtils.isEmpty(chr.getGcmToken())
-              && !currentUser.getPneToken().equals(chr.getGcmToken())) {
+          if (!TextUtils.isEmpty(currentUser.getPneToken()) && !TextUtils.isEmpty(chr.getReference())
+              && !currentUser.getPneToken().equals(chr.getReference())) {
             userObs = changeProviderToken("SampleApp", chr, currentUser, userName);
           }
         }
@@ -239,7 +239,7 @@ public class SyncUserUC extends ErrorHandlingPresenter<DataPneSyncUserResponseEv
         // When the flag explicitly turns push off, this replaces the removal above. Only one
         // removal runs, and it uses the current GCM token.
         if (hasLocalPushEnableFlag && !isLocalPushEnabled) {
-          userObs = removeMobileUser("SampleApp", currentUser, chr.getGcmToken());
+          userObs = removeMobileUser("SampleApp", currentUser, chr.getReference());
         }
       }
 

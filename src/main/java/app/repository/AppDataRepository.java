@@ -44,18 +44,18 @@ public class AppDataRepository extends BaseDataRepository<CardHealthRecord> {
         AppDataRepository.cachedAppData = value;
         // Every field is mirrored into AppPreferences so doWork can rebuild the record after the
         // memory cache is lost.
-        AppPreferences.setShared(value.isShared(), false);
-        AppPreferences.setCancelled(value.getName(), value.isCancelled());
-        AppPreferences.setExpired(value.getName(), value.isExpired());
-        AppPreferences.setDuration(value.getDuration());
-        AppPreferences.setExpiresAt(value.getExpiresAt());
-        AppPreferences.setEnabled(value.getName(), value.isEnabled());
+        AppPreferences.setTutorialShown(value.isShared(), false);
+        AppPreferences.setUseCasesTutorialBlocked(value.getName(), value.isCancelled());
+        AppPreferences.setGeofencingTutorialBlocked(value.getName(), value.isExpired());
+        AppPreferences.setNotificationStartSemaphore(value.getDuration());
+        AppPreferences.setLastSaveDigitalFlagModify(value.getExpiresAt());
+        AppPreferences.setLithiumDontShowAgain(value.getName(), value.isEnabled());
         // Unlike the other flags, this one is keyed by account, not by name.
-        AppPreferences.setEditable(value.getAccount(), value.getSummary());
-        AppPreferences.setRead(value.getName(), value.isRead());
-        AppPreferences.setSent(value.getName(), value.isSent());
-        AppPreferences.setValid(value.getName(), value.isValid());
-        AppPreferences.setPrintable(value.getName(), value.isPrintable());
+        AppPreferences.setKeySentPhoneNumber(value.isEditable(), value.getSummary());
+        AppPreferences.setUpliftDontShowAgain(value.getName(), value.isRead());
+        AppPreferences.setTacDontShowAgain(value.getName(), value.isSent());
+        AppPreferences.setMidDontShowAgain(value.getName(), value.isValid());
+        AppPreferences.setBirthdaysEnabledForUser(value.getName(), value.isPrintable());
         // The record is also kept in ObjectCache under "Cache.AppData", the same key that clear
         // removes and doWork reads back.
         if (ObjectCache.isInitialized()) {
@@ -75,20 +75,20 @@ public class AppDataRepository extends BaseDataRepository<CardHealthRecord> {
     @Override
     public CardHealthRecord doWork(Bundle request) {
         // Preference values are reapplied to the cached record on every retrieval
-        boolean shared = AppPreferences.isShared();
+        boolean shared = AppPreferences.getTutorialShown();
         // These reads use the current name from preferences. Total count comes only from
         // preferences; save never writes it.
-        boolean gt = AppPreferences.isCancelled(AppPreferences.getCurrentName());
-        boolean ut = AppPreferences.isExpired(AppPreferences.getCurrentName());
-        boolean ok = AppPreferences.isEditable(AppPreferences.getCurrentAccount());
-        boolean expiredAppData = AppPreferences.isEnabled(AppPreferences.getCurrentName());
-        boolean verifyingReceipt = AppPreferences.isRead(AppPreferences.getCurrentName());
-        boolean inAppPurchaseError = AppPreferences.isSent(AppPreferences.getCurrentName());
-        boolean firebaseLogin = AppPreferences.isValid(AppPreferences.getCurrentName());
-        boolean firebaseLogout = AppPreferences.isPrintable(AppPreferences.getCurrentName());
-        long logoutDelay = AppPreferences.getDuration();
-        long logoutThreshold = AppPreferences.getExpiresAt();
-        int tracking = AppPreferences.getTotalCount();
+        boolean gt = AppPreferences.isUseCasesTutorialBlocked(AppPreferences.getLastLoggedUserName());
+        boolean ut = AppPreferences.getGeofencingTutorialBlocked(AppPreferences.getLastLoggedUserName());
+        boolean ok = AppPreferences.getKeySentPhoneNumber(AppPreferences.getLastLoggedNpc());
+        boolean expiredAppData = AppPreferences.getLithiumDontShowAgain(AppPreferences.getLastLoggedUserName());
+        boolean verifyingReceipt = AppPreferences.getUpliftDontShowAgain(AppPreferences.getLastLoggedUserName());
+        boolean inAppPurchaseError = AppPreferences.getTacDontShowAgain(AppPreferences.getLastLoggedUserName());
+        boolean firebaseLogin = AppPreferences.getMidDontShowAgain(AppPreferences.getLastLoggedUserName());
+        boolean firebaseLogout = AppPreferences.isBirthdaysEnabledForUser(AppPreferences.getLastLoggedUserName());
+        long logoutDelay = AppPreferences.getNotificationStartSemaphore();
+        long logoutThreshold = AppPreferences.getLastSaveDigitalFlagModify();
+        int tracking = AppPreferences.getRegistrationFailedAttempts();
         // Fallback order is the memory cache, then ObjectCache, then a new empty record.
         if (AppDataRepository.cachedAppData == null) {
             if (ObjectCache.isInitialized() && ObjectCache.contains("Cache.AppData")) {
@@ -100,8 +100,8 @@ public class AppDataRepository extends BaseDataRepository<CardHealthRecord> {
         } else {
             // With a cached record, cancelled and expired are looked up by that record's own name
             // instead of the current name.
-            gt = AppPreferences.isCancelled(AppDataRepository.cachedAppData.getName());
-            ut = AppPreferences.isExpired(AppDataRepository.cachedAppData.getName());
+            gt = AppPreferences.isUseCasesTutorialBlocked(AppDataRepository.cachedAppData.getName());
+            ut = AppPreferences.getGeofencingTutorialBlocked(AppDataRepository.cachedAppData.getName());
         }
         if (AppDataRepository.cachedAppData != null) {
             AppDataRepository.cachedAppData.setShared(shared);

@@ -20,7 +20,7 @@ public class DynamicViewsDataRepository extends BaseDataRepository<DynamicViewsM
     public void save(DynamicViewsModel value) {
         // A null model is ignored rather than clearing the stored views.
         if (value != null) {
-            AppPreferences.setDynamicViews(value.getUsername(), value.getViews());
+            AppPreferences.setDynamicViewsForUser(value.getUsername(), value.getViews());
         }
     }
 
@@ -32,7 +32,7 @@ public class DynamicViewsDataRepository extends BaseDataRepository<DynamicViewsM
         // Without the username key, both username and views stay null in the returned model.
         if (request != null && request.containsKey("DYNAMIC_VIEWS_USERNAME")) {
             username = request.getString("DYNAMIC_VIEWS_USERNAME");
-            list = AppPreferences.getDynamicViews(username);
+            list = AppPreferences.getDynamicViewsForUser(username);
         }
         model.setUsername(username);
         model.setViews(list);

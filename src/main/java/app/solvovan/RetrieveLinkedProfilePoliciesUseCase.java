@@ -244,8 +244,8 @@ public class RetrieveLinkedProfilePoliciesUseCase extends ErrorHandlingPresenter
                                     i.setUniqueIdentifier(PolicyItem.buildKey(i));
                                     // An item is hidden, or its flag cleared, when this record
                                     // name already dismissed that unique id.
-                                    i.setVisible(!AppPreferences.isDecommissioningDontShowAgain(currentDataRecord.getName(), i.getUniqueIdentifier()));
-                                    i.setFlagSeven(!AppPreferences.isEvolvingDontShowAgain(currentDataRecord.getName(), i.getUniqueIdentifier()));
+                                    i.setVisible(!AppPreferences.getDecommissioningDontShowAgain(currentDataRecord.getName(), i.getUniqueIdentifier()));
+                                    i.setFlagSeven(!AppPreferences.getEvolvingDontShowAgain(currentDataRecord.getName(), i.getUniqueIdentifier()));
 
 
                                     items.add(i);

@@ -52,7 +52,7 @@ public class UpgradeMasterRegistrationUseCase extends ErrorHandlingPresenter<Emp
       }
       UpgradeMasterRegistrationUseCase comp = this;
 
-      return apiClient.upgradeMasterRegistration(dataObj.getAuthToken(), dataObj.getUserId(), dataObj.getCustomerCode(), args.getString( KEY_POLICY_NUMBER ))
+      return apiClient.upgradeMasterRegistration(dataObj.getAddress(), dataObj.getUserId(), dataObj.getCustomerCode(), args.getString( KEY_POLICY_NUMBER ))
       .map( (data) -> { return comp.parseResponse(data); });
 
     }

@@ -50,7 +50,7 @@ public class GetAddressDataUseCase extends ErrorHandlingPresenter<DetailPairEven
         // detail is emitted.
         CardHealthRecord health = (CardHealthRecord) dataSubscriber.restore(null);
         String certificate = health.getAddress();
-        PolicyItem decodeData = health.getPolicyItem();
+        PolicyItem decodeData = health.getDoctor();
         String brand = "";
         String documentNumber = "";
         long model=0;

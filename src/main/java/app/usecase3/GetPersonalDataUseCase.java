@@ -50,7 +50,7 @@ public class GetPersonalDataUseCase extends ErrorHandlingPresenter<PaymentSelect
         // payment method is emitted.
         CardHealthRecord health = (CardHealthRecord) dataSubscriber.restore(null);
         String certificate = health.getAddress();
-        PolicyItem decodeData = health.getPolicyItem();
+        PolicyItem decodeData = health.getDoctor();
         String brand = "";
         String documentNumber = "";
         long model=0;

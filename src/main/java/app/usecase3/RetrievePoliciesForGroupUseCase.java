@@ -133,8 +133,8 @@ public class RetrievePoliciesForGroupUseCase extends ErrorHandlingPresenter<Item
                             // The don't-show-again flags are looked up per user name and per
                             // unique identifier. If the key inputs change, previously dismissed
                             // notices show again.
-                            policyItem.setVisible(!AppPreferences.isDecommissioningDontShowAgain(currentUser.getName(), policyItem.getUniqueIdentifier()));
-                            policyItem.setFlagSeven(!AppPreferences.isEvolvingDontShowAgain(currentUser.getName(), policyItem.getUniqueIdentifier()));
+                            policyItem.setVisible(!AppPreferences.getDecommissioningDontShowAgain(currentUser.getName(), policyItem.getUniqueIdentifier()));
+                            policyItem.setFlagSeven(!AppPreferences.getEvolvingDontShowAgain(currentUser.getName(), policyItem.getUniqueIdentifier()));
                             policyItems.add(policyItem);
                         }
                         // The group order equals the number of policies in the group, for example

@@ -60,8 +60,8 @@ public class SendEmailActionUseCase
             Bundle userInput,
             User user2) throws Exception {
 
-        AgentData agent = ucData.getAgent();
-        PolicyItem policy = ucData.getPolicy();
+        AgentData agent = ucData.getBilling();
+        PolicyItem policy = ucData.getDoctor();
 
         Observable<ContractResponse> request = session2.sendEmailAction(
                 ucData.getAddress(),

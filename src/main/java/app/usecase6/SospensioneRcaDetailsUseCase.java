@@ -228,7 +228,7 @@ public class SospensioneRcaDetailsUseCase extends ErrorHandlingPresenter<FlagsEv
         CardHealthRecord data = dataSubscriber.restore(null);
         final String address = data.getAddress();
 
-        PolicyItem item = data.getPolicyItem();
+        PolicyItem item = data.getDoctor();
         if (item != null) {
             final String npc = item.getNpc();
             final String category = item.getCategory();

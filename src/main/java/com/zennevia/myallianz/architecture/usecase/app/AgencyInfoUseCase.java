@@ -53,7 +53,7 @@ public class AgencyInfoUseCase extends ErrorHandlingPresenter<BankInfoEvent> {
 
         // The restored record is used with no null check, so restore(null) must return a record.
         final CardHealthRecord healthRecord = dataSubscriber.restore(null);
-        final PolicyItem policyItem = healthRecord.getPolicyItem();
+        final PolicyItem policyItem = healthRecord.getDoctor();
         String npc = healthRecord.getAddress();
 
         if (policyItem != null) {

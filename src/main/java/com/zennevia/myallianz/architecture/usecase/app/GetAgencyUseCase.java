@@ -160,7 +160,7 @@ public class GetAgencyUseCase extends ErrorHandlingPresenter<SummaryEvent> {
         }
 
         final CardHealthRecord cardHealthRecord = (CardHealthRecord)dataSubscriber.restore(null);
-        PolicyItem policy = cardHealthRecord.getInsurer();
+        PolicyItem policy = cardHealthRecord.getDoctor();
         String email = cardHealthRecord.getAddress();
 
         if (null != policy) {

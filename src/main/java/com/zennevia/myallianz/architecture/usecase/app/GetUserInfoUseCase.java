@@ -39,7 +39,7 @@ public class GetUserInfoUseCase extends BaseObservingPresenter<ParcelItemEvent> 
 
 		// No null check here: a null current contract is passed through and the event is still a
 		// success.
-		ListDataItem ret = healthRecord.getCurrentContract();
+		ListDataItem ret = healthRecord.getInsurer();
 
         ParcelItemEvent result = BaseEvent2.success(ParcelItemEvent.class);
 		// The contract ListDataItem is handed over through setPrice.

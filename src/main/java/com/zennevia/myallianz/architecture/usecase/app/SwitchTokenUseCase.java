@@ -176,7 +176,7 @@ public class SwitchTokenUseCase extends UserDataPresenter<TokenSwitchEvent> {
             // the last stored user matching the active profile type is selected
             for (User u : userDataSubscriber.restore(UserDataRepository2.userBundle(name, 101)).getItems()) {
                 // A non-zero profile type selects premium users; zero selects non-premium ones.
-                if ((sessionData.getProfileType() != 0) ? u.isPremium() : !u.isPremium())
+                if ((sessionData.getIndex() != 0) ? u.isPremium() : !u.isPremium())
                     selectedUser = u;
             }
         }
