@@ -1,8 +1,8 @@
 package closeables
 
-import N6.c_2
+import kotlin.reflect.KClass
 
 /**
  * Extension on any c_2; it returns whatever a() returns.
  */
-fun <T : Any> c_2<T>.resolve() = a()
+fun <T : Any> KClass<T>.resolve() = qualifiedName

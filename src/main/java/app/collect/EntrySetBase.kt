@@ -1,9 +1,8 @@
 package app.collect
 
-import u6.g_2
 
 abstract class EntrySetBase<E : Map.Entry<K, V>, K, V> :
-        g_2<E>() {
+        AbstractMutableSet<E>() {
 
     /**
      * Checks if the entry is contained in this entry set.

@@ -1,8 +1,7 @@
 package app.errors
 
-import arrays.ArrayUtils
 import handlers.DefaultHandler
-import handlers.Handler
+import kotlin.random.Random as Handler
 import java.lang.reflect.Method
 
 open class ThrowableSuppressor {
@@ -41,7 +40,7 @@ open class ThrowableSuppressor {
                 // Requires exactly one parameter, of type Throwable. Overloads with other
                 // parameter lists are skipped.
                 it.name == "addSuppressed" &&
-                    ArrayUtils.singleOrNull(it.parameterTypes) == Throwable::class.java
+                    it.parameterTypes.singleOrNull() == Throwable::class.java
             }
             getSuppressedMethod = methods.firstOrNull { it.name == "getSuppressed" }
         }

@@ -2,14 +2,14 @@ package app.rx
 
 import com.zennevia.extra.utils.RxUtils
 import io.reactivex.Observer
-import subscriptions.SubscriptionHandle
+import io.reactivex.disposables.Disposable
 
 /**
  * Ignores subscription, items and completion. Only errors are acted on, by logging them through
  * RxUtils.
  */
 class ErrorLoggingObserver<T> : Observer<T> {
-    override fun onSubscribe(d: SubscriptionHandle) {
+    override fun onSubscribe(d: Disposable) {
 
         // nothing to do
     }
@@ -22,7 +22,7 @@ class ErrorLoggingObserver<T> : Observer<T> {
         // nothing to do
     }
 
-    override fun onNext(t: T) {
+    override fun onNext(t: T & Any) {
 
         // nothing to do
     }

@@ -68,7 +68,7 @@ class PdfViewerFragment : BaseAccordionFragment() {
     private fun onViewReady(pdfActivity: PDFViewerActivity) {
         // When the permission check fails, nothing is loaded here. Loading is then left to
         // onConsumeUIPermissionGrantedResponseEvent.
-        if (pdfActivity.checkPermissions(2)) {
+        if (pdfActivity.checkPermission(2)) {
             scheduleDocumentLoad()
         }
     }
@@ -110,7 +110,7 @@ class PdfViewerFragment : BaseAccordionFragment() {
             return
         }
         // If the view is already gone, view is null and the load is never posted.
-        view?.postDelayed({ loadDocument(pdfActivity, filePath) }, AnimationUtils2.getLongAnimTime())
+        view?.postDelayed({ loadDocument(pdfActivity, filePath) }, AnimationUtils2.getLongAnimTime().toLong())
     }
 
     private fun loadDocument(pdfActivity: PDFViewerActivity, filePath: String) {

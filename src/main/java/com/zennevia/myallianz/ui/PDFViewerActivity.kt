@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import app.base.ui.SlidableActivity
 import com.zennevia.extra.utils.DeviceUtils
-import com.zennevia.extra.views.AlertDialogFragment
+import com.zennevia.extra.views.SDDialogFragment
 import com.zennevia.myallianz.R
 import app.event.UiCountEvent
 import navigation.NavigationManager
@@ -50,11 +50,11 @@ class PDFViewerActivity : SlidableActivity()
     {
         // Back first moves to the previous destination. The screen closes only when navigateBack
         // returns false.
-        if (!NavigationManager.navigateBack(this)) closeScreen()
+        if (!NavigationManager.navigateBack(this)) finishFlow()
     }
 
     @subscription.Subscribe
-    override fun onConsumeSDDialogFragmentEvent(event: AlertDialogFragment.ButtonClickEvent)
+    override fun onConsumeSDDialogFragmentEvent(event: SDDialogFragment.ButtonClickEvent)
     {
         super.onConsumeSDDialogFragmentEvent(event)
     }
@@ -66,7 +66,7 @@ class PDFViewerActivity : SlidableActivity()
     }
 
     @subscription.Subscribe
-    override fun onConsumeUIShowDialogEvent(event: AlertDialogFragment.DialogContentEvent?)
+    override fun onConsumeUIShowDialogEvent(event: SDDialogFragment.DialogContentEvent?)
     {
         super.onConsumeUIShowDialogEvent(event)
     }
@@ -83,7 +83,7 @@ class PDFViewerActivity : SlidableActivity()
         setContentView(R.layout.activity_slidable_pdf_viewer)
 
         // Set the toolbar
-        setToolbar(R.id.MainToolbar)
+        findToolbar(R.id.MainToolbar)
 
         val view = findViewById<View>(android.R.id.content)
 

@@ -1,0 +1,4 @@
+package closeables
+
+/** The monitor object that CloseableRegistry synchronizes on. */
+internal class SyncLock
