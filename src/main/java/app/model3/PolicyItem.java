@@ -221,6 +221,26 @@ public class PolicyItem implements Comparable<PolicyItem>, Parcelable {
         return product;
     }
 
+    /*
+     * The policy as the geofencing calls name it: branch (ramo) code, policy number, company code
+     * and vehicle plate.
+     */
+    public String getRegion() {
+        return ramoCode;
+    }
+
+    public long getDividend() {
+        return number;
+    }
+
+    public long getYear() {
+        return companyCode;
+    }
+
+    public String getProvider() {
+        return vehiclePlate;
+    }
+
     public String getRamoCode() {
         return ramoCode;
     }
