@@ -13,6 +13,7 @@ import com.zennevia.myallianz.ui.FiscalCodeCalculatorActivity;
 public class FiscalCodeRequestEvent extends BaseEvent {
     private String firstName, lastName, birthDate, birthPlace, gender, province;
     private FiscalCodeCalculatorActivity.Gender result;
+    private String countryCode;
 
 public static final Creator<FiscalCodeRequestEvent> CREATOR = new Creator<FiscalCodeRequestEvent>() {
         @Override
@@ -96,6 +97,8 @@ public static final Creator<FiscalCodeRequestEvent> CREATOR = new Creator<Fiscal
         dest.writeString(this.birthPlace);
         dest.writeString(this.gender);
         dest.writeString(this.province);
+        dest.writeString(this.countryCode);
+        dest.writeSerializable(this.result);
     }
 
     /**
@@ -109,6 +112,8 @@ public static final Creator<FiscalCodeRequestEvent> CREATOR = new Creator<Fiscal
         this.birthPlace = in.readString();
         this.gender = in.readString();
         this.province = in.readString();
+        this.countryCode = in.readString();
+        this.result = (FiscalCodeCalculatorActivity.Gender) in.readSerializable();
     }
 
     /**
@@ -119,5 +124,37 @@ public static final Creator<FiscalCodeRequestEvent> CREATOR = new Creator<Fiscal
 
     public void setLastName(String lastName) {
         this.lastName = lastName;
+    }
+
+    /*
+     * The calculator screen's names: the birth city is the birth place, the birth country the
+     * province, and the country code the birth place code.
+     */
+    public void setName(String name) {
+        this.firstName = name;
+    }
+
+    public void setSurname(String surname) {
+        this.lastName = surname;
+    }
+
+    public void setBirthCity(String birthCity) {
+        this.birthPlace = birthCity;
+    }
+
+    public void setBirthCountry(String birthCountry) {
+        this.province = birthCountry;
+    }
+
+    public void setGender(FiscalCodeCalculatorActivity.Gender gender) {
+        this.result = gender;
+    }
+
+    public String getCountryCode() {
+        return countryCode;
+    }
+
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
     }
 }

@@ -326,7 +326,7 @@ public class AuthCoordinator extends BaseCoordinator {
                         BaseEvent2.linkRequest(event, fiscalCodeResponse);
                         EventBus.post(fiscalCodeResponse);
                     }
-                }, FiscalCodeUseCase.buildArguments(event.getFirstName(), event.getLastName(), event.getBirthDate(), event.getBirthPlace(), event.getGender(), event.getResult(), event.getProvince()));
+                }, FiscalCodeUseCase.buildArguments(event.getFirstName(), event.getLastName(), event.getBirthPlace(), event.getProvince(), event.getBirthDate(), event.getResult(), event.getCountryCode()));
     }
 
     @Subscribe
