@@ -90,14 +90,6 @@ public abstract class BaseEvent extends TargetedEvent {
 
     // addressing (the target class name is kept by TargetedEvent)
 
-    public void setTargetClass(Class target) {
-        setClass(target);
-    }
-
-    public void setTarget(Class target) {
-        setClass(target);
-    }
-
     public boolean isTargetedTo(Class target) {
         return matchesClass(target);
     }

@@ -51,6 +51,18 @@ public abstract class TargetedEvent implements Parcelable {
         className = classValue != null ? classValue.getName() : null;
     }
 
+    public void setTargetClass(Class target) {
+        setClass(target);
+    }
+
+    public void setTarget(Class target) {
+        setClass(target);
+    }
+
+    public void setTarget(String targetName) {
+        setClassName(targetName);
+    }
+
     public void setClassName(String classnameValue) {
         className = classnameValue == null ? null : classnameValue;
     }

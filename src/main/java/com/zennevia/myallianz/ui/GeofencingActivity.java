@@ -17,7 +17,7 @@ import com.zennevia.extra.views.MultiTapTouchListener;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.ui.flow.rca.view.EmergencyView;
 import eventbus.EventBus;
-import events.AppDataRequestEvent;
+import app.event.ClassEvent2;
 import events.ClearGeofencingResponseEvent;
 import app.event.ComponentEvent;
 import app.event.GeofencingClearRequest;
@@ -69,7 +69,7 @@ public class GeofencingActivity extends SlidableActivity implements InputDialogF
 
     //Request the app data for this activity
     private void sendGeofencingRequest() {
-        TargetedEvent geofencingRequest = AppDataRequestEvent.forClass(this.getClass());
+        TargetedEvent geofencingRequest = ClassEvent2.forClass(this.getClass());
         // The target is set explicitly to GeofencingActivity, the same class the response handler
         // checks with matchesClass.
         geofencingRequest.setClass(GeofencingActivity.class);

@@ -31,7 +31,7 @@ import web.AppWebChromeClient;
 import web.AppWebViewClient;
 import web.DialogEvents;
 
-import events.AppDataRequestEvent;
+import app.event.ClassEvent2;
 import app.event.ComponentEvent;
 import events.LocationPermissionResponseEvent;
 import events.ShowProgressBarEvent;
@@ -255,7 +255,7 @@ public class WebActivity extends SlidableActivity
     }
 
     private void requestAppData() {
-        EventBus.post(AppDataRequestEvent.forClass(this.getClass()));
+        EventBus.post(ClassEvent2.forClass(this.getClass()));
     }
 
     @Subscribe
