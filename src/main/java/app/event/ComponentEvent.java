@@ -62,4 +62,23 @@ public class ComponentEvent extends BaseResult implements Parcelable {
     public void setComponent(CardHealthRecord component) {
         this.component = component;
     }
+
+    /*
+     * The app data under the names the screens read it by.
+     */
+    public CardHealthRecord getData() {
+        return component;
+    }
+
+    public CardHealthRecord getRecord() {
+        return component;
+    }
+
+    public CardHealthRecord getResponse() {
+        return component;
+    }
+
+    public boolean isComponent(Class target) {
+        return matchesClass(target);
+    }
 }

@@ -67,4 +67,18 @@ public class FormEvent extends BaseEvent2 {
     public String getName() {
         return name;
     }
+
+    /**
+     * The user name (e-mail) the registration was sent for.
+     */
+    public String getEmail() {
+        return name;
+    }
+
+    /**
+     * The failed registrations counted so far.
+     */
+    public int getFailureCount() {
+        return count;
+    }
 }

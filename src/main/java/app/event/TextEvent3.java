@@ -60,4 +60,15 @@ public class TextEvent3 extends BaseResult {
     public void setText(String text) {
         this.text = text;
     }
+
+    /**
+     * The text is the path of the downloaded file.
+     */
+    public String getFilePath() {
+        return text;
+    }
+
+    public int getCode() {
+        return getErrorCode();
+    }
 }

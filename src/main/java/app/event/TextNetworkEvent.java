@@ -61,4 +61,15 @@ public class TextNetworkEvent extends BaseEvent2
 
     public String getText() { return text; }
     public void setText(String text) { this.text = text; }
+
+    /**
+     * The text is the path of the downloaded file.
+     */
+    public String getFilePath() {
+        return text;
+    }
+
+    public int getCode() {
+        return getErrorCode();
+    }
 }
