@@ -190,7 +190,7 @@ public class AccountHandler extends BaseCoordinator {
     //user-fleet
     //Get/retrieve
     @subscription.Subscribe
-    public void onConsumeDataRetrieveUserShareProtectionDisclaimerRequestEvent(DataRetrieveUserShareProtectionDisclaimerRequestEvent event) {
+    public void onConsumeDataRetrieveUserShareProtectionDisclaimerRequestEvent(RetrieveUserShareProtectionDisclaimerRequestEvent event) {
         logger.debug("received DataRetrieveUserShareProtectionDisclaimerRequestEvent");
         disclaimerRetrieveUseCase.execute(new LoggingSubscriber<FlagDataEvent2>() {
             @Override

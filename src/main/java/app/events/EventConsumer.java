@@ -51,10 +51,10 @@ import javax.inject.Inject;
 import app.geofencing.GetStatusUseCase;
 import app.geofencing.SetActiveNotificationUseCase;
 import networkevent.AssistanceActionRequest;
-import networkevent.AssistanceActionResponse;
+import assistance.AssistanceEvent;
 import networkevent.EmailRequest;
-import networkevent.EmailResponse;
-import networkevent.PdfDownloadEvent;
+import app.email.EmailResponse;
+import app.event.PdfDownloadEvent;
 import networkevent.PdfDownloadRequest;
 import app.rca.usecase.RetrieveRcaDetailsUseCase;
 import app.rx.LoggingSubscriber;
@@ -786,9 +786,9 @@ public class EventConsumer extends BaseCoordinator {
     @Subscribe
     public void onConsumeNetworkWorkflowActAssistanceRequestEvent (AssistanceActionRequest request) {
         log.debug("received NetworkWorkflowActAssistanceRequestEvent");
-        workflowActAssistanceService.execute(new LoggingSubscriber<AssistanceActionResponse>() {
+        workflowActAssistanceService.execute(new LoggingSubscriber<AssistanceEvent>() {
             @Override
-            public void onNext (AssistanceActionResponse result) {
+            public void onNext (AssistanceEvent result) {
                 BaseEvent2.bind (request, result);
                 EventBus.post (result);
             }
@@ -796,7 +796,7 @@ public class EventConsumer extends BaseCoordinator {
             @Override
             public void onError (Throwable error) {
                 super.onError (error);
-                AssistanceActionResponse result = BaseCoordinator.handleError (error, AssistanceActionResponse.class);
+                AssistanceEvent result = BaseCoordinator.handleError (error, AssistanceEvent.class);
                 BaseEvent2.bind (request, result);
                 EventBus.post (result);
             }

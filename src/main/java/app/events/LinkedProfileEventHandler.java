@@ -218,7 +218,7 @@ public class LinkedProfileEventHandler extends BaseCoordinator {
     // DataRetrieveUserSolvoVanRequestEvent
     @subscription.Subscribe
     @SuppressWarnings("unused")
-    public void onConsumeDataRetrieveUserSolvoVanRequestEvent(RetrieveLinkedProfilesRequestEvent msg) {
+    public void onConsumeDataRetrieveUserSolvoVanRequestEvent(RetrieveUserLinkedProfilesRequestEvent msg) {
         logger.debug("received DataRetrieveUserSolvoVanRequestEvent");
         // Final copy so the anonymous subscriber can capture the request.
         final RetrieveUserLinkedProfilesRequestEvent request = msg;
