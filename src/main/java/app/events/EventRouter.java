@@ -58,7 +58,7 @@ import app.event.CounterEvent;
 import app.event.MessageEvent;
 import app.event.IndexedFlagEvent;
 import app.event.ResultCountEvent;
-import event.DataSaveDontShowAgainUpliftRequestEvent;
+import app.event.CountFlagEvent;
 import app.event.CounterEvent2;
 import app.event.HomeRetrieveRequest;
 import event.DataSaveEcommerceCodeRequestEvent;
@@ -87,7 +87,7 @@ import app.event.NotificationSaveResponse;
 import event.DataSaveSelectedPolicyItemRequestEvent;
 import app.event.DataEventRef;
 import event.DataSaveSelectedSegnalazioneDataObjectRequestEvent;
-import event.NetworkRetrieveTowTruckInfoRequestEvent;
+import app.event.NetworkEventAddress;
 import app.event.DataEventCount;
 import app.event.UiEventGroup;
 import event.NetworkProspectInfoRequestEvent;
@@ -1299,13 +1299,13 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeNetworkRetrieveTowTruckInfoRequestEvent(final NetworkRetrieveTowTruckInfoRequestEvent request) {
+    public void onConsumeNetworkRetrieveTowTruckInfoRequestEvent(final NetworkEventAddress request) {
         log.info("received NetworkRetrieveTowTruckInfoRequestEvent");
 
 
         // The assignment id and the coordinates are taken from the request as they are. No range
         // check on the latitude or longitude happens here.
-        final Bundle params = AssignmentLoader.createArguments(request.getAssignmentId(), request.getLatitude(), request.getLongitude());
+        final Bundle params = AssignmentLoader.createArguments(request.getZipCode(), request.getStreet(), request.getCity());
 
         towTruck.executeWithParams(new LoggingSubscriber<UiEventGroup>() {
             @Override
@@ -1584,10 +1584,10 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeSaveUpliftDataRequestEvent(final DataSaveDontShowAgainUpliftRequestEvent request) {
+    public void onConsumeSaveUpliftDataRequestEvent(final CountFlagEvent request) {
         log.info("received DataSaveDontShowAgainUpliftRequestEvent");
 
-        final Bundle params = UpliftSaveUseCase.createArguments(request.getUsername(), request.getDontShowAgain());
+        final Bundle params = UpliftSaveUseCase.createArguments(request.isEnabled(), request.getCount());
 
         upliftSave.executeWithParams(new LoggingSubscriber<CounterEvent2>() {
             @Override
