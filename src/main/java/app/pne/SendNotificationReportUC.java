@@ -104,7 +104,7 @@ public class SendNotificationReportUC extends ErrorHandlingPresenter<GenericEven
               .map(response -> {
         BehaviourParser.logBehaviour("4) After real send report " + String.valueOf(response));
 
-        boolean ok = response.isSuccess();
+        boolean ok = response.isOk();
         // Analytics failures are reported but never change the event returned.
         try {
           if(state.equalsIgnoreCase("pn_read")) {
@@ -135,8 +135,8 @@ public class SendNotificationReportUC extends ErrorHandlingPresenter<GenericEven
           BehaviourParser.logBehaviour("5) After real send report success ");
           event = BaseEvent2.createSuccess(GenericEvent.class);
         } else {
-          logger.warn(response.getDescription());
-          CrashReporter.report(new Throwable("Error received by server when report was sent, sendID: "+sendId + " , timestamp:" +timestamp + ", desc : "+response.getDescription()));
+          logger.warn(response.getResultDesc());
+          CrashReporter.report(new Throwable("Error received by server when report was sent, sendID: "+sendId + " , timestamp:" +timestamp + ", desc : "+response.getResultDesc()));
           BehaviourParser.logBehaviour("5) After real send report error ");
 
           event = BaseEvent2.createFailure(GenericEvent.class);

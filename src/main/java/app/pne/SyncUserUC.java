@@ -6,8 +6,8 @@ import app.dialog.AppComponent;
 import app.event.BaseEvent2;
 import app.event.DataPneSyncUserResponseEvent;
 import app.model3.User;
-import app.parcelable.AddUserResponse;
-import app.parcelable.RemoveUserResponse;
+import app.parcelable.ParcelableNetworkModelA;
+import app.parcelable.ParcelableNetworkModelE;
 import app.repository.UserDataRepository2;
 import com.zennevia.extra.utils.CrashReporter;
 import com.zennevia.extra.utils.DeviceUtils;
@@ -68,7 +68,7 @@ public class SyncUserUC extends ErrorHandlingPresenter<DataPneSyncUserResponseEv
         .changePneUser(accountId, user.getPneToken(), chr.getReference(), userName)
         .retryWhen(RetryHandler.create("pneChangeTokenFromProvider", 3, 3000))
         .map(response -> {
-          if (!response.isSuccess()) {
+          if (!response.isOk()) {
             throw new IllegalArgumentException(
                 "Change token from provider user bad response " + response.toString());
           }
@@ -90,8 +90,8 @@ public class SyncUserUC extends ErrorHandlingPresenter<DataPneSyncUserResponseEv
           boolean ok = (response.code() >= 200) && (response.code() <= 299);
 
           boolean ok2 = response.body() != null && (
-              ((RemoveUserResponse) response.body()).isSuccess() || 12 ==  ((RemoveUserResponse) response.body()).getCode()
-              || 22 ==  ((RemoveUserResponse) response.body()).getCode()
+              ((ParcelableNetworkModelE) response.body()).isOk() || 12 ==  ((ParcelableNetworkModelE) response.body()).getResultCode()
+              || 22 ==  ((ParcelableNetworkModelE) response.body()).getResultCode()
           );
 
           if (!ok && !ok2) {
@@ -117,10 +117,10 @@ public class SyncUserUC extends ErrorHandlingPresenter<DataPneSyncUserResponseEv
    * unchanged and addUserFailed is set on the record. The record is saved in both cases.
    */
   private User handleAddUserResponse(CardHealthRecord chr, User user,
-                                                       AddUserResponse response)
+                                                       ParcelableNetworkModelA response)
       throws Exception {
-    boolean ok = response.isSuccess();
-    boolean codeOk = response.getCode() == 1;
+    boolean ok = response.isOk();
+    boolean codeOk = response.getResultCode() == 1;
     if (!ok && !codeOk) {
       chr.setAddUserFailed(true);
       logger.error("Add user bad response {}", response);
@@ -135,7 +135,7 @@ public class SyncUserUC extends ErrorHandlingPresenter<DataPneSyncUserResponseEv
 
   private User loadUser(String userId) {
     ProfileSaveTask ret = userDataSubscriber.restore(UserDataRepository2.userBundle(userId, 101));
-    return UserDataRepository2.toUser(ret.getResultData());
+    return UserDataRepository2.pickUser(ret.getResultData());
   }
 
   static org.slf4j.Logger getLogger() {
@@ -188,7 +188,7 @@ public class SyncUserUC extends ErrorHandlingPresenter<DataPneSyncUserResponseEv
 
     String currentUserEmail = dataSubscriber.restore(null).getEmail();
     if(TextUtils.isEmpty(currentUserEmail)) {
-      currentUserEmail = com.zennevia.extra.AppPreferences.getLastUserEmail();
+      currentUserEmail = com.zennevia.extra.AppPreferences.getLastLoggedUserName();
     }
     if (TextUtils.isEmpty(currentUserEmail)) {
       return Observable.error(new IllegalArgumentException(
@@ -269,7 +269,7 @@ public class SyncUserUC extends ErrorHandlingPresenter<DataPneSyncUserResponseEv
    * retryCount lives in the handler and is never reset, so one handler allows maxRetries in total;
    * create builds a fresh one per chain.
    */
-  public static class RetryHandler implements X5.n_2<Observable<? extends Throwable>, Observable<?>> {
+  public static class RetryHandler implements io.reactivex.functions.Function<Observable<? extends Throwable>, Observable<?>> {
     private final int maxRetries;
     private final int delayMillis;
     private final String tag;

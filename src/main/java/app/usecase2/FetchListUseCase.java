@@ -92,10 +92,10 @@ public class FetchListUseCase extends ErrorHandlingPresenter<ListingEvent> {
 
     @Override
     protected Observable<ListingEvent> buildUseCaseObservable(Bundle bundle) {
-        if (session == null)
+        if (dataSubscriber == null)
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
 
-        CardHealthRecord model = (CardHealthRecord) session.restore(null);
+        CardHealthRecord model = (CardHealthRecord) dataSubscriber.restore(null);
 
         String address = model.getAddress();
         String summary = model.getSummary();

@@ -76,7 +76,7 @@ public class ModifyDigitalFlagEmailUseCase extends ErrorHandlingPresenter<CountL
             model.setCategory(null);
         }
         // The model goes back to the session on every success, whether or not data was present.
-        session.accept(model);
+        dataSubscriber.accept(model);
         return event;
     }
 
@@ -93,13 +93,13 @@ public class ModifyDigitalFlagEmailUseCase extends ErrorHandlingPresenter<CountL
 
     @Override
     protected Observable<CountListEvent> buildUseCaseObservable(Bundle bundle) {
-        if (session == null)
+        if (dataSubscriber == null)
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
 
         if (!hasRequiredArgs(bundle))
             return Observable.error(new IllegalArgumentException("Error during buildUseCaseObservable Bundle data. There are missing or incorrect parameters!"));
 
-        CardHealthRecord model = session.restore(null);
+        CardHealthRecord model = dataSubscriber.restore(null);
 
         String address = model.getAddress();
         String summary = model.getSummary();

@@ -43,10 +43,10 @@ public class RemoteFetchUseCase extends ErrorHandlingPresenter<RemoteFetchEvent>
     @Override
     protected Observable<RemoteFetchEvent> buildUseCaseObservable(Bundle bundle) {
         // A missing session is reported through the stream instead of being thrown from here.
-        if (session == null)
+        if (dataSubscriber == null)
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
 
-        CardHealthRecord model = (CardHealthRecord) session.restore(null);
+        CardHealthRecord model = (CardHealthRecord) dataSubscriber.restore(null);
 
         // The address and summary from the restored model are the only request parameters.
         String address = model.getAddress();

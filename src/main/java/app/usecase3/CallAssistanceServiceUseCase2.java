@@ -97,7 +97,7 @@ public class CallAssistanceServiceUseCase2
             CallAssistanceEvent e = BaseEvent2.createSuccess(CallAssistanceEvent.class);
             return e;
         } else {
-            return mapError(apiDto, CallAssistanceEvent.class);
+            return createErrorDialog(apiDto, CallAssistanceEvent.class);
         }
     }
 
@@ -156,7 +156,7 @@ public class CallAssistanceServiceUseCase2
                     "Error during buildUseCaseObservable Bundle data. There are missing or incorrect parameters!"));
         }
 
-        CardHealthRecord ucData = dataSubscriber.get(null);
+        CardHealthRecord ucData = dataSubscriber.restore(null);
 
         FlowContext context = ucData.getPendingRequest();
 

@@ -158,7 +158,7 @@ public class RetrievePolicyUseCase
                 FlowEmergencyModel cardHealthRecord = new FlowEmergencyModel();
                 cardHealthRecord.setItems(Observable.fromIterable(discoveredHolders));
                 cardHealthRecord.setState(-1);
-                dataSource.save(cardHealthRecord);
+                dataSource.accept(cardHealthRecord);
             }
 
             EntryListDataEvent e = BaseEvent2.createSuccess(EntryListDataEvent.class);
@@ -167,7 +167,7 @@ public class RetrievePolicyUseCase
             return e;
         }
 
-        return mapError(response, EntryListDataEvent.class);
+        return createErrorDialog(response, EntryListDataEvent.class);
     }
 
     /**
@@ -223,9 +223,9 @@ public class RetrievePolicyUseCase
 
             Bundle ucBundle = UseCaseFilter.createBundle(null, policyId, 2);
 
-            Observable ucObservable = dataSource.get(ucBundle).getItems();
+            Observable ucObservable = dataSource.restore(ucBundle).getItems();
             if (RxUtils.blockingCheck(ucObservable)) {
-                CardHealthRecord ucData = dataSubscriber.get(null);
+                CardHealthRecord ucData = dataSubscriber.restore(null);
                 String n = ucData.getSummary();
                 // The result is MASTER when npc or the stored summary is empty, or when they are
                 // equal. It is SLAVE only when both are set and differ, e.g. npc "A" with summary
@@ -277,8 +277,8 @@ public class RetrievePolicyUseCase
     }
 
     @Override
-    protected void createDataChangeObserver() {
-        super.createDataChangeObserver();
+    protected void initObservers() {
+        super.initObservers();
         // This observer only logs changes; it does not re-emit or refresh anything.
         this.dataChangeObserver = new DefaultObserver<FlowEmergencyModel>() {
 
