@@ -55,7 +55,7 @@ import assistance.AssistanceEvent;
 import networkevent.EmailRequest;
 import app.email.EmailResponse;
 import app.event.PdfDownloadEvent;
-import networkevent.PdfDownloadRequest;
+import pdf.PdfDownloadRequest;
 import app.rca.usecase.RetrieveRcaDetailsUseCase;
 import app.rx.LoggingSubscriber;
 import subscription.Subscribe;
@@ -600,8 +600,8 @@ public class EventConsumer extends BaseCoordinator {
 				BaseEvent2.bind(request, result);
 				EventBus.post(result);
 			}
-		}, DownloadFileUseCase.createArguments (request.getDocumentId (), request.getFileName (),
-				request.getMimeType (), request.getSource (), request.getDestinationPath ()));
+		}, DownloadFileUseCase.createArguments (request.getDocumentType (), request.getDocumentKey (),
+				request.isJump (), request.getPolicy (), request.getTitle ()));
     }
 
 	/**

@@ -11,7 +11,7 @@ import app.base.ui.BaseMyAllianzActivity as BaseActivity
 import app.cardhealth.CardHealthRecord
 import app.databinding.ViewBaseBinding
 import app.document.PdfDownloadEvent
-import app.document.PdfDownloadRequest
+import pdf.PdfDownloadRequest
 import app.event.BaseEvent2
 import app.event.ClassEvent2
 import app.event.ComponentEvent
