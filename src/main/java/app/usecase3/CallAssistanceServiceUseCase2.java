@@ -156,7 +156,7 @@ public class CallAssistanceServiceUseCase2
                     "Error during buildUseCaseObservable Bundle data. There are missing or incorrect parameters!"));
         }
 
-        CardHealthRecord ucData = dataSubscriber.get(null);
+        CardHealthRecord ucData = dataSubscriber.restore(null);
 
         FlowContext context = ucData.getPendingRequest();
 

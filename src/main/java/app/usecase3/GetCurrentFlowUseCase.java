@@ -33,9 +33,9 @@ public class GetCurrentFlowUseCase
                     "Error during reading AppDataRepository. It cannot be null!"));
         }
 
-        CardHealthRecord ucData = dataSubscriber.get(null);
+        CardHealthRecord ucData = dataSubscriber.restore(null);
 
-        PolicyItem model = ucData.getPolicy();
+        PolicyItem model = ucData.getDoctor();
         Observable<SingleItemEvent> observable;
         // With no policy the observable completes without emitting, so subscribers see only
         // completion.

@@ -51,7 +51,7 @@ public class LoadWorkflowDataUseCase
             return Observable.error(new IllegalArgumentException(
                     "Error during buildUseCaseObservable Bundle data. There are missing or incorrect parameters!"));
         } else {
-            CardHealthRecord ucData = dataSubscriber.get(null);
+            CardHealthRecord ucData = dataSubscriber.restore(null);
             FlowContext context = ucData.getPendingRequest();
             // This empty event is returned when there is no pending request or when the current
             // step's content is null.

@@ -225,7 +225,7 @@ public class RetrievePolicyUseCase
 
             Observable ucObservable = dataSource.get(ucBundle).getItems();
             if (RxUtils.blockingCheck(ucObservable)) {
-                CardHealthRecord ucData = dataSubscriber.get(null);
+                CardHealthRecord ucData = dataSubscriber.restore(null);
                 String n = ucData.getSummary();
                 // The result is MASTER when npc or the stored summary is empty, or when they are
                 // equal. It is SLAVE only when both are set and differ, e.g. npc "A" with summary

@@ -161,7 +161,7 @@ public class SendEmailActionUseCase
             return Observable.error(new IllegalArgumentException(
                     "Error during buildUseCaseObservable Bundle data. There are missing or incorrect parameters!"));
         } else {
-            CardHealthRecord ucData = dataSubscriber.get(null);
+            CardHealthRecord ucData = dataSubscriber.restore(null);
             final String userName = ucData.getName();
             final String password = ucData.getSummary();
 

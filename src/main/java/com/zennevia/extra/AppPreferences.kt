@@ -85,6 +85,8 @@ object AppPreferences {
 
     private val lastLoggedUserName: String? = getStringPref("last_logged_user_name")
 
+    private val lastUserEmail: String? = getStringPref("last_user_email")
+
     private val notificationStartSemaphore: Long = getLongPref("notification_start_semaphore", 0L)
 
     private val rememberMeEnabled: Boolean = getBooleanPref("remember_me_enabled", false)
@@ -303,6 +305,9 @@ object AppPreferences {
 
     @JvmStatic
     fun getLastLoggedUserName() = lastLoggedUserName
+
+    @JvmStatic
+    fun getLastUserEmail() = lastUserEmail
 
     /** Whether the user lets the app post notifications (the system switch of the app). */
     @JvmStatic
