@@ -10,7 +10,7 @@ import app.context.AppContext;
 import app.event.BaseEvent2;
 import app.event.ItemListEvent;
 import rx.support.RxCallables;
-import app.observer.RepositoryObserver;
+import app.observer.DefaultObserver;
 import app.scheduler.AndroidSchedulers;
 
 import com.zennevia.extra.utils.DeviceUtils;
@@ -32,7 +32,7 @@ public class CountryEmergencyNumbersLoader extends BaseObservingPresenter<ItemLi
     protected AbstractRepository<EmergencyNumbersModel> countriesRepository;
 
     // tracked observers
-    private RepositoryObserver<EmergencyNumbersModel> countryObserver;
+    private DefaultObserver<EmergencyNumbersModel> countryObserver;
 
 
     public CountryEmergencyNumbersLoader() {
@@ -152,7 +152,7 @@ public class CountryEmergencyNumbersLoader extends BaseObservingPresenter<ItemLi
     @Override
     protected void initObservers() {
         super.initObservers();
-        this.countryObserver = new RepositoryObserver<EmergencyNumbersModel>() {
+        this.countryObserver = new DefaultObserver<EmergencyNumbersModel>() {
             @Override
             public void onNext(EmergencyNumbersModel countryEmergencyNumbersDataObject) {
                 logger.info("CountryEmergencyNumbersDataObject has changed");
