@@ -28,7 +28,7 @@ import app.cardhealth.CardHealthRecord;
 import app.claim.ReportStep;
 import app.claim.AnswerResolver;
 
-import app.model3.AgencyData;
+import app.model3.AgentData;
 
 /**
  * Change contact data, email or phone number.
@@ -140,7 +140,7 @@ public class SaveContactsEmailUseCase extends ErrorHandlingPresenter<FlowBatchEv
                         String description = cardRecord.getDescription() + " " + cardRecord.getSubtitle();
                         String licensePlate = cardRecord.getName();
                         FlowStep stepDescription = new FlowStep(description, licensePlate, true);
-                        AgencyData agencyData = cardRecord.getBilling();
+                        AgentData agencyData = cardRecord.getBilling();
                         String contractNumber = "";
                         List<FlowAction> messagesList = cardRecord.getMessages();
 
