@@ -6,7 +6,7 @@ import app.event.BaseEvent2;
 import com.baseandroid.events.Event;
 
 /**
- * Reply to AssistanceLocationEvent: whether the assistance service took the call.
+ * Reply to a workflow assistance call; success or failure is its status.
  */
 @Event(type = Event.Type.NETWORK)
 public class AssistanceEvent extends BaseEvent2 {
@@ -28,15 +28,5 @@ public class AssistanceEvent extends BaseEvent2 {
 
     protected AssistanceEvent(Parcel in) {
         super(in);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        super.writeToParcel(dest, flags);
     }
 }

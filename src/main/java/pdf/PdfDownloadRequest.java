@@ -7,8 +7,8 @@ import app.model3.PolicyItem;
 import com.baseandroid.events.Event;
 
 /**
- * Downloads a policy document (type and key) as a PDF; jump: the flow moves on after it (an automatic
- * request). The policy item and title, when given, name the saved file.
+ * Asks for one policy document by type and key; jump tells whether the flow moves on once it is
+ * saved, and the policy and title go with the saved file.
  */
 @Event(type = Event.Type.NETWORK)
 public class PdfDownloadRequest extends BaseEvent2 {
@@ -28,21 +28,18 @@ public class PdfDownloadRequest extends BaseEvent2 {
     private String documentType;
     private String documentKey;
     private boolean jump;
-    private PolicyItem policyItem;
+    private PolicyItem policy;
     private String title;
 
-    public PdfDownloadRequest() {
+    public PdfDownloadRequest(String documentType, String documentKey, boolean jump) {
+        this(documentType, documentKey, jump, null, null);
     }
 
-    public PdfDownloadRequest(String documentType, String documentKey, boolean jump) {
+    public PdfDownloadRequest(String documentType, String documentKey, boolean jump, PolicyItem policy, String title) {
         this.documentType = documentType;
         this.documentKey = documentKey;
         this.jump = jump;
-    }
-
-    public PdfDownloadRequest(String documentType, String documentKey, boolean jump, PolicyItem policyItem, String title) {
-        this(documentType, documentKey, jump);
-        this.policyItem = policyItem;
+        this.policy = policy;
         this.title = title;
     }
 
@@ -51,13 +48,8 @@ public class PdfDownloadRequest extends BaseEvent2 {
         documentType = in.readString();
         documentKey = in.readString();
         jump = in.readByte() != 0;
-        policyItem = in.readParcelable(PolicyItem.class.getClassLoader());
+        policy = in.readParcelable(PolicyItem.class.getClassLoader());
         title = in.readString();
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
     }
 
     @Override
@@ -66,7 +58,7 @@ public class PdfDownloadRequest extends BaseEvent2 {
         dest.writeString(documentType);
         dest.writeString(documentKey);
         dest.writeByte((byte) (jump ? 1 : 0));
-        dest.writeParcelable(policyItem, flags);
+        dest.writeParcelable(policy, flags);
         dest.writeString(title);
     }
 
@@ -82,8 +74,8 @@ public class PdfDownloadRequest extends BaseEvent2 {
         return jump;
     }
 
-    public PolicyItem getPolicyItem() {
-        return policyItem;
+    public PolicyItem getPolicy() {
+        return policy;
     }
 
     public String getTitle() {

@@ -6,7 +6,7 @@ import app.event.BaseEvent2;
 import com.baseandroid.events.Event;
 
 /**
- * Reply to EmailRequest: the action id the request sent and the value the backend answered.
+ * Reply to a workflow e-mail action: the action it answers and the text the backend returned.
  */
 @Event(type = Event.Type.NETWORK)
 public class EmailResponse extends BaseEvent2 {
@@ -36,11 +36,6 @@ public class EmailResponse extends BaseEvent2 {
     }
 
     @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeString(actionId);
@@ -63,6 +58,9 @@ public class EmailResponse extends BaseEvent2 {
         this.value = value;
     }
 
+    /**
+     * The flow node action the reply answers (its action id).
+     */
     public String getNodeActionId() {
         return actionId;
     }

@@ -601,7 +601,7 @@ public class EventConsumer extends BaseCoordinator {
 				EventBus.post(result);
 			}
 		}, DownloadFileUseCase.createArguments (request.getDocumentType (), request.getDocumentKey (),
-				request.isJump (), request.getPolicyItem (), request.getTitle ()));
+				request.isJump (), request.getPolicy (), request.getTitle ()));
     }
 
 	/**
