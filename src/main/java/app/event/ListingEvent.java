@@ -117,4 +117,24 @@ public class ListingEvent extends BaseEvent2 implements Parcelable {
     public List<EmailEntry> getItems() {
         return items;
     }
+
+    /*
+     * The digital-flag e-mail screen's names: the e-mails, the status as the list mode, whether
+     * they can be edited now, and the user's own e-mail.
+     */
+    public List<EmailEntry> getEmails() {
+        return items;
+    }
+
+    public int getMode() {
+        return total;
+    }
+
+    public boolean isEditable() {
+        return visible;
+    }
+
+    public String getDefaultEmail() {
+        return footer;
+    }
 }

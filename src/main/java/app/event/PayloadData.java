@@ -65,4 +65,18 @@ public class PayloadData extends BaseEvent2 {
     public void setReady(boolean ready) {
         this.ready = ready;
     }
+
+    /**
+     * The updated flow context the screen reads the session and values from.
+     */
+    public FlowContext getResponse() {
+        return payload;
+    }
+
+    /**
+     * The ready flag: the update finished the flow or stepped back out of it, so the screen closes.
+     */
+    public boolean shouldClose() {
+        return ready;
+    }
 }
