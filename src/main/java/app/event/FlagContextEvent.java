@@ -16,4 +16,13 @@ public class FlagContextEvent extends TargetedEvent
     }
 
     public boolean isFlag() { return flag; }
+
+    /** The flag is the GPS state. */
+    public boolean isGpsEnabled() { return flag; }
+
+    public boolean isEnabled() { return flag; }
+
+    public boolean isOwnedBy(Class target) { return matchesClass(target); }
+
+    public boolean isFor(Class target) { return matchesClass(target); }
 }

@@ -53,4 +53,6 @@ public class FlagDataEvent2 extends BaseEvent2 implements Parcelable
     }
 
     public FlagDataEvent2() { }
+
+    public boolean isOwner() { return flag; }
 }

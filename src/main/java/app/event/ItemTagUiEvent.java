@@ -57,4 +57,8 @@ public class ItemTagUiEvent extends BaseEvent
     {
         super.writeToParcel(dest, flags);
     }
+
+    public CountryList getCountries() { return item; }
+
+    public CountryList.Country getSelected() { return tag; }
 }

@@ -76,4 +76,25 @@ public class NamedValueEvent extends BaseEvent {
         // Writes 1 or 0 so the byte check in the parcel constructor restores enabled.
         dest.writeByte((byte) (enabled ? 1 : 0));
     }
+
+    /*
+     * As an error dialog request: the name is the title, the value the message, the count the
+     * error code and the flag whether the dialog can be cancelled.
+     */
+    public String getTitle() {
+        return name;
+    }
+
+    @Override
+    public String getMessage() {
+        return value;
+    }
+
+    public int getCode() {
+        return count;
+    }
+
+    public boolean getDetails() {
+        return enabled;
+    }
 }

@@ -52,4 +52,11 @@ public class SummaryEvent extends BaseEvent2 {
     public void setSummary(AgentItem summary) {
         this.summary = summary;
     }
+
+    /**
+     * The agent the summary shows.
+     */
+    public AgentItem getAgent() {
+        return summary;
+    }
 }

@@ -50,4 +50,15 @@ public class UiEventQuote extends BaseEvent {
         super.writeToParcel(dest, flags);
         dest.writeParcelable(quote, flags);
     }
+
+    /**
+     * The quoted vehicle.
+     */
+    public CoverageItem getVehicle() {
+        return quote;
+    }
+
+    public String getOwnerTag() {
+        return getClassName();
+    }
 }
