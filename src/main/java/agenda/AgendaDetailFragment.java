@@ -578,13 +578,13 @@ public class AgendaDetailFragment
     }
 
     @Override
-    public void registerEvents() {
-        registerEventScope(19);
+    public void onReady() {
+        applyFlag(19);
     }
 
     @Override
-    public void unregisterEvents() {
-        unregisterEventScope(19);
+    public void onRefresh() {
+        hasFlag(19);
     }
 
     @Override

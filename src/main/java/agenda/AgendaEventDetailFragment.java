@@ -244,7 +244,7 @@ public class AgendaEventDetailFragment extends BaseAccordionFragment implements 
     public void onConsumeUIMenuItemClickedEvent(AgendaActivity.MenuItemClickedEvent event) {
         switch (event.getMenuItemId()) {
             case R.id.action_sdp_edit:
-                Analytics2.getInstance().getTracker().trackEvent("tap", "scadenze", "modifica_evento");
+                Analytics2.getInstance().getTracker().trackEventWithLabel("tap", "scadenze", "modifica_evento");
                 NavigationManager.goTo(activity(), AgendaScreens.agendaEdit);
                 break;
         }

@@ -234,12 +234,12 @@ public class BelsaVoDrinkDetailsFragment extends BaseAccordionFragment implement
 
     @Override
     public void onReady() {
-        showStep(1);
+        applyFlag(1);
     }
 
     @Override
     public void onRefresh() {
-        refreshStep(1);
+        hasFlag(1);
     }
 
     @Override

@@ -70,14 +70,14 @@ public class BelsaVoResultFragment extends BaseAccordionFragment
 	public void
 	onReady ()
 	{
-		hideOrShow (0x1);
+		applyFlag (0x1);
 	}
 
 	@Override
 	public void
 	onRefresh ()
 	{
-		refresh (0x1);
+		hasFlag (0x1);
 	}
 
 	@Subscribe
@@ -95,7 +95,7 @@ public class BelsaVoResultFragment extends BaseAccordionFragment
 		// l'evento "alcoltest_risultato" con lo score in (11).
 		java.util.List<Pair2<Integer, Object>> numericParams = new java.util.ArrayList<>();
 		numericParams.add (new Pair2<Integer, Object>(11, Float.valueOf (score)));
-		Analytics2.getInstance().getTracker().trackState ("alcoltest_risultato", null, numericParams);
+		Analytics2.getInstance().getTracker().trackScreenView ("alcoltest_risultato", null, numericParams);
 		TypedValue value = new TypedValue();
 		// The limit is a float dimen resource, read with references resolved.
 		getResources().getValue (R.dimen.driving_alcohol_limit, value, true);

@@ -162,14 +162,14 @@ public class BelsaVoSetupFragment extends BaseAccordionFragment implements View.
 	public void
 	onReady ()
 	{
-		hideOrShow (0x1);
+		applyFlag (0x1);
 	}
 
 	@Override
 	public void
 	onRefresh ()
 	{
-		refresh (0x1);
+		hasFlag (0x1);
 	}
 
 	@Override
@@ -190,7 +190,7 @@ public class BelsaVoSetupFragment extends BaseAccordionFragment implements View.
 					textParams.add (new Pair2<Integer, String>(22, food));
 					List<Pair2<Integer, Integer>> numberParams = new ArrayList<>();
 					numberParams.add (new Pair2<Integer, Integer>(10, lim));
-					Analytics2.getInstance ().getTracker ().trackEvent (
+					Analytics2.getInstance ().getTracker ().trackCustomEvent (
 						"tap",
 						"alcoltest",
 						"procedi",

@@ -166,14 +166,14 @@ public class DrinkSelectionFragment extends BaseAccordionFragment implements Vie
 	public void
 	onReady ()
 	{
-		hideOrShow (0x1);
+		applyFlag (0x1);
 	}
 
 	@Override
 	public void
 	onRefresh ()
 	{
-		refresh (0x1);
+		hasFlag (0x1);
 	}
 
 	@Override
@@ -199,7 +199,7 @@ public class DrinkSelectionFragment extends BaseAccordionFragment implements Vie
 					List<Pair2<Integer, String>> textParams = new ArrayList<>();
 					textParams.add (new Pair2<>(23, drinkSummary));
 
-					Analytics2.getInstance ().getTracker ().trackEvent (
+					Analytics2.getInstance ().getTracker ().trackCustomEvent (
 						"tap",
 						"alcoltest",
 						"calcola",

@@ -22,7 +22,7 @@ public class DataSharingConsent {
     customDimensions.add(Pair2.of(31, agreed ? "si" : "no"));
 
     final Analytics2 analytics = Analytics2.getInstance();
-    analytics.getTracker().trackEvent(
+    analytics.getTracker().trackCustomEvent(
         "acconsento_condivisione_dati",
         "utenti_registrati",
         "consenso",

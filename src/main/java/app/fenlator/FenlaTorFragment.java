@@ -449,7 +449,7 @@ public class FenlaTorFragment extends BaseAccordionFragment implements View.OnCl
         customDimensionsList.add(Pair2.of(6, "non_ricordo_dove_ho_parcheggiato"));
         customDimensionsList.add(Pair2.of(10, sessionId));
         customDimensionsList.add(Pair2.of(18, prodNamePublic));
-        Analytics2.getInstance().getTracker().trackEvent("tap", "non_ricordo_dove_ho_parcheggiato", bannerTitle, customDimensionsList, null);
+        Analytics2.getInstance().getTracker().trackCustomEvent("tap", "non_ricordo_dove_ho_parcheggiato", bannerTitle, customDimensionsList, null);
     }
 
     /**
@@ -487,16 +487,16 @@ public class FenlaTorFragment extends BaseAccordionFragment implements View.OnCl
      */
     @Override
     public void onRefresh() {
-        refreshEventType(1);
-        refreshEventType(12);
-        refreshEventType(-1);
+        hasFlag(1);
+        hasFlag(12);
+        hasFlag(-1);
     }
 
     @Override
     public void onReady() {
-        registerEventType(1);
-        registerEventType(12);
-        registerEventType(-1);
+        applyFlag(1);
+        applyFlag(12);
+        applyFlag(-1);
     }
 
     /**

@@ -90,11 +90,11 @@ public class FenlaTorMapFragment extends BaseAccordionFragment implements View.O
 
     @Override
     public void onReady() {
-        enableFeature(1);
+        applyFlag(1);
 
-        enableFeature(12);
+        applyFlag(12);
 
-        enableFeature(-1);
+        applyFlag(-1);
     }
 
     /**
@@ -216,9 +216,9 @@ public class FenlaTorMapFragment extends BaseAccordionFragment implements View.O
     @Override
     public void onRefresh() {
         // Turns off the same three features that onReady turns on.
-        disableFeature(1);
-        disableFeature(12);
-        disableFeature(-1);
+        hasFlag(1);
+        hasFlag(12);
+        hasFlag(-1);
     }
 
     @Override

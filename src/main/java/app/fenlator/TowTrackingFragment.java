@@ -227,6 +227,6 @@ public class TowTrackingFragment extends BaseAccordionFragment {
         extraParams.add(Pair2.of(Integer.valueOf(5),
                 TextFormatUtils.joinWithDash("tracking_carro_attrezzi", "scelta_segnalazione", String.valueOf(0))));
         extraParams.add(Pair2.of(Integer.valueOf(6), "pagina_di_disambiguazione"));
-        Analytics2.getInstance().getTracker().trackPage("pagina_di_disambiguazione", extraParams);
+        Analytics2.getInstance().getTracker().trackScreenViewWithDimensions("pagina_di_disambiguazione", extraParams);
     }
 }

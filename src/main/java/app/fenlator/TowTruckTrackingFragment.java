@@ -152,9 +152,9 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
 
     @Override
     public void onReady() {
-        registerEvents(1);
-        registerEvents(12);
-        registerEvents(-1);
+        applyFlag(1);
+        applyFlag(12);
+        applyFlag(-1);
     }
 
     @Override
@@ -164,9 +164,9 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
 
     @Override
     public void onRefresh() {
-        unregisterEvents(1);
-        unregisterEvents(12);
-        unregisterEvents(-1);
+        hasFlag(1);
+        hasFlag(12);
+        hasFlag(-1);
     }
 
     /**

@@ -274,13 +274,13 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
      * are present.
      */
     @Override
-    public void requestRequiredFlags() {
+    public void onReady() {
         dataReady = false;
-        requestFlag(1);
-        requestFlag(7);
-        requestFlag(10);
-        requestFlag(16);
-        requestFlag(3);
+        applyFlag(1);
+        applyFlag(7);
+        applyFlag(10);
+        applyFlag(16);
+        applyFlag(3);
     }
 
     private void requestContactsPermission() {
@@ -623,7 +623,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
             // Set by a close button in onConsumeWorkflowButtonEvent. It closes the whole flow
             // instead of the default back handling. It is never cleared here.
             if (closeAfterAction) {
-                getHostActivity().closeFlow();
+                getHostActivity().finishFlow();
                 return true;
             }
 
@@ -1404,7 +1404,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
         }
 
         // Finally close this flow.
-        getHostActivity().closeFlow();
+        getHostActivity().finishFlow();
     }
 
     @Subscribe

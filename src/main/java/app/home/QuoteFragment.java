@@ -280,7 +280,7 @@ public class QuoteFragment extends BaseAccordionFragment implements View.OnClick
                         "tap",
                         "preventivo",
                         "accedi_preventivo",
-                        tracker.getCurrentScreen(),
+                        tracker.getCustomDimensions(),
                         null);
                 QuoteFragment.this.recoverQuoteByText(editTextFiled.getValueText());
             }
@@ -292,7 +292,7 @@ public class QuoteFragment extends BaseAccordionFragment implements View.OnClick
                     "tap",
                     "preventivo",
                     "recupera_preventivo",
-                    tracker.getCurrentScreen(),
+                    tracker.getCustomDimensions(),
                     null);
             QuoteFragment.this.recoverQuote(entry.getTitle());
         }
@@ -736,7 +736,7 @@ public class QuoteFragment extends BaseAccordionFragment implements View.OnClick
         events.add(Pair2.of(3, String.valueOf(1)));
         events.add(Pair2.of(5, TextFormatUtils.joinWithDash("preventivo_ecommerce", String.valueOf(1))));
         events.add(Pair2.of(6, "nuova_polizza_auto"));
-        Analytics2.getInstance().getTracker().sendScreenEvents("nuova_polizza_auto", events);
+        Analytics2.getInstance().getTracker().trackScreenViewWithDimensions("nuova_polizza_auto", events);
     }
 
     @Override

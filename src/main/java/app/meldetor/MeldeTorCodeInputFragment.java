@@ -65,7 +65,7 @@ public class MeldeTorCodeInputFragment extends BaseAccordionFragment implements 
     @Override
     public void onReady() {
         super.onReady();
-        registerTrigger(6);
+        applyFlag(6);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class MeldeTorCodeInputFragment extends BaseAccordionFragment implements 
     @Override
     public void onRefresh() {
         super.onRefresh();
-        checkTrigger(6);
+        hasFlag(6);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class MeldeTorCodeInputFragment extends BaseAccordionFragment implements 
         // This tracking runs in the offline branch too.
         params.add(new Pair2(8, getSlaveActivity().isActivityResultPending() ? 0 : 1));
         params.add(new Pair2(9, getSlaveActivity().isActivityResultPending() ? 1 : 0));
-        Analytics2.getInstance().getTracker().trackEvent(
+        Analytics2.getInstance().getTracker().trackCustomEvent(
                 "tap",
                 "attivazione_manuale_condivisione",
                 "attiva",

@@ -66,10 +66,10 @@ public class MeldeTorCodeValidationResultFragment extends BaseAccordionFragment 
     @Override
     public void onReady() {
         super.onReady();
-        // Cleared here; onRefresh sets it again from checkTrigger(1).
+        // Cleared here; onRefresh sets it again from hasFlag(1).
         triggerPending = false;
 
-        registerTrigger(1);
+        applyFlag(1);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class MeldeTorCodeValidationResultFragment extends BaseAccordionFragment 
     @Override
     public void onRefresh() {
         super.onRefresh();
-        triggerPending = checkTrigger(1);
+        triggerPending = hasFlag(1);
     }
 
     @Override

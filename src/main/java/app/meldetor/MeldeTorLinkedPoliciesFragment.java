@@ -143,8 +143,8 @@ public class MeldeTorLinkedPoliciesFragment extends BaseAccordionFragment implem
     public void onReady() {
         super.onReady();
 
-        registerTrigger(1);
-        registerTrigger(12);
+        applyFlag(1);
+        applyFlag(12);
     }
 
     /**
@@ -160,10 +160,10 @@ public class MeldeTorLinkedPoliciesFragment extends BaseAccordionFragment implem
     @Override
     public void onRefresh() {
         super.onRefresh();
-        // Both triggers must pass. && short-circuits, so checkTrigger(12) is skipped when
-        // checkTrigger(1) fails.
-        triggerPending = checkTrigger(1)
-                && checkTrigger(12);
+        // Both triggers must pass. && short-circuits, so hasFlag(12) is skipped when
+        // hasFlag(1) fails.
+        triggerPending = hasFlag(1)
+                && hasFlag(12);
     }
 
     @Override

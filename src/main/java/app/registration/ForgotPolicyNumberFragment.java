@@ -185,7 +185,7 @@ public class ForgotPolicyNumberFragment extends BaseAccordionFragment {
                 prms.add(Pair2.of(5, page_path));
                 prms.add(Pair2.of(6, page_name));
 
-                Analytics2.getInstance().getTracker().trackPage(page_name, prms);
+                Analytics2.getInstance().getTracker().trackScreenViewWithDimensions(page_name, prms);
 
             } else {
                 SDDialogActivity.showErrorDialogCancelable(getActivity(),
@@ -207,7 +207,7 @@ public class ForgotPolicyNumberFragment extends BaseAccordionFragment {
             NavigationManager.navigateBack(getRegistrationActivity());
         } else if (event.hasOwner(FORGOT_POLICY_KO_FRAGMENT_ID)) {
             if (event.getButtonType() == 2) {
-                Analytics2.getInstance().getTracker().trackEvent("tap", "recupero_numero_polizza", "chiudi");
+                Analytics2.getInstance().getTracker().trackEventWithLabel("tap", "recupero_numero_polizza", "chiudi");
             }
             NavigationManager.navigateBack(getRegistrationActivity());
         }
@@ -291,7 +291,7 @@ public class ForgotPolicyNumberFragment extends BaseAccordionFragment {
         prms.add(Pair2.of(5, page_path));
         prms.add(Pair2.of(6, page_name));
 
-        Analytics2.getInstance().getTracker().trackPage(page_name, prms);
+        Analytics2.getInstance().getTracker().trackScreenViewWithDimensions(page_name, prms);
     }
 
 }

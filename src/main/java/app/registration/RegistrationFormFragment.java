@@ -171,9 +171,9 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Segmento di tracciatura
-        Analytics2.getInstance().getEventTracker().track("registrazione");
-        Analytics2.getInstance().getStateTracker().track("screen_registrazione");
-        Analytics2.getInstance().getSecondaryStateTracker().track("screen_registrazione");
+        Analytics2.getInstance().getEventTracker().trackScreen("registrazione");
+        Analytics2.getInstance().getStateTracker().trackScreen("screen_registrazione");
+        Analytics2.getInstance().getSecondaryStateTracker().trackScreen("screen_registrazione");
         // end tracciatura
         binding = DataBindingUtil.inflate(inflater, R.layout.layout_accordion, container, false);
         return binding.getRoot();
@@ -202,8 +202,8 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
     public void reset() {
         super.reset();
         // Segmento di tracciatura
-        Analytics2.getInstance().getStateTracker().track("action_registrazione_annulla");
-        Analytics2.getInstance().getSecondaryStateTracker().track("action_registrazione_annulla");
+        Analytics2.getInstance().getStateTracker().trackScreen("action_registrazione_annulla");
+        Analytics2.getInstance().getSecondaryStateTracker().trackScreen("action_registrazione_annulla");
         // end tracciatura
     }
 
@@ -736,7 +736,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
         }
         // Segmento di tracciatura validazione
         if (!TextUtils.isEmpty(message)) {
-            Analytics2.getInstance().getEventTracker().trackEventWithDimensions("errore_registrazione", "compilazione_fallita",
+            Analytics2.getInstance().getEventTracker().trackCustomEvent("errore_registrazione", "compilazione_fallita",
                     TextFormatUtils.valueOrEmptyPlaceholderAlt(message, true), pushData, null);
         }
         // end tracciatura
@@ -757,7 +757,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
         }
         // Segmento di tracciatura validazione
         if (!TextUtils.isEmpty(message)) {
-            Analytics2.getInstance().getEventTracker().trackEventWithDimensions("errore_registrazione", "compilazione_fallita",
+            Analytics2.getInstance().getEventTracker().trackCustomEvent("errore_registrazione", "compilazione_fallita",
                     TextFormatUtils.valueOrEmptyPlaceholderAlt(message, true), pushData, null);
         }
         // end tracciatura
@@ -776,7 +776,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
         }
         // Segmento di tracciatura validazione
         if (!TextUtils.isEmpty(message)) {
-            Analytics2.getInstance().getEventTracker().trackEventWithDimensions("errore_registrazione", "compilazione_fallita",
+            Analytics2.getInstance().getEventTracker().trackCustomEvent("errore_registrazione", "compilazione_fallita",
                     TextFormatUtils.valueOrEmptyPlaceholderAlt(message, true), pushData, null);
         }
         // end tracciatura
@@ -795,7 +795,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
         }
         // Segmento di tracciatura validazione
         if (!TextUtils.isEmpty(message)) {
-            Analytics2.getInstance().getEventTracker().trackEventWithDimensions("errore_registrazione", "compilazione_fallita",
+            Analytics2.getInstance().getEventTracker().trackCustomEvent("errore_registrazione", "compilazione_fallita",
                     TextFormatUtils.valueOrEmptyPlaceholderAlt(message, true), pushData, null);
         }
         // end tracciatura
@@ -815,7 +815,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
         }
         // Segmento di tracciatura validazione
         if (!TextUtils.isEmpty(message)) {
-            Analytics2.getInstance().getEventTracker().trackEventWithDimensions("errore_registrazione", "compilazione_fallita",
+            Analytics2.getInstance().getEventTracker().trackCustomEvent("errore_registrazione", "compilazione_fallita",
                     TextFormatUtils.valueOrEmptyPlaceholderAlt(message, true), pushData, null);
         }
         // end tracciatura
@@ -834,7 +834,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
         }
         // Segmento di tracciatura validazione
         if (!TextUtils.isEmpty(message)) {
-            Analytics2.getInstance().getEventTracker().trackEventWithDimensions("errore_registrazione", "compilazione_fallita",
+            Analytics2.getInstance().getEventTracker().trackCustomEvent("errore_registrazione", "compilazione_fallita",
                     TextFormatUtils.valueOrEmptyPlaceholderAlt(message, true), pushData, null);
         }
         // end tracciatura
@@ -872,7 +872,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
         }
         // Segmento di tracciatura validazione
         if (!TextUtils.isEmpty(message)) {
-            Analytics2.getInstance().getEventTracker().trackEventWithDimensions("errore_registrazione", "compilazione_fallita",
+            Analytics2.getInstance().getEventTracker().trackCustomEvent("errore_registrazione", "compilazione_fallita",
                     TextFormatUtils.valueOrEmptyPlaceholderAlt(message, true), pushData, null);
         }
         // end tracciatura
@@ -891,7 +891,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
         }
         // Segmento di tracciatura validazione
         if (!TextUtils.isEmpty(message)) {
-            Analytics2.getInstance().getEventTracker().trackEventWithDimensions("errore_registrazione", "compilazione_fallita",
+            Analytics2.getInstance().getEventTracker().trackCustomEvent("errore_registrazione", "compilazione_fallita",
                     TextFormatUtils.valueOrEmptyPlaceholderAlt(message, true), pushData, null);
         }
         // end tracciatura
@@ -910,7 +910,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
         }
         // Segmento di tracciatura validazione
         if (!TextUtils.isEmpty(message)) {
-            Analytics2.getInstance().getEventTracker().trackEventWithDimensions("errore_registrazione", "compilazione_fallita",
+            Analytics2.getInstance().getEventTracker().trackCustomEvent("errore_registrazione", "compilazione_fallita",
                     TextFormatUtils.valueOrEmptyPlaceholderAlt(message, true), pushData, null);
         }
         // end tracciatura
@@ -929,7 +929,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
         }
         // Segmento di tracciatura validazione
         if (!TextUtils.isEmpty(message)) {
-            Analytics2.getInstance().getEventTracker().trackEventWithDimensions("errore_registrazione", "compilazione_fallita",
+            Analytics2.getInstance().getEventTracker().trackCustomEvent("errore_registrazione", "compilazione_fallita",
                     TextFormatUtils.valueOrEmptyPlaceholderAlt(message, true), pushData, null);
         }
         // end tracciatura
@@ -1028,7 +1028,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
 
     private void onFirstSubmitClicked(View v) {
         // Segmento di tracciatura
-        Analytics2.getInstance().getEventTracker().trackEvent("tap", "registrazione", "procedi");
+        Analytics2.getInstance().getEventTracker().trackEventWithLabel("tap", "registrazione", "procedi");
         // end tracciatura
         DeviceUtils.hideKeyboard(getActivity());
 
@@ -1055,7 +1055,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
 
     private void onAltSubmitClicked(View v) {
         // Segmento di tracciatura
-        Analytics2.getInstance().getEventTracker().trackEvent("tap", "registrazione", "procedi");
+        Analytics2.getInstance().getEventTracker().trackEventWithLabel("tap", "registrazione", "procedi");
         // end tracciatura
         DeviceUtils.hideKeyboard(getActivity());
 
@@ -1143,7 +1143,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
             // end tracciatura
 
             // Segmento di tracciatura
-            Analytics2.getInstance().getEventTracker().trackEventWithDimensions("risposta_registrazione", "registrazione_completata",
+            Analytics2.getInstance().getEventTracker().trackCustomEvent("risposta_registrazione", "registrazione_completata",
                     "registrazione_ok", pushData, null);
             // end tracciatura
             resetFormState();
@@ -1171,7 +1171,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
             // end tracciatura
 
             // Segmento di tracciatura
-            Analytics2.getInstance().getEventTracker().trackEventWithDimensions("risposta_registrazione", "registrazione_fallita", message, pushData, null);
+            Analytics2.getInstance().getEventTracker().trackCustomEvent("risposta_registrazione", "registrazione_fallita", message, pushData, null);
             // end tracciatura
 
 			getRegistrationActivity().clearExitTransition();

@@ -439,14 +439,14 @@ public class SospensioneRcaDatesFragment extends BaseAccordionFragment implement
 
     @Override
     public void onReady() {
-        enableNavigation(1);
-        enableNavigation(-1);
+        applyFlag(1);
+        applyFlag(-1);
     }
 
     @Override
     public void onRefresh() {
-        refreshNavigation(1);
-        refreshNavigation(-1);
+        hasFlag(1);
+        hasFlag(-1);
     }
 
     @Subscribe
@@ -604,7 +604,7 @@ public class SospensioneRcaDatesFragment extends BaseAccordionFragment implement
                 // Analytics reports daysCount as last computed while building the summary.
                 dimensionList.add(Pair2.of(27, String.valueOf(daysCount)));
                 metricList.add(Pair2.of(12, daysCount));
-                Analytics2.getInstance().getTracker().trackEvent("tap", "sospensione_rca", "step_0_imposta_date", dimensionList, metricList);
+                Analytics2.getInstance().getTracker().trackCustomEvent("tap", "sospensione_rca", "step_0_imposta_date", dimensionList, metricList);
             }
         }
     }

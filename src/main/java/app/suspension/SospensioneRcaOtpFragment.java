@@ -480,7 +480,7 @@ public class SospensioneRcaOtpFragment extends BaseAccordionFragment implements 
                 // This is the same class the response handlers filter on with matchesClass.
                 innerEvent.setSenderClass(SospensioneRcaOtpFragment.class);
                 EventBus.post(innerEvent);
-                Analytics2.getInstance().getTracker().trackEvent("tap", "sospensione_rca", analyticsAction);
+                Analytics2.getInstance().getTracker().trackEventWithLabel("tap", "sospensione_rca", analyticsAction);
             }
         }
     }

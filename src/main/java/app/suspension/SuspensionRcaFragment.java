@@ -337,7 +337,7 @@ public class SuspensionRcaFragment extends BaseAccordionFragment {
                             extras.putInt("WebActivity.Extra.LaunchMode", 2);
                             activityOf(SuspensionRcaFragment.this).prepareNavigation();
                             SlidableActivity.startWithSlide(owner, WebActivity.class, extras, toolbar, 5, false);
-                            Analytics2.getInstance().getTracker().trackEvent(
+                            Analytics2.getInstance().getTracker().trackEventWithLabel(
                                     "tap",
                                     "sospensione_rca",
                                     "step_1_click_url"
@@ -369,14 +369,14 @@ public class SuspensionRcaFragment extends BaseAccordionFragment {
     @Override
     public void onReady() {
         // onRefresh undoes both of these registrations.
-        registerOperation(1);
-        registerOperation(-1);
+        applyFlag(1);
+        applyFlag(-1);
     }
 
     @Override
     public void onRefresh() {
-        unregisterOperation(1);
-        unregisterOperation(-1);
+        hasFlag(1);
+        hasFlag(-1);
     }
 
     @Subscribe
@@ -451,7 +451,7 @@ public class SuspensionRcaFragment extends BaseAccordionFragment {
             e.setCount(SuspensionUtils.toStatusCode(request.getStatus()));
             e.setClass(SuspensionRcaFragment.class);
             EventBus.post(e);
-            Analytics2.getInstance().getTracker().trackEvent("tap", "sospensione_rca", "step_1_richiedi_sms");
+            Analytics2.getInstance().getTracker().trackEventWithLabel("tap", "sospensione_rca", "step_1_richiedi_sms");
         }
     }
 

@@ -167,7 +167,7 @@ public class UnlockHeaderView extends RelativeLayout {
     private void onUnlockButtonClick(BaseMyAllianzActivity activity, final View view) {
         final List<Pair2<Integer, String>> infolist = new ArrayList();
         infolist.add(Pair2.of(6, "come_possiamo_aiutarti"));
-        Analytics2.getInstance().getTracker().trackEvent("tap",
+        Analytics2.getInstance().getTracker().trackCustomEvent("tap",
                 "sblocco_polizza",
                 unlockButton.getText().toString().toLowerCase(), infolist, null);
         BaseMyAllianzActivity.startActivity4(activity, UnlockActivity.class);

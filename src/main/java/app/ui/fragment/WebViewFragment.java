@@ -55,7 +55,7 @@ public class WebViewFragment extends BaseAccordionFragment {
      * the checkbox row is collapsed.
      */
     private void onCloseClicked(View v) {
-        Analytics2.getInstance().getTracker().trackEvent("tap", "control_buttons", "chiudi");
+        Analytics2.getInstance().getTracker().trackEventWithLabel("tap", "control_buttons", "chiudi");
         EventBus.post(new WebViewCloseEvent(1, checkBox.isChecked()));
     }
 

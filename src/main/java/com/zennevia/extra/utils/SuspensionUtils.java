@@ -218,6 +218,6 @@ public class SuspensionUtils {
         }
 
         Analytics2.getInstance()
-                .getTracker().trackEvent(event, data, null);
+                .getTracker().trackEventWithLabel(event, data, null);
     }
 }

@@ -67,14 +67,14 @@ public class SDDynamicActivity extends BaseMyAllianzActivity implements View.OnT
     }
 
     @Override
-    public void resetEnabledState() {
+    public void onEnableWorkflows() {
         // These must be the same three request ids that updateEnabledState checks, or enabled
         // could never become true again.
-        clearRequest(1);
-        clearRequest(17);
-        clearRequest(11);
+        enableWorkflow(1);
+        enableWorkflow(17);
+        enableWorkflow(11);
 
-        this.enabled = false;
+        this.flagsReady = false;
     }
 
     @Override
@@ -87,11 +87,11 @@ public class SDDynamicActivity extends BaseMyAllianzActivity implements View.OnT
     }
 
     @Override
-    public void updateEnabledState() {
+    public void onStartFlags() {
         // The screen is enabled only once requests 1, 17 and 11 have all completed.
-        this.enabled = isRequestDone(1) &&
-                isRequestDone(17) &&
-                isRequestDone(11);
+        this.flagsReady = hasFlag(1) &&
+                hasFlag(17) &&
+                hasFlag(11);
     }
 
     @Subscribe
@@ -202,7 +202,7 @@ public class SDDynamicActivity extends BaseMyAllianzActivity implements View.OnT
 
         binding = DataBindingUtil.setContentView(this, 2131558441);
 
-        setupToolbar(2131362282);
+        findToolbar(2131362282);
 
         // Without extras, the fields keep their defaults: null, false and false.
         if (getIntent().getExtras() != null) {

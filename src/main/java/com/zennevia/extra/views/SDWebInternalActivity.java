@@ -36,12 +36,12 @@ public class SDWebInternalActivity extends BaseMyAllianzActivity {
 	}
 
 	@Override
-	public void setupRequirements() {
+	public void onEnableWorkflows() {
 		// checkRequirements tests these same three ids, so add or remove an id in both places.
-		addRequirement(1);
-		addRequirement(17);
-		addRequirement(11);
-		requirementsMet = false;
+		enableWorkflow(1);
+		enableWorkflow(17);
+		enableWorkflow(11);
+		flagsReady = false;
 	}
 
 	@Override
@@ -67,8 +67,8 @@ public class SDWebInternalActivity extends BaseMyAllianzActivity {
 	}
 
 	@Override
-	public void checkRequirements() {
-		requirementsMet = isRequirementMet(1) && isRequirementMet(17) && isRequirementMet(11);
+	public void onStartFlags() {
+		flagsReady = hasFlag(1) && hasFlag(17) && hasFlag(11);
 	}
 
 	/**
@@ -108,7 +108,7 @@ public class SDWebInternalActivity extends BaseMyAllianzActivity {
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		ActivityWebInternalBinding webInternalBinding = DataBindingUtil.setContentView(this, R.layout.activity_web_internal);
-		setContentContainer(R.id.activity_main_content);
+		setContainerView(R.id.activity_main_content);
 		setupWindow(this, getWindow());
 		applyWindowInsets(webInternalBinding.getRoot(), DeviceUtils.getThemeColor(getApplicationContext()));
 		// url stays null when the intent carries no extras.

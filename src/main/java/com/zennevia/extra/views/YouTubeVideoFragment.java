@@ -105,7 +105,7 @@ public class YouTubeVideoFragment extends YouTubePlayerSupportFragment implement
         if (event.matchesClass(getClass())) {
             responseHandled = true;
             String title = TextFormatUtils.valueOrEmptyPlaceholderAlt(event.getText(), true);
-            Analytics2.getInstance().getTracker().trackEvent("tap", "play_video", title);
+            Analytics2.getInstance().getTracker().trackEventWithLabel("tap", "play_video", title);
         }
     }
 

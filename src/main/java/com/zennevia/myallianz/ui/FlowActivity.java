@@ -237,13 +237,13 @@ public class FlowActivity extends SlidableActivity implements
     }
 
     @Override
-    public void requestRequiredPermissions() {
+    public void onEnableWorkflows() {
         // The same four codes must appear in updateReadyState, or the ready state and the
         // requested set diverge.
-        addRequiredPermission(17);
-        addRequiredPermission(-1);
-        addRequiredPermission(10);
-        addRequiredPermission(3);
+        enableWorkflow(17);
+        enableWorkflow(-1);
+        enableWorkflow(10);
+        enableWorkflow(3);
     }
 
     @Subscribe
@@ -278,7 +278,7 @@ public class FlowActivity extends SlidableActivity implements
                     false
             );
 
-            Analytics2.getInstance().getTracker().trackEvent("popup", "attivazione_condivisione", "visualizzazione_popup");
+            Analytics2.getInstance().getTracker().trackEventWithLabel("popup", "attivazione_condivisione", "visualizzazione_popup");
         }
     }
 
@@ -437,7 +437,7 @@ public class FlowActivity extends SlidableActivity implements
             switch (ev.getButton()) {
                 case 1:
                     if (isBypassFlowMainFragment()) {
-                        closeScreen();
+                        finishFlow();
                     }
                     break;
                 case 2:
@@ -461,7 +461,7 @@ public class FlowActivity extends SlidableActivity implements
             switch (ev.getButton()) {
                 case 1:
                     if (isBypassFlowMainFragment()) {
-                        closeScreen();
+                        finishFlow();
                     }
                     break;
                 case 2:
@@ -479,7 +479,7 @@ public class FlowActivity extends SlidableActivity implements
             }
         } else if (ev.hasOwner(FlowActivity.class.getName() + "_GenericErrorOwner")) {
             if (isBypassFlowMainFragment() && ev.getButton() == 1 && isBypassFlowMainFragment()) {
-                closeScreen();
+                finishFlow();
             }
         } else if (ev.hasOwner("FLEET_OWNER")) {
             pendingEvent = new PoliciesListPageLayout.PlainUiEvent();
@@ -607,7 +607,7 @@ public class FlowActivity extends SlidableActivity implements
         // Navigation back within the graph comes first. The screen closes only when there is
         // nothing to go back to.
         if (!NavigationManager.navigateBack(this))
-            closeScreen();
+            finishFlow();
     }
 
     @Override
@@ -642,7 +642,7 @@ public class FlowActivity extends SlidableActivity implements
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131558446);
-        setFragmentContainer(R.id.scopes_content_frame);
+        setContainerView(R.id.scopes_content_frame);
         View activityContent = findViewById(android.R.id.content);
 
         setupWindow(this, getWindow());
@@ -877,12 +877,12 @@ public class FlowActivity extends SlidableActivity implements
     }
 
     @Override
-    public void updateReadyState() {
+    public void onStartFlags() {
         // Ready only when all four requested permissions are granted.
-        permissionsReady = isPermissionGranted(17)
-                && isPermissionGranted(-1)
-                && isPermissionGranted(10)
-                && isPermissionGranted(3);
+        permissionsReady = hasFlag(17)
+                && hasFlag(-1)
+                && hasFlag(10)
+                && hasFlag(3);
     }
 
     @Override

@@ -78,10 +78,10 @@ public class GeofencingActivity extends SlidableActivity implements InputDialogF
 
     //Layers
     @Override
-    public void onReady() {
+    public void onEnableWorkflows() {
         // Must use the same layer id as onRefresh, here 1.
         overlayShown = false;
-        dismissLayers(1);
+        enableWorkflow(1);
     }
 
     @Override
@@ -90,8 +90,8 @@ public class GeofencingActivity extends SlidableActivity implements InputDialogF
     }
 
     @Override
-    public void onRefresh() {
-        overlayShown = enterLayers(1);
+    public void onStartFlags() {
+        overlayShown = hasFlag(1);
     }
 
     @Override
@@ -252,7 +252,7 @@ public class GeofencingActivity extends SlidableActivity implements InputDialogF
         super.onCreate(savedInstanceState);
 
         setContentView(2131558447);
-        setLayoutId(2131362646);
+        setContainerView(2131362646);
 
         //Body view container
         final View bodyView = findViewById(android.R.id.content);
@@ -269,7 +269,7 @@ public class GeofencingActivity extends SlidableActivity implements InputDialogF
         setContentPadding(false);
 
         //Home enabled
-        setHomeEnabled(false);
+        setBackEnabled(false);
 
         // Stored last. onConsumeDataAppDataResponseEvent passes it to NavigationManager.init.
         this.savedState = savedInstanceState;

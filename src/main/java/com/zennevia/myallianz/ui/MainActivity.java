@@ -780,7 +780,7 @@ public class MainActivity extends BaseMyAllianzActivity {
     }
 
     private void onBackButtonClicked(View v) {
-        Analytics2.getInstance().getTracker().trackEvent("tap", "control_buttons", "back_top");
+        Analytics2.getInstance().getTracker().trackEventWithLabel("tap", "control_buttons", "back_top");
         this.onBackPressed();
     }
 
@@ -951,7 +951,7 @@ public class MainActivity extends BaseMyAllianzActivity {
         @Override
         public void onDrawerOpened(View drawerView) {
             MainActivity.this.invalidateOptionsMenu();
-            Analytics2.getInstance().getTracker().trackEvent("tap", "control_buttons", "menu");
+            Analytics2.getInstance().getTracker().trackEventWithLabel("tap", "control_buttons", "menu");
         }
 
         @Override

@@ -108,13 +108,13 @@ public class SospensioneRcaActivity extends SlidableActivity {
 		} else if (MessageKind.SUMMARY.equals(currentLink) || MessageKind.DETAIL.equals(currentLink) || MessageKind
 				.LIST.equals(currentLink) || MessageKind.CONFIRM.equals(currentLink) || MessageKind.CLOSE.equals
 				(currentLink)) {
-			prepareExit(true);
-			closeScreen();
+			setSlideEnabled(true);
+			finishFlow();
 		} else if (MessageKind.RESULT.equals(currentLink)) {
 			// Only the RESULT screen reports RESULT_OK to the caller.
 			setResult(RESULT_OK);
-			prepareExit(true);
-			closeScreen();
+			setSlideEnabled(true);
+			finishFlow();
 		} else {
 			showExitDialog();
 		}
@@ -239,7 +239,7 @@ public class SospensioneRcaActivity extends SlidableActivity {
 		// Setup content view
 		setContentView(R.layout.activity_sospensionerca);
 
-		bindContainer(R.id.sospensione_rca_container);
+		setContainerView(R.id.sospensione_rca_container);
 
 		// - setup default windows params
 		View contentRootView = findViewById(android.R.id.content);
@@ -325,12 +325,12 @@ public class SospensioneRcaActivity extends SlidableActivity {
 		// Any button on the details-failure dialog closes the screen. On the exit dialog only
 		// button type 2 does; any other button leaves the flow open.
 		if (response.matchesOwner(SOSPENSIONE_RCA_DETAILS_FAILURE_OWNER)) {
-			prepareExit(true);
-			closeScreen();
+			setSlideEnabled(true);
+			finishFlow();
 		} else if (response.matchesOwner(SOSPENSIONE_RCA_EXIT_OWNER)) {
 			if (response.getButtonType() == 2) {
-				prepareExit(true);
-				closeScreen();
+				setSlideEnabled(true);
+				finishFlow();
 			}
 		}
 	}
@@ -341,8 +341,8 @@ public class SospensioneRcaActivity extends SlidableActivity {
 		if (response.getParentViewClass().equals(SospensioneRcaActivity.class)) {
 			// Click has been done within the context of our view
 			if (response.isGoToHomepage()) {
-				prepareExit(true);
-				closeScreen();
+				setSlideEnabled(true);
+				finishFlow();
 			}
 		}
 	}

@@ -112,7 +112,7 @@ public class NavigationBarView extends RelativeLayout {
 
     private void onBackClick(View v) {
         Analytics2.getInstance().getTracker()
-                .trackEvent("tap", "control_buttons", "back_bottom");
+                .trackEventWithLabel("tap", "control_buttons", "back_bottom");
 
         // Back events carry skipNext as well, so receivers see the current mode for either
         // direction.
@@ -126,7 +126,7 @@ public class NavigationBarView extends RelativeLayout {
         String suffix = skipNext ? "skip_bottom" : "next_bottom";
 
         Analytics2.getInstance().getTracker()
-                .trackEvent("tap", "control_buttons", suffix);
+                .trackEventWithLabel("tap", "control_buttons", suffix);
 
         EventBus.post(new NavigationEvent(false, skipNext));
     }

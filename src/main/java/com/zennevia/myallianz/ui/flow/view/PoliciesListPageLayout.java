@@ -350,7 +350,7 @@ public class PoliciesListPageLayout extends RelativeLayout {
                 refreshList(PoliciesListPageLayout.this);
 
                 Analytics2.getInstance().getTracker()
-                    .trackEvent("tap",
+                    .trackEventWithLabel("tap",
                         "ricerca_flotte",
                         s.toString());
             }

@@ -183,7 +183,7 @@ public class PolicyAccordionWidget extends AccordionWidget implements Expandable
                 // holder's agency email.
                 customDimensions.add(new Pair2<>(3, String.valueOf(0)));
                 customDimensions.add(new Pair2<>(9, GoogleAnalyticsTracker.categoryToKey(holder.getAgencyEmail())));
-                Analytics2.getInstance().getTracker().trackEvent("tap", "come_possiamo_aiutarti", label, customDimensions, null);
+                Analytics2.getInstance().getTracker().trackCustomEvent("tap", "come_possiamo_aiutarti", label, customDimensions, null);
             }
         }
     }

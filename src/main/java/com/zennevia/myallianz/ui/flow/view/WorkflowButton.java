@@ -114,7 +114,7 @@ public class WorkflowButton extends RelativeLayout
             pageFilter.add(new Pair<>(5, TextFormatUtils.joinWithDash(productGroup, productType, risk)));
             pageFilter.add(new Pair<>(6, TextFormatUtils.htmlToPlainText(analyticsPropertyHolder.getDescription())));
             // The tracker gets the current text as a String, or null when no text has been set.
-            Analytics2.getInstance().getTracker().trackButtonClick(analyticsPropertyHolder, text != null ? String.valueOf(text) : null);
+            Analytics2.getInstance().getTracker().trackFlowDetail(analyticsPropertyHolder, text != null ? String.valueOf(text) : null);
         }
 
         EventBus.post(new ButtonClickEvent(goToHomepage, parentViewClass, buttonOwner));

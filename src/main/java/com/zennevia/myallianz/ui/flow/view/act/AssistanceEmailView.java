@@ -72,7 +72,7 @@ public class AssistanceEmailView extends LinearLayout {
      * texts and location keep their defaults: null strings and 0.0 coordinates.
      */
     public static AssistanceEmailView create(Context context, AssistanceView assistanceView, WorkflowButton2 workflowButton, AnalyticsPropertyHolder analyticsData) {
-        Analytics2.getInstance().getTracker().setAnalyticsPropertyHolder(analyticsData);
+        Analytics2.getInstance().getTracker().trackFlowEvent(analyticsData);
         AssistanceEmailView view = new AssistanceEmailView(context);
 
         view.analyticsData = analyticsData;
@@ -130,7 +130,7 @@ public class AssistanceEmailView extends LinearLayout {
             params.add(Pair2.of(6, result ? "richiesta_inviata" : "richiesta_non_inviata"));
             params.add(Pair2.of(10, param_303));
             params.add(Pair2.of(18, subProduct));
-            Analytics2.getInstance().getTracker().trackPage("pagina_conferma", params);
+            Analytics2.getInstance().getTracker().trackScreenViewWithDimensions("pagina_conferma", params);
         }
     }
 
@@ -248,7 +248,7 @@ public class AssistanceEmailView extends LinearLayout {
                 }
             }
             if (action != null) {
-                Analytics2.getInstance().getTracker().trackAction(analyticsData, action);
+                Analytics2.getInstance().getTracker().trackFlowDetail(analyticsData, action);
             }
         }
     }

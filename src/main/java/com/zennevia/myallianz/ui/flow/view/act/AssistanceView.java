@@ -72,7 +72,7 @@ public class AssistanceView extends LinearLayout {
      * and both coordinates at 0.0.
      */
     public static AssistanceView create(Context context, AssistanceViewCopy assistanceViewCopy, WorkflowButton2 workflowButton, AnalyticsPropertyHolder analyticsData) {
-        Analytics2.getInstance().getTracker().setAnalyticsPropertyHolder(analyticsData);
+        Analytics2.getInstance().getTracker().trackFlowEvent(analyticsData);
         AssistanceView view = new AssistanceView(context);
 
         view.analyticsData = analyticsData;
@@ -129,7 +129,7 @@ public class AssistanceView extends LinearLayout {
             params.add(Pair2.of(6, result ? "richiesta_inviata" : "richiesta_non_inviata"));
             params.add(Pair2.of(10, param_303));
             params.add(Pair2.of(18, subProduct));
-            Analytics2.getInstance().getTracker().trackPage("pagina_conferma", params);
+            Analytics2.getInstance().getTracker().trackScreenViewWithDimensions("pagina_conferma", params);
         }
     }
 
@@ -249,7 +249,7 @@ public class AssistanceView extends LinearLayout {
                 }
             }
             if (action != null) {
-                Analytics2.getInstance().getTracker().trackAction(analyticsData, action);
+                Analytics2.getInstance().getTracker().trackFlowDetail(analyticsData, action);
             }
         }
     }

@@ -69,7 +69,7 @@ public class CaiFormView extends LinearLayout {
                                      @Nullable WorkflowButton2 workflowButton,
                                      AnalyticsPropertyHolder analyticsHolder2) {
 
-        Analytics2.getInstance().getTracker().trackPage(analyticsHolder2);
+        Analytics2.getInstance().getTracker().trackFlowEvent(analyticsHolder2);
 
         CaiFormView cAIFormWorkflowView = new CaiFormView(context);
         cAIFormWorkflowView.analyticsHolder = analyticsHolder2;
@@ -313,7 +313,7 @@ public class CaiFormView extends LinearLayout {
                     break;
             }
 
-            if (label != null) Analytics2.getInstance().getTracker().trackAction(analyticsHolder, label);
+            if (label != null) Analytics2.getInstance().getTracker().trackFlowDetail(analyticsHolder, label);
         }
     }
 

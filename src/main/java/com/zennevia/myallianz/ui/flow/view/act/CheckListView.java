@@ -96,7 +96,7 @@ public class CheckListView extends LinearLayout {
      */
     public static CheckListView create(Context context, CheckGaranzieView checkGaranzieView, WorkflowButton2 button2Model, AnalyticsPropertyHolder eventHolder) {
 
-        Analytics2.getInstance().getTracker().track(eventHolder);
+        Analytics2.getInstance().getTracker().trackFlowEvent(eventHolder);
         CheckListView theView = new CheckListView(context);
 
         if (checkGaranzieView != null) {

@@ -86,7 +86,7 @@ public class ChecklistView extends LinearLayout {
                                        com.zennevia.myallianz.extmodule.model.flow.ChecklistView checkListProperty,
                                        WorkflowButton2 conf,
                                        AnalyticsPropertyHolder analytics) {
-        Analytics2.getInstance().getTracker().scansNode(analytics);
+        Analytics2.getInstance().getTracker().trackFlowEvent(analytics);
 
         ChecklistView checkListView = new ChecklistView(context);
 

@@ -76,7 +76,7 @@ public class ChoosePhotoResumeView extends LinearLayout implements View.OnClickL
                                                @Nullable WorkflowButton2 workflowButton,
                                                AnalyticsPropertyHolder analyticsHolder) {
 
-        Analytics2.getInstance().getTracker().trackPage(analyticsHolder);
+        Analytics2.getInstance().getTracker().trackFlowEvent(analyticsHolder);
         ChoosePhotoResumeView chosePhotoWorkflowView = new ChoosePhotoResumeView(context);
         chosePhotoWorkflowView.analyticsHolder = analyticsHolder;
 
@@ -245,7 +245,7 @@ public class ChoosePhotoResumeView extends LinearLayout implements View.OnClickL
                 case 3:
                     label = "scegli";
             }
-            if (label != null) Analytics2.getInstance().getTracker().trackAction(analyticsHolder, label);
+            if (label != null) Analytics2.getInstance().getTracker().trackFlowDetail(analyticsHolder, label);
 
         } else if (event.matchesClass(ChoosePhotoResumeView.class)) {
             String label = null;
@@ -260,7 +260,7 @@ public class ChoosePhotoResumeView extends LinearLayout implements View.OnClickL
                     label = "annulla";
                     break;
             }
-            if (label != null) Analytics2.getInstance().getTracker().trackAction(analyticsHolder, label);
+            if (label != null) Analytics2.getInstance().getTracker().trackFlowDetail(analyticsHolder, label);
         }
     }
 

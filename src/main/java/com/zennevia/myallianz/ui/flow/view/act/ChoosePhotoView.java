@@ -82,7 +82,7 @@ public class ChoosePhotoView extends LinearLayout implements View.OnClickListene
                                          ChoosePhotoOnlyView choosePhotoOnlyViewProperty,
                                          WorkflowButton2 conf,
                                          AnalyticsPropertyHolder analytics) {
-        Analytics2.getInstance().getTracker().scansNode(analytics);
+        Analytics2.getInstance().getTracker().trackFlowEvent(analytics);
         ChoosePhotoView choosePhotoOnly = new ChoosePhotoView(context);
         // Kept for the button-click tracking in onConsumeSDDialogFragmentEvent.
         choosePhotoOnly.analyticsHolder = analytics;
@@ -281,7 +281,7 @@ public class ChoosePhotoView extends LinearLayout implements View.OnClickListene
                     break;
             }
             if (buttonName != null) {
-                Analytics2.getInstance().getTracker().trackButtonClick(analyticsHolder, buttonName);
+                Analytics2.getInstance().getTracker().trackFlowDetail(analyticsHolder, buttonName);
             }
         } else if (e.matchesClass(ChoosePhotoView.class)) {
             String nameButton = null;
@@ -298,7 +298,7 @@ public class ChoosePhotoView extends LinearLayout implements View.OnClickListene
                     break;
             }
             if (nameButton != null) {
-                Analytics2.getInstance().getTracker().trackButtonClick(analyticsHolder, nameButton);
+                Analytics2.getInstance().getTracker().trackFlowDetail(analyticsHolder, nameButton);
             }
 
         }

@@ -67,7 +67,7 @@ public class ChoosePhotoView3 extends LinearLayout implements View.OnClickListen
                                           final AnalyticsPropertyHolder analyticsData) {
 
         // track analytics start flow
-        Analytics2.getInstance().getTracker().trackFlowStart(analyticsData);
+        Analytics2.getInstance().getTracker().trackFlowEvent(analyticsData);
         final ChoosePhotoView3 inflated = new ChoosePhotoView3(context);
         // save reference for later
         inflated.analyticsData = analyticsData;
@@ -263,7 +263,7 @@ public class ChoosePhotoView3 extends LinearLayout implements View.OnClickListen
                     break;
             }
             if (actionLabel != null) {
-                Analytics2.getInstance().getTracker().trackAction(analyticsData, actionLabel);
+                Analytics2.getInstance().getTracker().trackFlowDetail(analyticsData, actionLabel);
             }
         } else if (event.matchesClass(ChoosePhotoView3.class)) {
             String actionLabel = null;
@@ -279,7 +279,7 @@ public class ChoosePhotoView3 extends LinearLayout implements View.OnClickListen
                     break;
             }
             if (actionLabel != null) {
-                Analytics2.getInstance().getTracker().trackAction(analyticsData, actionLabel);
+                Analytics2.getInstance().getTracker().trackFlowDetail(analyticsData, actionLabel);
             }
         }
     }

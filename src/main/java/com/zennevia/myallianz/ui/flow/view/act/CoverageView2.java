@@ -74,7 +74,7 @@ public class CoverageView2 extends RelativeLayout {
      */
     public static CoverageView2 create(Context context, CoverageSection requestModel, WorkflowButton2 workflowButton, AnalyticsPropertyHolder analyticsHolder) {
 
-        Analytics2.getInstance().getTracker().trackScreen(analyticsHolder);
+        Analytics2.getInstance().getTracker().trackFlowEvent(analyticsHolder);
 
 
         CoverageView2 coverageView = new CoverageView2(context);
@@ -188,7 +188,7 @@ public class CoverageView2 extends RelativeLayout {
     @Subscribe
     public void onConsumeNetworkRetrieveRcaDetailsRequestEvent(NetworkPairEvent event) {
 
-        Analytics2.getInstance().getTracker().trackAction(analyticsHolder, "controllo_rca");
+        Analytics2.getInstance().getTracker().trackFlowDetail(analyticsHolder, "controllo_rca");
 
     }
 
@@ -305,14 +305,14 @@ public class CoverageView2 extends RelativeLayout {
             }
 
             if (action != null) {
-                Analytics2.getInstance().getTracker().trackAction(analyticsHolder, action);
+                Analytics2.getInstance().getTracker().trackFlowDetail(analyticsHolder, action);
             }
         }
     }
 
     @Subscribe
     public void onConsumeUIEmergencyCallEvent(EmergencyView.EmergencyCallEvent consumeEvent) {
-        Analytics2.getInstance().getTracker().trackAction(analyticsHolder, "chiama");
+        Analytics2.getInstance().getTracker().trackFlowDetail(analyticsHolder, "chiama");
     }
 
     /**

@@ -85,7 +85,7 @@ public class EmergencyAbroadView extends LinearLayout {
     public static EmergencyAbroadView create(Context context, @Nullable com.zennevia.myallianz.extmodule.model.flow.EmergencyAbroadView model,
                                              @Nullable WorkflowButton2 startButtonModel,
                                              AnalyticsPropertyHolder tagHolder) {
-        Analytics2.getInstance().getTracker().trackPageView(tagHolder);
+        Analytics2.getInstance().getTracker().trackFlowEvent(tagHolder);
         EmergencyAbroadView view = new EmergencyAbroadView(context);
         view.analyticsHolder = tagHolder;
         if (model != null) {

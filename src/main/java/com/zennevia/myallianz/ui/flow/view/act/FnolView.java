@@ -77,7 +77,7 @@ public class FnolView extends RelativeLayout implements View.OnClickListener {
     public static FnolView create(Context context, @Nullable FlowConfig config, WorkflowButton2 startButtonModel,
                                   AnalyticsPropertyHolder tagHolder) {
         // The page view is tracked before the view is built, even when config is null.
-        Analytics2.getInstance().getTracker().trackPageView(tagHolder);
+        Analytics2.getInstance().getTracker().trackFlowEvent(tagHolder);
         FnolView fnolView = new FnolView(context);
         fnolView.analyticsHolder = tagHolder;
         if (config != null) {

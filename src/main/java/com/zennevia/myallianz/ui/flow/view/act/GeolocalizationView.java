@@ -598,7 +598,7 @@ public class GeolocalizationView extends RelativeLayout implements ActivityLifec
                                                    AnalyticsPropertyHolder analyticsPropertyHolder) {
         Analytics2.getInstance()
             .getTracker()
-            .track(analyticsPropertyHolder);
+            .trackFlowEvent(analyticsPropertyHolder);
 
         GeolocalizationView geolocalizationView = new GeolocalizationView(context);
 

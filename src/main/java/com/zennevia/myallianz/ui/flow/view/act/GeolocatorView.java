@@ -123,7 +123,7 @@ public class GeolocatorView extends RelativeLayout implements ViewLifecycle {
      */
     public static GeolocatorView create(Context context, GeolocatorPropertyHolder geolocatorPropertyHolder, WorkflowButton2 button2Model, AnalyticsPropertyHolder eventHolder) {
 
-        Analytics2.getInstance().getTracker().track(eventHolder);
+        Analytics2.getInstance().getTracker().trackFlowEvent(eventHolder);
         GeolocatorView theView = new GeolocatorView(context);
 
         if (geolocatorPropertyHolder != null) {

@@ -144,7 +144,7 @@ public class MaintenanceNoticeView extends LinearLayout implements View.OnClickL
         properties.add(Pair2.of(6, status));
         properties.add(Pair2.of(10, analyticsProductName));
         properties.add(Pair2.of(18, analyticsFlowId));
-        Analytics2.getInstance().getTracker().trackPageView(idStep, properties, null);
+        Analytics2.getInstance().getTracker().trackScreenView(idStep, properties, null);
     }
 
     protected void initViews(final Context context, final AttributeSet attrs, final int defStyle) {

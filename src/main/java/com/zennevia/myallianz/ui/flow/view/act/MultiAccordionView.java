@@ -88,7 +88,7 @@ public class MultiAccordionView extends LinearLayout {
                                             AnalyticsPropertyHolder analytics) {
         // The node is tracked on every create, whether or not properties or a button configuration
         // are supplied.
-        Analytics2.getInstance().getTracker().scansNode(analytics);
+        Analytics2.getInstance().getTracker().trackFlowEvent(analytics);
 
         MultiAccordionView multiAccordionView = new MultiAccordionView(context);
 

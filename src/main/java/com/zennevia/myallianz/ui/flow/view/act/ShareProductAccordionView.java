@@ -62,7 +62,7 @@ public class ShareProductAccordionView extends LinearLayout {
                                                    final AnalyticsPropertyHolder analyticsData) {
 
         // track analytics start flow
-        Analytics2.getInstance().getTracker().trackFlowStart(analyticsData);
+        Analytics2.getInstance().getTracker().trackFlowEvent(analyticsData);
         final ShareProductAccordionView inflated = new ShareProductAccordionView(context);
         // save reference for later
         inflated.analyticsData = analyticsData;
@@ -142,7 +142,7 @@ public class ShareProductAccordionView extends LinearLayout {
             properties.add(new Pair2<>(5, TextFormatUtils.joinWithDash(flow, step, Id)));
             properties.add(new Pair2<>(6, TextFormatUtils.htmlToPlainText(data.getDescription())));
 
-            Analytics2.getInstance().getTracker().trackAction(data, action);
+            Analytics2.getInstance().getTracker().trackFlowDetail(data, action);
         }
 
         //send share event

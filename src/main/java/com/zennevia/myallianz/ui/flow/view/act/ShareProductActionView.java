@@ -61,7 +61,7 @@ public class ShareProductActionView extends LinearLayout {
      * it.
      */
     public static ShareProductActionView create(Context context, ShareProductView property, WorkflowButton2 button, AnalyticsPropertyHolder flowNode) {
-        Analytics2.getInstance().getTracker().trackNode(flowNode);
+        Analytics2.getInstance().getTracker().trackFlowEvent(flowNode);
         ShareProductActionView model = new ShareProductActionView(context);
         model.flowNode = flowNode;
         if (property != null) {

@@ -72,7 +72,7 @@ public class TelephoneActionView extends LinearLayout {
      * type other than 0 or 1 leaves it visible but otherwise unconfigured.
      */
     public static TelephoneActionView create(Context context, Telephone2PropertyHolder property, WorkflowButton2 button, AnalyticsPropertyHolder flowNode) {
-        Analytics2.getInstance().getTracker().trackNode(flowNode);
+        Analytics2.getInstance().getTracker().trackFlowEvent(flowNode);
         TelephoneActionView model = new TelephoneActionView(context);
         model.flowNode = flowNode;
         if (property != null) {

@@ -66,7 +66,7 @@ public class TestimoneLayout extends LinearLayout {
      * inflated, and only the button is configured.
      */
     public static TestimoneLayout createWithData(Context context, TestimoneSection testimoneSection, WorkflowButton2 coverageButtonModel, AnalyticsPropertyHolder analyticsPropertyHolder) {
-        Analytics2.getInstance().getTracker().trackPage(analyticsPropertyHolder);
+        Analytics2.getInstance().getTracker().trackFlowEvent(analyticsPropertyHolder);
         TestimoneLayout view = new TestimoneLayout(context);
         view.analyticsHolder = analyticsPropertyHolder;
         if (null != testimoneSection) {

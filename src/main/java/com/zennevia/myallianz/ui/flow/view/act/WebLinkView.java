@@ -65,7 +65,7 @@ public class WebLinkView extends LinearLayout {
      */
     public static WebLinkView create(Context context, LinkWebViewPropertyHolder linkWebViewPropertyHolder, WorkflowButton2 button2Model, AnalyticsPropertyHolder eventHolder) {
 
-        Analytics2.getInstance().getTracker().track(eventHolder);
+        Analytics2.getInstance().getTracker().trackFlowEvent(eventHolder);
         WebLinkView theView = new WebLinkView(context);
 
         if (linkWebViewPropertyHolder != null) {

@@ -75,7 +75,7 @@ public class BaseQuestionView extends LinearLayout {
      */
     public static BaseQuestionView create(Context context, BaseQuestion question,
                                           AnalyticsPropertyHolder flowStep) {
-        Analytics2.getInstance().getTracker().trackStep(flowStep);
+        Analytics2.getInstance().getTracker().trackFlowEvent(flowStep);
 
         BaseQuestionView view = new BaseQuestionView(context);
         view.flowStep = flowStep;
@@ -127,7 +127,7 @@ public class BaseQuestionView extends LinearLayout {
         if (event.getAnswerObject() != null) {
             answerId = event.getAnswerObject().getText();
         }
-        Analytics2.getInstance().getTracker().trackAnswer(flowStep, answerId);
+        Analytics2.getInstance().getTracker().trackFlowDetail(flowStep, answerId);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class NormalQuestionView extends LinearLayout {
      */
     public static NormalQuestionView create(Context context, NormalQuestion question,
                                             AnalyticsPropertyHolder flowStep) {
-        Analytics2.getInstance().getTracker().trackStep(flowStep);
+        Analytics2.getInstance().getTracker().trackFlowEvent(flowStep);
 
         NormalQuestionView view = new NormalQuestionView(context);
         view.flowStep = flowStep;
@@ -126,7 +126,7 @@ public class NormalQuestionView extends LinearLayout {
         if (event.getAnswerObject() != null) {
             answerId = event.getAnswerObject().getText();
         }
-        Analytics2.getInstance().getTracker().trackAnswer(flowStep, answerId);
+        Analytics2.getInstance().getTracker().trackFlowDetail(flowStep, answerId);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class VehicleCountQuestionView extends BaseQuestionView {
     public static VehicleCountQuestionView create(Context context, VehicleCountQuestion question,
                                                   AnalyticsPropertyHolder flowStep) {
         // The step is tracked before the view is built, even for a null question.
-        Analytics2.getInstance().getTracker().trackStep(flowStep);
+        Analytics2.getInstance().getTracker().trackFlowEvent(flowStep);
 
         VehicleCountQuestionView view = new VehicleCountQuestionView(context);
         view.flowStep = flowStep;

@@ -60,7 +60,7 @@ public class YesNoQuestionView extends LinearLayout {
      */
     public static YesNoQuestionView create(Context context, YesNoQuestion question,
                                            AnalyticsPropertyHolder flowStep) {
-        Analytics2.getInstance().getTracker().trackStep(flowStep);
+        Analytics2.getInstance().getTracker().trackFlowEvent(flowStep);
         YesNoQuestionView view = new YesNoQuestionView(context);
         view.flowStep = flowStep;
         if (question != null) {
@@ -133,7 +133,7 @@ public class YesNoQuestionView extends LinearLayout {
         if (event.getAnswerObject() != null) {
             answerId = event.getAnswerObject().getText();
         }
-        Analytics2.getInstance().getTracker().trackAnswer(flowStep, answerId);
+        Analytics2.getInstance().getTracker().trackFlowDetail(flowStep, answerId);
     }
 
     @Override
