@@ -27,6 +27,7 @@ public final class Analytics2 {
     AnalyticsTracker analyticsTracker;
     AppDatabaseRepository appDatabaseRepository;
     GoogleWalletApi googleWalletApi;
+    private final LogManager logManager = new LogManager();
 
     /** One id per process, sent with failures so they can be matched with the analytics session. */
     private final String sessionId = UUID.randomUUID().toString();
@@ -87,6 +88,10 @@ public final class Analytics2 {
 
     public GoogleWalletApi getGoogleWalletApi() {
         return googleWalletApi;
+    }
+
+    public LogManager getLogManager() {
+        return logManager;
     }
 
     public AnalyticsTracker getTracker() {

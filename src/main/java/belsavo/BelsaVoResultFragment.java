@@ -93,8 +93,8 @@ public class BelsaVoResultFragment extends BaseAccordionFragment
 
 		// Analytics: ricevuto lo score calcolato, mando
 		// l'evento "alcoltest_risultato" con lo score in (11).
-		java.util.List<Pair2<Integer, Object>> numericParams = new java.util.ArrayList<>();
-		numericParams.add (new Pair2<Integer, Object>(11, Float.valueOf (score)));
+		java.util.List<Pair2<Integer, Float>> numericParams = new java.util.ArrayList<>();
+		numericParams.add (new Pair2<Integer, Float>(11, Float.valueOf (score)));
 		Analytics2.getInstance().getTracker().trackScreenView ("alcoltest_risultato", null, numericParams);
 		TypedValue value = new TypedValue();
 		// The limit is a float dimen resource, read with references resolved.

@@ -1127,7 +1127,7 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 			if (action != null) {
 				final AnalyticsTracker tracker = Analytics2.getInstance().getTracker();
 
-				tracker.trackCustomEvent("tap", "home_page", action, tracker.getCustomDimensions(), label);
+				tracker.trackCustomEvent("tap", "home_page", action, tracker.getCustomDimensions(), null);
 			}
 		}
 	}

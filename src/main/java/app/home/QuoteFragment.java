@@ -276,7 +276,7 @@ public class QuoteFragment extends BaseAccordionFragment implements View.OnClick
                 // Tracks the tap and then opens the quote recovery page with the typed code as it
                 // stands.
                 final AnalyticsTracker tracker = Analytics2.getInstance().getTracker();
-                tracker.trackEvent(
+                tracker.trackCustomEvent(
                         "tap",
                         "preventivo",
                         "accedi_preventivo",
@@ -288,7 +288,7 @@ public class QuoteFragment extends BaseAccordionFragment implements View.OnClick
 
         private void onQuoteClicked(DatedEntry entry, View view) {
             final AnalyticsTracker tracker = Analytics2.getInstance().getTracker();
-            tracker.trackEvent(
+            tracker.trackCustomEvent(
                     "tap",
                     "preventivo",
                     "recupera_preventivo",
