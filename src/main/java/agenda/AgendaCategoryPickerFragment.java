@@ -72,7 +72,7 @@ public class AgendaCategoryPickerFragment extends BaseAccordionFragment {
             categoriesPicker.setSelectedCategory(event.getCategory());
         }
         String title = getResources().getString(R.string.scadenze_types);
-        activity().setToolbarTitle(title);
+        activity().setCenterTitle(title);
     }
 
 
@@ -128,7 +128,7 @@ public class AgendaCategoryPickerFragment extends BaseAccordionFragment {
             if (event.isSuccess()) {
                 agendaData = event.getItem();
                 this.event = agendaData.getPrimaryAppointment();
-                activity().setEditMenuItem(-1);
+                activity().setSelectedMenuItem(-1);
                 refreshView();
             }
         }

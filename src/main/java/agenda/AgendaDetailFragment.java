@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat;
 import com.baseandroid.events.Event;
 import com.zennevia.extra.utils.ContactCalendarUtils;
 import com.zennevia.extra.utils.DateUtils2;
+import com.zennevia.extra.utils.DeviceUtils;
 import com.zennevia.extra.utils.MathUtils;
 import com.zennevia.extra.views.AlertDialogFragment;
 import com.zennevia.extra.views.SDComplexTitleValueRowLayout;
@@ -139,7 +140,7 @@ public class AgendaDetailFragment
 
     private AgendaActivity getAgendaActivity() {
         // Returns null when no activity is available.
-        return isActivityAvailable() ? (AgendaActivity) getActivity() : null;
+        return isActive() ? (AgendaActivity) getActivity() : null;
     }
 
     private void saveAgenda(String menuItemId) {
@@ -213,7 +214,7 @@ public class AgendaDetailFragment
         } else {
             title = getAgendaActivity().getString(R.string.ge_edit_event_title);
         }
-        getAgendaActivity().setTitleText(title);
+        getAgendaActivity().setCenterTitle(title);
 
         /*
          *  Categoria
@@ -244,7 +245,7 @@ public class AgendaDetailFragment
         /*
          *  Save button on actionbar
          */
-        getAgendaActivity().setMenuItem(R.id.ge_agenda_detail_confirm);
+        getAgendaActivity().setSelectedMenuItem(R.id.ge_agenda_detail_confirm);
 
         /*
          *  Summary text
@@ -388,7 +389,7 @@ public class AgendaDetailFragment
             case R.id.ge_agendaDetailDelete:
 
                 if (Analytics2.getInstance().isMaintenanceMode()) {
-                    SDDialogActivity.showMessage(getAgendaActivity(), getString(R.string.ge_error_dialog_title),
+                    SDDialogActivity.showErrorDialog(getAgendaActivity(), getString(R.string.ge_error_dialog_title),
                     getString(R.string.ge_mantainance_mantainance_msg), -1);
                     return;
                 }
@@ -396,7 +397,7 @@ public class AgendaDetailFragment
                 // Progress is shown before the confirm prompt, and deletion continues only from
                 // the dialog result handler.
                 getAgendaActivity().showLoading();
-                SDDialogActivity.showPrompt(getAgendaActivity(), -1, getAgendaActivity().getString(R.string.ge_error_dialog_title),
+                SDDialogActivity.showDialogForOwner(getAgendaActivity(), -1, getAgendaActivity().getString(R.string.ge_error_dialog_title),
                 getAgendaActivity().getString(R.string.ge_agenda_detail_promptmessage), null,
                 getAgendaActivity().getString(R.string.ge_yes),
                 getAgendaActivity().getString(R.string.ge_no), "DIALOG_DELETE_PROMPT_OWNER");
@@ -524,7 +525,7 @@ public class AgendaDetailFragment
                     // In maintenance mode the save has already succeeded, but the ADD request is
                     // not sent.
                     if (Analytics2.getInstance().isMaintenanceMode()) {
-                        SDDialogActivity.showMessage(getAgendaActivity(), getString(R.string.ge_error_dialog_title),
+                        SDDialogActivity.showErrorDialog(getAgendaActivity(), getString(R.string.ge_error_dialog_title),
                         getString(R.string.ge_mantainance_mantainance_msg), -1);
                         return;
                     }
@@ -628,10 +629,10 @@ public class AgendaDetailFragment
     @Subscribe
     public void onEditTextRightButtonClicked(SDEditText.IconTapEvent e) {
 
-        if (isActivityAvailable()) {
+        if (isActive()) {
 
-            getAgendaActivity().hideKeyboard();
-            SDDialogActivity.showInfoDialog(getActivity(), e.getIconRes(), e.getTitle(), e.getMessage(), e.getView());
+            DeviceUtils.hideKeyboard(getAgendaActivity());
+            SDDialogActivity.showDialogWithView(getActivity(), e.getIconRes(), e.getTitle(), e.getMessage(), e.getView());
         }
     }
 
@@ -696,7 +697,7 @@ public class AgendaDetailFragment
         // of them pass.
         if (isInPast) {
 
-            SDDialogActivity.showMessage(getAgendaActivity(), getAgendaActivity().getString(R.string.ge_error_dialog_title),
+            SDDialogActivity.showErrorDialog(getAgendaActivity(), getAgendaActivity().getString(R.string.ge_error_dialog_title),
             getAgendaActivity().getString(R.string.ge_agenda_detail_error_past), -1);
         }
         else if (TextUtils.isEmpty(titleRow.getValueText())) {
@@ -705,12 +706,12 @@ public class AgendaDetailFragment
         }
         else if (reminderBeforeMatch) {
 
-            SDDialogActivity.showMessage(getAgendaActivity(), getAgendaActivity().getString(R.string.ge_error_dialog_title),
+            SDDialogActivity.showErrorDialog(getAgendaActivity(), getAgendaActivity().getString(R.string.ge_error_dialog_title),
             getAgendaActivity().getString(R.string.ge_notification_error),-1);
 
         } else if (reminderInPast) {
 
-            SDDialogActivity.showMessage(getAgendaActivity(), getAgendaActivity().getString(R.string.ge_error_dialog_title),
+            SDDialogActivity.showErrorDialog(getAgendaActivity(), getAgendaActivity().getString(R.string.ge_error_dialog_title),
             getAgendaActivity().getString(R.string.ge_agenda_reminder_error), -1);
 
         } else {

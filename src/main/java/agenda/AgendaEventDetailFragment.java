@@ -218,7 +218,7 @@ public class AgendaEventDetailFragment extends BaseAccordionFragment implements 
                 // The edit menu item is offered only for pending appointments. Otherwise -1 is
                 // passed.
                 boolean pending = this.event != null && this.event.isPendingFlag();
-                activity().setEditMenuItem(pending ? R.id.action_sdp_edit : -1);
+                activity().setSelectedMenuItem(pending ? R.id.action_sdp_edit : -1);
                 bindEvent();
             } else {
                 SDDialogActivity.showErrorDialogCancelable(getActivity(), getString(R.string.agenda_event_remove), event.getMessage(), event.getDrawableRes(), event.isCancelable());
@@ -263,7 +263,7 @@ public class AgendaEventDetailFragment extends BaseAccordionFragment implements 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The title is set here rather than in bindEvent, so it shows before any data arrives.
-        activity().setToolbarTitle(getResources().getString(R.string.events));
+        activity().setCenterTitle(getResources().getString(R.string.events));
         setHostFlagTwo(false);
         titleText = (SDFTextView) view.findViewById(R.id.agenda_event_detail_title);
         subtitleText = (SDFTextView) view.findViewById(R.id.agenda_event_detail_subtitle);

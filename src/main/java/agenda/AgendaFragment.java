@@ -381,8 +381,8 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
     @Override
     public void onReady() {
         super.onReady();
-        setHostInt(19);
-        setHostInt(12);
+        applyFlag(19);
+        applyFlag(12);
         hostsReady = false;
     }
 
@@ -394,7 +394,7 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
     public void onRefresh() {
         super.onRefresh();
         // hostsReady is true only when both values registered in onReady are present.
-        hostsReady = hasHostInt(19) && hasHostInt(12);
+        hostsReady = hasFlag(19) && hasFlag(12);
     }
 
     /**

@@ -32,6 +32,7 @@ import app.ui.BaseAccordionFragment;
 import com.baseandroid.events.Event;
 import com.zennevia.extra.utils.ContactCalendarUtils;
 import com.zennevia.extra.utils.DateUtils2;
+import com.zennevia.extra.utils.DeviceUtils;
 import com.zennevia.extra.utils.MathUtils;
 import com.zennevia.extra.utils.TrimmingTextWatcher;
 import com.zennevia.extra.utils.Validators;
@@ -577,7 +578,7 @@ public class ReminderFragment extends BaseAccordionFragment implements
     @Subscribe
     public void onEditTextRightButtonClicked(SDEditText.IconTapEvent event) {
         if (!isActive()) return;
-        getAgendaActivity().hideKeyboard();
+        DeviceUtils.hideKeyboard(getAgendaActivity());
         SDDialogActivity.showDialogWithView(getActivity(), event.getIconRes(), event.getTitle(), event.getMessage(), event.getView());
     }
 
@@ -651,7 +652,7 @@ public class ReminderFragment extends BaseAccordionFragment implements
         dateTimeRow.setCustomView(dummyTextView);
 
         String title = getResources().getString(2131952447);
-        getAgendaActivity().setToolbarTitle(title);
+        getAgendaActivity().setCenterTitle(title);
         getAgendaActivity().setNavigationIcon(-1);
 
         // The watcher is kept in a field and dropped in onDestroy.

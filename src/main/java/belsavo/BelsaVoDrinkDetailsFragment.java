@@ -300,7 +300,7 @@ public class BelsaVoDrinkDetailsFragment extends BaseAccordionFragment implement
 
     @Subscribe
     public void onConsumeUIDrinkShowPopupEvent(HeaderEvent evt){
-        SDDialogActivity.show(getAlcoholActivity(), evt.getTitle(), evt.getSubtitle());
+        SDDialogActivity.showSimpleDialog(getAlcoholActivity(), evt.getTitle(), evt.getSubtitle());
     }
 
     @Subscribe
@@ -427,7 +427,7 @@ public class BelsaVoDrinkDetailsFragment extends BaseAccordionFragment implement
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Needs an active fragment, since getAlcoholActivity() is null otherwise.
-        getAlcoholActivity().setInfoMenuVisible(true);
+        getAlcoholActivity().setMenuEnabled(true);
         confirmButton = (SDFButton) view.findViewById(R.id.alo_btn_confirm_drink_details);
         descriptionView = (HtmlTextView) view.findViewById(R.id.alo_level_description);
         drinkList = (RecyclerView) view.findViewById(R.id.alo_drink_list);

@@ -27,7 +27,7 @@ public class BelsaVoInfoFragment extends BaseAccordionFragment
 	protected BelsaVoActivity
 	alcoholActivity ()
 	{
-		if (!hasActivity())
+		if (!isActive())
 			return null;
 		return (BelsaVoActivity)getActivity();
 	}
@@ -63,8 +63,8 @@ public class BelsaVoInfoFragment extends BaseAccordionFragment
     {
         super.onViewCreated (view, savedInstanceState);
 
-        alcoholActivity().setInfoMenuVisible (false);
-        alcoholActivity().setToolbarTitle (getString (R.string.alcohol_test_info_title));
+        alcoholActivity().setMenuEnabled (false);
+        alcoholActivity().setCenterTitle (getString (R.string.alcohol_test_info_title));
 
         bodyText.setText (alcoholActivity().getString (R.string.alcohol_test_info_body));
     }

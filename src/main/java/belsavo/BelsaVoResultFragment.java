@@ -44,7 +44,7 @@ public class BelsaVoResultFragment extends BaseAccordionFragment
 	private BelsaVoActivity
 	alcoholActivity ()
 	{
-		if (!hasActivity())
+		if (!isActive())
 			return null;
 		return (BelsaVoActivity)getActivity();
 	}
@@ -142,8 +142,8 @@ public class BelsaVoResultFragment extends BaseAccordionFragment
 		super.onViewCreated (view, savedInstanceState);
 
 		// This screen's info menu opens the test policy PDF through onConsumeUIMenuInfoClickEvent.
-		alcoholActivity().setInfoMenuVisible (true);
-		alcoholActivity().setToolbarTitle (getString (R.string.menu_item_belsavo_title_text));
+		alcoholActivity().setMenuEnabled (true);
+		alcoholActivity().setCenterTitle (getString (R.string.menu_item_belsavo_title_text));
 
 		gauge = (GaugeDrinkView)view.findViewById (R.id.alcohol_test_result_gauge);
 

@@ -68,7 +68,7 @@ public class BelsaVoSetupFragment extends BaseAccordionFragment implements View.
 	private BelsaVoActivity
 	alcoholActivity ()
 	{
-		if (!hasActivity())
+		if (!isActive())
 			return null;
 		return (BelsaVoActivity)getActivity();
 	}
@@ -293,8 +293,8 @@ public class BelsaVoSetupFragment extends BaseAccordionFragment implements View.
 	{
 		super.onViewCreated (view, savedInstanceState);
 
-		alcoholActivity().setInfoMenuVisible (false);
-		alcoholActivity().setToolbarTitle (getString (R.string.menu_item_belsavo_title_text));
+		alcoholActivity().setMenuEnabled (false);
+		alcoholActivity().setCenterTitle (getString (R.string.menu_item_belsavo_title_text));
 
 		titleText      = (HtmlTextView)view.findViewById (R.id.description_htmltextview);
 		maleButton     = (RoundButton) view.findViewById (R.id.male_gender_button);

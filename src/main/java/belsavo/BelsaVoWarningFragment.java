@@ -14,8 +14,8 @@ public class BelsaVoWarningFragment extends BelsaVoInfoFragment
 		// super first sets the info title and body; the lines below replace them.
 		super.onViewCreated (view, savedInstanceState);
 
-		alcoholActivity().setInfoMenuVisible (false);
-		alcoholActivity().setToolbarTitle (getString (R.string.alcohol_test_warning_title));
+		alcoholActivity().setMenuEnabled (false);
+		alcoholActivity().setCenterTitle (getString (R.string.alcohol_test_warning_title));
 
 		bodyText.setText (alcoholActivity().getString (R.string.alcohol_test_warning_body));
 	}

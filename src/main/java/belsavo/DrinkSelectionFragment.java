@@ -62,7 +62,7 @@ public class DrinkSelectionFragment extends BaseAccordionFragment implements Vie
 	private BelsaVoActivity
 	alcoholActivity ()
 	{
-		if (!hasActivity())
+		if (!isActive())
 			return null;
 		return (BelsaVoActivity)getActivity();
 	}
@@ -148,7 +148,7 @@ public class DrinkSelectionFragment extends BaseAccordionFragment implements Vie
 			final TestData.Item level = (TestData.Level)testData.getParameters().getLevels().get (count++);
 			final String    key   = (String)p.first;
 			final int          value = (int)p.second;
-			DrinkItem   item = new DrinkItem (level.getTitle(), alcoholActivity().iconResIdFor (level.getImage()), value, key);
+			DrinkItem   item = new DrinkItem (level.getTitle(), alcoholActivity().getDrawableId (level.getImage()), value, key);
 			drinks.add (item);
 		}
 		if (adapter == null)
@@ -277,7 +277,7 @@ public class DrinkSelectionFragment extends BaseAccordionFragment implements Vie
 
 		// This screen shows the info menu, which opens the drinks table; the setup and info
 		// screens hide it.
-		alcoholActivity().setInfoMenuVisible (true);
+		alcoholActivity().setMenuEnabled (true);
 
 		recyclerView   = (RecyclerView)view.findViewById (R.id.drinks_recycler_view);
 		titleText      = (HtmlTextView)view.findViewById (R.id.description_htmltextview);

@@ -721,7 +721,7 @@ public class FenlaTorFragment extends BaseAccordionFragment implements View.OnCl
 
             // Hide toolbar
             if (getFenlaTorActivity() != null) {
-                getFenlaTorActivity().hideToolbar();
+                getFenlaTorActivity().setToolbarVisible(false);
             }
 
             TargetedEvent fragmentEventPayloadEvent = new NetworkRetrieveRemainingRtpsRequestEvent();

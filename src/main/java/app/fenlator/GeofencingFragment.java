@@ -83,7 +83,7 @@ public class GeofencingFragment extends BaseAccordionFragment
     private boolean locationEnabled = false;
 
     private GeofencingActivity getHostActivity() {
-        if (isActivityAvailable()) {
+        if (isActive()) {
             return (GeofencingActivity) getActivity();
         }
         return null;
@@ -307,7 +307,7 @@ public class GeofencingFragment extends BaseAccordionFragment
         event.setClass(GeofencingFragment.class);
         this.pendingDialogEvent = event;
 
-        SDDialogActivity.showConfirmationDialog(getHostActivity(), -1, title, message, null,
+        SDDialogActivity.showDialogWithEventOwner(getHostActivity(), -1, title, message, null,
                 getString(2131951844), getString(2131951795), 0, 0, event.getClassName(), true);
     }
 

@@ -388,7 +388,7 @@ public class GeofencingFragment2 extends BaseAccordionFragment implements View.O
   //==============================================================================================
 
   private GeofencingActivity getHostActivity() {
-    if (isActivityAvailable()) {
+    if (isActive()) {
       return (GeofencingActivity) getActivity();
     }
     return null;

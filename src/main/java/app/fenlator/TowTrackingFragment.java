@@ -41,7 +41,7 @@ public class TowTrackingFragment extends BaseAccordionFragment {
     private String currentPlate;
 
     private TrackingCarroAttrezziActivity getTrackingActivity() {
-        if (isActivityAvailable()) {
+        if (isActive()) {
             return (TrackingCarroAttrezziActivity) getActivity();
         }
         return null;

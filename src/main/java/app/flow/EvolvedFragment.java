@@ -77,7 +77,7 @@ public class EvolvedFragment extends BaseAccordionFragment {
      * Null when detached, so every caller checks it.
      */
     private BaseMyAllianzActivity getHostActivity() {
-        return isAttached() ? (BaseMyAllianzActivity)getActivity() : null;
+        return isActive() ? (BaseMyAllianzActivity)getActivity() : null;
     }
 
     private void populateViews()

@@ -1395,7 +1395,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
             if ("ACT_TROVA_LA_MIA_AUTO".equalsIgnoreCase(activity)) {
                 FenlaTorWithRtpActivity.launch(getHostActivity());
             } else if ("ACT_LISTA_VIAGGI".equalsIgnoreCase(activity)) {
-                TripsActivity.start8(getHostActivity());
+                TripsActivity.start(getHostActivity());
             } else if ("ACT_GEOFENCING".equalsIgnoreCase(activity)) {
                 GeofencingActivity.launch(getHostActivity());
             } else if ("ACT_GEOLOCAL_OBU".equalsIgnoreCase(activity)) {

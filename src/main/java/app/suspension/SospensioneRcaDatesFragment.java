@@ -163,7 +163,7 @@ public class SospensioneRcaDatesFragment extends BaseAccordionFragment implement
      * attached.
      */
     private SospensioneRcaActivity getSospensioneActivity() {
-        return (hasActivity()) ? (SospensioneRcaActivity) getActivity() : null;
+        return (isActive()) ? (SospensioneRcaActivity) getActivity() : null;
     }
 
     /**
@@ -326,7 +326,7 @@ public class SospensioneRcaDatesFragment extends BaseAccordionFragment implement
                 .show(activity.getSupportFragmentManager(), "datePickerDialog");
             } else {
                 LOG.error("Something went wrong initializing DatePicker min and max selectable bounds.");
-                SDDialogActivity.showInfoDialog(getSospensioneActivity(), getString(R.string.generic_date_interval_title), getString(R.string.sospensione_rc_auto_invalid_days_count_error_message));
+                SDDialogActivity.showSimpleDialog(getSospensioneActivity(), getString(R.string.generic_date_interval_title), getString(R.string.sospensione_rc_auto_invalid_days_count_error_message));
             }
         }
     }
@@ -644,7 +644,7 @@ public class SospensioneRcaDatesFragment extends BaseAccordionFragment implement
                 } else {
                     SospensioneRcaActivity activity = getSospensioneActivity();
                     if (activity != null) {
-                        SDDialogActivity.showMessageDialog(activity, activity.getString(R.string.sospensione_rc_auto_date_select_error_title), activity.getString(R.string.sospensione_rc_auto_days_left_error), -1);
+                        SDDialogActivity.showErrorDialog(activity, activity.getString(R.string.sospensione_rc_auto_date_select_error_title), activity.getString(R.string.sospensione_rc_auto_days_left_error), -1);
                     }
                 }
                 break;

@@ -335,7 +335,7 @@ public class SuspensionRcaFragment extends BaseAccordionFragment {
                             extras.putString("WebActivity.Extra.TitleToLoad", currentTitle != null ? currentTitle.toString() : "");
                             extras.putBoolean("WebActivity.Extra.BackNavigationEnabled", true);
                             extras.putInt("WebActivity.Extra.LaunchMode", 2);
-                            activityOf(SuspensionRcaFragment.this).prepareNavigation();
+                            activityOf(SuspensionRcaFragment.this).applyExitTransition();
                             SlidableActivity.startWithSlide(owner, WebActivity.class, extras, toolbar, 5, false);
                             Analytics2.getInstance().getTracker().trackEventWithLabel(
                                     "tap",
