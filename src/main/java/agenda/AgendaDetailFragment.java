@@ -185,7 +185,7 @@ public class AgendaDetailFragment
     private void requestDelete() {
         // Posted later from initialize()
         NetworkEventText e = new NetworkEventText();
-        e.setAction("DELETE");
+        e.setTitleText("DELETE");
         e.setSender(AgendaDetailFragment.class);
         pendingRequest  = e;
     }
@@ -532,7 +532,7 @@ public class AgendaDetailFragment
 
                     getAgendaActivity().showLoading();
                     NetworkEventText e = new NetworkEventText();
-                    e.setAction("ADD");
+                    e.setTitleText("ADD");
                     e.setSender(AgendaDetailFragment.class);
                     EventBus.post(e);
                 }
@@ -555,10 +555,10 @@ public class AgendaDetailFragment
 
     @Subscribe
     public void onConsumeSDDialogFragmentResponseEvent(AlertDialogFragment.ButtonClickEvent e) {
-        if (e.hasTag("DIALOG_DELETE_PROMPT_OWNER"))
+        if (e.matchesClassName("DIALOG_DELETE_PROMPT_OWNER"))
         {
             // Only button 2 of the delete prompt starts the deletion.
-            if (e.getButton() == 2)
+            if (e.getButtonType() == 2)
             {
                 getAgendaActivity().showLoading();
                 requestDelete();

@@ -51,7 +51,7 @@ public class LoadWorkflowDataUseCase
             return Observable.error(new IllegalArgumentException(
                     "Error during buildUseCaseObservable Bundle data. There are missing or incorrect parameters!"));
         } else {
-            CardHealthRecord ucData = dataSubscriber.get(null);
+            CardHealthRecord ucData = dataSubscriber.restore(null);
             FlowContext context = ucData.getPendingRequest();
             // This empty event is returned when there is no pending request or when the current
             // step's content is null.
@@ -108,8 +108,8 @@ public class LoadWorkflowDataUseCase
     }
 
     @Override
-    protected void bindDataSource() {
-        super.bindDataSource();
+    protected void subscribeRepositories() {
+        super.subscribeRepositories();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class LoadWorkflowDataUseCase
     }
 
     @Override
-    public void unbindDataSource() {
-        super.unbindDataSource();
+    public void unsubscribeRepositories() {
+        super.unsubscribeRepositories();
     }
 }

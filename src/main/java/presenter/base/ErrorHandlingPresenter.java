@@ -34,6 +34,13 @@ public abstract class ErrorHandlingPresenter<T> extends UserDataPresenter<T> {
     }
 
     /**
+     * A demo account has no backend session: its keep-alive and system checks are not sent.
+     */
+    protected boolean shouldSkipRequest() {
+        return Analytics2.getInstance().isDemoAccount();
+    }
+
+    /**
      * A null or empty error counts as generic. The listed keys match ignoring case.
      */
     private boolean isGenericError(String error) {
@@ -91,7 +98,7 @@ public abstract class ErrorHandlingPresenter<T> extends UserDataPresenter<T> {
             Bundle data = new Bundle();
             data.putInt("ba", 1);
             data.putString("bfek", errorKey);
-            FilterModel dataRow = errorDataSubscriber.query(data);
+            FilterModel dataRow = errorDataSubscriber.restore(data);
             String message = null;
             if (dataRow != null) {
                 ErrorItem language = dataRow.getErrorItem();
