@@ -546,7 +546,7 @@ public class AgendaDetailFragment
         } else {
 
             // Any failed save, whatever its tag, shows the error dialog.
-            SDDialogActivity.showError(getActivity(), getString(R.string.ge_error_dialog_title),
+            SDDialogActivity.showErrorDialogCancelable(getActivity(), getString(R.string.ge_error_dialog_title),
             r.getErrorMessage(), r.getErrorCode(), r.getErrorExtra());
         }
     }
@@ -621,7 +621,7 @@ public class AgendaDetailFragment
                 NavigationManager.goTo(getAgendaActivity(), AgendaScreens.eventsListScreen);
             }
             else
-                SDDialogActivity.showError(getActivity(), getString(R.string.ge_error_dialog_title),
+                SDDialogActivity.showErrorDialogCancelable(getActivity(), getString(R.string.ge_error_dialog_title),
                 e.getErrorMessage(), e.getErrorCode(), e.getErrorExtra());
         }
     }

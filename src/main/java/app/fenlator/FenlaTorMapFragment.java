@@ -301,7 +301,7 @@ public class FenlaTorMapFragment extends BaseAccordionFragment implements View.O
                     refreshVehicleView();
                 }
             } else {
-                SDDialogActivity.showErrorDialog(getActivity(), getString(R.string.error), event.getErrorMessage(),
+                SDDialogActivity.showErrorDialogCancelable(getActivity(), getString(R.string.error), event.getErrorMessage(),
                         event.getErrorCode(), event.getErrorDetails());
             }
         }

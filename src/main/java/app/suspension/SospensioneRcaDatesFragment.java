@@ -573,7 +573,7 @@ public class SospensioneRcaDatesFragment extends BaseAccordionFragment implement
                 refreshUi();
             } else {
                 // Show the error dialog
-                SDDialogActivity.showErrorDialog(
+                SDDialogActivity.showErrorDialogForOwner(
                         getSospensioneActivity(),
                         getSospensioneActivity().getString(R.string.generic_system_error_dialog_title),
                         event.getErrorMessage(),
