@@ -344,7 +344,7 @@ public class SospensioneRcaOtpFragment extends BaseAccordionFragment implements 
     // MARK: - EventBus
 
     @Override
-    public void requestSessionData() {
+    public void onFirstLoad() {
         // The reply comes back as a DataPayloadEvent tagged with this class.
         EventBus.post(ClassEvent.create(SospensioneRcaOtpFragment.class, "Session.Key.SospensioneRca", ClaimFormData.class));
     }
@@ -486,13 +486,13 @@ public class SospensioneRcaOtpFragment extends BaseAccordionFragment implements 
     }
 
     @Override
-    public void applyFlags() {
+    public void onReady() {
         applyFlag(1);
         applyFlag(-1);
     }
 
     @Override
-    public void checkFlags() {
+    public void onRefresh() {
         hasFlag(1);
         hasFlag(-1);
     }

@@ -229,7 +229,7 @@ public class SospensioneRcaSummaryFragment extends BaseAccordionFragment {
     // MARK: - EventBus
 
     @Override
-    public void requestSessionData() {
+    public void onFirstLoad() {
         EventBus.post(ClassEvent.create(SospensioneRcaSummaryFragment.class, "Session.Key.SospensioneRca", ClaimFormData.class));
     }
 
@@ -273,13 +273,13 @@ public class SospensioneRcaSummaryFragment extends BaseAccordionFragment {
     }
 
     @Override
-    public void applyFlags() {
+    public void onReady() {
         applyFlag(1);
         applyFlag(-1);
     }
 
     @Override
-    public void checkFlags() {
+    public void onRefresh() {
         hasFlag(1);
         hasFlag(-1);
     }
