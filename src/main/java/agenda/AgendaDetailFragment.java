@@ -567,8 +567,8 @@ public class AgendaDetailFragment
     }
 
     @Override
-    public void initialize() {
-        super.initialize();
+    public void onFirstLoad() {
+        super.onFirstLoad();
         // Each time the screen is shown, the appointment is fetched again, and the views are
         // filled only when the response arrives.
         getAgendaActivity().showLoading();
