@@ -86,7 +86,7 @@ public class AgendaCategoryPickerFragment extends BaseAccordionFragment {
         // onRefresh reads flag 19 back into needsDataReload. As a result, initialize() asks for
         // categories only after a refresh that saw the flag.
         applyFlag(19);
-        needsDataReload = false;
+        flagsReady = false;
     }
 
     @Override
@@ -100,7 +100,7 @@ public class AgendaCategoryPickerFragment extends BaseAccordionFragment {
         super.initialize();
         // The overlay is shown even when no request is sent. Only a matching UiItemEvent hides it.
         activity().showLoading();
-        if (needsDataReload) {
+        if (flagsReady) {
             requestAllCategories();
         }
     }
@@ -108,7 +108,7 @@ public class AgendaCategoryPickerFragment extends BaseAccordionFragment {
     @Override
     public void onRefresh() {
         super.onRefresh();
-        needsDataReload = hasFlag(19);
+        flagsReady = hasFlag(19);
     }
 
     @Override

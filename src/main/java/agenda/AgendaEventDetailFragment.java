@@ -146,7 +146,7 @@ public class AgendaEventDetailFragment extends BaseAccordionFragment implements 
     public void onReady() {
         super.onReady();
         applyFlag(19);
-        needsDataReload = false;
+        flagsReady = false;
     }
 
     @Override
@@ -165,7 +165,7 @@ public class AgendaEventDetailFragment extends BaseAccordionFragment implements 
             return;
         }
 
-        if (needsDataReload) {
+        if (flagsReady) {
             requestCurrentAgenda();
         }
     }
@@ -173,7 +173,7 @@ public class AgendaEventDetailFragment extends BaseAccordionFragment implements 
     @Override
     public void onRefresh() {
         super.onRefresh();
-        needsDataReload = hasFlag(19);
+        flagsReady = hasFlag(19);
     }
 
     @Override

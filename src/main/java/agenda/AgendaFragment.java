@@ -383,7 +383,7 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
         super.onReady();
         applyFlag(19);
         applyFlag(12);
-        hostsReady = false;
+        flagsReady = false;
     }
 
     @Override
@@ -394,7 +394,7 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
     public void onRefresh() {
         super.onRefresh();
         // hostsReady is true only when both values registered in onReady are present.
-        hostsReady = hasFlag(19) && hasFlag(12);
+        flagsReady = hasFlag(19) && hasFlag(12);
     }
 
     /**

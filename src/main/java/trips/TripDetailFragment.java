@@ -336,7 +336,7 @@ public class TripDetailFragment extends BaseAccordionFragment implements TabLayo
         // onRefresh recomputes flagsApplied from these same two flags.
         applyFlag(18);
         applyFlag(-1);
-        flagsApplied = false;
+        flagsReady = false;
     }
 
     @Override
@@ -351,7 +351,7 @@ public class TripDetailFragment extends BaseAccordionFragment implements TabLayo
     @Override
     public void onRefresh() {
         super.onRefresh();
-        flagsApplied = hasFlag(18) && hasFlag(-1);
+        flagsReady = hasFlag(18) && hasFlag(-1);
     }
 
     @Subscribe

@@ -81,7 +81,7 @@ public class TripListFragment extends BaseAccordionFragment implements TripEvent
         super.onReady();
         applyFlag(18);
         applyFlag(-1);
-        flagsApplied = false;
+        flagsReady = false;
     }
 
     @Override
@@ -103,7 +103,7 @@ public class TripListFragment extends BaseAccordionFragment implements TripEvent
     @Override
     public void onRefresh() {
         super.onRefresh();
-        flagsApplied = hasFlag(18) && hasFlag(-1);
+        flagsReady = hasFlag(18) && hasFlag(-1);
     }
 
 

@@ -275,7 +275,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
      */
     @Override
     public void onReady() {
-        dataReady = false;
+        flagsReady = false;
         applyFlag(1);
         applyFlag(7);
         applyFlag(10);
@@ -657,7 +657,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
      */
     @Override
     public void onRefresh() {
-        dataReady = hasFlag(1) && hasFlag(7) && hasFlag(10) && hasFlag(16) && hasFlag(3);
+        flagsReady = hasFlag(1) && hasFlag(7) && hasFlag(10) && hasFlag(16) && hasFlag(3);
     }
 
     @Override

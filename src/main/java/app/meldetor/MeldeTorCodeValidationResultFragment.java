@@ -67,7 +67,7 @@ public class MeldeTorCodeValidationResultFragment extends BaseAccordionFragment 
     public void onReady() {
         super.onReady();
         // Cleared here; onRefresh sets it again from hasFlag(1).
-        triggerPending = false;
+        flagsReady = false;
 
         applyFlag(1);
     }
@@ -84,7 +84,7 @@ public class MeldeTorCodeValidationResultFragment extends BaseAccordionFragment 
     @Override
     public void onRefresh() {
         super.onRefresh();
-        triggerPending = hasFlag(1);
+        flagsReady = hasFlag(1);
     }
 
     @Override

@@ -162,7 +162,7 @@ public class MeldeTorLinkedPoliciesFragment extends BaseAccordionFragment implem
         super.onRefresh();
         // Both triggers must pass. && short-circuits, so hasFlag(12) is skipped when
         // hasFlag(1) fails.
-        triggerPending = hasFlag(1)
+        flagsReady = hasFlag(1)
                 && hasFlag(12);
     }
 

@@ -879,7 +879,7 @@ public class FlowActivity extends SlidableActivity implements
     @Override
     public void onStartFlags() {
         // Ready only when all four requested permissions are granted.
-        permissionsReady = hasFlag(17)
+        flagsReady = hasFlag(17)
                 && hasFlag(-1)
                 && hasFlag(10)
                 && hasFlag(3);

@@ -80,7 +80,7 @@ public class GeofencingActivity extends SlidableActivity implements InputDialogF
     @Override
     public void onEnableWorkflows() {
         // Must use the same layer id as onRefresh, here 1.
-        overlayShown = false;
+        flagsReady = false;
         enableWorkflow(1);
     }
 
@@ -91,7 +91,7 @@ public class GeofencingActivity extends SlidableActivity implements InputDialogF
 
     @Override
     public void onStartFlags() {
-        overlayShown = hasFlag(1);
+        flagsReady = hasFlag(1);
     }
 
     @Override
