@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.ui.BaseMyAllianzActivity
 import app.base.ui.SlidableActivity
 import app.cardhealth.CardHealthRecord
-import app.core.AppSession
+import analytics.Analytics2 as AppSession
 import app.databinding.DetailBindingBase
 import app.event.BankInfoEvent
 import app.event.BaseEvent2
@@ -47,8 +47,8 @@ import com.zennevia.myallianz.ui.home.view.AgentBannerView
 import org.slf4j.LoggerFactory
 import navigation.NavigationManager
 import navigation.ScreenLink
-import pdf.PdfDownloadEvent
-import pdf.PdfDownloadRequest
+import app.event.PdfDownloadEvent
+import app.event.PdfDownloadRequest
 import quavatra.adapter.QuavaTraAdapter
 import screens.AnalyticsEvents
 import subscription.Subscribe
@@ -278,7 +278,7 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
             eventDetails.add(Pair2.create(6, policyDescription))
 
             // The view is tracked on every successful download, even when no viewer is opened.
-            AppSession.getInstance().analyticsTracker.trackEvent("visualizza_il_documento_di_polizza", eventDetails)
+            AppSession.getInstance().tracker.trackScreenViewWithDimensions("visualizza_il_documento_di_polizza", eventDetails)
             val openFilepath = event.filePath
             // The viewer opens only for a non-null, non-empty file path.
             if (openFilepath != null && openFilepath.isNotEmpty()) {
