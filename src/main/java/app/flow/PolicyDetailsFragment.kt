@@ -47,8 +47,8 @@ import com.zennevia.myallianz.ui.home.view.AgentBannerView
 import org.slf4j.LoggerFactory
 import navigation.NavigationManager
 import navigation.ScreenLink
-import app.event.PdfDownloadEvent
-import app.event.PdfDownloadRequest
+import pdf.PdfDownloadEvent
+import pdf.PdfDownloadRequest
 import quavatra.adapter.QuavaTraAdapter
 import screens.AnalyticsEvents
 import subscription.Subscribe
@@ -112,7 +112,7 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
             return
         }
 
-        agentBannerView = activity.showAgentBanner(true, configValue)
+        agentBannerView = activity.showAgentBanner(true, configValue.toLong())
         agentBannerView?.let {
             setHostFlagOne(true)
             agentItem.setCustomData(null)
@@ -158,7 +158,7 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
         if (documentationList.isNullOrEmpty() || b == null) {
             // The binding may be null here as well, so the recycler is hidden only when it still
             // exists.
-            b?.documentsRecycler?.run { visibility = View.GONE }
+            b?.itemList?.run { visibility = View.GONE }
             logger.error("The list of QuavaTraWrapperDataObject is null or empty!")
             return
         }
@@ -215,12 +215,12 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
         }.flatten()
 
         if (wrappedList.isEmpty()) {
-            b.documentsRecycler.run { visibility = View.GONE }
+            b.itemList.run { visibility = View.GONE }
             logger.error("Processed list of PolicyDocObject is empty!")
             return
         }
 
-        b.documentsRecycler.visibility = View.VISIBLE
+        b.itemList.visibility = View.VISIBLE
 
         // The adapter, layout manager and divider are set up once. Later responses only replace
         // the items and refresh everything, so the divider decoration is never added twice.
@@ -228,7 +228,7 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
             documentAdapter =
                 QuavaTraAdapter(wrappedList, ::getDocumentKT, ::onNavigateToCardDetailsKT)
 
-            b.documentsRecycler.apply {
+            b.itemList.apply {
                 val vertLayoutManager = LinearLayoutManager(getHostActivity())
                 layoutManager = vertLayoutManager
                 // Bind the adapter to the recycler.
@@ -237,7 +237,7 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
                 // Binds the divider decoration between the RecyclerView items.
                 addItemDecoration(
                     DividerItemDecoration(
-                        b.documentsRecycler.context, vertLayoutManager.orientation
+                        b.itemList.context, vertLayoutManager.orientation
                     )
                 )
             }
@@ -247,7 +247,7 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
                  * Pass the list of sections, together with their items, to the adapter; the latter will prepare them for display with the underlying
                  * recycler.
                  */
-                setItems(wrappedList)
+                items = wrappedList
                 notifyDataSetChanged()
             }
         }
@@ -267,15 +267,15 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
                 selectedPolicy?.title?.let { TextFormatUtils.htmlToPlainText(it) } ?: ""
 
             val eventDetails: MutableList<Pair2<Int, String>> = ArrayList<Pair2<Int, String>>()
-            eventDetails.add(Pair2.create(1, "visualizza_il_documento_di_polizza"))
-            eventDetails.add(Pair2.create(2, "visualizzazione_documento"))
-            eventDetails.add(Pair2.create(3, "1"))
+            eventDetails.add(Pair2(1, "visualizza_il_documento_di_polizza"))
+            eventDetails.add(Pair2(2, "visualizzazione_documento"))
+            eventDetails.add(Pair2(3, "1"))
             eventDetails.add(
-                Pair2.create(
+                Pair2(
                     5, TextFormatUtils.joinWithDash("visualizza_il_documento_di_polizza", "1")
                 )
             )
-            eventDetails.add(Pair2.create(6, policyDescription))
+            eventDetails.add(Pair2(6, policyDescription))
 
             // The view is tracked on every successful download, even when no viewer is opened.
             AppSession.getInstance().tracker.trackScreenViewWithDimensions("visualizza_il_documento_di_polizza", eventDetails)
@@ -302,12 +302,12 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
         // Inflate the layout for this fragment using DataBinding.
         binding = DataBindingUtil.inflate(inflater, R.layout.xfr_col_showdetail, container, false)
 
-        return binding?.n() // return view for the fragment via DataBinding
+        return binding?.root // return view for the fragment via DataBinding
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding?.y()
+        binding?.unbind()
         // Clearing the binding makes every later event handler see null and return early.
         binding = null
     }
@@ -328,7 +328,7 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
     }
 
     override fun updateReadyState() {
-        statesReady = isFlagApplied(1) && isFlagApplied(12) && isFlagApplied(10)
+        statesReady = hasFlag(1) && hasFlag(12) && hasFlag(10)
     }
 
     override fun isBackPressHandled(): Boolean {
@@ -516,7 +516,7 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
         val activity = getHostActivity() ?: return
         // The overlay is shown before any branch. Each branch either hides it directly or leads to
         // a PdfDownloadEvent whose handler hides it.
-        activity.showLoadingOverlay()
+        activity.showLoading()
         if (MainApplication.getSessionManager().isDemoMode) {
             activity.hideLoadingOverlayIfShown()
             SDDialogActivity.showErrorDialog(

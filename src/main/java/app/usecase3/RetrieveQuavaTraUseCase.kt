@@ -224,12 +224,12 @@ class RetrieveQuavaTraUseCase(netClient: AppComponent)
                             // Null card fields become empty strings. typeDocumentExtended marks
                             // these items as cards.
                             DocumentItem(
-                                order = it.order,
-                                keyDocument = it.keyDocument ?: "",
-                                typeDocument = it.typeDocument ?: "",
-                                nameDocument = it.nameDocument ?: "",
-                                typeDocumentExtended = "CARD",
-                                jwtAndroid = it.jwtAndroid ?: ""
+                                it.order,
+                                it.keyDocument ?: "",
+                                it.typeDocument ?: "",
+                                it.nameDocument ?: "",
+                                "CARD",
+                                it.jwtAndroid ?: ""
                             )
                         }
                     )
