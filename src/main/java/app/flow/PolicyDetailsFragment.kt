@@ -283,7 +283,7 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
             // The viewer opens only for a non-null, non-empty file path.
             if (openFilepath != null && openFilepath.isNotEmpty()) {
                 PDFViewerActivity.launchWithFileAndTitle(
-                    activity, openFilepath, event.fileTitle
+                    activity, openFilepath, event.title
                 )
             }
             return

@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingUtil
 import app.base.ui.BaseMyAllianzActivity as BaseActivity
 import app.cardhealth.CardHealthRecord
 import app.databinding.ViewBaseBinding
-import app.document.PdfDownloadEvent
-import app.document.PdfDownloadRequest
+import pdf.PdfDownloadEvent
+import pdf.PdfDownloadRequest
 import app.event.BaseEvent2
 import app.event.ClassEvent2
 import app.event.ComponentEvent
@@ -92,7 +92,7 @@ class WalletDocumentFragment : BaseAccordionFragment() {
     /** Trigger a network request to download the document. */
     private fun openDocument(documentKey: String, documentType: String, documentTitle: String) {
         // The overlay is hidden by the session-expired branch or by the download response handler.
-        getHostActivity()?.showLoadingOverlay()
+        getHostActivity()?.showLoading()
 
         // With an expired session no document is downloaded
         if (MainApplication.getInstance().isSessionExpired) {
@@ -106,8 +106,8 @@ class WalletDocumentFragment : BaseAccordionFragment() {
         if (isDemoEnabled) {
             val demoEvent = BaseEvent2.create(PdfDownloadEvent::class.java)
             demoEvent.setFilePath("pdfassets://sample.pdf")
-            demoEvent.setClass(demoEvent.javaClass)
-            demoEvent.setFromAssets(false)
+            demoEvent.setClass(WalletDocumentFragment::class.java)
+            demoEvent.setFromNetwork(false)
             EventBus.post(demoEvent)
             return
         }
@@ -202,7 +202,7 @@ class WalletDocumentFragment : BaseAccordionFragment() {
      * the policy item.
      */
     override fun onReady() {
-        setFlag(1)
+        applyFlag(1)
         this.active = false
     }
 

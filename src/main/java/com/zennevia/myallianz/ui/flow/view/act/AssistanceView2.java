@@ -89,7 +89,7 @@ public class AssistanceView2 extends LinearLayout implements View.OnClickListene
         // bundled sample is posted.
         if (useSampleDocument()) {
             PdfDownloadEvent response = BaseEvent2.create(PdfDownloadEvent.class);
-            response.setUrl("pdfassets://sample.pdf");
+            response.setFilePath("pdfassets://sample.pdf");
             // True when the PDF is opened from showDocument, false when it comes from a button
             // click.
             response.setInline(isAutoRequest);

@@ -1,0 +1,91 @@
+package pdf;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.event.BaseEvent2;
+import app.model3.PolicyItem;
+import com.baseandroid.events.Event;
+
+/**
+ * Asks for one policy document by type and key. The screens that show the result also pass the
+ * selected policy and the title to show; inline marks a download that opens by itself rather than
+ * on a tap. The answer is a {@link PdfDownloadEvent}.
+ */
+@Event(type = Event.Type.NETWORK)
+public class PdfDownloadRequest extends BaseEvent2 {
+
+    public static final Parcelable.Creator<PdfDownloadRequest> CREATOR = new Parcelable.Creator<PdfDownloadRequest>() {
+        @Override
+        public PdfDownloadRequest createFromParcel(Parcel in) {
+            return new PdfDownloadRequest(in);
+        }
+
+        @Override
+        public PdfDownloadRequest[] newArray(int size) {
+            return new PdfDownloadRequest[size];
+        }
+    };
+
+    private String documentType;
+    private String documentKey;
+    private boolean inline;
+    private PolicyItem policy;
+    private String title;
+
+    public PdfDownloadRequest(String documentType, String documentKey, boolean inline) {
+        this(documentType, documentKey, inline, null, null);
+    }
+
+    public PdfDownloadRequest(String documentType, String documentKey, boolean inline, PolicyItem policy, String title) {
+        this.documentType = documentType;
+        this.documentKey = documentKey;
+        this.inline = inline;
+        this.policy = policy;
+        this.title = title;
+    }
+
+    protected PdfDownloadRequest(Parcel in) {
+        super(in);
+        documentType = in.readString();
+        documentKey = in.readString();
+        inline = in.readByte() != 0;
+        policy = in.readParcelable(PolicyItem.class.getClassLoader());
+        title = in.readString();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(documentType);
+        dest.writeString(documentKey);
+        dest.writeByte((byte) (inline ? 1 : 0));
+        dest.writeParcelable(policy, flags);
+        dest.writeString(title);
+    }
+
+    public String getDocumentType() {
+        return documentType;
+    }
+
+    public String getDocumentKey() {
+        return documentKey;
+    }
+
+    public boolean isInline() {
+        return inline;
+    }
+
+    public PolicyItem getPolicy() {
+        return policy;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}
