@@ -16,7 +16,7 @@ import eventbus.EventBus
 
 import core.AppManager
 
-import events.BaseEvent
+import app.event.BaseEvent
 import events.ConsumeDataAppDataRequestEvent
 import events.ConsumeDataAppDataResponseEvent
 
@@ -77,7 +77,7 @@ class RegistrationCheckService : JobIntentService() {
             return
         }
         val event  = ConsumeDataAppDataRequestEvent().apply {
-            setRequester(RegistrationCheckService::class.java)
+            setClass(RegistrationCheckService::class.java)
         }
 
         EventBus.post(event)
@@ -90,7 +90,7 @@ class RegistrationCheckService : JobIntentService() {
     @Subscribe
     fun onConsumeDataAppDataResponseEvent(event: ConsumeDataAppDataResponseEvent) {
         logger.debug("onConsumeDataAppDataResponseEvent: {}", event.getAppData())
-        if (event.isRequester(RegistrationCheckService::class.java)) {
+        if (event.isRequestedBy(RegistrationCheckService::class.java)) {
             val user = event.getAppData().getLoggedUsername()
             notifyLoggedUser(user)
             showRegistrationNotification()
