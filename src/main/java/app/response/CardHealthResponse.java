@@ -2,7 +2,13 @@ package app.response;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
+import com.zennevia.myallianz.extmodule.model.network.dataobjects.CardHealth;
 import com.zennevia.myallianz.extmodule.model.network.base.ResponseWrapper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Backend reply CardHealthResponse; the payload comes from the JSON members named below.
@@ -21,11 +27,19 @@ public class CardHealthResponse extends ResponseWrapper {
         }
     };
 
+    @SerializedName("Data")
+    private Cards data;
+
     public CardHealthResponse() {
     }
 
     protected CardHealthResponse(Parcel in) {
         super(in);
+        data = in.readParcelable(Cards.class.getClassLoader());
+    }
+
+    public Cards getData() {
+        return data;
     }
 
     @Override
@@ -36,5 +50,46 @@ public class CardHealthResponse extends ResponseWrapper {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeParcelable(data, flags);
+    }
+
+    /** The "Data" member: the health cards of the policy. */
+    public static class Cards implements Parcelable {
+
+        public static final Parcelable.Creator<Cards> CREATOR = new Parcelable.Creator<Cards>() {
+            @Override
+            public Cards createFromParcel(Parcel in) {
+                return new Cards(in);
+            }
+
+            @Override
+            public Cards[] newArray(int size) {
+                return new Cards[size];
+            }
+        };
+
+        @SerializedName("cards")
+        private List<CardHealth> cards = new ArrayList<>();
+
+        public Cards() {
+        }
+
+        protected Cards(Parcel in) {
+            cards = in.createTypedArrayList(CardHealth.CREATOR);
+        }
+
+        public List<CardHealth> getCards() {
+            return cards;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeTypedList(cards);
+        }
     }
 }

@@ -25,7 +25,7 @@ import presenter.base.ErrorHandlingPresenter
 class RetrieveQuavaTraUseCase(netClient: AppComponent)
     : ErrorHandlingPresenter<ModelListEvent>(netClient, LOGGER) {
 
-    override fun buildObservable(bundle: Bundle?): Observable<ModelListEvent> {
+    override fun buildUseCaseObservable(bundle: Bundle?): Observable<ModelListEvent> {
         // A missing bundle or key is reported through Observable.error, not thrown, so it reaches
         // the subscriber's error path.
         if (!hasRequiredArguments(bundle)) {
@@ -55,7 +55,7 @@ class RetrieveQuavaTraUseCase(netClient: AppComponent)
 
         // Without AppData there is no token or summary to send, so the stream fails rather than
         // calling with empty values.
-        val data = AppDataProvider.getAppData(null)
+        val data = dataSubscriber.restore(null)
             ?: return Observable.error(IllegalStateException("AppData is null"))
 
         val appDataSummary = data.summary
@@ -65,22 +65,22 @@ class RetrieveQuavaTraUseCase(netClient: AppComponent)
             "SLAVE" else "MASTER"
 
         val accessToken = data.address ?: ""
-        val policyDoc = session.getQuavaTra(
-            accessToken = accessToken,
-            sid = myAlzPlzHeader,
-            policyNpc = policyNpc,
-            companyType = companyType,
-            idAmbito = idAmbito,
-            detailType = detailType,
-            policyNumber = policyNumber,
-            companyCode = companyCode,
-            ramoCode = ramoCode,
-            productCode = productCode,
-            agencyCode = agencyCode,
-            multiOggettoEnabled = multiOggettoEnabled,
-            keyEa = keyEa,
-            roles = roles,
-            containerNumber = containerNumber
+        val policyDoc = session.getPolicyDoc(
+            accessToken,
+            myAlzPlzHeader,
+            policyNpc,
+            companyType,
+            idAmbito,
+            detailType,
+            policyNumber,
+            companyCode.toLong(),
+            ramoCode,
+            productCode.toLong(),
+            agencyCode.toLong(),
+            multiOggettoEnabled,
+            keyEa,
+            roles,
+            containerNumber
         )
             .map { extractPolicyDocumentations(it) }
         // The card call receives the AppData summary, not policyNpc. Its result is used only when
@@ -129,16 +129,16 @@ class RetrieveQuavaTraUseCase(netClient: AppComponent)
     }
     //endregion
 
-    override fun onStart() {
-        super.onStart()
+    override fun subscribeRepositories() {
+        super.subscribeRepositories()
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun initObservers() {
+        super.initObservers()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun unsubscribeRepositories() {
+        super.unsubscribeRepositories()
     }
 
 
