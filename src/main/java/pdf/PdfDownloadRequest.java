@@ -2,15 +2,13 @@ package pdf;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-
 import app.event.BaseEvent2;
 import app.model3.PolicyItem;
 import com.baseandroid.events.Event;
 
 /**
- * Asks for one policy document by type and key. The screens that show the result also pass the
- * selected policy and the title to show; inline marks a download that opens by itself rather than
- * on a tap. The answer is a {@link PdfDownloadEvent}.
+ * Asks for one policy document by type and key; jump tells whether the flow moves on once it is
+ * saved, and the policy and title go with the saved file.
  */
 @Event(type = Event.Type.NETWORK)
 public class PdfDownloadRequest extends BaseEvent2 {
@@ -29,18 +27,18 @@ public class PdfDownloadRequest extends BaseEvent2 {
 
     private String documentType;
     private String documentKey;
-    private boolean inline;
+    private boolean jump;
     private PolicyItem policy;
     private String title;
 
-    public PdfDownloadRequest(String documentType, String documentKey, boolean inline) {
-        this(documentType, documentKey, inline, null, null);
+    public PdfDownloadRequest(String documentType, String documentKey, boolean jump) {
+        this(documentType, documentKey, jump, null, null);
     }
 
-    public PdfDownloadRequest(String documentType, String documentKey, boolean inline, PolicyItem policy, String title) {
+    public PdfDownloadRequest(String documentType, String documentKey, boolean jump, PolicyItem policy, String title) {
         this.documentType = documentType;
         this.documentKey = documentKey;
-        this.inline = inline;
+        this.jump = jump;
         this.policy = policy;
         this.title = title;
     }
@@ -49,14 +47,9 @@ public class PdfDownloadRequest extends BaseEvent2 {
         super(in);
         documentType = in.readString();
         documentKey = in.readString();
-        inline = in.readByte() != 0;
+        jump = in.readByte() != 0;
         policy = in.readParcelable(PolicyItem.class.getClassLoader());
         title = in.readString();
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
     }
 
     @Override
@@ -64,7 +57,7 @@ public class PdfDownloadRequest extends BaseEvent2 {
         super.writeToParcel(dest, flags);
         dest.writeString(documentType);
         dest.writeString(documentKey);
-        dest.writeByte((byte) (inline ? 1 : 0));
+        dest.writeByte((byte) (jump ? 1 : 0));
         dest.writeParcelable(policy, flags);
         dest.writeString(title);
     }
@@ -77,8 +70,8 @@ public class PdfDownloadRequest extends BaseEvent2 {
         return documentKey;
     }
 
-    public boolean isInline() {
-        return inline;
+    public boolean isJump() {
+        return jump;
     }
 
     public PolicyItem getPolicy() {

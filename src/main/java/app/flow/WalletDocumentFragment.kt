@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import app.base.ui.BaseMyAllianzActivity as BaseActivity
 import app.cardhealth.CardHealthRecord
 import app.databinding.ViewBaseBinding
-import pdf.PdfDownloadEvent
+import app.event.PdfDownloadEvent
 import pdf.PdfDownloadRequest
 import app.event.BaseEvent2
 import app.event.ClassEvent2
