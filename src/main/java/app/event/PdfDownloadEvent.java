@@ -26,6 +26,7 @@ public class PdfDownloadEvent extends BaseEvent2 {
     private String path;
     private boolean interrupted;
     private boolean jump;
+    private boolean fromNetwork = true;
 
     public PdfDownloadEvent() {
     }
@@ -45,6 +46,7 @@ public class PdfDownloadEvent extends BaseEvent2 {
         interrupted = in.readByte() != 0;
         jump = in.readByte() != 0;
         path = in.readString();
+        fromNetwork = in.readByte() != 0;
     }
 
     @Override
@@ -59,9 +61,32 @@ public class PdfDownloadEvent extends BaseEvent2 {
         dest.writeByte((byte) (interrupted ? 1 : 0));
         dest.writeByte((byte) (jump ? 1 : 0));
         dest.writeString(path);
+        dest.writeByte((byte) (fromNetwork ? 1 : 0));
     }
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getFilePath() {
+        return path;
+    }
+
+    /** A path, or a pdfassets:// sample that the viewer reads from the assets. */
+    public void setFilePath(String path) {
+        this.path = path;
+    }
+
+    public void setJump(boolean jump) {
+        this.jump = jump;
+    }
+
+    /** False for a document that did not come from the backend (the demo sample). */
+    public void setFromNetwork(boolean fromNetwork) {
+        this.fromNetwork = fromNetwork;
     }
 }
