@@ -146,7 +146,7 @@ public class AgendaEventDetailFragment extends BaseAccordionFragment implements 
     public void onReady() {
         super.onReady();
         applyFlag(19);
-        needsDataReload = false;
+        flagsReady = false;
     }
 
     @Override
@@ -165,7 +165,7 @@ public class AgendaEventDetailFragment extends BaseAccordionFragment implements 
             return;
         }
 
-        if (needsDataReload) {
+        if (flagsReady) {
             requestCurrentAgenda();
         }
     }
@@ -173,7 +173,7 @@ public class AgendaEventDetailFragment extends BaseAccordionFragment implements 
     @Override
     public void onRefresh() {
         super.onRefresh();
-        needsDataReload = hasFlag(19);
+        flagsReady = hasFlag(19);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class AgendaEventDetailFragment extends BaseAccordionFragment implements 
                 // The edit menu item is offered only for pending appointments. Otherwise -1 is
                 // passed.
                 boolean pending = this.event != null && this.event.isPendingFlag();
-                activity().setEditMenuItem(pending ? R.id.action_sdp_edit : -1);
+                activity().setSelectedMenuItem(pending ? R.id.action_sdp_edit : -1);
                 bindEvent();
             } else {
                 SDDialogActivity.showErrorDialogCancelable(getActivity(), getString(R.string.agenda_event_remove), event.getMessage(), event.getDrawableRes(), event.isCancelable());
@@ -244,7 +244,7 @@ public class AgendaEventDetailFragment extends BaseAccordionFragment implements 
     public void onConsumeUIMenuItemClickedEvent(AgendaActivity.MenuItemClickedEvent event) {
         switch (event.getMenuItemId()) {
             case R.id.action_sdp_edit:
-                Analytics2.getInstance().getTracker().trackEvent("tap", "scadenze", "modifica_evento");
+                Analytics2.getInstance().getTracker().trackEventWithLabel("tap", "scadenze", "modifica_evento");
                 NavigationManager.goTo(activity(), AgendaScreens.agendaEdit);
                 break;
         }
@@ -263,7 +263,7 @@ public class AgendaEventDetailFragment extends BaseAccordionFragment implements 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The title is set here rather than in bindEvent, so it shows before any data arrives.
-        activity().setToolbarTitle(getResources().getString(R.string.events));
+        activity().setCenterTitle(getResources().getString(R.string.events));
         setHostFlagTwo(false);
         titleText = (SDFTextView) view.findViewById(R.id.agenda_event_detail_title);
         subtitleText = (SDFTextView) view.findViewById(R.id.agenda_event_detail_subtitle);

@@ -381,9 +381,9 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
     @Override
     public void onReady() {
         super.onReady();
-        setHostInt(19);
-        setHostInt(12);
-        hostsReady = false;
+        applyFlag(19);
+        applyFlag(12);
+        flagsReady = false;
     }
 
     @Override
@@ -394,7 +394,7 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
     public void onRefresh() {
         super.onRefresh();
         // hostsReady is true only when both values registered in onReady are present.
-        hostsReady = hasHostInt(19) && hasHostInt(12);
+        flagsReady = hasFlag(19) && hasFlag(12);
     }
 
     /**

@@ -234,12 +234,12 @@ public class BelsaVoDrinkDetailsFragment extends BaseAccordionFragment implement
 
     @Override
     public void onReady() {
-        showStep(1);
+        applyFlag(1);
     }
 
     @Override
     public void onRefresh() {
-        refreshStep(1);
+        hasFlag(1);
     }
 
     @Override
@@ -300,7 +300,7 @@ public class BelsaVoDrinkDetailsFragment extends BaseAccordionFragment implement
 
     @Subscribe
     public void onConsumeUIDrinkShowPopupEvent(HeaderEvent evt){
-        SDDialogActivity.show(getAlcoholActivity(), evt.getTitle(), evt.getSubtitle());
+        SDDialogActivity.showSimpleDialog(getAlcoholActivity(), evt.getTitle(), evt.getSubtitle());
     }
 
     @Subscribe
@@ -427,7 +427,7 @@ public class BelsaVoDrinkDetailsFragment extends BaseAccordionFragment implement
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Needs an active fragment, since getAlcoholActivity() is null otherwise.
-        getAlcoholActivity().setInfoMenuVisible(true);
+        getAlcoholActivity().setMenuEnabled(true);
         confirmButton = (SDFButton) view.findViewById(R.id.alo_btn_confirm_drink_details);
         descriptionView = (HtmlTextView) view.findViewById(R.id.alo_level_description);
         drinkList = (RecyclerView) view.findViewById(R.id.alo_drink_list);

@@ -44,7 +44,7 @@ public class BelsaVoResultFragment extends BaseAccordionFragment
 	private BelsaVoActivity
 	alcoholActivity ()
 	{
-		if (!hasActivity())
+		if (!isActive())
 			return null;
 		return (BelsaVoActivity)getActivity();
 	}
@@ -70,14 +70,14 @@ public class BelsaVoResultFragment extends BaseAccordionFragment
 	public void
 	onReady ()
 	{
-		hideOrShow (0x1);
+		applyFlag (0x1);
 	}
 
 	@Override
 	public void
 	onRefresh ()
 	{
-		refresh (0x1);
+		hasFlag (0x1);
 	}
 
 	@Subscribe
@@ -93,9 +93,9 @@ public class BelsaVoResultFragment extends BaseAccordionFragment
 
 		// Analytics: ricevuto lo score calcolato, mando
 		// l'evento "alcoltest_risultato" con lo score in (11).
-		java.util.List<Pair2<Integer, Object>> numericParams = new java.util.ArrayList<>();
-		numericParams.add (new Pair2<Integer, Object>(11, Float.valueOf (score)));
-		Analytics2.getInstance().getTracker().trackState ("alcoltest_risultato", null, numericParams);
+		java.util.List<Pair2<Integer, Float>> numericParams = new java.util.ArrayList<>();
+		numericParams.add (new Pair2<Integer, Float>(11, Float.valueOf (score)));
+		Analytics2.getInstance().getTracker().trackScreenView ("alcoltest_risultato", null, numericParams);
 		TypedValue value = new TypedValue();
 		// The limit is a float dimen resource, read with references resolved.
 		getResources().getValue (R.dimen.driving_alcohol_limit, value, true);
@@ -142,8 +142,8 @@ public class BelsaVoResultFragment extends BaseAccordionFragment
 		super.onViewCreated (view, savedInstanceState);
 
 		// This screen's info menu opens the test policy PDF through onConsumeUIMenuInfoClickEvent.
-		alcoholActivity().setInfoMenuVisible (true);
-		alcoholActivity().setToolbarTitle (getString (R.string.menu_item_belsavo_title_text));
+		alcoholActivity().setMenuEnabled (true);
+		alcoholActivity().setCenterTitle (getString (R.string.menu_item_belsavo_title_text));
 
 		gauge = (GaugeDrinkView)view.findViewById (R.id.alcohol_test_result_gauge);
 

@@ -68,7 +68,7 @@ public class BelsaVoSetupFragment extends BaseAccordionFragment implements View.
 	private BelsaVoActivity
 	alcoholActivity ()
 	{
-		if (!hasActivity())
+		if (!isActive())
 			return null;
 		return (BelsaVoActivity)getActivity();
 	}
@@ -162,14 +162,14 @@ public class BelsaVoSetupFragment extends BaseAccordionFragment implements View.
 	public void
 	onReady ()
 	{
-		hideOrShow (0x1);
+		applyFlag (0x1);
 	}
 
 	@Override
 	public void
 	onRefresh ()
 	{
-		refresh (0x1);
+		hasFlag (0x1);
 	}
 
 	@Override
@@ -190,7 +190,7 @@ public class BelsaVoSetupFragment extends BaseAccordionFragment implements View.
 					textParams.add (new Pair2<Integer, String>(22, food));
 					List<Pair2<Integer, Integer>> numberParams = new ArrayList<>();
 					numberParams.add (new Pair2<Integer, Integer>(10, lim));
-					Analytics2.getInstance ().getTracker ().trackEvent (
+					Analytics2.getInstance ().getTracker ().trackCustomEvent (
 						"tap",
 						"alcoltest",
 						"procedi",
@@ -293,8 +293,8 @@ public class BelsaVoSetupFragment extends BaseAccordionFragment implements View.
 	{
 		super.onViewCreated (view, savedInstanceState);
 
-		alcoholActivity().setInfoMenuVisible (false);
-		alcoholActivity().setToolbarTitle (getString (R.string.menu_item_belsavo_title_text));
+		alcoholActivity().setMenuEnabled (false);
+		alcoholActivity().setCenterTitle (getString (R.string.menu_item_belsavo_title_text));
 
 		titleText      = (HtmlTextView)view.findViewById (R.id.description_htmltextview);
 		maleButton     = (RoundButton) view.findViewById (R.id.male_gender_button);

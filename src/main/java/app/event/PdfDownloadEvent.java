@@ -26,6 +26,7 @@ public class PdfDownloadEvent extends BaseEvent2 {
     private String path;
     private boolean interrupted;
     private boolean jump;
+    private boolean fromNetwork = true;
 
     public PdfDownloadEvent() {
     }
@@ -45,6 +46,7 @@ public class PdfDownloadEvent extends BaseEvent2 {
         interrupted = in.readByte() != 0;
         jump = in.readByte() != 0;
         path = in.readString();
+        fromNetwork = in.readByte() != 0;
     }
 
     @Override
@@ -59,6 +61,7 @@ public class PdfDownloadEvent extends BaseEvent2 {
         dest.writeByte((byte) (interrupted ? 1 : 0));
         dest.writeByte((byte) (jump ? 1 : 0));
         dest.writeString(path);
+        dest.writeByte((byte) (fromNetwork ? 1 : 0));
     }
 
     public void setTitle(String title) {
@@ -69,46 +72,29 @@ public class PdfDownloadEvent extends BaseEvent2 {
         return title;
     }
 
-    public String getFileTitle() {
-        return title;
-    }
-
-    /**
-     * The saved file, or the asset a demo answer points at.
-     */
     public String getFilePath() {
         return path;
     }
 
-    public String getFile() {
-        return path;
-    }
-
+    /** A path, or a pdfassets:// sample that the viewer reads from the assets. */
     public void setFilePath(String path) {
         this.path = path;
     }
 
-    public void setUrl(String path) {
-        this.path = path;
+    public void setJump(boolean jump) {
+        this.jump = jump;
+    }
+
+    /** False for a document that did not come from the backend (the demo sample). */
+    public void setFromNetwork(boolean fromNetwork) {
+        this.fromNetwork = fromNetwork;
     }
 
     /**
-     * The request's automatic flag: the document opens on its own and the flow moves on when it
-     * is closed.
+     * The request's automatic flag (jump): the document opens on its own and the flow moves on
+     * when the viewer is closed.
      */
     public boolean isOpenedExternally() {
         return jump;
-    }
-
-    public void setInline(boolean jump) {
-        this.jump = jump;
-    }
-
-    public void setFromNetwork(boolean jump) {
-        this.jump = jump;
-    }
-
-    public void setFromAssets(boolean jump) {
-        this.jump = jump;
     }
 }

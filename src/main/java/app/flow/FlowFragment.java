@@ -274,13 +274,13 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
      * are present.
      */
     @Override
-    public void requestRequiredFlags() {
-        dataReady = false;
-        requestFlag(1);
-        requestFlag(7);
-        requestFlag(10);
-        requestFlag(16);
-        requestFlag(3);
+    public void onReady() {
+        flagsReady = false;
+        applyFlag(1);
+        applyFlag(7);
+        applyFlag(10);
+        applyFlag(16);
+        applyFlag(3);
     }
 
     private void requestContactsPermission() {
@@ -623,7 +623,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
             // Set by a close button in onConsumeWorkflowButtonEvent. It closes the whole flow
             // instead of the default back handling. It is never cleared here.
             if (closeAfterAction) {
-                getHostActivity().closeFlow();
+                getHostActivity().finishFlow();
                 return true;
             }
 
@@ -657,7 +657,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
      */
     @Override
     public void onRefresh() {
-        dataReady = hasFlag(1) && hasFlag(7) && hasFlag(10) && hasFlag(16) && hasFlag(3);
+        flagsReady = hasFlag(1) && hasFlag(7) && hasFlag(10) && hasFlag(16) && hasFlag(3);
     }
 
     @Override
@@ -1040,7 +1040,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
 
             getHostActivity().hideLoadingOverlayIfShown();
 
-            PDFViewerActivity.startWithFileAndTitle(getHostActivity(), event.getFile(), event.getTitle(), true);
+            PDFViewerActivity.startWithFileAndTitle(getHostActivity(), event.getFilePath(), event.getTitle(), true);
         } else {
             getHostActivity().hideLoadingOverlayIfShown();
 
@@ -1395,7 +1395,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
             if ("ACT_TROVA_LA_MIA_AUTO".equalsIgnoreCase(activity)) {
                 FenlaTorWithRtpActivity.launch(getHostActivity());
             } else if ("ACT_LISTA_VIAGGI".equalsIgnoreCase(activity)) {
-                TripsActivity.start8(getHostActivity());
+                TripsActivity.start(getHostActivity());
             } else if ("ACT_GEOFENCING".equalsIgnoreCase(activity)) {
                 GeofencingActivity.launch(getHostActivity());
             } else if ("ACT_GEOLOCAL_OBU".equalsIgnoreCase(activity)) {
@@ -1404,7 +1404,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
         }
 
         // Finally close this flow.
-        getHostActivity().closeFlow();
+        getHostActivity().finishFlow();
     }
 
     @Subscribe

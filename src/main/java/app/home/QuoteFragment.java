@@ -276,11 +276,11 @@ public class QuoteFragment extends BaseAccordionFragment implements View.OnClick
                 // Tracks the tap and then opens the quote recovery page with the typed code as it
                 // stands.
                 final AnalyticsTracker tracker = Analytics2.getInstance().getTracker();
-                tracker.trackEvent(
+                tracker.trackCustomEvent(
                         "tap",
                         "preventivo",
                         "accedi_preventivo",
-                        tracker.getCurrentScreen(),
+                        tracker.getCustomDimensions(),
                         null);
                 QuoteFragment.this.recoverQuoteByText(editTextFiled.getValueText());
             }
@@ -288,11 +288,11 @@ public class QuoteFragment extends BaseAccordionFragment implements View.OnClick
 
         private void onQuoteClicked(DatedEntry entry, View view) {
             final AnalyticsTracker tracker = Analytics2.getInstance().getTracker();
-            tracker.trackEvent(
+            tracker.trackCustomEvent(
                     "tap",
                     "preventivo",
                     "recupera_preventivo",
-                    tracker.getCurrentScreen(),
+                    tracker.getCustomDimensions(),
                     null);
             QuoteFragment.this.recoverQuote(entry.getTitle());
         }
@@ -736,7 +736,7 @@ public class QuoteFragment extends BaseAccordionFragment implements View.OnClick
         events.add(Pair2.of(3, String.valueOf(1)));
         events.add(Pair2.of(5, TextFormatUtils.joinWithDash("preventivo_ecommerce", String.valueOf(1))));
         events.add(Pair2.of(6, "nuova_polizza_auto"));
-        Analytics2.getInstance().getTracker().sendScreenEvents("nuova_polizza_auto", events);
+        Analytics2.getInstance().getTracker().trackScreenViewWithDimensions("nuova_polizza_auto", events);
     }
 
     @Override

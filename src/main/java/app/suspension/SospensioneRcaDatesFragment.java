@@ -163,7 +163,7 @@ public class SospensioneRcaDatesFragment extends BaseAccordionFragment implement
      * attached.
      */
     private SospensioneRcaActivity getSospensioneActivity() {
-        return (hasActivity()) ? (SospensioneRcaActivity) getActivity() : null;
+        return (isActive()) ? (SospensioneRcaActivity) getActivity() : null;
     }
 
     /**
@@ -326,7 +326,7 @@ public class SospensioneRcaDatesFragment extends BaseAccordionFragment implement
                 .show(activity.getSupportFragmentManager(), "datePickerDialog");
             } else {
                 LOG.error("Something went wrong initializing DatePicker min and max selectable bounds.");
-                SDDialogActivity.showInfoDialog(getSospensioneActivity(), getString(R.string.generic_date_interval_title), getString(R.string.sospensione_rc_auto_invalid_days_count_error_message));
+                SDDialogActivity.showSimpleDialog(getSospensioneActivity(), getString(R.string.generic_date_interval_title), getString(R.string.sospensione_rc_auto_invalid_days_count_error_message));
             }
         }
     }
@@ -439,14 +439,14 @@ public class SospensioneRcaDatesFragment extends BaseAccordionFragment implement
 
     @Override
     public void onReady() {
-        enableNavigation(1);
-        enableNavigation(-1);
+        applyFlag(1);
+        applyFlag(-1);
     }
 
     @Override
     public void onRefresh() {
-        refreshNavigation(1);
-        refreshNavigation(-1);
+        hasFlag(1);
+        hasFlag(-1);
     }
 
     @Subscribe
@@ -573,7 +573,7 @@ public class SospensioneRcaDatesFragment extends BaseAccordionFragment implement
                 refreshUi();
             } else {
                 // Show the error dialog
-                SDDialogActivity.showErrorDialog(
+                SDDialogActivity.showErrorDialogForOwner(
                         getSospensioneActivity(),
                         getSospensioneActivity().getString(R.string.generic_system_error_dialog_title),
                         event.getErrorMessage(),
@@ -604,7 +604,7 @@ public class SospensioneRcaDatesFragment extends BaseAccordionFragment implement
                 // Analytics reports daysCount as last computed while building the summary.
                 dimensionList.add(Pair2.of(27, String.valueOf(daysCount)));
                 metricList.add(Pair2.of(12, daysCount));
-                Analytics2.getInstance().getTracker().trackEvent("tap", "sospensione_rca", "step_0_imposta_date", dimensionList, metricList);
+                Analytics2.getInstance().getTracker().trackCustomEvent("tap", "sospensione_rca", "step_0_imposta_date", dimensionList, metricList);
             }
         }
     }
@@ -644,7 +644,7 @@ public class SospensioneRcaDatesFragment extends BaseAccordionFragment implement
                 } else {
                     SospensioneRcaActivity activity = getSospensioneActivity();
                     if (activity != null) {
-                        SDDialogActivity.showMessageDialog(activity, activity.getString(R.string.sospensione_rc_auto_date_select_error_title), activity.getString(R.string.sospensione_rc_auto_days_left_error), -1);
+                        SDDialogActivity.showErrorDialog(activity, activity.getString(R.string.sospensione_rc_auto_date_select_error_title), activity.getString(R.string.sospensione_rc_auto_days_left_error), -1);
                     }
                 }
                 break;

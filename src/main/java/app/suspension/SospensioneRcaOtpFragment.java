@@ -344,7 +344,7 @@ public class SospensioneRcaOtpFragment extends BaseAccordionFragment implements 
     // MARK: - EventBus
 
     @Override
-    public void requestSessionData() {
+    public void onFirstLoad() {
         // The reply comes back as a DataPayloadEvent tagged with this class.
         EventBus.post(ClassEvent.create(SospensioneRcaOtpFragment.class, "Session.Key.SospensioneRca", ClaimFormData.class));
     }
@@ -480,19 +480,19 @@ public class SospensioneRcaOtpFragment extends BaseAccordionFragment implements 
                 // This is the same class the response handlers filter on with matchesClass.
                 innerEvent.setSenderClass(SospensioneRcaOtpFragment.class);
                 EventBus.post(innerEvent);
-                Analytics2.getInstance().getTracker().trackEvent("tap", "sospensione_rca", analyticsAction);
+                Analytics2.getInstance().getTracker().trackEventWithLabel("tap", "sospensione_rca", analyticsAction);
             }
         }
     }
 
     @Override
-    public void applyFlags() {
+    public void onReady() {
         applyFlag(1);
         applyFlag(-1);
     }
 
     @Override
-    public void checkFlags() {
+    public void onRefresh() {
         hasFlag(1);
         hasFlag(-1);
     }
