@@ -50,4 +50,8 @@ public class DetailEvent3 extends BaseEvent2 {
     public void setDetail(PollingSettings detail) {
         this.detail = detail;
     }
+
+    public PollingSettings getData() {
+        return detail;
+    }
 }

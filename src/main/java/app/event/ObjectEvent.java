@@ -50,4 +50,8 @@ public class ObjectEvent extends BaseEvent2 {
     }
 
     private PollingSettings detail;
+
+    public PollingSettings getData() {
+        return detail;
+    }
 }

@@ -57,4 +57,8 @@ public static final Creator<StatusEvent> CREATOR = new Creator<StatusEvent>() {
     public void setVerified(boolean verified) {
         this.verified = verified;
     }
+
+    public boolean isAccepted() {
+        return accepted;
+    }
 }

@@ -699,7 +699,7 @@ public class LinkedProfileFragment extends BaseAccordionFragment implements View
       pendingSave = false;// Reset
       idle = false;// Set
       SaveLinkedProfileRequestEvent request = new SaveLinkedProfileRequestEvent();
-      request.setName(String.valueOf(binding.getNameRow().getEditText().getText()));
+      request.setFullName(String.valueOf(binding.getNameRow().getEditText().getText()));
       request.setMail(String.valueOf(profile.getUserMail()));
       request.setPolicies(selectedPolicies);
       request.setIdOtp(profile.getIdOtp());
