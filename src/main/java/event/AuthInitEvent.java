@@ -23,6 +23,10 @@ public class AuthInitEvent extends BaseEvent2 {
         }
     };
 
+    public static AuthInitEvent create() {
+        return new AuthInitEvent();
+    }
+
     public AuthInitEvent() {
     }
 

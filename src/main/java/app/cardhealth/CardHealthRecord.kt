@@ -82,6 +82,11 @@ class CardHealthRecord() : Counter(), Parcelable {
     var timestamp: Long = 0
     private var duration: Long = 0
     var expiresAt: Long = 0
+    /**
+     * 0 once the user has been greeted by name on the home screen; any other value means a first
+     * login.
+     */
+    var firstAccess: Int = 0
     var name: String? = null
     var address: String? = null
     var reference: String? = null
@@ -301,6 +306,7 @@ class CardHealthRecord() : Counter(), Parcelable {
         writeParcelable(member, flags)
         writeParcelable(primaryProvider, flags)
         writeParcelable(payment, flags)
+        writeInt(firstAccess)
     }
 
     /**
@@ -378,6 +384,7 @@ class CardHealthRecord() : Counter(), Parcelable {
             member = readParcelable(Selection::class.java.classLoader)
             primaryProvider = readParcelable(AgentContact::class.java.classLoader)
             payment = readParcelable(PolicyBundle::class.java.classLoader)
+            firstAccess = readInt()
         }
     }
 }

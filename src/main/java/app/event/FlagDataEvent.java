@@ -27,6 +27,10 @@ public class FlagDataEvent extends BaseEvent2 {
     public FlagDataEvent() {
     }
 
+    public FlagDataEvent(boolean flag) {
+        this.flag = flag;
+    }
+
     protected FlagDataEvent(Parcel in) {
         super(in);
         flag = in.readByte() != 0;

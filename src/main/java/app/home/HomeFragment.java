@@ -270,7 +270,7 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 
 	private void stopVideoPager() {
 		if (this.isActive()) {
-			this.videoPager.stop();
+			this.videoPager.showPlaceholder();
 		}
 	}
 
@@ -557,7 +557,7 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 		final String action = "home_page";
 		final String label = "condivisione_protezione";
 		this.LOG.debug("share_protection_click... category: " + category + ", action: " + action + ", label: " + label);
-		Analytics2.getInstance().getTracker().trackEvent(category, action, label);
+		Analytics2.getInstance().getTracker().trackEventWithLabel(category, action, label);
 	}
 
 
@@ -741,10 +741,10 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 				label = "panic_button";
 
 				this.LOG.debug("Proceed... category: " + category + ", action: " + action + ", label: " + label);
-				Analytics2.getInstance().getTracker().trackEvent(category, action, label);
+				Analytics2.getInstance().getTracker().trackEventWithLabel(category, action, label);
 				if (this.hasSingleAgency) {
 					if (this.singlePanicAgency != null) {
-						final String target = this.singlePanicAgency.getDetail().getTarget();
+						final String target = this.singlePanicAgency.getDetail().getKey();
 						final String targetCode = this.singlePanicAgency.getTitle();
 						final String imageUri = this.singlePanicAgency.getSubtitle();
 						FlowActivity.startDetailModal(this.getMainActivity(), v, "MOTOR", target, targetCode, imageUri);
@@ -778,7 +778,7 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 				category = "tap";
 				action = "home_page";
 				label = "tutti_i_servizi_allianz";
-				tracker.trackEventWithDimensions(category, action, label, tracker.getCustomDimensions(), null);
+				tracker.trackCustomEvent(category, action, label, tracker.getCustomDimensions(), null);
 
 				break;
 			default:
@@ -1127,7 +1127,7 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 			if (action != null) {
 				final AnalyticsTracker tracker = Analytics2.getInstance().getTracker();
 
-				tracker.trackEventWithDimensions("tap", "home_page", action, tracker.getCustomDimensions(), label);
+				tracker.trackCustomEvent("tap", "home_page", action, tracker.getCustomDimensions(), null);
 			}
 		}
 	}
@@ -1204,7 +1204,7 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 		// Handle item selection
 		switch (item.getItemId()) {
 			case R.id.notification:
-				Analytics2.getInstance().getTracker().trackEvent("tap", "control_buttons", "alert");
+				Analytics2.getInstance().getTracker().trackEventWithLabel("tap", "control_buttons", "alert");
 				NavigationManager.goTo(this.getMainActivity(), ProfileScreens.notificationScreen);
 				// Resetting to 0 sends the badge down the not-greater-than-0 path of setCartBadge.
 				this.notificationCount = 0;
@@ -1288,7 +1288,7 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 
 		final AnalyticsTracker tracker = Analytics2.getInstance().getTracker();
 
-		tracker.trackEventWithDimensions("tap", "home_page", tagLabel, tracker.getCustomDimensions(), null);
+		tracker.trackCustomEvent("tap", "home_page", tagLabel, tracker.getCustomDimensions(), null);
 	}
 
 

@@ -405,7 +405,7 @@ public class LoginFragment extends BaseAccordionFragment implements View.OnClick
 	@Subscribe
 	public void onConsumeSDDialogFragmentEvent(AlertDialogFragment.ButtonClickEvent event) {
 
-		if (event.isForTag("BIOMETRIC_ALLOW_OWNER_AUTH")) {
+		if (event.hasOwner("BIOMETRIC_ALLOW_OWNER_AUTH")) {
 
 			// Button type 2 starts the enrolment prompt. Any other button records a refusal.
 			if (event.getButtonType() == 2) {

@@ -21,11 +21,10 @@ import authscreens.AuthScreens;
 import app.base.ui.SlidableActivity;
 
 import event.AuthInitEvent;
-import event.BiometricRetrieveUserChoiceEvent;
+import app.event.BiometricRetrieveRequest;
 import app.event.DataEventEmpty;
 import app.event.FlagsEvent2;
 import app.event.KeepAliveResponse;
-import event.OwnedEvent;
 import app.event.UiCountEvent;
 import app.event.UiEventEmpty;
 import app.event.ViewStateEvent;
@@ -149,8 +148,8 @@ public class AuthActivity extends SlidableActivity {
      * activity.
      */
     private void startPostLoginFlow() {
-        OwnedEvent event = new BiometricRetrieveUserChoiceEvent();
-        event.setOwner(AuthActivity.class);
+        BiometricRetrieveRequest event = new BiometricRetrieveRequest();
+        event.setClass(AuthActivity.class);
         EventBus.post(event);
     }
 
@@ -308,7 +307,7 @@ public class AuthActivity extends SlidableActivity {
         if (consents != null && !consents.isEmpty()) {
             for (ConsentResponse item : consents) {
                 // Null entries are skipped, and the identifier match ignores case.
-                if (item != null && ConsentResponse.ConsentType.consenso_dispositivi.name().equalsIgnoreCase(item.getIdentifier())) {
+                if (item != null && ConsentResponse.DeviceConsent.consenso_dispositivi.name().equalsIgnoreCase(item.getIdentifier())) {
                     consent = item;
                 }
             }
@@ -329,7 +328,7 @@ public class AuthActivity extends SlidableActivity {
             // deferred 1000 ms, unlike the immediate finish in the other branches.
             clearExitTransition();
             SlidableActivity.startWithSlide(AuthActivity.this, OptInActivity.class, extra, toolbar, Gravity.BOTTOM, true);
-            toolbar.postDelayed(this::finishWithSlide, 1000L);
+            toolbar.postDelayed(this::finishFlow, 1000L);
         } else if (phoneNumberSaved) {
             MainActivity.launchModalAuth(AuthActivity.this, false);
             finishFlow();
@@ -340,7 +339,7 @@ public class AuthActivity extends SlidableActivity {
 
             clearExitTransition();
             SlidableActivity.startWithSlide(AuthActivity.this, PhoneNumberActivity.class, extra, toolbar, Gravity.BOTTOM, true);
-            toolbar.postDelayed(this::finishWithSlide, 1000L);
+            toolbar.postDelayed(this::finishFlow, 1000L);
         }
     }
 

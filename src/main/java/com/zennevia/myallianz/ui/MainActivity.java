@@ -18,7 +18,7 @@ import app.event.ComponentEvent;
 import app.event.DataPneSaveUserChoiceResponseEvent;
 import app.event.EmptyContextEvent;
 import app.event.FlagDataEvent;
-import app.event.LabelEvent;
+import app.event.LabelEvent2;
 import app.event.NetworkFlagEvent;
 import app.event.KeepAliveResponse;
 import event.ResetRequestEvent;
@@ -668,7 +668,7 @@ public class MainActivity extends BaseMyAllianzActivity {
      * The item is unchecked after launching, so the same dynamic page can be tapped again.
      */
     private void onDynamicItemClicked(int id, View v) {
-        SDDynamicActivity.start(this, this.dynamicMenuItems.get(id).getPageId(), true, true);
+        SDDynamicActivity.launch(this, this.dynamicMenuItems.get(id).getName(), true, true);
         binding.navigationView.getMenu().findItem(id).setChecked(false);
     }
 
@@ -780,7 +780,7 @@ public class MainActivity extends BaseMyAllianzActivity {
     }
 
     private void onBackButtonClicked(View v) {
-        Analytics2.getInstance().getTracker().trackEvent("tap", "control_buttons", "back_top");
+        Analytics2.getInstance().getTracker().trackEventWithLabel("tap", "control_buttons", "back_top");
         this.onBackPressed();
     }
 
@@ -833,7 +833,7 @@ public class MainActivity extends BaseMyAllianzActivity {
         // nothing else clears it, so later calls post nothing until then.
         if (!requestInFlight.get()) {
             requestInFlight.set(true);
-            TargetedEvent event = new LabelEvent();
+            TargetedEvent event = new LabelEvent2();
             event.setClass(MainActivity.class);
             EventBus.post(event);
         }
@@ -951,7 +951,7 @@ public class MainActivity extends BaseMyAllianzActivity {
         @Override
         public void onDrawerOpened(View drawerView) {
             MainActivity.this.invalidateOptionsMenu();
-            Analytics2.getInstance().getTracker().trackEvent("tap", "control_buttons", "menu");
+            Analytics2.getInstance().getTracker().trackEventWithLabel("tap", "control_buttons", "menu");
         }
 
         @Override
