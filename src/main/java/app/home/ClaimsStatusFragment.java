@@ -169,7 +169,7 @@ public class ClaimsStatusFragment extends BaseAccordionFragment {
         List<Pair2<Integer,String>> customDimensions = new ArrayList<>();
         customDimensions.add(Pair2.of(6, "stato_sinistri"));
         Analytics2.getInstance().getTracker()
-                .trackEvent("tap",
+                .trackCustomEvent("tap",
                         "sblocco_polizza",
                         unlockButton.getText().toString().toLowerCase(),
                         customDimensions,

@@ -124,7 +124,7 @@ public class QuoteRecoveryFragment extends BaseAccordionFragment {
                 + ", label: "
                 + label);
 
-        Analytics2.getInstance().getTracker().trackEvent(category, action, label);
+        Analytics2.getInstance().getTracker().trackEventWithLabel(category, action, label);
     }
 
     @Override

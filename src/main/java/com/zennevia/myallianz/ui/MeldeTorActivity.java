@@ -133,7 +133,7 @@ public class MeldeTorActivity extends SlidableActivity {
 		DeviceUtils.hideKeyboard(this);
 
 		if(!NavigationManager.navigateBack(this))
-			finishScreen();
+			finishFlow();
 	}
 
 	@Subscribe
@@ -170,7 +170,7 @@ public class MeldeTorActivity extends SlidableActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.slave_activation_activity);
-		setupLayout(R.id.slave_activation_container);
+		setContainerView(R.id.slave_activation_container);
 		View contentView = findViewById(android.R.id.content);
 		setupWindow(this, getWindow());
 		applyWindowInsets(contentView, DeviceUtils.getThemeColor(getApplicationContext()));

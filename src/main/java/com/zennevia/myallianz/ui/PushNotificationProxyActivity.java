@@ -109,7 +109,7 @@ public class PushNotificationProxyActivity extends BaseMyAllianzActivity {
 		logger.debug("PushNotificationProxyActivity received DataAppDataResponseEvent");
 
 		// Events addressed to other components are ignored.
-		if(event.isComponent(getClass())) {
+		if(event.matchesClass(getClass())) {
 
 			Notification notification = getNotificationExtra();
 			// With no Notification extra, the session is left unchanged and forwarding still

@@ -31,7 +31,7 @@ import web.AppWebChromeClient;
 import web.AppWebViewClient;
 import web.DialogEvents;
 
-import events.AppDataRequestEvent;
+import app.event.ClassEvent2;
 import app.event.ComponentEvent;
 import events.LocationPermissionResponseEvent;
 import events.ShowProgressBarEvent;
@@ -255,7 +255,7 @@ public class WebActivity extends SlidableActivity
     }
 
     private void requestAppData() {
-        EventBus.post(AppDataRequestEvent.forClass(this.getClass()));
+        EventBus.post(ClassEvent2.forClass(this.getClass()));
     }
 
     @Subscribe
@@ -308,7 +308,7 @@ public class WebActivity extends SlidableActivity
         switch (launchMode){
             case 0:
                 // Without a selection the customer id becomes the empty string, not null.
-                customerId = user.getSelection() != null ? user.getSelection().getCustomerId() : "";
+                customerId = user.getSelection() != null ? user.getSelection().getNpc() : "";
                 checkLocationAndLoad();
                 break;
             case 1:

@@ -383,7 +383,7 @@ public class AgentBannerView extends RelativeLayout implements View.OnClickListe
             List<Pair2<Integer, String>> dimensions = new ArrayList<>();
             dimensions.add(new Pair2<>(19, "top_global"));
             LOG.debug(String.format("expand agent banner... category: %s, label: %s, action: %s, dimensions: %s", "tap", "la_mia_agenzia_allianz", "home_page", dimensions.toString()));
-            Analytics2.getInstance().getTracker().trackEvent("tap", "home_page", "la_mia_agenzia_allianz", dimensions, null);
+            Analytics2.getInstance().getTracker().trackCustomEvent("tap", "home_page", "la_mia_agenzia_allianz", dimensions, null);
         }
     }
 
@@ -398,7 +398,7 @@ public class AgentBannerView extends RelativeLayout implements View.OnClickListe
                 dimensions.add(new Pair2<>(20, agentItem.getAgencyCode() + ""));
             }
             LOG.debug(String.format("click footer btn... category: %s, label: %s, action: %s, dimensions: %s", "tap", "la_mia_agenzia_allianz", "home_page", dimensions.toString()));
-            Analytics2.getInstance().getTracker().trackEvent("tap", "home_page", "la_mia_agenzia_allianz", dimensions, null);
+            Analytics2.getInstance().getTracker().trackCustomEvent("tap", "home_page", "la_mia_agenzia_allianz", dimensions, null);
         }
     }
 

@@ -187,7 +187,7 @@ public class FleetSharingFragment extends BaseAccordionFragment implements View.
         // Reached from an activated row (state 0). The adapter passes the contact's category as
         // policyStr and its nickname as productName.
         sendEmail(policyStr, productName, contact.getFullName(), contact.getEmail());
-        Analytics2.getInstance().getTracker().trackEvent("tap", "attivazione_condivisione",
+        Analytics2.getInstance().getTracker().trackEventWithLabel("tap", "attivazione_condivisione",
                 "invia_email");
     }
 
@@ -196,7 +196,7 @@ public class FleetSharingFragment extends BaseAccordionFragment implements View.
         // The retry resends the save request under the error tag, so a second failure shows a
         // dialog.
         postFleetEvent(contact, ACTIVATE_MASTER_SHOW_ERROR);
-        Analytics2.getInstance().getTracker().trackEvent("tap", "attivazione_condivisione",
+        Analytics2.getInstance().getTracker().trackEventWithLabel("tap", "attivazione_condivisione",
                 "riprova");
     }
 

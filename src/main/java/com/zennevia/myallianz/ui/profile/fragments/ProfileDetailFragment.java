@@ -188,7 +188,7 @@ public class ProfileDetailFragment extends BaseAccordionFragment {
      */
     private void onTrackedSectionClicked(View v) {
         if (!isActive()) return;
-        Analytics2.getInstance().getTracker().trackEvent("tap", "profilo", trackingAction, null, null);
+        Analytics2.getInstance().getTracker().trackCustomEvent("tap", "profilo", trackingAction, null, null);
         NavigationManager.goTo(getMainActivity(), ProfileScreens.profileDigitalFlagScreen);
     }
 
