@@ -184,7 +184,7 @@ public class AgendaDetailFragment
     private void requestDelete() {
         // Posted later from initialize()
         NetworkEventText e = new NetworkEventText();
-        e.setAction("DELETE");
+        e.setTitleText("DELETE");
         e.setSender(AgendaDetailFragment.class);
         pendingRequest  = e;
     }
@@ -218,7 +218,7 @@ public class AgendaDetailFragment
         /*
          *  Categoria
          */
-        String categoryText = ContactCalendarUtils.getCategoryLabel(getAgendaActivity(), category);
+        String categoryText = ContactCalendarUtils.getCategoryName(getAgendaActivity(), category);
         if (category.equals("MOTOR")) {
             vehicleList.setVisibility(View.VISIBLE);
             motorHint.setVisibility(View.VISIBLE);
@@ -233,7 +233,7 @@ public class AgendaDetailFragment
 
 
         categoryRow.setValueText(categoryText);
-        categoryRow.setLeftImageDrawable(ContactCalendarUtils.getCategoryIcon(getAgendaActivity(), category));
+        categoryRow.setLeftImageDrawable(ContactCalendarUtils.getCategoryDrawable(getAgendaActivity(), category));
 
         /*
          *  Title
@@ -405,7 +405,7 @@ public class AgendaDetailFragment
             case R.id.ge_agendaDetailDatePicker:
 
                 // The picker opens on the appointment's start, or on now when none is set.
-                Date d = ContactCalendarUtils.getStartDate(agenda);
+                Date d = ContactCalendarUtils.getBirthdayDate(agenda);
                 if (d == null)
                     d = new Date();
                 calendar.setTime(d);
@@ -531,7 +531,7 @@ public class AgendaDetailFragment
 
                     getAgendaActivity().showLoading();
                     NetworkEventText e = new NetworkEventText();
-                    e.setAction("ADD");
+                    e.setTitleText("ADD");
                     e.setSender(AgendaDetailFragment.class);
                     EventBus.post(e);
                 }
@@ -554,10 +554,10 @@ public class AgendaDetailFragment
 
     @Subscribe
     public void onConsumeSDDialogFragmentResponseEvent(AlertDialogFragment.ButtonClickEvent e) {
-        if (e.hasTag("DIALOG_DELETE_PROMPT_OWNER"))
+        if (e.matchesClassName("DIALOG_DELETE_PROMPT_OWNER"))
         {
             // Only button 2 of the delete prompt starts the deletion.
-            if (e.getButton() == 2)
+            if (e.getButtonType() == 2)
             {
                 getAgendaActivity().showLoading();
                 requestDelete();
@@ -668,7 +668,7 @@ public class AgendaDetailFragment
             if (reminder.getRelativeValue() != null) {
                 // A relative reminder is turned into an absolute date-time and written back into
                 // the appointment before saving.
-                reminderDate = ContactCalendarUtils.getReminderDate(agenda, reminder.getRelativeValue());
+                reminderDate = ContactCalendarUtils.getReminderTime(agenda, reminder.getRelativeValue());
                 reminder.setAbsoluteDate(DateUtils2.formatDateTime(reminderDate, true));
 
                 agenda.setReminder(reminder);

@@ -72,7 +72,7 @@ public class AgendaEventDetailFragment extends BaseAccordionFragment implements 
      */
     private void deleteEvent() {
         NetworkEventText event = new NetworkEventText();
-        event.setText("DELETE");
+        event.setTitleText("DELETE");
         event.setClass(AgendaEventDetailFragment.class);
         this.pendingDelete = event;
     }
@@ -102,11 +102,11 @@ public class AgendaEventDetailFragment extends BaseAccordionFragment implements 
             if (category.equals("MOTOR")) {
                 plateText.setVisibility(View.VISIBLE);
                 plateLabel.setVisibility(View.VISIBLE);
-                plateText.setText(ContactCalendarUtils.getVehiclePlate(event.getVehicle()));
+                plateText.setText(ContactCalendarUtils.getVehicleLabel(event.getVehicle()));
             } else if (category.equals("POLIZZE")&& event.getVehicle() != null) {
                 plateText.setVisibility(View.VISIBLE);
                 plateLabel.setVisibility(View.VISIBLE);
-                plateText.setText(ContactCalendarUtils.getVehiclePlate(event.getVehicle()));
+                plateText.setText(ContactCalendarUtils.getVehicleLabel(event.getVehicle()));
             }else{
                 plateText.setVisibility(View.GONE);
                 plateLabel.setVisibility(View.GONE);
@@ -230,7 +230,7 @@ public class AgendaEventDetailFragment extends BaseAccordionFragment implements 
     public void onConsumeSDDialogFragmentResponseEvent(SDDialogFragment.ButtonClickEvent event) {
         // The owner string must match the one passed in onClick. Only button type 2 queues the
         // delete; every other result is ignored.
-        if (event.matchesOwner("DIALOG_DELETE_PROMPT_OWNER")) {
+        if (event.matchesClassName("DIALOG_DELETE_PROMPT_OWNER")) {
             switch (event.getButtonType()) {
                 case 2:
                     activity().showLoading();

@@ -84,7 +84,7 @@ public class RetrieveAgendaEventsUseCase extends ErrorHandlingPresenter<ListUiEv
         if (appointment == null) {
             return false;
         }
-        Date eventDate = ContactCalendarUtils.getEventDate(appointment);
+        Date eventDate = ContactCalendarUtils.getBirthdayDate(appointment);
         if (date == null || eventDate == null) {
             return false;
         }
@@ -155,7 +155,7 @@ public class RetrieveAgendaEventsUseCase extends ErrorHandlingPresenter<ListUiEv
         List<Appointment> listFilterEvents = filterEvents(arrayList, string2, serverDate);
         for (Appointment appointment2 : listFilterEvents) {
             // The sort date comes from the same date the filter used; no sorting happens here.
-            appointment2.setSortDate(ContactCalendarUtils.getEventDate(appointment2));
+            appointment2.setSortDate(ContactCalendarUtils.getBirthdayDate(appointment2));
         }
         MainApplication instance = MainApplication.getInstance();
         Intent intent = new Intent(instance, (Class<?>) AlarmBirthdaysBroadcastReceiver.class);
@@ -201,7 +201,7 @@ public class RetrieveAgendaEventsUseCase extends ErrorHandlingPresenter<ListUiEv
     }
 
     @Override // presenter.base.BaseObservingPresenter
-    protected Observable<ListUiEvent> buildObservable(final Bundle bundle) {
+    protected Observable<ListUiEvent> buildUseCaseObservable(final Bundle bundle) {
         if (this.dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
@@ -211,7 +211,7 @@ public class RetrieveAgendaEventsUseCase extends ErrorHandlingPresenter<ListUiEv
         // The bundle must not be null here, because it is read directly.
         final boolean z = bundle.getBoolean(KEY_IS_BIRTHDAY_ON);
         // Server events, birthdays and local events are combined; a failed source yields a KO response or an empty list
-        return RxUtils.applySchedulers(Observable.zip(apiService.getScadenziario(address, summary).onErrorReturn(th -> {
+        return RxUtils.applySchedulers(Observable.zip(session.getScadenziario(address, summary).onErrorReturn(th -> {
             // A failed server call becomes a KO result, so zip still emits and buildResult takes
             // its error branch.
             ContentResponse contentResponse = new ContentResponse();
@@ -219,7 +219,7 @@ public class RetrieveAgendaEventsUseCase extends ErrorHandlingPresenter<ListUiEv
             wsResult.setStatus("KO");
             contentResponse.setResult(wsResult);
             return contentResponse;
-        }), Observable.fromCallable(() -> ContactCalendarUtils.getBirthdayEvents(z)).onErrorReturn(th -> new ArrayList<>()),
+        }), Observable.fromCallable(() -> ContactCalendarUtils.getContactBirthdays(z)).onErrorReturn(th -> new ArrayList<>()),
                 Observable.fromCallable(() -> createEmptyList()).onErrorReturn(th -> new ArrayList<>()),
                 (contentResponse, list, list2) -> buildResult(cardHealthRecord, bundle, contentResponse, list, list2)), this);
     }
