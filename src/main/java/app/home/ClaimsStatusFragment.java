@@ -8,7 +8,7 @@ import app.databinding.ClaimStatusBinding;
 import app.model3.Policy;
 import app.event.ClassEvent2;
 import app.event.ComponentEvent;
-import app.event.CountEvent3;
+import app.event.CountEvent;
 import app.event.DataEventCount;
 import app.event.DetailEvent2;
 import app.event.DraftsListRequest;
@@ -522,7 +522,7 @@ public class ClaimsStatusFragment extends BaseAccordionFragment {
     }
 
     @Subscribe
-    public void onConsumeUIAccordionStatusChangeEvent(CountEvent3 accordionStatusChangeEvent) {
+    public void onConsumeUIAccordionStatusChangeEvent(CountEvent accordionStatusChangeEvent) {
         onSlaveSelected(accordionStatusChangeEvent);
     }
 

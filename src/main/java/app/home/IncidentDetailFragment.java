@@ -181,12 +181,12 @@ public class IncidentDetailFragment extends BaseAccordionFragment {
         getMainActivity(),
         getMainActivity().getString(R.string.home_screen__loading_data_failure),
         event.getMessage(),
-        event.getCode()
+        event.getErrorCode()
       );
       return;
     }
 
-    List<StepsResponse.PolicyInfo.Step> steps = event.getResult().getWsResult();
+    List<StepsResponse.PolicyInfo.Step> steps = event.getResult().getSteps();
     // Sorted in place by the steps' natural order. This happens before the breadcrumbs get them
     // and before the first step is picked.
     Collections.sort(steps);
@@ -194,7 +194,7 @@ public class IncidentDetailFragment extends BaseAccordionFragment {
     // The breadcrumbs start shifted up by this dimension and slide down to their resting position.
     int nudge = getResources().getDimensionPixelSize(R.dimen.breadcrumb__view2);
     binding.breadcrumbs.setTranslationY(-nudge);
-    binding.breadcrumbs.setItems(steps);
+    binding.breadcrumbs.setSteps(steps);
     binding.breadcrumbs.animate()
       .translationY(0)
       .setDuration(AnimationUtils2.getShortAnimTime())

@@ -540,7 +540,7 @@ public class NotificationDetailFragment extends BaseAccordionFragment implements
                     Bundle bundle = new Bundle();
                     bundle.putString("AGENDA_NOTIFICATION_EVENT_ID", behaviour.getEventId());
 
-                    AgendaActivity.launch(getMainActivity(), bundle);
+                    AgendaActivity.launchFromFragment(getMainActivity(), bundle);
 
                 } else if ("BEHAVIOUR_CLAIM_TRACK".equals(behaviour.getType())) {
                     // Kept so the claims-list response can find the matching item.
@@ -802,7 +802,7 @@ public class NotificationDetailFragment extends BaseAccordionFragment implements
                                 // Geofencing considers only items in the "MOTOR" group. An empty
                                 // or null list, or no match, leaves the key null and ends in the
                                 // error dialog below.
-                                if (behaviour.getPolicyId() != null && item.getPolicyId() == behaviour.getPolicyId()) {
+                                if (behaviour.getPolicyId() != null && item.getNumber() == behaviour.getPolicyId()) {
                                     key = item.getUniqueIdentifier();
                                     break;
                                 }
@@ -810,14 +810,14 @@ public class NotificationDetailFragment extends BaseAccordionFragment implements
                                 key = item.getUniqueIdentifier();
                             }
                             if ("BEHAVIOUR_POLICY_DETAIL".equals(behaviourType)) {
-                                if (behaviour.getPolicyId() != null && item.getPolicyId() == behaviour.getPolicyId()) {
+                                if (behaviour.getPolicyId() != null && item.getNumber() == behaviour.getPolicyId()) {
                                     key = item.getUniqueIdentifier();
                                     break;
                                 }
                             }
                             if ("GEOFENCING".equals(behaviourType)) {
                                 if (item.getPolicyGroupName().equals("MOTOR")) {
-                                    if (behaviour.getPolicyId() != null && item.getPolicyId() == behaviour.getPolicyId()) {
+                                    if (behaviour.getPolicyId() != null && item.getNumber() == behaviour.getPolicyId()) {
                                         key = item.getUniqueIdentifier();
                                         break;
                                     }

@@ -276,11 +276,11 @@ public class QuoteFragment extends BaseAccordionFragment implements View.OnClick
                 // Tracks the tap and then opens the quote recovery page with the typed code as it
                 // stands.
                 final AnalyticsTracker tracker = Analytics2.getInstance().getTracker();
-                tracker.trackEvent(
+                tracker.trackCustomEvent(
                         "tap",
                         "preventivo",
                         "accedi_preventivo",
-                        tracker.getCurrentScreen(),
+                        tracker.getCustomDimensions(),
                         null);
                 QuoteFragment.this.recoverQuoteByText(editTextFiled.getValueText());
             }
@@ -288,11 +288,11 @@ public class QuoteFragment extends BaseAccordionFragment implements View.OnClick
 
         private void onQuoteClicked(DatedEntry entry, View view) {
             final AnalyticsTracker tracker = Analytics2.getInstance().getTracker();
-            tracker.trackEvent(
+            tracker.trackCustomEvent(
                     "tap",
                     "preventivo",
                     "recupera_preventivo",
-                    tracker.getCurrentScreen(),
+                    tracker.getCustomDimensions(),
                     null);
             QuoteFragment.this.recoverQuote(entry.getTitle());
         }
@@ -538,7 +538,7 @@ public class QuoteFragment extends BaseAccordionFragment implements View.OnClick
                 // On success the event's name carries the downloaded file path.
                 String filePath = response.getName();
                 String pdfViewerTitle = activity.getString(R.string.advice_forward_to_client_pdf_viewer_title);
-                PDFViewerActivity.startWithFile(activity, filePath, pdfViewerTitle);
+                PDFViewerActivity.launchWithFile(activity, filePath, pdfViewerTitle);
             } else {
                 String title = activity.getString(R.string.general_unknown_error_title);
                 SDDialogActivity.showErrorDialog(activity, title, response.getErrorMessage(), response.getErrorCode());
@@ -736,7 +736,7 @@ public class QuoteFragment extends BaseAccordionFragment implements View.OnClick
         events.add(Pair2.of(3, String.valueOf(1)));
         events.add(Pair2.of(5, TextFormatUtils.joinWithDash("preventivo_ecommerce", String.valueOf(1))));
         events.add(Pair2.of(6, "nuova_polizza_auto"));
-        Analytics2.getInstance().getTracker().sendScreenEvents("nuova_polizza_auto", events);
+        Analytics2.getInstance().getTracker().trackScreenViewWithDimensions("nuova_polizza_auto", events);
     }
 
     @Override

@@ -222,7 +222,7 @@ public class ServicesFragment extends BaseAccordionFragment {
                 if (!items.isEmpty()) {
                     Option option = entry.getKey();
                     int index = option.getIndex();
-                    boolean selected = option.getSelected();
+                    boolean selected = option.isSelected();
                     accordionView.bind(option.getLabel(), items, index, selected);
                     binding.container.addView(accordionView);
                     serviceSections.add(accordionView);
@@ -244,7 +244,7 @@ public class ServicesFragment extends BaseAccordionFragment {
             activity.hideLoadingOverlayIfShown();
             if (event.isValid()) {
                 String pdfBase64 = event.getCode();
-                PDFViewerActivity.startWithFile(activity, event.getName(), pdfBase64);
+                PDFViewerActivity.launchWithFile(activity, event.getName(), pdfBase64);
             } else {
                 SDDialogActivity.showErrorDialog(activity,
                         activity.getString(R.string.error_dialog_title),
