@@ -527,7 +527,7 @@ public class SettingsFragment extends BaseAccordionFragment
 	{
 		if(isActive())
 		{
-			if(event.hasFlag("INIT_OWNER") && event.isExpanded())
+			if(event.hasOwner("INIT_OWNER") && event.isExpanded())
 			{
 				SDDialogActivity.showSimpleDialog(getMainActivity(), getString(R.string.settings_system_dialog_title), getString(R.string.settings_system_dialog_text));
 			}
@@ -588,7 +588,7 @@ public class SettingsFragment extends BaseAccordionFragment
 			getMainActivity().hideLoadingOverlayIfShown();
 			if(event.isSuccess())
 			{
-				PDFViewerActivity.startWithFile(
+				PDFViewerActivity.launchWithFile(
 						getMainActivity(),
 						event.getText(),
 						String.valueOf(binding.tenthRow.getValueText()));
@@ -608,7 +608,7 @@ public class SettingsFragment extends BaseAccordionFragment
 					SDDialogActivity.showErrorDialog(getMainActivity(),
 							getMainActivity().getString(R.string.error_generic_error_title),
 							event.getMessage(),
-							event.getCode());
+							event.getErrorCode());
 				}
 			}
 		}
@@ -622,7 +622,7 @@ public class SettingsFragment extends BaseAccordionFragment
 			getMainActivity().hideLoadingOverlayIfShown();
 			if(event.isSuccess())
 			{
-				PDFViewerActivity.startWithFile(
+				PDFViewerActivity.launchWithFile(
 						getMainActivity(),
 						event.getText(),
 						getMainActivity().getString(R.string.privacy_policy_title));
@@ -639,7 +639,7 @@ public class SettingsFragment extends BaseAccordionFragment
 					SDDialogActivity.showErrorDialog(getMainActivity(),
 							getMainActivity().getString(R.string.error_generic_error_title),
 							event.getMessage(),
-							event.getCode());
+							event.getErrorCode());
 				}
 			}
 		}
@@ -683,7 +683,7 @@ public class SettingsFragment extends BaseAccordionFragment
 	@Subscribe
 	public void onConsumeSDDialogFragmentEvent(SDDialogFragment.ButtonClickEvent dialogResultEvent)
 	{
-		if(dialogResultEvent.hasFlag("BIOMETRIC_ALLOW_OWNER"))
+		if(dialogResultEvent.hasOwner("BIOMETRIC_ALLOW_OWNER"))
 		{
 			// Button type 2 shows the prompt again with the callback stored by the last biometric
 			// toggle. Any other button turns the switch off and re-enables the row.

@@ -184,7 +184,7 @@ public class DigitalFlagEmailFragment extends BaseAccordionFragment implements I
                 showDeactivateDialog();
             }, AnimationUtils2.getMediumAnimTime());
         } else {
-            Analytics2.getInstance().getTracker().trackEventWithLabel("tap", "profilo", "demater_attivazione_servizio_email", null, null);
+            Analytics2.getInstance().getTracker().trackCustomEvent("tap", "profilo", "demater_attivazione_servizio_email", null, null);
             new Handler(Looper.myLooper()).postDelayed(() -> {
                 showActivateDialog();
             }, AnimationUtils2.getMediumAnimTime());

@@ -75,7 +75,7 @@ public class FleetSharingFragment extends BaseAccordionFragment implements View.
         param.add(Pair2.of(6, "attiva_via_email"));
 
         Analytics2.getInstance().getTracker()
-                .trackCustomEvent("attiva_via_email", param);
+                .trackScreenViewWithDimensions("attiva_via_email", param);
     }
 
     @Override

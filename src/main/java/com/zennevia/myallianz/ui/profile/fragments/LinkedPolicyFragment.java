@@ -162,7 +162,7 @@ public class LinkedPolicyFragment extends LinkedProfileFragment {
     public void onConsumeSDDialogFragmentEvent(SDDialogFragment.ButtonClickEvent event) {
         // Only button type 2 from dialogs owned by LinkedProfileFragment counts. The flag is
         // cleared first, so a repeated event does not store a second request.
-        if (event.isFrom(LinkedProfileFragment.class.getName())
+        if (event.hasOwner(LinkedProfileFragment.class.getName())
                 && event.getButtonType() == 2) {
             if (pendingActivation) {
                 pendingActivation = false;

@@ -254,7 +254,7 @@ public class ProfileDetailFragment extends BaseAccordionFragment {
             customDimensions.add(pair);
         }
 
-        Analytics2.getInstance().getTracker().trackPage("pagina_profilo", customDimensions);
+        Analytics2.getInstance().getTracker().trackScreenViewWithDimensions("pagina_profilo", customDimensions);
     }
 
     /**
@@ -450,9 +450,9 @@ public class ProfileDetailFragment extends BaseAccordionFragment {
                         getMainActivity().showLoading();
 
                         if (digitalFlagActive)
-                            Analytics2.getInstance().getTracker().trackAction("flag_digitale", "procedi", "attiva");
+                            Analytics2.getInstance().getTracker().trackEventWithLabel("flag_digitale", "procedi", "attiva");
                         else
-                            Analytics2.getInstance().getTracker().trackAction("flag_digitale", "procedi", "disattiva");
+                            Analytics2.getInstance().getTracker().trackEventWithLabel("flag_digitale", "procedi", "disattiva");
 
                         LoginNetworkEvent loginNetworkEvent = new LoginNetworkEvent();
                         // The email travels as userName and the requested switch state as

@@ -500,7 +500,7 @@ public class ProfileNewProtectionSharingFragment extends BaseAccordionFragment i
     private void removeRow(View view, View clicked) {
         containerLayout.removeView(view);
         final Analytics2 analytics2 = Analytics2.getInstance();
-        analytics2.getTracker().trackAction("tap", "nuova_condivisione", "elimina");
+        analytics2.getTracker().trackEventWithLabel("tap", "nuova_condivisione", "elimina");
     }
 
     private void dispatchSaveContacts(final View view) {
@@ -937,7 +937,7 @@ public class ProfileNewProtectionSharingFragment extends BaseAccordionFragment i
             // the set.
             if (isAllChecked) {
                 final Analytics2 analytics2 = Analytics2.getInstance();
-                analytics2.getTracker().trackAction("tap", "nuova_condivisione", "select_all");
+                analytics2.getTracker().trackEventWithLabel("tap", "nuova_condivisione", "select_all");
             }
 
             switchToAll.setOnCheckedChangeListener(new CheckedChangeListener());
@@ -1103,7 +1103,7 @@ public class ProfileNewProtectionSharingFragment extends BaseAccordionFragment i
         list.add(new Pair2<>(6, lastClickedId == R.id.rightButton ? 1 : 0));
         list.add(new Pair2<>(7, lastClickedId == R.id.rightButton ? 0 : 1));
         final Analytics2 analytics2 = Analytics2.getInstance();
-        analytics2.getTracker().trackActionWithParams("tap", "nuova_condivisione_protezioni", "invia_condivisione", null,
+        analytics2.getTracker().trackCustomEvent("tap", "nuova_condivisione_protezioni", "invia_condivisione", null,
                 list);
     }
 
@@ -1240,7 +1240,7 @@ public class ProfileNewProtectionSharingFragment extends BaseAccordionFragment i
         if (requestCode == 7894 && resultCode == Activity.RESULT_OK) {
             getHostActivity().showLoading();
             TargetedEvent event = new EmptyDataEvent();
-            event.setTarget(ProfileNewProtectionSharingFragment.class);
+            event.setClass(ProfileNewProtectionSharingFragment.class);
             EventBus.post(event);
         }
     }

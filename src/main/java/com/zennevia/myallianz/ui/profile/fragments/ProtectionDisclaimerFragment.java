@@ -99,7 +99,7 @@ public class ProtectionDisclaimerFragment extends BaseAccordionFragment
                 Pair2<Integer, Integer> yesParameter = new Pair2<>(1,
                         1);
                 params.add(yesParameter);
-                Analytics2.getInstance().getTracker().trackEventWithParams("tap", "condivisione_protezione",
+                Analytics2.getInstance().getTracker().trackCustomEvent("tap", "condivisione_protezione",
                         "inizia",
                         null,
                         params);
