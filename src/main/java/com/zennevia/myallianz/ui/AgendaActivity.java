@@ -132,7 +132,7 @@ public class AgendaActivity extends SlidableActivity {
                 event.setClass(ReminderFragment.class);
                 EventBus.post(event);
             } else if (!NavigationManager.navigateBack(this)) {
-                closeScreen();
+                finishFlow();
             }
         }
     }
@@ -236,7 +236,7 @@ public class AgendaActivity extends SlidableActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_agenda);
 
-        setContentContainerId(R.id.agenda_content);
+        setContainerView(R.id.agenda_content);
         View content = findViewById(android.R.id.content);
         setupWindow(this, getWindow());
         applyWindowInsets(content, DeviceUtils.getThemeColor(getApplicationContext()));

@@ -78,13 +78,13 @@ public class BelsaVoActivity extends SlidableActivity {
      * Does not call super, so only request 10 is registered.
      */
     @Override
-    public void registerRequests() {
-        addRequest(10);
+    public void onEnableWorkflows() {
+        enableWorkflow(10);
     }
 
     @Override
-    public void checkRequests() {
-        isRequestCompleted(10);
+    public void onStartFlags() {
+        hasFlag(10);
     }
 
     //endregion
@@ -154,7 +154,7 @@ public class BelsaVoActivity extends SlidableActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alcohol_test);
 
-        setContentContainerId(R.id.alcohol_test_content);
+        setContainerView(R.id.alcohol_test_content);
         View content = findViewById(android.R.id.content);
         setupWindow(this, getWindow());
         applyWindowInsets(content, DeviceUtils.getThemeColor(getApplicationContext()));

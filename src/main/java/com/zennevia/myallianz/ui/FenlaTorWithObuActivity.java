@@ -35,7 +35,7 @@ public class FenlaTorWithObuActivity extends SlidableActivity {
 
         setContentView(R.layout.activity_find_my_car_obu);
 
-        setRootViewId(2131362521);
+        setContainerView(2131362521);
 
         View parentView = findViewById(android.R.id.content);
 
@@ -46,7 +46,7 @@ public class FenlaTorWithObuActivity extends SlidableActivity {
         // can set a different one.
         setupToolbar(getString(R.string.generic_keep_alive_title));
         setContentPadding(false);
-        setAnimationsEnabled(false);
+        setSlideEnabled(false);
 
         NavigationManager.init(this, FenlaTorScreens.getInstance(), FenlaTorScreens.fenlaTorScreen, savedInstanceState);
     }
@@ -125,7 +125,7 @@ public class FenlaTorWithObuActivity extends SlidableActivity {
     public void onBackPressed() {
         // Closes only when navigateBack reports there is no earlier screen.
         if (!NavigationManager.navigateBack(this)) {
-            closeActivity();
+            finishFlow();
         }
     }
 }

@@ -48,7 +48,7 @@ public class FenlaTorWithRtpActivity extends SlidableActivity {
     public void onBackPressed() {
         // Closes only when navigateBack reports there is no earlier screen.
         if (!NavigationManager.navigateBack(this)) {
-            closeActivity();
+            finishFlow();
         }
     }
 
@@ -58,7 +58,7 @@ public class FenlaTorWithRtpActivity extends SlidableActivity {
 
         setContentView(R.layout.activity_find_my_car_rtp);
 
-        setRootViewId(2131362523);
+        setContainerView(2131362523);
 
         View parentView = findViewById(android.R.id.content);
 
@@ -81,7 +81,7 @@ public class FenlaTorWithRtpActivity extends SlidableActivity {
         setNavigationMode(R.id.toolbar, true, this::onNavigationClicked);
         toolbar.requestCenterLayout();
         setContentPadding(false);
-        setAnimationsEnabled(false);
+        setSlideEnabled(false);
 
         // Always starts on fenlaTorRtpScreen, whatever intent was used.
         NavigationManager.init(this, FenlaTorRtpScreens.getInstance(), FenlaTorRtpScreens.fenlaTorRtpScreen, savedInstanceState);

@@ -35,7 +35,7 @@ public class SettingsDetailActivity extends SlidableActivity {
 	 * analytics event.
 	 */
 	private void onBackClicked(View backButton) {
-		Analytics2.getInstance().getTracker().trackEvent("tap", "control_buttons", "back_top");
+		Analytics2.getInstance().getTracker().trackEventWithLabel("tap", "control_buttons", "back_top");
 		onBackPressed();
 	}
 

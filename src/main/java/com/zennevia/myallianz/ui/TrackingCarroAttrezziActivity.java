@@ -194,7 +194,7 @@ public class TrackingCarroAttrezziActivity extends SlidableActivity {
 			NavigationManager.init(this, TrackingCarroAttrezziScreens.getInstance(),
 					TrackingCarroAttrezziScreens.trackingCarroAttrezziDisambiguationScreen, savedState);
 		} else if (!NavigationManager.navigateBack(this)) {
-			closeScreen();
+			finishFlow();
 		}
 	}
 
@@ -206,7 +206,7 @@ public class TrackingCarroAttrezziActivity extends SlidableActivity {
 		// Setup content view
 		setContentView(R.layout.activity_tracking_carro_attrezzi);
 
-		bindContainer(R.id.tracking_container);
+		setContainerView(R.id.tracking_container);
 
 		// - setup default windows params
 		View contentRootView = findViewById(android.R.id.content);
@@ -235,7 +235,7 @@ public class TrackingCarroAttrezziActivity extends SlidableActivity {
 		setContentPadding(false);
 
 		// - by default no special scrolling is performed
-		setScrollEffectsEnabled(false);
+		setWindowInsetsEnabled(false);
 	}
 
 	//

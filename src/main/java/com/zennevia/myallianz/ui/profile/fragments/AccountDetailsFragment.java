@@ -206,8 +206,8 @@ public class AccountDetailsFragment extends BaseAccordionFragment {
         firstRow.getEditText().addTextChangedListener(firstFieldWatcher);
 
         firstSubmitListener = this::onFirstSubmitClicked;
-        firstSubmitButton.addInputRow(firstRow);
-        firstSubmitButton.addInputRow(secondRow);
+        firstSubmitButton.addDependentViews(firstRow);
+        firstSubmitButton.addDependentViews(secondRow);
         firstSubmitButton.setOnClickListener(firstSubmitListener);
     }
 
@@ -224,8 +224,8 @@ public class AccountDetailsFragment extends BaseAccordionFragment {
         fourthRow.getEditText().addTextChangedListener(sectionTwoWatcher);
 
         secondSubmitListener = this::onSecondSubmitClicked;
-        secondSubmitButton.addInputRow(thirdRow);
-        secondSubmitButton.addInputRow(fourthRow);
+        secondSubmitButton.addDependentViews(thirdRow);
+        secondSubmitButton.addDependentViews(fourthRow);
         secondSubmitButton.setOnClickListener(secondSubmitListener);
     }
 
@@ -322,7 +322,7 @@ public class AccountDetailsFragment extends BaseAccordionFragment {
      * Only the four info buttons of this form open a dialog. Events on the bus from other edit
      * texts are ignored.
      */
-    private boolean isDialogButtonId(final SDEditText.EditTextDialogEvent event) {
+    private boolean isDialogButtonId(final SDEditText.IconTapEvent event) {
         return event.getViewId() == R.id.edit_text_info_first || event.getViewId() == R.id.edit_text_info_second
                 || event.getViewId() == R.id.edit_text_info_third || event.getViewId() == R.id.edit_text_info_fourth;
     }
@@ -481,7 +481,7 @@ public class AccountDetailsFragment extends BaseAccordionFragment {
     }
 
     @Subscribe
-    public void onEditTextRightButtonClicked(final SDEditText.EditTextDialogEvent event) {
+    public void onEditTextRightButtonClicked(final SDEditText.IconTapEvent event) {
         logger.warn("Received SDEditTextWithInputTextLayout.EditTextDialogEvent by heteroFusionFormFragment");
         if (isActive() && isDialogButtonId(event)) {
             SDDialogActivity.showDialogWithView(getActivity(), event.getTitle(),

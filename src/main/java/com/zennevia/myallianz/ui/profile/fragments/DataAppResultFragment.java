@@ -52,7 +52,7 @@ public class DataAppResultFragment extends BaseAccordionFragment {
 
         if (response.isSuccess()) {
 
-            CardHealthRecord record = response.getRecord();
+            CardHealthRecord record = response.getComponent();
 
             if (record != null){
 
