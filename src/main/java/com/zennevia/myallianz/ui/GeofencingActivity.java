@@ -17,15 +17,15 @@ import com.zennevia.extra.views.MultiTapTouchListener;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.ui.flow.rca.view.EmergencyView;
 import eventbus.EventBus;
-import app.event.ClassEvent2;
+import events.AppDataRequestEvent;
 import events.ClearGeofencingResponseEvent;
 import app.event.ComponentEvent;
 import app.event.GeofencingClearRequest;
 import app.event.KeepAliveResponse;
 import app.event.TargetedEvent;
 import app.event.UiCountEvent;
-import form.FieldRequestEvent;
-import form.FieldSelectedEvent;
+import fields.FieldRequestEvent;
+import fields.FieldSelectedEvent;
 import app.fenlator.GeofencingFragment;
 import app.fenlator.GeofencingFragment2;
 import screens.GeofencingScreens;
@@ -69,7 +69,7 @@ public class GeofencingActivity extends SlidableActivity implements InputDialogF
 
     //Request the app data for this activity
     private void sendGeofencingRequest() {
-        TargetedEvent geofencingRequest = ClassEvent2.forClass(this.getClass());
+        TargetedEvent geofencingRequest = AppDataRequestEvent.forClass(this.getClass());
         // The target is set explicitly to GeofencingActivity, the same class the response handler
         // checks with matchesClass.
         geofencingRequest.setClass(GeofencingActivity.class);
@@ -78,20 +78,20 @@ public class GeofencingActivity extends SlidableActivity implements InputDialogF
 
     //Layers
     @Override
-    public void onDisableWorkflows() {
+    public void onReady() {
         // Must use the same layer id as onRefresh, here 1.
-        flagsReady = false;
-        disableWorkflow(1);
+        overlayShown = false;
+        dismissLayers(1);
     }
 
     @Override
-    public void initialize() {
+    public void onInitialize() {
         sendGeofencingRequest();
     }
 
     @Override
-    public void onEnableWorkflows() {
-        flagsReady = enableWorkflow(1);
+    public void onRefresh() {
+        overlayShown = enterLayers(1);
     }
 
     @Override
@@ -252,7 +252,7 @@ public class GeofencingActivity extends SlidableActivity implements InputDialogF
         super.onCreate(savedInstanceState);
 
         setContentView(2131558447);
-        setContainerView(2131362646);
+        setLayoutId(2131362646);
 
         //Body view container
         final View bodyView = findViewById(android.R.id.content);
@@ -269,7 +269,7 @@ public class GeofencingActivity extends SlidableActivity implements InputDialogF
         setContentPadding(false);
 
         //Home enabled
-        setBackEnabled(false);
+        setHomeEnabled(false);
 
         // Stored last. onConsumeDataAppDataResponseEvent passes it to NavigationManager.init.
         this.savedState = savedInstanceState;

@@ -109,12 +109,12 @@ public class SospensioneRcaActivity extends SlidableActivity {
 				.LIST.equals(currentLink) || MessageKind.CONFIRM.equals(currentLink) || MessageKind.CLOSE.equals
 				(currentLink)) {
 			prepareExit(true);
-			finishFlow();
+			closeScreen();
 		} else if (MessageKind.RESULT.equals(currentLink)) {
 			// Only the RESULT screen reports RESULT_OK to the caller.
 			setResult(RESULT_OK);
 			prepareExit(true);
-			finishFlow();
+			closeScreen();
 		} else {
 			showExitDialog();
 		}
@@ -239,7 +239,7 @@ public class SospensioneRcaActivity extends SlidableActivity {
 		// Setup content view
 		setContentView(R.layout.activity_sospensionerca);
 
-		setContainerView(R.id.sospensione_rca_container);
+		bindContainer(R.id.sospensione_rca_container);
 
 		// - setup default windows params
 		View contentRootView = findViewById(android.R.id.content);
@@ -250,7 +250,7 @@ public class SospensioneRcaActivity extends SlidableActivity {
 		setContentPadding(false);
 
 		// - by default no special scrolling is performed
-		setWindowInsetsEnabled(false);
+		setScrollEffectsEnabled(false);
 
 		int action = SOSPENSIONE_SELL_MODE;
 		Intent launch = getIntent();
@@ -326,11 +326,11 @@ public class SospensioneRcaActivity extends SlidableActivity {
 		// button type 2 does; any other button leaves the flow open.
 		if (response.matchesClassName(SOSPENSIONE_RCA_DETAILS_FAILURE_OWNER)) {
 			prepareExit(true);
-			finishFlow();
+			closeScreen();
 		} else if (response.matchesClassName(SOSPENSIONE_RCA_EXIT_OWNER)) {
 			if (response.getButtonType() == 2) {
 				prepareExit(true);
-				finishFlow();
+				closeScreen();
 			}
 		}
 	}
@@ -342,7 +342,7 @@ public class SospensioneRcaActivity extends SlidableActivity {
 			// Click has been done within the context of our view
 			if (response.isGoToHomepage()) {
 				prepareExit(true);
-				finishFlow();
+				closeScreen();
 			}
 		}
 	}

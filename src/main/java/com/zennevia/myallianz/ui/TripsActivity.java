@@ -49,7 +49,7 @@ public class TripsActivity extends SlidableActivity
     private void setupToolbar(String title) {
         // The field is reassigned on every call. It must be set before updateNavigationIcon or
         // invalidateOptionsMenu runs, since both use it without a null check.
-        toolbar = (AdvancedToolbar) findViewById(R.id.toolbar);
+        toolbar = (AdvancedToolbar) findViewInLayout(R.id.toolbar);
         // Every rebuild resets the icon to back, so a close icon set earlier is lost when the
         // title is updated from session data.
         updateNavigationIcon(false);
@@ -92,15 +92,15 @@ public class TripsActivity extends SlidableActivity
     }
 
     @Override
-    public void onDisableWorkflows()
+    public void onStopListening()
     {
-        disableWorkflow(-1);
+        stopListening(-1);
     }
 
     @Override
-    public void onEnableWorkflows()
+    public void onStartListening()
     {
-        enableWorkflow(-1);
+        startListening(-1);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class TripsActivity extends SlidableActivity
         setContentView(2131558469);
         // The tooltip is added to this same container, which addBottomView casts to
         // RelativeLayout.
-        setContainerView(R.id.frame_container_bottom);
+        setFragmentContainerId(R.id.frame_container_bottom);
         View rootView = findViewById(android.R.id.content);
         setupWindow(this, getWindow());
         applyWindowInsets(rootView, DeviceUtils.getThemeColor(getApplicationContext()));
@@ -255,12 +255,12 @@ public class TripsActivity extends SlidableActivity
         // Pops the internal screen stack first. The activity closes only when no screen is left to
         // go back to.
         if (!NavigationManager.navigateBack(this)){
-            finishFlow();
+            close();
         }
     }
 
     @Override
-    public void initialize() {
+    public void loadInitialData() {
         // The tooltip and header arrive later as a DataPayloadEvent addressed to TripsActivity,
         // which onConsumeGetSessionDataResponseEvent handles.
         EventBus.post(ClassEvent.create(TripsActivity.class, "Session.Key.TooltipView", TooltipData.class));
