@@ -97,7 +97,7 @@ public class CallAssistanceServiceUseCase2
             CallAssistanceEvent e = BaseEvent2.createSuccess(CallAssistanceEvent.class);
             return e;
         } else {
-            return mapError(apiDto, CallAssistanceEvent.class);
+            return createErrorDialog(apiDto, CallAssistanceEvent.class);
         }
     }
 

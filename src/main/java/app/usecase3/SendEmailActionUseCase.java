@@ -185,8 +185,8 @@ public class SendEmailActionUseCase
     }
 
     @Override
-    public void unbindDataSource() {
-        super.unbindDataSource();
+    public void unsubscribeRepositories() {
+        super.unsubscribeRepositories();
     }
 
 }
