@@ -270,7 +270,7 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 
 	private void stopVideoPager() {
 		if (this.isActive()) {
-			this.videoPager.stop();
+			this.videoPager.showPlaceholder();
 		}
 	}
 
@@ -744,7 +744,7 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 				Analytics2.getInstance().getTracker().trackEventWithLabel(category, action, label);
 				if (this.hasSingleAgency) {
 					if (this.singlePanicAgency != null) {
-						final String target = this.singlePanicAgency.getDetail().getTarget();
+						final String target = this.singlePanicAgency.getDetail().getKey();
 						final String targetCode = this.singlePanicAgency.getTitle();
 						final String imageUri = this.singlePanicAgency.getSubtitle();
 						FlowActivity.startDetailModal(this.getMainActivity(), v, "MOTOR", target, targetCode, imageUri);

@@ -538,7 +538,7 @@ public class QuoteFragment extends BaseAccordionFragment implements View.OnClick
                 // On success the event's name carries the downloaded file path.
                 String filePath = response.getName();
                 String pdfViewerTitle = activity.getString(R.string.advice_forward_to_client_pdf_viewer_title);
-                PDFViewerActivity.startWithFile(activity, filePath, pdfViewerTitle);
+                PDFViewerActivity.launchWithFile(activity, filePath, pdfViewerTitle);
             } else {
                 String title = activity.getString(R.string.general_unknown_error_title);
                 SDDialogActivity.showErrorDialog(activity, title, response.getErrorMessage(), response.getErrorCode());

@@ -1240,7 +1240,7 @@ public class ProfileNewProtectionSharingFragment extends BaseAccordionFragment i
         if (requestCode == 7894 && resultCode == Activity.RESULT_OK) {
             getHostActivity().showLoading();
             TargetedEvent event = new EmptyDataEvent();
-            event.setTarget(ProfileNewProtectionSharingFragment.class);
+            event.setClass(ProfileNewProtectionSharingFragment.class);
             EventBus.post(event);
         }
     }
