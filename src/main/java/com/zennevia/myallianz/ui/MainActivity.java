@@ -18,7 +18,7 @@ import app.event.ComponentEvent;
 import app.event.DataPneSaveUserChoiceResponseEvent;
 import app.event.EmptyContextEvent;
 import app.event.FlagDataEvent;
-import app.event.LabelEvent;
+import app.event.LabelEvent2;
 import app.event.NetworkFlagEvent;
 import app.event.KeepAliveResponse;
 import event.ResetRequestEvent;
@@ -833,7 +833,7 @@ public class MainActivity extends BaseMyAllianzActivity {
         // nothing else clears it, so later calls post nothing until then.
         if (!requestInFlight.get()) {
             requestInFlight.set(true);
-            TargetedEvent event = new LabelEvent();
+            TargetedEvent event = new LabelEvent2();
             event.setClass(MainActivity.class);
             EventBus.post(event);
         }

@@ -235,7 +235,7 @@ public class TrackingCarroAttrezziActivity extends SlidableActivity {
 		setContentPadding(false);
 
 		// - by default no special scrolling is performed
-		setScrollEffectsEnabled(false);
+		setWindowInsetsEnabled(false);
 	}
 
 	//
