@@ -155,6 +155,6 @@ public class AgendaCategoryPickerFragment extends BaseAccordionFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         categoriesPicker = (AgendaEventCategoriesPickerLayout) view.findViewById(R.id.agenda_categories_picker);
-        setHostFlagTwo(false);
+        setHostBackEnabled(false);
     }
 }

@@ -163,8 +163,8 @@ public class AgendaDetailFragment
             agenda.setVehicle(null);
         }
 
-        agenda.setStartDateText(DateUtils2.formatDate(calendar.getTime()));
-        agenda.setNote(noteRow.getValueText().toString());
+        agenda.setStartDate(DateUtils2.formatDate(calendar.getTime()));
+        agenda.setNotes(noteRow.getValueText().toString());
 
         agendaResponse.setAppointment(agenda);
 
@@ -250,11 +250,11 @@ public class AgendaDetailFragment
         /*
          *  Summary text
          */
-        showSummary(DateUtils2.formatForDisplay(agenda.getStartDateText(), allDaySwitch.isChecked()));
+        showSummary(DateUtils2.formatForDisplay(agenda.getStartDate(), allDaySwitch.isChecked()));
 
         if (agenda != null) {
-            if (agenda.getStartDate()!= null) {
-                calendar.setTime(agenda.getStartDate());
+            if (agenda.getSortDate()!= null) {
+                calendar.setTime(agenda.getSortDate());
             }
         }
 
@@ -265,10 +265,10 @@ public class AgendaDetailFragment
         Appointment.Reminder reminder = agenda.getReminder();
         Context context = getAgendaActivity();
         if (reminder != null && !reminder.isUnset()) {
-            String md = reminder.getRelativeValue();
+            String md = reminder.getAdvanceNotice();
 
             if (md == null) {
-                String absoluteDate = DateUtils2.formatForDisplay(reminder.getAbsoluteDate(), false);
+                String absoluteDate = DateUtils2.formatForDisplay(reminder.getDate(), false);
                 notificationRow.setValueText(absoluteDate);
             } else {
                 notificationRow.setValueText(ContactCalendarUtils.getReminderLabel(getAgendaActivity(), md));
@@ -277,7 +277,7 @@ public class AgendaDetailFragment
             notificationRow.setValueText(context.getString(R.string.ge_admnshift_choosematch_unset));
         }
 
-        noteRow.setValueText(agenda.getNote());
+        noteRow.setValueText(agenda.getNotes());
 
     }
 
@@ -294,10 +294,10 @@ public class AgendaDetailFragment
     private void applyDate(Date date, boolean setTimePicker) {
 
         if (agenda != null) {
-            agenda.setStartDateText(DateUtils2.formatDate(date));
-            agenda.setStartDate(date);
+            agenda.setStartDate(DateUtils2.formatDate(date));
+            agenda.setSortDate(date);
         }
-        showSummary(DateUtils2.formatForDisplay(agenda.getStartDateText(), allDaySwitch.isChecked()));
+        showSummary(DateUtils2.formatForDisplay(agenda.getStartDate(), allDaySwitch.isChecked()));
 
     }
 
@@ -430,8 +430,8 @@ public class AgendaDetailFragment
 
             boolean isAllday = allDaySwitch.isChecked();
 
-            String startDate = agenda.getStartDateText();
-            Date start = agenda.getStartDate();
+            String startDate = agenda.getStartDate();
+            Date start = agenda.getSortDate();
             // Turning all-day on drops the time part. Turning it off keeps the stored start
             // unchanged. If parsing gives null, the appointment is left as it was.
             if (isAllday) {
@@ -441,8 +441,8 @@ public class AgendaDetailFragment
 
             if (start != null) {
                 startDate = DateUtils2.formatDate(start);
-                agenda.setStartDateText(startDate);
-                agenda.setStartDate(start);
+                agenda.setStartDate(startDate);
+                agenda.setSortDate(start);
 
                 // calendar is kept in step with the appointment so that the past check and the
                 // save use the same start.
@@ -641,7 +641,7 @@ public class AgendaDetailFragment
     @Subscribe
     public void onConsumeUIMenuItemClickedEvent(AgendaActivity.MenuItemClickedEvent e) {
 
-        if (e.getItemId() != R.id.ge_agenda_detail_confirm) {
+        if (e.getOptionId() != R.id.ge_agenda_detail_confirm) {
             return;
         }
 
@@ -666,15 +666,15 @@ public class AgendaDetailFragment
         boolean reminderInPast = false;
         long diff = -1;
         if (reminder != null) {
-            if (reminder.getRelativeValue() != null) {
+            if (reminder.getAdvanceNotice() != null) {
                 // A relative reminder is turned into an absolute date-time and written back into
                 // the appointment before saving.
-                reminderDate = ContactCalendarUtils.getReminderTime(agenda, reminder.getRelativeValue());
-                reminder.setAbsoluteDate(DateUtils2.formatDateTime(reminderDate, true));
+                reminderDate = ContactCalendarUtils.getReminderTime(agenda, reminder.getAdvanceNotice());
+                reminder.setDate(DateUtils2.formatDateTime(reminderDate, true));
 
                 agenda.setReminder(reminder);
-            } else if (!TextUtils.isEmpty(reminder.getAbsoluteDate())) {
-                reminderDate = DateUtils2.parseDate(reminder.getAbsoluteDate());
+            } else if (!TextUtils.isEmpty(reminder.getDate())) {
+                reminderDate = DateUtils2.parseDate(reminder.getDate());
             }
 
             if (reminderDate != null) {

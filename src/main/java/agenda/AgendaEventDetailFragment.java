@@ -242,7 +242,7 @@ public class AgendaEventDetailFragment extends BaseAccordionFragment implements 
 
     @Subscribe
     public void onConsumeUIMenuItemClickedEvent(AgendaActivity.MenuItemClickedEvent event) {
-        switch (event.getMenuItemId()) {
+        switch (event.getOptionId()) {
             case R.id.action_sdp_edit:
                 Analytics2.getInstance().getTracker().trackEventWithLabel("tap", "scadenze", "modifica_evento");
                 NavigationManager.goTo(activity(), AgendaScreens.agendaEdit);
@@ -264,7 +264,7 @@ public class AgendaEventDetailFragment extends BaseAccordionFragment implements 
         super.onViewCreated(view, savedInstanceState);
         // The title is set here rather than in bindEvent, so it shows before any data arrives.
         activity().setCenterTitle(getResources().getString(R.string.events));
-        setHostFlagTwo(false);
+        setHostBackEnabled(false);
         titleText = (SDFTextView) view.findViewById(R.id.agenda_event_detail_title);
         subtitleText = (SDFTextView) view.findViewById(R.id.agenda_event_detail_subtitle);
         plateText = (SDFTextView) view.findViewById(R.id.agenda_event_detail_plate);

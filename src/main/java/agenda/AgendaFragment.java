@@ -42,7 +42,7 @@ import com.zennevia.myallianz.ui.agenda.view.AgendaEventCategoriesPickerLayout;
 import com.zennevia.myallianz.ui.agenda.view.AgendaEventCategoryToggler;
 
 import app.calendar.CalendarDayView;
-import analytics.AppAnalytics;
+import analytics.Analytics2;
 import app.event.AddressNetworkEvent;
 import app.event.AgendaEventActionRequest;
 import app.event.BaseEvent;
@@ -120,7 +120,7 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        AppAnalytics.getInstance().bhvr().trackScreen("agenda_scadenze");
+        Analytics2.getInstance().getTracker().trackScreen("agenda_scadenze");
 
         return inflater.inflate(R.layout.agenda_layout,
                 container, false);
@@ -129,7 +129,7 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setHostFlagTwo(false);
+        setHostBackEnabled(false);
         setHasOptionsMenu(true);
         calendarPager = (SDAgendaViewPager) view.findViewById(R.id.agenda_calendar_pager);
         eventsList = (RecyclerView) view.findViewById(R.id.agenda_events);
@@ -602,8 +602,8 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
         // ignored.
         if (!event.matchesClassName(LONG_CLICK_EVENT) && !event.matchesClassName(ADD_CLICK_EVENT)) {
             if (event.matchesClassName(ITEM_CLICK_EVENT)) {
-                AppAnalytics.getInstance().bhvr().trackEvent("tap", "scadenze", "dettaglio_evento");
-                NavigationManager.navigate(getAgendaActivity(), AgendaScreens.EVENT_DETAIL);
+                Analytics2.getInstance().getTracker().trackEventWithLabel("tap", "scadenze", "dettaglio_evento");
+                NavigationManager.goTo(getAgendaActivity(), AgendaScreens.EVENT_DETAIL);
                 return;
             }
             if (event.matchesClassName(DELETABLE_EVENT_OWNER)) {
@@ -614,8 +614,8 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
             }
             return;
         }
-        AppAnalytics.getInstance().bhvr().trackEvent("tap", "scadenze", "nuovo_evento");
-        NavigationManager.navigate(getAgendaActivity(), AgendaScreens.NEW_EVENT);
+        Analytics2.getInstance().getTracker().trackEventWithLabel("tap", "scadenze", "nuovo_evento");
+        NavigationManager.goTo(getAgendaActivity(), AgendaScreens.NEW_EVENT);
     }
 
     /*
@@ -748,7 +748,7 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
         // Kept for the delete dialog's response. With restricted access only an error dialog is
         // shown and no delete prompt appears.
         selectedEvent = request.getEvent();
-        if (AppAnalytics.getInstance().hasRestrictedAccess()) {
+        if (Analytics2.getInstance().isRestricted()) {
             SDDialogActivity.showErrorDialog(getAgendaActivity(),
                     getString(R.string.agenda_permissions_denied_title),
                     getString(R.string.permission_required_error_message_delete_agenda_event_delegates), -1);
@@ -807,7 +807,7 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
             }
             //inviamo il valore ad analytics solo se è stato valorizzato.
             if (!TextUtils.isEmpty(dialogAnalyticsEvent))
-                AppAnalytics.getInstance().bhvr().trackEvent("tap", "scadenze", dialogAnalyticsEvent);
+                Analytics2.getInstance().getTracker().trackEventWithLabel("tap", "scadenze", dialogAnalyticsEvent);
         }
     }
 
@@ -874,7 +874,7 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
             // A null flag means no stored choice exists, so the user is asked. Otherwise the
             // stored choice is used directly.
             if (enable == null) {
-                AppAnalytics.getInstance().bhvr().trackScreen("compleanni_scadenze");
+                Analytics2.getInstance().getTracker().trackScreen("compleanni_scadenze");
                 SDDialogActivity.showDialogForOwner(getAgendaActivity(), -1, getAgendaActivity().getString(R.string.agenda_permissions_title_birthdays),
                         getAgendaActivity().getString(R.string.agenda_permissions_message_birthdays), null,
                         getAgendaActivity().getString(R.string.button_deny),

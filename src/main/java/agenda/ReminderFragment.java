@@ -619,7 +619,7 @@ public class ReminderFragment extends BaseAccordionFragment implements
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setHostFlagTwo(false);
+        setHostBackEnabled(false);
 
         timeLabel = (SDFTextView) view.findViewById(R.id.agenda_reminder_at_label);
         dateRow = (SDComplexTitleValueRowLayout) view.findViewById(R.id.agenda_reminder_default_reminder_row);

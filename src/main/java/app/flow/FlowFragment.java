@@ -131,7 +131,7 @@ import app.model3.AgentData;
 import app.model3.CountryList;
 import app.model3.Policy;
 
-import app.util.KeyValuePair;
+import app.util.Pair2;
 
 import app.pickers.DatePickerFragment;
 import app.pickers.TimePickerFragment;
@@ -228,21 +228,21 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
             String flowIdentifier = workflow.getFlowId();
             String state = isTheftEnabled ? "la_notifica_furto_è_attiva" : "la_notifica_furto_è_disattiva";
 
-            List<KeyValuePair> extras = new ArrayList<>();
-            extras.add(KeyValuePair.of(1, flowIdentifier));
-            extras.add(KeyValuePair.of(2, "assistance"));
-            extras.add(KeyValuePair.of(3, assType));
+            List<Pair2<Integer, String>> extras = new ArrayList<>();
+            extras.add(Pair2.of(1, flowIdentifier));
+            extras.add(Pair2.of(2, "assistance"));
+            extras.add(Pair2.of(3, assType));
             // Key 5 repeats keys 1, 2 and 3 joined by TextFormatUtils.joinWithDash, so it must
             // change together with them.
-            extras.add(KeyValuePair.of(5, TextFormatUtils.joinWithDash(flowIdentifier, "assistance", assType)));
-            extras.add(KeyValuePair.of(6, state));
+            extras.add(Pair2.of(5, TextFormatUtils.joinWithDash(flowIdentifier, "assistance", assType)));
+            extras.add(Pair2.of(6, state));
 
             String productType = workflow.getProductType();
             productType = TextFormatUtils.productTypeToKey(productType);
-            extras.add(KeyValuePair.of(10, workflow.getTrackingCode()));
-            extras.add(KeyValuePair.of(18, productType));
+            extras.add(Pair2.of(10, workflow.getTrackingCode()));
+            extras.add(Pair2.of(18, productType));
 
-            Analytics2.getInstance().getTracker().trackState("assistance", extras, null);
+            Analytics2.getInstance().getTracker().trackScreenView("assistance", extras, null);
         }
     }
 
@@ -453,7 +453,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
         getHostActivity().hideLoadingOverlayIfShown();
         // Button 2 (camera) and button 3 (gallery) reach handlePhotoPick only when the owner is
         // PhotoView, which is the default used when the event is null.
-        SDDialogActivity.showDialogWithEventOwner(getHostActivity(), -1, "SDDialogFragment.NO_TITLE", null, event != null ? event.getDialogImage() : null, getString(R.string.take_photo_option), getString(R.string.chooser_select_photo_title), R.drawable.ic_photo_camera, R.drawable.ic_photo_gallery, event != null ? event.getOwnerTag() : PhotoView.class.getName(), false);
+        SDDialogActivity.showDialogWithEventOwner(getHostActivity(), -1, "SDDialogFragment.NO_TITLE", null, event != null ? event.getView() : null, getString(R.string.take_photo_option), getString(R.string.chooser_select_photo_title), R.drawable.ic_photo_camera, R.drawable.ic_photo_gallery, event != null ? event.getClassName() : PhotoView.class.getName(), false);
     }
 
     /**
@@ -463,7 +463,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
      */
     private ReportStep buildFormPayload(NavigationBarView.NavigationEvent navigationEvent) {
         ReportStep note = ReportStep.empty();
-        View currentView = this.lifecycleDelegate.getCurrentView();
+        View currentView = this.lifecycleDelegate.getView();
         if (currentView != null) {
             if (currentView instanceof GeolocalizationView) {
                 GeolocalizationView geolocalizationView = (GeolocalizationView) currentView;
@@ -564,9 +564,9 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
      * AnswerResolver.forUnknown. A vehicle-count question uses the checked variant.
      */
     private ReportStep buildAnswerPayload(RoundButton.AnswerEvent event) {
-        View currentView = this.lifecycleDelegate.getCurrentView();
-        if (!(currentView == null || event == null || event.getAnswer() == null)) {
-            AnswerItem entry = event.getAnswer();
+        View currentView = this.lifecycleDelegate.getView();
+        if (!(currentView == null || event == null || event.getAnswerObject() == null)) {
+            AnswerItem entry = event.getAnswerObject();
             if (currentView instanceof VehicleCountQuestionView) {
                 return ReportStep.ofNamedItemChecked(entry.getCode(), String.valueOf(entry.getValue()), entry.getLabel(), entry.getType());
             }
@@ -582,18 +582,18 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
             String assType = this.workflow.getProductType();
             assType = TextFormatUtils.productTypeToKey(assType);
 
-            List<KeyValuePair> extras = new ArrayList<>();
-            extras.add(KeyValuePair.of(6, "riepilogo_segnalazione"));
+            List<Pair2<Integer, String>> extras = new ArrayList<>();
+            extras.add(Pair2.of(6, "riepilogo_segnalazione"));
 
             if (!TextUtils.isEmpty(this.workflowName)) {
                 // The workflow name is sent only in encrypted, URL-safe form, and only when it is
                 // non-empty.
-                extras.add(KeyValuePair.of(8, AesEncryptor.encryptUrlSafe(this.workflowName)));
+                extras.add(Pair2.of(8, AesEncryptor.encryptUrlSafe(this.workflowName)));
             }
-            extras.add(KeyValuePair.of(10, this.workflow.getTrackingCode()));
-            extras.add(KeyValuePair.of(18, assType));
+            extras.add(Pair2.of(10, this.workflow.getTrackingCode()));
+            extras.add(Pair2.of(18, assType));
 
-            Analytics2.getInstance().getTracker().trackAction(flowId, "workflow_completo", version, extras, null);
+            Analytics2.getInstance().getTracker().trackCustomEvent(flowId, "workflow_completo", version, extras, null);
         }
     }
 
@@ -794,8 +794,8 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
     }
     @Subscribe
     public void onConsumeContextGPSStatusEvent(FlagContextEvent event) {
-        if (!event.isOwnedBy(GeolocatorView.class)) {
-            if (!event.isGpsEnabled()) {
+        if (!event.matchesClass(GeolocatorView.class)) {
+            if (!event.isFlag()) {
                 // GPS disabled.
                 SDDialogActivity.showErrorDialog(getHostActivity(), getResources().getString(R.string.gps_not_available_title), getResources().getString(R.string.gps_not_available_message), -1);
             }
@@ -804,13 +804,13 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
 
     @Subscribe
     public void onConsumeDataPickerCallEvent(DatePickerFragment.CalendarEvent event) {
-        DatePickerFragment calendar = DatePickerFragment.newInstance(event.getDate(), true, false);
+        DatePickerFragment calendar = DatePickerFragment.newInstance(event.getCalendar(), true, false);
         calendar.show(getHostActivity().getSupportFragmentManager(), "datePicker");
     }
 
     @Subscribe
     public void onConsumeDataPickerSetEvent(DatePickerFragment.DateSelectedEvent event) {
-        TimePickerFragment calendar = TimePickerFragment.newInstance(event.getDate());
+        TimePickerFragment calendar = TimePickerFragment.newInstance(event.getCalendar());
         calendar.show(getHostActivity().getSupportFragmentManager(), "timePicker");
     }
 
@@ -820,7 +820,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
         if (isActive() && event.isOwnedBy(FlowFragment.class)) {
             getHostActivity().animateAgentBannerOut();
 
-            if (event.isSuccess() && (!event.isSuccess() || event.isOwner())) {
+            if (event.isSuccess() && (!event.isSuccess() || event.isFlag())) {
                 NavigationManager.goTo(getHostActivity(), AnalyticsEvents.SHARE_DISCLAIMER_OWNER);
             } else {
                 NavigationManager.goTo(getHostActivity(), AnalyticsEvents.SHARE_DISCLAIMER_NOT_OWNER);
@@ -833,14 +833,14 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
         if (isActive()) {
             getHostActivity().hideLoadingOverlayIfShown();
 
-            if (getHostActivity().isBypassFlowMainFragment() && event.getAgent() != null) {
+            if (getHostActivity().isBypassFlowMainFragment() && event.getSummary() != null) {
                 AgentBannerView agentBanner = getHostActivity().getAgentBanner();
                 if (agentBanner != null) {
-                    event.getAgent().setCallToAction(null);
-                    agentBanner.setAgentItem(event.getAgent());
-                    agentBanner.refresh();
+                    event.getSummary().setCallToAction(null);
+                    agentBanner.setAgentItem(event.getSummary());
+                    agentBanner.adjustImageMargins();
 
-                    setHostFlagOne(true);
+                    setHostToolbarVisible(true);
                 }
             }
 
@@ -874,8 +874,8 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
 
                 applyWorkflowStep(data);
 
-                if (lifecycleDelegate.canDisplay(data)) {
-                    lifecycleDelegate.display(data);
+                if (lifecycleDelegate.shouldShow(data)) {
+                    lifecycleDelegate.refresh(data);
                 } else {
                     handleNavigationBarTap(data);
                 }
@@ -924,35 +924,35 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
     @Subscribe
     public void onConsumeNavigationBarViewEventEvent(NavigationBarView.NavigationEvent event) {
         if (event.isBack()) {
-            if (lifecycleDelegate.getCurrentView() instanceof ChoosePhotoView3) {
-                ChoosePhotoView3 choosePhotoView = (ChoosePhotoView3) lifecycleDelegate.getCurrentView();
+            if (lifecycleDelegate.getView() instanceof ChoosePhotoView3) {
+                ChoosePhotoView3 choosePhotoView = (ChoosePhotoView3) lifecycleDelegate.getView();
                 List<Uri> photoUri = choosePhotoView.getPhotoUriList();
                 if (photoUri != null && !photoUri.isEmpty()) {
                     SDDialogActivity.showDialogWithEventOwner(getHostActivity(), -1, getString(R.string.dialog_default_title), getString(R.string.selected_file_delete_desc), null, getString(R.string.CAI_liability_dialog_positive_button), getString(R.string.dialog_negative_button), 0, 0, ChoosePhotoView3.class.getName(), true);
                     return;
                 }
             }
-            if (lifecycleDelegate.getCurrentView() instanceof ChoosePhotoView) {
-                ChoosePhotoView choosePhotoView = (ChoosePhotoView) lifecycleDelegate.getCurrentView();
+            if (lifecycleDelegate.getView() instanceof ChoosePhotoView) {
+                ChoosePhotoView choosePhotoView = (ChoosePhotoView) lifecycleDelegate.getView();
                 List<Uri> photoUri = choosePhotoView.getPhotoUriList();
                 if (photoUri != null && !photoUri.isEmpty()) {
                     SDDialogActivity.showDialogWithEventOwner(getHostActivity(), -1, getString(R.string.dialog_default_title), getString(R.string.selected_file_delete_desc), null, getString(R.string.CAI_liability_dialog_positive_button), getString(R.string.dialog_negative_button), 0, 0, ChoosePhotoView.class.getName(), true);
                     return;
                 }
-            } else if (lifecycleDelegate.getCurrentView() instanceof TestimoneLayout) {
-                TestimoneLayout view = (TestimoneLayout) lifecycleDelegate.getCurrentView();
+            } else if (lifecycleDelegate.getView() instanceof TestimoneLayout) {
+                TestimoneLayout view = (TestimoneLayout) lifecycleDelegate.getView();
                 if (view.getNodeTestimoneInput().isFilled()) {
                     SDDialogActivity.showDialogWithEventOwner(getHostActivity(), -1, getString(R.string.dialog_default_title), getString(R.string.form_delete_confirm_dialog_message), null, getString(R.string.CAI_liability_dialog_positive_button), getString(R.string.dialog_negative_button), 0, 0, TestimoneLayout.class.getName(), true);
                     return;
                 }
-            } else if (lifecycleDelegate.getCurrentView() instanceof CaiFormView) {
-                CaiFormView caiCard = (CaiFormView) lifecycleDelegate.getCurrentView();
+            } else if (lifecycleDelegate.getView() instanceof CaiFormView) {
+                CaiFormView caiCard = (CaiFormView) lifecycleDelegate.getView();
                 if (caiCard.hasAnyValue()) {
                     SDDialogActivity.showDialogWithEventOwner(getHostActivity(), -1, getString(R.string.dialog_default_title), getString(R.string.form_close_confirm_dialog_message), null, getString(R.string.CAI_liability_dialog_positive_button), getString(R.string.dialog_negative_button), 0, 0, CaiFormView.class.getName(), true);
                     return;
                 }
-            } else if (lifecycleDelegate.getCurrentView() instanceof CoverageView2) {
-                CoverageView2 coverageView = (CoverageView2) lifecycleDelegate.getCurrentView();
+            } else if (lifecycleDelegate.getView() instanceof CoverageView2) {
+                CoverageView2 coverageView = (CoverageView2) lifecycleDelegate.getView();
                 List<CoverageItem> inputList = coverageView.getCoverageInputList();
                 if (inputList != null && !inputList.isEmpty()) {
                     SDDialogActivity.showDialogWithEventOwner(getHostActivity(), -1, getString(R.string.dialog_default_title), getString(R.string.form_close_confirm_dialog_message), null, getString(R.string.CAI_liability_dialog_positive_button), getString(R.string.dialog_negative_button), 0, 0, CoverageView2.BACK_ACTION_KEY, true);
@@ -961,7 +961,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
             }
         } else {
             // Controllo geolocalizzazione prima di andare al successivo
-            if (lifecycleDelegate.getCurrentView() instanceof GeolocalizationView) {
+            if (lifecycleDelegate.getView() instanceof GeolocalizationView) {
                 // Forward from a geolocalization step needs a valid phone number only when the
                 // payload marks it as required. If the phone is required and missing, the dialog
                 // blocks the answer.
@@ -981,8 +981,8 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
             // than getMaxNumbersOfVehicle(), the number dialog shows. For example, with a maximum
             // of 2, three items are rejected, while an empty list passes when no vehicle is
             // required.
-            if (lifecycleDelegate.getCurrentView() instanceof CoverageView2) {
-                CoverageView2 coverageView = (CoverageView2) lifecycleDelegate.getCurrentView();
+            if (lifecycleDelegate.getView() instanceof CoverageView2) {
+                CoverageView2 coverageView = (CoverageView2) lifecycleDelegate.getView();
                 List<CoverageItem> coverageItems = coverageView.getCoverageInputList();
                 boolean showVehicleErrorMessage = coverageView.isVehicleRequired();
                 int minNumVehicle = coverageView.getMaxNumbersOfVehicle();
@@ -1084,15 +1084,15 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
         // Action 0 opens the camera/gallery chooser dialog on ChoosePhotoView3 but goes straight
         // to the gallery on ChoosePhotoView. Action 100 opens the camera and 101 the gallery, each
         // after its permission check.
-        if (event.getActionCode() == 0) {
-            if (lifecycleDelegate.getCurrentView() instanceof ChoosePhotoView3) {
+        if (event.getActionType() == 0) {
+            if (lifecycleDelegate.getView() instanceof ChoosePhotoView3) {
                 showPhotoDeleteDialog(event);
-            } else if (lifecycleDelegate.getCurrentView() instanceof ChoosePhotoView) {
+            } else if (lifecycleDelegate.getView() instanceof ChoosePhotoView) {
                 handlePhotoPick(false);
             }
-        } else if (event.getActionCode() == 100) {
+        } else if (event.getActionType() == 100) {
             if (hasPhotoPermissions()) openCameraCapture();
-        } else if (event.getActionCode() == 101) {
+        } else if (event.getActionType() == 101) {
             if (canUseGallery()) openGalleryPicker();
         }
 
@@ -1327,7 +1327,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
 
     @Subscribe
     public void onConsumeUIRcaRemoveVehicleClickEvent(UiEventQuote event) {
-        CoverageItem vehicle = event.getVehicle();
+        CoverageItem vehicle = event.getQuote();
         if (vehicle != null) {
             Object[] addressTokens = new Object[]{vehicle.getPlate(), vehicle.getModel()};
 
@@ -1336,7 +1336,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
             final String confirmButton = getString(R.string.action_done);
             final String cancelButton = getString(R.string.dialog_negative_button);
 
-            SDDialogActivity.showDialogWithEventOwner(getHostActivity(), -1, title, message, null, confirmButton, cancelButton, 0, 0, event.getOwnerTag(), true);
+            SDDialogActivity.showDialogWithEventOwner(getHostActivity(), -1, title, message, null, confirmButton, cancelButton, 0, 0, event.getClassName(), true);
         }
     }
 
@@ -1346,22 +1346,22 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
      */
     @Subscribe
     public void onConsumeUIShowCountrySelectorRequestEvent(ItemTagUiEvent event) {
-        CountryList countries = event.getCountries();
-        CountryList.Country selected = event.getSelected();
+        CountryList countries = event.getItem();
+        CountryList.Country selected = event.getTag();
 
         SortOptionsDialogFragment.SortOptionsBuilder builder = new SortOptionsDialogFragment.SortOptionsBuilder((DialogHost) getActivity());
         builder.setTitle(null);
-        int sizeC = countries.getItems().size();
+        int sizeC = countries.getCountries().size();
         List<SortOptionsDialogFragment.SortOption> uiOptions = new ArrayList<>(sizeC);
         for (int i = 0; i < sizeC; i++) {
-            uiOptions.add((CountryList.Country) countries.getItems().get(i));
+            uiOptions.add((CountryList.Country) countries.getCountries().get(i));
         }
         builder.setOptions(uiOptions);
         if (selected != null) {
-            builder.setSelectedIndex(CountryList.indexOf(countries.getItems(), selected));
+            builder.setSelectedIndex(CountryList.indexOf(countries.getCountries(), selected));
         }
         builder.setListener(this);
-        builder.show();
+        builder.showDialog();
     }
 
     @Override
@@ -1375,7 +1375,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
 
     @Subscribe
     public void onConsumeUIShowErrorDialogEvent(NamedValueEvent event) {
-        SDDialogActivity.showErrorDialogCancelable(getHostActivity(), event.getTitle(), event.getMessage(), event.getCode(), event.getDetails());
+        SDDialogActivity.showErrorDialogCancelable(getHostActivity(), event.getName(), event.getValue(), event.getCount(), event.isEnabled());
     }
 
     @Subscribe
@@ -1427,7 +1427,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
 
         // Same phone and vehicle-count checks as the navigation bar's forward path. Keep both in
         // step.
-        if (lifecycleDelegate.getCurrentView() instanceof GeolocalizationView) {
+        if (lifecycleDelegate.getView() instanceof GeolocalizationView) {
             ReportStep payload = buildFormPayload(null);
             if (payload != null) {
                 boolean showPhoneConfirmation = payload.isPhoneRequired();
@@ -1439,8 +1439,8 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
             }
         }
 
-        if (lifecycleDelegate.getCurrentView() instanceof CoverageView2) {
-            CoverageView2 coverageView = (CoverageView2) lifecycleDelegate.getCurrentView();
+        if (lifecycleDelegate.getView() instanceof CoverageView2) {
+            CoverageView2 coverageView = (CoverageView2) lifecycleDelegate.getView();
             List<CoverageItem> coverageItems = coverageView.getCoverageInputList();
             boolean showVehicleErrorMessage = coverageView.isVehicleRequired();
             int minNumVehicle = coverageView.getMaxNumbersOfVehicle();
@@ -1457,7 +1457,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
 
         // Only a non-close button answers "yes" with the current form payload and leaves
         // confirmMode.
-        if (!event.isClose()) {
+        if (!event.isGoToHomepage()) {
             confirmMode = false;
             UserInput answer = AnswerResolver.forYes(buildFormPayload(null));
 
@@ -1640,7 +1640,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
         lifecycleDelegate.onCreate(savedInstanceState);
 
         if (getHostActivity().isAgentBannerVisible()) {
-            setHostFlagOne(true);
+            setHostToolbarVisible(true);
         }
     }
     /**

@@ -1,12 +1,90 @@
 package app.photo;
 
 import app.model2.Article;
+import app.push.PushNotificationDataPayload;
 
 /**
  * A push notification's payload. Its extras say what a tap on the notification does (the
  * behaviour) and on which item; they are stored as the JSON subject of the local notification.
  */
 public class PhotoItem {
+
+    private String id;
+    private String body;
+    private String badge;
+    private String expDate;
+    private String region;
+    private String regionIn;
+    private Extra extra;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setBody(String body) {
+        this.body = body;
+    }
+
+    public void setBadge(String badge) {
+        this.badge = badge;
+    }
+
+    public void setExpDate(String expDate) {
+        this.expDate = expDate;
+    }
+
+    public void setRegion(String region) {
+        this.region = region;
+    }
+
+    public void setRegionIn(String regionIn) {
+        this.regionIn = regionIn;
+    }
+
+    public Extra getExtra() {
+        return extra;
+    }
+
+    public void setExtra(Extra extra) {
+        this.extra = extra;
+    }
+
+    /**
+     * The "extra" JSON of the push data, read with Gson; absent fields stay null (category 0).
+     * Its subject is the behaviour a tap on the notification opens.
+     */
+    public static class Extra {
+
+        private String sendId;
+        private int category;
+        private String message;
+        private String username;
+        private PushNotificationDataPayload.Extra.Behaviour subject;
+
+        public String getSendId() {
+            return sendId;
+        }
+
+        public int getCategory() {
+            return category;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+
+        public String getUsername() {
+            return username;
+        }
+
+        public PushNotificationDataPayload.Extra.Behaviour getSubject() {
+            return subject;
+        }
+    }
 
     public static class Meta {
 

@@ -37,7 +37,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import payload.PhotoItem;
+import app.photo.PhotoItem;
 
 import overlay.OverlayTracker;
 
@@ -348,7 +348,7 @@ public class MyAllianzFcmListenerService extends FirebaseMessagingService {
             // map GCM payload content into a PneNotification (parsing of data.extra)
             PhotoItem.Extra extra = photo.getExtra();
             Notification pn = new Notification();
-            pn.setUser(user);
+            pn.bindAgency(user);
             pn.setMessage(extra.getMessage());
             // The subject object is stored as its JSON text.
             pn.setSubject(GsonFactory.createGson(false).toJson(extra.getSubject()));
