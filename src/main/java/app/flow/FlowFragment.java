@@ -116,7 +116,7 @@ import app.uievent.AssistanceOpenEvent;
 import app.uievent.AssistanceRequestEvent;
 import app.uievent.EmailNavigationEvent;
 import app.uievent.EmailRequest;
-import app.uievent.EmailResponse;
+import app.email.EmailResponse;
 import app.uievent.EmailSchemataRequestEvent;
 import form.FieldRequestEvent;
 import form.FieldSelectedEvent;
