@@ -62,11 +62,11 @@ public class ActivateGeofencingUseCase extends ErrorHandlingPresenter<PayloadUiE
     private PayloadUiEvent mapResult(SummaryResponse response) throws Exception {
         PayloadUiEvent result;
 
-        if (response.isSuccessful()) {
+        if (response.isSuccess()) {
             result = BaseEvent2.create(PayloadUiEvent.class);
             result.setPayload(response.getData());
         } else {
-            result = buildErrorEvent(response, PayloadUiEvent.class);
+            result = createErrorDialog(response, PayloadUiEvent.class);
         }
 
         return result;
@@ -106,10 +106,10 @@ public class ActivateGeofencingUseCase extends ErrorHandlingPresenter<PayloadUiE
 
             if (selPolicyItem != null) {
                 String fiscalCode = record.getFiscalCode();
-                String region = selPolicyItem.getRegion();
-                long divident = selPolicyItem.getDividend();
-                long year = selPolicyItem.getYear();
-                String provider = selPolicyItem.getProvider();
+                String region = selPolicyItem.getGroupItemId();
+                long divident = selPolicyItem.getNumber();
+                long year = selPolicyItem.getCompanyCode();
+                String provider = selPolicyItem.getModel();
                 String fullName = TextFormatUtils.joinWithSpace(record.getDescription(), record.getSubtitle());
                 String macid = record.getMacId();
                 String product = selPolicyItem.getProduct();

@@ -48,14 +48,14 @@ public class DeactivateGeofencingUseCase extends ErrorHandlingPresenter<Contract
     private ContractUpdateEvent handleResult(CardHealthRecord record, CoverResponse response) throws Exception {
         ContractUpdateEvent result;
 
-        if (response.isSuccessful()) {
+        if (response.isSuccess()) {
             result = BaseEvent2.create(ContractUpdateEvent.class);
             result.setContract(response.getData());
             record.setPatient(null);
             this.dataSubscriber.accept(record);
 
         } else {
-            result = buildErrorEvent(response, ContractUpdateEvent.class);
+            result = createErrorDialog(response, ContractUpdateEvent.class);
         }
 
         return result;
@@ -79,10 +79,10 @@ public class DeactivateGeofencingUseCase extends ErrorHandlingPresenter<Contract
 
             if (selPolicyItem != null) {
                 String fiscalCode = record.getFiscalCode();
-                String region = selPolicyItem.getRegion();
-                long year = selPolicyItem.getYear();
-                long divident = selPolicyItem.getDividend();
-                String provider = selPolicyItem.getProvider();
+                String region = selPolicyItem.getGroupItemId();
+                long year = selPolicyItem.getCompanyCode();
+                long divident = selPolicyItem.getNumber();
+                String provider = selPolicyItem.getModel();
 
                 // Year comes before dividend here, as in the activate request.
                 result = this.session.deactivateGeofencing(fiscalCode, region, year, divident, provider, description)

@@ -38,13 +38,13 @@ public class GetAddressUseCase extends ErrorHandlingPresenter<ItemSelectedEvent>
     private ItemSelectedEvent mapAddress(String title, SingleItemResponse response) throws Exception {
         ItemSelectedEvent result;
 
-        if (response.isSuccessful()) {
+        if (response.isSuccess()) {
             result = BaseEvent2.create(ItemSelectedEvent.class);
             result.setItem(response.getData());
             result.setTitle(title);
 
         } else {
-            result = buildErrorEvent(response, ItemSelectedEvent.class);
+            result = createErrorDialog(response, ItemSelectedEvent.class);
         }
 
         return result;
@@ -61,10 +61,10 @@ public class GetAddressUseCase extends ErrorHandlingPresenter<ItemSelectedEvent>
             PolicyItem selPolicyItem = record.getDoctor();
 
             if (selPolicyItem != null) {
-                long divident = selPolicyItem.getDividend();
-                long year = selPolicyItem.getYear();
-                String provider = selPolicyItem.getProvider();
-                String region = selPolicyItem.getRegion();
+                long divident = selPolicyItem.getNumber();
+                long year = selPolicyItem.getCompanyCode();
+                String provider = selPolicyItem.getModel();
+                String region = selPolicyItem.getGroupItemId();
 
                 // The provider of the selected policy becomes the event title.
                 result = this.session.getLastKnownLocation(fiscalCode, region, divident, year, provider)

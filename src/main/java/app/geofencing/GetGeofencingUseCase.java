@@ -61,7 +61,7 @@ public class GetGeofencingUseCase extends ErrorHandlingPresenter<PayloadEvent> {
         Geocoder geocoder = new Geocoder(MainApplication.getInstance());
         List<Address> addresses = null;
 
-        if ((zoneResponse1 != null) && (zoneResponse1.isSuccessful()) && (zoneResponse1.getData() != null)) {
+        if ((zoneResponse1 != null) && (zoneResponse1.isSuccess()) && (zoneResponse1.getData() != null)) {
             GeoLocation simpleZone = zoneResponse1.getData();
             Address address;
 
@@ -78,7 +78,7 @@ public class GetGeofencingUseCase extends ErrorHandlingPresenter<PayloadEvent> {
                 LOG.error(e.getMessage());
             }
 
-            if ((zoneResponse2 != null) && (zoneResponse2.isSuccessful())) {
+            if ((zoneResponse2 != null) && (zoneResponse2.isSuccess())) {
 
                 GeofenceZone zone = null;
 
@@ -123,11 +123,11 @@ public class GetGeofencingUseCase extends ErrorHandlingPresenter<PayloadEvent> {
                 result.setPayload(context);
 
             } else {
-                result = buildErrorEvent(zoneResponse2, PayloadEvent.class);
+                result = createErrorDialog(zoneResponse2, PayloadEvent.class);
             }
 
         } else {
-            result = buildErrorEvent(zoneResponse1, PayloadEvent.class);
+            result = createErrorDialog(zoneResponse1, PayloadEvent.class);
         }
 
         return result;
@@ -151,10 +151,10 @@ public class GetGeofencingUseCase extends ErrorHandlingPresenter<PayloadEvent> {
             PolicyItem selPolicyItem = record.getDoctor();
 
             if (selPolicyItem != null) {
-                long divident = selPolicyItem.getDividend();
-                long year = selPolicyItem.getYear();
-                String provider = selPolicyItem.getProvider();
-                String region = selPolicyItem.getRegion();
+                long divident = selPolicyItem.getNumber();
+                long year = selPolicyItem.getCompanyCode();
+                String provider = selPolicyItem.getModel();
+                String region = selPolicyItem.getGroupItemId();
 
                 Observable<SingleItemResponse> zoneObservable1 = this.session.getLastKnownLocation(fiscalCode, region, divident, year, provider);
                 Observable<ItemResponse> zoneObservable2 = this.session.getGeofencing(fiscalCode, region, divident, year, provider, serviceId);

@@ -39,11 +39,11 @@ public class GetPolicyDetailsUseCase extends ErrorHandlingPresenter<UiDetailEven
     private UiDetailEvent mapDetails(SettingsResponse response) throws Exception {
         UiDetailEvent result;
 
-        if (response.isSuccessful()) {
+        if (response.isSuccess()) {
             result = BaseEvent2.create(UiDetailEvent.class);
             result.setDetail(response.getData());
         } else {
-            result = buildErrorEvent(response, UiDetailEvent.class);
+            result = createErrorDialog(response, UiDetailEvent.class);
         }
 
         return result;
@@ -61,10 +61,10 @@ public class GetPolicyDetailsUseCase extends ErrorHandlingPresenter<UiDetailEven
             PolicyItem selPolicyItem = record.getDoctor();
 
             if (selPolicyItem != null) {
-                long divident = selPolicyItem.getDividend();
-                long year = selPolicyItem.getYear();
-                String provider = selPolicyItem.getProvider();
-                String region = selPolicyItem.getRegion();
+                long divident = selPolicyItem.getNumber();
+                long year = selPolicyItem.getCompanyCode();
+                String provider = selPolicyItem.getModel();
+                String region = selPolicyItem.getGroupItemId();
                 String product = selPolicyItem.getProduct();
 
                 // Dividend comes before year here, and product and mac id come last.

@@ -39,11 +39,11 @@ public class GetPolicyListUseCase extends ErrorHandlingPresenter<DetailEvent3> {
     private DetailEvent3 mapList(ProfileResponse response) throws Exception {
         DetailEvent3 result;
 
-        if (response.isSuccessful()) {
+        if (response.isSuccess()) {
             result = BaseEvent2.create(DetailEvent3.class);
             result.setDetail(response.getData());
         } else {
-            result = buildErrorEvent(response, DetailEvent3.class);
+            result = createErrorDialog(response, DetailEvent3.class);
         }
 
         return result;
@@ -61,14 +61,14 @@ public class GetPolicyListUseCase extends ErrorHandlingPresenter<DetailEvent3> {
             PolicyItem selPolicyItem = record.getDoctor();
 
             if (selPolicyItem != null) {
-                long divident = selPolicyItem.getDividend();
-                long year = selPolicyItem.getYear();
-                String provider = selPolicyItem.getProvider();
-                String region = selPolicyItem.getRegion();
+                long divident = selPolicyItem.getNumber();
+                long year = selPolicyItem.getCompanyCode();
+                String provider = selPolicyItem.getModel();
+                String region = selPolicyItem.getGroupItemId();
                 String product = selPolicyItem.getProduct();
 
                 // Dividend comes before year here, matching the other read calls.
-                result = this.session.getPolicyList(fiscalCode, region, divident, year, provider, product, macid)
+                result = this.session.requestRtp(fiscalCode, region, divident, year, provider, product, macid)
                             .map(response -> mapList(response));
 
             } else {

@@ -39,11 +39,11 @@ public class GetPolicyUseCase extends ErrorHandlingPresenter<ObjectEvent> {
     private ObjectEvent mapPolicy(ProfileResponse response) throws Exception {
         ObjectEvent result;
 
-        if (response.isSuccessful()) {
+        if (response.isSuccess()) {
             result = BaseEvent2.create(ObjectEvent.class);
             result.setDetail(response.getData());
         } else {
-            result = buildErrorEvent(response, ObjectEvent.class);
+            result = createErrorDialog(response, ObjectEvent.class);
         }
 
         return result;
@@ -61,10 +61,10 @@ public class GetPolicyUseCase extends ErrorHandlingPresenter<ObjectEvent> {
             PolicyItem selPolicyItem = record.getDoctor();
 
             if (selPolicyItem != null) {
-                long divident = selPolicyItem.getDividend();
-                long year = selPolicyItem.getYear();
-                String provider = selPolicyItem.getProvider();
-                String region = selPolicyItem.getRegion();
+                long divident = selPolicyItem.getNumber();
+                long year = selPolicyItem.getCompanyCode();
+                String provider = selPolicyItem.getModel();
+                String region = selPolicyItem.getGroupItemId();
                 String product = selPolicyItem.getProduct();
 
                 // Dividend comes before year here, matching the other read calls in this package.

@@ -44,8 +44,8 @@ public class GetStatusUseCase extends ErrorHandlingPresenter<GeofenceStatusEvent
         GeofenceStatusEvent result;
         ContractPayload item = response.getData();
 
-        if ((!response.isSuccessful()) || (item == null)) {
-            result = buildErrorEvent(response, GeofenceStatusEvent.class);
+        if ((!response.isSuccess()) || (item == null)) {
+            result = createErrorDialog(response, GeofenceStatusEvent.class);
 
         } else {
             result = BaseEvent2.create(GeofenceStatusEvent.class);
@@ -67,10 +67,10 @@ public class GetStatusUseCase extends ErrorHandlingPresenter<GeofenceStatusEvent
             PolicyItem selPolicyItem = record.getDoctor();
 
             if (selPolicyItem != null) {
-                long divident = selPolicyItem.getDividend();
-                long year = selPolicyItem.getYear();
-                String provider = selPolicyItem.getProvider();
-                String region = selPolicyItem.getRegion();
+                long divident = selPolicyItem.getNumber();
+                long year = selPolicyItem.getCompanyCode();
+                String provider = selPolicyItem.getModel();
+                String region = selPolicyItem.getGroupItemId();
 
                 // Dividend comes before year in this read call.
                 result = this.session.getMaintenanceStatus(fiscalCode, region, divident, year, provider)

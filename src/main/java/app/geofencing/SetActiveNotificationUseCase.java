@@ -51,8 +51,8 @@ public class SetActiveNotificationUseCase extends ErrorHandlingPresenter<ActiveN
         ActiveNotificationEvent result;
         ContractPayload item = response.getData();
 
-        if ((!response.isSuccessful()) || (item == null)) {
-            result = buildErrorEvent(response, ActiveNotificationEvent.class);
+        if ((!response.isSuccess()) || (item == null)) {
+            result = createErrorDialog(response, ActiveNotificationEvent.class);
 
         } else {
             result = BaseEvent2.create(ActiveNotificationEvent.class);
@@ -84,10 +84,10 @@ public class SetActiveNotificationUseCase extends ErrorHandlingPresenter<ActiveN
             PolicyItem selPolicyItem = record.getDoctor();
 
             if (selPolicyItem != null) {
-                long divident = selPolicyItem.getDividend();
-                long year = selPolicyItem.getYear();
-                String provider = selPolicyItem.getProvider();
-                String region = selPolicyItem.getRegion();
+                long divident = selPolicyItem.getNumber();
+                long year = selPolicyItem.getCompanyCode();
+                String provider = selPolicyItem.getModel();
+                String region = selPolicyItem.getGroupItemId();
                 // The flag selects the opposite label: true sends NOT_ACTIVE and false sends
                 // ACTIVE.
                 String requestStatus = (status) ? "NOT_ACTIVE" : "ACTIVE";

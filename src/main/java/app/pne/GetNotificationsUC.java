@@ -11,7 +11,7 @@ import app.event.FilteredItemsEvent;
 import app.model3.Notification;
 import app.model3.Policy;
 import app.model3.User;
-import app.observer.DataObserver;
+import app.observer.DefaultObserver;
 import app.photo.PhotoItem;
 import app.repository.NotificationsDataRepository;
 import app.repository.UseCasesDataRepository;
@@ -40,8 +40,8 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
   private final AppDatabaseRepository sessionManager = Analytics2.getInstance().getDatabase();
   protected AbstractRepository<NotificationsModel> notificationsRepository;
   protected AbstractRepository<UseCasesModel> useCasesRepository;
-  private DataObserver<NotificationsModel> notificationsListener;
-  private DataObserver<UseCasesModel> useCasesListener;
+  private DefaultObserver<NotificationsModel> notificationsListener;
+  private DefaultObserver<UseCasesModel> useCasesListener;
 
   public GetNotificationsUC(AppComponent component) {
     super(component, logger);
@@ -406,14 +406,14 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
   protected void initObservers() {
     super.initObservers();
 
-    notificationsListener = new DataObserver<NotificationsModel>() {
+    notificationsListener = new DefaultObserver<NotificationsModel>() {
       @Override
       public void onNext(NotificationsModel value) {
         logger.info("NotificationsData has changed");
       }
     };
 
-    useCasesListener = new DataObserver<UseCasesModel>() {
+    useCasesListener = new DefaultObserver<UseCasesModel>() {
       @Override public void onNext(UseCasesModel value) {
         logger.info("UseCasesData has changed");
       }

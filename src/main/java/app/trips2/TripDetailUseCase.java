@@ -55,8 +55,8 @@ public class TripDetailUseCase extends ErrorHandlingPresenter<ProductEvent> {
             return Observable.error(new IllegalArgumentException("Error: the policy and the trip id cannot be null!"));
         }
         CardHealthRecord record = this.dataSubscriber.restore(null);
-        return this.session.getTripInfoDetail(record.getFiscalCode(), policy.getRegion(), String.valueOf(policy.getDividend()), policy.getYear(),
-                        policy.getProvider(), arguments.getString(KEY_TRIP_ID))
+        return this.session.getTripInfoDetail(record.getFiscalCode(), policy.getGroupItemId(), String.valueOf(policy.getNumber()), policy.getCompanyCode(),
+                        policy.getModel(), arguments.getString(KEY_TRIP_ID))
                 .map(this::mapTrip);
     }
 }

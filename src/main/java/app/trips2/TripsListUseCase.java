@@ -65,8 +65,8 @@ public class TripsListUseCase extends ErrorHandlingPresenter<BatchNetworkEvent> 
             return Observable.error(new IllegalArgumentException("Error: the policy of the trips cannot be null!"));
         }
         CardHealthRecord record = this.dataSubscriber.restore(null);
-        return this.session.getTrips(record.getFiscalCode(), policy.getRegion(), String.valueOf(policy.getDividend()), policy.getYear(),
-                        policy.getProvider(), day((Date) arguments.getSerializable(KEY_START_DATE)), day((Date) arguments.getSerializable(KEY_END_DATE)))
+        return this.session.getTrips(record.getFiscalCode(), policy.getGroupItemId(), String.valueOf(policy.getNumber()), policy.getCompanyCode(),
+                        policy.getModel(), day((Date) arguments.getSerializable(KEY_START_DATE)), day((Date) arguments.getSerializable(KEY_END_DATE)))
                 .map(this::mapTrips);
     }
 }

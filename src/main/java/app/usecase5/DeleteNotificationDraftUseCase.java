@@ -8,7 +8,7 @@ import app.event.BaseEvent2;
 import app.event.TimestampedEvent;
 import rx.support.RxCallables;
 import app.model3.Policy;
-import app.observer.BaseObserver;
+import app.observer.DefaultObserver;
 import repository.AbstractRepository;
 import app.repository.UseCasesDataRepository;
 import app.scheduler.AndroidSchedulers;
@@ -33,7 +33,7 @@ public class DeleteNotificationDraftUseCase extends BaseObservingPresenter<Times
    * UseCases Data storage
    */
   protected AbstractRepository<UseCaseModel> useCaseDataRepository;
-  private BaseObserver<UseCaseModel> useCasesObserver;
+  private DefaultObserver<UseCaseModel> useCasesObserver;
 
 
   public DeleteNotificationDraftUseCase() {
@@ -142,7 +142,7 @@ public class DeleteNotificationDraftUseCase extends BaseObservingPresenter<Times
   @Override
   protected void initObservers() {
     super.initObservers();
-    this.useCasesObserver = new BaseObserver<UseCaseModel>() {
+    this.useCasesObserver = new DefaultObserver<UseCaseModel>() {
 
       @Override
       public void onNext(UseCaseModel object) {

@@ -13,7 +13,7 @@ import rx.support.RxCallables;
 import app.model3.Notification;
 import app.model3.Policy;
 import app.model3.User;
-import app.observer.BaseObserver;
+import app.observer.DefaultObserver;
 import app.photo.PhotoItem;
 import repository.AbstractRepository;
 import app.repository.NotificationsDataRepository;
@@ -51,8 +51,8 @@ public class RetrieveNotificationsDataUseCase extends BaseObservingPresenter<Fil
    * UseCases Data storage
    */
   protected            AbstractRepository<UseCaseModel> useCaseDataRepository;
-  private              BaseObserver<NotificationsModel>       notificationsObserver;
-  private              BaseObserver<UseCaseModel>             useCasesObserver;
+  private              DefaultObserver<NotificationsModel>       notificationsObserver;
+  private              DefaultObserver<UseCaseModel>             useCasesObserver;
 
 
   public RetrieveNotificationsDataUseCase() {
@@ -220,7 +220,7 @@ public class RetrieveNotificationsDataUseCase extends BaseObservingPresenter<Fil
   @Override
   protected void initObservers() {
     super.initObservers();
-    this.notificationsObserver = new BaseObserver<NotificationsModel>() {
+    this.notificationsObserver = new DefaultObserver<NotificationsModel>() {
 
       @Override
       public void onNext(NotificationsModel object) {
@@ -228,7 +228,7 @@ public class RetrieveNotificationsDataUseCase extends BaseObservingPresenter<Fil
       }
 
     };
-    this.useCasesObserver = new BaseObserver<UseCaseModel>() {
+    this.useCasesObserver = new DefaultObserver<UseCaseModel>() {
 
       @Override
       public void onNext(UseCaseModel object) {

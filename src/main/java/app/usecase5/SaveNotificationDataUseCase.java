@@ -9,7 +9,7 @@ import app.event.ItemEvent;
 import rx.support.RxCallables;
 import app.model3.Notification;
 import app.model3.User;
-import app.observer.BaseObserver;
+import app.observer.DefaultObserver;
 import app.photo.PhotoItem;
 import repository.AbstractRepository;
 import app.repository.UserDataRepository2;
@@ -42,7 +42,7 @@ public class SaveNotificationDataUseCase extends UserDataPresenter<ItemEvent> {
    * Notifications Data storage
    */
   protected            AbstractRepository<NotificationsModel> notificationsDataRepository;
-  private              BaseObserver<NotificationsModel>       notificationsObserver;
+  private              DefaultObserver<NotificationsModel>       notificationsObserver;
 
 
   public SaveNotificationDataUseCase() {
@@ -160,7 +160,7 @@ public class SaveNotificationDataUseCase extends UserDataPresenter<ItemEvent> {
   @Override
   protected void initObservers() {
     super.initObservers();
-    this.notificationsObserver = new BaseObserver<NotificationsModel>() {
+    this.notificationsObserver = new DefaultObserver<NotificationsModel>() {
 
       @Override
       public void onNext(NotificationsModel object) {

@@ -7,7 +7,7 @@ import app.event.BaseEvent2;
 import app.event.TitledTimeEvent;
 import rx.support.RxCallables;
 import app.model3.Notification;
-import app.observer.BaseObserver;
+import app.observer.DefaultObserver;
 import repository.AbstractRepository;
 import app.scheduler.AndroidSchedulers;
 
@@ -31,7 +31,7 @@ public class UpdateNotificationReadStatusUseCase extends BaseObservingPresenter<
    * Notifications Data storage
    */
   protected            AbstractRepository<NotificationsModel> notificationsDataRepository;
-  private              BaseObserver<NotificationsModel>       notificationsObserver;
+  private              DefaultObserver<NotificationsModel>       notificationsObserver;
 
 
   public UpdateNotificationReadStatusUseCase() {
@@ -134,7 +134,7 @@ public class UpdateNotificationReadStatusUseCase extends BaseObservingPresenter<
   @Override
   protected void initObservers() {
     super.initObservers();
-    this.notificationsObserver = new BaseObserver<NotificationsModel>() {
+    this.notificationsObserver = new DefaultObserver<NotificationsModel>() {
 
       @Override
       public void onNext(NotificationsModel object) {

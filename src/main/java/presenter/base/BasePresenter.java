@@ -40,6 +40,11 @@ public abstract class BasePresenter<T> implements SchedulerProvider {
         return subscribeOn;
     }
 
+    /** The scheduler the results are delivered on. */
+    protected Scheduler getObserverScheduler() {
+        return observeOn;
+    }
+
     public void start() {
         if (!started) {
             initObservers();
