@@ -19,7 +19,7 @@ import app.cardhealth.NotificationsModel;
 import app.cardhealth.PoliciesModel;
 import app.cardhealth.ProfileSaveTask;
 import app.cardhealth.SessionModel;
-import app.cardhealth.UseCasesModel;
+import app.result.UseCasesResult;
 import app.cardhealth.VideosModel;
 
 import analytics.Analytics2;
@@ -46,7 +46,7 @@ public class LogoutUseCase extends UserDataPresenter<UiEventEmpty> {
 	protected AbstractRepository<SolvoVanModel> solvoVanDataRepository;
 	protected AbstractRepository<NotificationsModel> notificationsDataRepository;
 	protected AbstractRepository<PoliciesModel> policyDataRepository;
-	protected AbstractRepository<UseCasesModel> useCasesDataRepository;
+	protected AbstractRepository<UseCasesResult> useCasesDataRepository;
 	protected AbstractRepository<VideosModel> videosDataRepository;
 
 	private DefaultObserver<SessionModel.SessionData> sessionDataListener;
@@ -55,7 +55,7 @@ public class LogoutUseCase extends UserDataPresenter<UiEventEmpty> {
 	private DefaultObserver<SolvoVanModel> solvoVanDataListener;
 	private DefaultObserver<NotificationsModel> notificationsDataListener;
 	private DefaultObserver<PoliciesModel> policyDataListener;
-	private DefaultObserver<UseCasesModel> useCasesDataListener;
+	private DefaultObserver<UseCasesResult> useCasesDataListener;
 	private DefaultObserver<VideosModel> videosDataListener;
 
 	public LogoutUseCase() {
@@ -79,7 +79,7 @@ public class LogoutUseCase extends UserDataPresenter<UiEventEmpty> {
 												 AbstractRepository<SolvoVanModel> solvoVanDataRepository,
 												 AbstractRepository<NotificationsModel> notificationsDataRepository,
 												 AbstractRepository<PoliciesModel> policyDataRepository,
-												 AbstractRepository<UseCasesModel> useCasesDataRepository,
+												 AbstractRepository<UseCasesResult> useCasesDataRepository,
 												 AbstractRepository<ProfileSaveTask> userDataSubscriber,
 												 AbstractRepository<VideosModel> videosDataRepository,
 												 AbstractRepository<SessionModel.SessionData> sessionDataRepository) {
@@ -172,7 +172,7 @@ public class LogoutUseCase extends UserDataPresenter<UiEventEmpty> {
 		notificationsDataRepository.addListener( notificationsDataListener );
 		policyDataRepository = (AbstractRepository<PoliciesModel>)getRepository( 7 );
 		policyDataRepository.addListener( policyDataListener );
-		useCasesDataRepository = (AbstractRepository<UseCasesModel>)getRepository( 9 );
+		useCasesDataRepository = (AbstractRepository<UseCasesResult>)getRepository( 9 );
 		useCasesDataRepository.addListener( useCasesDataListener );
 		videosDataRepository = (AbstractRepository<VideosModel>)getRepository( 10 );
 		videosDataRepository.addListener( videosDataListener );
@@ -226,9 +226,9 @@ public class LogoutUseCase extends UserDataPresenter<UiEventEmpty> {
 			}
 		};
 
-		useCasesDataListener = new DefaultObserver<UseCasesModel>() {
+		useCasesDataListener = new DefaultObserver<UseCasesResult>() {
 			@Override
-			public void onNext( UseCasesModel value ) {
+			public void onNext( UseCasesResult value ) {
 				LogoutUseCase.this.getLogger().info( "UseCasesData has changed" );
 			}
 		};

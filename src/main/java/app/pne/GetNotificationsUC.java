@@ -2,7 +2,7 @@ package app.pne;
 
 import analytics.Analytics2;
 import app.cardhealth.NotificationsModel;
-import app.cardhealth.UseCasesModel;
+import app.result.UseCasesResult;
 import app.context.AppContext;
 import app.database.AppDatabaseRepository;
 import app.dialog.AppComponent;
@@ -39,9 +39,9 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
   private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(GetNotificationsUC.class);
   private final AppDatabaseRepository sessionManager = Analytics2.getInstance().getDatabase();
   protected AbstractRepository<NotificationsModel> notificationsRepository;
-  protected AbstractRepository<UseCasesModel> useCasesRepository;
+  protected AbstractRepository<UseCasesResult> useCasesRepository;
   private DefaultObserver<NotificationsModel> notificationsListener;
-  private DefaultObserver<UseCasesModel> useCasesListener;
+  private DefaultObserver<UseCasesResult> useCasesListener;
 
   public GetNotificationsUC(AppComponent component) {
     super(component, logger);
@@ -223,7 +223,7 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
     //Get the use cases to build draft notifications from
     Bundle useCasesBundle = UseCasesDataRepository
         .useCasesBundle(userId, behaviour, 4);
-    UseCasesModel useCases = useCasesRepository.restore(useCasesBundle);
+    UseCasesResult useCases = useCasesRepository.restore(useCasesBundle);
 
     // With no use cases, this single default Policy goes through the same mapping, so the stream
     // never completes without an item.
@@ -232,7 +232,7 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
 
     User user = sessionManager.getActiveUser();
     Observable<Notification> draftNotificationsObservable =
-        Observable.fromIterable(useCases.getItems())
+        Observable.fromIterable(useCases.getUseCases())
             .switchIfEmpty(fromFiltered)
             .map((Policy policy) -> {
               Notification model = null;
@@ -393,8 +393,8 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
       notificationsRepository.addListener(notificationsListener);
     }
 
-    final AbstractRepository<UseCasesModel> repository =
-        (AbstractRepository<UseCasesModel>)getRepository(9);
+    final AbstractRepository<UseCasesResult> repository =
+        (AbstractRepository<UseCasesResult>)getRepository(9);
 
     useCasesRepository = repository;
     if (useCasesRepository != null) {
@@ -413,8 +413,8 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
       }
     };
 
-    useCasesListener = new DefaultObserver<UseCasesModel>() {
-      @Override public void onNext(UseCasesModel value) {
+    useCasesListener = new DefaultObserver<UseCasesResult>() {
+      @Override public void onNext(UseCasesResult value) {
         logger.info("UseCasesData has changed");
       }
     };

@@ -139,7 +139,7 @@ public class UseCasesDataRepository extends BaseDataRepository<UseCasesResult> {
                     // which completes without emitting.
                     if (!TextUtils.isEmpty(usecaseId) && !TextUtils.isEmpty(policyUniqueIdentifier)) {
                         //we need to have both usecaseId and policyNumber to be able to search one of them
-                        result.setObservable(dao.observeUseCasesByPolicy(usecaseId, policyUniqueIdentifier));
+                        result.setObservable(dao.observeUseCases(usecaseId, policyUniqueIdentifier));
                     } else {
                         logger.warn("Warning you called ACTION_RETRIEVE_USECASE without FILTERS_POLICY_NUMBER and FILTERS_USECASE_ID values, result is empty!");
                         result.setObservable(Observable.empty());

@@ -3,7 +3,7 @@ package app.usecase3;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.cardhealth.PolicyListResponse;
+import app.result.UseCasesResult;
 import app.dialog.AppComponent;
 import app.event.BaseEvent2;
 import app.event.EntriesEvent;
@@ -41,7 +41,7 @@ public class ActiveUseCasesUseCase extends ErrorHandlingPresenter<EntriesEvent> 
         super(appComponent, logger34);
     }
 
-    protected AbstractRepository<PolicyListResponse> useCaseDataRepository;
+    protected AbstractRepository<UseCasesResult> useCaseDataRepository;
 
     @Override
     protected Observable<EntriesEvent> buildUseCaseObservable(Bundle bundle) {
@@ -64,10 +64,10 @@ public class ActiveUseCasesUseCase extends ErrorHandlingPresenter<EntriesEvent> 
         String patientId = AppPreferences.getLastLoggedNpc();
 
         Bundle bundle1 = UseCasesDataRepository.useCasesBundle(userId, patientId, 4);
-        PolicyListResponse response = useCaseDataRepository.restore(bundle1);
+        UseCasesResult response = useCaseDataRepository.restore(bundle1);
 
         // All policies are gathered into one list, so exactly one event is emitted.
-        return Observable.fromIterable(response.getPolicies())
+        return Observable.fromIterable(response.getUseCases())
                 .switchIfEmpty(policyLteObservable)
                 .observeOn(RxCallables.getIoScheduler())
                 .toList()
@@ -110,20 +110,20 @@ public class ActiveUseCasesUseCase extends ErrorHandlingPresenter<EntriesEvent> 
     @Override
     protected void initObservers() {
         super.initObservers();
-        useCasesObserver = new DefaultObserver<PolicyListResponse>() {
+        useCasesObserver = new DefaultObserver<UseCasesResult>() {
             @Override
-            public void onNext(PolicyListResponse response) {
+            public void onNext(UseCasesResult response) {
                 getLogger().info("UseCasesData has changed");
             }
         };
     }
-    private DefaultObserver<PolicyListResponse> useCasesObserver;
+    private DefaultObserver<UseCasesResult> useCasesObserver;
 
     @Override
     protected void subscribeRepositories() {
         super.subscribeRepositories();
 
-        useCaseDataRepository = (AbstractRepository<PolicyListResponse>) getRepository(9);
+        useCaseDataRepository = (AbstractRepository<UseCasesResult>) getRepository(9);
         if(useCaseDataRepository != null) {
             useCaseDataRepository.addListener(useCasesObserver);
         }

@@ -1,7 +1,7 @@
 package app.usecase3;
 
 import app.cardhealth.CardHealthRecord;
-import app.cardhealth.FlowEmergencyModel;
+import app.result.UseCasesResult;
 import app.dialog.AppComponent;
 import app.event.AttachmentDataEvent2;
 import app.event.BaseEvent2;
@@ -32,8 +32,8 @@ import java.util.List;
 public class DeleteDraftUseCase extends ErrorHandlingPresenter<AttachmentDataEvent2> {
     private static final Logger log = LoggerFactory.getLogger(DeleteDraftUseCase.class);
 
-    private DefaultObserver<FlowEmergencyModel> useCasesObserver;
-    protected AbstractRepository<FlowEmergencyModel> useCasesRepository;
+    private DefaultObserver<UseCasesResult> useCasesObserver;
+    protected AbstractRepository<UseCasesResult> useCasesRepository;
 
     public DeleteDraftUseCase(AppComponent app) {
         super(app, log);
@@ -72,8 +72,8 @@ public class DeleteDraftUseCase extends ErrorHandlingPresenter<AttachmentDataEve
         CardHealthRecord restore = (CardHealthRecord) dataSubscriber.restore(null);
         Bundle filter = UseCasesDataRepository.draftBundle(draftId,3);
         // The fetch runs right away, while the observable is being built, not on subscription.
-        FlowEmergencyModel useCasesModel = useCasesRepository.fetchUseCases(filter);
-        List<Policy> policies = useCasesModel.getPolicies();
+        UseCasesResult useCasesModel = useCasesRepository.restore(filter);
+        List<Policy> policies = useCasesModel.getUseCases();
         if(policies != null) {
             // One event is emitted per policy, each produced on getScheduler(). The same model is
             // stored again for every policy that has a non-empty owner document.
@@ -84,7 +84,7 @@ public class DeleteDraftUseCase extends ErrorHandlingPresenter<AttachmentDataEve
         return result;
     }
 
-    private AttachmentDataEvent2 releaseAndDeleteDraft(CardHealthRecord restore, long draftId, FlowEmergencyModel useCasesModel, Policy draft) throws Exception {
+    private AttachmentDataEvent2 releaseAndDeleteDraft(CardHealthRecord restore, long draftId, UseCasesResult useCasesModel, Policy draft) throws Exception {
         FlowContext context = restore.getPendingRequest();
         // Whenever a context exists, slot 18 must hold a Long, because it is unboxed for this
         // comparison. Only a matching draft id releases the context.
@@ -105,9 +105,9 @@ public class DeleteDraftUseCase extends ErrorHandlingPresenter<AttachmentDataEve
             getLog().debug("Removing WFDraft ... ");
             // The status is set on the whole model, not on the single draft. The logged count is
             // the number of policies left after storing.
-            useCasesModel.setStatus(-30);
+            useCasesModel.setAction(-30);
             useCasesRepository.accept(useCasesModel);
-            List<Policy> policies = useCasesModel.getPolicies();
+            List<Policy> policies = useCasesModel.getUseCases();
             int pCount = 0;
             if (policies != null) {
                 pCount = policies.size();
@@ -121,7 +121,7 @@ public class DeleteDraftUseCase extends ErrorHandlingPresenter<AttachmentDataEve
     protected void subscribeRepositories() {
         super.subscribeRepositories();
         // Repository 9 is registered here and removed again in dispose.
-        useCasesRepository = (AbstractRepository<FlowEmergencyModel>) getRepository(9);
+        useCasesRepository = (AbstractRepository<UseCasesResult>) getRepository(9);
         if (useCasesRepository != null) { // REGISTES USE CASES lISTENER
             useCasesRepository.addListener(useCasesObserver);
         }
@@ -131,9 +131,9 @@ public class DeleteDraftUseCase extends ErrorHandlingPresenter<AttachmentDataEve
     protected void initObservers() {
         super.initObservers();
         // DEFINES DATA MODELS OBSERVERS FOR REGISTED REPOSITORIES
-        useCasesObserver = new DefaultObserver<FlowEmergencyModel>() {
+        useCasesObserver = new DefaultObserver<UseCasesResult>() {
             @Override
-            public void onNext(FlowEmergencyModel usecsData) {
+            public void onNext(UseCasesResult usecsData) {
                 getLog().info("UseCasesData has changed");
             }
         };
@@ -147,6 +147,6 @@ public class DeleteDraftUseCase extends ErrorHandlingPresenter<AttachmentDataEve
         // UNREGISTERS LISTENERS
         useCasesRepository.removeListener(useCasesObserver);
         // UNREGISTERS REPOSITORIES
-        removeRepository(9);
+        releaseRepository(9);
     }
 }

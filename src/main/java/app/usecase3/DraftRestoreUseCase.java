@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.cardhealth.CardHealthRecord;
-import app.cardhealth.PolicyListResponse;
+import app.result.UseCasesResult;
 import app.dialog.AppComponent;
 import app.event.BaseEvent2;
 import app.event.DetailEvent2;
@@ -47,7 +47,7 @@ public class DraftRestoreUseCase extends ErrorHandlingPresenter<DetailEvent2> {
         return bundle;
     }
 
-    protected AbstractRepository<PolicyListResponse> useCaseDataRepository;
+    protected AbstractRepository<UseCasesResult> useCaseDataRepository;
 
     @Override
     protected Observable<DetailEvent2> buildUseCaseObservable(Bundle bundle) {
@@ -73,11 +73,11 @@ public class DraftRestoreUseCase extends ErrorHandlingPresenter<DetailEvent2> {
         Bundle bundle1 = UseCasesDataRepository.draftBundle(draftId, 3);
         // The draft is read synchronously while the observable is being built, not on
         // subscription.
-        PolicyListResponse response = useCaseDataRepository.restore(bundle1);
+        UseCasesResult response = useCaseDataRepository.restore(bundle1);
 
         // An empty result is replaced by one blank Policy, which restoreDraft turns into an error
         // event. Each policy in the list yields its own event.
-        return Observable.fromIterable(response.getPolicies())
+        return Observable.fromIterable(response.getUseCases())
                 .switchIfEmpty( policiesProvider )
                 .observeOn(RxCallables.getIoScheduler())
                 .map(policy -> restoreDraft(patient, draftId, policy));
@@ -138,20 +138,20 @@ public class DraftRestoreUseCase extends ErrorHandlingPresenter<DetailEvent2> {
     protected void initObservers() {
         super.initObservers();
         // The listener only logs changes and triggers no reload.
-        useCasesObserver = new DefaultObserver<PolicyListResponse>() {
+        useCasesObserver = new DefaultObserver<UseCasesResult>() {
             @Override
-            public void onNext(PolicyListResponse response) {
+            public void onNext(UseCasesResult response) {
                 getLogger().info("UseCasesData has changed");
             }
         };
     }
-    private DefaultObserver<PolicyListResponse> useCasesObserver;
+    private DefaultObserver<UseCasesResult> useCasesObserver;
 
     @Override
     protected void subscribeRepositories() {
         super.subscribeRepositories();
 
-        useCaseDataRepository = (AbstractRepository<PolicyListResponse>) getRepository(9);
+        useCaseDataRepository = (AbstractRepository<UseCasesResult>) getRepository(9);
         if(useCaseDataRepository != null) {
             useCaseDataRepository.addListener(useCasesObserver);
         }

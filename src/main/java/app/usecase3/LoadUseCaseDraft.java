@@ -13,7 +13,7 @@ import event.UseCaseDraftEvent;
 import app.claim.AnswerResolver;
 import app.claim.ReportStep;
 import app.cardhealth.CardHealthRecord;
-import data.FlowEmergencyModel;
+import app.result.UseCasesResult;
 import app.cardhealth.PoliciesModel;
 import app.cardhealth.ProfileSaveTask;
 import app.dialog.AppComponent;
@@ -50,10 +50,10 @@ import java.util.stream.Collectors;
 public class LoadUseCaseDraft extends ErrorHandlingPresenter<UseCaseDraftEvent> {
     private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(LoadUseCaseDraft.class);
 
-    protected AbstractRepository<FlowEmergencyModel> useCaseDataRepository;
+    protected AbstractRepository<UseCasesResult> useCaseDataRepository;
     protected AbstractRepository<PoliciesModel> policyDataRepository;
 
-    private DefaultObserver<FlowEmergencyModel> useCaseObserver;
+    private DefaultObserver<UseCasesResult> useCaseObserver;
     private DefaultObserver<PoliciesModel> policyObserver;
 
     public LoadUseCaseDraft(AppComponent component) {
@@ -161,17 +161,17 @@ public class LoadUseCaseDraft extends ErrorHandlingPresenter<UseCaseDraftEvent> 
         if (policyDraftData != null) {
             // The draft is stored first and then read back through findUseCaseData, so its serial
             // can be taken from the stored copy.
-            FlowEmergencyModel model = new FlowEmergencyModel();
-            model.setPolicies(SingletonLists.of(policyDraftData));
-            model.setKind(-2);
+            UseCasesResult model = new UseCasesResult();
+            model.setUseCases(SingletonLists.of(policyDraftData));
+            model.setAction(-2);
             useCaseDataRepository.accept(model);
 
-            final FlowEmergencyModel useCaseDraftResponse = findUseCaseData();
+            final UseCasesResult useCaseDraftResponse = findUseCaseData();
 
             // Keeps stored drafts with the same npc, compared case-insensitively, and orders them
             // by serial with the highest first. Math.toIntExact throws ArithmeticException when
             // two serials differ by more than an int can hold, and that fails the whole stream.
-            final List<Policy> policiesData = useCaseDraftResponse.getPolicies().stream()
+            final List<Policy> policiesData = useCaseDraftResponse.getUseCases().stream()
                     .filter(data -> data.getNpc().equalsIgnoreCase(policyDraftData.getNpc()))
                     .sorted((left, right) -> Math.toIntExact(right.getSerial() - left.getSerial()))
                     .collect(Collectors.toList());
@@ -275,7 +275,7 @@ public class LoadUseCaseDraft extends ErrorHandlingPresenter<UseCaseDraftEvent> 
     /**
      * Reads stored use-case data for the last logged-in user name and npc kept in AppPreferences.
      */
-    private FlowEmergencyModel findUseCaseData() {
+    private UseCasesResult findUseCaseData() {
         final Bundle bundle = UseCasesDataRepository.useCasesBundle(AppPreferences.getLastLoggedUserName(), AppPreferences.getLastLoggedNpc(), 4);
         return useCaseDataRepository.restore(bundle);
     }
@@ -418,7 +418,7 @@ public class LoadUseCaseDraft extends ErrorHandlingPresenter<UseCaseDraftEvent> 
         // A missing repository leaves its field null. For use-case data, buildObservable then
         // emits an error.
         AbstractRepository<?> repo = getRepository(9);
-        useCaseDataRepository = (AbstractRepository<FlowEmergencyModel>) repo;
+        useCaseDataRepository = (AbstractRepository<UseCasesResult>) repo;
 
         if (useCaseDataRepository != null) {
             useCaseDataRepository.addListener(useCaseObserver);
@@ -438,9 +438,9 @@ public class LoadUseCaseDraft extends ErrorHandlingPresenter<UseCaseDraftEvent> 
 
         // These observers only log changes. They give attachObservers something to register on
         // each repository.
-        useCaseObserver = new DefaultObserver<FlowEmergencyModel>() {
+        useCaseObserver = new DefaultObserver<UseCasesResult>() {
             @Override
-            public void onNext(FlowEmergencyModel usecaseData) {
+            public void onNext(UseCasesResult usecaseData) {
                 LoadUseCaseDraft.getLog().info("UseCasesData has changed");
             }
         };

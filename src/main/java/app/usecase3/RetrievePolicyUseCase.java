@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.cardhealth.CardHealthRecord;
-import app.cardhealth.FlowEmergencyModel;
+import app.result.UseCasesResult;
 import app.dialog.AppComponent;
 import app.event.BaseEvent2;
 import app.event.EntryListDataEvent;
@@ -35,8 +35,8 @@ public class RetrievePolicyUseCase
 
     private static final Logger logger28 = LoggerFactory.getLogger(RetrievePolicyUseCase.class);
 
-    protected AbstractRepository<FlowEmergencyModel> dataSource;
-    private DefaultObserver<FlowEmergencyModel> dataChangeObserver;
+    protected AbstractRepository<UseCasesResult> dataSource;
+    private DefaultObserver<UseCasesResult> dataChangeObserver;
 
 
     public RetrievePolicyUseCase(AppComponent appComponent) {
@@ -155,9 +155,9 @@ public class RetrievePolicyUseCase
                     discoveredHolders.add(0, discoveredHolder);
                 }
 
-                FlowEmergencyModel cardHealthRecord = new FlowEmergencyModel();
-                cardHealthRecord.setItems(Observable.fromIterable(discoveredHolders));
-                cardHealthRecord.setState(-1);
+                UseCasesResult cardHealthRecord = new UseCasesResult();
+                cardHealthRecord.setObservable(Observable.fromIterable(discoveredHolders));
+                cardHealthRecord.setAction(-1);
                 dataSource.accept(cardHealthRecord);
             }
 
@@ -223,7 +223,7 @@ public class RetrievePolicyUseCase
 
             Bundle ucBundle = UseCaseFilter.createBundle(null, policyId, 2);
 
-            Observable ucObservable = dataSource.restore(ucBundle).getItems();
+            Observable ucObservable = dataSource.restore(ucBundle).getObservable();
             if (RxUtils.blockingCheck(ucObservable)) {
                 CardHealthRecord ucData = dataSubscriber.restore(null);
                 String n = ucData.getSummary();
@@ -270,7 +270,7 @@ public class RetrievePolicyUseCase
     protected void subscribeRepositories() {
         super.subscribeRepositories();
         // Repository index 9 is released in unbindDataSource; both places must use the same index.
-        this.dataSource = (AbstractRepository<FlowEmergencyModel>)
+        this.dataSource = (AbstractRepository<UseCasesResult>)
                 getRepository(9);
         // The listener added here is removed in unbindDataSource.
         this.dataSource.addListener(dataChangeObserver);
@@ -280,10 +280,10 @@ public class RetrievePolicyUseCase
     protected void initObservers() {
         super.initObservers();
         // This observer only logs changes; it does not re-emit or refresh anything.
-        this.dataChangeObserver = new DefaultObserver<FlowEmergencyModel>() {
+        this.dataChangeObserver = new DefaultObserver<UseCasesResult>() {
 
             @Override
-            public void onNext(FlowEmergencyModel cardHealthRecord) {
+            public void onNext(UseCasesResult cardHealthRecord) {
                 RetrievePolicyUseCase.getLogger().info("UseCasesData has changed");
             }
         };

@@ -23,7 +23,7 @@ import app.event.BaseEvent2;
 import app.model3.Holder;
 
 import app.cardhealth.CardHealthRecord;
-import app.cardhealth.UseCasesModel;
+import app.result.UseCasesResult;
 
 import app.observer.DefaultObserver;
 import app.repository.UseCasesDataRepository;
@@ -38,8 +38,8 @@ import org.slf4j.LoggerFactory;
  */
 public class RetrievePolicyUseCasesUseCase extends ErrorHandlingPresenter<TitledListData> {
     private static final Logger logger = LoggerFactory.getLogger(RetrievePolicyUseCasesUseCase.class);
-    private DefaultObserver<UseCasesModel> useCasesObserver;
-    protected AbstractRepository<UseCasesModel> useCasesData;
+    private DefaultObserver<UseCasesResult> useCasesObserver;
+    protected AbstractRepository<UseCasesResult> useCasesData;
 
     static Logger getLogger() {
         return logger;
@@ -196,7 +196,7 @@ public class RetrievePolicyUseCasesUseCase extends ErrorHandlingPresenter<Titled
     protected void subscribeRepositories() {
         super.subscribeRepositories();
         // use cases repository
-        useCasesData = (AbstractRepository<UseCasesModel>) acquireRepository(9);
+        useCasesData = (AbstractRepository<UseCasesResult>) acquireRepository(9);
         if (useCasesData != null) {
             useCasesData.addObserver(useCasesObserver);
         }
@@ -206,9 +206,9 @@ public class RetrievePolicyUseCasesUseCase extends ErrorHandlingPresenter<Titled
     protected void initObservers() {
         super.initObservers();
 
-        useCasesObserver = new DefaultObserver<UseCasesModel>() {
+        useCasesObserver = new DefaultObserver<UseCasesResult>() {
             @Override
-            public void onNext(UseCasesModel model) {
+            public void onNext(UseCasesResult model) {
                 getLogger().info("UseCasesData has changed");
             }
         };

@@ -3,7 +3,7 @@ package app.usecase5;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.cardhealth.UseCaseModel;
+import app.result.UseCasesResult;
 import app.event.BaseEvent2;
 import app.event.TimestampedEvent;
 import rx.support.RxCallables;
@@ -32,8 +32,8 @@ public class DeleteNotificationDraftUseCase extends BaseObservingPresenter<Times
   /**
    * UseCases Data storage
    */
-  protected AbstractRepository<UseCaseModel> useCaseDataRepository;
-  private DefaultObserver<UseCaseModel> useCasesObserver;
+  protected AbstractRepository<UseCasesResult> useCaseDataRepository;
+  private DefaultObserver<UseCasesResult> useCasesObserver;
 
 
   public DeleteNotificationDraftUseCase() {
@@ -81,10 +81,10 @@ public class DeleteNotificationDraftUseCase extends BaseObservingPresenter<Times
     Observable<Policy> draftObservable;
     // The draft is loaded here, when the observable is built, not when it is subscribed.
     Bundle bundle = UseCasesDataRepository.draftBundle(notificationId, 3);
-    UseCaseModel useCaseModel = useCaseDataRepository.restore(bundle);
+    UseCasesResult useCaseModel = useCaseDataRepository.restore(bundle);
     // load must return a model with a non-null item list, because fromIterable does not accept
     // null.
-    draftObservable = Observable.fromIterable(useCaseModel.getItems());
+    draftObservable = Observable.fromIterable(useCaseModel.getUseCases());
     Observable<TimestampedEvent> empty = Observable.just(BaseEvent2.newEvent(TimestampedEvent.class));
     // An empty item list becomes one blank Policy, so the chain always emits at least one event;
     // updateDraft decides whether anything is stored.
@@ -100,14 +100,14 @@ public class DeleteNotificationDraftUseCase extends BaseObservingPresenter<Times
    * Stores only a policy whose isEmpty() text is non-empty, replacing the model's items with that
    * single policy and setting status -2. Returns a fresh event whether or not it stored.
    */
-  private TimestampedEvent updateDraft(boolean deleteStatus, UseCaseModel useCaseModel, Policy policy)
+  private TimestampedEvent updateDraft(boolean deleteStatus, UseCasesResult useCaseModel, Policy policy)
     throws Exception {
     if (policy != null && !TextUtils.isEmpty(policy.isEmpty())) {
       // Saving updated draft into DB
       logger.debug("updating Draft ... ");
       policy.setActive(deleteStatus);
-      useCaseModel.setItems(SingletonLists.of(policy));
-      useCaseModel.setStatus(-2);
+      useCaseModel.setUseCases(SingletonLists.of(policy));
+      useCaseModel.setAction(-2);
       useCaseDataRepository.accept(useCaseModel);
       logger.debug("updated draft");
     }
@@ -132,7 +132,7 @@ public class DeleteNotificationDraftUseCase extends BaseObservingPresenter<Times
   protected void subscribeRepositories() {
     super.subscribeRepositories();
     // Retrieving the UseCasesDataRepository
-    useCaseDataRepository = (AbstractRepository<UseCaseModel>) getRepository(9);
+    useCaseDataRepository = (AbstractRepository<UseCasesResult>) getRepository(9);
     // useCasesObserver is created in initObserver, so it is null if this runs first.
     if (useCaseDataRepository != null) {
       useCaseDataRepository.addListener(useCasesObserver);
@@ -142,10 +142,10 @@ public class DeleteNotificationDraftUseCase extends BaseObservingPresenter<Times
   @Override
   protected void initObservers() {
     super.initObservers();
-    this.useCasesObserver = new DefaultObserver<UseCaseModel>() {
+    this.useCasesObserver = new DefaultObserver<UseCasesResult>() {
 
       @Override
-      public void onNext(UseCaseModel object) {
+      public void onNext(UseCasesResult object) {
         logger.info("UseCasesData has changed");
       }
 

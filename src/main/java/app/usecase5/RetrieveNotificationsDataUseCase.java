@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.context.AppContext;
 import app.cardhealth.CardHealthRecord;
 import app.cardhealth.NotificationsModel;
-import app.cardhealth.UseCaseModel;
+import app.result.UseCasesResult;
 import app.database.AppDatabaseRepository;
 import app.event.FilteredItemsEvent;
 import rx.support.RxCallables;
@@ -50,9 +50,9 @@ public class RetrieveNotificationsDataUseCase extends BaseObservingPresenter<Fil
   /**
    * UseCases Data storage
    */
-  protected            AbstractRepository<UseCaseModel> useCaseDataRepository;
+  protected            AbstractRepository<UseCasesResult> useCaseDataRepository;
   private              DefaultObserver<NotificationsModel>       notificationsObserver;
-  private              DefaultObserver<UseCaseModel>             useCasesObserver;
+  private              DefaultObserver<UseCasesResult>             useCasesObserver;
 
 
   public RetrieveNotificationsDataUseCase() {
@@ -102,7 +102,7 @@ public class RetrieveNotificationsDataUseCase extends BaseObservingPresenter<Fil
     }
     // Use cases are loaded here for the record's user, whatever the filter flag says.
     Bundle bundle = UseCasesDataRepository.useCasesBundle(record.getName(), record.getSummary(), 4);
-    UseCaseModel useCaseModel = useCaseDataRepository.restore(bundle);
+    UseCasesResult useCaseModel = useCaseDataRepository.restore(bundle);
     Observable<Policy> draftObservable = Observable.just(new Policy());
 
     // Emitted when filtering is off or the notifications model has no stream: an event with no
@@ -114,7 +114,7 @@ public class RetrieveNotificationsDataUseCase extends BaseObservingPresenter<Fil
         response = Observable.just(new FilteredItemsEvent());
         User currentUser = settings.getActiveUser();
         // Drafts still to complete are shown as Notifications
-        Observable<Notification> draftsObservable = Observable.fromIterable(useCaseModel.getItems()).switchIfEmpty(draftObservable).map((item) -> {
+        Observable<Notification> draftsObservable = Observable.fromIterable(useCaseModel.getUseCases()).switchIfEmpty(draftObservable).map((item) -> {
           Notification dto = new Notification();
           if (item != null && !TextUtils.isEmpty(item.isEmpty())) {
             long fiveDays = BehaviourParser.fiveDaysAgo();
@@ -211,7 +211,7 @@ public class RetrieveNotificationsDataUseCase extends BaseObservingPresenter<Fil
       notificationsDataRepository.addListener(notificationsObserver);
     }
     // Retrieving the UseCasesDataRepository
-    useCaseDataRepository = (AbstractRepository<UseCaseModel>) getRepository(9);
+    useCaseDataRepository = (AbstractRepository<UseCasesResult>) getRepository(9);
     if (useCaseDataRepository != null) {
       useCaseDataRepository.addListener(useCasesObserver);
     }
@@ -228,10 +228,10 @@ public class RetrieveNotificationsDataUseCase extends BaseObservingPresenter<Fil
       }
 
     };
-    this.useCasesObserver = new DefaultObserver<UseCaseModel>() {
+    this.useCasesObserver = new DefaultObserver<UseCasesResult>() {
 
       @Override
-      public void onNext(UseCaseModel object) {
+      public void onNext(UseCasesResult object) {
         logger.info("UseCasesData has changed");
       }
 

@@ -19,7 +19,7 @@ import app.cardhealth.NotificationsModel;
 import app.cardhealth.PoliciesModel;
 import app.cardhealth.AgencyModel;
 import app.cardhealth.AllServicesData;
-import app.cardhealth.UseCasesModel;
+import app.result.UseCasesResult;
 import app.cardhealth.VideosModel;
 
 import app.repository.UserDataRepository2;
@@ -59,7 +59,7 @@ public class SwitchTokenUseCase extends UserDataPresenter<TokenSwitchEvent> {
     private DefaultObserver<SolvoVanModel> solvoVanListener;
     private DefaultObserver<NotificationsModel> notificationsListener;
     private DefaultObserver<PoliciesModel> policyListener;
-    private DefaultObserver<UseCasesModel> useCasesListener;
+    private DefaultObserver<UseCasesResult> useCasesListener;
     private DefaultObserver<VideosModel> videosListener;
 
     protected AbstractRepository<SessionModel.Data> sessionData;
@@ -68,7 +68,7 @@ public class SwitchTokenUseCase extends UserDataPresenter<TokenSwitchEvent> {
     protected AbstractRepository<SolvoVanModel> solvoVanData;
     protected AbstractRepository<NotificationsModel> notificationsData;
     protected AbstractRepository<PoliciesModel> policyData;
-    protected AbstractRepository<UseCasesModel> useCasesData;
+    protected AbstractRepository<UseCasesResult> useCasesData;
     protected AbstractRepository<VideosModel> videosData;
 
     private static final Logger LOGGER = LoggerFactory.getLogger(SwitchTokenUseCase.class);
@@ -95,7 +95,7 @@ public class SwitchTokenUseCase extends UserDataPresenter<TokenSwitchEvent> {
         notificationsData.addListener(notificationsListener);
         policyData = (AbstractRepository<PoliciesModel>) getRepository(7);
         policyData.addListener(policyListener);
-        useCasesData = (AbstractRepository<UseCasesModel>) getRepository(9);
+        useCasesData = (AbstractRepository<UseCasesResult>) getRepository(9);
         useCasesData.addListener(useCasesListener);
         videosData = (AbstractRepository<VideosModel>) getRepository(10);
         videosData.addListener(videosListener);
@@ -142,8 +142,8 @@ public class SwitchTokenUseCase extends UserDataPresenter<TokenSwitchEvent> {
             }
         };
 
-        useCasesListener = new DefaultObserver<UseCasesModel>() {
-            public void onNext(UseCasesModel data) {
+        useCasesListener = new DefaultObserver<UseCasesResult>() {
+            public void onNext(UseCasesResult data) {
                 SwitchTokenUseCase.getLogger().info("UseCasesData has changed");
             }
         };
