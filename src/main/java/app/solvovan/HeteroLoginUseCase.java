@@ -55,7 +55,7 @@ public class HeteroLoginUseCase extends ErrorHandlingPresenter<ToggleEvent> {
      * Success and failure both produce a ToggleEvent. isCustomer is set on either one, so the
      * receiver knows which login path answered.
      */
-    private ToggleEvent mapLoginResponse(boolean isCustomer, ResponseWrapper<?> response) throws Exception {
+    private ToggleEvent mapLoginResponse(boolean isCustomer, ResponseWrapper response) throws Exception {
 
         ToggleEvent baseEvent;
         if (response.isSuccess()) {
@@ -103,12 +103,12 @@ public class HeteroLoginUseCase extends ErrorHandlingPresenter<ToggleEvent> {
             address = user2.getAddress();
         }
 
-        Observable<ResponseWrapper<?>> loginServe;
+        Observable<ResponseWrapper> loginServe;
         // isCustomer alone picks the credential pair that is sent. The other pair is ignored.
         if (isCustomer)
-            loginServe = SolvoVanApi.loginCustomer(address, user, pwd, npc);
+            loginServe = session.getHeteroOld(address, user, pwd, npc);
         else
-            loginServe = SolvoVanApi.loginHetero(address, policyNumber, taxCode, npc);
+            loginServe = session.getHeteroNew(address, policyNumber, taxCode, npc);
 
         return loginServe.map(response -> mapLoginResponse(isCustomer, response));
     }

@@ -147,8 +147,8 @@ public class RetrieveLinkedProfilePoliciesUseCase extends ErrorHandlingPresenter
         // of selfNpc. TextUtils.equals treats two nulls as equal.
         Observable<NoteListResponse> ownContractsObservable =
                 TextUtils.equals(selfNpc, delegatingNpc) ?
-                        SolvoVanApi.fetchOwnContracts(serverAddress, delegatingNpc) :
-                        SolvoVanApi.fetchDelegatedContracts(serverAddress, delegatingNpc, selfNpc);
+                        session.getPolicyList(serverAddress, delegatingNpc) :
+                        session.getPolicies(serverAddress, delegatingNpc, selfNpc);
 
         // One-element arrays let the lambda update these flags. expanded becomes true once any
         // policy has fleets; selected becomes true once any policy has none.
@@ -340,7 +340,7 @@ public class RetrieveLinkedProfilePoliciesUseCase extends ErrorHandlingPresenter
                 // Delegation contracts are fetched only on the master path, and zipped with the
                 // policy list into one result.
                 final Observable<ChargesResponse> delegationContractsObservable =
-                        RxUtils.applySchedulers(SolvoVanApi.fetchDelegationContracts(serverAddress,
+                        RxUtils.applySchedulers(session.getDelegationContracts(serverAddress,
                                 selectedLinkedProfile.getIdOtp(), selfNpc), this);
                 logger.error("DEBUG: RetrieveUserLinkedProfilePoliciesDataUC [3]");
                 return Observable.zip(

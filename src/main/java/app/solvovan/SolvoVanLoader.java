@@ -91,13 +91,13 @@ public class SolvoVanLoader extends ErrorHandlingPresenter<SolvoVanEvent> {
         boolean isRetailer = "S".equals(rec.get().getNote());
 
         if (isRetailer) {
-            Observable<DelegatorsResponse> source = serviceRev3.getMyDelegatorPerson(baseUrl, userCode);
+            Observable<DelegatorsResponse> source = session.getDelegators(baseUrl, userCode);
 
             return source.map(delegators -> loadSingleSource(rec, delegators));
         }
 
-        Observable<ServiceListResponse> sourceN = serviceRev3.getServiceList(baseUrl, userCode);
-        Observable<DelegatorsResponse> source = serviceRev3.getMyDelegatorPerson(baseUrl, userCode);
+        Observable<ServiceListResponse> sourceN = session.getDelegates(baseUrl, userCode);
+        Observable<DelegatorsResponse> source = session.getDelegators(baseUrl, userCode);
 
         // zip emits only when both requests have produced a value; an error from either fails the
         // stream, and an empty one ends it with no event.

@@ -53,7 +53,7 @@ public class UserLoginUseCase extends ErrorHandlingPresenter<RetryNetworkEvent> 
             final RetryNetworkEvent evt =
                     BaseEvent2.create(RetryNetworkEvent.class);
 
-            String delegationType = resp.getData().getValue();
+            String delegationType = resp.getData().getFusionType();
             if ("MASTER_SLAVE".equalsIgnoreCase(delegationType)) {
                 evt.setRetryReason(user.getName());
                 evt.setRetryCount(1);
@@ -102,7 +102,7 @@ public class UserLoginUseCase extends ErrorHandlingPresenter<RetryNetworkEvent> 
             npc = user.getSummary();
 
         Observable<ObjectDataResponse> obs =
-                SolvoVanApi.loginUser(user.getAddress(), username, password, npc);
+                session.getFusion(user.getAddress(), username, password, npc);
 
         return obs.map(resp -> mapLoginResult(user, username, password, resp));
     }
