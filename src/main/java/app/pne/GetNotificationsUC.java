@@ -192,12 +192,12 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
           Notification gcmNotification = MainApplication.getInstance().getGcmNotification();
           if(gcmNotification != null) {
             final String sendId = gcmNotification.getSendId();
-            V5.b_2 disV = Observable.<Notification>fromIterable(notificationList)
+            io.reactivex.disposables.Disposable disV = Observable.<Notification>fromIterable(notificationList)
                 .filter(item -> TextUtils.equals(sendId, item.getSendId()))
                 .map(notification -> {
                   MainApplication.getInstance().setGcmNotification(notification);
                   return true;
-                }).publish().c();
+                }).publish().connect();
             if (disV != null && !disV.isDisposed()) {
               disV.dispose();
             }
@@ -264,7 +264,7 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
                 return Notification.createEmpty();
               }
             });
-    RxUtils.attach(draftNotificationsObservable, this);
+    RxUtils.applySchedulers(draftNotificationsObservable, this);
 
     return draftNotificationsObservable;
   }
@@ -333,7 +333,7 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
         GetNotificationsUC.buildOkResponse(userId);
 
     Observable<Notification> syncPNEObservable =
-        RxUtils.attach(pneObservable, this)
+        RxUtils.applySchedulers(pneObservable, this)
             .map(response -> filterMatchingNotifications(userId, behaviour, user, response))
             .flatMap(notifications -> syncNotifications(userId, behaviour, notifications));
 
@@ -357,11 +357,11 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
 
                   .toSortedList(
                       GetNotificationsUC::compareNotifications)
-                  .d(
+                  .map(
                       list -> list.stream()
                               .filter(GetNotificationsUC::isAfterStartDate)
                               .collect(Collectors.toList()))
-                  .d(list -> {
+                  .map(list -> {
                     // The active count comes from the list after the start-date filter, so dropped
                     // items count neither as items nor as active.
                     FilteredItemsEvent event =
@@ -375,7 +375,7 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
                     event.setUserId(userId);
                     return event;
                   })
-          .f()
+          .toObservable()
           .switchIfEmpty(emptyListObservable);
   }
 

@@ -55,7 +55,7 @@ public class LocalPushPreferenceUseCase extends ErrorHandlingPresenter<DataPneSa
 
         // Unlike the reads elsewhere, this lookup filters by both nickname and licence (the
         // summary) and uses code 100.
-        User user = userDataSubscriber.restore(UserDataRepository2.userFilterBundle(nickname, license, 100)).getResult();
+        User user = userDataSubscriber.restore(UserDataRepository2.userFilterBundle(nickname, license, 100)).getUser();
 
         if (user != null) {
             logger.info("user is not null: setting local push notification preference");

@@ -144,7 +144,7 @@ public class SendNotificationReportUC extends ErrorHandlingPresenter<GenericEven
         return event;
 
       });
-      return RxUtils.attach(reportObservable, this);
+      return RxUtils.applySchedulers(reportObservable, this);
     } else {
       logger
           .warn("Notification doesn't contains valid sendId. No report sent to PNE");

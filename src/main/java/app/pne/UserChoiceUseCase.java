@@ -91,7 +91,7 @@ public class UserChoiceUseCase extends ErrorHandlingPresenter<UiEventFlags> {
 
     private User fetchUserProfile(String nickname) {
         User userData;
-        userData = UserDataRepository2.pickUser(userDataSubscriber.restore(UserDataRepository2.userBundle(nickname, 101)).getResults());
+        userData = UserDataRepository2.pickUser(userDataSubscriber.restore(UserDataRepository2.userBundle(nickname, 101)).getUsers());
         return userData;
     }
 }

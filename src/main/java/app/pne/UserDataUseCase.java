@@ -83,7 +83,7 @@ public class UserDataUseCase extends ErrorHandlingPresenter<NetworkPneNotifyUser
     private User fetchUserProfile(String nickname) {
         User userData;
         // Same lookup, with code 101, as in UserChoiceUseCase.
-        userData = UserDataRepository2.pickUser(userDataSubscriber.restore(UserDataRepository2.userBundle(nickname, 101)).getResults());
+        userData = UserDataRepository2.pickUser(userDataSubscriber.restore(UserDataRepository2.userBundle(nickname, 101)).getUsers());
         return userData;
     }
 }
