@@ -102,7 +102,7 @@ public class DeleteNotificationDraftUseCase extends BaseObservingPresenter<Times
    */
   private TimestampedEvent updateDraft(boolean deleteStatus, UseCasesResult useCaseModel, Policy policy)
     throws Exception {
-    if (policy != null && !TextUtils.isEmpty(policy.isEmpty())) {
+    if (policy != null && !TextUtils.isEmpty(policy.getCode())) {
       // Saving updated draft into DB
       logger.debug("updating Draft ... ");
       policy.setActive(deleteStatus);

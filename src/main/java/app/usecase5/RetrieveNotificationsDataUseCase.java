@@ -116,7 +116,7 @@ public class RetrieveNotificationsDataUseCase extends BaseObservingPresenter<Fil
         // Drafts still to complete are shown as Notifications
         Observable<Notification> draftsObservable = Observable.fromIterable(useCaseModel.getUseCases()).switchIfEmpty(draftObservable).map((item) -> {
           Notification dto = new Notification();
-          if (item != null && !TextUtils.isEmpty(item.isEmpty())) {
+          if (item != null && !TextUtils.isEmpty(item.getCode())) {
             long fiveDays = BehaviourParser.fiveDaysAgo();
             // Only inactive drafts with a due date no earlier than fiveDaysAgo() become entries.
             // Category 99999 marks them for the icon and sort steps below.
