@@ -1,5 +1,6 @@
 package app.solvovan;
 
+import app.observer.DefaultObserver;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -62,11 +63,11 @@ public class RetrieveLinkedProfilePoliciesUseCase extends ErrorHandlingPresenter
 
     protected AbstractRepository<ScopesModel> scopesRepository;
 
-    private r1.a_2<SolvoVanModel> solvoVanObserver;
+    private DefaultObserver<SolvoVanModel> solvoVanObserver;
 
-    private r1.a_2<PoliciesModel> policyObserver;
+    private DefaultObserver<PoliciesModel> policyObserver;
 
-    private r1.a_2<ScopesModel> scopesObserver;
+    private DefaultObserver<ScopesModel> scopesObserver;
 
     public RetrieveLinkedProfilePoliciesUseCase(AppComponent component) {
         super(component, logger);
@@ -503,21 +504,21 @@ public class RetrieveLinkedProfilePoliciesUseCase extends ErrorHandlingPresenter
         super.initObservers();
 
         // These observers only log changes; bindRepositories needs them assigned first.
-        solvoVanObserver  = new r1.a_2<SolvoVanModel>() {
+        solvoVanObserver  = new DefaultObserver<SolvoVanModel>() {
             @Override
             public void onNext(SolvoVanModel value) {
                 getLogger().info("SolvoVanData has changed");
             }
         };
 
-        policyObserver = new r1.a_2<PoliciesModel>() {
+        policyObserver = new DefaultObserver<PoliciesModel>() {
             @Override
             public void onNext(PoliciesModel value) {
                 getLogger().info("PolicyData has changed");
             }
         };
 
-        scopesObserver = new r1.a_2<ScopesModel>() {
+        scopesObserver = new DefaultObserver<ScopesModel>() {
             @Override
             public void onNext(ScopesModel value) {
                 getLogger().info("ScopeData has changed");

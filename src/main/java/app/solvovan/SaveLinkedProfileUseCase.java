@@ -1,5 +1,6 @@
 package app.solvovan;
 
+import app.observer.DefaultObserver;
 import android.os.Bundle;
 
 import app.cardhealth.CardHealthRecord;
@@ -36,7 +37,7 @@ public class SaveLinkedProfileUseCase extends ErrorHandlingPresenter<RemoveLinke
             "save.linkeduser.forwardtonetwork";
 
     protected AbstractRepository<SolvoVanModel> solvoVanRepository;
-    private r1.a_2<SolvoVanModel> solvoVanObserver;
+    private DefaultObserver<SolvoVanModel> solvoVanObserver;
 
     public SaveLinkedProfileUseCase(AppComponent component) {
         super(component, logger);
@@ -152,7 +153,7 @@ public class SaveLinkedProfileUseCase extends ErrorHandlingPresenter<RemoveLinke
         super.initObservers();
 
         // bindRepositories registers this observer, so it must be assigned before binding.
-        solvoVanObserver  = new r1.a_2<SolvoVanModel>() {
+        solvoVanObserver  = new DefaultObserver<SolvoVanModel>() {
             @Override
             public void onNext(SolvoVanModel value) {
                 getLogger().info("SolvoVanData has changed");
