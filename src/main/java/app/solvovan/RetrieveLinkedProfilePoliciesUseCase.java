@@ -159,7 +159,7 @@ public class RetrieveLinkedProfilePoliciesUseCase extends ErrorHandlingPresenter
 
         // A non-success response throws, so the zip fails. A null or empty group list stores
         // nothing and yields an empty stream.
-        X5.c_2<NoteListResponse, List<String>, Observable> reeng =
+        io.reactivex.functions.BiFunction<NoteListResponse, List<String>, Observable> reeng =
                 (getMyContractsResponse, scopes) -> {
                     // Maps the contracts into policy groups and items,
                     // stores them and emits the policy items
