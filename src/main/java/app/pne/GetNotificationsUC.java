@@ -2,7 +2,7 @@ package app.pne;
 
 import analytics.Analytics2;
 import app.cardhealth.NotificationsModel;
-import app.cardhealth.UseCasesModel;
+import app.result.UseCasesResult;
 import app.context.AppContext;
 import app.database.AppDatabaseRepository;
 import app.dialog.AppComponent;
@@ -11,7 +11,7 @@ import app.event.FilteredItemsEvent;
 import app.model3.Notification;
 import app.model3.Policy;
 import app.model3.User;
-import app.observer.DataObserver;
+import app.observer.DefaultObserver;
 import app.photo.PhotoItem;
 import app.repository.NotificationsDataRepository;
 import app.repository.UseCasesDataRepository;
@@ -39,9 +39,9 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
   private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(GetNotificationsUC.class);
   private final AppDatabaseRepository sessionManager = Analytics2.getInstance().getDatabase();
   protected AbstractRepository<NotificationsModel> notificationsRepository;
-  protected AbstractRepository<UseCasesModel> useCasesRepository;
-  private DataObserver<NotificationsModel> notificationsListener;
-  private DataObserver<UseCasesModel> useCasesListener;
+  protected AbstractRepository<UseCasesResult> useCasesRepository;
+  private DefaultObserver<NotificationsModel> notificationsListener;
+  private DefaultObserver<UseCasesResult> useCasesListener;
 
   public GetNotificationsUC(AppComponent component) {
     super(component, logger);
@@ -192,12 +192,12 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
           Notification gcmNotification = MainApplication.getInstance().getGcmNotification();
           if(gcmNotification != null) {
             final String sendId = gcmNotification.getSendId();
-            V5.b_2 disV = Observable.<Notification>fromIterable(notificationList)
+            io.reactivex.disposables.Disposable disV = Observable.<Notification>fromIterable(notificationList)
                 .filter(item -> TextUtils.equals(sendId, item.getSendId()))
                 .map(notification -> {
                   MainApplication.getInstance().setGcmNotification(notification);
                   return true;
-                }).publish().c();
+                }).publish().connect();
             if (disV != null && !disV.isDisposed()) {
               disV.dispose();
             }
@@ -223,7 +223,7 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
     //Get the use cases to build draft notifications from
     Bundle useCasesBundle = UseCasesDataRepository
         .useCasesBundle(userId, behaviour, 4);
-    UseCasesModel useCases = useCasesRepository.restore(useCasesBundle);
+    UseCasesResult useCases = useCasesRepository.restore(useCasesBundle);
 
     // With no use cases, this single default Policy goes through the same mapping, so the stream
     // never completes without an item.
@@ -232,7 +232,7 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
 
     User user = sessionManager.getActiveUser();
     Observable<Notification> draftNotificationsObservable =
-        Observable.fromIterable(useCases.getItems())
+        Observable.fromIterable(useCases.getUseCases())
             .switchIfEmpty(fromFiltered)
             .map((Policy policy) -> {
               Notification model = null;
@@ -264,7 +264,7 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
                 return Notification.createEmpty();
               }
             });
-    RxUtils.attach(draftNotificationsObservable, this);
+    RxUtils.applySchedulers(draftNotificationsObservable, this);
 
     return draftNotificationsObservable;
   }
@@ -333,7 +333,7 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
         GetNotificationsUC.buildOkResponse(userId);
 
     Observable<Notification> syncPNEObservable =
-        RxUtils.attach(pneObservable, this)
+        RxUtils.applySchedulers(pneObservable, this)
             .map(response -> filterMatchingNotifications(userId, behaviour, user, response))
             .flatMap(notifications -> syncNotifications(userId, behaviour, notifications));
 
@@ -357,11 +357,11 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
 
                   .toSortedList(
                       GetNotificationsUC::compareNotifications)
-                  .d(
+                  .map(
                       list -> list.stream()
                               .filter(GetNotificationsUC::isAfterStartDate)
                               .collect(Collectors.toList()))
-                  .d(list -> {
+                  .map(list -> {
                     // The active count comes from the list after the start-date filter, so dropped
                     // items count neither as items nor as active.
                     FilteredItemsEvent event =
@@ -375,7 +375,7 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
                     event.setUserId(userId);
                     return event;
                   })
-          .f()
+          .toObservable()
           .switchIfEmpty(emptyListObservable);
   }
 
@@ -393,8 +393,8 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
       notificationsRepository.addListener(notificationsListener);
     }
 
-    final AbstractRepository<UseCasesModel> repository =
-        (AbstractRepository<UseCasesModel>)getRepository(9);
+    final AbstractRepository<UseCasesResult> repository =
+        (AbstractRepository<UseCasesResult>)getRepository(9);
 
     useCasesRepository = repository;
     if (useCasesRepository != null) {
@@ -406,15 +406,15 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
   protected void initObservers() {
     super.initObservers();
 
-    notificationsListener = new DataObserver<NotificationsModel>() {
+    notificationsListener = new DefaultObserver<NotificationsModel>() {
       @Override
       public void onNext(NotificationsModel value) {
         logger.info("NotificationsData has changed");
       }
     };
 
-    useCasesListener = new DataObserver<UseCasesModel>() {
-      @Override public void onNext(UseCasesModel value) {
+    useCasesListener = new DefaultObserver<UseCasesResult>() {
+      @Override public void onNext(UseCasesResult value) {
         logger.info("UseCasesData has changed");
       }
     };

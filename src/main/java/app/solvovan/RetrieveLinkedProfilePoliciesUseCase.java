@@ -1,5 +1,6 @@
 package app.solvovan;
 
+import app.observer.DefaultObserver;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -62,11 +63,11 @@ public class RetrieveLinkedProfilePoliciesUseCase extends ErrorHandlingPresenter
 
     protected AbstractRepository<ScopesModel> scopesRepository;
 
-    private r1.a_2<SolvoVanModel> solvoVanObserver;
+    private DefaultObserver<SolvoVanModel> solvoVanObserver;
 
-    private r1.a_2<PoliciesModel> policyObserver;
+    private DefaultObserver<PoliciesModel> policyObserver;
 
-    private r1.a_2<ScopesModel> scopesObserver;
+    private DefaultObserver<ScopesModel> scopesObserver;
 
     public RetrieveLinkedProfilePoliciesUseCase(AppComponent component) {
         super(component, logger);
@@ -147,8 +148,8 @@ public class RetrieveLinkedProfilePoliciesUseCase extends ErrorHandlingPresenter
         // of selfNpc. TextUtils.equals treats two nulls as equal.
         Observable<NoteListResponse> ownContractsObservable =
                 TextUtils.equals(selfNpc, delegatingNpc) ?
-                        SolvoVanApi.fetchOwnContracts(serverAddress, delegatingNpc) :
-                        SolvoVanApi.fetchDelegatedContracts(serverAddress, delegatingNpc, selfNpc);
+                        session.getPolicyList(serverAddress, delegatingNpc) :
+                        session.getPolicies(serverAddress, delegatingNpc, selfNpc);
 
         // One-element arrays let the lambda update these flags. expanded becomes true once any
         // policy has fleets; selected becomes true once any policy has none.
@@ -158,7 +159,7 @@ public class RetrieveLinkedProfilePoliciesUseCase extends ErrorHandlingPresenter
 
         // A non-success response throws, so the zip fails. A null or empty group list stores
         // nothing and yields an empty stream.
-        X5.c_2<NoteListResponse, List<String>, Observable> reeng =
+        io.reactivex.functions.BiFunction<NoteListResponse, List<String>, Observable> reeng =
                 (getMyContractsResponse, scopes) -> {
                     // Maps the contracts into policy groups and items,
                     // stores them and emits the policy items
@@ -340,7 +341,7 @@ public class RetrieveLinkedProfilePoliciesUseCase extends ErrorHandlingPresenter
                 // Delegation contracts are fetched only on the master path, and zipped with the
                 // policy list into one result.
                 final Observable<ChargesResponse> delegationContractsObservable =
-                        RxUtils.applySchedulers(SolvoVanApi.fetchDelegationContracts(serverAddress,
+                        RxUtils.applySchedulers(session.getDelegationContracts(serverAddress,
                                 selectedLinkedProfile.getIdOtp(), selfNpc), this);
                 logger.error("DEBUG: RetrieveUserLinkedProfilePoliciesDataUC [3]");
                 return Observable.zip(
@@ -503,21 +504,21 @@ public class RetrieveLinkedProfilePoliciesUseCase extends ErrorHandlingPresenter
         super.initObservers();
 
         // These observers only log changes; bindRepositories needs them assigned first.
-        solvoVanObserver  = new r1.a_2<SolvoVanModel>() {
+        solvoVanObserver  = new DefaultObserver<SolvoVanModel>() {
             @Override
             public void onNext(SolvoVanModel value) {
                 getLogger().info("SolvoVanData has changed");
             }
         };
 
-        policyObserver = new r1.a_2<PoliciesModel>() {
+        policyObserver = new DefaultObserver<PoliciesModel>() {
             @Override
             public void onNext(PoliciesModel value) {
                 getLogger().info("PolicyData has changed");
             }
         };
 
-        scopesObserver = new r1.a_2<ScopesModel>() {
+        scopesObserver = new DefaultObserver<ScopesModel>() {
             @Override
             public void onNext(ScopesModel value) {
                 getLogger().info("ScopeData has changed");

@@ -6,14 +6,14 @@ import android.text.TextUtils;
 import app.context.AppContext;
 import app.cardhealth.CardHealthRecord;
 import app.cardhealth.NotificationsModel;
-import app.cardhealth.UseCaseModel;
+import app.result.UseCasesResult;
 import app.database.AppDatabaseRepository;
 import app.event.FilteredItemsEvent;
 import rx.support.RxCallables;
 import app.model3.Notification;
 import app.model3.Policy;
 import app.model3.User;
-import app.observer.BaseObserver;
+import app.observer.DefaultObserver;
 import app.photo.PhotoItem;
 import repository.AbstractRepository;
 import app.repository.NotificationsDataRepository;
@@ -50,9 +50,9 @@ public class RetrieveNotificationsDataUseCase extends BaseObservingPresenter<Fil
   /**
    * UseCases Data storage
    */
-  protected            AbstractRepository<UseCaseModel> useCaseDataRepository;
-  private              BaseObserver<NotificationsModel>       notificationsObserver;
-  private              BaseObserver<UseCaseModel>             useCasesObserver;
+  protected            AbstractRepository<UseCasesResult> useCaseDataRepository;
+  private              DefaultObserver<NotificationsModel>       notificationsObserver;
+  private              DefaultObserver<UseCasesResult>             useCasesObserver;
 
 
   public RetrieveNotificationsDataUseCase() {
@@ -102,7 +102,7 @@ public class RetrieveNotificationsDataUseCase extends BaseObservingPresenter<Fil
     }
     // Use cases are loaded here for the record's user, whatever the filter flag says.
     Bundle bundle = UseCasesDataRepository.useCasesBundle(record.getName(), record.getSummary(), 4);
-    UseCaseModel useCaseModel = useCaseDataRepository.restore(bundle);
+    UseCasesResult useCaseModel = useCaseDataRepository.restore(bundle);
     Observable<Policy> draftObservable = Observable.just(new Policy());
 
     // Emitted when filtering is off or the notifications model has no stream: an event with no
@@ -114,9 +114,9 @@ public class RetrieveNotificationsDataUseCase extends BaseObservingPresenter<Fil
         response = Observable.just(new FilteredItemsEvent());
         User currentUser = settings.getActiveUser();
         // Drafts still to complete are shown as Notifications
-        Observable<Notification> draftsObservable = Observable.fromIterable(useCaseModel.getItems()).switchIfEmpty(draftObservable).map((item) -> {
+        Observable<Notification> draftsObservable = Observable.fromIterable(useCaseModel.getUseCases()).switchIfEmpty(draftObservable).map((item) -> {
           Notification dto = new Notification();
-          if (item != null && !TextUtils.isEmpty(item.isEmpty())) {
+          if (item != null && !TextUtils.isEmpty(item.getCode())) {
             long fiveDays = BehaviourParser.fiveDaysAgo();
             // Only inactive drafts with a due date no earlier than fiveDaysAgo() become entries.
             // Category 99999 marks them for the icon and sort steps below.
@@ -211,7 +211,7 @@ public class RetrieveNotificationsDataUseCase extends BaseObservingPresenter<Fil
       notificationsDataRepository.addListener(notificationsObserver);
     }
     // Retrieving the UseCasesDataRepository
-    useCaseDataRepository = (AbstractRepository<UseCaseModel>) getRepository(9);
+    useCaseDataRepository = (AbstractRepository<UseCasesResult>) getRepository(9);
     if (useCaseDataRepository != null) {
       useCaseDataRepository.addListener(useCasesObserver);
     }
@@ -220,7 +220,7 @@ public class RetrieveNotificationsDataUseCase extends BaseObservingPresenter<Fil
   @Override
   protected void initObservers() {
     super.initObservers();
-    this.notificationsObserver = new BaseObserver<NotificationsModel>() {
+    this.notificationsObserver = new DefaultObserver<NotificationsModel>() {
 
       @Override
       public void onNext(NotificationsModel object) {
@@ -228,10 +228,10 @@ public class RetrieveNotificationsDataUseCase extends BaseObservingPresenter<Fil
       }
 
     };
-    this.useCasesObserver = new BaseObserver<UseCaseModel>() {
+    this.useCasesObserver = new DefaultObserver<UseCasesResult>() {
 
       @Override
-      public void onNext(UseCaseModel object) {
+      public void onNext(UseCasesResult object) {
         logger.info("UseCasesData has changed");
       }
 
