@@ -666,4 +666,59 @@ public class PolicyItem implements Comparable<PolicyItem>, Parcelable {
         return sequence;
     }
 
+    /**
+     * Writes holderName: the mappers set it from the detail's type, in the constructor's order.
+     */
+    public void setPolicyGroupItem(String holderName) {
+        this.holderName = holderName;
+    }
+
+    public String getHolderName() {
+        return holderName;
+    }
+
+    /**
+     * Writes expiryTime, as setExpiryTime does.
+     */
+    public void setSubheading(long expiryTime) {
+        this.expiryTime = expiryTime;
+    }
+
+    /**
+     * Writes contractNotes, which getNotes reads back.
+     */
+    public void setNotes(String notes) {
+        this.contractNotes = notes;
+    }
+
+    /**
+     * Writes contractDetails, which getDetails reads back.
+     */
+    public void setDetails(String details) {
+        this.contractDetails = details;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getEndDate() {
+        return endDate;
+    }
+
+    /** The scope (category code) the policy is grouped under. */
+    public String getScope() {
+        return getPolicyGroupName();
+    }
+
+    /** The agency code, which the mappers store through setSequence. */
+    public long getAgencyCode() {
+        return sequence;
+    }
+
+    /** Reads flagSix, which setVisible writes. */
+    public boolean isVisible() {
+        return flagSix;
+    }
+
 }

@@ -2,12 +2,11 @@ package app.response;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import com.zennevia.myallianz.extmodule.model.network.base.ResponseWrapper;
 
 /**
- * Backend reply SendEmailActionResponse; the payload comes from the JSON members named below.
+ * Backend reply to send_email_action; its Data member is read as in ContractResponse.
  */
-public class SendEmailActionResponse extends ResponseWrapper {
+public class SendEmailActionResponse extends ContractResponse {
 
     public static final Parcelable.Creator<SendEmailActionResponse> CREATOR = new Parcelable.Creator<SendEmailActionResponse>() {
         @Override

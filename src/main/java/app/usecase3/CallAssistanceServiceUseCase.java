@@ -74,7 +74,7 @@ public class CallAssistanceServiceUseCase extends ErrorHandlingPresenter<Assista
         // card address as token.
         EventReportRequest request = RequestBuilder.buildRequest(health, bundle);
         String token = health.getAddress();
-        return RxUtils.applySchedulers(session.requestAssistance(token, request), this);
+        return RxUtils.applySchedulers(session.createAssistance(token, request), this);
     }
 
     private AssistanceEvent handleAssistanceResult(String token, NullDataResponse response) throws Exception {

@@ -186,7 +186,7 @@ public class CallAssistanceServiceUseCase2
                 }
             }
 
-            return session.callAssistanceService(
+            return session.sendAssistenceMail(
                     ucData.getAddress(),
                     jsonReq,
                     zipFile).map(respDto -> mapUpdateResponse(respDto));

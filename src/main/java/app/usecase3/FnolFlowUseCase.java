@@ -113,7 +113,7 @@ public class FnolFlowUseCase extends ErrorHandlingPresenter<FlowEvent> {
         actionMappers.put("ACT_CHOOSE_PHOTO_ONLY", new ChoosePhotoMapper(baseUrl, idFnol, npc));
 
         // Everything after observeOn, including all mapping, runs on the io scheduler.
-        return session.fnolWorkflowResumeBundle(npc, idFnol)
+        return session.getReportDetails(npc, idFnol)
                 .observeOn(RxCallables.getIoScheduler())
                 .map(this::toResult);
     }

@@ -58,13 +58,13 @@ public class GetAddressDataUseCase extends ErrorHandlingPresenter<DetailPairEven
         long product=0;
         if(decodeData!=null) {
             brand=decodeData.getProduct();
-            product=decodeData.getProductCode();
+            product=decodeData.getNumber();
             // The document number is taken from getStatus.
             documentNumber=decodeData.getStatus();
-            model=decodeData.getModel();
+            model=decodeData.getEa();
             company=decodeData.getCompanyCode();
         }
-        return this.dataSubscriber.getAddressData(certificate,documentNumber,brand,product,model,company)
+        return this.session.getDecommissionedStatus(certificate,documentNumber,brand,product,model,company)
                 .map(result -> mapAddressData(decodeData,result));
     }
 

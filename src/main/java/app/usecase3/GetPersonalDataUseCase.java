@@ -58,13 +58,13 @@ public class GetPersonalDataUseCase extends ErrorHandlingPresenter<PaymentSelect
         long product=0;
         if(decodeData!=null) {
             brand=decodeData.getProduct();
-            product=decodeData.getProductCode();
+            product=decodeData.getNumber();
             // The document number is taken from getStatus.
             documentNumber=decodeData.getStatus();
-            model=decodeData.getModel();
+            model=decodeData.getEa();
             company=decodeData.getCompanyCode();
         }
-        return this.dataSubscriber.getPersonalData(certificate,documentNumber,brand,product,model,company)
+        return this.session.getDecommissioned(certificate,documentNumber,brand,product,model,company)
                 .map(result -> mapPersonalData(decodeData,result));
     }
 

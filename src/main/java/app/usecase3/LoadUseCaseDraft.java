@@ -339,13 +339,13 @@ public class LoadUseCaseDraft extends ErrorHandlingPresenter<UseCaseDraftEvent> 
         // network" message.
         if (policyItem != null && policyItem.getSequence() > 0 && userProfile != null && !TextUtils.isEmpty(userProfile.getUsername())) {
             final long sequence = policyItem.getSequence();
-            final String policyCode = policyItem.getPolicyCode();
+            final String policyCode = policyItem.getGroupName();
             final long companyCode = policyItem.getCompanyCode();
             final String ramoCode = policyItem.getRamoCode();
             final long expiryTime = policyItem.getExpiryTime();
             final long number = policyItem.getNumber();
             final String holderName = policyItem.getHolderName();
-            final String productDescription = policyItem.getProductDescription();
+            final String productDescription = policyItem.getRoles();
             final String product = policyItem.getProduct();
             final String status = policyItem.getStatus();
             final String nickname = userProfile.getNickname();
@@ -353,12 +353,12 @@ public class LoadUseCaseDraft extends ErrorHandlingPresenter<UseCaseDraftEvent> 
             final String lastName = userProfile.getLastName();
             final String mobile = userProfile.getMobile();
             final String email = userProfile.getEmail();
-            final Long premium = policyItem.getPremium();
-            final Long modelValue = policyItem.getModel();
-            final String expiryTimeText = policyItem.getExpiryTimeText();
-            final String endDate = policyItem.getEndDate();
+            final Long premium = policyItem.getKeyEa();
+            final Long modelValue = policyItem.getEa();
+            final String expiryTimeText = policyItem.getNotes();
+            final String endDate = policyItem.getDetails();
 
-            return component.getWorkflow(address, scopeName, positionName, keyName, userType, currentUserNpc,
+            return session.getWorkflow(address, scopeName, positionName, keyName, userType, currentUserNpc,
                             policyCode, sequence, companyCode, ramoCode,
                             expiryTime, number, holderName, status, summary,
                             premium, modelValue, expiryTimeText, endDate, productDescription)

@@ -65,7 +65,7 @@ public class LoadWorkflowDataUseCase
                 // that step's key are used without null checks. Only the content may be null.
                 Step step = context.getWorkflow().getCurrentStep();
                 ReportStep report = (ReportStep) context.getUserInputMap()
-                        .get(step.getKey()).getContent();
+                        .get(step.getKey()).getValue();
                 if (report != null) {
                     List<FlowStep> alternatives = report.getAlternativeFlows();
                     if (alternatives != null) {

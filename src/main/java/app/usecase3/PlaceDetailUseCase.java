@@ -78,17 +78,17 @@ public class PlaceDetailUseCase extends ErrorHandlingPresenter<UiAddressEvent>  
         }
 
         // Coordinates reach the request as decimal strings, e.g. 45.5 becomes "45.5".
-        return session.getPlaceDetails(last_address, get_type, get_id, String.valueOf(lastLat), String.valueOf(lastLong)).map(response -> {
+        return session.getAutomobileShopDetails(last_address, get_type, get_id, String.valueOf(lastLat), String.valueOf(lastLong)).map(response -> {
 
             // A filled event needs a status of "OK" in any letter case and at least one result.
             // Any other response maps to an empty event, not an error.
             if(response != null && !TextUtils.isEmpty(response.getStatus())
                     && "OK".equalsIgnoreCase(response.getStatus())
-                    && response.getResults() != null
-                    && !response.getResults().isEmpty()){
+                    && response.getResponse() != null
+                    && !response.getResponse().isEmpty()){
 
                 // Only the first result is used; the rest are ignored.
-                Address2 address = (Address2) response.getResults().get(0);
+                Address2 address = (Address2) response.getResponse().get(0);
 
                 UiAddressEvent event = BaseEvent2.create(UiAddressEvent.class);
                 event.setCode(address.getCode());

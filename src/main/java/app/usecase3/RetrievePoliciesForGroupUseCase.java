@@ -226,7 +226,7 @@ public class RetrievePoliciesForGroupUseCase extends ErrorHandlingPresenter<Item
             Observable scopesObservable = Observable.just(scopeData.restore(scopesFilter).getValue());
             // When the npc is the logged user, that user's own groups are requested. Otherwise the
             // linked-profile call is used, with the user's summary as the third argument.
-            source1 = TextUtils.equals(userName, npc) ? session.getGroupPolicies(token, npc) : session.getLinkedGroupPolicies(token, npc, userName);
+            source1 = TextUtils.equals(userName, npc) ? session.getPolicyList(token, npc) : session.getPolicies(token, npc, userName);
             // This is a final copy, because the zip lambda cannot capture the reassigned npc.
             final String fromNpc = npc;
             // scopesObservable emits once, so zip produces at most one event.
@@ -249,13 +249,13 @@ public class RetrievePoliciesForGroupUseCase extends ErrorHandlingPresenter<Item
         policyData = (AbstractRepository<PoliciesModel>) acquireRepository(7);
 
         if (policyData != null) {
-            policyData.addObserver(policyObserver);
+            policyData.addListener(policyObserver);
         }
         // scopes repository
         scopeData = (AbstractRepository<ScopesModel>) acquireRepository(6);
 
         if (scopeData != null) {
-            scopeData.addObserver(scopeObserver);
+            scopeData.addListener(scopeObserver);
         }
     }
 
@@ -285,9 +285,9 @@ public class RetrievePoliciesForGroupUseCase extends ErrorHandlingPresenter<Item
         super.dispose();
         // The observers are removed before the repositories acquired in bindRepositories are
         // released.
-        policyData.removeObserver(policyObserver);
+        policyData.removeListener(policyObserver);
         releaseRepository(7);
-        scopeData.removeObserver(scopeObserver);
+        scopeData.removeListener(scopeObserver);
         releaseRepository(6);
     }
 

@@ -236,7 +236,7 @@ public class RetrievePolicyUseCase
 
                 // The mapping reuses policyId, productCode and iAmbito from this bundle, so the
                 // product-32 MOTOR rule sees the same values the request was sent with.
-                Observable<EntryListDataEvent> retrievedHolders = session.retrievePolicyUseCases(ucData.getAddress(),
+                Observable<EntryListDataEvent> retrievedHolders = session.getUsecases(ucData.getAddress(),
                         iAmbito,
                         npc,
                         tipoPolizza,

@@ -175,7 +175,7 @@ public class RetrievePolicyUseCasesUseCase extends ErrorHandlingPresenter<Titled
                 npcForOriginal = "SLAVE";
             }
 
-            baseEventLD = session.getPolicyUseCases(token, product, npc, npcForOriginal, detailsCode,
+            baseEventLD = session.getLockedUsecases(token, product, npc, npcForOriginal, detailsCode,
                     detailsNumber, companyCode, arCode, subAgencyCode, articleCode,
                     npcOriginal, flagOne, eaNumber, details, details2).map(reportResponse ->
                     mapUseCasesResponse(detailsDescription, reportResponse));
@@ -198,7 +198,7 @@ public class RetrievePolicyUseCasesUseCase extends ErrorHandlingPresenter<Titled
         // use cases repository
         useCasesData = (AbstractRepository<UseCasesResult>) acquireRepository(9);
         if (useCasesData != null) {
-            useCasesData.addObserver(useCasesObserver);
+            useCasesData.addListener(useCasesObserver);
         }
     }
 

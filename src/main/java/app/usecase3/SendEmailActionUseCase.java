@@ -63,7 +63,7 @@ public class SendEmailActionUseCase
         AgentData agent = ucData.getBilling();
         PolicyItem policy = ucData.getDoctor();
 
-        Observable<ContractResponse> request = session.sendEmailAction(
+        Observable<ContractResponse> request = session.sendEmail(
                 ucData.getAddress(),
                 actionId = userInput.getString("CallWFActEmailSendServiceUC.Bundle.ActionId"),
                 agent.getAgencyName(),
@@ -82,17 +82,17 @@ public class SendEmailActionUseCase
                 (ucData.getPendingRequest() != null) ?
                         ((ReportStep) ucData.getPendingRequest().getUserInputMap()
                                 .get(ucData.getPendingRequest().getWorkflow().getCurrentStep()
-                                        .getKey()).getContent()).isEnabled() :
+                                        .getKey()).getValue()).isEnabled() :
                         false,
                 (ucData.getPendingRequest() != null) ?
                         ((ReportStep) ucData.getPendingRequest().getUserInputMap()
-                                .get(ucData.getPendingRequest().getWorkflow().getCurrentStep().getKey()).getContent()).isHighlighted() :
+                                .get(ucData.getPendingRequest().getWorkflow().getCurrentStep().getKey()).getValue()).isHighlighted() :
                         true,
                 (ucData.getPendingRequest() != null) ? mapAttachments((ReportStep) ucData.getPendingRequest()
                         .getUserInputMap()
                         .get(ucData.getPendingRequest().getWorkflow().getCurrentStep()
-                                .getKey()).getContent()) :
-                        null);
+                                .getKey()).getValue()) :
+                        null).cast(ContractResponse.class);
 
         return RxUtils.applySchedulers(request, this);
     }

@@ -73,7 +73,7 @@ public class UpdateWorkflow extends ErrorHandlingPresenter<FnolSendResponseEvent
             return Observable.error(new Exception("Error during image zipping or file not found."));
         }
         final String idSinistro = response.getData().getClaimId();
-        return component.uploadFnolAttachment(address, idSinistro, zipPath).doFinally(() -> {
+        return session.uploadFnolAttachment(address, idSinistro, zipPath).doFinally(() -> {
                     if (zipFile.exists()) {
                         zipFile.delete();
                         UpdateWorkflow.log.info("Successfully cleaned up temporary zip file: {}", zipFile.getName());
@@ -188,7 +188,7 @@ public class UpdateWorkflow extends ErrorHandlingPresenter<FnolSendResponseEvent
             // The URIs are taken now but used only after the claim id comes back from the submit
             // call.
             final List<Uri> photoUris = extractPhotoUris(claimRequest);
-            return component.openFnol(address, claimRequest).flatMap((response) -> this.validateResponse(response)).flatMap((OpenFnolResponse response)
+            return session.openFnol(address, claimRequest).flatMap((response) -> this.validateResponse(response)).flatMap((OpenFnolResponse response)
                     -> this.uploadImages(photoUris, address, response)).map((ResponseWrapper wrapper) -> parseResponse(wrapper));
         }
         final String errorMessage = (dataSubscriber == null) ? "AppDataRepository" : "UserDataRepository";

@@ -174,7 +174,7 @@ public class AgencyListUseCase extends ErrorHandlingPresenter<TypedListEvent2> {
         String agencyCode = String.valueOf(item.getAgencyCode());
         String companyCode = String.valueOf(item.getCompanyCode());
         boolean showOnFlag = item.isVisible();
-        return session.getAgency(placeId, companyCode, agencyCode)
+        return session.getAgentDetail(placeId, companyCode, agencyCode)
                 .observeOn(getScheduler())
                 .map(response -> mapAgency(npc, showOnFlag, response));
     }
@@ -246,7 +246,7 @@ public class AgencyListUseCase extends ErrorHandlingPresenter<TypedListEvent2> {
     private Observable<TypedListEvent2> fetchAgencies(String npc, String placeId, final String label) {
         String companyCode = "99";
         String agencyCode = "99999";
-        Observable<TypedListEvent2> agency = session.getAgency(placeId, companyCode, agencyCode)
+        Observable<TypedListEvent2> agency = session.getAgentDetail(placeId, companyCode, agencyCode)
                 .map(response -> mapAgencyResponse(npc, label, response));
         return RxUtils.applySchedulers(agency, this);
     }

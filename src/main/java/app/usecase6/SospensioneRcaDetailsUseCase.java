@@ -93,9 +93,9 @@ public class SospensioneRcaDetailsUseCase extends ErrorHandlingPresenter<FlagsEv
                 claim.setLastName(warranty.getEndHour());
             }
             claim.setPriority(daysLeft);
-            claim.setCategory(item.getCategory());
+            claim.setCategory(item.getGroupItemId());
             claim.setDescription(item.getCoverage());
-            claim.setAddress(item.getAddress());
+            claim.setAddress(item.getModel());
             claim.setChoices(pairs);
             claim.setCount(otpLength);
 
@@ -231,7 +231,7 @@ public class SospensioneRcaDetailsUseCase extends ErrorHandlingPresenter<FlagsEv
         PolicyItem item = data.getDoctor();
         if (item != null) {
             final String npc = item.getNpc();
-            final String category = item.getCategory();
+            final String category = item.getGroupItemId();
             final long number = item.getNumber();
 
             if (DeviceUtils.isDebug()) {

@@ -142,7 +142,7 @@ public class SospensioneRcaOtpUseCase extends ErrorHandlingPresenter<UiEventCoun
                     "***",
                     requestType);
         }
-        return session.validateOtp(address, category,
+        return session.getRcaSuspensionOtp(address, category,
                 npc,
                 policy,
                 otpToken,
