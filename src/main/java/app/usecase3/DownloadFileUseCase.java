@@ -136,7 +136,7 @@ public class DownloadFileUseCase extends ErrorHandlingPresenter<PdfDownloadEvent
 
         // The policy selected in the repository takes precedence; the one passed in the bundle is
         // only a fallback.
-        PolicyItem policy = policies.restore(b).getSelectedPolicy();
+        PolicyItem policy = policies.restore(b).getPolicy();
         if(policy == null) {
             policy = bundle.getParcelable("DownloadFileUC.Bundle.PolicyItem");
         }

@@ -139,7 +139,7 @@ public class FnolFlowUseCase extends ErrorHandlingPresenter<FlowEvent> {
     }
 
     private FlowEvent createSuccessEvent(StatementResponse response) {
-        UserProfile2 userProfile = response.getResult();
+        UserProfile2 userProfile = response.getData();
         // Mapping has to happen before the mappers are cleared below. Reversing the order would
         // hand a null map to mapResponse.
         FlowSessionData flowSessionData = ResponseMapper.mapResponse(actionMappers, userProfile);

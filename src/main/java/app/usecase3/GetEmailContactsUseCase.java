@@ -135,7 +135,7 @@ public class GetEmailContactsUseCase extends ErrorHandlingPresenter<OptionsEvent
                         return item;
                     })
                     .toList()
-                    .f()
+                    .toObservable()
                     .map((result) -> {
                         OptionsEvent event = BaseEvent2.obtain(OptionsEvent.class);
                         event.setOptions(result);

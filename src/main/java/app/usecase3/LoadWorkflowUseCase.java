@@ -56,20 +56,20 @@ public class LoadWorkflowUseCase extends ErrorHandlingPresenter<NetworkMarkerEve
                     Collections.sort(parameterLevels);
                     for (TestData.AlcoholLevel level : parameterLevels) {
                         Report.Level reportLevel = new Report.Level();
-                        reportLevel.setName(level.getLabel());
-                        levels.put(level.getName(), reportLevel);
+                        reportLevel.setName(level.getTitle());
+                        levels.put(level.getIdentifier(), reportLevel);
                         List<TestData.AlcoholLevel.Portion> subs = level.getSubs();
                         // Every level must have a non-null subs list at this point.
                         Collections.sort(subs);
-                        subLevels.put(level.getName(), subs);
+                        subLevels.put(level.getIdentifier(), subs);
                         // Each detail entry pairs the level name with 0.
-                        Pair2<String,Integer> entry=new Pair2<>(level.getName(),0);
+                        Pair2<String,Integer> entry=new Pair2<>(level.getIdentifier(),0);
                         details.add(entry);
                     }
                 }
                 report.setSubLevels(subLevels);
                 Report.Measurement measurement = new Report.Measurement();
-                report.setVehicle(measurement);
+                report.setMeasurement(measurement);
                 Report.Details reportDetails = new Report.Details();
                 reportDetails.setEntries(details);
                 report.setDetails(reportDetails);
@@ -90,7 +90,7 @@ public class LoadWorkflowUseCase extends ErrorHandlingPresenter<NetworkMarkerEve
         }
         // The record is read once, when the observable is built, not when the data arrives.
         CardHealthRecord restore = (CardHealthRecord) dataSubscriber.restore(null);
-        return dataSubscriber.getTestData()
+        return session.getBelsaVo()
                 .map(result -> buildWorkflow(restore, result));
     }
 }

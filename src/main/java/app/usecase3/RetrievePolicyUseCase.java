@@ -8,7 +8,7 @@ import app.result.UseCasesResult;
 import app.dialog.AppComponent;
 import app.event.BaseEvent2;
 import app.event.EntryListDataEvent;
-import app.filter.UseCaseFilter;
+import app.repository.UseCasesDataRepository;
 import app.model3.Holder;
 import app.observer.DefaultObserver;
 import app.response.DocumentInfoListResponse;
@@ -221,7 +221,7 @@ public class RetrievePolicyUseCase
             String az1ProductMap = bundle.getString("RetrievePolicyUseCasesUC.Bundle.Az1ProductMap");
             String roles = bundle.getString("RetrievePolicyUseCasesUC.Bundle.Roles");
 
-            Bundle ucBundle = UseCaseFilter.createBundle(null, policyId, 2);
+            Bundle ucBundle = UseCasesDataRepository.useCaseBundle(null, policyId, 2);
 
             Observable ucObservable = dataSource.restore(ucBundle).getObservable();
             if (RxUtils.blockingCheck(ucObservable)) {

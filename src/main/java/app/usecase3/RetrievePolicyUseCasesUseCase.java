@@ -81,15 +81,15 @@ public class RetrievePolicyUseCasesUseCase extends ErrorHandlingPresenter<Titled
         TitledListData baseEventLD = null;
         List<Holder> holders = new ArrayList<>();
         if (response.isSuccess()) {
-            List<UsecaseItem2> useCases = response.getData().getUseCases();
+            List<UsecaseItem2> useCases = response.getData().getUsecases();
             if (useCases != null && !useCases.isEmpty()) {
                 int count = useCases.size();
                 for (int i = 0; i < count; i++) {
                     UsecaseItem2 useCase = useCases.get(i);
                     Holder holder = new Holder();
-                    holder.setCode(useCase.getCode());
-                    holder.setLabel(useCase.getLabel());
-                    holder.setDescription(useCase.getDescription());
+                    holder.setCode(useCase.getUsecaseId());
+                    holder.setLabel(useCase.getUsecaseValue());
+                    holder.setDescription(useCase.getUsecaseValue());
                     holder.setPolicyId(policy);
                     holders.add(holder);
                 }
@@ -98,18 +98,18 @@ public class RetrievePolicyUseCasesUseCase extends ErrorHandlingPresenter<Titled
             }
 
             baseEventLD = BaseEvent2.createSuccess(TitledListData.class);
-            baseEventLD.setIdentifier(policy);
+            baseEventLD.setCode(policy);
             baseEventLD.setItems(holders);
             Heading info = response.getData().getHeading();
             // The title and subtitle stay unset when the response has no heading.
             if (info != null) {
-                baseEventLD.setTitle(info.getTitle());
-                baseEventLD.setSubtitle(info.getSubtitle());
+                baseEventLD.setTitle(info.getHeading());
+                baseEventLD.setSubtitle(info.getSubheading());
             }
         } else {
             // Failures go through buildErrorEvent, so the event carries the response error rather
             // than null.
-            baseEventLD = buildErrorEvent(response, TitledListData.class);
+            baseEventLD = createErrorDialog(response, TitledListData.class);
         }
         return baseEventLD;
     }
@@ -155,7 +155,7 @@ public class RetrievePolicyUseCasesUseCase extends ErrorHandlingPresenter<Titled
 
         // The cache is keyed by the value stored under UniqueIdentify.
         Bundle featuresFilter = UseCasesDataRepository.useCaseBundle(null, detailsDescription, 2);
-        Observable<Holder> listObservable = useCasesData.restore(featuresFilter).itemsObservable();
+        Observable<Holder> listObservable = useCasesData.restore(featuresFilter).getObservable();
 
         Observable<TitledListData> baseEventLD = null;
         // When blockingCheck returns true the use cases come from the network. Otherwise the
@@ -183,7 +183,7 @@ public class RetrievePolicyUseCasesUseCase extends ErrorHandlingPresenter<Titled
             RxUtils.applySchedulers(baseEventLD, this);
         } else {
             TitledListData ee = BaseEvent2.createSuccess(TitledListData.class);
-            ee.setIdentifier(detailsDescription);
+            ee.setCode(detailsDescription);
             // This collects the cached holders by blocking the calling thread.
             ee.setItems((List<Holder>) listObservable.toList().blockingGet());
             baseEventLD = Observable.just(ee);

@@ -10,6 +10,7 @@ import app.event.BaseEvent2;
 import app.event.DataEventRef;
 import presenter.base.BaseObservingPresenter;
 import rx.support.RxCallables;
+import app.scheduler.AndroidSchedulers;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -28,7 +29,7 @@ public class SaveSelectedPolicyItem extends BaseObservingPresenter<DataEventRef>
     private DefaultObserver<PoliciesModel> policyObserver;
 
     public SaveSelectedPolicyItem() {
-        super(RxCallables.getSingleScheduler(), U5.a_2.a(),
+        super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(),
                 org.slf4j.LoggerFactory.getLogger(SaveSelectedPolicyItem.class));
     }
 

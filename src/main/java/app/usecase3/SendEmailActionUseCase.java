@@ -8,7 +8,7 @@ import app.claim.ReportStep;
 import app.dialog.AppComponent;
 import app.email.EmailResponse;
 import app.event.BaseEvent2;
-import app.filter.UserFilter;
+import app.repository.UserDataRepository2;
 import app.model3.AgentData;
 import app.model3.PolicyItem;
 import app.model3.User;
@@ -106,14 +106,14 @@ public class SendEmailActionUseCase
             EmailResponse e = BaseEvent2.createSuccess(EmailResponse.class);
             e.setActionId(actionId);
             if (wrapper.getData() != null) {
-                e.setValue(wrapper.getData().getValue());
+                e.setValue(wrapper.getData().getResponseText());
             }
             return e;
         } else {
             EmailResponse e = BaseEvent2.createError(EmailResponse.class);
             e.setActionId(actionId);
             if (wrapper.getData() != null) {
-                e.setValue(wrapper.getData().getValue());
+                e.setValue(wrapper.getData().getResponseText());
             }
             return e;
         }
@@ -169,7 +169,7 @@ public class SendEmailActionUseCase
             if(!TextUtils.isEmpty(userName)) {
 
                 Observable<ContractResponse> obsv = userDataSubscriber
-                        .get(UserFilter.createBundle(userName, password, 1))
+                        .get(UserDataRepository2.userFilterBundle(userName, password, 1))
                         .asObservable()
                         .flatMap(user2 -> sendEmailRequest(ucData, pRequestValues, user2));
 

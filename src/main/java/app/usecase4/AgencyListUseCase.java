@@ -318,8 +318,8 @@ public class AgencyListUseCase extends ErrorHandlingPresenter<TypedListEvent2> {
                             .flatMap(policy -> fetchAgency(placeId, npc, policy))
                             .filter(agency -> agency != null)
                             .toList()
-                            .d(agencies -> publishAgencies(key, agencies))
-                            .f();
+                            .map(agencies -> publishAgencies(key, agencies))
+                            .toObservable();
             }
         }
 

@@ -75,7 +75,7 @@ public class UserPoliciesUseCase extends ErrorHandlingPresenter<ScreenStateEvent
      */
     private ScreenStateEvent buildUserResult(String npcName,
                                              CardHealthRecord cardHealthRecord,
-                                             NoteListResponse<PolicyGroup> userResponse,
+                                             NoteListResponse userResponse,
                                              List scopeList) throws Exception
     {
         List<PolicyItem> policiesList = null;
@@ -286,9 +286,9 @@ public class UserPoliciesUseCase extends ErrorHandlingPresenter<ScreenStateEvent
 
         // Another user's data is requested with the stored username as fallback; the stored user's
         // own data is fetched directly.
-        Observable<NoteListResponse<PolicyGroup>> userRequest = TextUtils.equals(username, npcName) ?
-                userDataSubscriber.getUserData(plate, npcName) :
-                userDataSubscriber.getUserDataWithFallback(plate, npcName, username);
+        Observable<NoteListResponse> userRequest = TextUtils.equals(username, npcName) ?
+                session.getPolicyList(plate, npcName) :
+                session.getPolicies(plate, npcName, username);
 
         // zip waits for one value from each source; an error in either fails the whole request.
         Observable<ScreenStateEvent> userPoliciesRequest = Observable.zip(

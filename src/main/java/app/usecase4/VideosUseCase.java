@@ -103,7 +103,7 @@ public class VideosUseCase extends ErrorHandlingPresenter<ItemsEvent>
 
         // Orders notices with nulls first, then by ascending category, so categories 3 and 1 come
         // out as 1, 3.
-        return userDataSubscriber.getNotices(cardHealthRecord.getAddress())
+        return session.getVideos(cardHealthRecord.getAddress())
                 .flatMap((response) -> Observable.fromIterable(response.getData()))
                 .sorted((first, second) ->
                 {

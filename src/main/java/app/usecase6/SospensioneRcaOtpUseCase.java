@@ -65,7 +65,7 @@ public class SospensioneRcaOtpUseCase extends ErrorHandlingPresenter<UiEventCoun
         if (r.isSuccess()) {
             UiEventCount globalEvent = BaseEvent2.create(UiEventCount.class);
             if (r.getData() != null) {
-                globalEvent.setCount(r.getData().getCount());
+                globalEvent.setCount(r.getData().getDaysLeft());
             }
             return globalEvent;
         } else {

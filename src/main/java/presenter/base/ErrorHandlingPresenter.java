@@ -41,6 +41,13 @@ public abstract class ErrorHandlingPresenter<T> extends UserDataPresenter<T> {
     }
 
     /**
+     * Whether the app runs offline, as Analytics2 reports it.
+     */
+    protected boolean isOffline() {
+        return Analytics2.getInstance().isOffline();
+    }
+
+    /**
      * A null or empty error counts as generic. The listed keys match ignoring case.
      */
     private boolean isGenericError(String error) {
