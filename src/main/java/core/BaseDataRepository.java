@@ -32,6 +32,7 @@ public abstract class BaseDataRepository<T> extends AbstractRepository<T> {
     /**
      * Drops what the repository holds. Returns whether it did.
      */
+    @Override
     public boolean clear(Bundle extras) {
         return false;
     }

@@ -48,6 +48,13 @@ public abstract class AbstractRepository<T> extends Observable<T> implements Sta
 	}
 
 	/**
+	 * Drops what the bundle names. This base holds no data, so there is nothing to drop.
+	 */
+	public boolean clear(Bundle extras) {
+		return false;
+	}
+
+	/**
 	 * Removes all listeners <strong>reversely</strong> (= last added, first
 	 * removed), as long as callbacks are set.
 	 */

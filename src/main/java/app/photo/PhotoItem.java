@@ -1,13 +1,30 @@
 package app.photo;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import app.model2.Article;
 import app.push.PushNotificationDataPayload;
+import com.zennevia.extra.utils.GsonFactory;
 
 /**
  * A push notification's payload. Its extras say what a tap on the notification does (the
  * behaviour) and on which item; they are stored as the JSON subject of the local notification.
  */
-public class PhotoItem {
+public class PhotoItem implements Parcelable {
+
+    /** The payload travels in a parcel as its JSON, the form it arrived in. */
+    public static final Creator<PhotoItem> CREATOR = new Creator<PhotoItem>() {
+        @Override
+        public PhotoItem createFromParcel(Parcel in) {
+            return GsonFactory.createGson(false).fromJson(in.readString(), PhotoItem.class);
+        }
+
+        @Override
+        public PhotoItem[] newArray(int size) {
+            return new PhotoItem[size];
+        }
+    };
 
     private String id;
     private String body;
@@ -51,6 +68,16 @@ public class PhotoItem {
 
     public void setExtra(Extra extra) {
         this.extra = extra;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(GsonFactory.createGson(false).toJson(this));
     }
 
     /**
@@ -130,7 +157,8 @@ public class PhotoItem {
 
         /**
          * The JSON subject of a draft entry in the notification list (category 99999): its
-         * behaviour type and the draft's time, which names the draft to resume.
+         * behaviour type and the draft's time, which names the draft to resume. The draft
+         * entries are written with the use case's serial there.
          */
         public static class Entry {
 
@@ -141,8 +169,16 @@ public class PhotoItem {
                 return type;
             }
 
+            public void setType(String type) {
+                this.type = type;
+            }
+
             public long getTimestamp() {
                 return timestamp;
+            }
+
+            public void setTimestamp(long timestamp) {
+                this.timestamp = timestamp;
             }
         }
     }

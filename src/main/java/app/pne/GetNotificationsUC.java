@@ -114,10 +114,10 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
     FilteredItemsEvent event =
         BaseEvent2.createSuccess(FilteredItemsEvent.class);
     event.setStatus("base.status.ok");
-    event.setSuccess(true);
-    event.setUserId(userId);
-    event.setActiveCount(0);
-    event.setUserId(userId);
+    event.setEnabled(true);
+    event.setTitle(userId);
+    event.setCount(0);
+    event.setTitle(userId);
     return Observable.just(event);
   }
 
@@ -141,26 +141,26 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
       return new ArrayList();
 
     List<Notification> notificationList = new ArrayList<>();
-    if (response.isSuccess()) {
-      notificationsRepository.remove(
+    if (response.isOk()) {
+      notificationsRepository.clear(
           NotificationsDataRepository
               .buildFilterBundle(userId, behaviour, 0, false));
 
       Notification model;
 
-      for (com.zennevia.myallianz.extmodule.model.network.dataobjects.Notification notification : response.getNotifications()) {
+      for (com.zennevia.myallianz.extmodule.model.network.dataobjects.Notification notification : response.getSearchResults()) {
         model = new Notification();
-        model.setUser(user);
-        model.setTitle(TextFormatUtils.normalize(notification.getTitle()));
+        model.bindAgency(user);
+        model.setMessage(TextFormatUtils.normalize(notification.getText()));
         model.setCategory(notification.getCategory());
-        model.setTimestamp(notification.getTimestamp());
+        model.setTimestamp(notification.getInsertDate());
         model.setSendId(notification.getSendId());
         // Status is compared ignoring case. Any other status leaves both flags false.
-        model.setRead("pn_read".equalsIgnoreCase(notification.getStatus()));
-        model.setDeleted("pn_del".equalsIgnoreCase(notification.getStatus()));
-        model.setSubtitle("");
-        model.setBody(TextFormatUtils.normalize(notification.getBody()));
-        model.setPayload(extractPayload(notification));
+        model.setRead("pn_read".equalsIgnoreCase(notification.getNotificationStatus()));
+        model.setDeleted("pn_del".equalsIgnoreCase(notification.getNotificationStatus()));
+        model.setPnRequestId("");
+        model.setMessageExtended(TextFormatUtils.normalize(notification.getBodyText()));
+        model.setSubject(extractPayload(notification));
 
         // Only items whose parsed behaviour equals the current one, ignoring case, are kept. An
         // empty parsed behaviour drops the item.
@@ -192,7 +192,7 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
           Notification gcmNotification = MainApplication.getInstance().getGcmNotification();
           if(gcmNotification != null) {
             final String sendId = gcmNotification.getSendId();
-            io.reactivex.disposables.Disposable disV = Observable.<Notification>fromIterable(notificationList)
+            io.reactivex.disposables.Disposable disV = Observable.<Notification>fromIterable((List<Notification>) notificationList)
                 .filter(item -> TextUtils.equals(sendId, item.getSendId()))
                 .map(notification -> {
                   MainApplication.getInstance().setGcmNotification(notification);
@@ -212,12 +212,12 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
     }
     return notificationsRepository.restore(
         NotificationsDataRepository
-            .buildActionBundle(userId, behaviour, 0)).getResult();
+            .buildActionBundle(userId, behaviour, 0)).getStream();
   }
 
   /**
    * Yields one notification per use case. A qualifying policy becomes a draft whose timestamp is
-   * its expiry time. Every other policy yields Notification.createEmpty().
+   * its expiry time. Every other policy yields Notification.empty().
    */
   private Observable<Notification> buildDraftNotifications(String userId, String behaviour) {
     //Get the use cases to build draft notifications from
@@ -245,23 +245,23 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
                 // the margin from BehaviourParser.
                 if (!policy.isCompleted() && policy.getExpireTime() >= EXPIRE_TIME_MARGIN) {
 
-                  PhotoItem.Behavior.Draft draftB = new PhotoItem.Behavior.Draft();
+                  PhotoItem.Content.Entry draftB = new PhotoItem.Content.Entry();
                   draftB.setType("BEHAVIOR_DRAFT");
-                  draftB.setReference(policy.getReference());
+                  draftB.setTimestamp(policy.getSerial());
                   model = new Notification();
-                  model.setPayload(
+                  model.setSubject(
                       GsonFactory.createGson(false).toJson(draftB));
 
                   model.setCategory(99999);
-                  model.setTitle(policy.getTitle(AppContext.get()));
+                  model.setMessage(policy.getTitle());
                   model.setTimestamp(policy.getExpireTime());
-                  model.setUser(user);
+                  model.bindAgency(user);
                 }
               }
               if (model != null) {
                 return model;
               } else {
-                return Notification.createEmpty();
+                return Notification.empty();
               }
             });
     RxUtils.applySchedulers(draftNotificationsObservable, this);
@@ -276,7 +276,7 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
   private static String extractPayload(com.zennevia.myallianz.extmodule.model.network.dataobjects.Notification notification) {
     //normalizes the payload from network: collapses double commas and, when it doesn't start with "{",
     // drops everything up to the first comma and opens the object there
-    String data = notification.getData();
+    String data = notification.getExtra();
     if(data != null){
       if(data.contains(",,"))
         data = data.replace(",,", ",");
@@ -310,11 +310,11 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
 
     final String userId = dataSubscriber.restore(null).getEmail();
 
-    final String behaviour = dataSubscriber.restore(null).getBehaviour();
+    final String behaviour = dataSubscriber.restore(null).getSummary();
 
     // The encrypted user id is the account id sent to the search. If it is empty, the use case
     // stops before any network call.
-    final String siInstId = AesEncryptor.encrypt(userId);
+    final String siInstId = AesEncryptor.encryptUrlSafe(userId);
     if(TextUtils.isEmpty(siInstId)) {
       return Observable.error(new Exception("accountId cannot be null!"));
     }
@@ -349,10 +349,10 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
                   if (notification != null && notification.getCategory() != 99999) {
                     //recovery category image url and put in model
                     String imageUrl = String.format("%spush-notification-engine/search/icons/SampleCompany/SampleApp/category/%d", Analytics2.getInstance().getBaseUrl(), notification.getCategory());
-                    notification.setIconUrl(imageUrl);
+                    notification.setExtraInfo(imageUrl);
                   }
 
-                  return notification != null ? notification: Notification.createEmpty();
+                  return notification != null ? notification: Notification.empty();
                 })
 
                   .toSortedList(
@@ -368,11 +368,11 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
                         BaseEvent2.createSuccess(FilteredItemsEvent.class);
                     event.setStatus("base.status.ok");
                     event.setItems(list);
-                    event.setSuccess(true);
-                    event.setUserId(userId);
-                    event.setActiveCount(
+                    event.setEnabled(true);
+                    event.setTitle(userId);
+                    event.setCount(
                         GetNotificationsUC.countActive(list));
-                    event.setUserId(userId);
+                    event.setTitle(userId);
                     return event;
                   })
           .toObservable()

@@ -121,9 +121,9 @@ public class RetrieveNotificationsDataUseCase extends BaseObservingPresenter<Fil
             // Only inactive drafts with a due date no earlier than fiveDaysAgo() become entries.
             // Category 99999 marks them for the icon and sort steps below.
             if (!item.isActive() && item.getDueDate() >= fiveDays) {
-              PhotoItem.Details.BehaviorInfo info = new PhotoItem.Details.BehaviorInfo();
+              PhotoItem.Content.Entry info = new PhotoItem.Content.Entry();
               info.setType("BEHAVIOR_DRAFT");
-              info.setSerial(item.getSerial());
+              info.setTimestamp(item.getSerial());
               dto = new Notification();
               dto.setSubject(GsonFactory.createGson(false).toJson(info));
               dto.setCategory(99999);

@@ -85,7 +85,7 @@ public class SaveNotificationDataUseCase extends UserDataPresenter<ItemEvent> {
     }
 
     // Setting the response to return
-    BaseEvent2 response = BaseEvent2.newEmptyEvent(ItemEvent.class);
+    ItemEvent response = BaseEvent2.newEmptyEvent(ItemEvent.class);
 
     // The user is taken from the saved preference, not from the bundle.
     String nickname = AppPreferences.getUserSaved();
@@ -98,13 +98,13 @@ public class SaveNotificationDataUseCase extends UserDataPresenter<ItemEvent> {
       PhotoItem parcellable = parameters.getParcelable("SaveNotificationDataUC.Bundle.Notification");
       // getDetails must be non-null. It supplies every field of the new notification except the
       // timestamp and the read flag.
-      PhotoItem.Details details = parcellable.getDetails();
+      PhotoItem.Extra details = parcellable.getExtra();
       Notification newNotification = new Notification();
       newNotification.bindAgency(user);
       newNotification.setMessage(details.getMessage());
       // The payload is stored as JSON text in the subject, built with createGson(false) as the
       // draft entries in RetrieveNotificationsDataUseCase are.
-      newNotification.setSubject(GsonFactory.createGson(false).toJson(details.getPayload()));
+      newNotification.setSubject(GsonFactory.createGson(false).toJson(details.getSubject()));
       newNotification.setCategory(details.getCategory());
       // The save time in epoch milliseconds; the notification sort uses it to break ties between
       // equal send ids.
@@ -129,7 +129,7 @@ public class SaveNotificationDataUseCase extends UserDataPresenter<ItemEvent> {
     } else {
       logger.info("User for username '" + nickname + "' *NOT* found!");
     }
-    logger.info("Returning DataSaveNotificationResponseEvent with status " + response.getStatus());
+    logger.info("Returning DataSaveNotificationResponseEvent with status " + response.isSuccess());
     // Always emits exactly one event; a user who is not found is not treated as an error.
     return Observable.just(response);
   }
