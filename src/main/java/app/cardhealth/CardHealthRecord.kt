@@ -7,9 +7,11 @@ import app.model3.AgentContact
 import app.model3.AgentData
 import app.model3.AgentItem
 import app.model3.Attachment
+import app.model3.Holder
 import app.model3.Link
 import app.model3.LinkedProfile
 import app.model3.NewsItem
+import app.model3.Policy
 import app.model3.PolicyBundle
 import app.model3.PolicyGroup
 import app.model3.PolicyItem
@@ -131,6 +133,14 @@ class CardHealthRecord() : Counter(), Parcelable {
 
     @Transient
     var retryRequest: FlowContext? = null
+
+    /** The use-case draft a flow was resumed from; kept in memory, like pendingRequest. */
+    @Transient
+    var useCaseDraft: Policy? = null
+
+    /** The use case a flow was started for; kept in memory, like pendingRequest. */
+    @Transient
+    var useCase: Holder? = null
 
     private var invoices: List<Vehicle2>? = null
     var notifications: List<ContactInfo>? = null

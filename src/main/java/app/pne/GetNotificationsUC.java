@@ -151,7 +151,7 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
       for (com.zennevia.myallianz.extmodule.model.network.dataobjects.Notification notification : response.getSearchResults()) {
         model = new Notification();
         model.bindAgency(user);
-        model.setMessage(TextFormatUtils.normalize(notification.getText()));
+        model.setMessage(TextFormatUtils.unescapeNewlines(notification.getText()));
         model.setCategory(notification.getCategory());
         model.setTimestamp(notification.getInsertDate());
         model.setSendId(notification.getSendId());
@@ -159,7 +159,7 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
         model.setRead("pn_read".equalsIgnoreCase(notification.getNotificationStatus()));
         model.setDeleted("pn_del".equalsIgnoreCase(notification.getNotificationStatus()));
         model.setPnRequestId("");
-        model.setMessageExtended(TextFormatUtils.normalize(notification.getBodyText()));
+        model.setMessageExtended(TextFormatUtils.unescapeNewlines(notification.getBodyText()));
         model.setSubject(extractPayload(notification));
 
         // Only items whose parsed behaviour equals the current one, ignoring case, are kept. An

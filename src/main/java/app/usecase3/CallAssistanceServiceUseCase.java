@@ -110,7 +110,7 @@ public class CallAssistanceServiceUseCase extends ErrorHandlingPresenter<Assista
         article.setEndTime(SystemClock.elapsedRealtime() + 7 * 60 * 1000);
         article.setNote(token);
         Article.Attribute attribute = Article.Attribute.create(context.getString(R.string.analytics_aga_push_link_text), null);
-        article.setAttribute(attribute);
+        article.setGroup(attribute);
 
         Intent alarmIntent = new Intent(context, AlarmBroadcastReceiver.class);
         alarmIntent.putExtra("Alarm", GsonFactory.createGson(false).toJson(article));
@@ -118,7 +118,7 @@ public class CallAssistanceServiceUseCase extends ErrorHandlingPresenter<Assista
         // Setting it again replaces the pending alarm rather than adding a second one.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, alarmIntent, PendingIntent.FLAG_IMMUTABLE);
 
-        alarmMgr.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, article.getTriggerTime(), pendingIntent);
+        alarmMgr.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, article.getEndTime(), pendingIntent);
 
         logger.debug("Scheduled push AGA in 420 seconds...");
     }
@@ -153,7 +153,7 @@ public class CallAssistanceServiceUseCase extends ErrorHandlingPresenter<Assista
             Bundle userFilter = UserDataRepository2.userFilterBundle(userName, npc, 1);
 
             // Each user emitted by the query triggers one assistance request.
-            Observable responseObservable = userDataSubscriber.restore(userFilter).valueObservable().
+            Observable responseObservable = userDataSubscriber.restore(userFilter).getObservable().
                     flatMap(user -> requestAssistanceService(finalUserCard, bundle, user));
 
 

@@ -99,7 +99,7 @@ public class DraftRestoreUseCase extends ErrorHandlingPresenter<DetailEvent2> {
             }
             p.setPendingRequest(null);
             if(p.getPatient() != null) {
-                p.getPatient().setChanged(true);
+                p.getPatient().setConfirmed(true);
             }
             dataSubscriber.accept(p);
         }
@@ -114,12 +114,12 @@ public class DraftRestoreUseCase extends ErrorHandlingPresenter<DetailEvent2> {
                 pendingRequest.putValue(26, policy.getAgencyAddress());
                 p.setPendingRequest(pendingRequest);
                 if(p.getPatient() != null) {
-                    p.getPatient().setChanged(true);
+                    p.getPatient().setConfirmed(true);
                 }
             } else {
                 getLogger().debug("WFDataSource already loaded ... ");
             }
-            p.setBilling(policy);
+            p.setUseCaseDraft(policy);
 
             dataSubscriber.accept(p);
             event = BaseEvent2.createSuccess(DetailEvent2.class);

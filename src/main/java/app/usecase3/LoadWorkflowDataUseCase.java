@@ -97,7 +97,7 @@ public class LoadWorkflowDataUseCase
                     e.setFirstFlow(report.getPrimaryFlow());
                     e.setSecondFlow(report.getDefaultFlow());
                     e.setSecondFlows(secondFlows);
-                    e.setAlternativeFlows(alternativeFlows);
+                    e.setThirdFlows(alternativeFlows);
                     e.setFirstFlows(firstFlows);
                     e.setFourthFlag(fourthFlag);
                     ucObservable = Observable.just(e);
@@ -113,8 +113,8 @@ public class LoadWorkflowDataUseCase
     }
 
     @Override
-    protected void createDataChangeObserver() {
-        super.createDataChangeObserver();
+    protected void initObservers() {
+        super.initObservers();
     }
 
     @Override

@@ -123,7 +123,7 @@ public class SaveContactsEmailUseCase extends ErrorHandlingPresenter<FlowBatchEv
             // Both lists are merged, and entries with the same contact keep only the first one
             // emitted.
             observable = Observable.merge(Observable.fromIterable(pendingFlow), Observable.fromIterable(alternativeFlow))
-                    .distinct(FlowStep::getContact)
+                    .distinct(FlowStep::getEmail)
                     .sorted((f, g) -> {
                         if(TextUtils.isEmpty(f.getLabel()) && TextUtils.isEmpty(g.getLabel())) {
                             return f.getContact().compareTo(g.getContact());
@@ -182,7 +182,7 @@ public class SaveContactsEmailUseCase extends ErrorHandlingPresenter<FlowBatchEv
                         event.setCurrentFlow(stepDescription);
                         event.setTargetFlow(stepSection);
                         event.setPendingFlows(pendingFlow);
-                        event.setAlternativeFlows(alternativeFlow);
+                        event.setOldFlows(alternativeFlow);
                         event.setNewFlows(items);
                         return event;
                     }).f();

@@ -93,7 +93,7 @@ public class SaveSospensioneRca extends ErrorHandlingPresenter<MultiDataEvent> {
         final MultiDataEvent resultEvent = BaseEvent2.createSuccess(MultiDataEvent.class);
         // The record is persisted before the name and summary check. So the holder and the policy
         // item are saved even when the method then returns an error.
-        contextRef.setPolicy(holder);
+        contextRef.setUseCase(holder);
 
         if (policyItem != null) {
             contextRef.setDoctor(policyItem);

@@ -131,7 +131,7 @@ public class SendEmailActionUseCase
                 attachments = new ArrayList<>();
                 for (int i = 0; i < emails.size(); i++) {
                     FlowStep email = emails.get(i);
-                    attachments.add(new EmailAddress(email.getValue()));
+                    attachments.add(new EmailAddress(email.getEmail()));
                 }
             }
         }
@@ -169,8 +169,8 @@ public class SendEmailActionUseCase
             if(!TextUtils.isEmpty(userName)) {
 
                 Observable<ContractResponse> obsv = userDataSubscriber
-                        .get(UserDataRepository2.userFilterBundle(userName, password, 1))
-                        .asObservable()
+                        .restore(UserDataRepository2.userFilterBundle(userName, password, 1))
+                        .getObservable()
                         .flatMap(user2 -> sendEmailRequest(ucData, pRequestValues, user2));
 
                 return RxUtils.applySchedulers(

@@ -101,10 +101,10 @@ public class SospensioneRcaDetailsUseCase extends ErrorHandlingPresenter<FlagsEv
 
             claim.setReference(item.getNpc());
             claim.setTimestamp(item.getNumber());
-            claim.setLevel(details.getVehicleType());
+            claim.setWarrantyLevel(details.getVehicleType());
             claim.setExtra(details.getLastCancellationDate());
 
-            claim.setEditable(details.getCanEdit());
+            claim.setEnabled(details.getCanEdit());
             claim.setVisible(details.getCanCancel());
             claim.setLocked(details.getCanReactivate());
 
