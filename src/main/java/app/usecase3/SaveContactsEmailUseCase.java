@@ -125,16 +125,16 @@ public class SaveContactsEmailUseCase extends ErrorHandlingPresenter<FlowBatchEv
             observable = Observable.merge(Observable.fromIterable(pendingFlow), Observable.fromIterable(alternativeFlow))
                     .distinct(FlowStep::getEmail)
                     .sorted((f, g) -> {
-                        if(TextUtils.isEmpty(f.getLabel()) && TextUtils.isEmpty(g.getLabel())) {
-                            return f.getContact().compareTo(g.getContact());
-                        } else if(TextUtils.isEmpty(f.getLabel())) {
+                        if(TextUtils.isEmpty(f.getName()) && TextUtils.isEmpty(g.getName())) {
+                            return f.getEmail().compareTo(g.getEmail());
+                        } else if(TextUtils.isEmpty(f.getName())) {
                             return 1;
-                        } else if(TextUtils.isEmpty(g.getLabel())){
+                        } else if(TextUtils.isEmpty(g.getName())){
                             return -1;
                         } else {
-                            return f.getLabel().compareTo(g.getLabel());
+                            return f.getName().compareTo(g.getName());
                         }
-                    }).toList().d(items -> {
+                    }).toList().map(items -> {
                         // The header step joins description and subtitle with one space and
                         // carries the name as its second value.
                         String description = cardRecord.getDescription() + " " + cardRecord.getSubtitle();
@@ -185,7 +185,7 @@ public class SaveContactsEmailUseCase extends ErrorHandlingPresenter<FlowBatchEv
                         event.setOldFlows(alternativeFlow);
                         event.setNewFlows(items);
                         return event;
-                    }).f();
+                    }).toObservable();
         }
 
         return observable;

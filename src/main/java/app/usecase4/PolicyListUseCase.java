@@ -191,7 +191,7 @@ public class PolicyListUseCase extends ErrorHandlingPresenter<UiItemsEvent> {
 
         // The record captured here is used only for the name in the preference lookups inside
         // toPolicyResponse.
-        return session.getPolicyList(placeId, myNpc).map(response -> toPolicyResponse(cardHealthRecord, response));
+        return session.getPanicButton(placeId, myNpc).map(response -> toPolicyResponse(cardHealthRecord, response));
     }
 
     @Override

@@ -129,7 +129,7 @@ public class UserPoliciesUseCase extends ErrorHandlingPresenter<ScreenStateEvent
                             policyItem.setSubheading(policyGroup.getProductCode());
                             policyItem.setVehiclePlate(String.valueOf(policyGroup.getDetailType()));
                             policyItem.setFrame(policyGroup.getExpirationDate());
-                            policyItem.setVariant(policyGroup.getVariant());
+                            policyItem.setVariant(policyGroup.getEffectiveDate());
                             policyItem.setPremium(policyGroup.getPremium());
                             policyItem.setStatus(policyGroup.getPremiumFrequency());
 
