@@ -32,6 +32,10 @@ public class AnalyticsEvents implements NavigationConfiguration {
     public static final ScreenLink POLICY_DETAILS_DECOMMISSIONING_SCREEN = new ScreenLink("PolicyDetailsDecommissioningScreen", 5, new DecommissioningScreen(), POLICY_DETAILS_SCREEN);
     public static final ScreenLink POLICY_DETAILS_EVOLVING_SCREEN = new ScreenLink("PolicyDetailsEvolvingScreen", 6, new EvolvingScreen(), POLICY_DETAILS_SCREEN);
     public static final ScreenLink RCA_CHECK_REQUEST = new ScreenLink("RcaCheckRequest", 7, new RcaCheckScreen(), null);
+    // The plate check answers on the flow detail screen, whose coverage view shows the result
+    // for an insured vehicle and for one that is not.
+    public static final ScreenLink GO_TO_ISSUE = FLOW_DETAIL_SCREEN;
+    public static final ScreenLink NOT_VALID_ISSUE = FLOW_DETAIL_SCREEN;
     public static final ScreenLink EMERGENCY_NUMBER_SCREEN = new ScreenLink("EmergencyNumberScreen", 8, new EmergencyNumberScreen(), null);
     public static final ScreenLink SHARE_DISCLAIMER_OWNER = new ScreenLink("ShareDisclaimerOwner", 9, new ShareDisclaimerScreen(), FLOW_DETAIL_SCREEN);
     public static final ScreenLink SHARE_DISCLAIMER_NOT_OWNER = new ScreenLink("ShareDisclaimerNotOwner", 10, new ShareDisclaimerScreen(), FLOW_DETAIL_SCREEN);

@@ -173,6 +173,10 @@ public class AccidentReport implements Parcelable {
 
         public abstract int getKind();
 
+        public int getType() {
+            return getKind();
+        }
+
         public abstract void setOrder(int order);
 
         @Override

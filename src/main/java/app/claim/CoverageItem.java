@@ -89,6 +89,10 @@ public class CoverageItem implements Serializable {
         return selected;
     }
 
+    public boolean isCovered() {
+        return selected;
+    }
+
     @Override
     public String toString() {
         return "CoverageItem{make='" + make + "', model='" + model + "', plate='" + plate + "', selected=" + selected + '}';

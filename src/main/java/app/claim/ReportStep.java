@@ -190,6 +190,21 @@ public class ReportStep implements Serializable {
         return street;
     }
 
+    public boolean hasStreet() {
+        return street != null && !street.isEmpty();
+    }
+
+    /**
+     * ofCoordinates stores the phone in city and whether it is required in isSelected.
+     */
+    public String getPhone() {
+        return city;
+    }
+
+    public boolean isPhoneRequired() {
+        return isSelected;
+    }
+
     /**
      * Returns subtitle, which only ofSummaryDetails sets. The city value passed to the factories
      * is read through getCountry.

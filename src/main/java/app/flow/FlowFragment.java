@@ -525,7 +525,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
                 String email = geolocatorView.getEmailValue();
                 String web = geolocatorView.getWebValue();
                 String web_fb = geolocatorView.getWebfbValue();
-                String dist = geolocatorView.getDistValue();
+                double dist = geolocatorView.getDistValue();
                 double latitudine = geolocatorView.getLatitude();
                 double longitudine = geolocatorView.getLongitude();
                 ReportStep report = ReportStep.ofSummaryDetails(latitudine, longitudine, nome, indirizzo, citta, provincia, cap, tel, tipo, cod_puc, cod_off, fax, email, web, web_fb, dist);
@@ -750,7 +750,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
             workflowName = event.getResponse().getWorkflowName();
 
             // Entry policy.
-            AgentData entry = event.getResponse().getEntry();
+            AgentData entry = event.getResponse().getBilling();
             Policy policy = null;
 
             if (entry instanceof Policy) {

@@ -9,6 +9,10 @@ import com.zennevia.myallianz.extmodule.model.network.dataobjects.PopupMessage;
 
 import android.util.SparseArray;
 
+import org.jgrapht.Graph;
+import org.jgrapht.graph.DefaultDirectedGraph;
+import org.jgrapht.graph.DefaultEdge;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,7 +33,7 @@ public class ContentGraph implements DataSource<Step, List<PopupMessage>> {
      * Stays null only if construction fails. After close() this and nodes are null, so no lookup
      * may be made on a closed graph.
      */
-    protected A7.a_2<Step, GraphEdge> graph;
+    protected Graph<Step, GraphEdge> graph;
     /**
      * Stays 0 when items is null or empty, so getRootItem then looks up key 0.
      */
@@ -49,7 +53,7 @@ public class ContentGraph implements DataSource<Step, List<PopupMessage>> {
     /**
      * Links item i to item i + 1 only. An empty list runs no iteration because size() - 1 is -1.
      */
-    private void addEdges(A7.a_2 graph, List<PopupMessage> items, EdgeResolver resolver) {
+    private void addEdges(Graph graph, List<PopupMessage> items, EdgeResolver resolver) {
 
         // Iterate between nodes and add edges where needed
         for (int i = 0; i < items.size() - 1; i++) {
@@ -79,7 +83,7 @@ public class ContentGraph implements DataSource<Step, List<PopupMessage>> {
                 log.warn("WARNING: the edge in position "
                         + i + " has a TARGET with an invalid key !");
             } else {
-                graph.o(edge.getSource(), edge.getTarget(), edge);
+                graph.addEdge(edge.getSource(), edge.getTarget(), edge);
             }
         }
     }
@@ -102,9 +106,9 @@ public class ContentGraph implements DataSource<Step, List<PopupMessage>> {
         }
     }
 
-    private void fillGraph(A7.c_2<Step, GraphEdge> graph, SparseArray<Step> nodes) {
+    private void fillGraph(Graph<Step, GraphEdge> graph, SparseArray<Step> nodes) {
         for (int i = 0; i < nodes.size(); i++) {
-            graph.a(nodes.valueAt(i));
+            graph.addVertex(nodes.valueAt(i));
         }
     }
 
@@ -141,7 +145,7 @@ public class ContentGraph implements DataSource<Step, List<PopupMessage>> {
         }
     }
 
-    private static class GraphEdge extends B7.d_2 {
+    private static class GraphEdge extends DefaultEdge {
 
         Step source;
         Step target;
@@ -191,7 +195,7 @@ public class ContentGraph implements DataSource<Step, List<PopupMessage>> {
 
     private void buildGraph() {
 
-        graph = new B7.f_2<>(GraphEdge.class);
+        graph = new DefaultDirectedGraph<>(GraphEdge.class);
 
         // add nodes to graph
         fillGraph(graph, nodes);
@@ -229,22 +233,22 @@ public class ContentGraph implements DataSource<Step, List<PopupMessage>> {
         }
 
         if (graph != null) {
-            Set edges = graph.h();
+            Set edges = graph.edgeSet();
             // Re-fetches the set after every removal instead of iterating one set while removing
             // from it.
             while (edges != null && edges.iterator().hasNext()) {
                 GraphEdge edge = (GraphEdge) edges.iterator().next();
-                graph.i(edge);
+                graph.removeEdge(edge);
 
-                edges = graph.h();
+                edges = graph.edgeSet();
             }
 
-            Set<Step> vertices = graph.f();
+            Set<Step> vertices = graph.vertexSet();
             while (vertices != null && vertices.iterator().hasNext()) {
                 Step vertex = vertices.iterator().next();
-                graph.k(vertex);
+                graph.removeVertex(vertex);
 
-                vertices = graph.f();
+                vertices = graph.vertexSet();
             }
 
             graph = null;
@@ -262,7 +266,7 @@ public class ContentGraph implements DataSource<Step, List<PopupMessage>> {
 
     @Override
     public List<Step> getChildren(Step state) {
-        Set<GraphEdge> parentEdges = graph.j(state);
+        Set<GraphEdge> parentEdges = graph.incomingEdgesOf(state);
 
         Iterator<GraphEdge> iterator = parentEdges.iterator();
         if (iterator != null) {
@@ -281,7 +285,7 @@ public class ContentGraph implements DataSource<Step, List<PopupMessage>> {
 
     @Override
     public List<Step> getParents(Step state) {
-        Set<GraphEdge> childEdges = graph.b(state);
+        Set<GraphEdge> childEdges = graph.outgoingEdgesOf(state);
         Iterator<GraphEdge> iterator = childEdges.iterator();
         if (iterator != null) {
             List<Step> childStates = new ArrayList<>();

@@ -24,7 +24,7 @@ public class ContentGraphView extends NodeSelector {
     @Override
     public boolean hasPrevious() {
         // True when nothing is selected yet or the selection is an end state.
-        return getSelection() == null || getSelection() instanceof EndState;
+        return getCurrentStep() == null || getCurrentStep() instanceof EndState;
     }
 
     @Override

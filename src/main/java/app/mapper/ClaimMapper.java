@@ -91,7 +91,7 @@ public final class ClaimMapper {
                     !"ACT_CHOOSE_PHOTO_ONLY".equals(step.getType()))
                 continue;
 
-            List<Attachment> files = step.getUserInputs() != null ? step.getUserInputs().getAttachments() : null;
+            List<Attachment> files = step.getUserInputs() != null ? step.getUserInputs().getPhotos() : null;
             // Each photo step overwrites the flag, so the value sent reflects the last photo step
             // processed.
             canSendAttachment = files != null && !files.isEmpty() ? 1 : 0;

@@ -15,23 +15,23 @@ final class PersonMapper {
         if (context == null || source == null) return null;
 
         PolicyRecord record = new PolicyRecord();
-        record.setPlaceholder(source.getPlaceholder());
-        record.setCaption(source.getCaption());
-        record.setHint(source.getHint());
+        record.setUuid(source.getPlaceholder());
+        record.setCode(source.getCaption());
+        record.setType(source.getHint());
 
-        record.setTitle(source.getTitle());
-        record.setAddress(source.getAddress());
-        record.setDescription(source.getDescription());
+        record.setDescription(source.getTitle());
+        record.setStreet(source.getAddress());
+        record.setPostalCode(source.getDescription());
 
-        record.setCity(source.getCity());
-        record.setLabel(source.getLabel());
-        record.setCountry(source.getCountry());
+        record.setMunicipality(source.getCity());
+        record.setProvince(source.getLabel());
+        record.setPhone(source.getCountry());
 
-        record.setTag(source.getTag());
-        record.setSummary(source.getSummary());
-        record.setFooter(source.getFooter());
-        record.setNote(source.getNote());
-        record.setScore(source.getScore());
+        record.setFax(source.getTag());
+        record.setEmail(source.getSummary());
+        record.setWeb(source.getFooter());
+        record.setFacebook(source.getNote());
+        record.setDistance(source.getScore());
 
         record.setLatitude(source.getLatitude());
         record.setLongitude(source.getLongitude());

@@ -57,7 +57,7 @@ public class RequestBuilder {
                 productCode = policy.getExpiryTime();
                 ramoCode = policy.getRamoCode();
                 detailType = policy.getFrame();
-                keyEa = policy.getPremium();
+                keyEa = policy.getKeyEa();
             }
         }
 

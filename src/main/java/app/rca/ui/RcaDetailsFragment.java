@@ -363,7 +363,7 @@ public class RcaDetailsFragment extends BaseAccordionFragment implements InputDi
      */
     @Override
     public void onReady() {
-        flagActive = false;
+        flagsReady = false;
         applyFlag(10);
     }
 
@@ -385,7 +385,7 @@ public class RcaDetailsFragment extends BaseAccordionFragment implements InputDi
 
     @Override
     public void onRefresh() {
-        flagActive = hasFlag(10);
+        flagsReady = hasFlag(10);
     }
 
     @Override
@@ -404,9 +404,9 @@ public class RcaDetailsFragment extends BaseAccordionFragment implements InputDi
 
                 LOGGER.info("Request RCA check for plate: " + data);
 
-                rcaButton.attachField(plateField);
-                rcaButton.attachField(firstPartField);
-                rcaButton.attachField(secondPartField);
+                rcaButton.addDependentViews(plateField);
+                rcaButton.addDependentViews(firstPartField);
+                rcaButton.addDependentViews(secondPartField);
 
                 // Touch blocking and the loader are undone in
                 // onConsumeNetworkRetrieveRcaDetailsResponseEvent, but only if the fragment is

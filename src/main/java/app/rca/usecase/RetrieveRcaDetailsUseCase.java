@@ -54,16 +54,16 @@ public class RetrieveRcaDetailsUseCase extends ErrorHandlingPresenter<NetworkTar
 
         LOGGER.info("building observable...");
 
-        CardHealthRecord cardHealthRecord = session.getRecord(null);
+        CardHealthRecord cardHealthRecord = dataSubscriber.restore(null);
         String plate = arguments.getString("rca.plate.key");
         String type = arguments.getString("rca.type.key");
-        String codiceFiscale = session.getRecord(null).getName();
-        String partitaIva = session.getRecord(null).getAddress();
+        String codiceFiscale = dataSubscriber.restore(null).getName();
+        String partitaIva = dataSubscriber.restore(null).getAddress();
         String sourceClient = cardHealthRecord.getSummary();
 
         // The service takes partitaIva before codiceFiscale, so keep this argument order. Plate
         // and type are captured here so the mapped result echoes what was requested.
-        return apiService.retrieveRcaDetails(partitaIva, codiceFiscale, plate, type, sourceClient)
+        return session.getRcaDetails(partitaIva, codiceFiscale, plate, type, sourceClient)
                 .map(rcaDetails -> buildRcaDetails(plate, type, rcaDetails));
     }
 
@@ -114,9 +114,9 @@ public class RetrieveRcaDetailsUseCase extends ErrorHandlingPresenter<NetworkTar
 
                 // The record is read again at mapping time, and it is saved before the success
                 // event is built.
-                CardHealthRecord cardHealthRecord = session.getRecord(null);
+                CardHealthRecord cardHealthRecord = dataSubscriber.restore(null);
                 cardHealthRecord.setCardDetails(result);
-                session.saveRecord(cardHealthRecord);
+                dataSubscriber.accept(cardHealthRecord);
 
                 event = BaseEvent2.createSuccessful(NetworkTargetEvent.class);
                 // Enabled mirrors the insured flag. The fragment uses it to choose the next
@@ -127,7 +127,7 @@ public class RetrieveRcaDetailsUseCase extends ErrorHandlingPresenter<NetworkTar
 
         } else {
             // Non-successful response: the error event is built from it
-            event = createErrorEvent(rcaDetails, NetworkTargetEvent.class);
+            event = createErrorDialog(rcaDetails, NetworkTargetEvent.class);
         }
         return event;
     }

@@ -207,7 +207,7 @@ public class FlowActivity extends SlidableActivity implements
         Holder holder = new Holder();
         holder.setProductCode(policyUniqueIdentifier);
         holder.setReference(startingUseCaseId);
-        PolicyAccordionWidget.UseCaseSelectedEvent event2 = new PolicyAccordionWidget.UseCaseSelectedEvent(holder);
+        PolicyAccordionWidget.ItemSelectedEvent event2 = new PolicyAccordionWidget.ItemSelectedEvent(holder);
         EventBus.post(event2);
     }
 
@@ -255,7 +255,7 @@ public class FlowActivity extends SlidableActivity implements
     @Subscribe
     public void onConsumeDataAppDataResponseEvent(final ComponentEvent ev) {
         if (ev.isOwnedBy(FlowActivity.class))
-            unlockRequired = ev.getComponent().isUnlockRequired();
+            unlockRequired = ev.getComponent().isSigned();
     }
 
     @Subscribe
@@ -575,7 +575,7 @@ public class FlowActivity extends SlidableActivity implements
 
     @Subscribe
     public void onConsumeUseCaseSelectedEvent(
-            final PolicyAccordionWidget.UseCaseSelectedEvent ev
+            final PolicyAccordionWidget.ItemSelectedEvent ev
     ) {
 
         final Holder useCase = ev.getItem2();

@@ -1,0 +1,7 @@
+package app.state;
+
+/**
+ * A whole page as the target of an action.
+ */
+class PageTarget implements Target {
+}

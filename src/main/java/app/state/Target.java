@@ -1,0 +1,7 @@
+package app.state;
+
+/**
+ * What an action is aimed at: a page or a view.
+ */
+interface Target {
+}
