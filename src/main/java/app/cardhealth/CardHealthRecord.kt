@@ -132,6 +132,13 @@ class CardHealthRecord() : Counter(), Parcelable {
     @Transient
     var retryRequest: FlowContext? = null
 
+    /**
+     * Name of the workflow being run, read by the flow screen for its completion tracking. Held
+     * only in memory, like the requests above.
+     */
+    @Transient
+    var workflowName: String? = null
+
     private var invoices: List<Vehicle2>? = null
     var notifications: List<ContactInfo>? = null
     var doctor: PolicyItem? = null

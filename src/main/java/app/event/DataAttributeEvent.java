@@ -22,11 +22,21 @@ public class DataAttributeEvent extends BaseEvent2 {
         }
     };
 
+    private Parcelable policy;
+
     public DataAttributeEvent() {
+    }
+
+    /**
+     * The policy the user picked.
+     */
+    public DataAttributeEvent(Parcelable policy) {
+        this.policy = policy;
     }
 
     protected DataAttributeEvent(Parcel in) {
         super(in);
+        policy = in.readParcelable(getClass().getClassLoader());
     }
 
     @Override
@@ -37,5 +47,6 @@ public class DataAttributeEvent extends BaseEvent2 {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeParcelable(policy, flags);
     }
 }

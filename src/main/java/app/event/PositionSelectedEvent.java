@@ -27,6 +27,10 @@ public class PositionSelectedEvent extends BaseEvent2 {
     public PositionSelectedEvent() {
     }
 
+    public PositionSelectedEvent(String location) {
+        this.location = location;
+    }
+
     protected PositionSelectedEvent(Parcel in) {
         super(in);
         location = in.readString();

@@ -191,7 +191,7 @@ public class DecommissionFragment extends BaseAccordionFragment {
                 } else {
                     SDDialogActivity.showErrorDialogCancelable(activity,
                             getString(R.string.claims_decommissioning_title),
-                            event.getMessage(), event.getCode(), event.isCancelable());
+                            event.getMessage(), event.getErrorCode(), event.isCancelable());
                 }
             }
         }

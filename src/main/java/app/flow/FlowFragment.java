@@ -68,7 +68,7 @@ import com.zennevia.myallianz.ui.flow.view.act.GeolocalizationView;
 import com.zennevia.myallianz.ui.flow.view.act.GeolocatorView;
 import com.zennevia.myallianz.ui.flow.view.act.ShareProductActionView;
 import com.zennevia.myallianz.ui.flow.view.act.TestimoneLayout;
-import com.zennevia.myallianz.ui.flow.view.act.TheftNotificationView;
+import com.zennevia.myallianz.ui.flow.view.act.MaintenanceNoticeView;
 import com.zennevia.myallianz.ui.flow.view.que.VehicleCountQuestionView;
 import com.zennevia.myallianz.ui.home.view.AgentBannerView;
 
@@ -115,7 +115,7 @@ import app.event.ValueDataEvent;
 import app.uievent.AssistanceOpenEvent;
 import app.uievent.AssistanceRequestEvent;
 import app.uievent.EmailNavigationEvent;
-import app.uievent.EmailRequest;
+import app.email.EmailRequest;
 import app.email.EmailResponse;
 import app.uievent.EmailSchemataRequestEvent;
 import form.FieldRequestEvent;
@@ -478,9 +478,9 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
                 String addressValue = geolocalizationView.getAddressValue();
                 String phone = geolocalizationView.getPhoneNoValue();
                 String noteValue = geolocalizationView.getNoteValue();
-                boolean showTT = geolocalizationView.isShowTT();
-                boolean showRC = geolocalizationView.isShowRC();
-                boolean showInfoSign = geolocalizationView.isShowInfoSign();
+                boolean showTT = geolocalizationView.isTimeVisible();
+                boolean showRC = geolocalizationView.isBoxNoteVisible();
+                boolean showInfoSign = geolocalizationView.isTelephoneVisible();
                 return ReportStep.ofCoordinates(latitude, longitude, addressValue, phone, noteValue, longDate, eventoAga, showInfoSign, showRC, showTT);
             } else if (currentView instanceof ChoosePhotoView3) {
                 ChoosePhotoView3 choosePhotoView = (ChoosePhotoView3) currentView;
@@ -504,9 +504,9 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
                 return ReportStep.ofItems(coverageCard.getCoverageInputList(), coverageCard.getMaxNumbersOfVehicle());
             } else if (currentView instanceof EmailSchermataView) {
                 EmailSchermataView emailSchemataView = (EmailSchermataView) currentView;
-                boolean showOtherEmails = emailSchemataView.isShowOtherEmails();
-                boolean isCustom = emailSchemataView.isCustom();
-                boolean isConcat = emailSchemataView.isConcat();
+                boolean showOtherEmails = emailSchemataView.isSelectionConfirmed();
+                boolean isCustom = emailSchemataView.isCustomEmailsEnabled();
+                boolean isConcat = emailSchemataView.isMergedEmailsEnabled();
                 FlowStep currentUserEmail = emailSchemataView.getCurrentUserEmail();
                 FlowStep masterUserEmail = emailSchemataView.getMasterUserEmail();
                 return ReportStep.ofFlows(isCustom, isConcat, showOtherEmails, emailSchemataView.getSelectedCustomEmails(), emailSchemataView.getSelectedPhoneEmails(), emailSchemataView.getSelectedMergedEmails(), currentUserEmail, masterUserEmail);
@@ -723,11 +723,11 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
         builder.setWatchChanges(false);
         builder.setRequestCode(2);
         builder.setTitle(null);
-        builder.setRegex(event.getRegex());
-        builder.setHint(String.valueOf(event.getHint()));
-        builder.setPreFilledText(event.getPreFilledText());
-        builder.setFlags(event.getFlags());
-        builder.setInputType(event.getInputType());
+        builder.setRegex(event.getCode());
+        builder.setHint(String.valueOf(event.getTitle()));
+        builder.setPreFilledText(event.getSubtitle());
+        builder.setFlags(event.getCount());
+        builder.setInputType(event.getStatus());
         builder.setCallback(this);
         builder.showDialog();
     }
@@ -836,7 +836,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
             if (getHostActivity().isBypassFlowMainFragment() && event.getSummary() != null) {
                 AgentBannerView agentBanner = getHostActivity().getAgentBanner();
                 if (agentBanner != null) {
-                    event.getSummary().setCallToAction(null);
+                    event.getSummary().setAgencyImageUrl(null);
                     agentBanner.setAgentItem(event.getSummary());
                     agentBanner.adjustImageMargins();
 
@@ -855,9 +855,9 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
     public void onConsumeDataUpdateWorkflowResponseEvent(PayloadData event) {
         // Update on success.
         if (event.isSuccess()) {
-            FlowSessionData data = event.getResponse().getSession();
+            FlowSessionData data = event.getResponse().getFlow();
             if (data != null) {
-                workflow = data.getWorkflow();
+                workflow = data.getAnalytics();
                 FlowNodeBase node = data.getNode();
                 if (node instanceof FlowTextNode) {
                     getHostActivity().showLoading();
@@ -883,16 +883,16 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
 
             // This reads the response status even when the session is null, so a successful
             // response is expected to carry a status.
-            canGoBack = event.getResponse().getStatus().canGoBack();
+            canGoBack = event.getResponse().getWorkflow().hasPrevious();
 
             // The workflow counts as finished when the status says completed or the outro card is
             // final. For example, status not completed with a final outro gives true, and a
             // non-final outro with no completion gives false.
-            boolean outroCard = (data != null) && (data.getOutro() != null) && data.getOutro().isFinal();
-            workflowFinished = (event.getResponse().getStatus().isCompleted()) || outroCard;
+            boolean outroCard = (data != null) && (data.getButton() != null) && data.getButton().isHomepage();
+            workflowFinished = (event.getResponse().getWorkflow().isComplete()) || outroCard;
 
             // Completion is tracked each time a completed response arrives, not once per flow.
-            if (event.getResponse().getStatus().isCompleted()) {
+            if (event.getResponse().getWorkflow().isComplete()) {
                 trackWorkflowCompleted();
             }
         }
@@ -941,7 +941,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
                 }
             } else if (lifecycleDelegate.getView() instanceof TestimoneLayout) {
                 TestimoneLayout view = (TestimoneLayout) lifecycleDelegate.getView();
-                if (view.getNodeTestimoneInput().isFilled()) {
+                if (view.getNodeTestimoneInput().hasParticipants()) {
                     SDDialogActivity.showDialogWithEventOwner(getHostActivity(), -1, getString(R.string.dialog_default_title), getString(R.string.form_delete_confirm_dialog_message), null, getString(R.string.CAI_liability_dialog_positive_button), getString(R.string.dialog_negative_button), 0, 0, TestimoneLayout.class.getName(), true);
                     return;
                 }
@@ -1013,7 +1013,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
             confirmMode = true;
         } else {
             answer = AnswerResolver.forYes(payload);
-            answer.setSelected(event.getSelection());
+            answer.setSelected(event.isSkipNext());
 
             confirmMode = false;
         }
@@ -1040,7 +1040,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
 
             getHostActivity().hideLoadingOverlayIfShown();
 
-            PDFViewerActivity.startWithFileAndTitle(getHostActivity(), event.getFilePath(), event.getTitle(), true);
+            PDFViewerActivity.launchWithFileAndTitle(getHostActivity(), event.getFilePath(), event.getTitle(), true);
         } else {
             getHostActivity().hideLoadingOverlayIfShown();
 
@@ -1098,7 +1098,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
 
     }
     @Subscribe
-    public void onConsumeReadContactsPermission(EmailSchermataView.ReadContactsEvent event) {
+    public void onConsumeReadContactsPermission(EmailSchermataView.EmailContextEvent event) {
         requestContactsPermission();
     }
 
@@ -1236,7 +1236,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
             if (buttonIndex == 2) {
                 openAdobeReader();
             } else if (buttonIndex == 3) {
-                PDFViewerActivity.openInternalViewer(getHostActivity(), false);
+                PDFViewerActivity.launch(getHostActivity(), false);
             }
         } else if (event.matchesClassName("NO_PDF_APPS_FOUND_OWNER")) {
             // Controlla quale pulsante è stato cliccato
@@ -1280,7 +1280,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
 
 
     @Subscribe
-    public void onConsumeShareContractEvent(ShareProductActionView.ShareEvent event) {
+    public void onConsumeShareContractEvent(ShareProductActionView.ShareProductEvent event) {
         ShareContractEvent event2 = new ShareContractEvent();
         event2.setClass(FlowFragment.class);
 
@@ -1312,7 +1312,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
     }
 
     @Subscribe
-    public void onConsumeUIOpenFNOLEvent(FnolView.OpenEvent event) {
+    public void onConsumeUIOpenFNOLEvent(FnolView.FnolSavedState event) {
         getHostActivity().hideLoadingOverlayIfShown();
 
         String title = getString(R.string.claim_synch_error_title);
@@ -1322,7 +1322,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
 
         // Without an event, the dialog is owned by FnolView's class name, whose confirm button
         // queues the reload for onResume.
-        SDDialogActivity.showDialogWithEventOwner(getHostActivity(), -1, title, message, null, positiveButtonTitle, negativeButtonTitle, 0, 0, event != null ? (event.getOwnerTag()) : FnolView.class.getName(), false);
+        SDDialogActivity.showDialogWithEventOwner(getHostActivity(), -1, title, message, null, positiveButtonTitle, negativeButtonTitle, 0, 0, event != null ? (event.getClassName()) : FnolView.class.getName(), false);
     }
 
     @Subscribe
@@ -1408,10 +1408,10 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
     }
 
     @Subscribe
-    public void onConsumeUITheftNotificationConfirmationPromptEvent(TheftNotificationView.ConfirmationPromptEvent event) {
+    public void onConsumeUITheftNotificationConfirmationPromptEvent(MaintenanceNoticeView.LoadingStateEvent event) {
         getHostActivity().hideLoadingOverlayIfShown();
 
-        boolean isTheftEnabled = event.isEnabled();
+        boolean isTheftEnabled = event.isActive();
 
         showTheftNotification(isTheftEnabled);
 
@@ -1419,7 +1419,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
         String message = isTheftEnabled ? getString(R.string.theft_notification_activate_message) : getString(R.string.theft_notification_disable_message);
         String buttonTitle = getString(R.string.action_ok);
         String cancelButtonTitle = getString(R.string.dialog_negative_button);
-        SDDialogActivity.showDialogWithEventOwner(getHostActivity(), -1, title, message, null, buttonTitle, cancelButtonTitle, 0, 0, event.getOwnerTag(), false);
+        SDDialogActivity.showDialogWithEventOwner(getHostActivity(), -1, title, message, null, buttonTitle, cancelButtonTitle, 0, 0, event.getClassName(), false);
     }
 
     @Subscribe
@@ -1501,7 +1501,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
     }
 
     @Subscribe
-    public void onGeolocatorPOISelected(GeolocatorView.PoiSelectedEvent event) {
+    public void onGeolocatorPOISelected(GeolocatorView.GeolocatorLoadedEvent event) {
         // Selecting a point answers "yes" with the geolocator payload at once, without the phone
         // or vehicle checks.
         UserInput answer = AnswerResolver.forYes(buildFormPayload(null));

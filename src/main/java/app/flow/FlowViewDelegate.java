@@ -90,7 +90,7 @@ public class FlowViewDelegate implements LifecycleDelegate {
             // This id is the anchor for the BELOW rule of the scroll view.
             breadcrumbs.setId(R.id.breadcrumbs_view);
             logProperty(breadcrumbs, breadcrumbData, "eNavigationBar", breadcrumbData.getBarType());
-            breadcrumbs.setBarType(breadcrumbData.getBarType());
+            breadcrumbs.setBarType(Integer.parseInt(breadcrumbData.getBarType()));
             logProperty(breadcrumbs, breadcrumbData, "nStep", breadcrumbData.getStep());
             breadcrumbs.setStep(breadcrumbData.getStep());
             logProperty(breadcrumbs, breadcrumbData, "nStepTot", breadcrumbData.getTotalSteps());

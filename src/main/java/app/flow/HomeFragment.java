@@ -242,7 +242,7 @@ public class HomeFragment extends BaseAccordionFragment implements TabLayout.OnT
         flowPager.setPagerIndicatorFilledBackgroundColor(activeColor);
         flowPager.setPagerIndicatorHeight(indicatorHeight);
         flowPager.setPagerIndicatorCenteredVertically(indicatorHeight);
-        flowPager.refreshIndicator();
+        flowPager.clearIndicatorMargins();
         ProgressDrawable drawable = new ColorProgressDrawable();
         drawable.setColor(ContextCompat.getColor(getContext(),R.color.white_two));
         flowPager.setProgressBarDrawable(drawable);
@@ -433,7 +433,7 @@ public class HomeFragment extends BaseAccordionFragment implements TabLayout.OnT
             // A page index may fall outside the policy list. The selection event is posted only
             // when it maps to a policy.
             if (policies != null && position >= 0 && position < policies.size()) {
-                EventBus.post(new SDFlowViewPager.PageSelectedEvent(policies.get(position).getIdentifier()));
+                EventBus.post(new SDFlowViewPager.PageSelectedEvent(policies.get(position).getId()));
             }
         }
 
@@ -457,7 +457,7 @@ public class HomeFragment extends BaseAccordionFragment implements TabLayout.OnT
                 AgentBannerView banner = getFlowActivity().getAgentBanner();
                 if (banner != null) {
                     // The summary's parent is cleared before it is handed to the banner.
-                    event.getSummary().setParent(null);
+                    event.getSummary().setAgencyImageUrl(null);
                     banner.setAgentItem(event.getSummary());
                     banner.adjustImageMargins();
                 }
@@ -583,7 +583,7 @@ public class HomeFragment extends BaseAccordionFragment implements TabLayout.OnT
         setHostValue(R.drawable.header_background);
         if (isActive()) {
             getFlowActivity().hideAgentBanner();
-            setHostFlagOne(false);
+            setHostToolbarVisible(false);
             getFlowActivity().hideLoadingOverlayIfShown();
         }
         bannerPager.startAutoScroll();

@@ -114,7 +114,7 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
 
         agentBannerView = activity.showAgentBanner(true, configValue.toLong())
         agentBannerView?.let {
-            setHostFlagOne(true)
+            setHostToolbarVisible(true)
             agentItem.setCustomData(null)
             it.setAgentItem(agentItem)
             it.adjustImageMargins()
@@ -314,7 +314,7 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
 
     override fun onResume() {
         super.onResume()
-        setHostFlagTwo(false)
+        setHostBackEnabled(false)
         setMainVisible(false)
     }
 

@@ -236,6 +236,15 @@ public class FlowActivity extends SlidableActivity implements
         errorDialogShown = true;
     }
 
+    /**
+     * Drops the follow-up events still held, so a navigation or an error dialog starts from a
+     * clean screen.
+     */
+    private void resetUiState() {
+        pendingEvent = null;
+        pendingWorkflowEvent = null;
+    }
+
     @Override
     public void onEnableWorkflows() {
         // The same four codes must appear in updateReadyState, or the ready state and the
@@ -873,7 +882,7 @@ public class FlowActivity extends SlidableActivity implements
                     .setListener(this)
                     .build();
         }
-        fragmentHelper.check();
+        fragmentHelper.start();
     }
 
     @Override

@@ -168,6 +168,13 @@ public class CoverageView2 extends RelativeLayout {
         return maxNumbersOfVehicle;
     }
 
+    /**
+     * A vehicle must be checked unless the vehicle count answer allows none.
+     */
+    public boolean isVehicleRequired() {
+        return maxNumbersOfVehicle > 0;
+    }
+
     public String getNodeId() {
         return "ACT_COVERAGE";
     }
