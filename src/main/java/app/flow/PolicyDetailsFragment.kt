@@ -115,7 +115,7 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
         agentBannerView = activity.showAgentBanner(true, configValue.toLong())
         agentBannerView?.let {
             setHostToolbarVisible(true)
-            agentItem.setCustomData(null)
+            agentItem.setAgencyImageUrl(null)
             it.setAgentItem(agentItem)
             it.adjustImageMargins()
         }
@@ -128,8 +128,8 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
         if (deductibleInfo != null) {
             // The binding is null after onDestroyView, so a late response is dropped.
             val b = binding ?: return
-            b.deductibleCaption.visibility = View.VISIBLE
-            b.deductibleDetails.visibility = View.VISIBLE
+            b.descriptionText.visibility = View.VISIBLE
+            b.summaryText.visibility = View.VISIBLE
             b.noteText.visibility = View.VISIBLE
 
             b.noteText.text = deductibleInfo.franchise
@@ -138,9 +138,9 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
             val infoClick = View.OnClickListener {
                 showDeductibleInfo(deductibleInfo, it)
             }
-            b.deductibleCaption.setOnClickListener(infoClick)
+            b.descriptionText.setOnClickListener(infoClick)
             b.noteText.setOnClickListener(infoClick)
-            b.deductibleDetails.setOnClickListener(infoClick)
+            b.summaryText.setOnClickListener(infoClick)
         }
     }
 
@@ -264,7 +264,7 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
 
         if (event.isSuccess) {
             val policyDescription: String =
-                selectedPolicy?.title?.let { TextFormatUtils.htmlToPlainText(it) } ?: ""
+                selectedPolicy?.product?.let { TextFormatUtils.htmlToPlainText(it) } ?: ""
 
             val eventDetails: MutableList<Pair2<Int, String>> = ArrayList<Pair2<Int, String>>()
             eventDetails.add(Pair2(1, "visualizza_il_documento_di_polizza"))
@@ -324,11 +324,11 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
         applyFlag(1)
         applyFlag(12)
         applyFlag(10)
-        statesReady = false
+        flagsReady = false
     }
 
-    override fun updateReadyState() {
-        statesReady = hasFlag(1) && hasFlag(12) && hasFlag(10)
+    override fun onRefresh() {
+        flagsReady = hasFlag(1) && hasFlag(12) && hasFlag(10)
     }
 
     override fun isBackPressHandled(): Boolean {
@@ -382,7 +382,7 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
             val endHour = warrantyPeriod.endHour
             // The policy's own suspension text wins. Formatted dates are used only when that text
             // is empty and an end date exists. Otherwise the current priceText is left as it is.
-            var priceText: CharSequence? = policy.suspensionPeriodText ?: ""
+            var priceText: CharSequence? = policy.extraNotes ?: ""
 
             if (priceText.isNullOrEmpty()) {
                 priceText = if (endDate != null) DateFormatter.formatDateStrings(
@@ -403,7 +403,7 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
             if (isSuspended) {
                 // In the suspended state these dates overwrite the header and footer labels set in
                 // populatePolicyDetails.
-                binding.headerText.text = startDate
+                binding.label1.text = startDate
                 binding.footerText.text =
                     if (endHour != null) getString(
                         R.string.label_suspension_valid_from_hour, endHour, endDate
@@ -435,7 +435,7 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
         val activity = getHostActivity()
         if (activity == null) return
 
-        val title = policy.title
+        val title = policy.product
         setTitle2(if (title != null) title else "")
 
         setHostRes(2)
@@ -445,14 +445,14 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
             b.detailsLayout.visibility = View.GONE
             b.captionText.visibility = View.GONE
         } else {
-            val policyNumber: String = policy.policyNumber.toString()
+            val policyNumber: String = policy.number.toString()
             // In demo mode a fixed placeholder number replaces the real one.
             val policyNumberText = if (AppSession.getInstance().isDemoMode) "1234567890" else policyNumber
             b.captionText.text = policyNumberText
         }
 
-        b.headerText.text = policy.headerLabel ?: ""
-        b.footerText.text = policy.footerLabel ?: ""
+        b.label1.text = policy.productCode ?: ""
+        b.footerText.text = policy.coverage ?: ""
 
         if (!isReadOnly) publishPolicyDetails(policy)
 
@@ -463,15 +463,15 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
         // never bound.
         if (policy.isFlagThree) {
             bindBannerVisibility(
-                b.policyDecommissioningBannerContainer, policy.isFlagSix,
+                b.leftPanel, policy.isFlagSix,
                 AnalyticsEvents.POLICY_DETAILS_DECOMMISSIONING_SCREEN
             )
             return
         }
 
-        if (policy.isEvolvedPolicy) {
+        if (policy.isFlagFive) {
             bindBannerVisibility(
-                b.policyEvolvedBannerContainer, policy.isFlagSeven,
+                b.rightPanel, policy.isFlagSeven,
                 AnalyticsEvents.POLICY_DETAILS_EVOLVING_SCREEN
             )
         }
@@ -480,18 +480,18 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
     private fun publishPolicyDetails(policy: PolicyItem) {
         val payload = DetailEvent().apply {
             name = policy.policyGroupName
-            note = policy.note
-            code = policy.code
-            timestamp = policy.policyNumber
+            note = policy.npc
+            code = policy.vehiclePlate
+            timestamp = policy.number
             level = policy.companyCode.toInt()
             category = policy.ramoCode
             count = policy.expiryTime.toInt()
-            index = policy.index.toInt()
-            description = policy.description
+            index = policy.sequence.toInt()
+            description = policy.productCode
             active = policy.isRenewable
-            score = policy.score
+            score = policy.keyEa
             label = policy.roles
-            total = policy.total
+            total = policy.ea
             // visible is true only for policies in the SALUTE group.
             visible = policy.policyGroup == PolicyGroup.Category.SALUTE
         }

@@ -203,7 +203,7 @@ class WalletDocumentFragment : BaseAccordionFragment() {
      */
     override fun onReady() {
         applyFlag(1)
-        this.active = false
+        this.flagsReady = false
     }
 
     override fun initialize() {
@@ -213,7 +213,7 @@ class WalletDocumentFragment : BaseAccordionFragment() {
     }
 
     override fun onRefresh() {
-        this.active = hasFlag(1)
+        this.flagsReady = hasFlag(1)
     }
 
     /**
