@@ -673,10 +673,6 @@ public class PolicyItem implements Comparable<PolicyItem>, Parcelable {
         this.holderName = holderName;
     }
 
-    public String getHolderName() {
-        return holderName;
-    }
-
     /**
      * Writes expiryTime, as setExpiryTime does.
      */

@@ -144,7 +144,7 @@ public class DownloadFileUseCase extends ErrorHandlingPresenter<PdfDownloadEvent
         if(policy != null) {
             String finalTitle = title;
             String finalPath = path;
-            return session.downloadDocument2(address, documentType, documentKey, policy.getNumber(), policy.getRamoCode()).map(responseBody -> {
+            return session.downloadDocument2(address, documentType, documentKey, policy.getNumber(), policy.getGroupItemId()).map(responseBody -> {
                 String outputPath = null;
                 boolean interrupted = false;
 

@@ -57,10 +57,10 @@ public class GetPersonalDataUseCase extends ErrorHandlingPresenter<PaymentSelect
         long company=0;
         long product=0;
         if(decodeData!=null) {
-            brand=decodeData.getProduct();
+            brand=decodeData.getNpc();
             product=decodeData.getNumber();
-            // The document number is taken from getStatus.
-            documentNumber=decodeData.getStatus();
+            // The document number is the MyAz_Plz header the policy list came with.
+            documentNumber=decodeData.getGroupItemId();
             model=decodeData.getEa();
             company=decodeData.getCompanyCode();
         }

@@ -339,15 +339,15 @@ public class LoadUseCaseDraft extends ErrorHandlingPresenter<UseCaseDraftEvent> 
         // network" message.
         if (policyItem != null && policyItem.getSequence() > 0 && userProfile != null && !TextUtils.isEmpty(userProfile.getUsername())) {
             final long sequence = policyItem.getSequence();
-            final String policyCode = policyItem.getGroupName();
+            final String policyCode = policyItem.getVehiclePlate();
             final long companyCode = policyItem.getCompanyCode();
             final String ramoCode = policyItem.getRamoCode();
             final long expiryTime = policyItem.getExpiryTime();
             final long number = policyItem.getNumber();
-            final String holderName = policyItem.getHolderName();
-            final String productDescription = policyItem.getRoles();
+            final String holderName = policyItem.getGroupName();
+            final String productDescription = policyItem.getModel();
             final String product = policyItem.getProduct();
-            final String status = policyItem.getStatus();
+            final String status = policyItem.getGroupItemId();
             final String nickname = userProfile.getNickname();
             final String firstName = userProfile.getFirstName();
             final String lastName = userProfile.getLastName();
