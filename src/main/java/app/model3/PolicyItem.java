@@ -698,10 +698,6 @@ public class PolicyItem implements Comparable<PolicyItem>, Parcelable {
         return status;
     }
 
-    public String getEndDate() {
-        return endDate;
-    }
-
     /** The scope (category code) the policy is grouped under. */
     public String getScope() {
         return getPolicyGroupName();
