@@ -30,6 +30,17 @@ public class DataSaveSelectedPolicyItemRequestEvent extends BaseEvent2 {
     public DataSaveSelectedPolicyItemRequestEvent() {
     }
 
+    public DataSaveSelectedPolicyItemRequestEvent(PolicyItem policy) {
+        this.policy = policy;
+    }
+
+    /**
+     * Selects the policy by its unique identifier.
+     */
+    public DataSaveSelectedPolicyItemRequestEvent(String position) {
+        this.position = position;
+    }
+
     protected DataSaveSelectedPolicyItemRequestEvent(Parcel in) {
         super(in);
         policy = (PolicyItem) in.readValue(getClass().getClassLoader());

@@ -29,6 +29,10 @@ public class UserOtherProfileClickEvent extends BaseEvent2 {
     public UserOtherProfileClickEvent() {
     }
 
+    public UserOtherProfileClickEvent(LinkedProfile payload) {
+        this.payload = payload;
+    }
+
     protected UserOtherProfileClickEvent(Parcel in) {
         super(in);
         payload = (LinkedProfile) in.readValue(getClass().getClassLoader());

@@ -15,6 +15,10 @@ import com.zennevia.myallianz.extmodule.model.flow.FlowSessionData;
 import com.zennevia.myallianz.extmodule.model.flow.FlowNodeBase;
 
 import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+
+import app.observer.DefaultObserver;
+import app.scheduler.AndroidSchedulers;
 
 import java.util.List;
 
@@ -40,10 +44,10 @@ import app.claim.ReportStep;
 public class DynamicViewsLoader extends UserDataPresenter<ConfigEvent> {
     private static final org.slf4j.Logger logger22 = org.slf4j.LoggerFactory.getLogger(DynamicViewsLoader.class);
     protected AbstractRepository<DynamicViewsModel> subscription;
-    private r1.a_2<DynamicViewsModel> observer;
+    private DefaultObserver<DynamicViewsModel> observer;
 
     public DynamicViewsLoader() {
-        super(q6.a_2.c(), U5.a_2.a(), logger22);
+        super(Schedulers.io(), AndroidSchedulers.getMainThreadScheduler(), logger22);
     }
 
     static org.slf4j.Logger getLogger() {
@@ -113,16 +117,16 @@ public class DynamicViewsLoader extends UserDataPresenter<ConfigEvent> {
             if (!TextUtils.isEmpty(value)) {
                 context.putValue(2, -1);
                 context.removeValue(4);
-                context.getNavigator().start();
+                context.getWorkflow().start();
                 context.putValue(2, 1);
                 context.putValue(4, value.toLowerCase());
             }
             // A finished flow resets keys 2 and 4, and the event carries a null step.
-            if (context.getNavigator().isFinished()) {
+            if (context.getWorkflow().isComplete()) {
                 context.putValue(2, 0);
                 context.removeValue(4);
             } else {
-                Step currentStep = context.getNavigator().current();
+                Step currentStep = context.getWorkflow().getCurrentStep();
 
                 // The answer is stored under the current step's key before next(), so it belongs
                 // to the step being left.
@@ -130,7 +134,7 @@ public class DynamicViewsLoader extends UserDataPresenter<ConfigEvent> {
                 if (key != null) {
                     context.putUserInput(currentStep.getKey(), key);
                 }
-                context.getNavigator().next();
+                context.getWorkflow().advance();
                 List<String> docs = context.getValue(3, List.class);
 
                 if (docs != null) {
@@ -138,11 +142,11 @@ public class DynamicViewsLoader extends UserDataPresenter<ConfigEvent> {
                     args.putString("DYNAMIC_VIEWS_USERNAME", cardHealthRecord.getName());
                     // The saved names are persisted for this user before the new step is checked
                     // against them.
-                    DynamicViewsModel viewsModel = this.subscription.load(args);
+                    DynamicViewsModel viewsModel = this.subscription.restore(args);
                     viewsModel.setUsername(cardHealthRecord.getName());
                     viewsModel.setItems(docs);
-                    this.subscription.save(viewsModel);
-                    Step itemUpdate = context.getNavigator().current();
+                    this.subscription.accept(viewsModel);
+                    Step itemUpdate = context.getWorkflow().getCurrentStep();
                     // step keys are the hash codes of the lower-cased view names
                     for (int i2 = 0; i2 < docs.size(); i2++) {
                         String key2 = docs.get(i2);
@@ -157,7 +161,7 @@ public class DynamicViewsLoader extends UserDataPresenter<ConfigEvent> {
 
                 FlowSessionData workingSession = context.getFlow();
                 if (workingSession != null) {
-                    FlowNodeBase flowNodeBase = workingSession.getCurrentNode();
+                    FlowNodeBase flowNodeBase = workingSession.getNode();
                     if (flowNodeBase instanceof FlowStep) {
 
                         mainNext = (FlowStep) flowNodeBase;
@@ -175,10 +179,10 @@ public class DynamicViewsLoader extends UserDataPresenter<ConfigEvent> {
 
     @Override
     protected Observable<ConfigEvent> buildUseCaseObservable(Bundle data) {
-        CardHealthRecord current = cardHealthStore.load(null);
+        CardHealthRecord current = dataSubscriber.restore(null);
         // The user is looked up by the record's name and summary. The same loaded record supplies
         // the workflow that gets advanced.
-        return this.userDataSubscriber.load(UserDataRepository2.userFilterBundle(current.getName(), current.getSummary(), 1)).toSingle().map((user) -> (loadResult(current, data, user)));
+        return this.userDataSubscriber.restore(UserDataRepository2.userFilterBundle(current.getName(), current.getSummary(), 1)).getObservable().map((user) -> (loadResult(current, data, user)));
     }
 
     @Override
@@ -194,7 +198,7 @@ public class DynamicViewsLoader extends UserDataPresenter<ConfigEvent> {
     @Override
     protected void initObservers() {
         super.initObservers();
-        this.observer = new r1.a_2<DynamicViewsModel>() {
+        this.observer = new DefaultObserver<DynamicViewsModel>() {
             @Override
             public void onNext(DynamicViewsModel response) {
                 DynamicViewsLoader.getLogger().info("DynamicViewData has changed");

@@ -20,6 +20,9 @@ import com.zennevia.myallianz.extmodule.model.network.dataobjects.PopupMessage;
 import com.zennevia.myallianz.ui.MainActivity;
 
 import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+
+import app.observer.DefaultObserver;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,7 +36,7 @@ public class PopupPresenter extends ErrorHandlingPresenter<CompositeEvent> {
 
     private static final org.slf4j.Logger logger21 = org.slf4j.LoggerFactory.getLogger(PopupPresenter.class);
     protected AbstractRepository<DynamicViewsModel> subscription;
-    private r1.a_2<DynamicViewsModel> observer;
+    private DefaultObserver<DynamicViewsModel> observer;
 
     public PopupPresenter(AppComponent myDialog) {
         super(myDialog, logger21);
@@ -67,7 +70,7 @@ public class PopupPresenter extends ErrorHandlingPresenter<CompositeEvent> {
 
     private CompositeEvent buildResult(CardHealthRecord cardHealthRecord, String selected, List<String> savedDocuments, boolean userAuthorized, String viewClass, StatusDataResponse statusDataResponse) throws Exception {
         if (statusDataResponse.isSuccess()) {
-            List<PopupMessage> currentEntries = statusDataResponse.getData().getWsResult();
+            List<PopupMessage> currentEntries = statusDataResponse.getData().getPopupList();
             // Sorts in place before filtering, so namedEntries also come out in index order.
             sortByOrder(currentEntries);
             List<PopupMessage> namedEntries = filterNamed(currentEntries);
@@ -97,12 +100,12 @@ public class PopupPresenter extends ErrorHandlingPresenter<CompositeEvent> {
             info.setFlag(userAuthorized);
             info.setEntries(namedEntries);
             info.setLabel(selected);
-            CardHealthRecord current2 = cardHealthStore.load(null);
+            CardHealthRecord current2 = dataSubscriber.restore(null);
             // The visible flag is cleared only for authorised users, and only when the event owner
             // is MainActivity.
             if (userAuthorized && MainActivity.class.getName().equals(viewClass)) {
                 current2.setVisible(false);
-                cardHealthStore.save(current2);
+                dataSubscriber.accept(current2);
             }
             return info;
         }
@@ -196,7 +199,7 @@ public class PopupPresenter extends ErrorHandlingPresenter<CompositeEvent> {
 
     @Override
     protected Observable<CompositeEvent> buildUseCaseObservable(Bundle params) {
-        CardHealthRecord current = cardHealthStore.load(null);
+        CardHealthRecord current = dataSubscriber.restore(null);
 
         String address = current.getAddress();
         String summary = current.getSummary();
@@ -210,8 +213,8 @@ public class PopupPresenter extends ErrorHandlingPresenter<CompositeEvent> {
         Bundle arg = new Bundle(1);
         arg.putString("DYNAMIC_VIEWS_USERNAME", current.getName());
         // The saved names are read when the observable is built, not when the response arrives.
-        List<String> savedDocuments = subscription.load(arg).getItems();
-        return session.fetchPopups(address, "5.1.6", "android", summary, comment, name, note, label).observeOn(q6.a_2.b()).map(
+        List<String> savedDocuments = subscription.restore(arg).getItems();
+        return session.getManagedProducts(address, "5.1.6", "android", summary, comment, name, note, label).observeOn(Schedulers.computation()).map(
                 (response) -> (buildResult(current, label, savedDocuments, visible, viewClass, response)));
 
     }
@@ -231,7 +234,7 @@ public class PopupPresenter extends ErrorHandlingPresenter<CompositeEvent> {
     @Override
     protected void initObservers() {
         super.initObservers();
-        this.observer = new r1.a_2<DynamicViewsModel>() {
+        this.observer = new DefaultObserver<DynamicViewsModel>() {
             @Override
             public void onNext(DynamicViewsModel response) {
                 PopupPresenter.getLogger().info("DynamicViewData has changed");

@@ -22,11 +22,22 @@ public class PositionEvent extends BaseEvent2 {
         }
     };
 
+    private int position;
+
     public PositionEvent() {
+    }
+
+    public PositionEvent(int position) {
+        this.position = position;
     }
 
     protected PositionEvent(Parcel in) {
         super(in);
+        position = in.readInt();
+    }
+
+    public int getPosition() {
+        return position;
     }
 
     @Override
@@ -37,5 +48,6 @@ public class PositionEvent extends BaseEvent2 {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeInt(position);
     }
 }

@@ -7,7 +7,9 @@ import com.baseandroid.events.Event;
 import java.util.List;
 
 /**
- * Bus event SaveLinkedProfileRequestEvent.
+ * Bus event SaveLinkedProfileRequestEvent. The delegation handler reads the contact's name as
+ * userCode, the e-mail as profileCode, the OTP id as requestId and the shared policies; the
+ * setters fill those.
  */
 @Event(type = Event.Type.NETWORK)
 public class SaveLinkedProfileRequestEvent extends BaseEvent2 {
@@ -94,22 +96,27 @@ public class SaveLinkedProfileRequestEvent extends BaseEvent2 {
 
     public void setEmail(String email) {
         this.email = email;
+        this.profileCode = email;
     }
 
     public void setFleets(List<PolicyItem> fleets) {
         this.fleets = fleets;
+        this.policies = fleets;
     }
 
     public void setFullName(String fullName) {
         this.fullName = fullName;
+        this.userCode = fullName;
     }
 
     public void setIdOtp(long idOtp) {
         this.idOtp = idOtp;
+        this.requestId = idOtp;
     }
 
     public void setMail(String mail) {
         this.mail = mail;
+        this.profileCode = mail;
     }
 
     public void setPolicies(List<PolicyItem> policies) {

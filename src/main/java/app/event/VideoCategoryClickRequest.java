@@ -27,6 +27,10 @@ public class VideoCategoryClickRequest extends BaseEvent2 {
     public VideoCategoryClickRequest() {
     }
 
+    public VideoCategoryClickRequest(String category) {
+        this.category = category;
+    }
+
     protected VideoCategoryClickRequest(Parcel in) {
         super(in);
         category = in.readString();

@@ -394,8 +394,8 @@ public class ClaimsStatusFragment extends BaseAccordionFragment {
     @Subscribe
     public void onConsumeDataAppDataRequestEvent(ComponentEvent appDataRequestEvent) {
         if (appDataRequestEvent.matchesClass(ClaimsStatusFragment.class) && appDataRequestEvent.isValid()) {
-            statoType = appDataRequestEvent.getComponent().getStatoType();
-            hasSinistro = appDataRequestEvent.getComponent().hasSinistro();
+            statoType = appDataRequestEvent.getComponent().getCategory();
+            hasSinistro = appDataRequestEvent.getComponent().getLocked();
 
             // For type "S", sinistri is hidden and never requested, so its response handler is not
             // triggered from here. With sinistri hidden, a stored page of 0 falls through to

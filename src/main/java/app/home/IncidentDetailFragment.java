@@ -66,8 +66,8 @@ public class IncidentDetailFragment extends BaseAccordionFragment {
     // Runs from a delayed post, so the fragment may no longer be active by then.
     if (!isActive()) return;
 
-    if (binding.progressInclude.progressView != null) {
-      binding.progressInclude.progressView.animate()
+    if (binding.progressInclude.spinner != null) {
+      binding.progressInclude.spinner.animate()
         .alpha(0)
         .setDuration(getResources().getInteger(android.R.integer.config_shortAnimTime))
         .start();

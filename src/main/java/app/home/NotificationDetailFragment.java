@@ -5,7 +5,7 @@ import app.databinding.ActionRowBase;
 import app.event.AttachmentDataEvent;
 import app.event.BaseEvent;
 import app.event.ClassEvent;
-import app.event.DataAttributeEvent;
+import event.DataSaveSelectedPolicyItemRequestEvent;
 import app.event.DataEventRef;
 import app.event.DataPayloadEvent;
 import app.event.DetailEvent2;
@@ -826,7 +826,7 @@ public class NotificationDetailFragment extends BaseAccordionFragment implements
                         }
                     }
                     if (!TextUtils.isEmpty(key)) {
-                        TargetedEvent dataRequest = new DataAttributeEvent(key);
+                        TargetedEvent dataRequest = new DataSaveSelectedPolicyItemRequestEvent(key);
                         dataRequest.setClass(NotificationDetailFragment.class);
                         EventBus.post(dataRequest);
                         return;

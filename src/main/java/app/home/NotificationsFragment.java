@@ -66,7 +66,7 @@ public class NotificationsFragment extends BaseAccordionFragment {
    * Fades the progress view out to alpha 0. fadeInList does the reverse.
    */
   private void fadeOutList() {
-    binding.progress.progressView.animate()
+    binding.progress.spinner.animate()
       .alpha(0)
       .setDuration(getResources().getInteger(android.R.integer.config_shortAnimTime))
       .start();
@@ -88,7 +88,7 @@ public class NotificationsFragment extends BaseAccordionFragment {
   }
 
   private void fadeInList() {
-    binding.progress.progressView.animate()
+    binding.progress.spinner.animate()
       .alpha(1)
       .setDuration(getResources().getInteger(android.R.integer.config_shortAnimTime))
       .start();

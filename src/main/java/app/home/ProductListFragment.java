@@ -118,7 +118,7 @@ public class ProductListFragment extends BaseAccordionFragment {
 
     private void fadeLoader(boolean fadeIn) {
         int animTime = getResources().getInteger(android.R.integer.config_shortAnimTime);
-        binding.headerBinding.titleText.animate().alpha(fadeIn ? 1 : 0).setDuration(animTime).start();
+        binding.headerBinding.spinner.animate().alpha(fadeIn ? 1 : 0).setDuration(animTime).start();
     }
 
     /**

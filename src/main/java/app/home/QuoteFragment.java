@@ -51,6 +51,7 @@ import com.zennevia.extra.utils.DeviceUtils;
 import com.zennevia.extra.utils.TextFormatUtils;
 import com.zennevia.extra.utils.Validators;
 import com.zennevia.extra.views.ExpandableLayout;
+import com.zennevia.myallianz.ui.meldetor.view.AccordionWidget;
 import com.zennevia.extra.views.SDComplexTitleValueRowLayout;
 import com.zennevia.extra.views.SDDialogActivity;
 import com.zennevia.extra.views.SimpleTextWatcher;
@@ -469,9 +470,9 @@ public class QuoteFragment extends BaseAccordionFragment implements View.OnClick
      * casts require both views to sit in a RelativeLayout.
      */
     private void resetLayout() {
-        List<ExpandableLayout> accordions = new ArrayList<>();
+        List<AccordionWidget> accordions = new ArrayList<>();
         View base = binding.accordionOne;
-        ExpandableLayout expandableLayout = binding.accordionTwo;
+        AccordionWidget expandableLayout = binding.accordionTwo;
         ViewGroup.LayoutParams params = base.getLayoutParams();
         RelativeLayout.LayoutParams parameters = (RelativeLayout.LayoutParams) params;
         parameters.height = 0;

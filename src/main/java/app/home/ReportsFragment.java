@@ -17,7 +17,7 @@ import app.nodeview.NodeViewFactory;
 import app.ui.BaseAccordionFragment;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.model.flow.FlowSessionData;
-import com.zennevia.myallianz.ui.flow.view.act.ReportView;
+import com.zennevia.myallianz.ui.flow.view.act.FnolView;
 import eventbus.EventBus;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -48,7 +48,7 @@ public class ReportsFragment extends BaseAccordionFragment {
 
     private void addReportView(FlowSessionData flowSession) {
         // The view comes from the factory by flow element id. A null result adds nothing.
-        ReportView reportView = (ReportView) NodeViewFactory.createNodeView(getContext(), flowSession.getFlowElement().getId(), flowSession, false);
+        FnolView reportView = (FnolView) NodeViewFactory.createNodeView(getContext(), flowSession.getNode().getNodeIdentifier(), flowSession, false);
         if (reportView != null) {
             // The top text and the send button are hidden, so the report can only be viewed.
             reportView.setTopTextViewVisibility(View.GONE);
@@ -78,7 +78,7 @@ public class ReportsFragment extends BaseAccordionFragment {
     public void onConsumeDataRetrieveSelectedSegnalazioneDataObjectResponseEvent(ParcelItemEvent event) {
         // Replies are ignored while the fragment is inactive or when the event is invalid.
         if (isActive() && event.isValid()) {
-            requestReportDetails(event.getPrice().getId());
+            requestReportDetails(event.getPrice().getDraftId());
         }
     }
 

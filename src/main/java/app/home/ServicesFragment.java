@@ -193,7 +193,7 @@ public class ServicesFragment extends BaseAccordionFragment {
 
     @Subscribe
     public void onConsumeDataGetAllServicesResponseEvent(MapEvent event) {
-        binding.progress.titleText.setVisibility(View.GONE);
+        binding.progress.spinner.setVisibility(View.GONE);
         // The sections are rebuilt only for a valid, non-empty map. Otherwise the existing views
         // stay and the title text is shown.
         boolean fromCache = event.isValid() && event.getMap() != null && !event.getMap().isEmpty();

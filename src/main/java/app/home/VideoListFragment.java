@@ -97,7 +97,7 @@ public class VideoListFragment extends BaseAccordionFragment {
      */
     private void animateLoadingView(boolean show) {
         final int shortAnimationDuration = getResources().getInteger(android.R.integer.config_shortAnimTime);
-        binding.headerBinding.titleText.animate().alpha(show ? 1f : 0f).setDuration(shortAnimationDuration).start();
+        binding.headerBinding.spinner.animate().alpha(show ? 1f : 0f).setDuration(shortAnimationDuration).start();
     }
 
     @Override
@@ -158,7 +158,7 @@ public class VideoListFragment extends BaseAccordionFragment {
 
     @Subscribe
     public void onConsumeUIVideoGroupHeaderClickEvent(HeaderRowView.HeaderClickEvent videoCategoryClickEvent) {
-        EventBus.post(new VideoCategoryClickRequest(videoCategoryClickEvent.getItem()));
+        EventBus.post(new VideoCategoryClickRequest(videoCategoryClickEvent.getItem().getLabel()));
     }
 
     @Subscribe

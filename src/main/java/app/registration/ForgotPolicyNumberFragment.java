@@ -252,7 +252,7 @@ public class ForgotPolicyNumberFragment extends BaseAccordionFragment {
     }
 
     @Override
-    public void onSelected() {
+    public void onReady() {
         // onRefresh derives active from this flag, and isActive() gates posting and event
         // handling.
         applyFlag(0);

@@ -220,7 +220,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
      * third.
      */
     private void showPlateDialog(CharSequence current) {
-        List<String> patterns = new ArrayList<>();
+        ArrayList<String> patterns = new ArrayList<>();
         patterns.add("^[A-Za-z0-9]{7,10}$");
         patterns.add("^[A-Za-z]{2}[A-Za-z0-9]{5,6}$");
         patterns.add("^[A-Za-z0-9]{6}$");
@@ -539,7 +539,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
                 }
             } else {
                 if (!emailAccordion.isExpanded()) {
-                    emailAccordion.expandContent();
+                    emailAccordion.expand();
                 }
             }
         }
@@ -556,7 +556,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
                 }
             } else {
                 if (!passwordAccordion.isExpanded()) {
-                    passwordAccordion.expandContent();
+                    passwordAccordion.expand();
                 }
             }
         }
@@ -576,7 +576,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
                 }
             } else {
                 if (!altEmailAccordion.isExpanded()) {
-                    altEmailAccordion.expandContent();
+                    altEmailAccordion.expand();
                 }
             }
         }
@@ -593,7 +593,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
                 }
             } else {
                 if (!altPasswordAccordion.isExpanded()) {
-                    altPasswordAccordion.expandContent();
+                    altPasswordAccordion.expand();
                 }
             }
         }
@@ -1193,7 +1193,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
         if (event.isSuccessful()) {
             getRegistrationActivity().clearExitTransition();
             String fileNameString = getResources().getString(R.string.pdf_terms_name);
-            PDFViewerActivity.startWithFile(getRegistrationActivity(), event.getFilePath(), fileNameString);
+            PDFViewerActivity.launchWithFile(getRegistrationActivity(), event.getFilePath(), fileNameString);
         } else {
             if (!DeviceUtils.isNetworkConnected(getRegistrationActivity())) {
                 NoConnectivityActivity.launch(getRegistrationActivity(), getRegistrationActivity().getTitle(), null, null);
@@ -1214,7 +1214,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
         if (event.isSuccessful()) {
             getRegistrationActivity().clearExitTransition();
             String fileNameString = getResources().getString(R.string.pdf_privacy_name);
-            PDFViewerActivity.startWithFile(getRegistrationActivity(), event.getFilePath(), fileNameString);
+            PDFViewerActivity.launchWithFile(getRegistrationActivity(), event.getFilePath(), fileNameString);
         } else {
             getRegistrationActivity().clearExitTransition();
             if (!DeviceUtils.isNetworkConnected(getRegistrationActivity())) {
@@ -1397,7 +1397,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
                 binding.leftAccordion.hideHeader();
                 binding.rightAccordion.hideHeader();
             } else {
-                binding.leftAccordion.expandContent();
+                binding.leftAccordion.expand();
             }
         }
     }

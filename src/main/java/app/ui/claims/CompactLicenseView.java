@@ -6,7 +6,7 @@ import com.zennevia.myallianz.R;
 /**
  * Differs from its base only by the layout resource returned.
  */
-public class CompactLicenseView extends BaseLayoutView {
+public class CompactLicenseView extends VideoView {
 
     public CompactLicenseView(final Context context) {
         super(context);

@@ -49,7 +49,7 @@ public class TitleValueNoteItemView extends RelativeLayout {
         if (item == null) return;
         titleView.setText(item.getLabel());
         valueView.setText(item.getValue());
-        String note = item.getNote();
+        String note = item.getStatus();
         // A null or empty note hides the note view and clears its text, so a reused row never
         // shows an earlier note.
         if (TextUtils.isEmpty(note)) {

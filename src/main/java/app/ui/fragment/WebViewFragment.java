@@ -159,8 +159,8 @@ public class WebViewFragment extends BaseAccordionFragment {
         // These views are cached before setupViews, which reads all of them.
         toolbar = binding.toolbar;
         webView = binding.webView;
-        checkBox = binding.checkBox;
-        container = binding.checkBoxContainer;
+        checkBox = binding.acceptCheckBox;
+        container = binding.footerLayout;
         setupViews();
     }
 

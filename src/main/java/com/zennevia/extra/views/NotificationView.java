@@ -19,7 +19,7 @@ import com.baseandroid.events.Event;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 import com.zennevia.extra.utils.GsonFactory;
-import events.SessionValueEvent;
+import app.event.TaggedData;
 import app.event.TargetedEvent;
 import app.event.TimeEvent;
 import app.event.TimedFlagEvent;
@@ -108,7 +108,7 @@ public class NotificationView extends FrameLayout {
 		// DismissEvent.
 		timeView.setId(generateViewId());
 		titleView.setId(generateViewId());
-		EventBus.post(SessionValueEvent.create(NotificationView.class, "Session.Key.Notification", notification, Notification.class));
+		EventBus.post(TaggedData.create(NotificationView.class, "Session.Key.Notification", notification, Notification.class));
 		// The dismiss event is posted 600 ms after the session value event.
 		titleView.postDelayed(() -> postDismissEvent(notification), 600);
 	}

@@ -134,6 +134,22 @@ public class SDDialogActivity extends BaseMyAllianzActivity implements View.OnTo
                 , null );
     }
 
+    /**
+     * For a failed event: its own error title, when it has one, replaces the default title.
+     */
+    public static synchronized void showErrorDialog(FragmentActivity activity
+            , String title
+            , String errorTitle
+            , String message
+            , boolean cancelable)
+    {
+        showErrorDialogCancelable( activity
+                , TextUtils.isEmpty( errorTitle ) ? title : errorTitle
+                , message
+                , 0
+                , cancelable );
+    }
+
     public static synchronized void showErrorDialogForOwner(FragmentActivity activity
             , String title
             , String message

@@ -484,8 +484,8 @@ public class AccountDetailsFragment extends BaseAccordionFragment {
     public void onEditTextRightButtonClicked(final SDEditText.IconTapEvent event) {
         logger.warn("Received SDEditTextWithInputTextLayout.EditTextDialogEvent by heteroFusionFormFragment");
         if (isActive() && isDialogButtonId(event)) {
-            SDDialogActivity.showDialogWithView(getActivity(), event.getTitle(),
-                    event.getMessage(), event.getValue(), event.getView());
+            SDDialogActivity.showDialogWithView(getActivity(), event.getIconRes(), event.getTitle(),
+                    event.getMessage(), event.getView());
         }
     }
 

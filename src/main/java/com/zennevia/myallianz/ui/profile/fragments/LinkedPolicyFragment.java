@@ -82,7 +82,7 @@ public class LinkedPolicyFragment extends LinkedProfileFragment {
         final StringBuilder builder = new StringBuilder()
                 .append(getString(R.string.label_linked_polict_code))
                 .append(" ")
-                .append(profile.getMobile());
+                .append(profile.getUserFullname());
         binding.getCodeRow().setValueText(builder);
     }
 
@@ -94,7 +94,7 @@ public class LinkedPolicyFragment extends LinkedProfileFragment {
     protected void bindSummaryText() {
         // A null mobile shows "-" so the sentence still reads.
         final StringBuilder builder = new StringBuilder()
-                .append(profile.getMobile() != null ? profile.getMobile() : "-")
+                .append(profile.getUserFullname() != null ? profile.getUserFullname() : "-")
                 .append(" ")
                 .append(getString(R.string.label_linked_policy_message));
         binding.getSummaryText().setText(builder);

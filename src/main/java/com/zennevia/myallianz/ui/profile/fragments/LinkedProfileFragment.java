@@ -44,7 +44,7 @@ import app.event.BitmapEvent;
 import app.event.ClassEvent2;
 import app.event.CollectionEvent;
 import app.event.ComponentEvent;
-import app.event.DataAttributeEvent;
+import event.DataSaveSelectedPolicyItemRequestEvent;
 import app.event.DataHolderEvent;
 import app.event.FlagUiEvent;
 import app.event.PagedGenericEvent;
@@ -239,14 +239,14 @@ public class LinkedProfileFragment extends BaseAccordionFragment implements View
    * Compares two policies by name, null-safe
    */
   private int comparePolicyNames(PolicyItem policyItem, PolicyItem policyItem2) {
-    return compareNullableNames(PolicyItem.nameOf(policyItem), PolicyItem.nameOf(policyItem2));
+    return compareNullableNames(policyItem.getLabel(), policyItem2.getLabel());
   }
 
   /**
    * Compares two policies by name, null-safe
    */
   private int comparePolicyNamesAlt(PolicyItem policyItem, PolicyItem policyItem2) {
-    return compareNullableNames(PolicyItem.nameOf(policyItem), PolicyItem.nameOf(policyItem2));
+    return compareNullableNames(policyItem.getLabel(), policyItem2.getLabel());
   }
 
   /**
@@ -601,8 +601,8 @@ public class LinkedProfileFragment extends BaseAccordionFragment implements View
     // This time we did show the options menu
     hasOptionsMenu = true;
     getMainActivity().invalidateOptionsMenu();
-    if (event.isSuccess() && event.getComponent().getProfile() != null) {
-      this.profile = event.getComponent().getProfile();
+    if (event.isSuccess() && event.getComponent().getCoverage() != null) {
+      this.profile = event.getComponent().getCoverage();
       bindViews();
       // The policy request is delayed by 400 ms and posted through the list view, so it runs after
       // the views are bound. requestPolicyRetrieval checks isActive again by then.
@@ -970,7 +970,7 @@ public class LinkedProfileFragment extends BaseAccordionFragment implements View
       // Bullet rows carry their policy as the view tag; a click with no policy tag is only logged.
       PolicyItem policy = view.getTag() != null && view.getTag() instanceof PolicyItem ? (PolicyItem) view.getTag() : null;
       if (policy != null) {// Send the event to the controller that handle the user click
-        EventBus.post(new DataAttributeEvent(policy));
+        EventBus.post(new DataSaveSelectedPolicyItemRequestEvent(policy));
       } else {
         LOG.warn("Error occurs during item click!");
       }
@@ -1020,9 +1020,9 @@ public class LinkedProfileFragment extends BaseAccordionFragment implements View
 
     protected SDComplexTitleValueRowLayout getCodeRow() {
       if (binding instanceof ListScreenBaseBinding) {
-        return ((ListScreenBaseBinding) binding).codeRow;
+        return ((ListScreenBaseBinding) binding).firstRow;
       } else if (binding instanceof SpinnerListBaseBinding) {
-        return ((SpinnerListBaseBinding) binding).codeRow;
+        return ((SpinnerListBaseBinding) binding).firstRow;
       }
 
       return null;
@@ -1030,7 +1030,7 @@ public class LinkedProfileFragment extends BaseAccordionFragment implements View
 
     protected SDFButton getEditButton() {
       if (binding instanceof ListScreenBaseBinding) {
-        return ((ListScreenBaseBinding) binding).editButton;
+        return ((ListScreenBaseBinding) binding).primaryButton;
       } else if (binding instanceof SpinnerListBaseBinding) {
         // This layout has no such view
       }
@@ -1040,9 +1040,9 @@ public class LinkedProfileFragment extends BaseAccordionFragment implements View
 
     protected SDComplexTitleValueRowLayout getNameRow() {
       if (binding instanceof ListScreenBaseBinding) {
-        return ((ListScreenBaseBinding) binding).nameRow;
+        return ((ListScreenBaseBinding) binding).secondRow;
       } else if (binding instanceof SpinnerListBaseBinding) {
-        return ((SpinnerListBaseBinding) binding).nameRow;
+        return ((SpinnerListBaseBinding) binding).secondRow;
       }
 
       return null;
@@ -1050,9 +1050,9 @@ public class LinkedProfileFragment extends BaseAccordionFragment implements View
 
     protected SDFTextView getStatusText() {
       if (binding instanceof ListScreenBaseBinding) {
-        return ((ListScreenBaseBinding) binding).statusText;
+        return ((ListScreenBaseBinding) binding).titleText;
       } else if (binding instanceof SpinnerListBaseBinding) {
-        return ((SpinnerListBaseBinding) binding).statusText;
+        return ((SpinnerListBaseBinding) binding).titleText;
       }
 
       return null;
@@ -1060,7 +1060,7 @@ public class LinkedProfileFragment extends BaseAccordionFragment implements View
 
     protected SDComplexTitleValueRowLayout getEmailRow() {
       if (binding instanceof ListScreenBaseBinding) {
-        return ((ListScreenBaseBinding) binding).emailRow;
+        return ((ListScreenBaseBinding) binding).thirdRow;
       } else if (binding instanceof SpinnerListBaseBinding) {
         // This layout has no such view
       }
@@ -1070,9 +1070,9 @@ public class LinkedProfileFragment extends BaseAccordionFragment implements View
 
     protected RelativeLayout getHeaderLayout() {
       if (binding instanceof ListScreenBaseBinding) {
-        return ((ListScreenBaseBinding) binding).headerLayout;
+        return ((ListScreenBaseBinding) binding).contentContainer;
       } else if (binding instanceof SpinnerListBaseBinding) {
-        return ((SpinnerListBaseBinding) binding).headerLayout;
+        return ((SpinnerListBaseBinding) binding).contentContainer;
       }
 
       return null;
@@ -1080,9 +1080,9 @@ public class LinkedProfileFragment extends BaseAccordionFragment implements View
 
     protected SDFTextView getSummaryText() {
       if (binding instanceof ListScreenBaseBinding) {
-        return ((ListScreenBaseBinding) binding).summaryText;
+        return ((ListScreenBaseBinding) binding).subtitleText;
       } else if (binding instanceof SpinnerListBaseBinding) {
-        return ((SpinnerListBaseBinding) binding).summaryText;
+        return ((SpinnerListBaseBinding) binding).subtitleText;
       }
 
       return null;
@@ -1090,9 +1090,9 @@ public class LinkedProfileFragment extends BaseAccordionFragment implements View
 
     protected SDListLinearLayout getPolicyList() {
       if (binding instanceof ListScreenBaseBinding) {
-        return ((ListScreenBaseBinding) binding).policyList;
+        return ((ListScreenBaseBinding) binding).listContainer;
       } else if (binding instanceof SpinnerListBaseBinding) {
-        return ((SpinnerListBaseBinding) binding).policyList;
+        return ((SpinnerListBaseBinding) binding).listContainer;
       }
 
       return null;
@@ -1100,9 +1100,9 @@ public class LinkedProfileFragment extends BaseAccordionFragment implements View
 
     protected SDFTextView getActionText() {
       if (binding instanceof ListScreenBaseBinding) {
-        return ((ListScreenBaseBinding) binding).actionText;
+        return ((ListScreenBaseBinding) binding).emptyText;
       } else if (binding instanceof SpinnerListBaseBinding) {
-        return ((SpinnerListBaseBinding) binding).actionText;
+        return ((SpinnerListBaseBinding) binding).emptyText;
       }
 
       return null;
@@ -1110,9 +1110,9 @@ public class LinkedProfileFragment extends BaseAccordionFragment implements View
 
     protected SpinKitView getLoadingView() {
       if (binding instanceof ListScreenBaseBinding) {
-        return ((ListScreenBaseBinding) binding).loadingView;
+        return ((ListScreenBaseBinding) binding).progressView;
       } else if (binding instanceof SpinnerListBaseBinding) {
-        return ((SpinnerListBaseBinding) binding).loadingView;
+        return ((SpinnerListBaseBinding) binding).progressView;
       }
 
       return null;
@@ -1120,7 +1120,7 @@ public class LinkedProfileFragment extends BaseAccordionFragment implements View
 
     protected SDComplexTitleValueRowLayout getLinkRow() {
       if (binding instanceof ListScreenBaseBinding) {
-        return ((ListScreenBaseBinding) binding).linkRow;
+        return ((ListScreenBaseBinding) binding).fourthRow;
       } else if (binding instanceof SpinnerListBaseBinding) {
         // This layout has no such view
       }
@@ -1130,7 +1130,7 @@ public class LinkedProfileFragment extends BaseAccordionFragment implements View
 
     protected PercentRelativeLayout getQrContainer() {
       if (binding instanceof ListScreenBaseBinding) {
-        return ((ListScreenBaseBinding) binding).qrContainer;
+        return ((ListScreenBaseBinding) binding).mapLayout;
       } else if (binding instanceof SpinnerListBaseBinding) {
         // This layout has no such view
       }
@@ -1140,7 +1140,7 @@ public class LinkedProfileFragment extends BaseAccordionFragment implements View
 
     protected FrameLayout getPreviewContainer() {
       if (binding instanceof ListScreenBaseBinding) {
-        return ((ListScreenBaseBinding) binding).previewContainer;
+        return ((ListScreenBaseBinding) binding).frameContainer;
       } else if (binding instanceof SpinnerListBaseBinding) {
         // This layout has no such view
       }
@@ -1150,7 +1150,7 @@ public class LinkedProfileFragment extends BaseAccordionFragment implements View
 
     protected ImageView getQrImage() {
       if (binding instanceof ListScreenBaseBinding) {
-        return ((ListScreenBaseBinding) binding).qrImage;
+        return ((ListScreenBaseBinding) binding).footerIcon;
       } else if (binding instanceof SpinnerListBaseBinding) {
         // This layout has no such view
       }
@@ -1160,7 +1160,7 @@ public class LinkedProfileFragment extends BaseAccordionFragment implements View
 
     protected SDFTextView getQrCaption() {
       if (binding instanceof ListScreenBaseBinding) {
-        return ((ListScreenBaseBinding) binding).qrCaption;
+        return ((ListScreenBaseBinding) binding).footerLabel;
       } else if (binding instanceof SpinnerListBaseBinding) {
         // This layout has no such view
       }
@@ -1170,9 +1170,9 @@ public class LinkedProfileFragment extends BaseAccordionFragment implements View
 
     protected SegmentedGroup getFilterGroup() {
       if (binding instanceof ListScreenBaseBinding) {
-        return ((ListScreenBaseBinding) binding).filterGroup;
+        return ((ListScreenBaseBinding) binding).segmentedGroup;
       } else if (binding instanceof SpinnerListBaseBinding) {
-        return ((SpinnerListBaseBinding) binding).filterGroup;
+        return ((SpinnerListBaseBinding) binding).segmentedGroup;
       }
 
       return null;
@@ -1180,9 +1180,9 @@ public class LinkedProfileFragment extends BaseAccordionFragment implements View
 
     protected RadioButton getLinkedRadio() {
       if (binding instanceof ListScreenBaseBinding) {
-        return ((ListScreenBaseBinding) binding).linkedRadio;
+        return ((ListScreenBaseBinding) binding).firstRadio;
       } else if (binding instanceof SpinnerListBaseBinding) {
-        return ((SpinnerListBaseBinding) binding).linkedRadio;
+        return ((SpinnerListBaseBinding) binding).firstRadio;
       }
 
       return null;
@@ -1190,9 +1190,9 @@ public class LinkedProfileFragment extends BaseAccordionFragment implements View
 
     protected RadioButton getUnlinkedRadio() {
       if (binding instanceof ListScreenBaseBinding) {
-        return ((ListScreenBaseBinding) binding).unlinkedRadio;
+        return ((ListScreenBaseBinding) binding).secondRadio;
       } else if (binding instanceof SpinnerListBaseBinding) {
-        return ((SpinnerListBaseBinding) binding).unlinkedRadio;
+        return ((SpinnerListBaseBinding) binding).secondRadio;
       }
 
       return null;

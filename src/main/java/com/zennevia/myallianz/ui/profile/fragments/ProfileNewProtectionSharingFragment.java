@@ -36,7 +36,7 @@ import app.event.EmptyDataEvent3;
 import app.event.FlagUiEvent;
 import app.event.ProviderEvent;
 import events.RetrievePoliciesResponseEvent;
-import app.event.ScreenStateEvent;
+import app.event.SaveLinkedProfileRequestEvent;
 import events.SetSelectedFleetContactsRequestEvent;
 import app.event.StringEvent;
 import app.event.SyncCompleteEvent;
@@ -198,14 +198,14 @@ public class ProfileNewProtectionSharingFragment extends BaseAccordionFragment i
                 // Flag-three rows show only label and coverage; the status view is left as laid
                 // out.
                 if(product.isFlagThree()){
-                    titleView.setText(product.getPolicyLabel());
+                    titleView.setText(product.getVariant());
                     subtitleView.setText(product.getCoverage());
                 } else {
                     titleView.setText(product.getProduct());
-                    subtitleView.setText(product.getPolicyLabel());
+                    subtitleView.setText(product.getVariant());
                     statusView.setText(product.getCoverage());
                     if (showSubtitle) {
-                        subtitleView.setText(product.getPolicyLabel());
+                        subtitleView.setText(product.getVariant());
                         statusView.setVisibility(View.VISIBLE);
                         statusView.setText(product.getCoverage());
                     } else {
@@ -772,11 +772,11 @@ public class ProfileNewProtectionSharingFragment extends BaseAccordionFragment i
         // While this is false, isBackPressHandled consumes back and shows a message. The
         // activation response sets it back to true.
         isActivated = false;
-        final ScreenStateEvent event = new ScreenStateEvent();
+        final SaveLinkedProfileRequestEvent event = new SaveLinkedProfileRequestEvent();
         event.setTarget(ProfileNewProtectionSharingFragment.class);
         // Name and email come from the last contact row only. The policies are the whole
         // selectedPolicies list, not the mode-filtered subset.
-        event.setName(String.valueOf(getLastName()));
+        event.setFullName(String.valueOf(getLastName()));
         event.setEmail(String.valueOf(getLastEmail()));
         event.setPolicies(selectedPolicies);
         // Posted on the next main-loop turn rather than from inside the dialog event callback that
@@ -1087,9 +1087,9 @@ public class ProfileNewProtectionSharingFragment extends BaseAccordionFragment i
                         final ProviderEvent event = new ProviderEvent();
                         event.setTarget(ProfileNewProtectionSharingFragment.class);
                         PolicyBundle bundle = new PolicyBundle();
-                        bundle.setContacts(collectContacts());
-                        bundle.setPolicies(selectedPolicies);
-                        event.setBundle(bundle);
+                        bundle.setContracts(collectContacts());
+                        bundle.setItems(selectedPolicies);
+                        event.setProvider(bundle);
 
                         EventBus.post(event);
                     }

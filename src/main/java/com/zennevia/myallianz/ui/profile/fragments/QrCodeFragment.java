@@ -86,7 +86,7 @@ public class QrCodeFragment extends BaseAccordionFragment {
     @Subscribe
     public void onConsumeDataAppDataResponseEvent(ComponentEvent event) {
         if (isActive()) {
-            String title = event.getComponent().getQrCodeText();
+            String title = event.getComponent().getCode();
             showTitle(title);
             // Sends the icon view's current size, which is 0×0 if it has not been laid out yet.
             EventBus.post(new PagedGenericEvent(title, binding.iconView.getHeight(), binding.iconView.getWidth()));

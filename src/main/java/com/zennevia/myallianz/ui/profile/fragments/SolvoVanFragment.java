@@ -43,7 +43,7 @@ import events.RetrieveUserLinkedProfilesRequestEvent;
 import events.RetrieveUserLinkedProfilesResponseEvent;
 import app.event.RetrieveUserShareProtectionDisclaimerRequestEvent;
 import events.RetrieveUserShareProtectionDisclaimerResponseEvent;
-import events.SaveSelectedLinkedProfileRequestEvent;
+import app.event.ItemHolderEvent;
 import events.SaveSelectedLinkedProfileResponseEvent;
 import app.event.UserDataRequestEvent;
 import events.UserOtherProfileClickEvent;
@@ -342,7 +342,7 @@ public class SolvoVanFragment extends BaseAccordionFragment implements View.OnCl
 
         // The policies row shows only for a valid response with a non-empty list; null and empty
         // both hide it.
-        setPoliciesVisibility(event.isValid() && null != event.getPolicies() && !event.getPolicies().isEmpty());
+        setPoliciesVisibility(event.isValid() && null != event.getItems() && !event.getItems().isEmpty());
     }
 
     @Subscribe
@@ -353,7 +353,7 @@ public class SolvoVanFragment extends BaseAccordionFragment implements View.OnCl
         // Stored before the save request is posted, so it is in place when the response handler
         // reads it.
         this.pendingSelection = event.getPayload();
-        EventBus.post(new SaveSelectedLinkedProfileRequestEvent(event.getPayload()));
+        EventBus.post(new ItemHolderEvent(event.getPayload()));
     }
 
     @Override
