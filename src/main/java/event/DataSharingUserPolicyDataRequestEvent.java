@@ -48,4 +48,8 @@ public class DataSharingUserPolicyDataRequestEvent extends BaseEvent2 {
     public PolicyBundle getSharingUsers() {
         return sharingUsers;
     }
+
+    public void setSharingUsers(PolicyBundle sharingUsers) {
+        this.sharingUsers = sharingUsers;
+    }
 }

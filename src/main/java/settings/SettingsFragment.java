@@ -451,7 +451,7 @@ public class SettingsFragment extends BaseAccordionFragment
 		if(event.matchesClass(SettingsFragment.class))
 		{
 			remoteFlag = event.getComponent()
-					.getAddUserFailed();
+					.isAddUserFailed();
 		}
 	}
 

@@ -144,7 +144,7 @@ public class DynamicViewsLoader extends UserDataPresenter<ConfigEvent> {
                     // against them.
                     DynamicViewsModel viewsModel = this.subscription.restore(args);
                     viewsModel.setUsername(cardHealthRecord.getName());
-                    viewsModel.setItems(docs);
+                    viewsModel.setViews(docs);
                     this.subscription.accept(viewsModel);
                     Step itemUpdate = context.getWorkflow().getCurrentStep();
                     // step keys are the hash codes of the lower-cased view names

@@ -213,7 +213,7 @@ public class PopupPresenter extends ErrorHandlingPresenter<CompositeEvent> {
         Bundle arg = new Bundle(1);
         arg.putString("DYNAMIC_VIEWS_USERNAME", current.getName());
         // The saved names are read when the observable is built, not when the response arrives.
-        List<String> savedDocuments = subscription.restore(arg).getItems();
+        List<String> savedDocuments = subscription.restore(arg).getViews();
         return session.getManagedProducts(address, "5.1.6", "android", summary, comment, name, note, label).observeOn(Schedulers.computation()).map(
                 (response) -> (buildResult(current, label, savedDocuments, visible, viewClass, response)));
 

@@ -395,7 +395,7 @@ public class ClaimsStatusFragment extends BaseAccordionFragment {
     public void onConsumeDataAppDataRequestEvent(ComponentEvent appDataRequestEvent) {
         if (appDataRequestEvent.matchesClass(ClaimsStatusFragment.class) && appDataRequestEvent.isValid()) {
             statoType = appDataRequestEvent.getComponent().getCategory();
-            hasSinistro = appDataRequestEvent.getComponent().getLocked();
+            hasSinistro = appDataRequestEvent.getComponent().isLocked();
 
             // For type "S", sinistri is hidden and never requested, so its response handler is not
             // triggered from here. With sinistri hidden, a stored page of 0 falls through to

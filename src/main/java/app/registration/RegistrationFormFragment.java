@@ -1397,7 +1397,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
                 binding.leftAccordion.hideHeader();
                 binding.rightAccordion.hideHeader();
             } else {
-                binding.leftAccordion.expand();
+                binding.leftAccordion.expandContent();
             }
         }
     }

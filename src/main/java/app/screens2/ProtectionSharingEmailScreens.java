@@ -1,7 +1,7 @@
 package app.screens2;
 
 import app.screens.ContentScreen;
-import com.zennevia.myallianz.ui.profile.fragments.ProfileNewProtectionSharingEmailFragment;
+import com.zennevia.myallianz.ui.profile.fragments.FleetSharingFragment;
 import java.util.ArrayList;
 import java.util.List;
 import navigation.NavigationConfiguration;
@@ -39,7 +39,7 @@ public class ProtectionSharingEmailScreens implements NavigationConfiguration {
 
     public static class ProtectionSharingEmailScreen extends ContentScreen {
         public ProtectionSharingEmailScreen() {
-            addFragment(contentHolder, ProfileNewProtectionSharingEmailFragment.class);
+            addFragment(contentHolder, FleetSharingFragment.class);
         }
     }
 }

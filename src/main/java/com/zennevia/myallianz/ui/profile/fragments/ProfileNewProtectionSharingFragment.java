@@ -34,7 +34,7 @@ import app.event.ActivateMasterProfileResponseEvent;
 import app.event.EmptyDataEvent;
 import app.event.EmptyDataEvent3;
 import app.event.FlagUiEvent;
-import app.event.ProviderEvent;
+import event.DataSharingUserPolicyDataRequestEvent;
 import events.RetrievePoliciesResponseEvent;
 import app.event.SaveLinkedProfileRequestEvent;
 import events.SetSelectedFleetContactsRequestEvent;
@@ -1084,12 +1084,12 @@ public class ProfileNewProtectionSharingFragment extends BaseAccordionFragment i
                     } else if (!hasNoPolicies()) {
                         // Non-owner mode sends the contacts and the unfiltered selectedPolicies.
                         // The SyncCompleteEvent response opens the e-mail activity.
-                        final ProviderEvent event = new ProviderEvent();
+                        final DataSharingUserPolicyDataRequestEvent event = new DataSharingUserPolicyDataRequestEvent();
                         event.setTarget(ProfileNewProtectionSharingFragment.class);
                         PolicyBundle bundle = new PolicyBundle();
                         bundle.setContracts(collectContacts());
                         bundle.setItems(selectedPolicies);
-                        event.setProvider(bundle);
+                        event.setSharingUsers(bundle);
 
                         EventBus.post(event);
                     }
