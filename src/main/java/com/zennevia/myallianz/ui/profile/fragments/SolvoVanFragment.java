@@ -44,7 +44,7 @@ import events.RetrieveUserLinkedProfilesResponseEvent;
 import app.event.RetrieveUserShareProtectionDisclaimerRequestEvent;
 import events.RetrieveUserShareProtectionDisclaimerResponseEvent;
 import app.event.ItemHolderEvent;
-import events.SaveSelectedLinkedProfileResponseEvent;
+import app.event.UiMarkerEvent;
 import app.event.UserDataRequestEvent;
 import events.UserOtherProfileClickEvent;
 import app.event.ValidatedItemEvent;
@@ -318,7 +318,7 @@ public class SolvoVanFragment extends BaseAccordionFragment implements View.OnCl
     }
 
     @Subscribe
-    public void onConsumeDataSaveSelectedLinkedProfileResponseEvent(SaveSelectedLinkedProfileResponseEvent event) {
+    public void onConsumeDataSaveSelectedLinkedProfileResponseEvent(UiMarkerEvent event) {
         if (!isActive())
             return;
 
@@ -332,7 +332,7 @@ public class SolvoVanFragment extends BaseAccordionFragment implements View.OnCl
 
             pendingSelection = null;
         } else
-            SDDialogActivity.showErrorDialogCancelable(getMainActivity(), this.getString(2131951859), event.getErrorMessage(), event.getErrorCode(), event.getErrorData());
+            SDDialogActivity.showErrorDialogCancelable(getMainActivity(), this.getString(2131951859), event.getErrorMessage(), event.getErrorCode(), event.isCancelable());
     }
 
     @Subscribe
