@@ -1,5 +1,6 @@
 // Stand-in for ExpandableRelativeLayout of aakira's expandable-layout (not served here). Own code
-// with only the members the app calls. A RelativeLayout that shows its full height when expanded and
+// with only the members the app calls (animation.ExpandableWidget is the library's ExpandableLayout
+// interface). A RelativeLayout that shows its full height when expanded and
 // only closePosition pixels when collapsed; the change is immediate, without animation. The initial
 // state comes from the ael_expanded attribute (default collapsed).
 // The app's listener (animation.AnimationListener) gets, on expand: onStart, onCancel (before open),
@@ -13,8 +14,9 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 import animation.AnimationListener;
+import animation.ExpandableWidget;
 
-public class ExpandableRelativeLayout extends RelativeLayout {
+public class ExpandableRelativeLayout extends RelativeLayout implements ExpandableWidget {
 
     private boolean expanded;
     private int closePosition;
