@@ -166,14 +166,14 @@ public class AgendaDetailFragment
         agenda.setStartDate(DateUtils2.formatDate(calendar.getTime()));
         agenda.setNotes(noteRow.getValueText().toString());
 
-        agendaResponse.setAppointment(agenda);
+        agendaResponse.setSelectedAppointment(agenda);
 
         // The save goes out as an edit request tagged with the menu item. The save response
         // handler routes on this tag: "confirm" posts the ADD request, while "notifica" and
         // "category" open their screens after the current edits have been stored.
         ClaimDetailEvent cde = new ClaimDetailEvent();
-        cde.setScreenType("SCREEN_TYPE_EDIT");
-        cde.setSelection(agendaResponse);
+        cde.setTitle("SCREEN_TYPE_EDIT");
+        cde.setDetail(agendaResponse);
         cde.setTag(menuItemId);
         EventBus.post(cde);
     }
@@ -507,7 +507,7 @@ public class AgendaDetailFragment
                 agendaResponse = e.getSelection();
                 // The appointment, vehicles and selection are all replaced by the fresh server
                 // copy before the views are filled.
-                agenda = agendaResponse.getAppointment();
+                agenda = agendaResponse.getSelectedAppointment();
                 vehicles = agendaResponse.getVehicles();
                 populateViews();
             }

@@ -175,7 +175,7 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
         });
         setupSearch();
         setupTabs();
-        calendarPager.c(new ViewPager.OnPageChangeListener() {
+        calendarPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

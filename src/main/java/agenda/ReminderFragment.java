@@ -521,7 +521,7 @@ public class ReminderFragment extends BaseAccordionFragment implements
         saveAgenda();
         // When there is no earlier step to return to, the activity is finished.
         if (!NavigationManager.navigateBack(getAgendaActivity())) {
-            getAgendaActivity().finishActivity();
+            getAgendaActivity().finish();
         }
     }
 

@@ -194,11 +194,11 @@ public class BelsaVoDrinkDetailsFragment extends BaseAccordionFragment implement
 
         for(TestData.AlcoholLevel.Portion drinkAPIOBject: tempDrinks){
 
-            drinkItems.add(new Pair<String, DrinkItem>(drinkAPIOBject.getId(),
-                    new DrinkItem(drinkAPIOBject.getDescription(),
-                            getAlcoholActivity().getDrawableId(drinkAPIOBject.getIcon()),
+            drinkItems.add(new Pair<String, DrinkItem>(drinkAPIOBject.getIdentifier(),
+                    new DrinkItem(drinkAPIOBject.getTitle(),
+                            getAlcoholActivity().getDrawableId(drinkAPIOBject.getImage()),
                             (float) drinkAPIOBject.getVolume(),
-                            drinkAPIOBject.getPercentage(),
+                            (int) drinkAPIOBject.getAlcoholicDegree(),
                             0,
                             drinkAPIOBject.getAlcoholicLevel(),
                             drinkAPIOBject.getInfo())));
@@ -207,7 +207,7 @@ public class BelsaVoDrinkDetailsFragment extends BaseAccordionFragment implement
         // Without a saved level, the description is not set and every count stays 0.
         if(drinkData != null){
 
-            String description = drinkData.getDescription();
+            String description = drinkData.getName();
             descriptionView.setText(description);
 
             Map<String,Report.Diffusion> levelDiffusions = drinkData.getDiffusions();
@@ -218,7 +218,7 @@ public class BelsaVoDrinkDetailsFragment extends BaseAccordionFragment implement
                 // intValue truncates toward zero, so a quantity of 2.7 restores as 2. Ids missing
                 // from the map keep 0.
                 if(levelDiffusions != null && levelDiffusions.containsKey(itemKey))
-                    item.second.setCount(Double.valueOf(levelDiffusions.get(itemKey).getQuantity()).intValue());
+                    item.second.setCount(Double.valueOf(levelDiffusions.get(itemKey).getCurrent()).intValue());
             }
 
         }
@@ -257,8 +257,8 @@ public class BelsaVoDrinkDetailsFragment extends BaseAccordionFragment implement
                 // Written back under the same key before the whole Report is posted.
                 belsaVoData.putLevel(belsaVoKey, drinkData);
 
-                evt.setData(belsaVoData);
-                evt.setScreenName("ALCOHOL_TEST_DRINK_DETAILS_SCREEN");
+                evt.setDocument(belsaVoData);
+                evt.setTitle("ALCOHOL_TEST_DRINK_DETAILS_SCREEN");
                 EventBus.post(evt);
 
             }
@@ -277,7 +277,7 @@ public class BelsaVoDrinkDetailsFragment extends BaseAccordionFragment implement
             belsaVoData = evt.getModel();
 
             if(belsaVoData != null){
-                belsaVoKey = belsaVoData.getSelection().getKey();
+                belsaVoKey = belsaVoData.getDetails().getName();
                 drinkData = belsaVoData.getLevel(belsaVoKey);
             }
 
@@ -293,7 +293,7 @@ public class BelsaVoDrinkDetailsFragment extends BaseAccordionFragment implement
 
         // Only this fragment's save returns to the previous screen.
         if(evt.isFrom(BelsaVoDrinkDetailsFragment.class)){
-            NavigationManager.goBack(getAlcoholActivity());
+            NavigationManager.navigateBack(getAlcoholActivity());
         }
 
     }
@@ -305,7 +305,7 @@ public class BelsaVoDrinkDetailsFragment extends BaseAccordionFragment implement
 
     @Subscribe
     public void onConsumeUIMenuInfoClickEvent(EmptyUiEvent evt){
-       PDFViewerActivity.open(getAlcoholActivity(), "pdfassets://tabella_bevande.pdf", getString(R.string.emm_alcohol_table_header_title));
+       PDFViewerActivity.launchWithFile(getAlcoholActivity(), "pdfassets://tabella_bevande.pdf", getString(R.string.emm_alcohol_table_header_title));
 
     }
 

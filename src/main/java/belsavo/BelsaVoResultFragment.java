@@ -125,7 +125,7 @@ public class BelsaVoResultFragment extends BaseAccordionFragment
 	public void
 	onConsumeUIMenuInfoClickEvent (EmptyUiEvent event)
 	{
-		PDFViewerActivity.startWithFile (alcoholActivity(), "pdfassets://alcohol_test_policy.pdf", getString (R.string.pdf_title_alcohol_test));
+		PDFViewerActivity.launchWithFile (alcoholActivity(), "pdfassets://alcohol_test_policy.pdf", getString (R.string.pdf_title_alcohol_test));
 	}
 
 	@Override

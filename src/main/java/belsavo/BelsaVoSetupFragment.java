@@ -203,7 +203,7 @@ public class BelsaVoSetupFragment extends BaseAccordionFragment implements View.
 				// above does not depend on it.
 				if(this.testData!=null) {
 				    DocumentEvent	   documentEvent = new DocumentEvent ();
-				    testData.setVehicle (answers);
+				    testData.setMeasurement (answers);
 				    documentEvent.setDocument (testData);
 				    documentEvent.setTitle ("ALCOHOL_TEST_FIRST_SCREEN");
 				    EventBus.post (documentEvent);
@@ -262,7 +262,7 @@ public class BelsaVoSetupFragment extends BaseAccordionFragment implements View.
 		this.testData = event.getModel();
 		// answers is assigned only here, so every handler that reads it needs the load response
 		// first.
-		this.answers = this.testData.getVehicle();
+		this.answers = this.testData.getMeasurement();
 		this.bindAnswers();
 	}
 

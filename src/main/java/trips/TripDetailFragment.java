@@ -362,7 +362,7 @@ public class TripDetailFragment extends BaseAccordionFragment implements TabLayo
             getTripsActivity().hideLoadingOverlayIfShown();
             pendingLoad = true;
             // Success
-            if ((event.hasTrip()) && (event.getProduct() != null)) {
+            if ((event.isSuccess()) && (event.getProduct() != null)) {
                 trip = event.getProduct();
                 // Tabs are created only on success, so the detail and map views never exist
                 // without a trip.
@@ -371,7 +371,7 @@ public class TripDetailFragment extends BaseAccordionFragment implements TabLayo
             // Error
             else {
                 SDDialogActivity.showErrorDialog(getTripsActivity(), getString(R.string.retrieve_trip_details_error_title),
-                        event.getErrorTitle(), event.getErrorMessage(), event.getErrorCode());
+                        event.getErrorMessage(), event.getErrorCode());
             }
         }
     }
@@ -396,7 +396,7 @@ public class TripDetailFragment extends BaseAccordionFragment implements TabLayo
     @Override
     public void onResume() {
         super.onResume();
-        setHostFlagTwo(false);
+        setHostBackEnabled(false);
         getTripsActivity().updateNavigationIcon(true);
     }
 
@@ -422,7 +422,7 @@ public class TripDetailFragment extends BaseAccordionFragment implements TabLayo
                 // The map and its markers are built once; returning to the tab reuses them.
                 if (mapView == null) {
                     mapView = (LayeredMapView) LayoutInflater.from(getTripsActivity()).inflate(R.layout.sd_layout_trip_maps, null);
-                    mapController = MapUtils.createDefaultOverlays(getActivity(), mapView).build();
+                    mapController = MapUtils.createDefaultOverlays(getActivity(), mapView).getLayer();
                     loadStops();
                 }
                 container.removeAllViews();

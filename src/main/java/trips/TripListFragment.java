@@ -209,7 +209,7 @@ public class TripListFragment extends BaseAccordionFragment implements TripEvent
     @Override
     public void onResume() {
         super.onResume();
-        setHostFlagTwo(false);
+        setHostBackEnabled(false);
         getTripsActivity().updateNavigationIcon(false);
     }
 }

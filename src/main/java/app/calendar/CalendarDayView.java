@@ -257,11 +257,11 @@ public class CalendarDayView extends RelativeLayout implements View.OnClickListe
                 // Both the color and the title come from the category.
                 item.setColor(ContactCalendarUtils.getCategoryColor(AppContext.get(), cat));
                 // The date, start and end all get the same appointment date.
-                item.setDate(appointment.getDate());
-                item.setStartDate(appointment.getDate());
-                item.setEndDate(appointment.getDate());
+                item.setDate(appointment.getSortDate());
+                item.setStartDate(appointment.getSortDate());
+                item.setEndDate(appointment.getSortDate());
                 item.setTitle(ContactCalendarUtils.getCategoryName(AppContext.get(), cat));
-                item.setSubtitle(appointment.getDescription());
+                item.setSubtitle(appointment.getTitle());
                 // Long click is enabled only for editable appointments.
                 item.setLongClickable(appointment.isEditable());
 

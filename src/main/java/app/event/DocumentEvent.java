@@ -13,6 +13,7 @@ import com.zennevia.myallianz.extmodule.model.network.dataobjects.Report;
 public class DocumentEvent extends BaseEvent {
     private String title;
     private Report document;
+    private String note;
 
 public static final Creator<DocumentEvent> CREATOR = new Creator<DocumentEvent>() {
         @Override
@@ -52,6 +53,17 @@ public static final Creator<DocumentEvent> CREATOR = new Creator<DocumentEvent>(
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    /**
+     * Tags the save, so the screen can tell which of its saves a response answers.
+     */
+    public String getNote() {
+        return note;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
     }
 
     @Override

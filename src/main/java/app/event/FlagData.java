@@ -22,6 +22,10 @@ public class FlagData extends BaseEvent2 {
         }
     };
     private boolean flag;
+    /**
+     * Owner of the error dialog shown for a failed put; null for the generic owner.
+     */
+    private String errorId;
 
     protected FlagData(Parcel in) {
         super(in);
@@ -49,5 +53,13 @@ public class FlagData extends BaseEvent2 {
 
     public void setFlag(boolean flag) {
         this.flag = flag;
+    }
+
+    public String getErrorId() {
+        return errorId;
+    }
+
+    public void setErrorId(String errorId) {
+        this.errorId = errorId;
     }
 }

@@ -25,6 +25,13 @@ public class PolicyDetailEvent extends BaseEvent2 implements Parcelable {
         this.policy = policy;
     }
 
+    /**
+     * Whether this response answers the save that was tagged with the note.
+     */
+    public boolean matchesNote(String note) {
+        return note != null && note.equals(this.note);
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -322,7 +322,7 @@ public class SospensioneRcaDatesFragment extends BaseAccordionFragment implement
 
                 // These tags must match the cases in onConsumeDatePickerSetEvent, or the picked
                 // date is dropped.
-                DatePickerFragment.newInstance(date, minRange, maxRange, isStartDatePicker ? "START_DATE_PICKER_TAG" : "END_DATE_PICKER_TAG")
+                DatePickerFragment.newInstanceWithRange(date, minRange, maxRange, isStartDatePicker ? "START_DATE_PICKER_TAG" : "END_DATE_PICKER_TAG")
                 .show(activity.getSupportFragmentManager(), "datePickerDialog");
             } else {
                 LOG.error("Something went wrong initializing DatePicker min and max selectable bounds.");

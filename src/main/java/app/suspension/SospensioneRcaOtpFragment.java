@@ -193,7 +193,7 @@ public class SospensioneRcaOtpFragment extends BaseAccordionFragment implements 
      * lockout. The SMS retriever is started either way.
      */
     private void showOtpStep() {
-        TransitionManager.a(container);
+        TransitionManager.beginDelayedTransition(container);
 
         titleValueRow.setVisibility(View.VISIBLE);
         sendOtpButton.setVisibility(View.VISIBLE);

@@ -172,7 +172,7 @@ public class SospensioneRcaSummaryFragment extends BaseAccordionFragment {
      */
     private void populateSummary() {
         // Reveal transition
-        TransitionManager.a(rootLayout);
+        TransitionManager.beginDelayedTransition(rootLayout);
 
         SospensioneRcaActivity suspensionActivity = getSospensioneActivity();
 

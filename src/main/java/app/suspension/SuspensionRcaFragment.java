@@ -174,7 +174,7 @@ public class SuspensionRcaFragment extends BaseAccordionFragment {
 
     private void renderContent() {
         // Called on rootLayout before any visibility change below.
-        TransitionManager.a(rootLayout);
+        TransitionManager.beginDelayedTransition(rootLayout);
         final SospensioneRcaActivity activity = getSuspensionActivity();
         // Renders nothing until the fragment is attached and a request has been loaded. This also
         // covers a failed load, where request stays null.

@@ -221,6 +221,22 @@ public abstract class BaseAccordionFragment extends BaseFragment implements Page
       }
    }
 
+   /**
+    * Lets the user leave the page backwards (-1) through the host's back arrow. Pages move
+    * forward (1) only through their own buttons, so that direction changes nothing on the host.
+    */
+   public void enableNavigation(int direction) {
+      if (direction < 0) {
+         setHostBackEnabled(true);
+      }
+   }
+
+   public void disableNavigation(int direction) {
+      if (direction < 0) {
+         setHostBackEnabled(false);
+      }
+   }
+
    protected void setHostIcon(Drawable icon) {
       if (this.isActive() && getActivity() instanceof BaseMyAllianzActivity) {
          BaseMyAllianzActivity baseMyAllianzActivity = (BaseMyAllianzActivity) getActivity();
@@ -253,6 +269,17 @@ public abstract class BaseAccordionFragment extends BaseFragment implements Page
       if (this.isActive() && getActivity() instanceof BaseMyAllianzActivity) {
          BaseMyAllianzActivity baseMyAllianzActivity = (BaseMyAllianzActivity) getActivity();
          baseMyAllianzActivity.setToolbarNavigationIcon(R.id.base_toolbar, res);
+      }
+   }
+
+   /**
+    * Whether the accordion headers open and close their content on click.
+    */
+   public void setCollapsible(boolean collapsible) {
+      if (this.accordionWidgets != null) {
+         for (AccordionWidget widget : this.accordionWidgets) {
+            widget.setHeaderClickable(collapsible);
+         }
       }
    }
 

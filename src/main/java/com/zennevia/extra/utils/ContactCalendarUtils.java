@@ -645,6 +645,25 @@ public class ContactCalendarUtils {
         return false;
     }
 
+    /**
+     * Events the user wrote himself can be edited; the others come from the policies and the
+     * contacts.
+     */
+    public static String getEventType(Appointment e) {
+        return e.isEditable() ? "Evento personale" : "Evento automatico";
+    }
+
+    /**
+     * Waiting for the server while pending, otherwise past or upcoming by the event's date.
+     */
+    public static String getEventStatus(Appointment e) {
+        if (e.isPendingFlag()) {
+            return "In attesa";
+        }
+        Date date = e.getSortDate();
+        return date != null && date.before(new Date()) ? "Passato" : "In programma";
+    }
+
     public static boolean isSameDay(Date d1, Date d2) {
         Calendar cal1 = Calendar.getInstance();
         Calendar cal2 = Calendar.getInstance();

@@ -1,6 +1,7 @@
 package com.zennevia.extra.utils;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
@@ -114,6 +115,23 @@ public class SuspensionUtils {
     }
 
     /**
+     * The linked policies, as (number, name) pairs, named in the assistance line: "name number"
+     * joined by ", ". Null or empty input returns "".
+     */
+    public static String getAssistanceText(Context context, List<Pair2<Integer, String>> policies) {
+        StringBuilder sb = new StringBuilder();
+        if (policies != null) {
+            for (Pair2<Integer, String> policy : policies) {
+                if (sb.length() > 0) {
+                    sb.append(", ");
+                }
+                sb.append(policy.second).append(' ').append(policy.first);
+            }
+        }
+        return sb.toString();
+    }
+
+    /**
      * Statuses 1–3 map to 1, 4 maps to 2, and anything else maps to 0.
      */
     public static int toStatusCode(int status) {
@@ -157,6 +175,13 @@ public class SuspensionUtils {
 
     public static boolean isPending(int status) {
         return status == 2;
+    }
+
+    /**
+     * The form can be shown only when the vehicle is known: its plate and its description.
+     */
+    public static boolean isValid(String plate, String vehicle) {
+        return !TextUtils.isEmpty(plate) && !TextUtils.isEmpty(vehicle);
     }
 
     /**
@@ -218,6 +243,6 @@ public class SuspensionUtils {
         }
 
         Analytics2.getInstance()
-                .getTracker().trackEventWithLabel(event, data, null);
+                .getTracker().trackScreenView(event, data, null);
     }
 }

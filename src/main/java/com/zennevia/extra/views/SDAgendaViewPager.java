@@ -202,12 +202,12 @@ public class SDAgendaViewPager extends ViewPager {
         private CalendarPickerView.OnInvalidDateSelectedListener invalidDateSelectionListener = date ->
                 EventBus.post(new InvalidDateSelectedEvent(date));
 
-        private CalendarPickerView.j_2 dateLongClickListener = date -> {
+        private CalendarPickerView.DateLongClickListener dateLongClickListener = date -> {
             EventBus.post(new DateLongClickEvent(date));
             return false;
         };
 
-        private CalendarPickerView.l_2 invalidDateLongClickListener = date -> {
+        private CalendarPickerView.InvalidDateLongClickListener invalidDateLongClickListener = date -> {
             EventBus.post(new InvalidDateLongClickEvent(date));
             return false;
         };

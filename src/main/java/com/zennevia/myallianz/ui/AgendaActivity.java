@@ -275,6 +275,34 @@ public class AgendaActivity extends SlidableActivity {
         toolbar.setNavigationIcon(isBack ? R.drawable.ic_back : R.drawable.ic_close);
     }
 
+    /**
+     * -1 removes the navigation icon.
+     */
+    public void setNavigationIcon(int resId) {
+        if (resId == -1) {
+            toolbar.setNavigationIcon(null);
+        } else {
+            toolbar.setNavigationIcon(resId);
+        }
+    }
+
+    /**
+     * Shows or hides the options menu of the toolbar.
+     */
+    public void setMenuVisible(boolean visible) {
+        toolbar.setHasOptionsMenu(visible);
+        invalidateOptionsMenu();
+    }
+
+    /**
+     * Enables or disables the edit action, which saves the appointment's changes.
+     */
+    public void setSaveEnabled(boolean enabled) {
+        if (editMenuItem != null) {
+            editMenuItem.setEnabled(enabled);
+        }
+    }
+
     //endregion
 
 

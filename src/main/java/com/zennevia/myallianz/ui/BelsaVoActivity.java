@@ -110,7 +110,7 @@ public class BelsaVoActivity extends SlidableActivity {
         if (event.isSuccessful()) {
             NavigationManager.init(this, BelsaVoScreens.getInstance(), BelsaVoScreens.initialScreen, savedState);
         } else {
-            SDDialogActivity.showErrorDialog(this, getString(R.string.error_retrieving_test), event.getErrorCode(), event.getErrorMessage());
+            SDDialogActivity.showErrorDialog(this, getString(R.string.error_retrieving_test), event.getErrorMessage(), event.getErrorCode());
         }
     }
 
@@ -161,7 +161,7 @@ public class BelsaVoActivity extends SlidableActivity {
 
         setupToolbar(getString(R.string.title_screen_alcohol_test));
         // Header and swipe-to-dismiss are both off for this screen.
-        setHeaderEnabled(false);
+        setWindowInsetsEnabled(false);
         setSlideEnabled(false);
         this.savedState = savedInstanceState;
     }

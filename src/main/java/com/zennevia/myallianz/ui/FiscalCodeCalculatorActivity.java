@@ -939,7 +939,7 @@ public class FiscalCodeCalculatorActivity extends SlidableActivity
                         getString(R.string.fiscal_code_calculator_title),
                         event.getErrorMessage(),
                         event.getErrorCode(),
-                        event.getErrorType());
+                        event.isCancelable());
             }
         }
     }

@@ -250,7 +250,7 @@ public class SospensioneRcaActivity extends SlidableActivity {
 		setContentPadding(false);
 
 		// - by default no special scrolling is performed
-		setScrollEffectsEnabled(false);
+		setWindowInsetsEnabled(false);
 
 		int action = SOSPENSIONE_SELL_MODE;
 		Intent launch = getIntent();
@@ -356,7 +356,7 @@ public class SospensioneRcaActivity extends SlidableActivity {
 			AgentBannerView banner = showAgentBanner(true, AnimationUtils2.getShortAnimTime());
 			if (banner != null) {
 				hasAgent = true;
-				summaryEvent.getSummary().setImage(null);
+				summaryEvent.getSummary().setAgencyImageUrl(null);
 				banner.setAgentItem(summaryEvent.getSummary());
 				banner.adjustImageMargins();
 

@@ -129,7 +129,7 @@ public class TripsActivity extends SlidableActivity
                 if (tooltipData != null) {
                     // Each matching response adds another tooltip view. Tooltips added earlier are
                     // not removed here.
-                    addBottomView(tooltipData.getText(), tooltipData.hasInfoAction());
+                    addBottomView(tooltipData.getText(), tooltipData.isClosable());
                 }
                 updateToolbarTitle(flowSessionData);
             }
@@ -225,6 +225,15 @@ public class TripsActivity extends SlidableActivity
         startDate = calendarStart.getTime();
     }
 
+    /**
+     * Called before the date filter opens: a missing bound gets the default range.
+     */
+    public void prepareDateFilter() {
+        if (startDate == null || endDate == null) {
+            initDateRange();
+        }
+    }
+
     public Date getEndDate() {
         return endDate;
     }
@@ -260,7 +269,7 @@ public class TripsActivity extends SlidableActivity
     }
 
     @Override
-    public void loadInitialData() {
+    public void onInitialize() {
         // The tooltip and header arrive later as a DataPayloadEvent addressed to TripsActivity,
         // which onConsumeGetSessionDataResponseEvent handles.
         EventBus.post(ClassEvent.create(TripsActivity.class, "Session.Key.TooltipView", TooltipData.class));

@@ -22,6 +22,13 @@ public class AnswerItem implements FlowModel {
         this.selected = selected;
     }
 
+    /**
+     * An answer that is not part of a question node, selected later by its button.
+     */
+    public AnswerItem(String text, int order, int to, String value) {
+        this(to, text, order, value, false);
+    }
+
     public int getAnswerId() {
         return to;
     }

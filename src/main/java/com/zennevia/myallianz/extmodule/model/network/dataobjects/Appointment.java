@@ -360,6 +360,13 @@ public class Appointment implements Cloneable, Parcelable, Comparable {
             return enabled;
         }
 
+        /**
+         * True when neither an advance notice nor an absolute date is chosen.
+         */
+        public boolean isUnset() {
+            return advanceNotice == null && date == null;
+        }
+
         public boolean isEmailEnabled() {
             return emailEnabled;
         }

@@ -405,4 +405,78 @@ public class ClaimFormData implements Parcelable {
   public String getTertiaryValue() {
     return tertiaryValue;
   }
+
+  // Suspension (sospensione RCA) form: names for the fields that SospensioneRcaDetailsUseCase
+  // fills.
+
+  /** The plate. */
+  public String getTitleName() {
+    return address;
+  }
+
+  /** The vehicle. */
+  public String getTitleDetail() {
+    return description;
+  }
+
+  /** The warranty start date, as stored text. */
+  public String getStartDateText() {
+    return notes;
+  }
+
+  /** The warranty end date, as stored text. */
+  public String getEndDateText() {
+    return firstName;
+  }
+
+  /** The warranty end hour, as stored text. */
+  public String getEndTimeText() {
+    return lastName;
+  }
+
+  public String getMinStartDateText() {
+    return primaryValue;
+  }
+
+  public String getMaxStartDateText() {
+    return secondaryValue;
+  }
+
+  public String getMinEndDateText() {
+    return tertiaryValue;
+  }
+
+  public String getMaxEndDateText() {
+    return quaternaryValue;
+  }
+
+  public int getDaysLeft() {
+    return priority;
+  }
+
+  /** Whether the policy was suspended before: the last cancellation date is known. */
+  public boolean hasExtraInfo() {
+    return extra != null && !extra.isEmpty();
+  }
+
+  /** Whether the suspension was renewed, so it can be renewed again. */
+  public boolean isRenewable() {
+    return submitted;
+  }
+
+  public Date getStartDate() {
+    return openedDate;
+  }
+
+  public void setStartDate(Date startDate) {
+    this.openedDate = startDate;
+  }
+
+  public Date getEndDate() {
+    return closedDate;
+  }
+
+  public void setEndDate(Date endDate) {
+    this.closedDate = endDate;
+  }
 }
