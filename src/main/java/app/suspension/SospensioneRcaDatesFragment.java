@@ -621,7 +621,7 @@ public class SospensioneRcaDatesFragment extends BaseAccordionFragment implement
                 NavigationManager.goTo(getSospensioneActivity(), MessageKind.NEXT_STEP);
             } else {
                 // Show the error dialog
-                SDDialogActivity.showErrorDialog(
+                SDDialogActivity.showErrorDialogForOwner(
                         getSospensioneActivity(),
                         getSospensioneActivity().getString(R.string.generic_system_error_dialog_title),
                         event.getErrorMessage(),
