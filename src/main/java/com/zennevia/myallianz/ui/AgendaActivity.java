@@ -295,11 +295,12 @@ public class AgendaActivity extends SlidableActivity {
     }
 
     /**
-     * Enables or disables the edit action, which saves the appointment's changes.
+     * Whether the screen container keeps its view state when the activity is recreated.
      */
     public void setSaveEnabled(boolean enabled) {
-        if (editMenuItem != null) {
-            editMenuItem.setEnabled(enabled);
+        View content = findViewById(R.id.agenda_content);
+        if (content != null) {
+            content.setSaveEnabled(enabled);
         }
     }
 
