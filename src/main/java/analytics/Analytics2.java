@@ -73,9 +73,9 @@ public final class Analytics2 {
         return appComponent;
     }
 
-    /** The application context, for the modules that build use cases. */
-    public Context getContext() {
-        return AppContext.get();
+    /** The use cases' context (the remote data source), for the modules that build use cases. */
+    public AppComponent getContext() {
+        return appComponent;
     }
 
     public AppDatabaseRepository getDatabaseRepository() {

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.ResponseCache;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedList;

@@ -1,9 +1,9 @@
 package lifecycle;
 
-import b1.ConfigParameters;
-import b1.Startable;
+import ch.qos.logback.core.spi.ContextAwareBase;
+import ch.qos.logback.core.spi.LifeCycle;
 
-public abstract class StartableComponent extends ConfigParameters implements Startable {
+public abstract class StartableComponent extends ContextAwareBase implements LifeCycle {
     private boolean started;
 
     protected abstract boolean canStart();
@@ -29,7 +29,7 @@ public abstract class StartableComponent extends ConfigParameters implements Sta
         }
 
         if (canStart()) {
-            getContext().getExecutor().execute( createStartTask() );
+            getContext().getExecutorService().execute( createStartTask() );
             // Set only after execute returns, so if the executor rejects the task, start() throws
             // and can be called again later.
             started = true;

@@ -2,7 +2,7 @@ package subscription;
 
 import rx.Subscription;
 
-import M7.b_2;
+import rx.exceptions.Exceptions;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -44,7 +44,7 @@ public final class CompositeSubscription implements Subscription {
                 es.add(e);
             }
         }
-        b_2.c(es);
+        Exceptions.throwIfAny(es);
     }
 
     /**

@@ -7,13 +7,13 @@ import rx.Subscription;
  */
 public final class SafeSubscription implements Subscription {
 
-    final Q7.a_2 composite = new Q7.a_2();
+    final rx.subscriptions.CompositeSubscription composite = new rx.subscriptions.CompositeSubscription();
     
     public void add(Subscription s) {
     	if (s == null) {
     		throw new IllegalArgumentException("Subscription can not be null");
     	}
-    	composite.a(s);
+    	composite.add(s);
     }
     
     @Override

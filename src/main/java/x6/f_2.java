@@ -1,5 +1,7 @@
 package x6;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Callback resumed with the result of an asynchronous computation.
  *
@@ -10,7 +12,7 @@ public interface f_2<T> {
     /**
      * The context in which the callback runs.
      */
-    public j_2 getContext();
+    public CoroutineContext getContext();
 
     /**
      * Called with the result of the computation.

@@ -13,7 +13,7 @@ import com.zennevia.myallianz.extmodule.model.network.dataobjects.Appointment;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.Selection;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.Vehicle2;
 
-import function.Mapper;
+import io.reactivex.functions.Function;
 
 import io.reactivex.Observable;
 
@@ -101,7 +101,7 @@ public class DeleteAgendaEventUseCase extends ErrorHandlingPresenter<EmptyUiEven
         if (observableAddAgendaEvent != null) {
             // handleResponse runs when the response arrives, working on the record restored at
             // build time.
-            return observableAddAgendaEvent.map((Mapper<ResponseWrapper, EmptyUiEvent2>) responseWrapper -> handleResponse(cardHealthRecord, responseWrapper));
+            return observableAddAgendaEvent.map((Function<ResponseWrapper, EmptyUiEvent2>) responseWrapper -> handleResponse(cardHealthRecord, responseWrapper));
         }
         return Observable.error(new IllegalArgumentException("Verb must be not null and have POST, UPDATE or DELETE!"));
     }

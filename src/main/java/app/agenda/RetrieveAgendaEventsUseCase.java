@@ -216,8 +216,8 @@ public class RetrieveAgendaEventsUseCase extends ErrorHandlingPresenter<ListUiEv
             // its error branch.
             ContentResponse contentResponse = new ContentResponse();
             WsResult wsResult = new WsResult();
-            wsResult.setStatus("KO");
-            contentResponse.setResult(wsResult);
+            wsResult.setResult("KO");
+            contentResponse.setWsResult(wsResult);
             return contentResponse;
         }), Observable.fromCallable(() -> ContactCalendarUtils.getContactBirthdays(z)).onErrorReturn(th -> new ArrayList<>()),
                 Observable.fromCallable(() -> createEmptyList()).onErrorReturn(th -> new ArrayList<>()),

@@ -2,7 +2,8 @@ package app.cardhealth;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import java.util.List;
+import com.zennevia.myallianz.extmodule.model.network.dataobjects.IncidentData;
+import io.reactivex.Observable;
 
 public class ClaimsData implements Parcelable {
 
@@ -18,13 +19,13 @@ public class ClaimsData implements Parcelable {
         }
     };
 
-    private List incidents;
+    /** The claims as the last fetch gave them; not parcelled, like the other cached streams. */
+    private Observable<IncidentData> incidents;
 
     public ClaimsData() {
     }
 
     protected ClaimsData(Parcel in) {
-        incidents = (List) in.readValue(getClass().getClassLoader());
     }
 
     @Override
@@ -34,10 +35,9 @@ public class ClaimsData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeValue(incidents);
     }
 
-    public void setIncidents(List incidents) {
+    public void setIncidents(Observable<IncidentData> incidents) {
         this.incidents = incidents;
     }
 }

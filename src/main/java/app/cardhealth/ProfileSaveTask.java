@@ -20,7 +20,7 @@ public class ProfileSaveTask {
     private User user;
     private List<User> userItems;
     private String username;
-    private String secret;
+    private char[] secret;
     private boolean remember;
     private Observable<Pair2> biometricCredentials;
 
@@ -74,6 +74,10 @@ public class ProfileSaveTask {
         return observable;
     }
 
+    public Observable<User> asObservable() {
+        return observable;
+    }
+
     public Observable<User> execute() {
         return observable != null ? observable : Observable.<User>empty();
     }
@@ -106,20 +110,20 @@ public class ProfileSaveTask {
         this.username = username;
     }
 
-    public String getSecret() {
+    public char[] getSecret() {
         return secret;
     }
 
-    public void setSecret(String secret) {
+    public void setSecret(char[] secret) {
         this.secret = secret;
     }
 
     public char[] getPassword() {
-        return secret != null ? secret.toCharArray() : null;
+        return secret;
     }
 
     public void setPassword(char[] password) {
-        this.secret = password != null ? new String(password) : null;
+        this.secret = password;
     }
 
     public boolean isRemember() {

@@ -26,7 +26,7 @@ import app.repository.UserDataRepository2;
 
 import rx.support.RxCallables;
 
-import app.mainthread.MainThreadScheduler;
+import app.scheduler.AndroidSchedulers;
 
 import app.observer.DefaultObserver;
 
@@ -47,7 +47,7 @@ public class PhonePrefixLoader extends UserDataPresenter<ProfileEvent> {
 	private DefaultObserver<UserModel> listener;
 
 	public PhonePrefixLoader() {
-		super(RxCallables.getSingleScheduler(), MainThreadScheduler.getMainThreadScheduler(), logger17);
+		super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(), logger17);
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public class PhonePrefixLoader extends UserDataPresenter<ProfileEvent> {
 			task = (ProfileSaveTask) userDataSubscriber.restore(userFilterBundle);
 		}
 		Observable<CountryList> countriesListObservable = cachedData.getCountries();
-		Observable<User> userObservable = task != null ? task.getUser() : null;
+		Observable<User> userObservable = task != null ? task.getObservable() : null;
 		// A user observable for which blockingCheck holds is treated the same as having no saved
 		// profile.
 		userObservable = RxUtils.blockingCheck(userObservable) ? null : userObservable;
@@ -138,7 +138,7 @@ public class PhonePrefixLoader extends UserDataPresenter<ProfileEvent> {
 		// Assumes onStart found a repository. Otherwise this dereferences null before refresh
 		// runs.
 		repository.removeListener(listener);
-		refresh(1);
+		releaseRepository(1);
 	}
 
 	static Logger getLogger() {

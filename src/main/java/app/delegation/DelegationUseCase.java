@@ -100,7 +100,7 @@ public class DelegationUseCase extends ErrorHandlingPresenter<ActivateMasterProf
         contractInfo.setNumber(item.getNumber());
         contractInfo.setRamoCode(item.getRamoCode());
         contractInfo.setContractScope(item.getPolicyGroupName());
-        contractInfo.setKeyEa(item.getPremium());
+        contractInfo.setKeyEa(item.getKeyEa());
         return contractInfo;
       }).toList().f(),
       (user, items) -> {

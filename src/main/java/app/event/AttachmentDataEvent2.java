@@ -53,6 +53,6 @@ public class AttachmentDataEvent2 extends BaseEvent2
     {
         super.writeToParcel(dest, flags);
         // Written after the base state, the order the parcel constructor reads it.
-        dest.writeParcelable(attachment, flags);
+        dest.writeParcelable((android.os.Parcelable) attachment, flags);
     }
 }

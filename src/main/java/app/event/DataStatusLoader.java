@@ -3,6 +3,7 @@ package app.event;
 import android.os.Bundle;
 
 import app.cardhealth.CardHealthRecord;
+import app.scheduler.AndroidSchedulers;
 import rx.support.RxCallables;
 import com.zennevia.extra.AppPreferences;
 import presenter.base.BaseObservingPresenter;
@@ -11,14 +12,14 @@ import repository.StateHolder;
 /**
  * Reports whether the fleet dialog was already shown for the stored user, then marks it shown.
  */
-public class DataStatusLoader extends BaseObservingPresenter<StatusResult> {
+public class DataStatusLoader extends BaseObservingPresenter<EnabledUiEvent> {
 
     public DataStatusLoader() {
-        super(RxCallables.getSingleScheduler(), U5.a_2.a(), org.slf4j.LoggerFactory.getLogger(DataStatusLoader.class));
+        super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(), org.slf4j.LoggerFactory.getLogger(DataStatusLoader.class));
     }
 
     @Override
-    protected io.reactivex.Observable<StatusResult> buildUseCaseObservable(Bundle bundle) {
+    protected io.reactivex.Observable<EnabledUiEvent> buildUseCaseObservable(Bundle bundle) {
         StateHolder dataSubscriber = this.dataSubscriber;
         // Without a state holder there is nothing to restore, so the stream fails with an error
         // instead of emitting.
@@ -30,8 +31,8 @@ public class DataStatusLoader extends BaseObservingPresenter<StatusResult> {
                 // The flag is read before it is set, so the first load for a name reports false
                 // and every later load reports true.
                 boolean shownFleetDialogForUser= AppPreferences.isFleetDialogShownForUser(name);
-                StatusResult result = new StatusResult();
-                result.setFleetDialogShown(shownFleetDialogForUser);
+                EnabledUiEvent result = new EnabledUiEvent();
+                result.setEnabled(shownFleetDialogForUser);
                 result.setStatus("base.status.ok");
                 AppPreferences.setFleetDialogShownForUser(name, true);
                 return result;

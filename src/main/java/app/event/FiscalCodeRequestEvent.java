@@ -98,7 +98,7 @@ public static final Creator<FiscalCodeRequestEvent> CREATOR = new Creator<Fiscal
         dest.writeString(this.gender);
         dest.writeString(this.province);
         dest.writeString(this.countryCode);
-        dest.writeSerializable(this.result);
+        dest.writeParcelable(this.result, flags);
     }
 
     /**
@@ -113,7 +113,7 @@ public static final Creator<FiscalCodeRequestEvent> CREATOR = new Creator<Fiscal
         this.gender = in.readString();
         this.province = in.readString();
         this.countryCode = in.readString();
-        this.result = (FiscalCodeCalculatorActivity.Gender) in.readSerializable();
+        this.result = in.readParcelable(FiscalCodeCalculatorActivity.Gender.class.getClassLoader());
     }
 
     /**

@@ -3,6 +3,7 @@ package app.event;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.baseandroid.events.Event;
+import com.zennevia.myallianz.extmodule.model.network.dataobjects.GeoLocation;
 
 /**
  * Bus event ItemSelectedEvent.

@@ -19,7 +19,7 @@ public class UiEventQuote extends BaseEvent {
     }
 
     protected UiEventQuote(Parcel in) {
-        quote = in.readParcelable(LinkedProfile.class.getClassLoader());
+        quote = (CoverageItem) in.readSerializable();
     }
 
     public static final Creator<UiEventQuote> CREATOR = new Creator<UiEventQuote>() {
@@ -48,7 +48,7 @@ public class UiEventQuote extends BaseEvent {
         // Base state is written first, then quote as a nested Parcelable. A null quote is written
         // as null.
         super.writeToParcel(dest, flags);
-        dest.writeParcelable(quote, flags);
+        dest.writeSerializable(quote);
     }
 
     /**

@@ -80,7 +80,7 @@ public class AssignmentLoader extends ErrorHandlingPresenter<UiEventGroup> {
             return Observable.error(new IllegalArgumentException("Error during finding plate. It cannot be null!"));
         }
 
-        return session.fetchAssistanceRequest(route, plate, id_dossier, id_assignment)
+        return session.getTowTracking(route, plate, id_dossier, id_assignment)
                       .map(assistanceRequestResponse -> {
                           AssistanceRequest model = assistanceRequestResponse.getData();
                           if (model != null) {

@@ -31,7 +31,7 @@ public class ContractLoader extends ErrorHandlingPresenter<ReferenceEvent> {
         CardHealthRecord appData = (CardHealthRecord) dataSubscriber.restore(null);
         String route = appData.getAddress();
         String id = appData.getSummary();
-        return session.fetchRecord(route, id)
+        return session.getHome(route, id)
                       .map(appConfigResponse -> {
                           AppConfig appConfig = appConfigResponse.getData();
                           if (appConfig != null) {

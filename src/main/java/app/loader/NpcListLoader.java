@@ -97,7 +97,7 @@ public class NpcListLoader extends ErrorHandlingPresenter<ItemListEvent5> {
             return Observable.error(new IllegalArgumentException("Error during finding npc. It cannot be null!"));
         }
 
-        return session.fetchAgents(route, id)
+        return session.getTruckTrackingAlert(route, id)
                       .map(this::mapResponse);
     }
 

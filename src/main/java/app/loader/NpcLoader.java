@@ -97,7 +97,7 @@ public class NpcLoader extends ErrorHandlingPresenter<ItemsEvent2> {
             return Observable.error(new IllegalArgumentException("Error during finding npc. It cannot be null!"));
         }
 
-        return session.fetchNpcs(route, id)
+        return session.getDocumentsStatement(route, id)
                       .map(this::mapNpcs);
     }
 

@@ -62,7 +62,7 @@ public class ChangePasswordUseCase extends ErrorHandlingPresenter<ChangePassword
 			args.putInt("ba", 2);
 			// saveModel holds the biometric flag. It is also passed as rememberMe, so the profile
 			// stored again is always remembered.
-			final boolean saveModel = userDataRepository.restore(args).isBiometricEnabled();
+			final boolean saveModel = userDataRepository.restore(args).isRemember();
 
 			boolean login;
 			// blockingFirst runs synchronously inside map. buildUseCaseObservable already checked

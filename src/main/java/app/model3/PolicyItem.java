@@ -208,6 +208,10 @@ public class PolicyItem implements Comparable<PolicyItem>, Parcelable {
         this.status = status;
     }
 
+    public String getStatus() {
+        return status;
+    }
+
     public void setExpiryTime(long expiryTime) {
         this.expiryTime = expiryTime;
     }

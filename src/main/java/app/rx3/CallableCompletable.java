@@ -1,11 +1,11 @@
 package app.rx3;
 
 import io.reactivex.disposables.Disposable;
-import disposables.DisposableFactory;
-import exceptions.FatalErrors;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.exceptions.Exceptions;
 import io.reactivex.Completable;
 import io.reactivex.CompletableObserver;
-import plugins.ErrorHandler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.Callable;
 
@@ -19,7 +19,7 @@ public final class CallableCompletable extends Completable {
 
     @Override
     protected void subscribeActual(CompletableObserver s) {
-        final Disposable d = DisposableFactory.empty();
+        final Disposable d = Disposables.empty();
         // The observer gets its disposable before the call runs, so disposal during the call is
         // seen below. The call's return value is discarded.
         s.onSubscribe(d);
@@ -27,13 +27,13 @@ public final class CallableCompletable extends Completable {
             callable.call();
         } catch (Throwable e) {
             // Fatal errors are rethrown here rather than delivered.
-            FatalErrors.throwIfFatal(e);
+            Exceptions.throwIfFatal(e);
             if (!d.isDisposed()) {
                 s.onError(e);
             } else {
                 // A disposed observer takes no more signals, so the error goes to the global
                 // handler.
-                ErrorHandler.onError(e);
+                RxJavaPlugins.onError(e);
             }
             return;
         }

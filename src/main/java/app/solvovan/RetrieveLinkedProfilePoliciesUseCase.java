@@ -195,7 +195,7 @@ public class RetrieveLinkedProfilePoliciesUseCase extends ErrorHandlingPresenter
                                     i.setSequence(po.getAgencyCode());
                                     i.setGroupName(String.valueOf(
                                             po.getArchiveCode()));
-                                    i.setPolicyGroupItem(String.valueOf(
+                                    i.setHolderName(String.valueOf(
                                             po.getType()));
                                     i.setEndDate(po.getRateCode());
                                     i.setExpiryTime(po.getProductCode());
@@ -237,8 +237,8 @@ public class RetrieveLinkedProfilePoliciesUseCase extends ErrorHandlingPresenter
                                     i.setKeyEa(po.getKeyEa());
                                     i.setContractId(po.getProductKey());
                                     i.setEa(po.getContainerNumber());
-                                    i.setNotes(po.getBusinessCode());
-                                    i.setDetails(po.getProductMap());
+                                    i.setContractNotes(po.getBusinessCode());
+                                    i.setContractDetails(po.getAz1ProductMap());
                                     i.setExpiryDateMillis(po.getSubAgencyCode());
                                     // The key is built from the fields set above, so it must come
                                     // after them. The visibility lookups below depend on it.

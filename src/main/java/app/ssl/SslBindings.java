@@ -1,6 +1,10 @@
 package app.ssl;
 
-import mapping.TypeMapping;
+import ch.qos.logback.core.joran.spi.DefaultNestedComponentRegistry;
+import ch.qos.logback.core.net.ssl.KeyManagerFactoryFactoryBean;
+import ch.qos.logback.core.net.ssl.KeyStoreFactoryBean;
+import ch.qos.logback.core.net.ssl.SSLComponent;
+import ch.qos.logback.core.net.ssl.TrustManagerFactoryFactoryBean;
 
 /**
  * {@link SslBindings} registers the property types of the SSL configuration.
@@ -12,15 +16,15 @@ public class SslBindings {
      *
      * @param mapping the {@link TypeMapping} receiving the property types
      */
-    public static void registerSslTypes(TypeMapping mapping) {
+    public static void registerSslTypes(DefaultNestedComponentRegistry mapping) {
         // Every SSL setting hangs off the "ssl" property of BaseEvent. The key store and trust
         // store share KeyStoreSettings, so both accept the same fields.
-        mapping.addProperty(BaseEvent.class, "ssl", SslSettings.class);
-        mapping.addProperty(SslSettings.class, "parameters", SslParameters.class);
-        mapping.addProperty(SslSettings.class, "keyStore", KeyStoreSettings.class);
-        mapping.addProperty(SslSettings.class, "trustStore", KeyStoreSettings.class);
-        mapping.addProperty(SslSettings.class, "keyManagerFactory", KeyManagerFactorySettings.class);
-        mapping.addProperty(SslSettings.class, "trustManagerFactory", TrustManagerFactorySettings.class);
-        mapping.addProperty(SslSettings.class, "secureRandom", SslSecureRandom.class);
+        mapping.add(SSLComponent.class, "ssl", SslSettings.class);
+        mapping.add(SslSettings.class, "parameters", SslParameters.class);
+        mapping.add(SslSettings.class, "keyStore", KeyStoreFactoryBean.class);
+        mapping.add(SslSettings.class, "trustStore", KeyStoreFactoryBean.class);
+        mapping.add(SslSettings.class, "keyManagerFactory", KeyManagerFactoryFactoryBean.class);
+        mapping.add(SslSettings.class, "trustManagerFactory", TrustManagerFactoryFactoryBean.class);
+        mapping.add(SslSettings.class, "secureRandom", SslSecureRandom.class);
     }
 }

@@ -1,9 +1,9 @@
 package app.ssl;
 
-import config.ConfigParameters;
+import ch.qos.logback.core.spi.ContextAwareBase;
 
 /**
  * Declares no fields of its own; every parameter comes from ConfigParameters.
  */
-public class SslParameters extends ConfigParameters {
+public class SslParameters extends ContextAwareBase {
 }

@@ -1,8 +1,10 @@
 package app.ssl;
 
+import ch.qos.logback.core.net.ssl.SSLContextFactoryBean;
+
 /**
  * SSL configuration holding the parameters, key and trust stores, their factories and the secure random settings.
  */
-public class SslSettings extends SslSettingsBase {
+public class SslSettings extends SSLContextFactoryBean {
 
 }

@@ -48,8 +48,8 @@ public class AllServicesDataUseCase extends ErrorHandlingPresenter<MapEvent> {
      * sub 3), (main 1, sub 1), the key for main 2 comes first, and main 1's list holds sub 1 then
      * sub 3.
      */
-    private Map<Option, List<ServiceItem>> groupServicesByKey(Observable<ServiceItem> services) {
-        Observable<ServiceItem> orderedServices = services.sorted((o1, o2) -> {
+    private Map<Option, List<MenuItem2>> groupServicesByKey(Observable<MenuItem2> services) {
+        Observable<MenuItem2> orderedServices = services.sorted((o1, o2) -> {
             int oMainOrder1 = o1.getMainOrder();
             int oMainOrder2 = o2.getMainOrder();
             int oSubOrder1 = o1.getSubOrder();
@@ -73,8 +73,8 @@ public class AllServicesDataUseCase extends ErrorHandlingPresenter<MapEvent> {
 
         // blockingFirst makes this method synchronous, so the calling thread waits until both
         // lists are combined.
-        return Observable.zip(services.distinct(ServiceItem::getMainOrder).observeOn(getScheduler()).subscribeOn(getScheduler()).toList().f(), orderedServices.toList().f(), (mainServices, subservices) -> {
-            Map<Option, List<ServiceItem>> groupedByHeaderServices = new LinkedHashMap<>();
+        return Observable.zip(services.distinct(MenuItem2::getMainOrder).observeOn(getScheduler()).subscribeOn(getScheduler()).toList().toObservable(), orderedServices.toList().toObservable(), (mainServices, subservices) -> {
+            Map<Option, List<MenuItem2>> groupedByHeaderServices = new LinkedHashMap<>();
             // If either list is null or empty, an empty map is returned.
             if (mainServices != null && !mainServices.isEmpty() && subservices != null && !subservices.isEmpty()) {
                 for (int i = 0; i < mainServices.size(); i++) {
@@ -126,7 +126,7 @@ public class AllServicesDataUseCase extends ErrorHandlingPresenter<MapEvent> {
                 }
             }
 
-            Observable<ServiceItem> dataObservable = Observable.fromIterable(data);
+            Observable<MenuItem2> dataObservable = Observable.fromIterable(data);
             // salvo i dati recuperati nel repository
             currentServicesData.setServices(dataObservable);
             // The data is stored before grouping, so repository listeners see the new services

@@ -54,7 +54,7 @@ public class RemoteFetchUseCase extends ErrorHandlingPresenter<RemoteFetchEvent>
 
         return RxUtils.applySchedulers(
 
-                session.fetchRemote(address, summary)
+                session.resendDigitalFlagEmail(address, summary)
                     .map(this::mapResponse)
                 , this);
     }

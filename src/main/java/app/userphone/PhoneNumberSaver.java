@@ -2,7 +2,7 @@ package app.userphone;
 
 import presenter.base.UserDataPresenter;
 
-import app.repository.UserDataRepository;
+import app.repository.UserDataRepository2;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -54,7 +54,7 @@ public class PhoneNumberSaver extends UserDataPresenter<PhoneNumberResult> {
     @Override
     protected Observable<PhoneNumberResult> buildUseCaseObservable(Bundle bundle) {
         // State is checked before the repository, and each missing one fails with its own message.
-        if (state != null) {
+        if (dataSubscriber != null) {
 
             if (userDataSubscriber != null) {
 
@@ -85,7 +85,7 @@ public class PhoneNumberSaver extends UserDataPresenter<PhoneNumberResult> {
         // checks the number again. TextUtils.equals treats two nulls as equal.
         if (!TextUtils.equals(oldNumber, phoneNumber) || !TextUtils.equals(oldPrefixNumber, phoneNumberPrefix) || !TextUtils.equals(oldCountryCodePrefix, countryCodePrefix)) {
             cardHealthRecord.setEditable(false);
-            state.accept(cardHealthRecord);
+            dataSubscriber.accept(cardHealthRecord);
         }
 
         user.setEmail(phoneNumber);
@@ -96,11 +96,11 @@ public class PhoneNumberSaver extends UserDataPresenter<PhoneNumberResult> {
     private void savePhoneNumber(String phoneNumber, String phoneNumberPrefix, String countryCodePrefix, ObservableEmitter e) throws Exception {
 
         if (userDataSubscriber != null) {
-            CardHealthRecord cardHealthRecord = state.restore(null);
+            CardHealthRecord cardHealthRecord = dataSubscriber.restore(null);
 
             String cpruk = cardHealthRecord.getName();
             cardHealthRecord.getSummary();
-            Bundle queryBundle = UserDataRepository.userBundle(cpruk, 3);
+            Bundle queryBundle = UserDataRepository2.userBundle(cpruk, 3);
             Observable<User> saveSource = userDataSubscriber.restore(queryBundle)
                                                  .asObservable()
                                                  .doOnNext(user -> applyPhoneNumber(phoneNumber, phoneNumberPrefix, countryCodePrefix, cardHealthRecord, user));

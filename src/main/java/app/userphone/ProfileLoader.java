@@ -1,6 +1,6 @@
 package app.userphone;
 
-import app.repository.UserDataRepository;
+import app.repository.UserDataRepository2;
 
 import presenter.base.ErrorHandlingPresenter;
 
@@ -47,7 +47,7 @@ public class ProfileLoader extends ErrorHandlingPresenter<ProfileResult> {
 
     @Override
     protected Observable<ProfileResult> buildUseCaseObservable(Bundle bundle) {
-        CardHealthRecord cardHealthRecord = state.restore(null);
+        CardHealthRecord cardHealthRecord = dataSubscriber.restore(null);
 
         ProfileResult result = BaseEvent2.create(ProfileResult.class);
         // An already editable record emits the result at once, with no service call.
@@ -56,8 +56,8 @@ public class ProfileLoader extends ErrorHandlingPresenter<ProfileResult> {
         }
 
         String cpruk = cardHealthRecord.getName();
-        Observable<User> userSource = userDataSubscriber.restore(UserDataRepository.userBundle(cpruk, 3)).asObservable();
-        List<User> records =  userDataSubscriber.restore(UserDataRepository.userBundle(cpruk, 101)).asList();
+        Observable<User> userSource = userDataSubscriber.restore(UserDataRepository2.userBundle(cpruk, 3)).asObservable();
+        List<User> records =  userDataSubscriber.restore(UserDataRepository2.userBundle(cpruk, 101)).getUsers();
         User user = ItemSelectorKt.findNewestActive(records);
 
         String number = null;
@@ -85,7 +85,7 @@ public class ProfileLoader extends ErrorHandlingPresenter<ProfileResult> {
         String email = user.getEmail();
         // The request runs on the io scheduler and is observed on the main thread, so markVerified
         // updates state there.
-        return userService.fetchDetails(cardHealthRecord.getAddress(), email, number, DeviceUtils.getWifiMacAddress(), DeviceUtils.getModel(), VendorDetector.getVendorName())
+        return session.sendPhoneNumber(cardHealthRecord.getAddress(), email, number, DeviceUtils.getWifiMacAddress(), DeviceUtils.getModel(), VendorDetector.getVendorName())
                           .subscribeOn(RxCallables.getIoScheduler())
                           .observeOn(AndroidSchedulers.getMainThreadScheduler())
                           .map(responseWrapper -> markVerified(cardHealthRecord, result, responseWrapper));
@@ -98,7 +98,7 @@ public class ProfileLoader extends ErrorHandlingPresenter<ProfileResult> {
     private ProfileResult markVerified(CardHealthRecord cardHealthRecord, ProfileResult result, ResponseWrapper responseWrapper) throws Exception {
         if (responseWrapper.isSuccess()) {
             cardHealthRecord.setEditable(true);
-            state.accept(cardHealthRecord);
+            dataSubscriber.accept(cardHealthRecord);
         }
         return result;
     }

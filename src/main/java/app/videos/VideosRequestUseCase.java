@@ -66,8 +66,8 @@ public class VideosRequestUseCase extends ErrorHandlingPresenter<ListDataEvent> 
         }
         // extraData must not be null. A missing flag defaults to false, which returns all videos.
         final boolean useHomepageFilter = extraData.getBoolean(USE_HOMEPAGE_FILTER, false);
-        Observable<ListDataEvent> obs = noticesRepository
-                .getNotices()
+        Observable<ListDataEvent> obs = session
+                .getProspectVideos()
                 .flatMap(handlerExecutor -> Observable.fromIterable(handlerExecutor.getData()))
                 .sorted((noticeItem1, noticeItem2) -> {
                     // Null items sort before all others.

@@ -2,7 +2,7 @@ package rx.support;
 
 import java.util.concurrent.TimeUnit;
 
-import util.ObjectChecks;
+import io.reactivex.internal.functions.ObjectHelper;
 
 /**
  * Immutable value paired with a time and its unit. The value may be null. The unit may not.
@@ -16,7 +16,7 @@ public final class Timed<T> {
         this.value = value;
         this.time = time;
         // A null unit is rejected here, so hashCode never sees a null unit.
-        this.unit = ObjectChecks.requireNonNull(timeUnit, "unit is null");
+        this.unit = ObjectHelper.requireNonNull(timeUnit, "unit is null");
     }
 
     public long getTime() {
@@ -32,7 +32,7 @@ public final class Timed<T> {
         if (obj instanceof Timed) {
             Timed timed = (Timed) obj;
             // All three fields must match, so 5 SECONDS is not equal to 5000 MILLISECONDS.
-            return ObjectChecks.equal(this.value, timed.value) && this.time == timed.time && ObjectChecks.equal(this.unit, timed.unit);
+            return ObjectHelper.equals(this.value, timed.value) && this.time == timed.time && ObjectHelper.equals(this.unit, timed.unit);
         } else {
             return false;
         }

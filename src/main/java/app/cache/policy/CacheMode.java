@@ -1,7 +1,7 @@
 package app.cache.policy;
 
-import enums.EnumEntries;
-import enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CacheMode {
     MINIMIZE_CACHE,
@@ -11,7 +11,7 @@ public enum CacheMode {
     /**
      * Built once from values(), so getEntries returns the same instance on every call.
      */
-    private static final EnumEntries<CacheMode> ENTRIES = EnumEntriesFactory.create(values());
+    private static final EnumEntries<CacheMode> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<CacheMode> getEntries() {
         return ENTRIES;

@@ -58,16 +58,16 @@ public class AgencyInfoUseCase extends ErrorHandlingPresenter<BankInfoEvent> {
 
         if (policyItem != null) {
             final String status = policyItem.getStatus();
-            final String appCode = policyItem.getAppCode();
+            final String appCode = policyItem.getRoles();
             final long company = policyItem.getCompanyCode();
-            final long office = policyItem.getOfficeCode();
-            final long policy = policyItem.getPolicyNumber();
+            final long office = policyItem.getExpiryDateMillis();
+            final long policy = policyItem.getNumber();
             final long cid = policyItem.getExpiryTime();
 
             // Arguments are passed in a different order from the one they were read in: npc,
             // appCode, status, policy, office, company, cid. Keep them in line with the
             // getAgencyInfo parameters.
-            return this.session.getAgencyInfo(npc, appCode, status, policy, office, company, cid).map(agencyRepo -> {
+            return this.session.getPolicyDeductible(npc, appCode, status, policy, office, company, cid).map(agencyRepo -> {
                 // An unsuccessful response becomes a failure event, not an error, so the stream
                 // still completes normally.
                 if (agencyRepo.isSuccess()) {

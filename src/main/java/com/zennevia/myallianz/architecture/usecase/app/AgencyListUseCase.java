@@ -66,7 +66,7 @@ public class AgencyListUseCase extends BaseObservingPresenter<UiEntriesEvent> {
         // equals is called on getNote(), so the note must not be null. For "S" nothing is queried
         // and an empty list is emitted.
         if (!healthRecord.getNote().equals("S")) {
-            list = agencyRepository.restore(persistenceArgs).getEntries();
+            list = agencyRepository.restore(persistenceArgs).getAgents();
         }
         final UiEntriesEvent event = BaseEvent2.success(UiEntriesEvent.class);
         event.setEntries(list);

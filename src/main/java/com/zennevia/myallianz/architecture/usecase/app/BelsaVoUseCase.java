@@ -47,11 +47,11 @@ public class BelsaVoUseCase extends BaseObservingPresenter<PolicyDetailEvent> {
 		if(!TextUtils.isEmpty(screenType) && objectToSave != null) {
 			switch(screenType) {
 				case "ALCOHOL_TEST_FIRST_SCREEN":
-					Report.Measurement measurement = objectToSave.getVehicle();
+					Report.Measurement measurement = objectToSave.getMeasurement();
 					// The measurement also goes to preferences, alongside the current
 					// getTutorialShown() value.
-					AppPreferences.setFirstScreenData(AppPreferences.getTutorialShown(), measurement);
-					ret.setVehicle(measurement);
+					AppPreferences.setFirstScreenData(AppPreferences.getLastLoggedUserName(), measurement);
+					ret.setMeasurement(measurement);
 					break;
 				case "ALCOHOL_TEST_DRINK_SELECTION_SCREEN":
 					ret.setDetails(objectToSave.getDetails());
@@ -63,7 +63,7 @@ public class BelsaVoUseCase extends BaseObservingPresenter<PolicyDetailEvent> {
 				case "ALCOHOL_TEST_DRINK_DETAILS_SCREEN":
 					// The level id comes from the details already stored, so a drink selection
 					// must have been saved first.
-					String level = ret.getDetails().getId();
+					String level = ret.getDetails().getName();
 					ret.putLevel(level, objectToSave.getLevel(level));
 					break;
 				// Unknown screen types still reach the save below.

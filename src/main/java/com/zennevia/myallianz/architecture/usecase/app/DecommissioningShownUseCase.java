@@ -56,7 +56,7 @@ public class DecommissioningShownUseCase extends BaseObservingPresenter<Decommis
 
             // Stored inverted: shown=true turns showing off. The policy item must not be null
             // here.
-            healthRecord.getDoctor().setShowDecommissioning(!shown);
+            healthRecord.getDoctor().setVisible(!shown);
 
             this.dataSubscriber.accept(healthRecord);
             // Preferences are keyed by the record name and the type, and are written after the

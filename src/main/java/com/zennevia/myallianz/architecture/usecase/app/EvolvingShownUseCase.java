@@ -56,7 +56,7 @@ public class EvolvingShownUseCase extends BaseObservingPresenter<EvolvingSaveRes
 
             // Stored inverted: shown=true turns showing off. The policy item must not be null
             // here.
-            healthRecord.getDoctor().setShowEvolving(!shown);
+            healthRecord.getDoctor().setFlagSeven(!shown);
 
             this.dataSubscriber.accept(healthRecord);
             // Preferences are keyed by the record name and the type, and are written after the

@@ -138,7 +138,7 @@ public class GetAgencyUseCase extends ErrorHandlingPresenter<SummaryEvent> {
     }
 
     private String buildImageUrl(long cc, long ag) {
-        if (isOffline()) {
+        if (Analytics2.getInstance().isOffline()) {
             return null;
         } else {
             final String baseUrl = Analytics2.getInstance().getBaseUrl();
@@ -166,7 +166,7 @@ public class GetAgencyUseCase extends ErrorHandlingPresenter<SummaryEvent> {
         if (null != policy) {
             final String npc = policy.getNpc();
             final long companyCode = policy.getCompanyCode();
-            final long agencyCode  = policy.getAgencyCode();
+            final long agencyCode  = policy.getSequence();
 
             // Lookup keys for an agent already stored for this policy. Capacity 4 matches the keys
             // put.
@@ -176,7 +176,7 @@ public class GetAgencyUseCase extends ErrorHandlingPresenter<SummaryEvent> {
             b.putLong("bfcc", companyCode);
             b.putLong("bfac", agencyCode);
 
-            AgentItem agentItem = agencyRepository.restore(b).get();
+            AgentItem agentItem = agencyRepository.restore(b).getAgent();
 
             // A stored agent skips the network fetch.
             if (null != agentItem) {

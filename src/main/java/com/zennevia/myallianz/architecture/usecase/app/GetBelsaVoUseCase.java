@@ -64,7 +64,7 @@ public class GetBelsaVoUseCase extends BaseObservingPresenter<UiModelEvent> {
                     if (login != null) {
                         // loads first screen's base data
                         final Report.Measurement savedVehicle = AppPreferences.getFirstScreenData(login);
-                        report.setVehicle(savedVehicle);
+                        report.setMeasurement(savedVehicle);
                     }
             }
         }
@@ -103,7 +103,7 @@ public class GetBelsaVoUseCase extends BaseObservingPresenter<UiModelEvent> {
 
             Observable<UiModelEvent> obs = Observable
                     .just(card)
-                    .map(this::buildResponse);
+                    .map(c -> buildResponse(args, c));
 
             return obs;
         } else {

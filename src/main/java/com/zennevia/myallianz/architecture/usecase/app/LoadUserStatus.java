@@ -81,7 +81,7 @@ public class LoadUserStatus extends BaseObservingPresenter<FlagsEvent2> {
         super.unsubscribeRepositories();
         // The listener is removed before slot 2 is unbound, reversing the order in onStart.
         userDataRepository.removeListener(userDataObserver);
-        unbindRepository(2);
+        releaseRepository(2);
     }
 
     /**

@@ -60,7 +60,7 @@ public class NotificationUseCase extends BaseObservingPresenter<PayloadDataEvent
 		NotificationsModel notificationsModel = this.notificationsRepository.restore(persistenceArgs);
 		// Only the first entry is used, so the query must return a model with at least one
 		// notification. get(0) throws on an empty list.
-		Notification notification = notificationsModel.getNotifications().toList().c().get(0);
+		Notification notification = notificationsModel.getStream().toList().blockingGet().get(0);
 
 		PayloadDataEvent result = BaseEvent2.success(PayloadDataEvent.class);
 		result.setPayload(notification);

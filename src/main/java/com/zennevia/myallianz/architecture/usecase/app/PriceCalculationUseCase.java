@@ -46,7 +46,7 @@ public class PriceCalculationUseCase extends BaseObservingPresenter<GeoEvent> {
                         final Report report = model.getPolicy();
 
                         final TestData testData = report.getParameters();
-                        final Report.Measurement vehicle = report.getVehicle();
+                        final Report.Measurement vehicle = report.getMeasurement();
                         final Report.Details drinkDetails = report.getDetails();
                         // drink limit value
                         final double limit = vehicle.getLimit();
@@ -73,13 +73,13 @@ public class PriceCalculationUseCase extends BaseObservingPresenter<GeoEvent> {
                                         case 3:
                                             //MAN
                                             diffusion = params.getManEmptyDiffusion();
-                                            digestionSpeed = params.getManDigestionSpeed();
+                                            digestionSpeed = params.getDigestionSpeedEmptyStomach();
                                             break;
 
                                         default:
                                             // WOMAN
                                             diffusion = params.getWomanEmptyDiffusion();
-                                            digestionSpeed = params.getWomanDigestionSpeed();
+                                            digestionSpeed = params.getDigestionSpeedEmptyStomach();
                                             break;
                                     }
                                     break;
@@ -90,13 +90,13 @@ public class PriceCalculationUseCase extends BaseObservingPresenter<GeoEvent> {
                                         case 3:
                                             //MAN
                                             diffusion = params.getManFullDiffusion();
-                                            digestionSpeed = params.getManDigestionSpeed();
+                                            digestionSpeed = params.getDigestionSpeedFullStomach();
                                             break;
 
                                         default:
                                             //WOMAN
                                             diffusion = params.getWomanFullDiffusion();
-                                            digestionSpeed = params.getWomanDigestionSpeed();
+                                            digestionSpeed = params.getDigestionSpeedFullStomach();
                                             break;
                                     }
                                     break;

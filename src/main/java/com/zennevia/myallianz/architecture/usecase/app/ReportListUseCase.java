@@ -58,7 +58,7 @@ public class ReportListUseCase extends ErrorHandlingPresenter<TypedListEvent3> {
         if(ret == null || ret.isEmpty()) {
             // The response is not checked for success and is not written back to the record.
             // getData() goes into a success event as it is.
-            return this.session.getReports(token, npc).map(rep -> {
+            return this.session.getReportStatus(token, npc).map(rep -> {
                 TypedListEvent3 event = BaseEvent2.success(TypedListEvent3.class);
                 event.setItems(rep.getData());
                 return event;

@@ -42,7 +42,7 @@ import repository.AbstractRepository;
 
 import rx.support.RxCallables;
 
-import user.User;
+import app.model3.User;
 
 /**
  * Switches the active session to another stored user with the same name whose premium flag matches
@@ -174,7 +174,7 @@ public class SwitchTokenUseCase extends UserDataPresenter<TokenSwitchEvent> {
         // returned.
         if(!TextUtils.isEmpty(name)) {
             // the last stored user matching the active profile type is selected
-            for (User u : userDataSubscriber.restore(UserDataRepository2.userBundle(name, 101)).getItems()) {
+            for (User u : userDataSubscriber.restore(UserDataRepository2.userBundle(name, 101)).getUsers()) {
                 // A non-zero profile type selects premium users; zero selects non-premium ones.
                 if ((sessionData.getIndex() != 0) ? u.isPremium() : !u.isPremium())
                     selectedUser = u;
