@@ -2,7 +2,8 @@ package app.cardhealth;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import java.util.List;
+import com.zennevia.myallianz.extmodule.model.network.dataobjects.MenuItem2;
+import io.reactivex.Observable;
 
 public class AllServicesData implements Parcelable {
 
@@ -18,13 +19,13 @@ public class AllServicesData implements Parcelable {
         }
     };
 
-    private List services;
+    /** The services as the last fetch gave them; not parcelled, like the other cached streams. */
+    private Observable<MenuItem2> services;
 
     public AllServicesData() {
     }
 
     protected AllServicesData(Parcel in) {
-        services = (List) in.readValue(getClass().getClassLoader());
     }
 
     @Override
@@ -34,10 +35,9 @@ public class AllServicesData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeValue(services);
     }
 
-    public void setServices(List services) {
+    public void setServices(Observable<MenuItem2> services) {
         this.services = services;
     }
 }

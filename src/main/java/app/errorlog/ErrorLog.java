@@ -1,6 +1,6 @@
 package app.errorlog;
 
-import app.storage.LogFileStore;
+import com.facebook.internal.instrument.InstrumentUtility;
 
 import java.io.File;
 
@@ -46,7 +46,7 @@ public final class ErrorLog {
    */
   public ErrorLog(File file) {
     this.fileName = file.getName();
-    JSONObject json = LogFileStore.read(fileName, true);
+    JSONObject json = InstrumentUtility.readFile(fileName, true);
 
     // If the read yields null, timestamp and message stay null, so isValid() is false and save()
     // writes nothing.
@@ -60,7 +60,7 @@ public final class ErrorLog {
    * Deletes the log.
    */
   public void delete() {
-    LogFileStore.delete(fileName);
+    InstrumentUtility.deleteFile(fileName);
   }
 
   /**
@@ -113,7 +113,7 @@ public final class ErrorLog {
    */
   public void save() {
     if (isValid()) {
-      LogFileStore.write(fileName, toString());
+      InstrumentUtility.writeFile(fileName, toString());
     }
   }
 

@@ -68,7 +68,7 @@ import app.event.MessageData;
 import event.NetworkKeepAliveRequestEvent;
 import app.event.StatusData;
 import app.event.KeepAliveResponse;
-import event.DataSaveGeofencingSelectedPositionRequestEvent;
+import app.event.AddressData;
 import app.event.GeofencingSaveResponse;
 import event.DataRetrieveSelectedNotificationRequestEvent;
 import app.event.PayloadDataEvent;
@@ -900,13 +900,13 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeDataSaveGeofencingSelectedPositionRequestEvent(final DataSaveGeofencingSelectedPositionRequestEvent request) {
+    public void onConsumeDataSaveGeofencingSelectedPositionRequestEvent(final AddressData request) {
         log.info("received DataSaveGeofencingSelectedPositionRequestEvent");
 
         // All seven geofence values are passed to the bundle in this fixed order, with no
         // validation here. The radius and coordinates keep whatever the request holds.
-        final Bundle params = SaveGeofencingTutorialData.createGeofencingTutorialBundle(request.getName(),
-                request.getLatitude(), request.getLongitude(), request.getRadius(), request.getAddress(), request.getId(), request.getType());
+        final Bundle params = SaveGeofencingTutorialData.createGeofencingTutorialBundle(request.getPriority(),
+                request.getHome(), request.getWork(), request.getBilling(), request.getRank(), request.getScore(), request.isVisible());
 
         geofencingSave.executeWithParams(new LoggingSubscriber<GeofencingSaveResponse>() {
             @Override

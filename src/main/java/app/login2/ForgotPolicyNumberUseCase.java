@@ -49,7 +49,7 @@ public class ForgotPolicyNumberUseCase extends ErrorHandlingPresenter<FilterEven
 			// A missing data object and an empty email both give an empty query, never null.
 			policyNumberEvent.setQuery(emailInfo != null && !TextUtils.isEmpty(emailInfo.getEmail())? emailInfo.getEmail() : "");
 			// Missing data counts as disabled.
-			policyNumberEvent.setEnabled(emailInfo != null && emailInfo.isEnabled());
+			policyNumberEvent.setEnabled(emailInfo != null && emailInfo.isEmailVerified());
 
 		} else {
 			policyNumberEvent = this.createErrorDialog( response, FilterEvent.class );

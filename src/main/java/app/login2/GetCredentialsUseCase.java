@@ -40,7 +40,7 @@ public class GetCredentialsUseCase extends UserDataPresenter<DataNamedEvent> {
 		args.putInt("ba", 4);
 
 		ProfileSaveTask data = userDataSubscriber.restore(args);
-		DataNamedEvent event = DataNamedEvent.create();
+		DataNamedEvent event = DataNamedEvent.create(DataNamedEvent.class);
 		event.setName(data.getUsername());
 		event.setData(data.getPassword());
 

@@ -99,7 +99,7 @@ public class AgencyDataRepository extends BaseDataRepository<AgencyModel> {
                 case 102:
                     agentNpc = request.getString("bfuk");
                     if (!TextUtils.isEmpty(agentNpc)) {
-                        result.setAgents(this.store.getAgents(agentNpc));
+                        result.setAgents(this.store.getAgent(agentNpc));
                         break;
                     } else {
                         logger.warn("Warning you called ACTION_RETRIEVE_AGENCIES_NORX without a BUNDLE_FILTER_NPC_KEY value, result is empty!");

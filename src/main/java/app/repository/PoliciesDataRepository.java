@@ -54,7 +54,7 @@ public class PoliciesDataRepository extends BaseDataRepository<PoliciesModel> {
     /**
      * Signals completion only after deletion returns.
      */
-    private void refreshPolicies(io.reactivex.n_2 emitter) throws Exception {
+    private void refreshPolicies(io.reactivex.ObservableEmitter emitter) throws Exception {
         this.store.deleteAllPolicies();
         emitter.onComplete();
     }

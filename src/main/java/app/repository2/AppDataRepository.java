@@ -40,9 +40,9 @@ public class AppDataRepository extends ErrorHandlingPresenter<NetworkListEvent>{
 
 
     @Override
-    protected Observable<NetworkListEvent> loadFromBundle(Bundle bundle) {
+    protected Observable<NetworkListEvent> buildUseCaseObservable(Bundle bundle) {
 
-        StateHolder<CardHealthRecord> persistedSession = this.session;
+        StateHolder<CardHealthRecord> persistedSession = this.dataSubscriber;
         // A missing holder becomes an error in the returned stream instead of a thrown exception.
         if (persistedSession == null) {
             return Observable.error(new IllegalArgumentException(
@@ -55,7 +55,7 @@ public class AppDataRepository extends ErrorHandlingPresenter<NetworkListEvent>{
         // once for each.
         String partnerId = healthRecord.getAddress();
         String token = persistedSession.restore(null).getSummary();
-        return api.getDocuments(partnerId, token).map(e -> toModel(e));
+        return session.getOptInResponse(partnerId, token).map(e -> toModel(e));
     }
 
     /**

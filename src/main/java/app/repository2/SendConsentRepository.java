@@ -43,10 +43,10 @@ public class SendConsentRepository extends ErrorHandlingPresenter<OptInResponseE
 
 
     @Override
-    protected Observable<OptInResponseEvent> loadFromBundle(Bundle bundle) {
+    protected Observable<OptInResponseEvent> buildUseCaseObservable(Bundle bundle) {
 
 
-        StateHolder<CardHealthRecord> persistedSession = this.session;
+        StateHolder<CardHealthRecord> persistedSession = this.dataSubscriber;
         if (persistedSession == null) {
             return Observable.error(new IllegalArgumentException(
                     "Error during reading AppDataRepository. It cannot be null!"));
@@ -59,7 +59,7 @@ public class SendConsentRepository extends ErrorHandlingPresenter<OptInResponseE
         // Yields null if the bundle was not built by createBundle, and that null is passed on to
         // sendConsent.
         ConsentOption consentData = bundle.getParcelable("SendConsentUC.Bundle.Consent");
-        return api.sendConsent(partnerId, token, consentData).map(e -> parseConsent(e));
+        return session.requestOptIn(partnerId, token, consentData).map(e -> parseConsent(e));
     }
 
     /**

@@ -2,12 +2,11 @@ package app.response;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import com.zennevia.myallianz.extmodule.model.network.base.ResponseWrapper;
 
 /**
- * Backend reply FiscalCodeResponse; the payload comes from the JSON members named below.
+ * Backend reply FiscalCodeResponse; its "Data" member is the generated fiscal code.
  */
-public class FiscalCodeResponse extends ResponseWrapper {
+public class FiscalCodeResponse extends StringDataResponse {
 
     public static final Parcelable.Creator<FiscalCodeResponse> CREATOR = new Parcelable.Creator<FiscalCodeResponse>() {
         @Override

@@ -31,7 +31,7 @@ import com.zennevia.myallianz.extmodule.model.network.dataobjects.ContractInfo;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.PolicyDetail;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.PolicyGroup;
 
-import exceptions.ExceptionFactory;
+import io.reactivex.exceptions.Exceptions;
 
 import io.reactivex.Observable;
 
@@ -165,7 +165,7 @@ public class RetrieveLinkedProfilePoliciesUseCase extends ErrorHandlingPresenter
                     // stores them and emits the policy items
 
                     if (!getMyContractsResponse.isSuccess()) {
-                        throw ExceptionFactory.create(new RuntimeException("Not a valid response"));
+                        throw Exceptions.propagate(new RuntimeException("Not a valid response"));
                     }
 
                     List<PolicyGroup> polilist = getMyContractsResponse.getData();

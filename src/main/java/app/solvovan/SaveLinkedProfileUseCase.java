@@ -106,7 +106,7 @@ public class SaveLinkedProfileUseCase extends ErrorHandlingPresenter<RemoveLinke
 
         // The server response body is dropped and the profile itself is emitted, so both streams
         // share a type for concat.
-        Observable<LinkedProfile> remoteObservable = SolvoVanApi.saveLinkedProfile(url, npc, newLinkedProfile.getIdOtp())
+        Observable<LinkedProfile> remoteObservable = session.removeDelegation(url, npc, newLinkedProfile.getIdOtp())
                 .map(response -> newLinkedProfile);
 
         Observable<LinkedProfile> localObservable = Observable.create(source -> saveProfile(newLinkedProfile, source));

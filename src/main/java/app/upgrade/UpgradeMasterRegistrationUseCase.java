@@ -52,7 +52,7 @@ public class UpgradeMasterRegistrationUseCase extends ErrorHandlingPresenter<Emp
       }
       UpgradeMasterRegistrationUseCase comp = this;
 
-      return apiClient.upgradeMasterRegistration(dataObj.getAddress(), dataObj.getUserId(), dataObj.getCustomerCode(), args.getString( KEY_POLICY_NUMBER ))
+      return session.upgradeMasterRegistration(dataObj.getAddress(), dataObj.getUserId(), dataObj.getCustomerCode(), args.getString( KEY_POLICY_NUMBER ))
       .map( (data) -> { return comp.parseResponse(data); });
 
     }
@@ -64,7 +64,7 @@ public class UpgradeMasterRegistrationUseCase extends ErrorHandlingPresenter<Emp
             return BaseEvent2.create(EmptyEvent.class);
 
         }
-         return handleErrorResponse( response, EmptyEvent.class );
+         return createErrorDialog( response, EmptyEvent.class );
     }
 
 }

@@ -64,9 +64,9 @@ public class ModifyDigitalFlagEmailUseCase extends ErrorHandlingPresenter<CountL
         model.setExpiresAt(new Date().getTime());
 
         if (response.getData() != null) {
-            model.setRetryCount(response.getData().getCount());
-            event.setCount(response.getData().getCount());
-            event.setItems(response.getData().getItems());
+            model.setRetryCount(response.getData().getStatus());
+            event.setCount(response.getData().getStatus());
+            event.setItems(response.getData().getEmails());
             model.setCategory(email);
 
         } else {

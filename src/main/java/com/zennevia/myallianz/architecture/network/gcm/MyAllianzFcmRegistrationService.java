@@ -37,7 +37,7 @@ public class MyAllianzFcmRegistrationService extends JobIntentService {
     private void publishResult(final String token, boolean successful) {
         final TargetedEvent event = new MessageData(token, successful);
         // The source is set so subscribers can tell this result apart from other targeted events.
-        event.setSource(MyAllianzFcmRegistrationService.class);
+        event.setClass(MyAllianzFcmRegistrationService.class);
 
         EventBus.post(event);
     }

@@ -35,6 +35,10 @@ public class VideoItem {
 
     public boolean getHomepage() { return homepage; }
 
+    public int getOrder() {
+        return videoOrder;
+    }
+
     @SerializedName("VideoId")
     @Expose
     private String videoId;
