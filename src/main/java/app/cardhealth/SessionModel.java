@@ -33,13 +33,7 @@ public class SessionModel implements Parcelable {
     }
 
     /**
-     * The session value the switch-token flow observes in its repository.
-     */
-    public static class Data {
-    }
-
-    /**
-     * The session value the logout flow observes in its repository.
+     * The session value the logout and switch-token flows observe in their repository.
      */
     public static class SessionData {
     }

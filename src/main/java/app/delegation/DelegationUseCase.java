@@ -1,6 +1,6 @@
 package app.delegation;
 
-import app.user.UserFilter;
+import app.repository.UserDataRepository2;
 
 import org.slf4j.LoggerFactory;
 
@@ -58,17 +58,17 @@ public class DelegationUseCase extends ErrorHandlingPresenter<ActivateMasterProf
 
     // Precondition failures are returned as error streams, not thrown, so subscribers receive them
     // through onError.
-    if (appDataRepository == null) {
+    if (dataSubscriber == null) {
       return io.reactivex.Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
     }
-    if (userDataRepository == null) {
+    if (userDataSubscriber == null) {
       return io.reactivex.Observable.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
     }
     if (!validateBundle(params)) {
       return io.reactivex.Observable.error(new IllegalArgumentException("Error during buildUseCaseObservable Bundle data. There are missing or incorrect parameters!"));
     }
 
-    final CardHealthRecord cardHealthRecord = appDataRepository.getCardHealthRecord(null);
+    final CardHealthRecord cardHealthRecord = dataSubscriber.restore(null);
 
     // validateBundle does not check these two keys: a missing IdOtp reads as 0 and a missing
     // header as null.
@@ -78,6 +78,10 @@ public class DelegationUseCase extends ErrorHandlingPresenter<ActivateMasterProf
     final List<PolicyItem> sharedPolicies = params.getParcelableArrayList("DelegationUC.Bundle.SharedPolicies");
 
     final String cardDescription = cardHealthRecord.getDescription();
+    final String cardName = cardHealthRecord.getName();
+    final String cardSummary = cardHealthRecord.getSummary();
+    final String cardAddress = cardHealthRecord.getAddress();
+    final String cardSubtitle = cardHealthRecord.getSubtitle();
     final String cardSubtitle = cardHealthRecord.getSubtitle();
     final String cardName = cardHealthRecord.getName();
     final String cardAddress = cardHealthRecord.getAddress();
@@ -93,7 +97,7 @@ public class DelegationUseCase extends ErrorHandlingPresenter<ActivateMasterProf
     // Zip waits for both the user lookup and the converted policy list, then pairs them into one
     // request.
     return io.reactivex.Observable.zip(
-      userDataRepository.fetchUser(UserFilter.bundle(cardName, cardSummary, 1)).k(),
+      userDataSubscriber.restore(UserDataRepository2.userFilterBundle(cardName, cardSummary, 1)).asObservable(),
       io.reactivex.Observable.fromIterable(sharedPolicies).map((PolicyItem item) -> {
         ContractInfo contractInfo = new ContractInfo();
         contractInfo.setCompanyCode(item.getCompanyCode());
@@ -102,7 +106,7 @@ public class DelegationUseCase extends ErrorHandlingPresenter<ActivateMasterProf
         contractInfo.setContractScope(item.getPolicyGroupName());
         contractInfo.setKeyEa(item.getKeyEa());
         return contractInfo;
-      }).toList().f(),
+      }).toList().toObservable(),
       (user, items) -> {
       DelegationRequest.DelegationData delegationData = new DelegationRequest.DelegationData();
       delegationData.setDelegatorFirst(user.getFirstName());
@@ -123,7 +127,7 @@ public class DelegationUseCase extends ErrorHandlingPresenter<ActivateMasterProf
 
   private Observable submitDelegation(String cardAddress, String myAzPlzHeader, DelegationRequest request) throws Exception {
     final DelegationRequest.DelegationData delegationData = request.getDelegationData();
-    return delegationRepository.sendDelegation(cardAddress,
+    return session.updateDelegation(cardAddress,
                               myAzPlzHeader,
                               delegationData.getDelegatorFirst(),
                               delegationData.getDelegatorLast(),
@@ -146,10 +150,10 @@ public class DelegationUseCase extends ErrorHandlingPresenter<ActivateMasterProf
     if (delegationResponse.isSuccessful()) {
       String keyEa = null;
       if (delegationResponse.getContractInfo() != null) {
-        keyEa = delegationResponse.getContractInfo().getKeyEa();
+        keyEa = java.util.Objects.toString(delegationResponse.getContractInfo().getKeyEa(), null);
       }
       cardHealthRecord.setCode(keyEa);
-      appDataRepository.storeCardHealth(cardHealthRecord);
+      dataSubscriber.accept(cardHealthRecord);
 
       ActivateMasterProfileResponseEvent result = BaseEvent2.create(ActivateMasterProfileResponseEvent.class);
       result.setKeyEa(keyEa);

@@ -16,6 +16,9 @@ import app.dialog.AppComponent;
 import app.event.BaseEvent2;
 import app.event.ViewStateEvent;
 import app.model3.User;
+import com.zennevia.myallianz.extmodule.model.network.dataobjects.UserSession;
+import repository.StateHolder;
+import com.zennevia.extra.utils.GsonFactory;
 import app.response.AttachmentsResponse;
 import io.reactivex.Observable;
 import presenter.base.ErrorHandlingPresenter;
@@ -34,6 +37,26 @@ public class LoginUseCase2 extends ErrorHandlingPresenter<ViewStateEvent> {
 
     private static final String KEY_PASSWORD = "LoginUC.Bundle.Password";
 
+    /**
+     * Builds the app record of a session; the token switch uses it to log the chosen user in.
+     */
+    public static final SessionDataFactory factory = new SessionDataFactory();
+
+    public static final class SessionDataFactory {
+
+        /**
+         * The stored record with the session's token (the address the remote calls send) and
+         * email.
+         */
+        public CardHealthRecord buildSessionData(StateHolder<CardHealthRecord> holder, UserSession session, boolean loggedIn, String token, String email) {
+            CardHealthRecord record = holder.restore(null);
+            record.setLoggedIn(loggedIn);
+            record.setAddress(token);
+            record.setEmail(email);
+            return record;
+        }
+    }
+
     public LoginUseCase2(AppComponent appComponent) {
         super(appComponent, logger);
     }
@@ -46,16 +69,17 @@ public class LoginUseCase2 extends ErrorHandlingPresenter<ViewStateEvent> {
     }
 
     private ViewStateEvent handleResponse(String username, AttachmentsResponse response) throws Exception {
-        List<User> profiles = response.getData();
+        List<com.zennevia.myallianz.extmodule.model.network.dataobjects.User> profiles = response.getData();
         if (!response.isSuccess() || profiles == null || profiles.isEmpty()) {
             return createErrorDialog(response, ViewStateEvent.class);
         }
-        User user = profiles.get(0);
-        for (User profile : profiles) {
-            if (TextUtils.isEmpty(profile.getUsername())) {
-                profile.setUsername(username);
+        User user = null;
+        for (com.zennevia.myallianz.extmodule.model.network.dataobjects.User profile : profiles) {
+            User stored = toUser(username, profile);
+            if (user == null) {
+                user = stored;
             }
-            Analytics2.getInstance().getDatabaseRepository().insertUser(profile);
+            Analytics2.getInstance().getDatabaseRepository().insertUser(stored);
         }
         if (dataSubscriber != null) {
             CardHealthRecord record = dataSubscriber.restore(null);
@@ -68,6 +92,27 @@ public class LoginUseCase2 extends ErrorHandlingPresenter<ViewStateEvent> {
         event.setActive(user.isNewUser());
         event.setVisible(user.isPushEnabled());
         return event;
+    }
+
+    /**
+     * The stored user of one login profile. Its session (token and email) is kept as JSON in the
+     * auth data, where the token switch reads it back.
+     */
+    private static User toUser(String username, com.zennevia.myallianz.extmodule.model.network.dataobjects.User profile) {
+        User user = new User();
+        user.setUsername(username);
+        user.setNpc(profile.getNpc());
+        user.setEmail(profile.getEmail());
+        user.setFirstName(profile.getFirstName());
+        user.setLastName(profile.getLastName());
+        user.setTaxCode(profile.getFiscalCode());
+        user.setProfile(profile.getProfile());
+        user.setPhysical(profile.isPhysical());
+        user.setOnlySlave(profile.isOnlySlave());
+        user.setInvestmentsEnabled(profile.isInvestments());
+        user.setNewUser(profile.isPasswordMustChange());
+        user.setAuthDataObject(GsonFactory.createGson(true).toJson(profile));
+        return user;
     }
 
     @Override

@@ -53,7 +53,7 @@ public class SwitchTokenUseCase extends UserDataPresenter<TokenSwitchEvent> {
     /**
      * The listeners only log changes. They are kept in fields so subscribe can attach them.
      */
-    private DefaultObserver<SessionModel.Data> sessionListener;
+    private DefaultObserver<SessionModel.SessionData> sessionListener;
     private DefaultObserver<AgencyModel> agencyListener;
     private DefaultObserver<AllServicesData> allServicesListener;
     private DefaultObserver<SolvoVanModel> solvoVanListener;
@@ -62,7 +62,7 @@ public class SwitchTokenUseCase extends UserDataPresenter<TokenSwitchEvent> {
     private DefaultObserver<UseCasesResult> useCasesListener;
     private DefaultObserver<VideosModel> videosListener;
 
-    protected AbstractRepository<SessionModel.Data> sessionData;
+    protected AbstractRepository<SessionModel.SessionData> sessionData;
     protected AbstractRepository<AgencyModel> agencyData;
     protected AbstractRepository<AllServicesData> allServicesData;
     protected AbstractRepository<SolvoVanModel> solvoVanData;
@@ -83,7 +83,7 @@ public class SwitchTokenUseCase extends UserDataPresenter<TokenSwitchEvent> {
         // Listener fields are passed as they stand, so createListeners must have set them before
         // subscribe runs. The repository fields assigned here are later handed to clearSession by
         // execute.
-        sessionData = (AbstractRepository<SessionModel.Data>) getRepository(-1);
+        sessionData = (AbstractRepository<SessionModel.SessionData>) getRepository(-1);
         sessionData.addListener(sessionListener);
         agencyData = (AbstractRepository<AgencyModel>) getRepository(8);
         agencyData.addListener(agencyListener);
@@ -106,8 +106,8 @@ public class SwitchTokenUseCase extends UserDataPresenter<TokenSwitchEvent> {
     {
         super.initObservers();
 
-        sessionListener = new DefaultObserver<SessionModel.Data>() {
-            public void onNext(SessionModel.Data data) {
+        sessionListener = new DefaultObserver<SessionModel.SessionData>() {
+            public void onNext(SessionModel.SessionData data) {
                 SwitchTokenUseCase.getLogger().info("SessionData has changed.");
             }
         };
@@ -186,7 +186,7 @@ public class SwitchTokenUseCase extends UserDataPresenter<TokenSwitchEvent> {
             if(LogoutUseCase.clearSession(dataSubscriber, agencyData, allServicesData, solvoVanData, notificationsData, policyData, useCasesData, userDataSubscriber, videosData, this.sessionData) == null) {
                 // The stored session token is JSON that holds the token and email used to build
                 // the new record.
-                UserSession session = GsonFactory.createGson(true).fromJson(selectedUser.getSessionToken(), UserSession.class);
+                UserSession session = GsonFactory.createGson(true).fromJson(selectedUser.getAuthDataObject(), UserSession.class);
                 String token = session.getToken();
                 String email = session.getEmail();
 
