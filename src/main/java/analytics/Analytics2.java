@@ -12,6 +12,7 @@ import app.analytics2.AnalyticsTracker;
 import app.context.AppContext;
 import app.database.AppDatabaseRepository;
 import app.dialog.AppComponent;
+import app.model3.User;
 import app.wallet.GoogleWalletApi;
 
 /**
@@ -80,6 +81,12 @@ public final class Analytics2 {
 
     public AppDatabaseRepository getDatabaseRepository() {
         return appDatabaseRepository;
+    }
+
+    /** True when the active user's device is registered for push notifications. */
+    public boolean isRegistered() {
+        User user = appDatabaseRepository != null ? appDatabaseRepository.getActiveUser() : null;
+        return user != null && user.isPneRegistered();
     }
 
     public AppDatabaseRepository getDatabase() {

@@ -78,10 +78,6 @@ public class DelegationUseCase extends ErrorHandlingPresenter<ActivateMasterProf
     final List<PolicyItem> sharedPolicies = params.getParcelableArrayList("DelegationUC.Bundle.SharedPolicies");
 
     final String cardDescription = cardHealthRecord.getDescription();
-    final String cardName = cardHealthRecord.getName();
-    final String cardSummary = cardHealthRecord.getSummary();
-    final String cardAddress = cardHealthRecord.getAddress();
-    final String cardSubtitle = cardHealthRecord.getSubtitle();
     final String cardSubtitle = cardHealthRecord.getSubtitle();
     final String cardName = cardHealthRecord.getName();
     final String cardAddress = cardHealthRecord.getAddress();
@@ -125,7 +121,7 @@ public class DelegationUseCase extends ErrorHandlingPresenter<ActivateMasterProf
       .map(delegationResponse -> mapResponse(cardHealthRecord, cardDescription, cardSubtitle, contactEmail, delegationResponse));
   }
 
-  private Observable submitDelegation(String cardAddress, String myAzPlzHeader, DelegationRequest request) throws Exception {
+  private Observable<DelegationResponse> submitDelegation(String cardAddress, String myAzPlzHeader, DelegationRequest request) throws Exception {
     final DelegationRequest.DelegationData delegationData = request.getDelegationData();
     return session.updateDelegation(cardAddress,
                               myAzPlzHeader,

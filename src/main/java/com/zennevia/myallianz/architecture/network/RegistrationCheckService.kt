@@ -14,19 +14,19 @@ import androidx.core.app.JobIntentService
 
 import eventbus.EventBus
 
-import core.AppManager
+import analytics.Analytics2
 
-import app.event.BaseEvent
-import events.ConsumeDataAppDataRequestEvent
-import events.ConsumeDataAppDataResponseEvent
+import app.event.BaseEvent2
+import app.event.ClassEvent2
+import app.event.ComponentEvent
 
 import subscription.Subscribe
 
 import jobs.JobController
 
-import model.NotificationEntity
+import app.model3.Notification as NotificationEntity
 
-import notifications.NotificationUtils
+import app.notification.NotificationHelper
 
 import com.zennevia.extra.ExtraSettings
 import com.zennevia.extra.utils.AlarmUtils
@@ -58,11 +58,11 @@ class RegistrationCheckService : JobIntentService() {
         }
     }
 
-    private val roomDbManager = AppManager.getInstance().getRoomDBManager()
+    private val roomDbManager = Analytics2.getInstance().getDatabaseRepository()
     private val job = SupervisorJob()
     private val scope = CoroutineScope(Dispatchers.IO.plus(job))
 
-    private var latestEvent: BaseEvent? = null
+    private var latestEvent: BaseEvent2? = null
 
     override fun onHandleWork(workIntent: Intent) {
         logger.info("Starting RegistrationCheckService now ... ")
@@ -73,10 +73,10 @@ class RegistrationCheckService : JobIntentService() {
         AlarmUtils.setRepeatingAlarm(MainApplication.getInstance().applicationContext, broadCastServiceIntent, ExtraSettings.getCheckInterval())
         // The alarm is still rescheduled when already registered; only the data request is
         // skipped.
-        if (AppManager.getInstance().isRegistered()) {
+        if (Analytics2.getInstance().isRegistered()) {
             return
         }
-        val event  = ConsumeDataAppDataRequestEvent().apply {
+        val event  = ClassEvent2().apply {
             setClass(RegistrationCheckService::class.java)
         }
 
@@ -88,10 +88,10 @@ class RegistrationCheckService : JobIntentService() {
      * Event consumer
      */
     @Subscribe
-    fun onConsumeDataAppDataResponseEvent(event: ConsumeDataAppDataResponseEvent) {
-        logger.debug("onConsumeDataAppDataResponseEvent: {}", event.getAppData())
-        if (event.isRequestedBy(RegistrationCheckService::class.java)) {
-            val user = event.getAppData().getLoggedUsername()
+    fun onConsumeDataAppDataResponseEvent(event: ComponentEvent) {
+        logger.debug("onConsumeDataAppDataResponseEvent: {}", event.getComponent())
+        if (event.matchesClass(RegistrationCheckService::class.java)) {
+            val user = event.getComponent().name
             notifyLoggedUser(user)
             showRegistrationNotification()
         }
@@ -105,7 +105,7 @@ class RegistrationCheckService : JobIntentService() {
 
         JobController.cancel(1)
 
-        val notification = NotificationCompat.Builder(this, NotificationUtils.CHANNEL_ID)
+        val notification = NotificationCompat.Builder(this, NotificationHelper.appName)
             .setContentTitle("")
             .setContentText("")
             .build()
@@ -170,14 +170,14 @@ class RegistrationCheckService : JobIntentService() {
         }
     }
 
-    private fun notifyLoggedUser(user: String) {
+    private fun notifyLoggedUser(user: String?) {
         if (TextUtils.isEmpty(user)) {
             return
         }
 
         // Uses the same id, 592, as the registration notification, and runs only for a non-empty
         // user.
-        NotificationUtils.cancelNotification(
+        NotificationHelper.cancel(
             applicationContext,
             592
         )
@@ -187,17 +187,17 @@ class RegistrationCheckService : JobIntentService() {
         val contentTitle = getString(R.string.msg_title_device_registered)
         val contentText = getString(R.string.id_device_registered)
         val bundle = Bundle(1)
-        val item = roomDbManager.getCurrentUser()
+        val item = roomDbManager.getActiveUser()
         val notification = NotificationEntity()
-        notification.setId(null)
-        notification.setType(99999)
+        notification.setSendId(null)
+        notification.setCategory(99999)
         notification.setMessage(getString(R.string.msg_device_is_alive))
         notification.setTimestamp(Date().time)
-        notification.setUser(item)
+        notification.bindAgency(item)
 
         bundle.putParcelable("Notification", notification)
 
-        NotificationUtils.showNotification(
+        NotificationHelper.postNotification(
             applicationContext, contentTitle,
             contentText, 592,
             bundle, false
