@@ -27,7 +27,7 @@ public final class CompositeSubscription implements Subscription {
 
     /**
      * Unsubscribes every member even if some throw. All errors are collected and passed together
-     * to b_2.c, which gets null when none occurred.
+     * to Exceptions.throwIfAny, which does nothing when none occurred.
      */
     private static void unsubscribeAll(Collection<Subscription> rs) {
         if (rs == null) {
