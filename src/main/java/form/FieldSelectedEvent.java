@@ -2,14 +2,17 @@ package form;
 
 import com.baseandroid.events.Event;
 
+import app.event.BaseEvent;
+
 import java.util.Map;
 
 /**
  * The value typed in the input dialog of a FieldRequestEvent: the dialog's extras, "callerId" the
- * requesting field's view id, "text" the text (and "address" for an address picked).
+ * requesting field's view id, "text" the text (and "address" for an address picked). It may be
+ * addressed to the screen that asked.
  */
 @Event(type = Event.Type.UI)
-public class FieldSelectedEvent {
+public class FieldSelectedEvent extends BaseEvent {
 
     private final Map<String, Object> values;
 

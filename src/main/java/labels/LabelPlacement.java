@@ -1,6 +1,7 @@
 package labels;
 
 import android.graphics.Canvas;
+import android.graphics.RectF;
 
 /**
  * A label of a tile of another zoom drawn on this tile: scaled, then moved by the offset of the
@@ -24,6 +25,17 @@ public class LabelPlacement extends Label {
 	@Override
 	public boolean intersects(float left, float top, float right, float bottom) {
 		return label.intersects((left - offsetX) / scale, (top - offsetY) / scale, (right - offsetX) / scale, (bottom - offsetY) / scale);
+	}
+
+	@Override
+	public RectF getBounds() {
+		RectF box = label.getBounds();
+		return new RectF(box.left * scale + offsetX, box.top * scale + offsetY, box.right * scale + offsetX, box.bottom * scale + offsetY);
+	}
+
+	@Override
+	public Label getSource() {
+		return label.getSource();
 	}
 
 	@Override

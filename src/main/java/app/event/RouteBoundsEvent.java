@@ -30,6 +30,18 @@ public class RouteBoundsEvent extends BaseEvent2 {
     public RouteBoundsEvent() {
     }
 
+    /**
+     * A request for the route from the start point to the end point.
+     */
+    public static RouteBoundsEvent create(double startLatitude, double startLongitude, double endLatitude, double endLongitude) {
+        RouteBoundsEvent event = new RouteBoundsEvent();
+        event.startLatitude = startLatitude;
+        event.startLongitude = startLongitude;
+        event.endLatitude = endLatitude;
+        event.endLongitude = endLongitude;
+        return event;
+    }
+
     protected RouteBoundsEvent(Parcel in) {
         super(in);
         endLatitude = in.readDouble();

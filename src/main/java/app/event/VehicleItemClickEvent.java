@@ -28,6 +28,10 @@ public class VehicleItemClickEvent extends BaseEvent2 {
     public VehicleItemClickEvent() {
     }
 
+    public VehicleItemClickEvent(AgentContact vehicle) {
+        this.vehicle = vehicle;
+    }
+
     protected VehicleItemClickEvent(Parcel in) {
         super(in);
         vehicle = (AgentContact) in.readValue(getClass().getClassLoader());

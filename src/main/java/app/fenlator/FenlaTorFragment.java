@@ -84,7 +84,7 @@ import eventbus.EventBus;
 import analytics.Analytics2;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 import subscription.Subscribe;
 
 /**
@@ -591,7 +591,7 @@ public class FenlaTorFragment extends BaseAccordionFragment implements View.OnCl
 
         actionButton.setOnClickListener(this);
 
-        overlayManager = MapUtils.createDefaultOverlays(getActivity(), mapView).build();
+        overlayManager = MapUtils.createDefaultOverlays(getActivity(), mapView).getLayer();
 
         // Set only after overlayManager exists, because showCarMarker uses it. A position that
         // arrived earlier is drawn by the call that follows.
@@ -687,7 +687,7 @@ public class FenlaTorFragment extends BaseAccordionFragment implements View.OnCl
 
                 break;
             case R.id.expandButton:
-                expandableLayout.t();
+                expandableLayout.toggle();
                 break;
         }
     }
@@ -710,7 +710,7 @@ public class FenlaTorFragment extends BaseAccordionFragment implements View.OnCl
         // decides between the confirmation dialog, the no-RTP state, and going straight to
         // location.
         if (event.isFor(FenlaTorFragment.class)) {
-            FlowSessionData flowSessionData = (FlowSessionData) event.getData();
+            FlowSessionData flowSessionData = (FlowSessionData) event.getPayload();
             TooltipData tooltipData = flowSessionData.getTooltip();
 
             if (tooltipData != null) {
@@ -862,7 +862,7 @@ public class FenlaTorFragment extends BaseAccordionFragment implements View.OnCl
                     postDialogEvent();
                 }
             } else {
-                SDDialogActivity.showErrorDialogCancelable(getActivity(), getString(R.string.home_page_error_modal_title_label), osiEvent.getErrorCode(), osiEvent.getErrorMessage(), osiEvent.getErrorDetails());
+                SDDialogActivity.showErrorDialogCancelable(getActivity(), getString(R.string.home_page_error_modal_title_label), osiEvent.getErrorMessage(), osiEvent.getErrorCode(), osiEvent.getErrorDetails());
             }
         }
     }

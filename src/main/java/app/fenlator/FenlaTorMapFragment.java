@@ -207,7 +207,7 @@ public class FenlaTorMapFragment extends BaseAccordionFragment implements View.O
 
         navigateButton.setOnClickListener(this);
 
-        markerLayer = MapUtils.createDefaultOverlays(getActivity(), mapView).getMarkerLayer();
+        markerLayer = MapUtils.createDefaultOverlays(getActivity(), mapView).getLayer();
         mapReady = true;
 
         refreshVehicleView();
@@ -263,7 +263,7 @@ public class FenlaTorMapFragment extends BaseAccordionFragment implements View.O
             final TooltipData tooltip = flowSessionData.getTooltip();
 
             if (tooltip != null) {
-                showTooltip(tooltip.getText(), tooltip.isWarning());
+                showTooltip(tooltip.getText(), tooltip.isClosable());
             }
 
             applyHeaderTitle(flowSessionData);

@@ -638,9 +638,9 @@ public class GeofencingFragment extends BaseAccordionFragment
             index++;
         }
         builder.setOptions(options);
-        builder.setSelectedPosition(selected);
-        builder.setOnSelectedListener(this);
-        builder.show();
+        builder.setSelectedIndex(selected);
+        builder.setListener(this);
+        builder.showDialog();
     }
 
     @Override
@@ -660,12 +660,12 @@ public class GeofencingFragment extends BaseAccordionFragment
     private void saveGeofence(boolean closeAfterSave) {
         AddressData addressData = new AddressData(selectedIndex);
         addressData.setClass(GeofencingFragment.class);
-        addressData.setRadius(this.radiusValue);
-        addressData.setLocationEnabled(this.locationEnabled);
-        addressData.setRadiusOption(RadiusOption.getRadiusMeters(this.radiusOption));
-        addressData.setHomeAddress(homeAddress);
-        addressData.setWorkAddress(workAddress);
-        addressData.setOtherAddress(otherAddress);
+        addressData.setRank(this.radiusValue);
+        addressData.setVisible(this.locationEnabled);
+        addressData.setScore(RadiusOption.getRadiusMeters(this.radiusOption));
+        addressData.setHome(homeAddress);
+        addressData.setWork(workAddress);
+        addressData.setBilling(otherAddress);
         eventbus.EventBus.post(addressData);
         this.dialogPending = closeAfterSave;
     }
@@ -701,11 +701,11 @@ public class GeofencingFragment extends BaseAccordionFragment
      */
     @subscription.Subscribe
     public void onConsumeDataAppDataResponseEvent(ComponentEvent event) {
-        geofenceData = event.getComponent().getPatient().getGeofenceZone();
-        event.getComponent().getPatient().getAddressDescription();
-        locationText = event.getComponent().getPatient().getLocationText();
-        addressSet = event.getComponent().getPatient().getAddressSet();
-        geofenceState = event.getComponent().getPatient().getGeofenceState();
+        geofenceData = event.getComponent().getPatient().getZone();
+        event.getComponent().getPatient().getSubject();
+        locationText = event.getComponent().getPatient().getToken();
+        addressSet = event.getComponent().getPatient().getAddresses();
+        geofenceState = event.getComponent().getPatient().getStatus();
 
         if (geofenceData != null) {
             currentAddress = createAddress(geofenceData.getCenterLatitude(), geofenceData.getCenterLongitude());
@@ -807,7 +807,7 @@ public class GeofencingFragment extends BaseAccordionFragment
                 refreshViews();
                 NavigationManager.goTo(getHostActivity(), GeofencingScreens.geofencingNotificationEndScreen);
             } else {
-                SDDialogActivity.showErrorDialog(getHostActivity(), getString(2131951811), event.getErrorTitle(), event.getErrorMessage());
+                SDDialogActivity.showErrorDialog(getHostActivity(), getString(2131951811), event.getErrorMessage(), event.getErrorCode());
             }
         }
     }
@@ -826,7 +826,7 @@ public class GeofencingFragment extends BaseAccordionFragment
                 refreshViews();
                 NavigationManager.navigateBack(getHostActivity());
             } else {
-                SDDialogActivity.showErrorDialog(getHostActivity(), getString(2131951811), event.getErrorTitle(), event.getErrorMessage());
+                SDDialogActivity.showErrorDialog(getHostActivity(), getString(2131951811), event.getErrorMessage(), event.getErrorCode());
             }
         }
     }

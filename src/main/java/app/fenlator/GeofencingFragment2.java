@@ -3,7 +3,7 @@ package app.fenlator;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import base.BaseHostActivity;
+import app.base.ui.BaseMyAllianzActivity;
 import app.cardhealth.CardHealthRecord;
 import app.event.AddressData;
 import app.event.ClassEvent;
@@ -212,7 +212,7 @@ public class GeofencingFragment2 extends BaseAccordionFragment implements View.O
   @Override
   public void onFirstLoad() {
     super.onFirstLoad();
-    ((BaseHostActivity) getActivity()).showLoadingOverlay();
+    ((BaseMyAllianzActivity) getActivity()).showLoading();
     EventBus.post(ClassEvent.create(GeofencingFragment2.class, "Session.Key.TooltipView", TooltipData.class));
     TargetedEvent event = new ClassEvent2();
     event.setClass(GeofencingFragment2.class);
@@ -230,7 +230,7 @@ public class GeofencingFragment2 extends BaseAccordionFragment implements View.O
       CardHealthRecord envelope = event.getComponent();
       RequestContext data = envelope != null ? envelope.getPatient() : null;
       if (data != null && !data.isConfirmed()) {
-        ((BaseHostActivity) getActivity()).hideLoadingOverlayIfShown();
+        ((BaseMyAllianzActivity) getActivity()).hideLoadingOverlayIfShown();
         applyGeofenceResponse(data, false);
       } else {
         String serviceId = data != null ? data.getMessage() : null;
@@ -242,7 +242,7 @@ public class GeofencingFragment2 extends BaseAccordionFragment implements View.O
   @Subscribe
   public void onConsumeNetworkRetrieveGetGeofencingResponseEvent(PayloadEvent event) {
     if (event.matchesClass(GeofencingFragment2.class)) {
-      ((BaseHostActivity) getActivity()).hideLoadingOverlayIfShown();
+      ((BaseMyAllianzActivity) getActivity()).hideLoadingOverlayIfShown();
       // The mismatch and missing-zone dialogs only inform the user; the payload is still applied
       // below.
       if (event.isSuccess()) {
@@ -321,7 +321,7 @@ public class GeofencingFragment2 extends BaseAccordionFragment implements View.O
       if (sessionData != null) {
         TooltipData tooltip = sessionData.getTooltip();
         if (tooltip != null)
-          addBannerView(tooltip.getMessage(), tooltip.isWarning());
+          addBannerView(tooltip.getText(), tooltip.isClosable());
 
         applyTitle(sessionData);
       }

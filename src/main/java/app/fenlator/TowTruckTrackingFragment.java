@@ -256,7 +256,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
         list.add(Pair2.of(3, String.valueOf(1)));
         list.add(Pair2.of(5, TextFormatUtils.joinWithDash("tracking_carro_attrezzi", String.valueOf(1))));
         list.add(Pair2.of(6, analyticsKey));
-        Analytics2.getInstance().getTracker().trackEvent("stato_segnalazione", list);
+        Analytics2.getInstance().getTracker().trackScreenViewWithDimensions("stato_segnalazione", list);
     }
 
     private void animateMarker(View view, int startDelay) {
@@ -267,7 +267,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
             view.setScaleY(0.3f);
             view.setAlpha(0.0f);
 
-            view.animate().scaleX(1.0f).scaleY(1.0f).alpha(1.0f).setDuration(AnimationUtils2.getAnimationDuration()).setStartDelay(startDelay).setInterpolator(new OvershootInterpolator()).start();
+            view.animate().scaleX(1.0f).scaleY(1.0f).alpha(1.0f).setDuration(AnimationUtils2.getMediumAnimTime()).setStartDelay(startDelay).setInterpolator(new OvershootInterpolator()).start();
         }
     }
 
@@ -478,7 +478,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
             int size = events.size();
             for (int i = 0; i < size; i++) {
                 AssistanceRequest.RequestEvent event = events.get(i);
-                locations.add(newLocation(event.getLatitude(), event.getLongitude()));
+                locations.add(newLocation(event.getEventPosY(), event.getEventPosX()));
             }
         }
         return locations;
@@ -636,7 +636,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
             return;
         }
 
-        AssistanceRequest request = event.getRequest();
+        AssistanceRequest request = event.getDetails();
 
         // A successful response without a request is treated as not recoverable and stops polling.
         if (request == null) {
@@ -655,15 +655,15 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
             // request stays ENDED.
             if (retryCount > 2 && retryCount <= 30) {
                 state = AssistanceRequest.RequestState.ARRIVING;
-                AssistanceRequest.RequestEvent locationEvent = event.getLocation();
-                locationEvent.setLongitude(locationEvent.getLongitude() - retryCount);
-                event.setLocation(locationEvent);
+                AssistanceRequest.RequestEvent locationEvent = event.getItem();
+                locationEvent.setEventPosX(locationEvent.getEventPosX() - retryCount);
+                event.setItem(locationEvent);
             } else if (retryCount == 31) {
                 state = AssistanceRequest.RequestState.ENDED;
-                AssistanceRequest.RequestEvent locationEvent = event.getLocation();
-                locationEvent.setLatitude(request.getLatitude());
-                locationEvent.setLongitude(request.getLongitude());
-                event.setLocation(locationEvent);
+                AssistanceRequest.RequestEvent locationEvent = event.getItem();
+                locationEvent.setEventPosY(request.getEventPosY());
+                locationEvent.setEventPosX(request.getEventPosX());
+                event.setItem(locationEvent);
             } else if (retryCount >= 32) {
                 state = AssistanceRequest.RequestState.ENDED;
             }
@@ -673,7 +673,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
         // Only the first server address is kept. A geocoded address stored by setAddressText also
         // counts as set.
         if (lastAddress == null) {
-            lastAddress = request.getAddress();
+            lastAddress = request.getEventAddress();
         }
 
         // This runs before the switch and starts polling at 15 seconds, even for ERROR and
@@ -690,21 +690,21 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
                 showError();
                 break;
             case ARRIVING:
-                AssistanceRequest.RequestEvent locationEvent = event.getLocation();
-                List<AssistanceRequest.RequestEvent> points = event.getRoutePoints();
+                AssistanceRequest.RequestEvent locationEvent = event.getItem();
+                List<AssistanceRequest.RequestEvent> points = event.getItems();
                 if (locationEvent != null) {
-                    towTruckLocation = newLocation(locationEvent.getLatitude(), locationEvent.getLongitude());
+                    towTruckLocation = newLocation(locationEvent.getEventPosY(), locationEvent.getEventPosX());
                 }
                 if (points != null) {
                     routePoints = toLocations(points);
                 }
-                request.getRemaining();
+                request.getEstimatedTime();
                 applyStatus(AssistanceRequest.RequestState.ARRIVING);
                 break;
             case ENDED:
-                AssistanceRequest.RequestEvent locationEvent1 = event.getLocation();
-                List<AssistanceRequest.RequestEvent> points1 = event.getRoutePoints();
-                towTruckLocation = newLocation(locationEvent1.getLatitude(), locationEvent1.getLongitude());
+                AssistanceRequest.RequestEvent locationEvent1 = event.getItem();
+                List<AssistanceRequest.RequestEvent> points1 = event.getItems();
+                towTruckLocation = newLocation(locationEvent1.getEventPosY(), locationEvent1.getEventPosX());
                 routePoints = toLocations(points1);
                 showArrivingState();
                 applyStatus(AssistanceRequest.RequestState.ENDED);
@@ -875,7 +875,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
         cancelButton.setOnClickListener(this);
         callTowButton.setOnClickListener(this);
 
-        overlayManager = MapUtils.createDefaultOverlays(activity, mapView).build();
+        overlayManager = MapUtils.createDefaultOverlays(activity, mapView).getLayer();
 
         // mapReady is set only after overlayManager exists, because drawMarkers uses it. Responses
         // that arrived before the view existed are drawn here.
@@ -938,7 +938,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
         list.add(Pair2.of(3, String.valueOf(1)));
         list.add(Pair2.of(5, TextFormatUtils.joinWithDash("tracking_carro_attrezzi", String.valueOf(1))));
         list.add(Pair2.of(6, "stato_segnalazione"));
-        Analytics2.getInstance().getTracker().trackEvent("stato_segnalazione", list);
+        Analytics2.getInstance().getTracker().trackScreenViewWithDimensions("stato_segnalazione", list);
     }
 
     public void showCompleted() {
@@ -954,7 +954,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
         list.add(Pair2.of(3, String.valueOf(1)));
         list.add(Pair2.of(5, TextFormatUtils.joinWithDash("tracking_carro_attrezzi", String.valueOf(1))));
         list.add(Pair2.of(6, "servizio_concluso"));
-        Analytics2.getInstance().getTracker().trackEvent("servizio_concluso", list);
+        Analytics2.getInstance().getTracker().trackScreenViewWithDimensions("servizio_concluso", list);
 
         showState(1);
     }
@@ -1009,7 +1009,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
     }
 
     private void requestGpsStatus() {
-        TargetedEvent event = ClassEvent2.getOne(getClass());
+        TargetedEvent event = ClassEvent2.forClass(getClass());
         event.setClass(TowTruckTrackingFragment.class);
         EventBus.post(event);
     }
@@ -1029,17 +1029,17 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
     }
 
     private void updateTowTruckInfo(AssistanceRequest request) {
-        breakdownLocation = newLocation(request.getLatitude(), request.getLongitude());
+        breakdownLocation = newLocation(request.getEventPosY(), request.getEventPosX());
 
         // The name and operator rows are filled once, from the first response that carries a
         // non-null value.
         if (towTruckName == null) {
-            towTruckName = request.getTowTruckName();
+            towTruckName = request.getModel();
             addressRow.setValueText(getString(2131951755, towTruckName, plate));
         }
 
         if (towTruckOperator == null) {
-            towTruckOperator = request.getTowTruckOperator();
+            towTruckOperator = request.getTruckerCompany();
             detailRow.setValueText(towTruckOperator);
         }
 
@@ -1069,7 +1069,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
         list.add(Pair2.of(3, String.valueOf(1)));
         list.add(Pair2.of(5, TextFormatUtils.joinWithDash("tracking_carro_attrezzi", String.valueOf(1))));
         list.add(Pair2.of(6, "servizio_non_recuperabile"));
-        Analytics2.getInstance().getTracker().trackEvent("servizio_non_recuperabile", list);
+        Analytics2.getInstance().getTracker().trackScreenViewWithDimensions("servizio_non_recuperabile", list);
     }
 
     private String formatAddress(List<Address> addresses) throws Exception {

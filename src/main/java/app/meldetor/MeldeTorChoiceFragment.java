@@ -86,9 +86,9 @@ public class MeldeTorChoiceFragment extends BaseAccordionFragment implements Vie
 
         // Must match the name in MeldeTorCodeInputFragment's choiceTransition, or going
         // back from code input loses the shared button animation.
-        ViewCompat.setTransitionName(binding.primaryButton, "MeldeTorChoiceFragment.Transition.Button");
+        ViewCompat.setTransitionName(binding.firstButton, "MeldeTorChoiceFragment.Transition.Button");
 
-        binding.primaryButton.setOnClickListener(this);
-        binding.secondaryButton.setOnClickListener(this);
+        binding.firstButton.setOnClickListener(this);
+        binding.secondButton.setOnClickListener(this);
     }
 }

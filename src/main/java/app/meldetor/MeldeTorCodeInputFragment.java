@@ -209,7 +209,7 @@ public class MeldeTorCodeInputFragment extends BaseAccordionFragment implements 
                 binding.animatedButton.getButton(),
                 "MeldeTorCodeInputFragment.Transition.Button");
 
-        binding.animatedButton.bindEditText(binding.row.getEditText());
+        binding.animatedButton.addDependentViews(binding.row.getEditText());
         binding.animatedButton.setOnClickListener(this);
     }
 }

@@ -237,7 +237,7 @@ public class MeldeTorLinkedPoliciesFragment extends BaseAccordionFragment implem
     @Override
     public void onResume() {
         super.onResume();
-        setHostFlagTwo(false);
+        setHostBackEnabled(false);
         setHostToggle(true);
         setHostValue(2131231160);
         setTitleFromRes(2131952781);

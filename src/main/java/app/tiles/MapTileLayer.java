@@ -17,11 +17,11 @@ import http.UrlEncoder;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import labels.CurvedTextLabel;
 import labels.Label;
 import labels.PathLabel;
+import labels.PositionedTextLabel;
 import labels.LabelPlacement;
-import labels.VerticalTextLabel;
+import labels.RotatedTextLabel;
 
 import app.map.layer.TileLayer;
 import app.map.layer.TileManager.LayerAdapter;
@@ -168,7 +168,7 @@ public class MapTileLayer extends LayerAdapter implements Marker {
 
             // A 3x3 grid indexed [xx + 1][yy + 1]. The centre is this tile, and a null entry means
             // that neighbor has no batch.
-            ArrayList<Label>[][] neighbors = delegate.getNeighborBatches(this, tile.x, tile.y, tile.z);
+            ArrayList<Label>[][] neighbors = delegate.getNeighborBatches(this, tile.zoom, tile.x, tile.y);
 
             for (int xx = -1; xx <= +1; xx++) {
                 for (int yy = -1; yy <= +1; yy++) {
@@ -264,7 +264,7 @@ public class MapTileLayer extends LayerAdapter implements Marker {
 
                 // Vertical and curved labels are tested only against each other, and every other
                 // label only against non-path labels, so the two kinds never block one another.
-                if (source instanceof VerticalTextLabel || source instanceof CurvedTextLabel) {
+                if (source instanceof RotatedTextLabel || source instanceof PositionedTextLabel) {
                     // check against other vertical and curved labels
                     PathLabel pathLabel = (PathLabel) source;
 
@@ -272,7 +272,7 @@ public class MapTileLayer extends LayerAdapter implements Marker {
                         Label otherLabel = j < split ? overlappingBefore.get(j) : overlappingAfter.get(j - split);
                         Label otherSource = otherLabel.getSource();
 
-                        if (otherSource instanceof VerticalTextLabel || otherSource instanceof CurvedTextLabel) {
+                        if (otherSource instanceof RotatedTextLabel || otherSource instanceof PositionedTextLabel) {
                             if (pathLabel.overlaps((PathLabel) otherSource) &&
                                     label.collidesWith(otherLabel)) {
                                 continue MAIN;
@@ -285,7 +285,7 @@ public class MapTileLayer extends LayerAdapter implements Marker {
                         Label otherLabel = j < split ? overlappingBefore.get(j) : overlappingAfter.get(j - split);
                         Label otherSource = otherLabel.getSource();
 
-                        if (otherSource instanceof VerticalTextLabel || otherSource instanceof CurvedTextLabel) {
+                        if (otherSource instanceof RotatedTextLabel || otherSource instanceof PositionedTextLabel) {
                             continue;
                         }
 
@@ -299,7 +299,7 @@ public class MapTileLayer extends LayerAdapter implements Marker {
             }
 
             // Stored while still holding the lock that the version check above ran under.
-            delegate.putBatch(this, tile.x, tile.y, tile.z, overlappingBefore, sequence);
+            delegate.putBatch(this, tile.zoom, tile.x, tile.y, overlappingBefore, sequence);
         }
     }
 
@@ -368,7 +368,7 @@ public class MapTileLayer extends LayerAdapter implements Marker {
                                             return null;
                                         }
 
-                                        base = tile.base;
+                                        base = tile.tile;
                                         renderer = styleData;
                                         version = renderVersion;
                                     }
@@ -464,7 +464,7 @@ public class MapTileLayer extends LayerAdapter implements Marker {
                                     // Stays in bitmapTiles, and counts against MAX_LOADING, until
                                     // its state leaves HAVE_BITMAP.
                                     tile.state = TileState.HAVE_BITMAP;
-                                    tile.sharedBitmap = result;
+                                    tile.bitmap = result;
                                     bitmapTiles.add(tile);
                                     loadingCount--;
                                     callback.onRefresh();
@@ -601,7 +601,7 @@ public class MapTileLayer extends LayerAdapter implements Marker {
             }
 
             HttpUriRequest get = createGetRequest(baseUrl + "/tile/ts_" + tilesetId +
-                    "/" + image.base.x + "/" + image.base .y + "/" + image.base.z);
+                    "/" + image.tile.x + "/" + image.tile .y + "/" + image.tile.zoom);
             RequestHandle request = new RequestHandle(get, tileCallback, tileErrorHandler, handler);
             request.setPinned(true);
             // The callbacks read this tag back to find the tile.

@@ -54,6 +54,13 @@ public abstract class BaseMapElement extends VectorElement {
 		anchorY = centered ? 0.5f : 1f;
 	}
 
+	/**
+	 * Which point of the view, vertically, lies on the position: its center or its bottom.
+	 */
+	public void setAnchor(MapOverlay.MarkerAnchor anchor) {
+		anchorY = anchor == MapOverlay.MarkerAnchor.CENTER ? 0.5f : 1f;
+	}
+
 	public void setPosition(PointD position) {
 		this.position = position;
 		MapView map = getMapView();

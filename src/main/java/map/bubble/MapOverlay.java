@@ -15,10 +15,6 @@ public abstract class MapOverlay extends BaseMapElement {
 		super(position);
 	}
 
-	public void setAnchor(MarkerAnchor anchor) {
-		anchorY = anchor == MarkerAnchor.CENTER ? 0.5f : 1f;
-	}
-
 	public void setAlignment(Alignment alignment) {
 		anchorX = alignment == Alignment.LEFT ? 0f : alignment == Alignment.RIGHT ? 1f : 0.5f;
 	}

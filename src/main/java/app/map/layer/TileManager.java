@@ -34,6 +34,33 @@ public final class TileManager {
 	}
 
 	/**
+	 * A layer that takes its tiles through setSource and renders the images of the level it is
+	 * given.
+	 */
+	public abstract static class LayerAdapter implements LayerItem {
+		/** The level of the tiles' images rendered; negative while there is none. */
+		protected int level = -1;
+		protected MapView mapView;
+
+		@Override
+		public void setMapView(MapView mapView) {
+			this.mapView = mapView;
+		}
+
+		@Override
+		public void setTileSource(ArrayList<? extends TileBase> tiles, RenderCallback listener) {
+			setSource(tiles, listener);
+		}
+
+		public abstract void setSource(ArrayList<? extends TileBase> tiles, RenderCallback callback);
+
+		@Override
+		public void setIndex(int index) {
+			level = index;
+		}
+	}
+
+	/**
 	 * What a layer tells the owner of the tiles.
 	 */
 	public interface RenderCallback {
@@ -94,6 +121,8 @@ public final class TileManager {
 		public volatile TileState state = TileState.INITIAL;
 		public volatile Visibility visibility = Visibility.FOREGROUND;
 		public boolean pinned;
+		/** Its content could not be had; it is not asked for again. */
+		public volatile boolean failed;
 		public SharedBitmap bitmap;
 
 		public TileImage(TileBase tile) {

@@ -1,7 +1,8 @@
 package com.example.sdenhancedmapview;
 
-import mapview.Bounds;
-import mapview.Colors;
+import com.zennevia.myallianz.R;
+
+import geometry.RectD;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -55,7 +56,7 @@ public class CustomCircle extends View {
     public CustomCircle(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        circleDrawable.getPaint().setColor(ContextCompat.getColor(context, Colors.green));
+        circleDrawable.getPaint().setColor(ContextCompat.getColor(context, R.color.green));
 
         // rectDrawable exists only when rectVisible is true here. onDraw and ACTION_DOWN use it
         // only under the same flag.
@@ -244,6 +245,6 @@ public class CustomCircle extends View {
         return true;
     }
 
-    public void setBounds(Bounds bounds) {
+    public void setBounds(RectD bounds) {
     }
 }

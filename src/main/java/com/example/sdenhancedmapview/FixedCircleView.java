@@ -1,7 +1,6 @@
 package com.example.sdenhancedmapview;
 
-import mapview.Colors;
-import mapview.Styleables;
+import com.zennevia.myallianz.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -52,18 +51,18 @@ public class FixedCircleView extends View {
 
     private void loadAttributes(AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         final TypedArray a = getContext().getTheme().obtainStyledAttributes(
-            attrs, Styleables.SDEnhancedMapView, defStyleAttr, defStyleRes
+            attrs, R.styleable.SDEnhancedMapView, defStyleAttr, defStyleRes
         );
 
         try {
-            circleStrokeColor = a.getColor(Styleables.SDEnhancedMapView_circleStrokeColor, ContextCompat.getColor(getContext(), Colors.dark_green));
-            circleFillColor = a.getColor(Styleables.SDEnhancedMapView_circleFillColor, ContextCompat.getColor(getContext(), Colors.green));
+            circleStrokeColor = a.getColor(R.styleable.SDEnhancedMapView_circleStrokeColor, ContextCompat.getColor(getContext(), R.color.dark_green));
+            circleFillColor = a.getColor(R.styleable.SDEnhancedMapView_circleFillColor, ContextCompat.getColor(getContext(), R.color.green));
             // Stroke widths are read as plain integers, so they are raw pixels. marginEnd is a
             // dimension converted to pixels, defaulting to 100px.
-            circleStrokeWidth = a.getInteger(Styleables.SDEnhancedMapView_circleStrokeWidth, 5);
-            polylineStrokeColor = a.getColor(Styleables.SDEnhancedMapView_polyStrokeColor, ContextCompat.getColor(getContext(), Colors.dark_green));
-            polylineStrokeWidth = a.getInteger(Styleables.SDEnhancedMapView_polyStrokeWidth, 5);
-            marginEnd = a.getDimensionPixelSize(Styleables.SDEnhancedMapView_marginEnd, 100);
+            circleStrokeWidth = a.getInteger(R.styleable.SDEnhancedMapView_circleStrokeWidth, 5);
+            polylineStrokeColor = a.getColor(R.styleable.SDEnhancedMapView_polyStrokeColor, ContextCompat.getColor(getContext(), R.color.dark_green));
+            polylineStrokeWidth = a.getInteger(R.styleable.SDEnhancedMapView_polyStrokeWidth, 5);
+            marginEnd = a.getDimensionPixelSize(R.styleable.SDEnhancedMapView_marginEnd, 100);
         } finally {
             // The TypedArray is returned even if a read throws.
             a.recycle();

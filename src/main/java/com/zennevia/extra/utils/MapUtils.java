@@ -20,6 +20,8 @@ import app.tiles.MapTileLayer;
 
 import geo.projection.MercatorProjection;
 
+import http.AsyncHttpClient;
+
 import geometry.PointD;
 import geometry.RectD;
 
@@ -160,7 +162,7 @@ public class MapUtils {
             tileLayer = new TileLayer(mapView);
 
             final String cacheDir = context.getString(R.string.cache_dir);
-            final MapTileLayer defaultLayer = new MapTileLayer(context, ValueFactory.create("Android Map"), cacheDir, tileLayer, 0);
+            final MapTileLayer defaultLayer = new MapTileLayer(context, new AsyncHttpClient("Android Map"), cacheDir, tileLayer, 0);
 
             // The base map tiles are added to the texture layer before tileLayer.
             textureLayer.addLayer(defaultLayer);

@@ -92,6 +92,10 @@ public class InputDialogFragment extends DialogFragment implements DialogInterfa
         void onInputConfirmed(final InputDialogFragment dialog, final CharSequence text, Map<String, Object> extras);
         void onCancel(final DialogInterface dialog) ;
 
+        /** The dialog went away without an answer; nothing to do by default. */
+        default void onInputDismissed(final InputDialogFragment dialog) {
+        }
+
     }
 
     /**

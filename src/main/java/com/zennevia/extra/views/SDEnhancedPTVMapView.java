@@ -30,8 +30,8 @@ import geo.projection.MercatorProjection;
 import geometry.PointD;
 
 import app.map.layer.GLTextureLayer;
-import layer.MapLayer;
-import layer.OverlayManager;
+import app.map.layer.MapLayer;
+import app.map.layer.VectorLayer;
 import app.map.layer.TileLayer;
 
 import org.slf4j.Logger;
@@ -106,24 +106,24 @@ public class SDEnhancedPTVMapView extends RelativeLayout {
             if (!touchable)
                 return true;
 
-            // Events with e.d() above 1 are passed on untouched.
-            if (e.d() > 1) {
+            // Events with e.getCount() above 1 are passed on untouched.
+            if (e.getCount() > 1) {
                 return false;
             }
 
             boolean r = false;
 
             // action 6: touch down
-            if (e.b() == 6) {
+            if (e.getAction() == 6) {
                 r = pressed = true;
                 // Kept until touch up, where a press without a drag re-centers the map on this
                 // point.
-                points = e.f();
+                points = e.getPoints();
             }
 
             // action 3: drag start, only near the distance point
-            if (e.b() == 3) {
-                PointD[] dragPoints = e.f();
+            if (e.getAction() == 3) {
+                PointD[] dragPoints = e.getPoints();
                 PointD touch = SDEnhancedPTVMapView.this.distancePoint;
                 if (dragPoints != null && dragPoints.length > 0 && touch != null) {
                     PointD point = dragPoints[0];
@@ -145,8 +145,8 @@ public class SDEnhancedPTVMapView extends RelativeLayout {
             }
 
             // action 4: drag move
-            if ((e.b() == 4) && (dragging)) {
-                PointD[] movePoints = e.f();
+            if ((e.getAction() == 4) && (dragging)) {
+                PointD[] movePoints = e.getPoints();
                 if (movePoints != null && movePoints.length > 0) {
                     PointD point = movePoints[0];
                     PointD mapPoint = mapView.getTargetView().viewToWorld(point);
@@ -177,7 +177,7 @@ public class SDEnhancedPTVMapView extends RelativeLayout {
             }
 
             // action 5: touch up
-            if (e.b() == 5) {
+            if (e.getAction() == 5) {
                 if (!dragging && pressed && points != null) {
                     if (points.length > 0) {
                         PointD point = points[0];
@@ -414,7 +414,7 @@ public class SDEnhancedPTVMapView extends RelativeLayout {
             }
 
             @Override
-            public OverlayManager getOverlayManager() {
+            public VectorLayer getOverlayManager() {
                 return mapOverlayLayer;
             }
 
@@ -481,7 +481,7 @@ public class SDEnhancedPTVMapView extends RelativeLayout {
             }
 
             @Override
-            public OverlayManager getOverlayManager() {
+            public VectorLayer getOverlayManager() {
                 return mapOverlayLayer;
             }
         });

@@ -206,15 +206,15 @@ public class GeofencingActivity extends SlidableActivity implements InputDialogF
         // can route the answer back by that code.
         new InputDialogFragment.InputDialogBuilder(this)
                 .setWatchChanges(requestEvent.isWatchChanges())
-                .setId(requestEvent.getRequestCode())
+                .setFlags(requestEvent.getFlags())
                 .setTitle(null)
                 .setRegex(requestEvent.getRegex())
                 .setHint(String.valueOf(requestEvent.getHint()))
                 .setPreFilledText(requestEvent.getPreFilledText())
-                .setRequestCode(requestEvent.getRequestCode())
+                .setRequestCode(requestEvent.getFlags())
                 .setInputType(requestEvent.getInputType())
                 .setCallback(this)
-                .show();
+                .showDialog();
     }
 
     @Override
@@ -283,6 +283,13 @@ public class GeofencingActivity extends SlidableActivity implements InputDialogF
      */
     public void hideToolbar() {
         toolbar.setVisibility(View.GONE);
+    }
+
+    /**
+     * Shows the toolbar again after a screen that hid it.
+     */
+    public void updateToolbar() {
+        toolbar.setVisibility(View.VISIBLE);
     }
 
     //Setup Toolbar custom
