@@ -207,7 +207,7 @@ public class FlowActivity extends SlidableActivity implements
         Holder holder = new Holder();
         holder.setProductCode(policyUniqueIdentifier);
         holder.setReference(startingUseCaseId);
-        PolicyAccordionWidget.UseCaseSelectedEvent event2 = new PolicyAccordionWidget.UseCaseSelectedEvent(holder);
+        PolicyAccordionWidget.ItemSelectedEvent event2 = new PolicyAccordionWidget.ItemSelectedEvent(holder);
         EventBus.post(event2);
     }
 
@@ -236,6 +236,15 @@ public class FlowActivity extends SlidableActivity implements
         errorDialogShown = true;
     }
 
+    /**
+     * Drops the follow-up events still held, so a navigation or an error dialog starts from a
+     * clean screen.
+     */
+    private void resetUiState() {
+        pendingEvent = null;
+        pendingWorkflowEvent = null;
+    }
+
     @Override
     public void onEnableWorkflows() {
         // The same four codes must appear in updateReadyState, or the ready state and the
@@ -255,7 +264,7 @@ public class FlowActivity extends SlidableActivity implements
     @Subscribe
     public void onConsumeDataAppDataResponseEvent(final ComponentEvent ev) {
         if (ev.isOwnedBy(FlowActivity.class))
-            unlockRequired = ev.getComponent().isUnlockRequired();
+            unlockRequired = ev.getComponent().isSigned();
     }
 
     @Subscribe
@@ -575,7 +584,7 @@ public class FlowActivity extends SlidableActivity implements
 
     @Subscribe
     public void onConsumeUseCaseSelectedEvent(
-            final PolicyAccordionWidget.UseCaseSelectedEvent ev
+            final PolicyAccordionWidget.ItemSelectedEvent ev
     ) {
 
         final Holder useCase = ev.getItem2();
@@ -873,7 +882,7 @@ public class FlowActivity extends SlidableActivity implements
                     .setListener(this)
                     .build();
         }
-        fragmentHelper.check();
+        fragmentHelper.start();
     }
 
     @Override
