@@ -31,7 +31,7 @@ import com.zennevia.myallianz.extmodule.model.network.dataobjects.ContractInfo;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.PolicyDetail;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.PolicyGroup;
 
-import exceptions.ExceptionFactory;
+import io.reactivex.exceptions.Exceptions;
 
 import io.reactivex.Observable;
 
@@ -165,7 +165,7 @@ public class RetrieveLinkedProfilePoliciesUseCase extends ErrorHandlingPresenter
                     // stores them and emits the policy items
 
                     if (!getMyContractsResponse.isSuccess()) {
-                        throw ExceptionFactory.create(new RuntimeException("Not a valid response"));
+                        throw Exceptions.propagate(new RuntimeException("Not a valid response"));
                     }
 
                     List<PolicyGroup> polilist = getMyContractsResponse.getData();
@@ -195,7 +195,7 @@ public class RetrieveLinkedProfilePoliciesUseCase extends ErrorHandlingPresenter
                                     i.setSequence(po.getAgencyCode());
                                     i.setGroupName(String.valueOf(
                                             po.getArchiveCode()));
-                                    i.setPolicyGroupItem(String.valueOf(
+                                    i.setHolderName(String.valueOf(
                                             po.getType()));
                                     i.setEndDate(po.getRateCode());
                                     i.setExpiryTime(po.getProductCode());
@@ -237,8 +237,8 @@ public class RetrieveLinkedProfilePoliciesUseCase extends ErrorHandlingPresenter
                                     i.setKeyEa(po.getKeyEa());
                                     i.setContractId(po.getProductKey());
                                     i.setEa(po.getContainerNumber());
-                                    i.setNotes(po.getBusinessCode());
-                                    i.setDetails(po.getProductMap());
+                                    i.setContractNotes(po.getBusinessCode());
+                                    i.setContractDetails(po.getAz1ProductMap());
                                     i.setExpiryDateMillis(po.getSubAgencyCode());
                                     // The key is built from the fields set above, so it must come
                                     // after them. The visibility lookups below depend on it.

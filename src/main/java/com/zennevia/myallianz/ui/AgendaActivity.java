@@ -275,6 +275,35 @@ public class AgendaActivity extends SlidableActivity {
         toolbar.setNavigationIcon(isBack ? R.drawable.ic_back : R.drawable.ic_close);
     }
 
+    /**
+     * -1 removes the navigation icon.
+     */
+    public void setNavigationIcon(int resId) {
+        if (resId == -1) {
+            toolbar.setNavigationIcon(null);
+        } else {
+            toolbar.setNavigationIcon(resId);
+        }
+    }
+
+    /**
+     * Shows or hides the options menu of the toolbar.
+     */
+    public void setMenuVisible(boolean visible) {
+        toolbar.setHasOptionsMenu(visible);
+        invalidateOptionsMenu();
+    }
+
+    /**
+     * Whether the screen container keeps its view state when the activity is recreated.
+     */
+    public void setSaveEnabled(boolean enabled) {
+        View content = findViewById(R.id.agenda_content);
+        if (content != null) {
+            content.setSaveEnabled(enabled);
+        }
+    }
+
     //endregion
 
 

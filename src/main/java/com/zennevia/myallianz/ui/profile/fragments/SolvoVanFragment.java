@@ -43,8 +43,8 @@ import events.RetrieveUserLinkedProfilesRequestEvent;
 import events.RetrieveUserLinkedProfilesResponseEvent;
 import app.event.RetrieveUserShareProtectionDisclaimerRequestEvent;
 import events.RetrieveUserShareProtectionDisclaimerResponseEvent;
-import events.SaveSelectedLinkedProfileRequestEvent;
-import events.SaveSelectedLinkedProfileResponseEvent;
+import app.event.ItemHolderEvent;
+import app.event.UiMarkerEvent;
 import app.event.UserDataRequestEvent;
 import events.UserOtherProfileClickEvent;
 import app.event.ValidatedItemEvent;
@@ -318,7 +318,7 @@ public class SolvoVanFragment extends BaseAccordionFragment implements View.OnCl
     }
 
     @Subscribe
-    public void onConsumeDataSaveSelectedLinkedProfileResponseEvent(SaveSelectedLinkedProfileResponseEvent event) {
+    public void onConsumeDataSaveSelectedLinkedProfileResponseEvent(UiMarkerEvent event) {
         if (!isActive())
             return;
 
@@ -332,7 +332,7 @@ public class SolvoVanFragment extends BaseAccordionFragment implements View.OnCl
 
             pendingSelection = null;
         } else
-            SDDialogActivity.showErrorDialogCancelable(getMainActivity(), this.getString(2131951859), event.getErrorMessage(), event.getErrorCode(), event.getErrorData());
+            SDDialogActivity.showErrorDialogCancelable(getMainActivity(), this.getString(2131951859), event.getErrorMessage(), event.getErrorCode(), event.isCancelable());
     }
 
     @Subscribe
@@ -342,7 +342,7 @@ public class SolvoVanFragment extends BaseAccordionFragment implements View.OnCl
 
         // The policies row shows only for a valid response with a non-empty list; null and empty
         // both hide it.
-        setPoliciesVisibility(event.isValid() && null != event.getPolicies() && !event.getPolicies().isEmpty());
+        setPoliciesVisibility(event.isValid() && null != event.getItems() && !event.getItems().isEmpty());
     }
 
     @Subscribe
@@ -353,7 +353,7 @@ public class SolvoVanFragment extends BaseAccordionFragment implements View.OnCl
         // Stored before the save request is posted, so it is in place when the response handler
         // reads it.
         this.pendingSelection = event.getPayload();
-        EventBus.post(new SaveSelectedLinkedProfileRequestEvent(event.getPayload()));
+        EventBus.post(new ItemHolderEvent(event.getPayload()));
     }
 
     @Override
