@@ -18,6 +18,16 @@ public interface AnalyticsTracker extends EventTracker {
 
     AnalyticsTracker trackFlowEvent(AnalyticsPropertyHolder analyticsPropertyHolder);
 
+    /** A flow node's screen view, as trackFlowEvent sends it. */
+    default AnalyticsTracker trackScreen(AnalyticsPropertyHolder analyticsPropertyHolder) {
+        return trackFlowEvent(analyticsPropertyHolder);
+    }
+
+    /** An action on a flow node, as trackFlowDetail sends it. */
+    default AnalyticsTracker trackEvent(AnalyticsPropertyHolder analyticsPropertyHolder, String action) {
+        return trackFlowDetail(analyticsPropertyHolder, action);
+    }
+
     List<Pair2<Integer, String>> getCustomDimensions();
 
     void clearCustomDimensions();

@@ -22,6 +22,11 @@ public class NamedValueEvent extends BaseEvent {
         this.enabled = enabled;
     }
 
+    /** The same event with the count (an error code) given before the value (its message). */
+    public NamedValueEvent(String name, int count, String value, boolean enabled) {
+        this(name, value, count, enabled);
+    }
+
     /**
      * Fields are read in the order writeToParcel writes them: name, value, count, then enabled.
      */

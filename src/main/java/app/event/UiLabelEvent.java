@@ -27,6 +27,10 @@ public class UiLabelEvent extends BaseEvent2 {
     public UiLabelEvent() {
     }
 
+    public UiLabelEvent(String label) {
+        this.label = label;
+    }
+
     protected UiLabelEvent(Parcel in) {
         super(in);
         label = in.readString();

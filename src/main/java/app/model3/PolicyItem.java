@@ -221,6 +221,52 @@ public class PolicyItem implements Comparable<PolicyItem>, Parcelable {
         return product;
     }
 
+    /** The header title: the product heading, which the mappers store in productCode. */
+    public String getTitle() {
+        return productCode;
+    }
+
+    /** The header subtitle: the product subheading, which the mappers store in coverage. */
+    public String getSubtitle() {
+        return coverage;
+    }
+
+    /** The labels a policy search matches against: title and subtitle, empty when unset. */
+    public String getPrimaryLabel() {
+        return productCode != null ? productCode : "";
+    }
+
+    public String getSecondaryLabel() {
+        return coverage != null ? coverage : "";
+    }
+
+    /** A fleet policy (flagTwo) belongs to a company rather than to a private customer. */
+    public boolean isCompanyPolicy() {
+        return flagTwo;
+    }
+
+    public String getStatusText() {
+        return status;
+    }
+
+    public boolean hasStatusText() {
+        return status != null && !status.isEmpty();
+    }
+
+    /** Whether the policy names a plate (targa), which the mappers store in model. */
+    public boolean hasTargetNumber() {
+        return model != null && !model.isEmpty();
+    }
+
+    public boolean hasActiveTargetNumber() {
+        return active && hasTargetNumber();
+    }
+
+    /** The key requests and responses about one policy are matched on; see buildKey. */
+    public static String getPolicyKey(PolicyItem pol) {
+        return buildKey(pol);
+    }
+
     /*
      * The policy as the geofencing calls name it: branch (ramo) code, policy number, company code
      * and vehicle plate.

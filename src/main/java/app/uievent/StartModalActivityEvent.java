@@ -28,6 +28,10 @@ public class StartModalActivityEvent extends BaseEvent2 {
     public StartModalActivityEvent() {
     }
 
+    public StartModalActivityEvent(String activityName) {
+        this.activityName = activityName;
+    }
+
     protected StartModalActivityEvent(Parcel in) {
         super(in);
         activityName = in.readString();

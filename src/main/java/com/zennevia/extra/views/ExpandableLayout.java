@@ -342,6 +342,27 @@ public class ExpandableLayout extends RelativeLayout implements View.OnClickList
         }
     }
 
+    /**
+     * The animated counterpart of expandContent: it ignores the expandable flag.
+     */
+    public void collapseContent() {
+        if (!animating && contentLayout.getVisibility() == View.VISIBLE) {
+            collapse(contentLayout);
+        }
+    }
+
+    /**
+     * Measures the expanded content again, e.g. after its rows changed, without animating and
+     * without calling the listeners.
+     */
+    public void refresh() {
+        if (expanded && !animating) {
+            contentLayout.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            contentLayout.getLayoutParams().height = contentLayout.getMeasuredHeight();
+            contentLayout.requestLayout();
+        }
+    }
+
     // Shows the content at its measured height without animating
     public void showContent() {
         View v = contentLayout;

@@ -17,12 +17,21 @@ public class CallItem {
     @Expose
     private String phoneNumber;
 
+    /** The position of the entry in the list: lower weights are listed first. */
+    @SerializedName("weight")
+    @Expose
+    private int weight;
+
     public String getTitle() {
         return title;
     }
 
     public String getPhoneNumber() {
         return phoneNumber;
+    }
+
+    public int getWeight() {
+        return weight;
     }
 
     public void setTitle(String title) {

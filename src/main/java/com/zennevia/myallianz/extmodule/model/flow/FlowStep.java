@@ -15,6 +15,10 @@ public class FlowStep implements FlowModel, Parcelable {
     private String email;
     private boolean selected;
 
+    /** An addressee the user typed in: only its e-mail is set. */
+    public FlowStep() {
+    }
+
     public FlowStep(String name, String email, boolean selected) {
         this.name = name;
         this.email = email;
@@ -56,6 +60,11 @@ public class FlowStep implements FlowModel, Parcelable {
     }
 
     public String getTitle() {
+        return name;
+    }
+
+    /** The line shown under the address: the addressee's name. */
+    public String getDetail() {
         return name;
     }
 

@@ -116,23 +116,23 @@ public class LockedPolicyAccordionWidget extends AccordionWidget implements Expa
 
         // Request the locked use cases for this policy
         RecordData policyEvent = new RecordData();
-        policyEvent.setPolicyNumber(lockedPolicy.getPolicyNumber());
-        policyEvent.setProductCode(lockedPolicy.getProductCode());
-        policyEvent.setCompanyCode(lockedPolicy.getCompanyCode());
-        policyEvent.setProductName(lockedPolicy.getProductName());
+        policyEvent.setTitle(lockedPolicy.getPolicyGroupName());
+        policyEvent.setCode(lockedPolicy.getVehiclePlate());
+        policyEvent.setTimestamp(lockedPolicy.getNumber());
+        policyEvent.setNote(lockedPolicy.getNpc());
         // Responses are matched on this key, so it must be derived the same way as in the response
         // handler.
-        policyEvent.setPolicyKey(PolicyItem.getPolicyKey(lockedPolicy));
+        policyEvent.setLabel(PolicyItem.getPolicyKey(lockedPolicy));
         // The casts narrow these ids to int, keeping only their low 32 bits.
-        policyEvent.setBranchId((int)lockedPolicy.getBranchId());
-        policyEvent.setContractType(lockedPolicy.getContractType());
-        policyEvent.setAgencyId((int)lockedPolicy.getAgencyId());
-        policyEvent.setCustomerId((int)lockedPolicy.getCustomerId());
-        policyEvent.setPolicyType(lockedPolicy.getPolicyType());
-        policyEvent.setPolicyStatus(lockedPolicy.getPolicyStatus());
-        policyEvent.setStartDate(lockedPolicy.getStartDate());
-        policyEvent.setEndDate(lockedPolicy.getEndDate());
-        policyEvent.setChannel(lockedPolicy.getChannel());
+        policyEvent.setStatus((int)lockedPolicy.getCompanyCode());
+        policyEvent.setSummary(lockedPolicy.getRamoCode());
+        policyEvent.setLevel((int)lockedPolicy.getExpiryTime());
+        policyEvent.setIndex((int)lockedPolicy.getSequence());
+        policyEvent.setDetail(lockedPolicy.getGroupItemId());
+        policyEvent.setActive(lockedPolicy.isRenewable());
+        policyEvent.setTotal(lockedPolicy.getEa());
+        policyEvent.setRegion(lockedPolicy.getNotes());
+        policyEvent.setToken(lockedPolicy.getDetails());
 
         // The reply reaches onConsumeDataRetrievePolicyLockedUseCasesResponseEvent only while this
         // view is attached and registered.
@@ -201,7 +201,7 @@ public class LockedPolicyAccordionWidget extends AccordionWidget implements Expa
 
         // Every registered widget receives every response; this keeps only the one for this
         // policy. lockedPolicy must therefore be set before the widget is attached.
-        if (!PolicyItem.getPolicyKey(lockedPolicy).equals(event.getPolicyKey())) {
+        if (!PolicyItem.getPolicyKey(lockedPolicy).equals(event.getCode())) {
             return;
         }
 
@@ -210,7 +210,7 @@ public class LockedPolicyAccordionWidget extends AccordionWidget implements Expa
             // After a successful load the widget no longer counts as collapsed by default.
             collapsedByDefault = false;
 
-            useCases = event.getUseCases();
+            useCases = event.getItems();
 
             setHeaderText(event.getTitle());
             setHeaderSubtitle(event.getSubtitle());

@@ -28,8 +28,8 @@ import androidx.core.content.ContextCompat;
 
 import com.baseandroid.events.Event;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.squareup.picasso.e_2;
-import com.squareup.picasso.t_2;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
@@ -86,12 +86,12 @@ public class PhotoView extends RelativeLayout {
             int rotation = ImageCompressor.getExifRotation(getContext(), this.photoUri);
             File file = ImageCompressor.saveImageToCache(getContext(), this.photoUri, 500);
 
-            t_2.q(getContext())
-                .k(file)
-                .h(rotation)
-                .g(dimension, dimension)
-                .a()
-                .e(thumbnailView);
+            Picasso.with(getContext())
+                .load(file)
+                .rotate(rotation)
+                .resize(dimension, dimension)
+                .centerCrop()
+                .into(thumbnailView);
         }
     }
 
@@ -122,14 +122,14 @@ public class PhotoView extends RelativeLayout {
             // The token is read here, at load time, so setAuthToken must be called before this
             // method. A later token does not reload the photo.
             ImageLoaderFactory.createPicassoWithToken(getContext(), authToken, false)
-                              .l(photoPath)
-                              .g(dimension, dimension)
-                              .a()
-                              .f(thumbnailView, new e_2() {
+                              .load(photoPath)
+                              .resize(dimension, dimension)
+                              .centerCrop()
+                              .into(thumbnailView, new Callback() {
                                   // Both callbacks hide the spinner, so it does not stay visible
                                   // whichever one is invoked.
                                   @Override
-                                  public void a() {
+                                  public void onError() {
                                       if (PhotoView.this.progressBar != null) {
                                           PhotoView.this.progressBar.setVisibility(View.GONE);
                                       }

@@ -880,7 +880,7 @@ public class PoliciesListPageLayout extends RelativeLayout {
                     // the same way for the matching accordion to stay open.
                     String policyLabel = PolicyItem.buildKey(widgets.get(i).getPolicyItem());
                     if (!policyLabel.equals(exceptionLabel)) {
-                        widgets.get(i).collapse();
+                        widgets.get(i).collapseContent();
                     }
                 }
             }

@@ -116,7 +116,7 @@ public class PolicyAccordionWidget extends AccordionWidget implements Expandable
      */
     @SuppressLint("WrongConstant")
     private void bindAdditionalInfo(final PolicyItem item) {
-        String info = item.getAdditionalInfo();
+        String info = item.getExtraNotes();
         if (info != null && !info.isEmpty()) {
             setAdditionalInfoText(info);
         } else {
@@ -299,22 +299,22 @@ public class PolicyAccordionWidget extends AccordionWidget implements Expandable
         // until the reply arrives. The reply is matched to this widget by PolicyItem.buildKey in
         // the subscriber.
         request.setTitle(policyItem.getPolicyGroupName());
-        request.setNote(policyItem.getNote());
-        request.setCode(policyItem.getCode());
-        request.setTimestamp(policyItem.getTimestamp());
+        request.setNote(policyItem.getNpc());
+        request.setCode(policyItem.getVehiclePlate());
+        request.setTimestamp(policyItem.getNumber());
         request.setLabel(policyItem.getUniqueIdentifier());
         // Company code, expiry time and index are narrowed with an int cast. Values outside the
         // int range are not carried over unchanged.
         request.setStatus((int) policyItem.getCompanyCode());
-        request.setRamoCode(policyItem.getRamoCode());
+        request.setSummary(policyItem.getRamoCode());
         request.setLevel((int) policyItem.getExpiryTime());
-        request.setIndex((int) policyItem.getIndex());
-        request.setDetail(policyItem.getDetail());
+        request.setIndex((int) policyItem.getSequence());
+        request.setDetail(policyItem.getGroupItemId());
         request.setActive(policyItem.isRenewable());
-        request.setAmount(policyItem.getAmount());
-        request.setTotal(policyItem.getTotal());
-        request.setRegion(policyItem.getRegion());
-        request.setToken(policyItem.getToken());
+        request.setAmount(policyItem.getKeyEa());
+        request.setTotal(policyItem.getEa());
+        request.setRegion(policyItem.getNotes());
+        request.setToken(policyItem.getDetails());
         request.setTag(policyItem.getRoles());
         EventBus.post(request);
     }
@@ -344,7 +344,7 @@ public class PolicyAccordionWidget extends AccordionWidget implements Expandable
             applyActiveStyle(policyItem);
 
             //bind dato date policy effect in futuro
-            String policyEffectFrom = policyItem.getEffectiveFrom();
+            String policyEffectFrom = policyItem.getFrame();
 
             if (!TextUtils.isEmpty(policyEffectFrom)) {
                 // The date is parsed as day/month/year, so "01/02/2030" is 1 February 2030. It is
@@ -374,7 +374,7 @@ public class PolicyAccordionWidget extends AccordionWidget implements Expandable
                     //mostra/nasconde se c'è o no il numero di target
                     documentIconView.setDocumentIconSubtitleVisibility(!policyItem.hasTargetNumber() ? View.GONE : View.VISIBLE);
                 }
-            } else if (policyItem.isActivePolicy()) {
+            } else if (policyItem.isActive()) {
                 policySubtitle.setVisibility(View.GONE);
                 policySubtitle.setText(policyItem.getStatusText());
 
@@ -552,8 +552,8 @@ public class PolicyAccordionWidget extends AccordionWidget implements Expandable
      * checks. Both layouts must be present and contain every one of these ids.
      */
     @Override
-    protected void initViews(Context context, AttributeSet attrs) {
-        super.initViews(context, attrs);
+    protected void init2(Context context, AttributeSet attrs) {
+        super.init2(context, attrs);
 
         // bind header views
         if (getHeaderLayout() != null) {

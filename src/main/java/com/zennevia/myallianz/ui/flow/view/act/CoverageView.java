@@ -214,7 +214,7 @@ public class CoverageView extends RelativeLayout {
                     coverageTitleTextView.setText(item.getLabel() + " " + item.getName() + " - " + item.getDetail());
                     activeTextView.setText(this.context.getString(item.isActive() ? R.string.label_active : R.string.label_not_active));
                     activeTextView.setBackground(getStatusIcon(this.context, item));
-                    FontStyler.applyFont(activeTextView, this.context, this.context.getString(R.string.font_semibold));
+                    FontStyler.applyTypeface(activeTextView, this.context, this.context.getString(R.string.font_semibold));
                 }
                 return view2;
             } catch (Resources.NotFoundException e) {

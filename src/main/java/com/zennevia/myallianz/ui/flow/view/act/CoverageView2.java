@@ -241,7 +241,7 @@ public class CoverageView2 extends RelativeLayout {
     @Subscribe
     public void onConsumeRcaResultViewEvent(RcaResultView.ResultActionEvent consumeEvent) {
 
-        if (consumeEvent.isFrom(RcaResultView.class)) {
+        if (consumeEvent.matchesClass(RcaResultView.class)) {
 
             int action = consumeEvent.getAction();
 
@@ -287,7 +287,7 @@ public class CoverageView2 extends RelativeLayout {
     @Subscribe
     public void onConsumeSDDialogFragmentEvent(AlertDialogFragment.ButtonClickEvent consumeEvent) {
 
-        if (consumeEvent.isFor(BACK_ACTION_KEY)) {
+        if (consumeEvent.hasClassName(BACK_ACTION_KEY)) {
             String action = null;
             int buttonType = consumeEvent.getButtonType();
 

@@ -235,7 +235,7 @@ public class EmergencyAbroadView extends LinearLayout {
                 // Calls the handler directly instead of posting, so only this view updates.
                 onConsumeUIShowCountrySelectorResponseEvent(new TagUiEvent(selected));
             } else {
-                EventBus.post(new NamedValueEvent(getContext().getString(R.string.server_error), event.getName(), event.getCode(), true));
+                EventBus.post(new NamedValueEvent(getContext().getString(R.string.server_error), event.getName(), event.getErrorCode(), true));
             }
         }
     }

@@ -7,7 +7,7 @@ import com.zennevia.myallianz.extmodule.model.flow.AnalyticsPropertyHolder;
 import com.zennevia.myallianz.extmodule.model.flow.FlowSessionData;
 import com.zennevia.myallianz.extmodule.model.flow.SestoSensoViewPropertyHolder;
 import com.zennevia.myallianz.extmodule.model.flow.WorkflowButton2;
-import subscriber.HandlesEvent;
+import subscription.Subscribe;
 
 /**
  * A tooltip act view whose create() uses only the session data. The props, the button and the
@@ -43,7 +43,7 @@ public class GeolocalObuActView
     }
 
     @Override
-    @HandlesEvent
+    @Subscribe
     public void onConsumePutSessionDataResponseEvent(FlagData response) {
         super.onConsumePutSessionDataResponseEvent(response);
     }

@@ -1,12 +1,12 @@
 package com.zennevia.myallianz.ui.flow.view.act;
 
-import lifecycle.MapLifecycle;
+import app.flow.LifecycleDelegate;
 import app.map.layer.GLTextureLayer;
 import app.map.layer.TileLayer;
 import geo.projection.MercatorProjection;
 import geometry.RectD;
 import org.slf4j.Logger;
-import logging.ClassLoggers;
+import org.slf4j.LoggerFactory;
 import map.bubble.MapMarker;
 import map.bubble.MapOverlay;
 import eventbus.EventBus;
@@ -39,8 +39,8 @@ import java.util.Calendar;
  */
 public class GeolocalizationActView
     extends RelativeLayout
-    implements MapLifecycle {
-    private static final Logger LOGGER = ClassLoggers.forClass(GeolocalizationActView.class);
+    implements LifecycleDelegate {
+    private static final Logger LOGGER = LoggerFactory.getLogger(GeolocalizationActView.class);
 
     /**
      * Shared by all instances. java.text.DateFormat is not thread-safe, so format only from the UI
@@ -185,7 +185,7 @@ public class GeolocalizationActView
         thirdRowText = findViewById(R.id.geoloc_third_row);
         mapView = findViewById(R.id.map_view);
 
-        mapController = MapUtils.createOverlays(getContext(), mapView, false).getTileLayer();
+        mapController = MapUtils.createOverlays(getContext(), mapView, false).getLayer();
 
         ready = true;
         onStart();

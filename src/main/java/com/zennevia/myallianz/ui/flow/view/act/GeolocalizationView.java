@@ -63,6 +63,8 @@ import app.event.UserDataRequestEvent;
 import app.event.ValidatedItemEvent;
 import app.event.ViewEvent;
 import app.map.layer.GLTextureLayer;
+import app.scheduler.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import app.map.layer.MapLayer;
 import app.map.layer.TileLayer;
 import app.pickers.DatePickerFragment;
@@ -79,7 +81,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import lifecycle.ActivityLifecycleSource;
+import app.flow.LifecycleDelegate;
 import map.bubble.MapMarker;
 import map.bubble.MapOverlay;
 import rx.support.RxCallables;
@@ -89,7 +91,7 @@ import rx.support.RxCallables;
  * date, phone and note rows, and a workflow button. Latitude and longitude hold -99999 until a
  * position is known.
  */
-public class GeolocalizationView extends RelativeLayout implements ActivityLifecycleSource {
+public class GeolocalizationView extends RelativeLayout implements LifecycleDelegate {
 
     private interface SelectListener {
         boolean onSelect(final PointD point);
@@ -544,7 +546,7 @@ public class GeolocalizationView extends RelativeLayout implements ActivityLifec
     private void setAddress(LatLng position) {
         try {
             subscriptions.add(fetchAddress(position).observeOn(
-                U5.a_2.a())
+                AndroidSchedulers.getMainThreadScheduler())
                 .subscribe(address -> setAddressValue(address),
                     err -> LOGGER.error(err.getMessage(), err)));
         } catch (IOException eIO) {
@@ -927,7 +929,7 @@ public class GeolocalizationView extends RelativeLayout implements ActivityLifec
     @subscription.Subscribe
     public void onConsumeDataRetrieveUserDataRequestEvent(ValidatedItemEvent vie) {
         if (vie.isValid() && vie.matchesClass(GeolocalizationView.class)) {
-            setTelephoneText(vie.getSelection().getText());
+            setTelephoneText(vie.getSelection().getMobile());
         }
     }
 
@@ -1016,7 +1018,7 @@ public class GeolocalizationView extends RelativeLayout implements ActivityLifec
 
         // Cancels pending address lookups so their results do not reach the rows after detach.
         if (subscriptions != null && !subscriptions.isEmpty()) {
-            for (V5.b_2 disposable : subscriptions) {
+            for (Disposable disposable : subscriptions) {
                 if (!disposable.isDisposed()) {
                     disposable.dispose();
                 }
@@ -1131,7 +1133,7 @@ public class GeolocalizationView extends RelativeLayout implements ActivityLifec
 
     private boolean geolocalizzaEnabled = false;
 
-    private List<V5.b_2> subscriptions = new ArrayList<>();
+    private List<Disposable> subscriptions = new ArrayList<>();
 
     /**
      * The note row cannot be edited in place. Changes go through a FieldRequestEvent and come back
@@ -1294,7 +1296,7 @@ public class GeolocalizationView extends RelativeLayout implements ActivityLifec
          * Returns null when the event has no points. onTapSelect then returns false.
          */
         private PointD firstItemOf(GestureEvent event) {
-            PointD[] points = event.f();
+            PointD[] points = event.getPoints();
             if (points != null && points.length > 0) {
                 return points[0];
             } else {
@@ -1305,12 +1307,12 @@ public class GeolocalizationView extends RelativeLayout implements ActivityLifec
         @Override
         public boolean onOverlayTap(MapLayer layer, GestureEvent event) {
             // No multi tap
-            int count = event.d();
+            int count = event.getCount();
             if (count > 1) {
                 return false;
             }
 
-            int action = event.b();
+            int action = event.getAction();
             // Action 6 goes to the dismiss listener and action 2 to the select listener. Other
             // actions, or an action whose listener is null, return false.
             if (6 == action && dismissListener != null) {

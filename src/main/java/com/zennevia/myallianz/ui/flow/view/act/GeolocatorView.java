@@ -1,6 +1,6 @@
 package com.zennevia.myallianz.ui.flow.view.act;
 
-import app.flow.ViewLifecycle;
+import app.flow.LifecycleDelegate;
 
 import android.Manifest.permission;
 import android.content.Context;
@@ -19,8 +19,6 @@ import androidx.core.content.ContextCompat;
 
 import analytics.Analytics2;
 import subscription.Subscribe;
-import app.dialog.ActWebChromeClient;
-import app.dialog.ActWebViewClient;
 import app.dialog.DialogEvents;
 import app.event.EmptyContextEvent2;
 import app.event.FlagEvent2;
@@ -33,6 +31,8 @@ import app.event.ValidatedItemEvent;
 import app.model3.User;
 import overlay.OverlayTracker;
 import app.userdata.UserDataTextView;
+import web.AppWebChromeClient;
+import web.AppWebViewClient;
 
 import com.baseandroid.events.Event;
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -51,7 +51,7 @@ import eventbus.EventBus;
 /**
  * Geolocator view used return information about the provided location.
  */
-public class GeolocatorView extends RelativeLayout implements ViewLifecycle {
+public class GeolocatorView extends RelativeLayout implements LifecycleDelegate {
 
     /**
      * Event fired when the action is loaded
@@ -219,8 +219,8 @@ public class GeolocatorView extends RelativeLayout implements ViewLifecycle {
 
         webView = findViewById(R.id.webview);
         if (webView != null) {
-            webView.setWebViewClient(new ActWebViewClient());
-            webView.setWebChromeClient(new ActWebChromeClient());
+            webView.setWebViewClient(new AppWebViewClient());
+            webView.setWebChromeClient(new AppWebChromeClient());
 
             WebSettings webSettings = webView.getSettings();
             webSettings.setJavaScriptEnabled(true);

@@ -1,6 +1,6 @@
 package com.zennevia.myallianz.ui.flow.view.act;
 
-import app.flow.NodeComponent;
+import app.flow.LifecycleDelegate;
 
 import app.map.layer.GLTextureLayer;
 import app.map.layer.TileLayer;
@@ -40,7 +40,7 @@ import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 
 import java.text.DateFormat;
 
-public class MapAssistanceView extends RelativeLayout implements NodeComponent {
+public class MapAssistanceView extends RelativeLayout implements LifecycleDelegate {
     private static final Logger LOGGER = LoggerFactory.getLogger((Class<?>) MapAssistanceView.class);
     private static final DateFormat DATE_FORMAT = DateUtils2.createDateFormat("dd/MM/yyyy HH:mm");
 
@@ -176,7 +176,7 @@ public class MapAssistanceView extends RelativeLayout implements NodeComponent {
         telephoneView = (SDFTextView) findViewById(R.id.telephone_text);
 
         mapView = (LayeredMapView) findViewById(R.id.map_view);
-        mapController = MapUtils.createOverlays(getContext(), mapView, false).build();
+        mapController = MapUtils.createOverlays(getContext(), mapView, false).getLayer();
         // mapReady is set before the lifecycle calls below. The view drives its own start, create,
         // resume sequence, so the map is set up without an outside host.
         mapReady = true;

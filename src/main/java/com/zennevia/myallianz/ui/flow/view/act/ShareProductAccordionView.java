@@ -177,7 +177,7 @@ public class ShareProductAccordionView extends LinearLayout {
      */
     public void setAccordionText(final String headerText, final String contentText) {
         accordion.setHeaderText(headerText);
-        LinearLayout contentLayout = accordion.getContentLayout();
+        View contentLayout = accordion.getContentLayout();
         final HtmlTextView accordionText = contentLayout.findViewById(R.id.accordionText);
         accordionText.setHtmlText(contentText);
     }

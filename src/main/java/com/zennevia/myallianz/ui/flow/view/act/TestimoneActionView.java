@@ -127,7 +127,7 @@ public class TestimoneActionView extends LinearLayout {
             if (report != null) {
                 rowItems = new SparseArray<>();
                 headerTypes = new SparseIntArray();
-                List<AccidentReport.Participant> list;
+                List<? extends AccidentReport.Participant> list;
                 int i, size;
 
                 // PARTECIPANTI ALL'INCIDENTE

@@ -118,7 +118,7 @@ public class TestimoneLayout extends LinearLayout {
      */
     void scheduleAccordionOpen(final TestimoneAccordionWidget widget) {
         if (!accordionOpenScheduled) {
-            widget.postDelayed(() -> widget.expand(), AnimationUtils2.getMediumAnimTime());
+            widget.postDelayed(() -> widget.expandContent(), AnimationUtils2.getMediumAnimTime());
             accordionOpenScheduled = true;
         }
     }
@@ -257,7 +257,7 @@ public class TestimoneLayout extends LinearLayout {
             // The event's count is compared with each accordion's view id. If no id matches, every
             // accordion collapses.
             if (this.accordions.get(i).getId() != countEvent.getCount()) {
-                this.accordions.get(i).collapse();
+                this.accordions.get(i).collapseContent();
             }
         }
     }

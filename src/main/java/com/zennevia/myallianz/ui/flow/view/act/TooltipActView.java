@@ -11,7 +11,7 @@ import app.event.FlagData;
 import app.event.FlagEvent2;
 import app.event.TaggedData;
 import app.event.TargetedEvent;
-import app.tooltip.NodeAnalyticsEvent;
+import app.uievent.StartModalActivityEvent;
 
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.model.flow.AnalyticsPropertyHolder;
@@ -91,7 +91,7 @@ public abstract class TooltipActView extends RelativeLayout {
         EventBus.post(event);
 
         AnalyticsPropertyHolder eventHolder = sharedElement.getAnalyticsPropertyHolder();
-        EventBus.post(new NodeAnalyticsEvent(getNodeId(), eventHolder.getAnalyticsData()));
+        EventBus.post(new StartModalActivityEvent(getNodeId()));
     }
 
     @Override
