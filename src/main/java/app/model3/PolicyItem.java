@@ -744,10 +744,6 @@ public class PolicyItem implements Comparable<PolicyItem>, Parcelable {
         this.contractDetails = details;
     }
 
-    public String getStatus() {
-        return status;
-    }
-
     /** The scope (category code) the policy is grouped under. */
     public String getScope() {
         return getPolicyGroupName();
