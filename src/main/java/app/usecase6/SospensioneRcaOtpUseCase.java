@@ -60,7 +60,7 @@ public class SospensioneRcaOtpUseCase extends ErrorHandlingPresenter<UiEventCoun
      * on failure too. The count is set only when data is present.
      */
     private UiEventCount handleResponse(PolicyResponse r) throws Exception {
-        otpService.clearOtpSession();
+        otpService.deleteAllUseCases();
         ApiClient.clearCache();
         if (r.isSuccess()) {
             UiEventCount globalEvent = BaseEvent2.create(UiEventCount.class);
