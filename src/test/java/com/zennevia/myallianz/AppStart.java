@@ -110,6 +110,10 @@ public class AppStart {
             save(root, new File("target/start-" + step + "-" + type.getSimpleName() + ".png"));
             shown.add(type.getName());
             next = shadowOf(activity).getNextStartedActivity();
+            // system prompts (e.g. the runtime permission request) have no component: the next screen comes after them
+            while (next != null && next.getComponent() == null) {
+                next = shadowOf(activity).getNextStartedActivity();
+            }
         }
         assertTrue(shown.get(0).endsWith("SplashActivity"));
     }
