@@ -62,6 +62,12 @@ public final class Store {
         return null;
     }
 
+    /** A copy of the user record for a login id (customer number, e-mail or fiscal code), or null: for tests that look at what the app wrote. */
+    public JsonObject user(String id) {
+        JsonObject u = userByLogin(id);
+        return u == null ? null : u.deepCopy();
+    }
+
     static JsonObject profile(JsonObject user) {
         return Json.child(user, "profile");
     }
