@@ -39,7 +39,9 @@ final class PublicApi {
         r.add("GET", U + "/system", false, c -> Reply.ok(Json.obj("systemAlert", c.store.data.get("systemAlert"))));
         r.add("GET", U + "/checkVersion", false, PublicApi::checkVersion);
         r.add("GET", U + "/tutorial", false, c -> Reply.ok(Json.obj("tutorialItemList", c.store.catalogue("tutorial").deepCopy())));
-        r.add("GET", U + "/errors", false, c -> Reply.ok(Json.obj("errorsList", c.store.catalogue("errors").deepCopy())));
+        // the error table travels beside WsResult under "Errors", where the app's ErrorsResponse reads it
+        r.add("GET", U + "/errors", false, c -> Reply.json(Json.obj("WsResult", Json.obj("result", "OK"),
+                "Errors", Json.obj("errorsList", c.store.catalogue("errors").deepCopy()))));
         r.add("GET", U + "/scopes", false, c -> Reply.ok(Json.obj("scopesList", c.store.catalogue("scopes").deepCopy())));
         r.add("GET", M + "/getEmergencyNumbers", false, c -> Reply.ok(Json.obj("countries", c.store.catalogue("emergencyNumbers").deepCopy())));
         r.add("GET", M + "/international_codes", false, c -> Reply.ok(c.store.catalogue("internationalCodes").deepCopy()));

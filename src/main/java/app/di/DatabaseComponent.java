@@ -54,6 +54,8 @@ public class DatabaseComponent {
     return Room.databaseBuilder(application, RoomAppDatabase.class, DATABASE_NAME)
         .openHelperFactory(factory)
         .addMigrations(RoomAppDatabase.Companion.getMIGRATION_1_2())
+        // repositories restore their rows synchronously, also when a use case is built on the main thread
+        .allowMainThreadQueries()
         .build();
   }
 

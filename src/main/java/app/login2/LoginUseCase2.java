@@ -82,7 +82,8 @@ public class LoginUseCase2 extends ErrorHandlingPresenter<ViewStateEvent> {
             Analytics2.getInstance().getDatabaseRepository().insertUser(stored);
         }
         if (dataSubscriber != null) {
-            CardHealthRecord record = dataSubscriber.restore(null);
+            com.zennevia.myallianz.extmodule.model.network.dataobjects.User first = profiles.get(0);
+            CardHealthRecord record = factory.buildSessionData(dataSubscriber, null, true, first.getToken(), first.getEmail());
             record.setName(user.getUsername());
             record.setSummary(user.getNpc());
             dataSubscriber.accept(record);
