@@ -149,7 +149,8 @@ final class PublicApi {
         }
         LocalDate birth;
         try {
-            birth = PolicyApi.parseDay(c.q("birthdate"));
+            // The app sends the day (dd/MM/yyyy) percent-encoded once more than the other values.
+            birth = PolicyApi.parseDay(java.net.URLDecoder.decode(c.q("birthdate"), java.nio.charset.StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             birth = null;
         }

@@ -22,11 +22,11 @@ public class ToolbarBinding extends ToolbarBase {
         sViewsWithIds.put(R.id.row_fourth, 4);
         sViewsWithIds.put(R.id.row_fifth, 5);
         sViewsWithIds.put(R.id.row_sixth, 6);
-        sViewsWithIds.put(R.id.row_first, 7);
-        sViewsWithIds.put(R.id.menu_button, 8);
-        sViewsWithIds.put(R.id.row_third, 9);
-        sViewsWithIds.put(R.id.close_button, 10);
-        sViewsWithIds.put(R.id.action_button, 11);
+        sViewsWithIds.put(R.id.birthDateRow, 7);
+        sViewsWithIds.put(R.id.birthDateRightButton, 8);
+        sViewsWithIds.put(R.id.genderRow, 9);
+        sViewsWithIds.put(R.id.genderRightButton, 10);
+        sViewsWithIds.put(R.id.calculateFiscalCodeButton, 11);
     }
 
     private long mDirtyFlags;
