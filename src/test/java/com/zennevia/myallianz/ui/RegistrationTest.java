@@ -20,6 +20,8 @@ import static com.zennevia.myallianz.ui.JobHarness.idle;
 import static com.zennevia.myallianz.ui.JobHarness.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Registration of a master account from the form that AuthActivity opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +56,23 @@ public class RegistrationTest {
         assertNotNull(BackendServer.store().user("luigi.verdi@example.com"));
         assertEquals(app.registration.RegistrationResultFragment.class, activity.getSupportFragmentManager()
                 .findFragmentById(R.id.contentHolder).getClass());
+    }
+
+    /** Job 7: from the form's help link, the customer's policy numbers are mailed to the address on file. */
+    @Test
+    public void mailsForgottenPolicyNumbers() throws Exception {
+        RegistrationActivity activity = Robolectric.buildActivity(RegistrationActivity.class,
+                new Intent().putExtra("RegistrationActivity.Extra.ModalRegistration", true)).setup().get();
+        idle(10);
+        activity.findViewById(R.id.registration_help).performClick();
+        idle(10);
+        View page = activity.getSupportFragmentManager().findFragmentById(R.id.contentHolder).getView();
+        type(page, R.id.row_2, "RSSMRA80A01H501U");
+        ((AnimateButton) page.findViewById(R.id.animated_button_3)).getButton().performClick();
+        idle(40);
+
+        assertTrue(BackendServer.store().lastMessageTo("mario.rossi@example.com").startsWith("I tuoi numeri di polizza"));
+        Intent dialog = shadowOf(activity).getNextStartedActivity();
+        assertTrue(dialog.getExtras().toString().contains("mario.rossi@example.com"));
     }
 }
