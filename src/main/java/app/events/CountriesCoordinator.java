@@ -3,7 +3,7 @@ package app.events;
 import app.countries.CountriesUseCase;
 import app.di.component.NotificationComponent;
 import app.event.BaseEvent;
-import app.event.DataCountriesRequestEvent;
+import app.event.ReferenceEvent2;
 import app.event.DataCountriesResponseEvent;
 import app.rx.LoggingSubscriber;
 import eventbus.EventBus;
@@ -38,7 +38,7 @@ public class CountriesCoordinator extends BaseCoordinator {
      * Identifier and reference are passed to createArguments in this order.
      */
     @subscription.Subscribe
-    public void onConsumeDataCountriesRequestEvent(final DataCountriesRequestEvent event) {
+    public void onConsumeDataCountriesRequestEvent(final ReferenceEvent2 event) {
         logger.debug("received NetworkForgotCredentialsRequestEvent");
         countriesUseCase.execute(new LoggingSubscriber<DataCountriesResponseEvent>() {
             @Override

@@ -117,6 +117,6 @@ public class RedeemCredentialsActivity extends SlidableActivity {
 	 */
 	public void requestCredentialsReset(String customerCode, String marketCode, boolean isFromLogin) {
 		this.isFromLogin = isFromLogin;
-		EventBus.post(new ReferenceEvent2(customerCode, marketCode));
+		EventBus.post(new ReferenceEvent2(marketCode, customerCode));
 	}
 }
