@@ -277,15 +277,18 @@ final class PolicyApi {
         return Reply.ok(Json.pub(polling(t)));
     }
 
-    /** Theft alerts off while the car is in the garage ("ACTIVE"), or back on. */
+    /**
+     * The theft notifications on ("ACTIVE") or off for a while ("NOT_ACTIVE", the car is in the
+     * garage); code is when the status was set.
+     */
     static Reply setMaintenance(Call c) {
         JsonObject body = c.body();
         JsonObject t = Json.child(policy(c, body), "_telematics");
         if (t == null) {
             return Reply.ko("telematics.error.notfound");
         }
-        boolean on = "ACTIVE".equalsIgnoreCase(Json.str(body, "status")) || "true".equalsIgnoreCase(Json.str(body, "status"));
-        t.add("maintenance", Json.obj("status", on ? "ACTIVE" : "INACTIVE", "code", on ? c.store.newId("MNT") : null));
+        boolean on = "ACTIVE".equalsIgnoreCase(Json.str(body, "status"));
+        t.add("maintenance", Json.obj("status", on ? "ACTIVE" : "NOT_ACTIVE", "code", SERVER_TIME.format(LocalDateTime.now().withNano(0))));
         return Reply.ok(Json.child(t, "maintenance").deepCopy());
     }
 

@@ -6,6 +6,12 @@ import app.model3.PolicyGroup;
 import app.model3.PolicyItem;
 import java.util.List;
 
+/**
+ * What the policies repository stores and answers: the policy list with its groups (action -101),
+ * or one policy with its group (action -102, and the answer of a lookup). The use cases fill it
+ * under several names: the action is also the code, request code or status code, the list is also
+ * the policy items, the single policy also the policy item.
+ */
 public class PoliciesModel implements Parcelable {
 
     public static final Parcelable.Creator<PoliciesModel> CREATOR = new Parcelable.Creator<PoliciesModel>() {
@@ -21,16 +27,10 @@ public class PoliciesModel implements Parcelable {
     };
 
     private int action;
-    private List<PolicyGroup> groups;
     private List<PolicyItem> policies;
     private PolicyItem policy;
     private PolicyGroup policyGroup;
     private List policyGroups;
-    private PolicyItem policyItem;
-    private List<PolicyItem> policyItems;
-    private int code;
-    private int requestCode;
-    private int statusCode;
 
     public PoliciesModel() {
     }
@@ -40,11 +40,7 @@ public class PoliciesModel implements Parcelable {
         policies = (List<PolicyItem>) in.readValue(getClass().getClassLoader());
         policy = (PolicyItem) in.readValue(getClass().getClassLoader());
         policyGroup = (PolicyGroup) in.readValue(getClass().getClassLoader());
-        policyItem = (PolicyItem) in.readValue(getClass().getClassLoader());
-        policyItems = (List<PolicyItem>) in.readValue(getClass().getClassLoader());
-        code = in.readInt();
-        requestCode = in.readInt();
-        statusCode = in.readInt();
+        policyGroups = (List) in.readValue(getClass().getClassLoader());
     }
 
     @Override
@@ -58,11 +54,7 @@ public class PoliciesModel implements Parcelable {
         dest.writeValue(policies);
         dest.writeValue(policy);
         dest.writeValue(policyGroup);
-        dest.writeValue(policyItem);
-        dest.writeValue(policyItems);
-        dest.writeInt(code);
-        dest.writeInt(requestCode);
-        dest.writeInt(statusCode);
+        dest.writeValue(policyGroups);
     }
 
     public int getAction() {
@@ -70,7 +62,7 @@ public class PoliciesModel implements Parcelable {
     }
 
     public List<PolicyGroup> getGroups() {
-        return groups;
+        return policyGroups;
     }
 
     public List<PolicyItem> getPolicies() {
@@ -90,19 +82,19 @@ public class PoliciesModel implements Parcelable {
     }
 
     public PolicyItem getPolicyItem() {
-        return policyItem;
+        return policy;
     }
 
     public List<PolicyItem> getPolicyItems() {
-        return policyItems;
+        return policies;
     }
 
     public void setCode(int code) {
-        this.code = code;
+        this.action = code;
     }
 
     public void setGroups(List<PolicyGroup> groups) {
-        this.groups = groups;
+        this.policyGroups = groups;
     }
 
     public void setPolicies(List<PolicyItem> policies) {
@@ -114,15 +106,15 @@ public class PoliciesModel implements Parcelable {
     }
 
     public void setPolicyItems(List<PolicyItem> policyItems) {
-        this.policyItems = policyItems;
+        this.policies = policyItems;
     }
 
     public void setRequestCode(int requestCode) {
-        this.requestCode = requestCode;
+        this.action = requestCode;
     }
 
     public void setStatusCode(int statusCode) {
-        this.statusCode = statusCode;
+        this.action = statusCode;
     }
 
     public void setPolicy(PolicyItem policy) {

@@ -54,6 +54,8 @@ public class DatabaseComponent {
     return Room.databaseBuilder(application, RoomAppDatabase.class, DATABASE_NAME)
         .openHelperFactory(factory)
         .addMigrations(RoomAppDatabase.Companion.getMIGRATION_1_2())
+        // The repositories read with blockingGet from use cases the bus runs on the main thread.
+        .allowMainThreadQueries()
         .build();
   }
 

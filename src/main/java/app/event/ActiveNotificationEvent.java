@@ -53,4 +53,14 @@ public class ActiveNotificationEvent extends BaseEvent2 {
     public void setCode(String code) {
         this.code = code;
     }
+
+    /** Whether the theft notifications are on (status ACTIVE). */
+    public boolean isActive() {
+        return active;
+    }
+
+    /** The date the status refers to, as the server writes it. */
+    public String getCode() {
+        return code;
+    }
 }

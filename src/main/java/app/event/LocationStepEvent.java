@@ -5,9 +5,11 @@ import android.os.Parcelable;
 import com.baseandroid.events.Event;
 
 /**
- * Bus event LocationStepEvent.
+ * Bus event LocationStepEvent: the request for the workflow of a use case, once the user's
+ * position (Italy or abroad) is known. The flow screen fills it from the selected use case; the
+ * flow coordinator reads it to load the workflow.
  */
-@Event(type = Event.Type.UI)
+@Event(type = Event.Type.NETWORK)
 public class LocationStepEvent extends BaseEvent2 {
 
     public static final Parcelable.Creator<LocationStepEvent> CREATOR = new Parcelable.Creator<LocationStepEvent>() {
@@ -73,5 +75,30 @@ public class LocationStepEvent extends BaseEvent2 {
 
     public void setAgencyEmail(String agencyEmail) {
         this.agencyEmail = agencyEmail;
+    }
+
+    /** The scope of the use case (set as agencyEmail). */
+    public String getWorkflowType() {
+        return agencyEmail;
+    }
+
+    /** The position: ITALIA or ESTERO. */
+    public String getIdentifier() {
+        return location;
+    }
+
+    /** The use case id (set as npc). */
+    public String getChannel() {
+        return npc;
+    }
+
+    /** The unique identifier of the selected policy (set as agencyAddress). */
+    public String getLabel() {
+        return agencyAddress;
+    }
+
+    /** The npc of the policy's owner (set as agencyName). */
+    public String getNote() {
+        return agencyName;
     }
 }

@@ -45,7 +45,7 @@ import app.event.TitledListData;
 import app.event.UiAddressEvent;
 import app.event.ValueDataEvent;
 import app.event.FlowListEvent;
-import event.WorkflowRequestEvent;
+import app.event.LocationStepEvent;
 import event.UseCaseDraftEvent;
 import javax.inject.Inject;
 import app.geofencing.GetStatusUseCase;
@@ -759,7 +759,7 @@ public class EventConsumer extends BaseCoordinator {
      * WorkflowResponseEvent.
      */
     @Subscribe
-    public void onConsumeNetworkRetrieveWorkflowRequestEvent (WorkflowRequestEvent request) {
+    public void onConsumeNetworkRetrieveWorkflowRequestEvent (LocationStepEvent request) {
         log.debug("received NetworkRetrieveWorkflowRequestEvent");
         retrieveWorkflowService.execute(new LoggingSubscriber<UseCaseDraftEvent>() {
             @Override

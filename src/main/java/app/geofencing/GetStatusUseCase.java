@@ -63,7 +63,7 @@ public class GetStatusUseCase extends ErrorHandlingPresenter<GeofenceStatusEvent
         if (this.dataSubscriber != null) {
             CardHealthRecord record = this.dataSubscriber.restore(null);
 
-            String fiscalCode = record.getFiscalCode();
+            String fiscalCode = record.getAddress();
             PolicyItem selPolicyItem = record.getDoctor();
 
             if (selPolicyItem != null) {

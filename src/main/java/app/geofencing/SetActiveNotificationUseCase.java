@@ -80,7 +80,7 @@ public class SetActiveNotificationUseCase extends ErrorHandlingPresenter<ActiveN
                 status = arguments.getBoolean(SET_ACTIVE_NOTIFICATION);
             }
 
-            String fiscalCode = record.getFiscalCode();
+            String fiscalCode = record.getAddress();
             PolicyItem selPolicyItem = record.getDoctor();
 
             if (selPolicyItem != null) {

@@ -17,12 +17,10 @@ public class Holder implements Parcelable, Comparable<Holder> {
         }
     };
 
-    private String agencyAddress;
     private String agencyEmail;
     private String agencyName;
     private String branchCode;
     private String name;
-    private String npc;
     private String title;
     private boolean primary;
     private String policyId;
@@ -37,12 +35,10 @@ public class Holder implements Parcelable, Comparable<Holder> {
     }
 
     protected Holder(Parcel in) {
-        agencyAddress = in.readString();
         agencyEmail = in.readString();
         agencyName = in.readString();
         branchCode = in.readString();
         name = in.readString();
-        npc = in.readString();
         title = in.readString();
         primary = in.readByte() != 0;
         policyId = in.readString();
@@ -61,12 +57,10 @@ public class Holder implements Parcelable, Comparable<Holder> {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(agencyAddress);
         dest.writeString(agencyEmail);
         dest.writeString(agencyName);
         dest.writeString(branchCode);
         dest.writeString(name);
-        dest.writeString(npc);
         dest.writeString(title);
         dest.writeByte((byte) (primary ? 1 : 0));
         dest.writeString(policyId);
@@ -78,8 +72,11 @@ public class Holder implements Parcelable, Comparable<Holder> {
         dest.writeString(description);
     }
 
+    /**
+     * The unique identifier of the policy the use case belongs to (the product code).
+     */
     public String getAgencyAddress() {
-        return agencyAddress;
+        return productCode;
     }
 
     public String getAgencyEmail() {
@@ -98,8 +95,11 @@ public class Holder implements Parcelable, Comparable<Holder> {
         return name;
     }
 
+    /**
+     * The use case id (the reference), as drafts and workflows are keyed by it.
+     */
     public String getNpc() {
-        return npc;
+        return reference;
     }
 
     public String getTitle() {

@@ -38,7 +38,6 @@ public class Policy implements Parcelable {
     private String mode;
     private String note;
     private String npc;
-    private String ownerDocument;
     private String plate;
     private String reference;
     private String region;
@@ -84,7 +83,6 @@ public class Policy implements Parcelable {
         mode = in.readString();
         note = in.readString();
         npc = in.readString();
-        ownerDocument = in.readString();
         plate = in.readString();
         reference = in.readString();
         region = in.readString();
@@ -133,7 +131,6 @@ public class Policy implements Parcelable {
         dest.writeString(mode);
         dest.writeString(note);
         dest.writeString(npc);
-        dest.writeString(ownerDocument);
         dest.writeString(plate);
         dest.writeString(reference);
         dest.writeString(region);
@@ -238,8 +235,11 @@ public class Policy implements Parcelable {
         return npc;
     }
 
+    /**
+     * The workflow definition the draft runs on: the workflow response as JSON (the payload).
+     */
     public String getOwnerDocument() {
-        return ownerDocument;
+        return payload;
     }
 
     public String getPlate() {

@@ -109,7 +109,12 @@ public abstract class BasePresenter<T> implements SchedulerProvider {
         execute(observer, null);
     }
 
+    /**
+     * Subclasses release their repositories after this returns, so a use case that never ran
+     * acquires them here first, as execute does.
+     */
     public void dispose() {
+        start();
         disposables.clear();
     }
 

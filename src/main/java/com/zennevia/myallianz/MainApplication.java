@@ -18,6 +18,8 @@ import app.dialog.ActivityLauncher;
 import app.events.CoordinatorFactory;
 import app.repository.RepositoryRegistry;
 import app.repository3.RepositoryCoordinator;
+import app.session.SessionHolder;
+import app.session.WorkflowSessionService;
 import com.zennevia.extra.AppPreferences;
 import com.zennevia.myallianz.ui.AuthActivity;
 import overlay.OverlayTracker;
@@ -96,6 +98,8 @@ public class MainApplication extends MainApplication2 {
         // enableWorkflow(type) turns on.
         RepositoryManager.useRepositoryProcessor(RepositoryCoordinator.create(new RepositoryRegistry()));
         OverlayTracker.setFactory(new CoordinatorFactory());
+        // Workflow sessions (claims and assistance flows) are built from their JSON definition.
+        SessionHolder.setDelegate(new WorkflowSessionService());
 
         // On HTTP 401 (the login token is over) the app goes back to the login screen.
         ActivityLauncher.getOrCreate(AuthActivity.class, null);

@@ -4,18 +4,20 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Puts a policy into maintenance between the two dates (milliseconds).
+ * The theft notification status to set for a policy (ACTIVE or NOT_ACTIVE), with the policy's
+ * company code, number and plate. The fields keep the names the remote data source passes them
+ * under: expirationDate carries the company code and effectDate the policy number.
  */
 public class MaintenanceStatusRequest {
 
     @Expose
-    @SerializedName("expirationDate")
+    @SerializedName("companyCode")
     private long expirationDate;
     @Expose
-    @SerializedName("effectDate")
+    @SerializedName("policyNumber")
     private long effectDate;
     @Expose
-    @SerializedName("companyCode")
+    @SerializedName("plate")
     private String companyCode;
     @Expose
     @SerializedName("status")

@@ -18,9 +18,9 @@ import analytics.Analytics2;
 import app.event.BaseEvent;
 import app.event.FlagEvent2;
 import events.MaintenanceStatusRequestEvent;
-import events.MaintenanceStatusResponseEvent;
+import app.event.GeofenceStatusEvent;
 import app.event.NetworkEventFlag;
-import events.SetMaintenanceStatusResponseEvent;
+import app.event.ActiveNotificationEvent;
 import app.event.TargetedEvent;
 import app.util.Pair2;
 import com.baseandroid.events.Event;
@@ -240,18 +240,18 @@ public class MaintenanceNoticeView extends LinearLayout implements View.OnClickL
     }
 
     @Subscribe
-    public void onConsumeUIRetrieveGetMaintenanceStatusResponseEvent(final MaintenanceStatusResponseEvent eventReceived) {
+    public void onConsumeUIRetrieveGetMaintenanceStatusResponseEvent(final GeofenceStatusEvent eventReceived) {
         if (eventReceived.matchesClass(MaintenanceNoticeView.class)) {
             EventBus.post(new FlagEvent2(false));
             // maintenanceActive is the inverse of isAvailable. It picks both the button label and
             // the bottom text.
-            maintenanceActive = !eventReceived.isAvailable();
+            maintenanceActive = !eventReceived.isActive();
             actionButton.setText(getContext().getString(maintenanceActive ?
                     R.string.maintenance_deactivate_action : R.string.maintenance_activate_action));
             if (maintenanceActive) {
                 setText(getContext().getString(R.string.maintenance_deactivated_description));
             } else {
-                final String[] datePair = DateUtils2.formatDateStringsLong(eventReceived.getDateRange());
+                final String[] datePair = DateUtils2.formatDateStringsLong(eventReceived.getCode());
                 // The format arguments pass datePair[1] before datePair[0].
                 setText(getContext().getString(R.string.maintenance_activated_description, datePair[1], datePair[0]));
             }
@@ -264,22 +264,22 @@ public class MaintenanceNoticeView extends LinearLayout implements View.OnClickL
      */
     @Subscribe
     public void onConsumeUIRetrieveSetMaintenanceStatusResponseEvent(
-            final SetMaintenanceStatusResponseEvent eventReceived) {
+            final ActiveNotificationEvent eventReceived) {
         EventBus.post(new FlagEvent2(false));
         // When the event is not under maintenance, maintenanceActive keeps its earlier value. That
         // earlier value is then passed to trackConfirmationPage. The message comes from the event
         // as is.
-        secondaryButton.setVisibility(eventReceived.isUnderMaintenance() ? GONE : VISIBLE);
+        secondaryButton.setVisibility(eventReceived.isSuccess() ? GONE : VISIBLE);
         loadingContainer.setVisibility(GONE);
         resultContainer.setVisibility(VISIBLE);
-        if (eventReceived.isUnderMaintenance()) {
-            maintenanceActive = !eventReceived.isAvailable();
+        if (eventReceived.isSuccess()) {
+            maintenanceActive = !eventReceived.isActive();
             final String[] datePair;
             if (maintenanceActive) {
                 datePair = null;
                 messageText.setText(getContext().getString(R.string.maintenance_reactivation_result));
             } else {
-                datePair = DateUtils2.formatDateStringsLong(eventReceived.getDateRange());
+                datePair = DateUtils2.formatDateStringsLong(eventReceived.getCode());
                 messageText.setText(getContext().getString(
                         R.string.maintenance_deactivation_result, datePair[1], datePair[0]));
             }
