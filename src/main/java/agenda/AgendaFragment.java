@@ -53,7 +53,7 @@ import app.event.ContextEvent;
 import app.event.ContextMarkerEvent;
 import app.event.DataTextEvent;
 import app.event.ExpandedEvent;
-import app.event.NetworkEventText;
+import app.event.ListUiEvent;
 import app.event.TargetedEvent;
 import app.event.ToggleEvent3;
 import app.event.ToggleState;
@@ -635,7 +635,7 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
     }
 
     @Subscribe
-    public void onConsumeNetworkRetrieveAgendaEventsResponseEvent(NetworkEventText event) {
+    public void onConsumeNetworkRetrieveAgendaEventsResponseEvent(ListUiEvent event) {
         if (event.matchesClass(AgendaFragment.class)) {
             hideLoading();
             // The list is requested again whether or not the call succeeded. On failure the

@@ -172,6 +172,9 @@ public abstract class BaseAccordionFragment extends BaseFragment implements Page
 
    @Override
    public void onResume() {
+      // The page's coordinators are started and checked before super.onResume runs initialize().
+      onReady();
+      onRefresh();
       super.onResume();
       // Passes 2 as the title max-lines value for the base toolbar on every resume.
       setHostRes(2);
