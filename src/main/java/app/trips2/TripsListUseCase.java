@@ -60,11 +60,12 @@ public class TripsListUseCase extends ErrorHandlingPresenter<BatchNetworkEvent> 
         if (this.dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
-        PolicyItem policy = arguments != null ? arguments.getParcelable(KEY_POLICY) : null;
+        CardHealthRecord record = this.dataSubscriber.restore(null);
+        // The list screen sends no policy: the trips are those of the policy the user selected.
+        PolicyItem policy = arguments != null && arguments.getParcelable(KEY_POLICY) != null ? arguments.getParcelable(KEY_POLICY) : record.getDoctor();
         if (policy == null) {
             return Observable.error(new IllegalArgumentException("Error: the policy of the trips cannot be null!"));
         }
-        CardHealthRecord record = this.dataSubscriber.restore(null);
         return this.session.getTrips(record.getFiscalCode(), policy.getGroupItemId(), String.valueOf(policy.getNumber()), policy.getCompanyCode(),
                         policy.getModel(), day((Date) arguments.getSerializable(KEY_START_DATE)), day((Date) arguments.getSerializable(KEY_END_DATE)))
                 .map(this::mapTrips);

@@ -29,7 +29,7 @@ import eventbus.EventBus;
 import app.event.FlagsEvent;
 import app.event.KeepAliveResponse;
 import app.event.PolicyDocumentRequestEvent;
-import events.SospensioneRcaRequest;
+import app.event.NetworkGetSospensioneRcaDetailsRequestEvent;
 import app.event.SummaryEvent;
 import app.event.TargetedEvent;
 import app.event.UiCountEvent;
@@ -366,7 +366,7 @@ public class SospensioneRcaActivity extends SlidableActivity {
 
 		// The details request is posted whether or not a summary arrived. It is targeted at this
 		// class so the response passes the matchesClass check below.
-		TargetedEvent event = new SospensioneRcaRequest();
+		TargetedEvent event = new NetworkGetSospensioneRcaDetailsRequestEvent();
 		event.setClass(SospensioneRcaActivity.class);
 		EventBus.post(event);
 	}

@@ -169,7 +169,9 @@ public class TripsActivity extends SlidableActivity
     {
         super.invalidateOptionsMenu();
         // The centred title layout is recomputed every time the options menu is invalidated.
-        toolbar.updateCenterLayout();
+        // androidx also invalidates the menu while the activity is created, before the toolbar is set.
+        if (toolbar != null)
+            toolbar.updateCenterLayout();
     }
 
     @Override
