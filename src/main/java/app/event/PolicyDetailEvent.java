@@ -25,6 +25,10 @@ public class PolicyDetailEvent extends BaseEvent2 implements Parcelable {
         this.policy = policy;
     }
 
+    public void setNote(String note) {
+        this.note = note;
+    }
+
     /**
      * Whether this response answers the save that was tagged with the note.
      */

@@ -99,6 +99,15 @@ public class EventConsumer extends BaseCoordinator {
 
     }
 
+    @Override
+    public void startUseCases() {
+        super.startUseCases();
+        // These three release their repositories in dispose, so they acquire them here.
+        removeWorkflowDraftService.start();
+        policiesService.start();
+        downloadPdfService.start();
+    }
+
     /**
      * Releases the base coordinator first and then unsubscribes each use case listed. A use case
      * field that is missing from this list is not unsubscribed by release. Each call acts on the

@@ -112,7 +112,7 @@ import app.event.ItemsEvent2;
 import event.DataSetGeofencingTutorialBlockedRequestEvent;
 import app.event.PlainEvent;
 import event.DataRetrieveCurrentPolicyAgentItemRequestEvent;
-import event.DataSaveAlcoholTestAppDataRequestEvent;
+import app.event.DocumentEvent;
 import app.event.SummaryEvent;
 import app.event.PolicyDetailEvent;
 import app.event.EmptyDataEvent3;
@@ -751,12 +751,12 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeDataSaveBelsaVoAppDataRequestEvent(final DataSaveAlcoholTestAppDataRequestEvent request) {
+    public void onConsumeDataSaveBelsaVoAppDataRequestEvent(final DocumentEvent request) {
         log.info("received DataSaveAlcoholTestAppDataRequestEvent");
 
         // The key, data and user are passed to the save bundle as they are, with no null check
         // here.
-        final Bundle params = BelsaVoUseCase.createArguments(request.getKey(), request.getData(), request.getUser());
+        final Bundle params = BelsaVoUseCase.createArguments(request.getTitle(), request.getDocument(), request.getNote());
 
         alcoholSave.executeWithParams(new LoggingSubscriber<PolicyDetailEvent>() {
             @Override

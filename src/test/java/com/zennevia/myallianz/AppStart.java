@@ -58,7 +58,7 @@ public class AppStart {
      * signed with Google's release certificate, the one play-services-basement checks them against
      * (read from the library itself).
      */
-    static void installPlayServices() throws Exception {
+    public static void installPlayServices() throws Exception {
         Class<?> knownCertificates = Class.forName("com.google.android.gms.common.zzm");
         Field certificates = knownCertificates.getDeclaredField("zza");
         certificates.setAccessible(true);

@@ -16,7 +16,6 @@ import app.base.ui.SlidableActivity;
 import app.event.EmptyUiEvent;
 import app.event.KeepAliveResponse;
 import app.event.NetworkMarkerEvent;
-import app.event.NetworkOnlyEvent;
 import app.event.TargetedEvent;
 import app.event.UiCountEvent;
 
@@ -28,6 +27,7 @@ import com.zennevia.extra.views.SDDialogActivity;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.ui.flow.rca.view.EmergencyView;
 
+import event.AlcoholTestRequestEvent;
 import eventbus.EventBus;
 import subscription.Subscribe;
 import navigation.NavigationManager;
@@ -61,7 +61,7 @@ public class BelsaVoActivity extends SlidableActivity {
 
         showLoading();
 
-        TargetedEvent event = new NetworkOnlyEvent();
+        TargetedEvent event = new AlcoholTestRequestEvent();
         event.setClass(BelsaVoSetupFragment.class);
         EventBus.post(event);
     }

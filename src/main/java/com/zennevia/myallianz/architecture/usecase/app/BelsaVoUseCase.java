@@ -77,6 +77,7 @@ public class BelsaVoUseCase extends BaseObservingPresenter<PolicyDetailEvent> {
 
 		PolicyDetailEvent event = new PolicyDetailEvent();
 		event.setPolicy(ret);
+		event.setNote(reqEventOwner);
 		event.setStatus("base.status.ok");
 		return event;
 	}

@@ -50,9 +50,9 @@ public class PriceCalculationUseCase extends BaseObservingPresenter<GeoEvent> {
                         final Report.Details drinkDetails = report.getDetails();
                         // drink limit value
                         final double limit = vehicle.getLimit();
-                        final int sex = vehicle.getEnd();
+                        final int sex = vehicle.getStart();
                         // 0 - empty, 1 - full
-                        final int stomach = vehicle.getStart();
+                        final int stomach = vehicle.getEnd();
                         // alcohol degree, diffusion, alcohol degree coefficient, digestion speed
                         double degree, diffusion, coefficient, digestionSpeed;
                         // All four stay 0 when the test data has no parameters. The computation
@@ -67,10 +67,10 @@ public class PriceCalculationUseCase extends BaseObservingPresenter<GeoEvent> {
                             // Stomach 0 picks the empty diffusion. Any other value picks the full
                             // one.
                             switch (stomach) {
-                                case 0:
+                                case 3:
                                     // EMPTY STOMACH
                                     switch (sex) {
-                                        case 3:
+                                        case 0:
                                             //MAN
                                             diffusion = params.getManEmptyDiffusion();
                                             digestionSpeed = params.getDigestionSpeedEmptyStomach();
@@ -87,7 +87,7 @@ public class PriceCalculationUseCase extends BaseObservingPresenter<GeoEvent> {
                                 default:
                                     // FULL STOMACH
                                     switch (sex) {
-                                        case 3:
+                                        case 0:
                                             //MAN
                                             diffusion = params.getManFullDiffusion();
                                             digestionSpeed = params.getDigestionSpeedFullStomach();
