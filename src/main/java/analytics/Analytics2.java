@@ -14,6 +14,7 @@ import app.database.AppDatabaseRepository;
 import app.dialog.AppComponent;
 import app.model3.User;
 import app.wallet.GoogleWalletApi;
+import com.zennevia.extra.AppPreferences;
 
 /**
  * The process-wide singleton that holds what the app shares: the remote data source, the database
@@ -153,8 +154,10 @@ public final class Analytics2 {
         return apiEndpoint;
     }
 
+    /** Also saved in the settings, where the next start of the process reads it. */
     public void setApiEndpoint(String apiEndpoint) {
         this.apiEndpoint = apiEndpoint;
+        AppPreferences.setBaseUrl(apiEndpoint);
     }
 
     public String getMyAllianzEndpoint() {
@@ -172,6 +175,7 @@ public final class Analytics2 {
 
     public void setPneEndpoint(String pneEndpoint) {
         this.pneEndpoint = pneEndpoint;
+        AppPreferences.setPneBaseUrl(pneEndpoint);
     }
 
     public String getGeolocatorEndpoint() {
@@ -180,6 +184,7 @@ public final class Analytics2 {
 
     public void setGeolocatorEndpoint(String geolocatorEndpoint) {
         this.geolocatorEndpoint = geolocatorEndpoint;
+        AppPreferences.setGeolocatorBaseUrl(geolocatorEndpoint);
     }
 
     public String getReportEndpoint() {
@@ -188,6 +193,7 @@ public final class Analytics2 {
 
     public void setReportEndpoint(String reportEndpoint) {
         this.reportEndpoint = reportEndpoint;
+        AppPreferences.setTechnicalExceptionReportBaseUrl(reportEndpoint);
     }
 
     public int getApiMode() {
@@ -196,6 +202,7 @@ public final class Analytics2 {
 
     public void setApiMode(int apiMode) {
         this.apiMode = apiMode;
+        AppPreferences.setAppMode(apiMode);
     }
 
     public boolean isApiModeOptionEnabled() {

@@ -82,6 +82,7 @@ public class MainApplication extends MainApplication2 {
         analytics.setPneEndpoint(AppPreferences.getPneBaseUrl());
         analytics.setGeolocatorEndpoint(AppPreferences.getGeolocatorBaseUrl());
         analytics.setReportEndpoint(AppPreferences.getTechnicalExceptionReportBaseUrl());
+        analytics.setApiMode(AppPreferences.getAppMode());
         DatabaseComponent.create()
                 .setAppModule(new RequestParams(AppPreferences.getBaseUrl(), AppPreferences.getPneBaseUrl(),
                         AppPreferences.getGeolocatorBaseUrl(), AppPreferences.getPtvBaseUrl(),
