@@ -82,7 +82,8 @@ public class LoginUseCase2 extends ErrorHandlingPresenter<ViewStateEvent> {
             Analytics2.getInstance().getDatabaseRepository().insertUser(stored);
         }
         if (dataSubscriber != null) {
-            CardHealthRecord record = dataSubscriber.restore(null);
+            UserSession session = GsonFactory.createGson(true).fromJson(user.getAuthDataObject(), UserSession.class);
+            CardHealthRecord record = factory.buildSessionData(dataSubscriber, session, true, session.getToken(), session.getEmail());
             record.setName(user.getUsername());
             record.setSummary(user.getNpc());
             dataSubscriber.accept(record);

@@ -264,13 +264,13 @@ public class SDDialogFragment extends BaseAccordionFragment implements View.OnCl
         // close.
         int result;
         switch (v.getId()) {
-            case R.id.primary_button:
+            case R.id.primary_button_2:
                 result = 1;
                 break;
-            case R.id.secondary_button:
+            case R.id.logo_image:
                 result = 3;
                 break;
-            case R.id.logo_image:
+            case R.id.secondary_button_2:
                 result = 2;
                 break;
             default:
