@@ -254,21 +254,21 @@ public abstract class BaseAccordionFragment extends BaseFragment implements Page
    protected void setHostRes(int res) {
       if (this.isActive() && getActivity() instanceof BaseMyAllianzActivity) {
          BaseMyAllianzActivity baseMyAllianzActivity = (BaseMyAllianzActivity) getActivity();
-         baseMyAllianzActivity.setToolbarTitleMaxLines(R.id.base_toolbar, res);
+         baseMyAllianzActivity.setToolbarTitleMaxLines(R.id.toolbar, res);
       }
    }
 
    protected void setHostToggle(boolean flag) {
       if (this.isActive() && getActivity() instanceof BaseMyAllianzActivity) {
          BaseMyAllianzActivity baseMyAllianzActivity = (BaseMyAllianzActivity) getActivity();
-         baseMyAllianzActivity.setNavigationMode(R.id.base_toolbar, flag);
+         baseMyAllianzActivity.setNavigationMode(R.id.toolbar, flag);
       }
    }
 
    protected void setHostValue(int res) {
       if (this.isActive() && getActivity() instanceof BaseMyAllianzActivity) {
          BaseMyAllianzActivity baseMyAllianzActivity = (BaseMyAllianzActivity) getActivity();
-         baseMyAllianzActivity.setToolbarNavigationIcon(R.id.base_toolbar, res);
+         baseMyAllianzActivity.setToolbarNavigationIcon(R.id.toolbar, res);
       }
    }
 

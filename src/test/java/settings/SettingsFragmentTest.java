@@ -1,0 +1,67 @@
+package settings;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.screens2.ProfileScreens;
+import backend.BackendServer;
+import com.zennevia.myallianz.R;
+import com.zennevia.myallianz.SeededLogin;
+import com.zennevia.myallianz.ui.MainActivity;
+import com.zennevia.myallianz.ui.SettingsDetailActivity;
+import navigation.NavigationManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 35 and 36: the settings screen of the main activity (the drawer's legal entry). */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsFragmentTest {
+
+    @Before
+    public void startBackend() throws Exception {
+        SeededLogin.startBackend();
+    }
+
+    @After
+    public void stopBackend() {
+        BackendServer.stop();
+    }
+
+    private static MainActivity openSettings() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SeededLogin.idle(10);
+        NavigationManager.goTo(main, ProfileScreens.settingsScreen);
+        SeededLogin.idle(10);
+        return main;
+    }
+
+    /** Job 36: the about row opens the detail screen with the app version; its first row the licences. */
+    @Test
+    public void aboutRowShowsVersionAndLicences() throws Exception {
+        MainActivity main = openSettings();
+        main.findViewById(R.id.first_row).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(SettingsDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        SettingsDetailActivity about = Robolectric.buildActivity(SettingsDetailActivity.class, detail).setup().get();
+        SeededLogin.idle(10);
+        TextView footer = about.findViewById(R.id.footer_text);
+        assertTrue(footer.getText().toString().endsWith("5.1.6"));
+
+        about.findViewById(R.id.first_row).performClick();
+        SeededLogin.idle(20);
+        RecyclerView licences = about.findViewById(R.id.recyclerView);
+        assertTrue(licences.getAdapter().getItemCount() > 0);
+    }
+}
