@@ -112,8 +112,6 @@ import app.event.ItemsEvent2;
 import event.DataSetGeofencingTutorialBlockedRequestEvent;
 import app.event.PlainEvent;
 import app.event.PolicyDocumentRequestEvent;
-import event.DataSaveAlcoholTestAppDataRequestEvent;
-import event.DataRetrieveCurrentPolicyAgentItemRequestEvent;
 import app.event.DocumentEvent;
 import app.event.SummaryEvent;
 import app.event.PolicyDetailEvent;
