@@ -86,19 +86,19 @@ public class PoliciesModel implements Parcelable {
     }
 
     public List getPolicyGroups() {
-        return policyGroups;
+        return groups;
     }
 
     public PolicyItem getPolicyItem() {
-        return policyItem;
+        return policy;
     }
 
     public List<PolicyItem> getPolicyItems() {
-        return policyItems;
+        return policies;
     }
 
     public void setCode(int code) {
-        this.code = code;
+        this.action = code;
     }
 
     public void setGroups(List<PolicyGroup> groups) {
@@ -110,19 +110,19 @@ public class PoliciesModel implements Parcelable {
     }
 
     public void setPolicyGroups(List policyGroups) {
-        this.policyGroups = policyGroups;
+        this.groups = policyGroups;
     }
 
     public void setPolicyItems(List<PolicyItem> policyItems) {
-        this.policyItems = policyItems;
+        this.policies = policyItems;
     }
 
     public void setRequestCode(int requestCode) {
-        this.requestCode = requestCode;
+        this.action = requestCode;
     }
 
     public void setStatusCode(int statusCode) {
-        this.statusCode = statusCode;
+        this.action = statusCode;
     }
 
     public void setPolicy(PolicyItem policy) {

@@ -65,30 +65,16 @@ final class JobSession {
             }
         }, LoginUseCase2.createArguments(npc, password));
         for (int i = 0; i < 200 && !done[0]; i++) idle(1);
-        // The switch reads the stored users from the database, which Room refuses on the main thread.
-        Thread t = new Thread(() -> new SwitchTokenUseCase().execute(new LoggingSubscriber<TokenSwitchEvent>(), SwitchTokenUseCase.emptyBundle()));
-        t.start();
-        t.join();
+        // The switch reads the stored users from the database.
+        offMain(() -> new SwitchTokenUseCase().execute(new LoggingSubscriber<TokenSwitchEvent>(), SwitchTokenUseCase.emptyBundle()));
         idle(5);
     }
 
-    /** Clicks the shown view whose text is the given one. */
-    static void click(View root, String text) {
-        View view = find(root, text);
-        if (view == null) throw new AssertionError("no view shows " + text + ": " + texts(root));
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+    /** Room refuses database work on the main thread. */
+    private static void offMain(Runnable work) throws InterruptedException {
+        Thread t = new Thread(work);
+        t.start();
+        t.join();
     }
 
     static List<String> texts(View view) {
