@@ -78,7 +78,7 @@ public class PoliciesModel implements Parcelable {
     }
 
     public List getPolicyGroups() {
-        return policyGroups;
+        return groups;
     }
 
     public PolicyItem getPolicyItem() {
@@ -102,7 +102,7 @@ public class PoliciesModel implements Parcelable {
     }
 
     public void setPolicyGroups(List policyGroups) {
-        this.policyGroups = policyGroups;
+        this.groups = policyGroups;
     }
 
     public void setPolicyItems(List<PolicyItem> policyItems) {
