@@ -146,7 +146,7 @@ public class MeldeTorCodeInputFragment extends BaseAccordionFragment implements 
 
         // Swap transitions before navigating so the next page uses the validation button's
         // transition name.
-        if (statusEvent.isAccepted()) {
+        if (statusEvent.isVerified()) {
             pageItems.remove(choiceTransition);
             pageItems.add(validationTransition);
             getSlaveActivity().showPhoneAuthScreen();
