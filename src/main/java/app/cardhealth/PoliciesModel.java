@@ -78,7 +78,7 @@ public class PoliciesModel implements Parcelable {
     }
 
     public List getPolicyGroups() {
-        return groups;
+        return policyGroups;
     }
 
     public PolicyItem getPolicyItem() {
@@ -102,7 +102,7 @@ public class PoliciesModel implements Parcelable {
     }
 
     public void setPolicyGroups(List policyGroups) {
-        this.groups = policyGroups;
+        this.policyGroups = policyGroups;
     }
 
     public void setPolicyItems(List<PolicyItem> policyItems) {
