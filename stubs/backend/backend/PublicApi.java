@@ -8,6 +8,7 @@ import backend.BackendServer.Router;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.zennevia.extra.utils.AesEncryptor;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -227,6 +228,9 @@ final class PublicApi {
     /** The notifications sent to the account, optionally only those since the "data" day. */
     static Reply pneSent(Call c) {
         JsonObject user = c.store.userByNpc(c.path.get("account"));
+        if (user == null) {
+            user = pneAccount(c.store, c.path.get("account"));
+        }
         LocalDate since;
         try {
             since = PolicyApi.parseDay(c.q("data"));
@@ -240,6 +244,12 @@ final class PublicApi {
         JsonObject reply = Json.obj("result", "OK", "resultCode", 0, "resultDesc", "");
         reply.add("searchResult", Json.pub(Json.array(list)));
         return Reply.json(reply);
+    }
+
+    /** The user whose e-mail, encrypted as the app sends it (AesEncryptor), is the PNE account id. */
+    private static JsonObject pneAccount(Store store, String account) {
+        return store.users().stream().filter(u -> Json.str(Store.profile(u), "email") != null
+                && account.equals(AesEncryptor.encryptUrlSafe(Json.str(Store.profile(u), "email")))).findFirst().orElse(null);
     }
 
     /** Delivery/read receipts: the notification's status changes. */

@@ -53,16 +53,18 @@ public class NotificationsModel implements Parcelable {
         return action;
     }
 
+    /** The same list as getNotifications: the use cases fill it under this name, the repository saves it under that one. */
     public List getItems() {
-        return items;
+        return notifications;
     }
 
     public List getNotifications() {
         return notifications;
     }
 
+    /** The notifications one after the other; null while there is no list. */
     public Observable<Notification> getStream() {
-        return stream;
+        return notifications == null ? null : Observable.fromIterable((List<Notification>) notifications);
     }
 
     public void setAction(int action) {
@@ -70,7 +72,7 @@ public class NotificationsModel implements Parcelable {
     }
 
     public void setItems(List items) {
-        this.items = items;
+        this.notifications = items;
     }
 
     public void setNotifications(List notifications) {

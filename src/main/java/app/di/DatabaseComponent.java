@@ -54,6 +54,8 @@ public class DatabaseComponent {
     return Room.databaseBuilder(application, RoomAppDatabase.class, DATABASE_NAME)
         .openHelperFactory(factory)
         .addMigrations(RoomAppDatabase.Companion.getMIGRATION_1_2())
+        // the repositories' reads block (AppDatabaseRepository), also on the main thread
+        .allowMainThreadQueries()
         .build();
   }
 

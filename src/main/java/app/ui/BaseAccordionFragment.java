@@ -166,6 +166,16 @@ public abstract class BaseAccordionFragment extends BaseFragment implements Page
       return pageItems;
    }
 
+   /**
+    * The host's resume of the page: its coordinators are taken (onReady) and checked (onRefresh)
+    * before initialize posts the page's first requests.
+    */
+   @Override
+   public void onHostResume() {
+      onReady();
+      onRefresh();
+   }
+
    @Override public void onReady() {}
 
    @Override public void onRefresh() {}
