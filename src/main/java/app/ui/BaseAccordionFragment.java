@@ -180,21 +180,8 @@ public abstract class BaseAccordionFragment extends BaseFragment implements Page
 
    @Override public void onRefresh() {}
 
-   /**
-    * The host resumed the page: it takes the coordinators it needs (onReady), then checks that
-    * they run (onRefresh).
-    */
-   @Override
-   public void onHostResume() {
-      onReady();
-      onRefresh();
-   }
-
    @Override
    public void onResume() {
-      // The page's coordinators are started and checked before super.onResume runs initialize().
-      onReady();
-      onRefresh();
       super.onResume();
       // Passes 2 as the title max-lines value for the base toolbar on every resume.
       setHostRes(2);
