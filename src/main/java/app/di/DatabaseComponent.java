@@ -54,6 +54,7 @@ public class DatabaseComponent {
     return Room.databaseBuilder(application, RoomAppDatabase.class, DATABASE_NAME)
         .openHelperFactory(factory)
         .addMigrations(RoomAppDatabase.Companion.getMIGRATION_1_2())
+        .allowMainThreadQueries()
         .build();
   }
 

@@ -166,6 +166,16 @@ public abstract class BaseAccordionFragment extends BaseFragment implements Page
       return pageItems;
    }
 
+   /**
+    * Back on the bus, the page checks its coordinators and takes the ones it uses, as its host
+    * activity does on resume (onStartFlags, then onEnableWorkflows).
+    */
+   @Override
+   public void onHostResume() {
+      onRefresh();
+      onReady();
+   }
+
    @Override public void onReady() {}
 
    @Override public void onRefresh() {}

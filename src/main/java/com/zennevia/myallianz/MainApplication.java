@@ -91,6 +91,7 @@ public class MainApplication extends MainApplication2 {
                 .setCacheModule(new JobComponent(this))
                 .build()
                 .inject(analytics);
+        analytics.getTracker().initialize(this);
 
         // The repositories the presenters acquire by id, and the coordinators that the screens'
         // enableWorkflow(type) turns on.

@@ -1,0 +1,59 @@
+package app.analytics2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import backend.BackendServer;
+import com.zennevia.myallianz.SeededLogin;
+import com.zennevia.myallianz.ui.MainActivity;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs 44 and 45: the Google Analytics tracker the application wires (its stand-in writes each hit
+ * to the log under "GAv4") receives the screens the user sees and every failed backend call.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsTrackingTest {
+
+    @Before
+    public void startBackend() throws Exception {
+        SeededLogin.startBackend();
+    }
+
+    @After
+    public void stopBackend() {
+        BackendServer.stop();
+    }
+
+    private static boolean hit(String... parts) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GAv4")) {
+            boolean all = true;
+            for (String part : parts) all &= item.msg.contains(part);
+            if (all) return true;
+        }
+        return false;
+    }
+
+    /** Job 45: the home page of a logged-in user is sent as a screen view. */
+    @Test
+    public void homePageIsTrackedAsScreenView() throws Exception {
+        assertTrue(SeededLogin.login("10000001", "Mario.2026!"));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        SeededLogin.idle(20);
+        assertTrue(hit("&t=screenview", "&cd=home_page"));
+    }
+
+    /** Job 44: a call the backend refuses (no session, HTTP 401) is logged with its URL and code. */
+    @Test
+    public void refusedCallIsLoggedToAnalytics() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        SeededLogin.idle(20);
+        assertTrue(hit("&ec=SampleApp_Log", "&el=401", "http://127.0.0.1:8089/"));
+    }
+}
