@@ -11,6 +11,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import app.cardhealth.VideosModel;
+import app.repository.VideosDataRepository;
 import app.dialog.AppComponent;
 import app.event.BaseEvent2;
 import app.event.GroupedItemsEvent;
@@ -110,7 +111,7 @@ public class VideoCategorizedListsUseCase extends ErrorHandlingPresenter<Grouped
         }
         final int start = arguments != null ? arguments.getInt(KEY_START, -1) : -1;
         final int end = arguments != null ? arguments.getInt(KEY_END, -1) : -1;
-        VideosModel videosModel = videosRepository.restore(null);
+        VideosModel videosModel = videosRepository.restore(VideosDataRepository.videosBundle(1));
         if (videosModel == null || videosModel.getTitles() == null || videosModel.getVideos() == null) {
             GroupedItemsEvent empty = BaseEvent2.createSuccess(GroupedItemsEvent.class);
             empty.setGroups(new LinkedHashMap<>());
