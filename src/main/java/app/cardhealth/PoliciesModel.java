@@ -25,12 +25,9 @@ public class PoliciesModel implements Parcelable {
     private List<PolicyItem> policies;
     private PolicyItem policy;
     private PolicyGroup policyGroup;
-    private List policyGroups;
     private PolicyItem policyItem;
-    private List<PolicyItem> policyItems;
     private int code;
     private int requestCode;
-    private int statusCode;
 
     public PoliciesModel() {
     }
@@ -41,10 +38,8 @@ public class PoliciesModel implements Parcelable {
         policy = (PolicyItem) in.readValue(getClass().getClassLoader());
         policyGroup = (PolicyGroup) in.readValue(getClass().getClassLoader());
         policyItem = (PolicyItem) in.readValue(getClass().getClassLoader());
-        policyItems = (List<PolicyItem>) in.readValue(getClass().getClassLoader());
         code = in.readInt();
         requestCode = in.readInt();
-        statusCode = in.readInt();
     }
 
     @Override
@@ -59,10 +54,8 @@ public class PoliciesModel implements Parcelable {
         dest.writeValue(policy);
         dest.writeValue(policyGroup);
         dest.writeValue(policyItem);
-        dest.writeValue(policyItems);
         dest.writeInt(code);
         dest.writeInt(requestCode);
-        dest.writeInt(statusCode);
     }
 
     public int getAction() {
@@ -86,7 +79,7 @@ public class PoliciesModel implements Parcelable {
     }
 
     public List getPolicyGroups() {
-        return policyGroups;
+        return groups;
     }
 
     public PolicyItem getPolicyItem() {
@@ -94,7 +87,7 @@ public class PoliciesModel implements Parcelable {
     }
 
     public List<PolicyItem> getPolicyItems() {
-        return policyItems;
+        return policies;
     }
 
     public void setCode(int code) {
@@ -109,20 +102,23 @@ public class PoliciesModel implements Parcelable {
         this.policies = policies;
     }
 
+    /** The same list as setGroups: the repository stores it under either name. */
     public void setPolicyGroups(List policyGroups) {
-        this.policyGroups = policyGroups;
+        this.groups = policyGroups;
     }
 
+    /** The same list as setPolicies. */
     public void setPolicyItems(List<PolicyItem> policyItems) {
-        this.policyItems = policyItems;
+        this.policies = policyItems;
     }
 
     public void setRequestCode(int requestCode) {
         this.requestCode = requestCode;
     }
 
+    /** The repository action (-101 lists, -102 single items) that save reads with getAction. */
     public void setStatusCode(int statusCode) {
-        this.statusCode = statusCode;
+        this.action = statusCode;
     }
 
     public void setPolicy(PolicyItem policy) {

@@ -54,6 +54,8 @@ public class DatabaseComponent {
     return Room.databaseBuilder(application, RoomAppDatabase.class, DATABASE_NAME)
         .openHelperFactory(factory)
         .addMigrations(RoomAppDatabase.Companion.getMIGRATION_1_2())
+        // The repositories read it synchronously (blockingGet) from the screens' thread too.
+        .allowMainThreadQueries()
         .build();
   }
 

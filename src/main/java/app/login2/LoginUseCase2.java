@@ -82,7 +82,8 @@ public class LoginUseCase2 extends ErrorHandlingPresenter<ViewStateEvent> {
             Analytics2.getInstance().getDatabaseRepository().insertUser(stored);
         }
         if (dataSubscriber != null) {
-            CardHealthRecord record = dataSubscriber.restore(null);
+            // The first profile's session: its token is the address the remote calls send.
+            CardHealthRecord record = factory.buildSessionData(dataSubscriber, null, true, profiles.get(0).getToken(), user.getEmail());
             record.setName(user.getUsername());
             record.setSummary(user.getNpc());
             dataSubscriber.accept(record);
