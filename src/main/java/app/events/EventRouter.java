@@ -111,7 +111,7 @@ import app.event.GeoEvent;
 import app.event.ItemsEvent2;
 import event.DataSetGeofencingTutorialBlockedRequestEvent;
 import app.event.PlainEvent;
-import event.DataRetrieveCurrentPolicyAgentItemRequestEvent;
+import app.event.PolicyDocumentRequestEvent;
 import event.DataSaveAlcoholTestAppDataRequestEvent;
 import app.event.SummaryEvent;
 import app.event.PolicyDetailEvent;
@@ -1159,7 +1159,7 @@ public class EventRouter extends BaseCoordinator {
      * requests, not PDF downloads.
      */
     @Subscribe
-    public void onConsumeNetworkDownloadPrivacyPDFRequestEvent(final DataRetrieveCurrentPolicyAgentItemRequestEvent request) {
+    public void onConsumeNetworkDownloadPrivacyPDFRequestEvent(final PolicyDocumentRequestEvent request) {
         log.info("received DataRetrieveCurrentPolicyAgentItemRequestEvent");
 
         currentPolicyAgentRetrieve.execute(new LoggingSubscriber<SummaryEvent>() {
