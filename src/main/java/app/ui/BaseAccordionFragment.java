@@ -180,16 +180,6 @@ public abstract class BaseAccordionFragment extends BaseFragment implements Page
 
    @Override public void onRefresh() {}
 
-   /**
-    * On each resume, before initialize, the page checks its coordinators (onRefresh) and turns on
-    * the ones it needs (onReady), as its activity does with onStartFlags and onEnableWorkflows.
-    */
-   @Override
-   public void onHostResume() {
-      onRefresh();
-      onReady();
-   }
-
    @Override
    public void onResume() {
       super.onResume();
