@@ -20,9 +20,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A seeded user logged in through the app's own coordinators, as the login screen and the home do
- * it: the login (AuthCoordinator), the policy list
- * (GeofencingCoordinator) and the selected policy (EventRouter). Until a shared session helper
- * lands, the claims and flow tests start from here.
+ * it: the login (AuthCoordinator), the policy list (GeofencingCoordinator) and the selected
+ * policy (EventRouter). Until a shared login helper lands, the flow tests start from here.
  */
 public final class LoggedInUser {
 
@@ -63,7 +62,6 @@ public final class LoggedInUser {
         @Subscribe
         public void onPolicies(ScreenStateEvent event) {
             items = event.getItems();
-            System.out.println("[x] policies " + event.isSuccess() + " " + event.getErrorMessage() + " " + event.getMessage());
         }
     }
 
