@@ -11,7 +11,7 @@ public class LoggingSubscriber<T> extends SubscriberAdapter<T> {
     public void onError(Throwable e) {
         super.onError(e);
         // This runs only after the adapter's own onError has finished.
-               RxUtils.logError(e);
+        RxUtils.logError(e);
     }
 
     /**
