@@ -55,6 +55,16 @@ public final class LoggedInUser {
         return policy;
     }
 
+    /**
+     * Drops the session, the policies and the coordinators this login started: they are held in
+     * static fields, so the next test in this process starts logged out.
+     */
+    public static void logOut() {
+        RepositoryManager.getRepository(0).clear(null);
+        RepositoryManager.getRepository(7).clear(null);
+        OverlayTracker.release();
+    }
+
     /** Takes the policy list the home gets. */
     public static final class Policies {
         java.util.List<?> items;

@@ -33,6 +33,7 @@ public class MaintenanceNoticeViewTest {
 
     @After
     public void stop() {
+        LoggedInUser.logOut();
         BackendServer.stop();
     }
 
