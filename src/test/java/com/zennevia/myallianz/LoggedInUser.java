@@ -20,9 +20,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A seeded user logged in through the app's own coordinators, as the login screen and the home do
- * it: the login (AuthCoordinator), the policy list
- * (GeofencingCoordinator) and the selected policy (EventRouter). Until a shared session helper
- * lands, the claims and flow tests start from here.
+ * it: the login (AuthCoordinator), the policy list (GeofencingCoordinator) and the selected
+ * policy (EventRouter). Until a shared login helper lands, the flow tests start from here.
  */
 public final class LoggedInUser {
 
@@ -56,6 +55,16 @@ public final class LoggedInUser {
         return policy;
     }
 
+    /**
+     * Drops the session, the policies and the coordinators this login started: they are held in
+     * static fields, so the next test in this process starts logged out.
+     */
+    public static void logOut() {
+        RepositoryManager.getRepository(0).clear(null);
+        RepositoryManager.getRepository(7).clear(null);
+        OverlayTracker.release();
+    }
+
     /** Takes the policy list the home gets. */
     public static final class Policies {
         java.util.List<?> items;
@@ -63,7 +72,6 @@ public final class LoggedInUser {
         @Subscribe
         public void onPolicies(ScreenStateEvent event) {
             items = event.getItems();
-            System.out.println("[x] policies " + event.isSuccess() + " " + event.getErrorMessage() + " " + event.getMessage());
         }
     }
 
