@@ -44,7 +44,7 @@ public abstract class AbstractRepository<T> extends Observable<T> implements Sta
 	}
 
 	public boolean restoreState(Bundle savedState) {
-		return false;
+		return clear(savedState);
 	}
 
 	/**

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.di.component.AuthComponentFactory;
 import app.event.BaseEvent2;
 import app.event.ClaimStatusEvent;
-import app.event.DataEmptyEvent;
+import event.AuthInitEvent;
 import app.event.DataEventChars;
 import app.event.DataEventEmpty;
 import app.event.DataNamedEvent;
@@ -95,7 +95,7 @@ public class AuthCoordinator extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeDataLogoutRequestEvent(DataEmptyEvent event) {
+    public void onConsumeDataLogoutRequestEvent(AuthInitEvent event) {
 
         logger.info("received DataLogoutRequestEvent");
 
