@@ -45,7 +45,7 @@ import app.event.TitledListData;
 import app.event.UiAddressEvent;
 import app.event.ValueDataEvent;
 import app.event.FlowListEvent;
-import event.WorkflowRequestEvent;
+import app.event.LocationStepEvent;
 import event.UseCaseDraftEvent;
 import javax.inject.Inject;
 import app.geofencing.GetStatusUseCase;
@@ -97,6 +97,15 @@ public class EventConsumer extends BaseCoordinator {
     @Override
     protected void init() {
 
+    }
+
+    @Override
+    public void startUseCases() {
+        super.startUseCases();
+        // These three release their repositories in dispose, so they acquire them here.
+        removeWorkflowDraftService.start();
+        policiesService.start();
+        downloadPdfService.start();
     }
 
     /**
@@ -759,7 +768,7 @@ public class EventConsumer extends BaseCoordinator {
      * WorkflowResponseEvent.
      */
     @Subscribe
-    public void onConsumeNetworkRetrieveWorkflowRequestEvent (WorkflowRequestEvent request) {
+    public void onConsumeNetworkRetrieveWorkflowRequestEvent (LocationStepEvent request) {
         log.debug("received NetworkRetrieveWorkflowRequestEvent");
         retrieveWorkflowService.execute(new LoggingSubscriber<UseCaseDraftEvent>() {
             @Override

@@ -111,8 +111,8 @@ import app.event.GeoEvent;
 import app.event.ItemsEvent2;
 import event.DataSetGeofencingTutorialBlockedRequestEvent;
 import app.event.PlainEvent;
-import event.DataRetrieveCurrentPolicyAgentItemRequestEvent;
-import event.DataSaveAlcoholTestAppDataRequestEvent;
+import app.event.PolicyDocumentRequestEvent;
+import app.event.DocumentEvent;
 import app.event.SummaryEvent;
 import app.event.PolicyDetailEvent;
 import app.event.EmptyDataEvent3;
@@ -751,12 +751,12 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeDataSaveBelsaVoAppDataRequestEvent(final DataSaveAlcoholTestAppDataRequestEvent request) {
+    public void onConsumeDataSaveBelsaVoAppDataRequestEvent(final DocumentEvent request) {
         log.info("received DataSaveAlcoholTestAppDataRequestEvent");
 
         // The key, data and user are passed to the save bundle as they are, with no null check
         // here.
-        final Bundle params = BelsaVoUseCase.createArguments(request.getKey(), request.getData(), request.getUser());
+        final Bundle params = BelsaVoUseCase.createArguments(request.getTitle(), request.getDocument(), request.getNote());
 
         alcoholSave.executeWithParams(new LoggingSubscriber<PolicyDetailEvent>() {
             @Override
@@ -1159,7 +1159,7 @@ public class EventRouter extends BaseCoordinator {
      * requests, not PDF downloads.
      */
     @Subscribe
-    public void onConsumeNetworkDownloadPrivacyPDFRequestEvent(final DataRetrieveCurrentPolicyAgentItemRequestEvent request) {
+    public void onConsumeNetworkDownloadPrivacyPDFRequestEvent(final PolicyDocumentRequestEvent request) {
         log.info("received DataRetrieveCurrentPolicyAgentItemRequestEvent");
 
         currentPolicyAgentRetrieve.execute(new LoggingSubscriber<SummaryEvent>() {
