@@ -8,7 +8,7 @@ import com.baseandroid.events.Event;
  * Bus event ChangePasswordEvent.
  */
 @Event(type = Event.Type.UI)
-public class ChangePasswordEvent extends BaseEvent2 {
+public class ChangePasswordEvent extends events.ChangePasswordResponseEvent {
 
     public static final Parcelable.Creator<ChangePasswordEvent> CREATOR = new Parcelable.Creator<ChangePasswordEvent>() {
         @Override

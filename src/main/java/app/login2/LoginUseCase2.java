@@ -82,7 +82,7 @@ public class LoginUseCase2 extends ErrorHandlingPresenter<ViewStateEvent> {
             Analytics2.getInstance().getDatabaseRepository().insertUser(stored);
         }
         if (dataSubscriber != null) {
-            CardHealthRecord record = dataSubscriber.restore(null);
+            CardHealthRecord record = factory.buildSessionData(dataSubscriber, null, true, profiles.get(0).getToken(), profiles.get(0).getEmail());
             record.setName(user.getUsername());
             record.setSummary(user.getNpc());
             dataSubscriber.accept(record);

@@ -130,7 +130,7 @@ public class ChangePasswordFragment extends BaseAccordionFragment implements Vie
     @Override
     public void onClick(final View view) {
         int id = view.getId();
-        if (id == R.id.animateButton) {
+        if (id == R.id.animate_button) {
             DeviceUtils.hideKeyboard(getActivity());
             // validateFields returns true on error, hence the negation. The loading indicator
             // stays on until the response event arrives.

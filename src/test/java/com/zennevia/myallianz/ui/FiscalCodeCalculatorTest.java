@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import app.pickers.DatePickerFragment;
 import com.zennevia.myallianz.R;
+import com.zennevia.myallianz.TestSession;
 import com.zennevia.myallianz.ui.auth.fragments.view.AnimateButton;
 
 import org.junit.After;
@@ -31,7 +32,7 @@ public class FiscalCodeCalculatorTest {
 
     @Before
     public void startBackend() throws Exception {
-        JobHarness.startBackend();
+        TestSession.startBackend();
     }
 
     @After

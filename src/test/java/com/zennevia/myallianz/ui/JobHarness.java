@@ -6,29 +6,16 @@ import com.zennevia.extra.views.SDComplexTitleValueRowLayout;
 
 import org.robolectric.shadows.ShadowLooper;
 
-import java.net.BindException;
+import app.event.NetworkResultEvent;
+import app.event.SwitchAccountRequest;
+import eventbus.EventBus;
+import overlay.OverlayTracker;
 
-import backend.BackendServer;
 
-/** Shared steps of the account-screen tests: the backend stand-in, the main looper, typing into a form row. */
+/** Shared steps of the account-screen tests: the main looper, a logged-in user, typing into a form row. */
 final class JobHarness {
 
     private JobHarness() {
-    }
-
-    /** Starts the stand-in on the app's port, waiting while another test run still holds it. */
-    static void startBackend() throws Exception {
-        for (int attempt = 0; ; attempt++) {
-            try {
-                BackendServer.start(8089);
-                return;
-            } catch (BindException e) {
-                if (attempt == 600) {
-                    throw e;
-                }
-                Thread.sleep(200);
-            }
-        }
     }
 
     /** Lets the main looper run while the network calls on background threads complete. */
@@ -37,6 +24,20 @@ final class JobHarness {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
+    }
+
+    /**
+     * Logs a seeded user in through the app's own login path: the request LoginFragment posts (taken
+     * by AuthCoordinator), then the profile switch MainActivity posts on start (EventRouter), which
+     * puts the session's token in the app record the remote calls read.
+     */
+    static void login(String username, String password) throws InterruptedException {
+        OverlayTracker.acquire(0);
+        OverlayTracker.acquire(1);
+        EventBus.post(new NetworkResultEvent(username, password, true));
+        idle(40);
+        OverlayTracker.release(1);
+        OverlayTracker.release(0);
     }
 
     static void type(View root, int rowId, String text) {

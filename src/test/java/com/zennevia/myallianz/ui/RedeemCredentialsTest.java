@@ -3,6 +3,7 @@ package com.zennevia.myallianz.ui;
 import android.view.View;
 
 import com.zennevia.myallianz.R;
+import com.zennevia.myallianz.TestSession;
 import com.zennevia.myallianz.ui.auth.fragments.view.AnimateButton;
 
 import org.junit.After;
@@ -26,7 +27,7 @@ public class RedeemCredentialsTest {
 
     @Before
     public void startBackend() throws Exception {
-        JobHarness.startBackend();
+        TestSession.startBackend();
     }
 
     @After

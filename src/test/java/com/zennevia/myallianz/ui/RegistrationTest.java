@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.zennevia.myallianz.R;
+import com.zennevia.myallianz.TestSession;
 import com.zennevia.myallianz.ui.auth.fragments.view.AnimateButton;
 
 import org.junit.After;
@@ -29,7 +30,7 @@ public class RegistrationTest {
 
     @Before
     public void startBackend() throws Exception {
-        JobHarness.startBackend();
+        TestSession.startBackend();
     }
 
     @After
