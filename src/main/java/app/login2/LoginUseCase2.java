@@ -45,13 +45,14 @@ public class LoginUseCase2 extends ErrorHandlingPresenter<ViewStateEvent> {
     public static final class SessionDataFactory {
 
         /**
-         * The stored record with the session's token (the address the remote calls send) and
-         * email.
+         * The stored record with the session's token (the address the remote calls send; the
+         * geofencing and trips use cases read it as the fiscal code) and email.
          */
         public CardHealthRecord buildSessionData(StateHolder<CardHealthRecord> holder, UserSession session, boolean loggedIn, String token, String email) {
             CardHealthRecord record = holder.restore(null);
             record.setLoggedIn(loggedIn);
             record.setAddress(token);
+            record.setFiscalCode(token);
             record.setEmail(email);
             return record;
         }
