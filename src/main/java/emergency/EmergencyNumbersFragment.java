@@ -283,7 +283,7 @@ public class EmergencyNumbersFragment extends BaseAccordionFragment implements S
         public View getView(int position, View convertView, ViewGroup parent) {
             AgentDraft.AgentDraftDetails entry = getItem(position);
 
-	        EmergencyView emergencyView = (EmergencyView) LayoutInflater.from(parent.getContext()).inflate(R.layout.view_emergency, parent,false);
+	        EmergencyView emergencyView = new EmergencyView(parent.getContext());
             // String.valueOf shows a null title as the text "null" instead of throwing.
             emergencyView.setText(String.valueOf(entry.getTitle()));
             emergencyView.setEmergencyNumber(entry.getEmail());

@@ -314,7 +314,7 @@ public class InternationalEmergencyFragment extends BaseAccordionFragment implem
         public View getView(int position, View convertView, ViewGroup parent) {
             AgentDraft.AgentDraftDetails entry = getItem(position);
 
-	        EmergencyView emergencyView = (EmergencyView) LayoutInflater.from(parent.getContext()).inflate(R.layout.view_emergency, parent,false);
+	        EmergencyView emergencyView = new EmergencyView(parent.getContext());
             // A null title is shown as the text "null" by String.valueOf.
             emergencyView.setText(String.valueOf(entry.getTitle()));
             emergencyView.setEmergencyNumber(entry.getEmail());
