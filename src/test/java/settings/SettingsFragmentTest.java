@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.screens2.ProfileScreens;
 import backend.BackendServer;
 import com.zennevia.myallianz.R;
-import com.zennevia.myallianz.SeededLogin;
+import com.zennevia.myallianz.TestSession;
 import com.zennevia.myallianz.ui.MainActivity;
 import com.zennevia.myallianz.ui.SettingsDetailActivity;
 import navigation.NavigationManager;
@@ -30,7 +30,7 @@ public class SettingsFragmentTest {
 
     @Before
     public void startBackend() throws Exception {
-        SeededLogin.startBackend();
+        TestSession.startBackend();
     }
 
     @After
@@ -40,9 +40,9 @@ public class SettingsFragmentTest {
 
     private static MainActivity openSettings() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SeededLogin.idle(10);
+        TestSession.idle(10);
         NavigationManager.goTo(main, ProfileScreens.settingsScreen);
-        SeededLogin.idle(10);
+        TestSession.idle(10);
         return main;
     }
 
@@ -55,12 +55,12 @@ public class SettingsFragmentTest {
         assertEquals(SettingsDetailActivity.class.getName(), detail.getComponent().getClassName());
 
         SettingsDetailActivity about = Robolectric.buildActivity(SettingsDetailActivity.class, detail).setup().get();
-        SeededLogin.idle(10);
+        TestSession.idle(10);
         TextView footer = about.findViewById(R.id.footer_text);
         assertTrue(footer.getText().toString().endsWith("5.1.6"));
 
         about.findViewById(R.id.first_row).performClick();
-        SeededLogin.idle(20);
+        TestSession.idle(20);
         RecyclerView licences = about.findViewById(R.id.recyclerView);
         assertTrue(licences.getAdapter().getItemCount() > 0);
     }

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import backend.BackendServer;
-import com.zennevia.myallianz.SeededLogin;
+import com.zennevia.myallianz.TestSession;
 import com.zennevia.myallianz.ui.MainActivity;
 
 import static org.junit.Assert.assertTrue;
@@ -23,7 +23,7 @@ public class AnalyticsTrackingTest {
 
     @Before
     public void startBackend() throws Exception {
-        SeededLogin.startBackend();
+        TestSession.startBackend();
     }
 
     @After
@@ -43,9 +43,9 @@ public class AnalyticsTrackingTest {
     /** Job 45: the home page of a logged-in user is sent as a screen view. */
     @Test
     public void homePageIsTrackedAsScreenView() throws Exception {
-        assertTrue(SeededLogin.login("10000001", "Mario.2026!"));
+        TestSession.loginByEvent("10000001", "Mario.2026!");
         Robolectric.buildActivity(MainActivity.class).setup();
-        SeededLogin.idle(20);
+        TestSession.idle(20);
         assertTrue(hit("&t=screenview", "&cd=home_page"));
     }
 
@@ -53,7 +53,7 @@ public class AnalyticsTrackingTest {
     @Test
     public void refusedCallIsLoggedToAnalytics() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
-        SeededLogin.idle(20);
+        TestSession.idle(20);
         assertTrue(hit("&ec=SampleApp_Log", "&el=401", "http://127.0.0.1:8089/"));
     }
 }

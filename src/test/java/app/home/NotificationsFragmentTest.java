@@ -4,12 +4,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.screens2.ProfileScreens;
 import backend.BackendServer;
-import com.zennevia.myallianz.MainSession;
+import com.zennevia.myallianz.AppStart;
+import com.zennevia.myallianz.TestSession;
 import com.zennevia.myallianz.ui.MainActivity;
+import navigation.NavigationManager;
 
 import static org.junit.Assert.assertTrue;
 
@@ -22,7 +25,8 @@ public class NotificationsFragmentTest {
 
     @Before
     public void start() throws Exception {
-        MainSession.startBackend();
+        TestSession.startBackend();
+        AppStart.installPlayServices();
     }
 
     @After
@@ -32,10 +36,12 @@ public class NotificationsFragmentTest {
 
     @Test
     public void inboxShowsTheUsersSentNotifications() throws Exception {
-        MainActivity main = MainSession.login("mario.rossi@example.com", "Mario.2026!");
-        MainSession.goTo(main, ProfileScreens.notificationScreen);
-        MainSession.idle(20);
+        TestSession.loginByEvent("mario.rossi@example.com", "Mario.2026!");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSession.idle(20);
+        NavigationManager.goTo(main, ProfileScreens.notificationScreen);
+        TestSession.idle(60);
         // the newest of the messages the push engine sent to Mario comes first
-        assertTrue(MainSession.texts(main).contains("Sinistro in liquidazione"));
+        assertTrue(TestSession.texts(main.getWindow().getDecorView()).contains("Sinistro in liquidazione"));
     }
 }

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.screens2.ProfileScreens;
 import backend.BackendServer;
 import com.zennevia.myallianz.R;
-import com.zennevia.myallianz.SeededLogin;
+import com.zennevia.myallianz.TestSession;
 import com.zennevia.myallianz.ui.MainActivity;
 import navigation.NavigationManager;
 
@@ -24,7 +24,7 @@ public class VideoListFragmentTest {
 
     @Before
     public void startBackend() throws Exception {
-        SeededLogin.startBackend();
+        TestSession.startBackend();
     }
 
     @After
@@ -34,11 +34,11 @@ public class VideoListFragmentTest {
 
     @Test
     public void videoListShowsThePlaylist() throws Exception {
-        assertTrue(SeededLogin.login("10000001", "Mario.2026!"));
+        TestSession.loginByEvent("10000001", "Mario.2026!");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SeededLogin.idle(10);
+        TestSession.idle(10);
         NavigationManager.goTo(main, ProfileScreens.allAgentsTestimonialsScreen);
-        SeededLogin.idle(40);
+        TestSession.idle(40);
         RecyclerView list = main.findViewById(R.id.screen_list);
         // two categories of the seeded playlist, each a header row followed by its videos
         assertTrue(list.getAdapter().getItemCount() > 2);

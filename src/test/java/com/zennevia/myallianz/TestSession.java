@@ -1,24 +1,44 @@
 package com.zennevia.myallianz;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.zennevia.extra.views.SDComplexTitleValueRowLayout;
 import com.zennevia.myallianz.ui.AuthActivity;
 import com.zennevia.myallianz.ui.auth.fragments.view.AnimateButton;
 
 import java.net.BindException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.cardhealth.CardHealthRecord;
+import app.event.NetworkResultEvent;
+import app.event.ScreenStateEvent;
+import app.event.StringEvent;
+import app.event.ViewStateEvent;
+import app.model3.PolicyItem;
 import backend.BackendServer;
+import event.DataSaveSelectedPolicyItemRequestEvent;
+import eventbus.EventBus;
+import overlay.OverlayTracker;
+import repository.RepositoryManager;
+import subscription.Subscribe;
 
 /**
  * Shared test setup: the backend stand-in on the port the app's base URLs name, and a user logged in
- * through the app's own login screen (AuthActivity, LoginFragment, AuthCoordinator, backend).
+ * through the app's own login screen (AuthActivity, LoginFragment, AuthCoordinator, backend) or
+ * through the request that screen posts to the AuthCoordinator.
  */
 public final class TestSession {
 
@@ -58,8 +78,8 @@ public final class TestSession {
     public static AuthActivity submitLogin(String user, String password) throws Exception {
         AuthActivity activity = Robolectric.buildActivity(AuthActivity.class).setup().get();
         idle(10);
-        ((SDComplexTitleValueRowLayout) activity.findViewById(R.id.auth_second_row)).getEditText().setText(user);
-        ((SDComplexTitleValueRowLayout) activity.findViewById(R.id.auth_first_row)).getEditText().setText(password);
+        type(activity.getWindow().getDecorView(), R.id.auth_second_row, user);
+        type(activity.getWindow().getDecorView(), R.id.auth_first_row, password);
         ((AnimateButton) activity.findViewById(R.id.animated_button)).getButton().performClick();
         return activity;
     }
@@ -82,10 +102,138 @@ public final class TestSession {
         return null;
     }
 
-    private static void idle(int times) throws InterruptedException {
-        for (int i = 0; i < times; i++) {
-            ShadowLooper.idleMainLooper();
+    /**
+     * Logs a seeded user in without the screen: the request LoginFragment posts, taken by the
+     * AuthCoordinator (type 0), with the EventRouter (type 1) on the bus as MainActivity has it.
+     * Fails unless the backend accepts the password.
+     */
+    public static void loginByEvent(String user, String password) throws InterruptedException {
+        LoginResponse response = new LoginResponse();
+        EventBus.register(response);
+        OverlayTracker.acquire(0);
+        OverlayTracker.acquire(1);
+        try {
+            EventBus.post(new NetworkResultEvent(user, password, false));
+            for (int i = 0; i < 200 && response.event == null; i++) {
+                idle(1);
+            }
+            idle(20);
+        } finally {
+            OverlayTracker.release(1);
+            OverlayTracker.release(0);
+            EventBus.unregister(response);
+        }
+        assertTrue("login of " + user, response.event != null && response.event.isSuccess());
+    }
+
+    /** Takes the login response. */
+    public static final class LoginResponse {
+        ViewStateEvent event;
+
+        @Subscribe
+        public void onConsumeLoginResponse(ViewStateEvent event) {
+            this.event = event;
+        }
+    }
+
+    /**
+     * Logs the user in and selects the policy with that number, as the home does it: the login
+     * (AuthCoordinator), the policy list (GeofencingCoordinator) and the selected policy
+     * (EventRouter), the three kept on the bus until {@link #logOut}.
+     */
+    public static PolicyItem loginWithPolicy(String npc, String password, long policyNumber) throws Exception {
+        OverlayTracker.setFlag(0);
+        OverlayTracker.setFlag(1);
+        OverlayTracker.setFlag(12);
+        loginByEvent(npc, password);
+        waitFor(() -> npc.equals(record().getSummary()) && record().getAddress() != null);
+        Policies policies = new Policies();
+        EventBus.register(policies);
+        EventBus.post(new StringEvent(npc));
+        waitFor(() -> policies.items != null);
+        EventBus.unregister(policies);
+        PolicyItem policy = null;
+        for (Object item : policies.items) {
+            if (((PolicyItem) item).getNumber() == policyNumber) {
+                policy = (PolicyItem) item;
+            }
+        }
+        EventBus.post(new DataSaveSelectedPolicyItemRequestEvent(policy));
+        waitFor(() -> record().getDoctor() != null);
+        return policy;
+    }
+
+    /**
+     * Drops the session, the policies and the coordinators the login started: they are held in
+     * static fields, so the next test in this process starts logged out.
+     */
+    public static void logOut() {
+        RepositoryManager.getRepository(0).clear(null);
+        RepositoryManager.getRepository(7).clear(null);
+        OverlayTracker.release();
+    }
+
+    private static CardHealthRecord record() {
+        return (CardHealthRecord) RepositoryManager.getRepository(0).restore(null);
+    }
+
+    /** Takes the policy list the home gets. */
+    public static final class Policies {
+        List<?> items;
+
+        @Subscribe
+        public void onPolicies(ScreenStateEvent event) {
+            items = event.getItems();
+        }
+    }
+
+    /** Runs the main looper (its clock too) while the calls on background threads complete. */
+    public static void idle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (five seconds at most), then asserts it. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            idle(1);
+        }
+        idle(1);
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Types the text into the form row of that id. */
+    public static void type(View root, int rowId, String text) {
+        ((SDComplexTitleValueRowLayout) root.findViewById(rowId)).getEditText().setText(text);
+    }
+
+    /** The texts the shown views under root show. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out, null, null);
+        return out;
+    }
+
+    /** The first shown view under root whose text is text (case ignored), or null. */
+    public static View find(View root, String text) {
+        List<View> found = new ArrayList<>();
+        collect(root, new ArrayList<>(), text, found);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void collect(View view, List<String> out, String search, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            String text = ((TextView) view).getText().toString();
+            out.add(text);
+            if (search != null && text.equalsIgnoreCase(search)) found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out, search, found);
+            }
         }
     }
 }

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import backend.BackendServer;
+import com.zennevia.myallianz.TestSession;
 
 import static org.junit.Assert.assertTrue;
 
@@ -21,8 +22,8 @@ public class AgendaActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        JobSession.startBackend();
-        JobSession.logIn("10000001", "Mario.2026!");
+        TestSession.startBackend();
+        TestSession.loginByEvent("10000001", "Mario.2026!");
     }
 
     @After
@@ -33,8 +34,8 @@ public class AgendaActivityTest {
     @Test
     public void listsTheCustomersDueDates() throws Exception {
         Activity agenda = Robolectric.buildActivity(AgendaActivity.class).setup().get();
-        JobSession.idle(60);
-        List<String> shown = JobSession.texts(agenda.getWindow().getDecorView());
+        TestSession.idle(60);
+        List<String> shown = TestSession.texts(agenda.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Bollo auto") && shown.contains("Revisione auto"));
     }
 }

@@ -16,8 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-import static com.zennevia.myallianz.ui.JobHarness.idle;
-import static com.zennevia.myallianz.ui.JobHarness.type;
+import static com.zennevia.myallianz.TestSession.idle;
+import static com.zennevia.myallianz.TestSession.type;
 import static org.junit.Assert.assertEquals;
 
 /** Change password from Settings, for a user logged in through the app's login path: the backend takes the new password. */
@@ -36,7 +36,7 @@ public class ChangePasswordTest {
 
     @Test
     public void changesPasswordOfLoggedInUser() throws Exception {
-        JobHarness.login("10000001", "Mario.2026!");
+        TestSession.loginByEvent("10000001", "Mario.2026!");
         ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class,
                 new Intent().putExtra("ChangePasswordActivity.Extra.BackNavigationEnabled", true)).setup().get();
         idle(10);

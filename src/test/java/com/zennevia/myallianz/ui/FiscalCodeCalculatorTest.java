@@ -21,8 +21,8 @@ import java.util.GregorianCalendar;
 import backend.BackendServer;
 import eventbus.EventBus;
 
-import static com.zennevia.myallianz.ui.JobHarness.idle;
-import static com.zennevia.myallianz.ui.JobHarness.type;
+import static com.zennevia.myallianz.TestSession.idle;
+import static com.zennevia.myallianz.TestSession.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

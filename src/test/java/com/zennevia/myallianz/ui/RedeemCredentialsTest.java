@@ -16,8 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 import ui.redeem.RedeemCredentialsSlaveResultSuccessFragment;
 
-import static com.zennevia.myallianz.ui.JobHarness.idle;
-import static com.zennevia.myallianz.ui.JobHarness.type;
+import static com.zennevia.myallianz.TestSession.idle;
+import static com.zennevia.myallianz.TestSession.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
-import com.zennevia.myallianz.LoggedInUser;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
 
@@ -46,7 +45,7 @@ public class WebActivityTest {
                 .putExtra("WebActivity.Extra.LaunchMode", 2);
         WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         WebView webView = (WebView) ((ViewGroup) activity.findViewById(R.id.frame_container)).getChildAt(0);
-        LoggedInUser.waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
+        TestSession.waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
     }
 }

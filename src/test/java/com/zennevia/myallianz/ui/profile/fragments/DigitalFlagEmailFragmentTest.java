@@ -12,7 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.screens2.ProfileScreens;
 import backend.BackendServer;
-import com.zennevia.myallianz.MainSession;
+import com.zennevia.myallianz.AppStart;
+import com.zennevia.myallianz.TestSession;
 import com.zennevia.myallianz.ui.MainActivity;
 import navigation.NavigationManager;
 
@@ -27,7 +28,8 @@ public class DigitalFlagEmailFragmentTest {
 
     @Before
     public void start() throws Exception {
-        MainSession.startBackend();
+        TestSession.startBackend();
+        AppStart.installPlayServices();
     }
 
     @After
@@ -37,19 +39,22 @@ public class DigitalFlagEmailFragmentTest {
 
     @Test
     public void activatingSendsTheValidationMailAndShowsTheResult() throws Exception {
-        MainActivity main = MainSession.login("10000001", "Mario.2026!");
-        MainSession.goTo(main, ProfileScreens.profileDigitalFlagScreen);
-        assertTrue(MainSession.texts(main).contains("mario.rossi@example.com"));
+        TestSession.loginByEvent("10000001", "Mario.2026!");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSession.idle(20);
+        NavigationManager.goTo(main, ProfileScreens.profileDigitalFlagScreen);
+        TestSession.idle(40);
+        assertTrue(TestSession.texts(main.getWindow().getDecorView()).contains("mario.rossi@example.com"));
 
-        MainSession.find(main, main.getString(com.zennevia.myallianz.R.string.service_activate)).performClick();
-        MainSession.idle(20);
+        TestSession.find(main.getWindow().getDecorView(), main.getString(com.zennevia.myallianz.R.string.service_activate)).performClick();
+        TestSession.idle(20);
         Intent dialog = shadowOf(main).getNextStartedActivity();
         assertNotNull(dialog);
         // the confirm dialog (SDDialogActivity) that the screen started
         Activity confirm = Robolectric.buildActivity(Class.forName(dialog.getComponent().getClassName()).asSubclass(Activity.class), dialog).setup().get();
-        MainSession.idle(5);
-        MainSession.find(confirm, main.getString(com.zennevia.myallianz.R.string.all_confirm_caps)).performClick();
-        MainSession.idle(40);
+        TestSession.idle(5);
+        TestSession.find(confirm.getWindow().getDecorView(), main.getString(com.zennevia.myallianz.R.string.all_confirm_caps)).performClick();
+        TestSession.idle(40);
 
         assertTrue(BackendServer.store().lastMessageTo("mario.rossi@example.com").contains("corrispondenza digitale"));
         assertEquals(ProfileScreens.profileDigitalFlagResultScreen, NavigationManager.getInstance(main).getCurrentScreenLink());

@@ -12,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
-import com.zennevia.myallianz.LoggedInUser;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
 
@@ -33,19 +32,19 @@ public class MaintenanceNoticeViewTest {
 
     @After
     public void stop() {
-        LoggedInUser.logOut();
+        TestSession.logOut();
         BackendServer.stop();
     }
 
     @Test
     public void showsTheCarsNotificationStatus() throws Exception {
-        LoggedInUser.logIn("10000001", "Mario.2026!", 500100200L);
+        TestSession.loginWithPolicy("10000001", "Mario.2026!", 500100200L);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.setTheme(R.style.AppTheme);
         MaintenanceNoticeView view = MaintenanceNoticeView.create(activity, null, null, null, null);
         activity.setContentView(view);
         TextView button = view.findViewById(R.id.actionButton);
-        LoggedInUser.waitFor(() -> button.getText().length() > 0);
+        TestSession.waitFor(() -> button.getText().length() > 0);
         // The seeded car has its theft notifications on: the step offers to turn them off.
         assertEquals(activity.getString(R.string.maintenance_activate_action), button.getText().toString());
     }
