@@ -9,8 +9,6 @@ import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 
@@ -98,14 +95,10 @@ public class AppStart {
         for (int step = 1; next != null && step <= 5; step++) {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next).setup();
-            for (int i = 0; i < 20; i++) {
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(50);
-            }
+            TestSession.idle(20);
             Activity activity = controller.get();
             View root = activity.getWindow().getDecorView();
-            List<String> texts = new ArrayList<>();
-            collectTexts(root, texts);
+            List<String> texts = TestSession.texts(root);
             System.out.println("[start] " + step + " " + type.getName() + " shows " + texts);
             save(root, new File("target/start-" + step + "-" + type.getSimpleName() + ".png"));
             shown.add(type.getName());
@@ -116,18 +109,6 @@ public class AppStart {
             }
         }
         assertTrue(shown.get(0).endsWith("SplashActivity"));
-    }
-
-    private static void collectTexts(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     private static void save(View root, File file) throws Exception {

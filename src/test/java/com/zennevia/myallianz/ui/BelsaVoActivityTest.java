@@ -9,12 +9,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import com.zennevia.myallianz.AppStart;
+import com.zennevia.myallianz.TestSession;
 import com.zennevia.myallianz.R;
 
 import static org.junit.Assert.assertEquals;
@@ -36,31 +35,23 @@ public class BelsaVoActivityTest {
     @Test
     public void answersAndDrinksGiveTheBloodAlcohol() throws Exception {
         BelsaVoActivity activity = Robolectric.buildActivity(BelsaVoActivity.class).setup().get();
-        settle();
+        TestSession.idle(20);
         activity.findViewById(R.id.male_gender_button).performClick();
         activity.findViewById(R.id.full_stomach_button).performClick();
         activity.findViewById(R.id.proceed_button_sdfbutton).performClick();
-        settle();
+        TestSession.idle(20);
         assertTrue(clickRowOf(activity.getWindow().getDecorView(), "Vino"));
-        settle();
+        TestSession.idle(20);
         activity.findViewById(R.id.alcohol_drinks_addButton).performClick();
         activity.findViewById(R.id.alcohol_drinks_addButton).performClick();
         activity.findViewById(R.id.alo_btn_confirm_drink_details).performClick();
-        settle();
+        TestSession.idle(20);
         activity.findViewById(R.id.proceed_button_sdfbutton).performClick();
-        settle();
+        TestSession.idle(20);
 
-        List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        List<String> texts = TestSession.texts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Belsavo esito middle: 0,50"));
         assertEquals("0,26", texts.get(texts.indexOf("Belsavo esito middle: 0,50") - 1));
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
     }
 
     /** Taps the clickable row that shows the text, as a finger on it would. */
@@ -80,17 +71,5 @@ public class BelsaVoActivityTest {
             }
         }
         return false;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

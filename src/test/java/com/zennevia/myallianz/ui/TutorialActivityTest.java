@@ -5,16 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
 
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -23,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendServer;
 
@@ -44,13 +39,12 @@ public class TutorialActivityTest {
     @Test
     public void showsTheBackendPagesAndItsButtonLeadsToLogin() throws Exception {
         TutorialActivity activity = Robolectric.buildActivity(TutorialActivity.class).setup().get();
-        idle();
-        List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        TestSession.idle(40);
+        List<String> texts = TestSession.texts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Le tue polizze a portata di mano"));
 
         activity.findViewById(R.id.intro_button).performClick();
-        idle();
+        TestSession.idle(40);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         while (next != null && next.getComponent() == null) {
@@ -58,23 +52,5 @@ public class TutorialActivityTest {
         }
         assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("tutorial_shown", false));
-    }
-
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }
