@@ -2,8 +2,6 @@ package com.zennevia.myallianz.ui;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -11,9 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
@@ -35,27 +31,11 @@ public class EmergencyNumbersActivityTest {
         TestSession.startBackend();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EmergencyNumbersActivity.class)
                 .putExtra("EmergencyNumbersActivity.Extra.ScreenName", "EmergencyNumbersGenericError");
-        EmergencyNumbersActivity activity = Robolectric.buildActivity(EmergencyNumbersActivity.class, intent).setup().get();
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 100 && !texts.contains("Chiama"); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-            texts.clear();
-            collect(activity.getWindow().getDecorView(), texts);
-        }
-        assertTrue(texts.toString(), texts.contains("Chiama"));
+        View screen = Robolectric.buildActivity(EmergencyNumbersActivity.class, intent).setup().get()
+                .getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Chiama"));
+        List<String> texts = TestSession.texts(screen);
         assertTrue(texts.toString(), texts.contains("Italia") || texts.contains("Francia")
                 || texts.contains("Germania") || texts.contains("Spagna"));
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }
