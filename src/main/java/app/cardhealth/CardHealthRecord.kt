@@ -11,7 +11,6 @@ import app.model3.Holder
 import app.model3.Link
 import app.model3.LinkedProfile
 import app.model3.NewsItem
-import app.model3.Policy
 import app.model3.PolicyBundle
 import app.model3.PolicyGroup
 import app.model3.PolicyItem
@@ -133,10 +132,6 @@ class CardHealthRecord() : Counter(), Parcelable {
 
     @Transient
     var retryRequest: FlowContext? = null
-
-    /** The use-case draft a flow was resumed from; kept in memory, like pendingRequest. */
-    @Transient
-    var useCaseDraft: Policy? = null
 
     /** The use case a flow was started for; kept in memory, like pendingRequest. */
     @Transient

@@ -20,7 +20,7 @@ import app.event.ExtendedRecordData;
 import app.event.FlowBatchEvent;
 import app.event.FlowEvent;
 import app.event.FlowsStateEvent;
-import event.FnolSendRequestEvent;
+import com.zennevia.myallianz.ui.flow.view.act.FnolView;
 import app.event.FnolSendResponseEvent;
 import app.event.ItemData;
 import app.event.ItemListEvent2;
@@ -617,7 +617,7 @@ public class EventConsumer extends BaseCoordinator {
 	 * Runs with no arguments. The request is used only to bind the FnolSendResponseEvent reply.
 	 */
 	@Subscribe
-	public void onConsumeNetworkFNOLSendRequestEvent (FnolSendRequestEvent request) {
+	public void onConsumeNetworkFNOLSendRequestEvent (FnolView.FnolSavedState request) {
 		log.debug("received NetworkFNOLSendRequestEvent");
 		fnolSendService.executeWithoutParams(new LoggingSubscriber<FnolSendResponseEvent>() {
 			@Override

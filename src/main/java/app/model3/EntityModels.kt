@@ -10,8 +10,8 @@ import app.model4.UserEntity
 /*
  * Constructors in the forms that the Room entities of app.model4 build these models with, and the
  * toEntity conversions back. Each constructor says which field of the model keeps which column;
- * toEntity reads them back the same way. The policyItem and notifications arguments are taken for
- * the entities' signatures; the models keep no such field.
+ * toEntity reads them back the same way. The notifications argument and the use case's policyItem
+ * are taken for the entities' signatures; those models keep no such field.
  */
 
 fun PolicyGroup(id: String, npc: String, description: String?, policies: List<PolicyItem>, policiesCount: Int): PolicyGroup =
@@ -82,6 +82,7 @@ fun Policy(
     setProductCode(policyUniqueIdentifier)
     setNotificationDisabled(notificationDisabled)
     setPolicyProductCode(productCode)
+    setAgencyDetails(policyItem)
 }
 
 /**

@@ -3,7 +3,7 @@ package app.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class Policy implements Parcelable {
+public class Policy implements AgentData {
 
     public static final Parcelable.Creator<Policy> CREATOR = new Parcelable.Creator<Policy>() {
         @Override
@@ -23,7 +23,7 @@ public class Policy implements Parcelable {
     private String agencyName;
     private String autoAdvance;
     private String branch;
-    private String branchCode;
+    private long branchCode;
     private String category;
     private String channel;
     private String code;
@@ -57,6 +57,7 @@ public class Policy implements Parcelable {
     private String fiscalCode;
     private boolean notificationDisabled;
     private String policyProductCode;
+    private PolicyItem agencyDetails;
 
     public Policy() {
     }
@@ -68,7 +69,7 @@ public class Policy implements Parcelable {
         agencyName = in.readString();
         autoAdvance = in.readString();
         branch = in.readString();
-        branchCode = in.readString();
+        branchCode = in.readLong();
         category = in.readString();
         channel = in.readString();
         code = in.readString();
@@ -101,6 +102,7 @@ public class Policy implements Parcelable {
         fiscalCode = in.readString();
         notificationDisabled = in.readByte() != 0;
         policyProductCode = in.readString();
+        agencyDetails = in.readParcelable(PolicyItem.class.getClassLoader());
     }
 
     @Override
@@ -116,7 +118,7 @@ public class Policy implements Parcelable {
         dest.writeString(agencyName);
         dest.writeString(autoAdvance);
         dest.writeString(branch);
-        dest.writeString(branchCode);
+        dest.writeLong(branchCode);
         dest.writeString(category);
         dest.writeString(channel);
         dest.writeString(code);
@@ -149,6 +151,7 @@ public class Policy implements Parcelable {
         dest.writeString(fiscalCode);
         dest.writeByte((byte) (notificationDisabled ? 1 : 0));
         dest.writeString(policyProductCode);
+        dest.writeParcelable(agencyDetails, flags);
     }
 
     public String getAgencyAddress() {
@@ -171,11 +174,19 @@ public class Policy implements Parcelable {
         return autoAdvance;
     }
 
+    public PolicyItem getAgencyDetails() {
+        return agencyDetails;
+    }
+
+    public void setAgencyDetails(PolicyItem agencyDetails) {
+        this.agencyDetails = agencyDetails;
+    }
+
     public String getBranch() {
         return branch;
     }
 
-    public String getBranchCode() {
+    public long getBranchCode() {
         return branchCode;
     }
 

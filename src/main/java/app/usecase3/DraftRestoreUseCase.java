@@ -119,7 +119,7 @@ public class DraftRestoreUseCase extends ErrorHandlingPresenter<DetailEvent2> {
             } else {
                 getLogger().debug("WFDataSource already loaded ... ");
             }
-            p.setUseCaseDraft(policy);
+            p.setBilling(policy);
 
             dataSubscriber.accept(p);
             event = BaseEvent2.createSuccess(DetailEvent2.class);

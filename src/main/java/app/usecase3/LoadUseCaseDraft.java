@@ -244,7 +244,7 @@ public class LoadUseCaseDraft extends ErrorHandlingPresenter<UseCaseDraftEvent> 
             // The first step gets a default "no" answer with an empty report. A failure here is
             // only logged, so the draft still loads without a preset first answer.
             try {
-                final Step firstStep = flowContext.getWorkflow().getStepAt(0);
+                final Step firstStep = flowContext.getWorkflow().getCurrentStep();
                 flowContext.getUserInputMap().put(firstStep.getKey(), AnswerResolver.forNo(ReportStep.empty()));
             } catch (final Exception e) {
                 log.warn("Unable to initialize WFUserInputMap!", e);
@@ -253,7 +253,7 @@ public class LoadUseCaseDraft extends ErrorHandlingPresenter<UseCaseDraftEvent> 
             // The session and the draft are attached to the record and persisted together. The
             // patient is marked updated only when one exists.
             cardHealth.setPendingRequest(flowContext);
-            cardHealth.setUseCaseDraft(policyDraftData);
+            cardHealth.setBilling(policyDraftData);
 
             if (cardHealth.getPatient() != null) {
                 cardHealth.getPatient().setConfirmed(true);
