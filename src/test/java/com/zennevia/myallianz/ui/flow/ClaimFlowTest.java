@@ -101,7 +101,7 @@ public class ClaimFlowTest {
     public void eachNodeTypeBuildsItsView() {
         String[] types = {"ACT_FNOL", "ACT_CHOOSE_PHOTO", "ACT_CHOOSE_PHOTO_ONLY", "ACT_ASSISTENCE",
                 "ACT_ASSISTENCE_EMAIL", "ACT_GEOLOCATOR", "ACT_GEOLOCALIZATION", "ACT_COVERAGE", "ACT_CHECKLIST",
-                "ACT_EMERGENZA_ESTERO", "ACT_LINK_WEBVIEW", "ACT_NO_MODULO_CAI",
+                "ACT_TESTIMONE", "ACT_EMERGENZA_ESTERO", "ACT_LINK_WEBVIEW", "ACT_NO_MODULO_CAI",
                 "ACT_EMAIL_CON_SCHERMATA", "QUE_DOMANDA_SI_NO", "QUE_DOMANDA_NORMALE",
                 "QUE_DOMANDA_HTML", "QUE_DOMANDA_NUMERO_VEICOLI"};
         StringBuilder actions = new StringBuilder();
