@@ -18,6 +18,7 @@ import app.event.ViewStateEvent;
 import app.model3.User;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.UserSession;
 import repository.StateHolder;
+import com.zennevia.extra.AppPreferences;
 import com.zennevia.extra.utils.GsonFactory;
 import app.response.AttachmentsResponse;
 import io.reactivex.Observable;
@@ -89,6 +90,8 @@ public class LoginUseCase2 extends ErrorHandlingPresenter<ViewStateEvent> {
             record.setSummary(user.getNpc());
             dataSubscriber.accept(record);
         }
+        AppPreferences.setLastLoggedUserName(user.getUsername());
+        AppPreferences.setLastLoggedNpc(user.getNpc());
         ViewStateEvent event = BaseEvent2.createSuccess(ViewStateEvent.class);
         event.setEnabled(!TextUtils.isEmpty(user.getMobile()));
         event.setActive(user.isNewUser());

@@ -172,7 +172,7 @@ public class LoadUseCaseDraft extends ErrorHandlingPresenter<UseCaseDraftEvent> 
             // by serial with the highest first. Math.toIntExact throws ArithmeticException when
             // two serials differ by more than an int can hold, and that fails the whole stream.
             final List<Policy> policiesData = useCaseDraftResponse.getUseCases().stream()
-                    .filter(data -> data.getNpc().equalsIgnoreCase(policyDraftData.getNpc()))
+                    .filter(data -> data.getReference().equalsIgnoreCase(policyDraftData.getReference()))
                     .sorted((left, right) -> Math.toIntExact(right.getSerial() - left.getSerial()))
                     .collect(Collectors.toList());
 
@@ -204,7 +204,7 @@ public class LoadUseCaseDraft extends ErrorHandlingPresenter<UseCaseDraftEvent> 
                 flowContext.putValue(19, policyDraftData.getAgencyName());
                 flowContext.putValue(20, policyDraftData.getDetailNote());
                 flowContext.putValue(21, policyDraftData.getDetailKind());
-                flowContext.putValue(31, policyDraftData.getNpc());
+                flowContext.putValue(31, policyDraftData.getReference());
                 flowContext.putValue(22, policyDraftData.getBranch());
                 flowContext.putValue(25, policyDraftData.getDueDate());
                 flowContext.putValue(30, policyDraftData.getMode());

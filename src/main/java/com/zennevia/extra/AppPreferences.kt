@@ -301,10 +301,10 @@ object AppPreferences {
     fun getSelectedPhotoUri() = selectedPhotoUri
 
     @JvmStatic
-    fun getLastLoggedNpc() = lastLoggedNpc
+    fun getLastLoggedNpc() = getSecureStringPref("last_logged_npc")
 
     @JvmStatic
-    fun getLastLoggedUserName() = lastLoggedUserName
+    fun getLastLoggedUserName() = getStringPref("last_logged_user_name")
 
     @JvmStatic
     fun getLastUserEmail() = lastUserEmail

@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import analytics.Analytics2;
 import app.model3.PolicyItem;
 import app.nodeview.NodeViewFactory;
 import app.response.LabeledResponse;
@@ -85,6 +86,7 @@ public class ClaimFlowTest {
         again.pause().resume();
         View resumed = again.get().getWindow().getDecorView();
         TestSession.waitFor(() -> TestSession.texts(resumed).contains("Foto dei danni"));
+        assertEquals(1, Analytics2.getInstance().getDatabaseRepository().getUseCaseDrafts("10000001", "10000001").size());
         resumed.findViewById(R.id.nextarrow).performClick();
         TestSession.waitFor(() -> resumed.findViewById(R.id.sendButton) != null);
         resumed.findViewById(R.id.sendButton).performClick();
