@@ -136,13 +136,10 @@ final class CustomerApi {
         return Json.objects(Json.arr(c.owner(), "fnols")).stream().filter(f -> Json.str(f, "IdFnol").equals(id)).findFirst().orElse(null);
     }
 
-    /**
-     * Files a claim from the workflow's answers; photos follow through upload_fnol. A claim that
-     * names a policy must name one of the caller's (the app's drafts carry no policy number).
-     */
+    /** Files a claim from the workflow's answers; photos follow through upload_fnol. */
     static Reply openFnol(Call c) {
         JsonObject claim = Json.child(c.body(), "Data");
-        if (claim == null || Json.num(claim, "policyNumber") != 0 && c.store.policy(c.owner(), Json.num(claim, "policyNumber")) == null) {
+        if (claim == null || c.store.policy(c.owner(), Json.num(claim, "policyNumber")) == null) {
             return Reply.ko("fnol.error.policy");
         }
         JsonObject f = Json.obj("IdFnol", c.store.newId("FN"), "state", claim.has("hasAttachments") && Json.num(claim, "hasAttachments") > 0

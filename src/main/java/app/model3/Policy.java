@@ -159,7 +159,7 @@ public class Policy implements AgentData {
     }
 
     public long getAgencyCode() {
-        return agencyCode;
+        return agencyDetails != null ? agencyDetails.getAgencyCode() : agencyCode;
     }
 
     public String getAgencyEmail() {
@@ -187,7 +187,7 @@ public class Policy implements AgentData {
     }
 
     public long getBranchCode() {
-        return branchCode;
+        return agencyDetails != null ? agencyDetails.getNumber() : branchCode;
     }
 
     public String getCategory() {
@@ -203,7 +203,7 @@ public class Policy implements AgentData {
     }
 
     public long getCompanyCode() {
-        return companyCode;
+        return agencyDetails != null ? agencyDetails.getCompanyCode() : companyCode;
     }
 
     public String getDescription() {

@@ -395,6 +395,7 @@ public class LoadUseCaseDraft extends ErrorHandlingPresenter<UseCaseDraftEvent> 
                                 policyDraftData.setReference(flowDefinition.getUsecaseId());
                                 policyDraftData.setBranch(flowDefinition.getUsecaseValue());
                                 policyDraftData.setProductCode(policyItem.getUniqueIdentifier());
+                                policyDraftData.setAgencyDetails(policyItem);
                                 // The whole response is kept as JSON in the payload, and the
                                 // flow's start key becomes the status.
                                 policyDraftData.setPayload(GsonFactory.createGson(false).toJson(response));
