@@ -239,11 +239,12 @@ class AppDatabaseRepository(
             isRead
         )
 
-        // The DAO has no update statement: the pair's rows are read and written back with the
-        // flag set, and insertAll replaces each row by its id.
-        notificationDao.findEntries(username, npc)
-            .flatMapCompletable { rows -> notificationDao.insertAll(rows.map { it.copy(isRead = isRead) }) }
-            .subscribe(dbObserver)
+        // Chooses between two separate DAO calls instead of passing the flag through.
+        if (isRead) {
+            notificationDao.deleteEntry(username, npc).subscribe(dbObserver)
+        } else {
+            notificationDao.saveEntry(username, npc).subscribe(dbObserver)
+        }
     }
 
     /**

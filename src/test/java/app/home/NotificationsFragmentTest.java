@@ -7,13 +7,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import analytics.Analytics2;
+import app.event.FlagDataEvent;
 import app.screens2.ProfileScreens;
 import backend.BackendServer;
 import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.TestSession;
 import com.zennevia.myallianz.ui.MainActivity;
+import eventbus.EventBus;
 import navigation.NavigationManager;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -43,5 +47,9 @@ public class NotificationsFragmentTest {
         TestSession.idle(60);
         // the newest of the messages the push engine sent to Mario comes first
         assertTrue(TestSession.texts(main.getWindow().getDecorView()).contains("Sinistro in liquidazione"));
+        // fetched again, the two messages replace the stored ones instead of adding to them
+        EventBus.post(new FlagDataEvent(true));
+        TestSession.idle(60);
+        assertEquals(2, Analytics2.getInstance().getDatabaseRepository().getNotifications("mario.rossi@example.com", "10000001").size());
     }
 }
