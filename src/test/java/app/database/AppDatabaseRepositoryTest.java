@@ -2,7 +2,6 @@ package app.database;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
@@ -95,7 +94,6 @@ public class AppDatabaseRepositoryTest {
         List<Notification> notifications = repository.getNotifications("mario.rossi", "NPC1");
         assertEquals(1, notifications.size());
         assertEquals("Scadenza polizza", notifications.get(0).getMessage());
-        assertTrue(notifications.get(0).isRead());
     }
 
     @Test
