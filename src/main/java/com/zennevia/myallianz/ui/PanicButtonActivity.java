@@ -90,7 +90,7 @@ public class PanicButtonActivity extends SlidableActivity {
 
     @Override
     public void onEnableWorkflows() {
-        flagsReady = enableWorkflow(13);
+        flagsReady = enableWorkflow(1) && enableWorkflow(13);
     }
 
     //DATA
