@@ -106,7 +106,7 @@ import app.event.TextNetworkEvent;
 import app.event.TermsPdfRequest;
 import app.event.TextEvent3;
 import app.event.AlcoholScoreRequest;
-import event.NetworkRetrieveClientTicketsRequestEvent;
+import app.event.LabelEvent;
 import app.event.GeoEvent;
 import app.event.ItemsEvent2;
 import event.DataSetGeofencingTutorialBlockedRequestEvent;
@@ -1225,11 +1225,11 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeNetworkRetrieveClientTicketsRequestEvent(final NetworkRetrieveClientTicketsRequestEvent request) {
+    public void onConsumeNetworkRetrieveClientTicketsRequestEvent(final LabelEvent request) {
         log.info("received NetworkRetrieveClientTicketsRequestEvent");
 
         // The client id from the request is the only argument. It goes into the bundle unchecked.
-        final Bundle params = NpcLoader.createArguments(request.getClientId());
+        final Bundle params = NpcLoader.createArguments(request.getLabel());
 
         clientTickets.executeWithParams(new LoggingSubscriber<ItemsEvent2>() {
             @Override

@@ -87,6 +87,7 @@ public class LoginUseCase2 extends ErrorHandlingPresenter<ViewStateEvent> {
             CardHealthRecord record = factory.buildSessionData(dataSubscriber, session, true, session.getToken(), session.getEmail());
             record.setName(user.getUsername());
             record.setSummary(user.getNpc());
+            record.setNote(user.isOnlySlave() ? "S" : "N");
             dataSubscriber.accept(record);
         }
         ViewStateEvent event = BaseEvent2.createSuccess(ViewStateEvent.class);
