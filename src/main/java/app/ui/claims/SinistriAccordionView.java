@@ -63,7 +63,7 @@ public class SinistriAccordionView extends LinearLayout implements ExpandableLay
     private void animateItem(View vg, int estimateTime) {
         if (vg != null) {
             final Animation itemAnimation = AnimationUtils
-                    .loadAnimation(vg.getContext(), 2130771980);
+                    .loadAnimation(vg.getContext(), R.anim.slide_in);
             itemAnimation.setStartOffset(estimateTime);
             itemAnimation.setInterpolator(new OvershootInterpolator());
             itemAnimation.setDuration(AnimationUtils2.getShortAnimTime());
