@@ -23,7 +23,7 @@ import app.event.ActiveEvent;
 import app.event.AnswerEvent;
 import app.event.BirthdaysRetrieveChoiceRequest;
 import app.event.BiometricRetrieveRequest;
-import app.event.CalendarSettingsRequest;
+import app.event.NetworkOptInRequestEvent;
 import app.event.ClassEvent2;
 import app.event.ComponentEvent;
 import app.event.ConsentEvent;
@@ -184,7 +184,7 @@ public class SettingsFragment extends BaseAccordionFragment
 
 	private void requestCalendarSettings()
 	{
-		CalendarSettingsRequest request = new CalendarSettingsRequest();
+		NetworkOptInRequestEvent request = new NetworkOptInRequestEvent();
 		request.setClass(SettingsFragment.class);
 		EventBus.post(request);
 	}
