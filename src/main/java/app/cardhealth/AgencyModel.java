@@ -22,9 +22,6 @@ public class AgencyModel implements Parcelable {
     private int action;
     private AgentItem agent;
     private List<AgentItem> agents;
-    private List agencies;
-    private int requestCode;
-    private int type;
 
     public AgencyModel() {
     }
@@ -32,9 +29,7 @@ public class AgencyModel implements Parcelable {
     protected AgencyModel(Parcel in) {
         action = in.readInt();
         agent = (AgentItem) in.readValue(getClass().getClassLoader());
-        agencies = (List) in.readValue(getClass().getClassLoader());
-        requestCode = in.readInt();
-        type = in.readInt();
+        agents = (List<AgentItem>) in.readValue(getClass().getClassLoader());
     }
 
     @Override
@@ -46,9 +41,7 @@ public class AgencyModel implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(action);
         dest.writeValue(agent);
-        dest.writeValue(agencies);
-        dest.writeInt(requestCode);
-        dest.writeInt(type);
+        dest.writeValue(agents);
     }
 
     public int getAction() {
@@ -64,7 +57,7 @@ public class AgencyModel implements Parcelable {
     }
 
     public void setAgencies(List agencies) {
-        this.agencies = agencies;
+        this.agents = agencies;
     }
 
     public void setAgent(AgentItem agent) {
@@ -72,11 +65,11 @@ public class AgencyModel implements Parcelable {
     }
 
     public void setRequestCode(int requestCode) {
-        this.requestCode = requestCode;
+        this.action = requestCode;
     }
 
     public void setType(int type) {
-        this.type = type;
+        this.action = type;
     }
 
     public void setAgents(List<AgentItem> agents) {

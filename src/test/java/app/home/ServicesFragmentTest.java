@@ -14,12 +14,13 @@ import java.util.List;
 import app.screens2.ProfileScreens;
 import backend.BackendServer;
 import com.zennevia.myallianz.TestSession;
+import com.zennevia.myallianz.ui.AgencyPickerActivity;
 import com.zennevia.myallianz.ui.MainActivity;
 import navigation.NavigationManager;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 38: the services page of the main screen shows the backend's service catalogue. */
+/** Job 38: the services page shows the backend's service catalogue; the agency picker the user's agency. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesFragmentTest {
 
@@ -44,5 +45,14 @@ public class ServicesFragmentTest {
         TestSession.idle(60);
         List<String> shown = TestSession.texts(screen);
         assertTrue(shown.toString(), shown.contains("Scadenze") && shown.contains("Le tue scadenze") && shown.contains("Controllo RCA"));
+    }
+
+    @Test
+    public void agencyPickerListsTheUsersAgency() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestSession.idle(30);
+        AgencyPickerActivity picker = Robolectric.buildActivity(AgencyPickerActivity.class).setup().get();
+        View screen = picker.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Agenzia Roma Centro"));
     }
 }

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.ui.SlidableActivity;
-import app.event.AgencyListEvent;
-import app.event.AgencyListRequestEvent;
+import app.event.UiEntriesEvent;
+import app.event.AgencyDataRequest;
 import app.event.ComponentEvent;
 import app.event.KeepAliveResponse;
 import app.event.NameCodeNetworkEvent;
@@ -82,10 +82,10 @@ public class AgencyPickerActivity extends SlidableActivity {
      * guarantees through setupRecyclerView.
      */
     @Subscribe
-    public void onConsumeEvent(AgencyListEvent event) {
+    public void onConsumeEvent(UiEntriesEvent event) {
         if (event.matchesClass(AgencyPickerActivity.class)) {
             resultReceived = true;
-            adapter.setAgencies(event.getItems());
+            adapter.setAgencies(event.getEntries());
         }
     }
 
@@ -198,7 +198,7 @@ public class AgencyPickerActivity extends SlidableActivity {
 
         // Requests the list only while none has arrived, so initializing again does not reload it.
         if (!resultReceived) {
-            TargetedEvent event = new AgencyListRequestEvent();
+            TargetedEvent event = new AgencyDataRequest();
             event.setClass(AgencyPickerActivity.class);
             EventBus.post(event);
         }
