@@ -55,6 +55,11 @@ public class PhoneNumberFragment extends BaseAccordionFragment {
     }
 
     @Override
+    public void onReady() {
+        applyFlag(7);
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         if (binding != null) {
