@@ -144,4 +144,9 @@ public final class Store {
     JsonArray catalogue(String key) {
         return Json.arr(data, key);
     }
+
+    /** The devices registered with the push engine (PNE), as its users list holds them. */
+    public List<JsonObject> pneDevices() {
+        return Json.objects(Json.arr(Json.child(data, "pne"), "devices"));
+    }
 }

@@ -12,12 +12,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.event.MessageData;
 import app.screens2.ProfileScreens;
 import backend.BackendServer;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
+import com.zennevia.myallianz.architecture.network.gcm.MyAllianzFcmRegistrationService;
 import com.zennevia.myallianz.ui.MainActivity;
 import com.zennevia.myallianz.ui.SettingsDetailActivity;
+import eventbus.EventBus;
 import navigation.NavigationManager;
 
 import static org.junit.Assert.assertEquals;
@@ -36,6 +39,7 @@ public class SettingsFragmentTest {
     @After
     public void stopBackend() {
         BackendServer.stop();
+        TestSession.logOut();
     }
 
     private static MainActivity openSettings() throws InterruptedException {
@@ -63,5 +67,22 @@ public class SettingsFragmentTest {
         TestSession.idle(20);
         RecyclerView licences = about.findViewById(R.id.recyclerView);
         assertTrue(licences.getAdapter().getItemCount() > 0);
+    }
+
+    /** Job 35: with the device's FCM token stored, switching push on registers the device with the push engine. */
+    @Test
+    public void pushSwitchRegistersDeviceWithPushEngine() throws Exception {
+        TestSession.loginByEvent("mario.rossi@example.com", "Mario.2026!");
+        MainActivity main = openSettings();
+        // the token as the FCM registration service publishes it (its flag: no fetch error)
+        String token = "fcm-" + "0123456789".repeat(9);
+        MessageData delivered = new MessageData(token, false);
+        delivered.setClass(MyAllianzFcmRegistrationService.class);
+        EventBus.post(delivered);
+        TestSession.idle(40);
+
+        main.findViewById(R.id.switch_push).performClick();
+        TestSession.waitFor(() -> BackendServer.store().pneDevices().stream()
+                .anyMatch(d -> token.equals(d.get("deviceToken").getAsString())));
     }
 }

@@ -857,7 +857,7 @@ public class EventRouter extends BaseCoordinator {
 
         // The token and user id are passed through unchecked. An empty token still starts the
         // registration.
-        final Bundle params = SaveGcmDataUseCase.createGcmArguments(request.getMessage(), !request.isSuccess());
+        final Bundle params = SaveGcmDataUseCase.createGcmArguments(request.getMessage(), request.isSuccess());
 
         gcmRegistration.executeWithParams(new LoggingSubscriber<StatusData>() {
             @Override

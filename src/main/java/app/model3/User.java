@@ -167,7 +167,7 @@ public class User implements Parcelable {
     }
 
     public String getNickname() {
-        return nickname;
+        return username;
     }
 
     public String getNpc() {
@@ -187,7 +187,7 @@ public class User implements Parcelable {
     }
 
     public String getUserName() {
-        return userName;
+        return username;
     }
 
     public String getUsername() {
@@ -199,11 +199,11 @@ public class User implements Parcelable {
     }
 
     public boolean isBlocked() {
-        return blocked;
+        return pushEnabled;
     }
 
     public boolean isLocked() {
-        return locked;
+        return remotePushNotificationsEnabled;
     }
 
     public boolean isPneRegistered() {
@@ -231,7 +231,7 @@ public class User implements Parcelable {
     }
 
     public void setBlocked(boolean blocked) {
-        this.blocked = blocked;
+        this.pushEnabled = blocked;
     }
 
     public void setEmail(String email) {
