@@ -23,16 +23,12 @@ public class User implements Parcelable {
     private String language;
     private String lastName;
     private String mobile;
-    private String nickname;
     private String npc;
     private String pneToken;
     private String role;
     private String street;
-    private String userName;
     private String username;
     private String zipCode;
-    private boolean blocked;
-    private boolean locked;
     private boolean pneRegistered;
     private boolean premium;
     private boolean pushEnabled;
@@ -65,16 +61,12 @@ public class User implements Parcelable {
         language = in.readString();
         lastName = in.readString();
         mobile = in.readString();
-        nickname = in.readString();
         npc = in.readString();
         pneToken = in.readString();
         role = in.readString();
         street = in.readString();
-        userName = in.readString();
         username = in.readString();
         zipCode = in.readString();
-        blocked = in.readByte() != 0;
-        locked = in.readByte() != 0;
         pneRegistered = in.readByte() != 0;
         premium = in.readByte() != 0;
         pushEnabled = in.readByte() != 0;
@@ -110,16 +102,12 @@ public class User implements Parcelable {
         dest.writeString(language);
         dest.writeString(lastName);
         dest.writeString(mobile);
-        dest.writeString(nickname);
         dest.writeString(npc);
         dest.writeString(pneToken);
         dest.writeString(role);
         dest.writeString(street);
-        dest.writeString(userName);
         dest.writeString(username);
         dest.writeString(zipCode);
-        dest.writeByte((byte) (blocked ? 1 : 0));
-        dest.writeByte((byte) (locked ? 1 : 0));
         dest.writeByte((byte) (pneRegistered ? 1 : 0));
         dest.writeByte((byte) (premium ? 1 : 0));
         dest.writeByte((byte) (pushEnabled ? 1 : 0));
@@ -166,6 +154,7 @@ public class User implements Parcelable {
         return mobile;
     }
 
+    /** The login name (the user's e-mail), as the push engine and the profile lookups call it. */
     public String getNickname() {
         return username;
     }
@@ -198,10 +187,12 @@ public class User implements Parcelable {
         return zipCode;
     }
 
+    /** The local push notifications flag, as the push choice use cases call it. */
     public boolean isBlocked() {
         return pushEnabled;
     }
 
+    /** The remote push notifications flag. */
     public boolean isLocked() {
         return remotePushNotificationsEnabled;
     }
