@@ -207,8 +207,11 @@ final class UserApi {
                 .filter(d -> npc.equals(Json.str(d, "_delegatorNpc"))).collect(Collectors.toList()))));
     }
 
+    /** The people who delegated to the user, beside the envelope's result as "Persons". */
     static Reply delegators(Call c) {
-        return Reply.ok(delegatorsOf(c.store, Json.str(Store.profile(c.user), "npc")));
+        JsonObject o = Json.obj("WsResult", Json.obj("result", "OK"));
+        o.add("Persons", delegatorsOf(c.store, Json.str(Store.profile(c.user), "npc")));
+        return Reply.json(o);
     }
 
     /** The contracts a delegation covers, or (idotp 0) the ones the user can delegate. */

@@ -2,13 +2,15 @@ package app.event;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import app.model3.LinkedProfile;
 import com.baseandroid.events.Event;
 import java.util.List;
 
 /**
- * Bus event SolvoVanEvent.
+ * The user's linked profiles: those who delegated to the user (solvoVan) and the delegations the
+ * user gave (remote, shown as the other profiles).
  */
-@Event(type = Event.Type.UI)
+@Event(type = Event.Type.NETWORK)
 public class SolvoVanEvent extends BaseEvent2 {
 
     public static final Parcelable.Creator<SolvoVanEvent> CREATOR = new Parcelable.Creator<SolvoVanEvent>() {
@@ -23,14 +25,18 @@ public class SolvoVanEvent extends BaseEvent2 {
         }
     };
 
-    private List remoteProfiles;
-    private List solvoVan;
+    private boolean errorData;
+    private List<LinkedProfile> remoteProfiles;
+    private List<LinkedProfile> solvoVan;
 
     public SolvoVanEvent() {
     }
 
     protected SolvoVanEvent(Parcel in) {
         super(in);
+        errorData = in.readByte() != 0;
+        remoteProfiles = (List<LinkedProfile>) in.readValue(getClass().getClassLoader());
+        solvoVan = (List<LinkedProfile>) in.readValue(getClass().getClassLoader());
     }
 
     @Override
@@ -41,6 +47,21 @@ public class SolvoVanEvent extends BaseEvent2 {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeByte((byte) (errorData ? 1 : 0));
+        dest.writeValue(remoteProfiles);
+        dest.writeValue(solvoVan);
+    }
+
+    public boolean getErrorData() {
+        return errorData;
+    }
+
+    public List<LinkedProfile> getOtherProfiles() {
+        return remoteProfiles;
+    }
+
+    public List<LinkedProfile> getSolvoVan() {
+        return solvoVan;
     }
 
     public void setRemoteProfiles(List remoteProfiles) {

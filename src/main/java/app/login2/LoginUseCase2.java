@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import analytics.Analytics2;
@@ -17,6 +18,8 @@ import app.event.BaseEvent2;
 import app.event.ViewStateEvent;
 import app.model3.User;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.UserSession;
+import com.zennevia.myallianz.extmodule.model.network.dataobjects.PersonInfo;
+import com.zennevia.myallianz.extmodule.model.flow.FlowAction;
 import repository.StateHolder;
 import com.zennevia.extra.utils.GsonFactory;
 import app.response.AttachmentsResponse;
@@ -87,6 +90,13 @@ public class LoginUseCase2 extends ErrorHandlingPresenter<ViewStateEvent> {
             CardHealthRecord record = factory.buildSessionData(dataSubscriber, session, true, session.getToken(), session.getEmail());
             record.setName(user.getUsername());
             record.setSummary(user.getNpc());
+            List<FlowAction> linkedProfiles = new ArrayList<>();
+            if (profiles.get(0).getDelegators() != null) {
+                for (PersonInfo delegator : profiles.get(0).getDelegators()) {
+                    linkedProfiles.add(new FlowAction(delegator.getNpc(), "S", delegator.getFirstName(), delegator.getLastName()));
+                }
+            }
+            record.setMessages(linkedProfiles);
             dataSubscriber.accept(record);
         }
         ViewStateEvent event = BaseEvent2.createSuccess(ViewStateEvent.class);

@@ -40,7 +40,7 @@ import app.databinding.SpinnerListBaseBinding2;
 import events.RetrievePoliciesRequestEvent;
 import events.RetrievePoliciesResponseEvent;
 import events.RetrieveUserLinkedProfilesRequestEvent;
-import events.RetrieveUserLinkedProfilesResponseEvent;
+import app.event.SolvoVanEvent;
 import app.event.RetrieveUserShareProtectionDisclaimerRequestEvent;
 import events.RetrieveUserShareProtectionDisclaimerResponseEvent;
 import app.event.ItemHolderEvent;
@@ -290,7 +290,7 @@ public class SolvoVanFragment extends BaseAccordionFragment implements View.OnCl
     }
 
     @Subscribe
-    public void onConsumeDataRetrieveUserSolvoVanResponseEvent(RetrieveUserLinkedProfilesResponseEvent event) {
+    public void onConsumeDataRetrieveUserSolvoVanResponseEvent(SolvoVanEvent event) {
         if (!event.matchesClass(SolvoVanFragment.class))
             return;
 
