@@ -90,6 +90,8 @@ public class LoginUseCase2 extends ErrorHandlingPresenter<ViewStateEvent> {
             CardHealthRecord record = factory.buildSessionData(dataSubscriber, session, true, session.getToken(), session.getEmail());
             record.setName(user.getUsername());
             record.setSummary(user.getNpc());
+            record.setUserId(user.getNpc());
+            record.setCustomerCode(user.getTaxCode());
             List<FlowAction> linkedProfiles = new ArrayList<>();
             if (profiles.get(0).getDelegators() != null) {
                 for (PersonInfo delegator : profiles.get(0).getDelegators()) {
