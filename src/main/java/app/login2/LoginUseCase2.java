@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import analytics.Analytics2;
@@ -16,6 +17,7 @@ import app.dialog.AppComponent;
 import app.event.BaseEvent2;
 import app.event.ViewStateEvent;
 import app.model3.User;
+import com.zennevia.myallianz.extmodule.model.flow.FlowAction;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.UserSession;
 import repository.StateHolder;
 import com.zennevia.extra.utils.GsonFactory;
@@ -75,7 +77,9 @@ public class LoginUseCase2 extends ErrorHandlingPresenter<ViewStateEvent> {
             return createErrorDialog(response, ViewStateEvent.class);
         }
         User user = null;
+        List<FlowAction> actions = new ArrayList<>();
         for (com.zennevia.myallianz.extmodule.model.network.dataobjects.User profile : profiles) {
+            actions.add(new FlowAction(profile.getNpc(), profile.getProfile().substring(0, 1), profile.getFirstName(), profile.getLastName()));
             User stored = toUser(username, profile);
             if (user == null) {
                 user = stored;
@@ -87,6 +91,7 @@ public class LoginUseCase2 extends ErrorHandlingPresenter<ViewStateEvent> {
             CardHealthRecord record = factory.buildSessionData(dataSubscriber, session, true, session.getToken(), session.getEmail());
             record.setName(user.getUsername());
             record.setSummary(user.getNpc());
+            record.setMessages(actions);
             dataSubscriber.accept(record);
         }
         ViewStateEvent event = BaseEvent2.createSuccess(ViewStateEvent.class);
