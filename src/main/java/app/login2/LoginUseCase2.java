@@ -17,9 +17,9 @@ import app.dialog.AppComponent;
 import app.event.BaseEvent2;
 import app.event.ViewStateEvent;
 import app.model3.User;
+import com.zennevia.myallianz.extmodule.model.flow.FlowAction;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.UserSession;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.PersonInfo;
-import com.zennevia.myallianz.extmodule.model.flow.FlowAction;
 import repository.StateHolder;
 import com.zennevia.extra.utils.GsonFactory;
 import app.response.AttachmentsResponse;
@@ -78,7 +78,9 @@ public class LoginUseCase2 extends ErrorHandlingPresenter<ViewStateEvent> {
             return createErrorDialog(response, ViewStateEvent.class);
         }
         User user = null;
+        List<FlowAction> actions = new ArrayList<>();
         for (com.zennevia.myallianz.extmodule.model.network.dataobjects.User profile : profiles) {
+            actions.add(new FlowAction(profile.getNpc(), profile.getProfile().substring(0, 1), profile.getFirstName(), profile.getLastName()));
             User stored = toUser(username, profile);
             if (user == null) {
                 user = stored;
@@ -93,13 +95,12 @@ public class LoginUseCase2 extends ErrorHandlingPresenter<ViewStateEvent> {
             record.setNote(user.isOnlySlave() ? "S" : "N");
             record.setUserId(user.getNpc());
             record.setCustomerCode(user.getTaxCode());
-            List<FlowAction> linkedProfiles = new ArrayList<>();
             if (profiles.get(0).getDelegators() != null) {
                 for (PersonInfo delegator : profiles.get(0).getDelegators()) {
-                    linkedProfiles.add(new FlowAction(delegator.getNpc(), "S", delegator.getFirstName(), delegator.getLastName()));
+                    actions.add(new FlowAction(delegator.getNpc(), "S", delegator.getFirstName(), delegator.getLastName()));
                 }
             }
-            record.setMessages(linkedProfiles);
+            record.setMessages(actions);
             dataSubscriber.accept(record);
         }
         ViewStateEvent event = BaseEvent2.createSuccess(ViewStateEvent.class);
