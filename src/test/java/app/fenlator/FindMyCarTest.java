@@ -1,0 +1,39 @@
+package app.fenlator;
+
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+import com.zennevia.myallianz.TestSession;
+import com.zennevia.myallianz.ui.FenlaTorWithObuActivity;
+
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 21 and 22: find my car shows the car's position the backend holds for the selected policy. */
+@RunWith(RobolectricTestRunner.class)
+public class FindMyCarTest {
+
+    @Before
+    public void start() throws Exception {
+        TestSession.startBackend();
+        TestSession.loginWithPolicy("10000001", "Mario.2026!", 500100200L);
+    }
+
+    @After
+    public void stop() {
+        TestSession.logOut();
+        BackendServer.stop();
+    }
+
+    @Test
+    public void onBoardUnitShowsTheLastKnownPosition() throws Exception {
+        View screen = Robolectric.buildActivity(FenlaTorWithObuActivity.class).setup().get().getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Via del Corso 120, Roma"));
+    }
+}
