@@ -11,7 +11,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 import com.zennevia.myallianz.TestSession;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.ui.FenlaTorWithObuActivity;
+import com.zennevia.myallianz.ui.FenlaTorWithRtpActivity;
 
 import static org.junit.Assert.assertTrue;
 
@@ -34,6 +36,15 @@ public class FindMyCarTest {
     @Test
     public void onBoardUnitShowsTheLastKnownPosition() throws Exception {
         View screen = Robolectric.buildActivity(FenlaTorWithObuActivity.class).setup().get().getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Via del Corso 120, Roma"));
+    }
+
+    @Test
+    public void realTimePositionIsShownAfterTheRequest() throws Exception {
+        FenlaTorWithRtpActivity activity = Robolectric.buildActivity(FenlaTorWithRtpActivity.class).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        TestSession.idle(20);
+        TestSession.find(screen, activity.getString(R.string.super_find_my_car_rtp_button)).performClick();
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Via del Corso 120, Roma"));
     }
 }
