@@ -57,8 +57,7 @@ final class PolicyApi {
         }));
         r.add("GET", T + "/telematics/maintenance-status", true, c -> withTelematics(c, t -> Json.child(t, "maintenance")));
         r.add("POST", T + "/telematics/maintenance-status", true, PolicyApi::setMaintenance);
-        r.add("GET", T + "/telematics/get-geofencing", true, c -> withTelematics(c, t -> Json.child(t, "geofence") != null
-                ? Json.child(t, "geofence") : Json.obj("active", false, "state", "INACTIVE")));
+        r.add("GET", T + "/telematics/get-geofencing", true, c -> withTelematics(c, t -> geofence(c, t)));
         r.add("POST", T + "/telematics/activate-geofencing-service", true, PolicyApi::activateGeofencing);
         r.add("POST", T + "/telematics/deactivate-geofencing-service", true, PolicyApi::deactivateGeofencing);
         r.add("GET", T + "/telematics/trips", true, PolicyApi::trips);
@@ -290,6 +289,14 @@ final class PolicyApi {
         boolean on = "ACTIVE".equalsIgnoreCase(Json.str(body, "status"));
         t.add("maintenance", Json.obj("status", on ? "ACTIVE" : "NOT_ACTIVE", "code", SERVER_TIME.format(LocalDateTime.now().withNano(0))));
         return Reply.ok(Json.child(t, "maintenance").deepCopy());
+    }
+
+    /** The zone of the service asked for (active or ended), else the active zone; none gives no data. */
+    private static JsonElement geofence(Call c, JsonObject t) {
+        JsonObject zone = Json.child(t, "geofence");
+        String serviceId = c.q("serviceId");
+        boolean asked = zone != null && serviceId != null && serviceId.equals(Json.str(zone, "serviceId"));
+        return zone != null && (asked || Json.bool(zone, "active")) ? zone : null;
     }
 
     static Reply activateGeofencing(Call c) {

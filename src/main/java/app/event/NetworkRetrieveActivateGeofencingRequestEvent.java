@@ -5,7 +5,9 @@ import android.os.Parcelable;
 import com.baseandroid.events.Event;
 
 /**
- * Bus event NetworkRetrieveActivateGeofencingRequestEvent.
+ * Bus event NetworkRetrieveActivateGeofencingRequestEvent: the zone to activate. GeofencingCoordinator
+ * reads it in ActivateGeofencingUseCase.createArguments order: centre, duration (hours), radius (km),
+ * entrance denied, description (the address).
  */
 @Event(type = Event.Type.NETWORK)
 public class NetworkRetrieveActivateGeofencingRequestEvent extends BaseEvent2 {
@@ -22,30 +24,24 @@ public class NetworkRetrieveActivateGeofencingRequestEvent extends BaseEvent2 {
         }
     };
 
-    private String contractId;
-    private boolean endDate;
     private double latitude;
     private double longitude;
+    private int duration;
     private int radius;
-    private int startDate;
+    private boolean entranceDenied;
     private String address;
-    private boolean locationEnabled;
-    private int radiusOption;
 
     public NetworkRetrieveActivateGeofencingRequestEvent() {
     }
 
     protected NetworkRetrieveActivateGeofencingRequestEvent(Parcel in) {
         super(in);
-        contractId = in.readString();
-        endDate = in.readByte() != 0;
         latitude = in.readDouble();
         longitude = in.readDouble();
+        duration = in.readInt();
         radius = in.readInt();
-        startDate = in.readInt();
+        entranceDenied = in.readByte() != 0;
         address = in.readString();
-        locationEnabled = in.readByte() != 0;
-        radiusOption = in.readInt();
     }
 
     @Override
@@ -56,23 +52,12 @@ public class NetworkRetrieveActivateGeofencingRequestEvent extends BaseEvent2 {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeString(contractId);
-        dest.writeByte((byte) (endDate ? 1 : 0));
         dest.writeDouble(latitude);
         dest.writeDouble(longitude);
+        dest.writeInt(duration);
         dest.writeInt(radius);
-        dest.writeInt(startDate);
+        dest.writeByte((byte) (entranceDenied ? 1 : 0));
         dest.writeString(address);
-        dest.writeByte((byte) (locationEnabled ? 1 : 0));
-        dest.writeInt(radiusOption);
-    }
-
-    public String getContractId() {
-        return contractId;
-    }
-
-    public boolean getEndDate() {
-        return endDate;
     }
 
     public double getLatitude() {
@@ -83,12 +68,22 @@ public class NetworkRetrieveActivateGeofencingRequestEvent extends BaseEvent2 {
         return longitude;
     }
 
+    /** The duration in hours. */
     public int getRadius() {
+        return duration;
+    }
+
+    /** The radius in km. */
+    public int getStartDate() {
         return radius;
     }
 
-    public int getStartDate() {
-        return startDate;
+    public boolean getEndDate() {
+        return entranceDenied;
+    }
+
+    public String getContractId() {
+        return address;
     }
 
     public void setAddress(String address) {
@@ -100,7 +95,7 @@ public class NetworkRetrieveActivateGeofencingRequestEvent extends BaseEvent2 {
     }
 
     public void setLocationEnabled(boolean locationEnabled) {
-        this.locationEnabled = locationEnabled;
+        this.entranceDenied = locationEnabled;
     }
 
     public void setLongitude(double longitude) {
@@ -112,6 +107,6 @@ public class NetworkRetrieveActivateGeofencingRequestEvent extends BaseEvent2 {
     }
 
     public void setRadiusOption(int radiusOption) {
-        this.radiusOption = radiusOption;
+        this.duration = radiusOption;
     }
 }

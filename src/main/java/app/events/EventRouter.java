@@ -109,7 +109,7 @@ import app.event.AlcoholScoreRequest;
 import event.NetworkRetrieveClientTicketsRequestEvent;
 import app.event.GeoEvent;
 import app.event.ItemsEvent2;
-import event.DataSetGeofencingTutorialBlockedRequestEvent;
+import app.event.ToggleEvent2;
 import app.event.PlainEvent;
 import app.event.PolicyDocumentRequestEvent;
 import app.event.DocumentEvent;
@@ -1607,11 +1607,11 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeSetGeofencingTutorialBlockedRequestEvent(final DataSetGeofencingTutorialBlockedRequestEvent request) {
+    public void onConsumeSetGeofencingTutorialBlockedRequestEvent(final ToggleEvent2 request) {
         log.info("received DataSetGeofencingTutorialBlockedRequestEvent");
 
         // Only the blocked flag from the request is saved.
-        final Bundle params = SaveGeofencingTutorialDoNotShow.createDoNotShowBundle(request.getBlocked());
+        final Bundle params = SaveGeofencingTutorialDoNotShow.createDoNotShowBundle(request.isActive());
 
         geofencingTutorialBlocked.executeWithParams(new LoggingSubscriber<PlainEvent>() {
             @Override

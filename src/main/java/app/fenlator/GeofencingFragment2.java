@@ -13,7 +13,7 @@ import app.event.ContractUpdateEvent;
 import app.event.DataPayloadEvent;
 import app.event.EmptyContextEvent2;
 import app.event.FlagContextEvent;
-import event.GeofencingRequestEvent;
+import app.event.NameEvent;
 import app.event.GeofencingSaveResponse;
 import app.event.KeyEvent2;
 import app.event.PayloadEvent;
@@ -398,9 +398,9 @@ public class GeofencingFragment2 extends BaseAccordionFragment implements View.O
     if (getHostActivity() != null) {
       getHostActivity().showLoading();
     }
-    GeofencingRequestEvent event = new GeofencingRequestEvent();
+    NameEvent event = new NameEvent();
     event.setClass(GeofencingFragment2.class);
-    event.setServiceId(serviceId);
+    event.setName(serviceId);
     EventBus.post(event);
   }
 
