@@ -138,24 +138,29 @@ public abstract class BaseEvent extends TargetedEvent {
         return matchesClassName(ownerName);
     }
 
+    /**
+     * The class that posts the request (ClassEvent.create, TaggedData.create): the response is
+     * addressed to it as well.
+     */
     public void setSourceClass(Class source) {
-        sourceClass = source != null ? source.getName() : null;
+        setOrigin(source);
+        setClass(source);
     }
 
     public void setOrigin(Class source) {
-        setSourceClass(source);
+        sourceClass = source != null ? source.getName() : null;
     }
 
     public void setSource(Class source) {
-        setSourceClass(source);
+        setOrigin(source);
     }
 
     public void setSender(Class source) {
-        setSourceClass(source);
+        setOrigin(source);
     }
 
     public void setSenderClass(Class source) {
-        setSourceClass(source);
+        setOrigin(source);
     }
 
     public boolean isFrom(Class source) {

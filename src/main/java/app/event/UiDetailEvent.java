@@ -24,7 +24,6 @@ public class UiDetailEvent extends BaseEvent2 {
     };
 
     private RtpQuota data;
-    private RtpQuota detail;
 
     public UiDetailEvent() {
     }
@@ -50,6 +49,6 @@ public class UiDetailEvent extends BaseEvent2 {
     }
 
     public void setDetail(RtpQuota detail) {
-        this.detail = detail;
+        this.data = detail;
     }
 }

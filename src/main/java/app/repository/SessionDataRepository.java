@@ -36,20 +36,16 @@ public class SessionDataRepository extends BaseDataRepository<SessionRepository.
     }
 
     /**
-     * Returns the entry under the bundle's key, or null when there is none or its value is not of
-     * the class the bundle names.
+     * Returns the entry under the bundle's key, or null when there is none. The readers name the
+     * part they want (e.g. TooltipData of the FlowSessionData kept under Session.Key.TooltipView)
+     * and take the whole value.
      */
     @Override
     public SessionRepository.SessionData doWork(Bundle request) {
         if (request == null || request.getString(BundleHelper.KEY) == null) {
             return null;
         }
-        SessionRepository.SessionData entry = entries.get(request.getString(BundleHelper.KEY));
-        Class<?> valueType = (Class<?>) request.getSerializable(BundleHelper.VALUE_TYPE);
-        if (entry == null || (valueType != null && !valueType.isInstance(entry.getValue()))) {
-            return null;
-        }
-        return entry;
+        return entries.get(request.getString(BundleHelper.KEY));
     }
 
     @Override

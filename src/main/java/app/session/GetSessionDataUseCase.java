@@ -18,7 +18,7 @@ import rx.support.RxCallables;
 
 /**
  * Reads the session value kept under a key (repository -1, SessionDataRepository) and emits it as
- * the payload; the payload is null when there is none or it is not of the asked class.
+ * the payload; the payload is null when there is none.
  */
 public class GetSessionDataUseCase extends BasePresenter<DataPayloadEvent> {
     private static final Logger logger = LoggerFactory.getLogger(GetSessionDataUseCase.class);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import java.io.Serializable;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -42,6 +43,9 @@ public class PutSessionDataUseCase extends BasePresenter<FlagData> {
             arguments.putParcelable(KEY_VALUE, (Parcelable) value);
         } else if (value instanceof Serializable) {
             arguments.putSerializable(KEY_VALUE, (Serializable) value);
+        } else if (value != null) {
+            // e.g. the flow's FlowSessionData: the bundle stays in this process, so a reference does
+            arguments.putSerializable(KEY_VALUE, new AtomicReference<>(value));
         }
         return arguments;
     }
@@ -82,6 +86,9 @@ public class PutSessionDataUseCase extends BasePresenter<FlagData> {
             return Observable.error(new IllegalArgumentException("Error during reading SessionDataRepository. It cannot be null!"));
         }
         Object value = args.get(KEY_VALUE);
+        if (value instanceof AtomicReference) {
+            value = ((AtomicReference<?>) value).get();
+        }
         Class<?> valueType = (Class<?>) args.getSerializable(BundleHelper.VALUE_TYPE);
         boolean typed = value == null || valueType == null || valueType.isInstance(value);
         SessionRepository.SessionData entry = new SessionRepository.SessionData();

@@ -9,13 +9,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.event.TaggedData;
 import backend.BackendServer;
 import com.zennevia.myallianz.TestSession;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.ui.FenlaTorWithObuActivity;
+import com.zennevia.myallianz.extmodule.model.flow.FlowSessionData;
 import com.zennevia.myallianz.ui.FenlaTorWithRtpActivity;
 
-import static org.junit.Assert.assertTrue;
+import eventbus.EventBus;
+import overlay.OverlayTracker;
 
 /** Jobs 21 and 22: find my car shows the car's position the backend holds for the selected policy. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +28,10 @@ public class FindMyCarTest {
     public void start() throws Exception {
         TestSession.startBackend();
         TestSession.loginWithPolicy("10000001", "Mario.2026!", 500100200L);
+        // the flow's find-my-car step keeps its session data (header, tooltip) before it opens the screen
+        OverlayTracker.setFlag(-1);
+        EventBus.post(TaggedData.create(FindMyCarTest.class, "Session.Key.TooltipView", new FlowSessionData(), FlowSessionData.class));
+        TestSession.idle(5);
     }
 
     @After
