@@ -11,12 +11,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.event.TaggedData;
 import backend.BackendServer;
-import com.zennevia.myallianz.TestSession;
 import com.zennevia.myallianz.R;
-import com.zennevia.myallianz.ui.FenlaTorWithObuActivity;
+import com.zennevia.myallianz.TestSession;
 import com.zennevia.myallianz.extmodule.model.flow.FlowSessionData;
+import com.zennevia.myallianz.ui.FenlaTorWithObuActivity;
 import com.zennevia.myallianz.ui.FenlaTorWithRtpActivity;
-
 import eventbus.EventBus;
 import overlay.OverlayTracker;
 
