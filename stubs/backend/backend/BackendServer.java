@@ -90,7 +90,8 @@ public final class BackendServer {
                 for (String pair : q.split("&")) {
                     int eq = pair.indexOf('=');
                     if (eq > 0) {
-                        query.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+                        // The app's clients encode each query value twice (ApiClient's network interceptor).
+                        query.put(decode(pair.substring(0, eq)), decode(decode(pair.substring(eq + 1))));
                     }
                 }
             }
