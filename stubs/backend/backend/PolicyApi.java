@@ -186,7 +186,7 @@ final class PolicyApi {
         boolean suspended = Json.num(s, "status") == 1;
         LocalDate today = LocalDate.now();
         String expiry = Json.str(p, "expirationDate");
-        return Reply.ok(Json.obj("serviceStartTime", Json.str(s, "startDate"), "serviceEndTime", Json.str(s, "endDate"),
+        return Reply.ok(Json.obj("serviceStartTime", Json.str(p, "effectiveDate"), "serviceEndTime", expiry,
                 "daysLeft", Json.num(p, "_suspensionDaysLeft"), "otpEnabled", true, "otpDuration", 300, "renewed", false,
                 "linkedPolicies", new JsonArray(), "vehicleType", 1, "lastCancellationDate", Json.str(s, "_lastCancellation"),
                 "canEdit", suspended, "canCancel", suspended, "canReactivate", suspended && Json.num(p, "_suspensionDaysLeft") >= 0,
@@ -195,8 +195,11 @@ final class PolicyApi {
                 "policyNumber", Json.num(p, "number"), "policyName", Json.str(p, "productName")));
     }
 
-    /** Without otpCode: sends a new code by SMS and answers its otpToken. With it: checks the code. */
-    static Reply suspensionOtp(Call c) {
+    /**
+     * A request to suspend (requestType/suspensionType 1) or reactivate (2) the cover: kept with a new
+     * code sent by SMS until sospensioneRcaOTP confirms it; answers its otpToken.
+     */
+    static Reply activateSuspension(Call c) {
         JsonObject body = c.body();
         JsonObject p = policy(c, body);
         if (p == null || Json.child(p, "sospensioneRca") == null) {
@@ -204,40 +207,31 @@ final class PolicyApi {
         }
         JsonObject otps = c.user.has("_otps") ? c.user.getAsJsonObject("_otps") : new JsonObject();
         c.user.add("_otps", otps);
-        String code = Json.str(body, "otpCode");
-        String token = Json.str(body, "otpToken");
-        if (code == null || code.isEmpty()) {
-            token = c.store.newId("OTP");
-            otps.add(token, Json.obj("code", c.store.otpCode(), "policyNumber", Json.num(p, "number"), "verified", false,
-                    "expires", System.currentTimeMillis() + 300_000));
-            c.store.send(String.valueOf(Json.str(c.user, "phone")), "Codice di conferma sospensione RCA: " + Json.str(otps.getAsJsonObject(token), "code"));
-        } else {
-            JsonObject otp = Json.child(otps, token == null ? "" : token);
-            if (otp == null || !code.equals(Json.str(otp, "code")) || Json.num(otp, "expires") < System.currentTimeMillis()) {
-                return Reply.ko("otp.error.invalid");
-            }
-            otp.addProperty("verified", true);
-        }
-        return Reply.ok(Json.obj("otpToken", token, "daysLeft", Json.num(p, "_suspensionDaysLeft")));
+        String token = c.store.newId("OTP");
+        JsonObject otp = Json.obj("code", c.store.otpCode(), "policyNumber", Json.num(p, "number"),
+                "expires", System.currentTimeMillis() + 300_000, "request", body.deepCopy());
+        otps.add(token, otp);
+        c.store.send(String.valueOf(Json.str(c.user, "phone")), "Codice di conferma sospensione RCA: " + Json.str(otp, "code"));
+        return Reply.ok(Json.obj("otpToken", token, "phoneNumber", Json.str(c.user, "phone"),
+                "email", Json.str(Store.profile(c.user), "email")));
     }
 
-    /** Suspends (requestType/suspensionType 1) or reactivates (2) the cover, once an OTP is verified. */
-    static Reply activateSuspension(Call c) {
+    /** Checks the code sent for a request and carries the request out. */
+    static Reply suspensionOtp(Call c) {
         JsonObject body = c.body();
         JsonObject p = policy(c, body);
         JsonObject s = Json.child(p, "sospensioneRca");
         JsonObject otps = Json.child(c.user, "_otps");
-        if (s == null || otps == null) {
-            return Reply.ko("otp.error.invalid");
-        }
-        String token = otps.keySet().stream().filter(k -> Json.bool(otps.getAsJsonObject(k), "verified")
-                && Json.num(otps.getAsJsonObject(k), "policyNumber") == Json.num(p, "number")
-                && (Json.str(body, "otpToken") == null || k.equals(Json.str(body, "otpToken")))).findFirst().orElse(null);
-        if (token == null) {
+        String token = Json.str(body, "otpToken");
+        JsonObject otp = otps == null || token == null ? null : Json.child(otps, token);
+        if (s == null || otp == null || Json.num(otp, "policyNumber") != Json.num(p, "number")
+                || !String.valueOf(Json.str(otp, "code")).equals(Json.str(body, "otpCode"))
+                || Json.num(otp, "expires") < System.currentTimeMillis()) {
             return Reply.ko("otp.error.invalid");
         }
         otps.remove(token);
-        long type = Json.num(body, "requestType") != 0 ? Json.num(body, "requestType") : Json.num(body, "suspensionType");
+        JsonObject request = Json.child(otp, "request");
+        long type = Json.num(request, "requestType") != 0 ? Json.num(request, "requestType") : Json.num(request, "suspensionType");
         LocalDate today = LocalDate.now();
         if (type == 2) {
             if (Json.num(s, "status") != 1) {
@@ -249,15 +243,14 @@ final class PolicyApi {
             s.addProperty("endDate", today.format(DAY));
             s.addProperty("_lastCancellation", today.format(DAY));
         } else {
-            LocalDate start = parseDay(Json.str(body, "startDate"));
+            LocalDate start = parseDay(Json.str(request, "startDate"));
             s.addProperty("status", 1);
             s.addProperty("startDate", (start == null ? today : start).format(DAY));
-            LocalDate end = parseDay(Json.str(body, "endDate"));
+            LocalDate end = parseDay(Json.str(request, "endDate"));
             s.add("endDate", end == null ? null : Json.el(end.format(DAY)));
-            s.add("endHour", body.get("endHour"));
+            s.add("endHour", request.get("endTime"));
         }
-        return Reply.ok(Json.obj("otpToken", token, "phoneNumber", Json.str(c.user, "phone"),
-                "email", Json.str(Store.profile(c.user), "email")));
+        return Reply.ok(Json.obj("otpToken", token, "daysLeft", Json.num(p, "_suspensionDaysLeft")));
     }
 
     private static JsonObject polling(JsonObject t) {

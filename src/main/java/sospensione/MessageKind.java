@@ -28,10 +28,9 @@ import navigation.ScreenLink;
  * isEnabled always returns false.
  */
 public class MessageKind implements NavigationConfiguration {
-    /** Start: the status of the suspension, "suspend your policy with one click". */
+    /** The status of a suspension in place, "suspend your policy with one click". */
     public static final ScreenLink SUSPEND_WITH_ONE_CLICK = new ScreenLink("SospensioneRcaStatusScreen", 0, new StatusScreen(), null);
     public static final ScreenLink DEFAULT = SUSPEND_WITH_ONE_CLICK;
-    public static final ScreenLink LIST = SUSPEND_WITH_ONE_CLICK;
     /** A suspension already requested or active. */
     public static final ScreenLink ALREADY_ACTIVE = new ScreenLink("SospensioneRcaPendingScreen", 1, new PendingScreen(), null);
     public static final ScreenLink EXPANDED = ALREADY_ACTIVE;
@@ -40,12 +39,14 @@ public class MessageKind implements NavigationConfiguration {
     /** Summary of the request, then the SMS with the code. */
     public static final ScreenLink REQUEST_SUMMARY = new ScreenLink("SospensioneRcaRequestScreen", 3, new RequestScreen(), DETAIL);
     public static final ScreenLink PROCEED = REQUEST_SUMMARY;
-    /** First step of the suspension period: start date, end date and time. */
+    /** Start of a new suspension: start date, end date and time. */
     public static final ScreenLink FIRST = new ScreenLink("SospensioneRcaDatesScreen", 4, new DatesScreen(), null);
     public static final ScreenLink SUSPEND = FIRST;
-    /** Summary of the chosen period. */
+    public static final ScreenLink LIST = FIRST;
+    /** Summary of the request once the code has confirmed it. */
     public static final ScreenLink SUMMARY = new ScreenLink("SospensioneRcaSummaryScreen", 5, new SummaryScreen(), FIRST);
-    public static final ScreenLink NEXT_STEP = SUMMARY;
+    public static final ScreenLink NEXT_STEP = REQUEST_SUMMARY;
+    public static final ScreenLink OTP_CONFIRMED = SUMMARY;
     /** The code sent by SMS. */
     public static final ScreenLink CONFIRMATION_CODE = new ScreenLink("SospensioneRcaOtpScreen", 6, new OtpScreen(), null);
     public static final ScreenLink CONFIRM = CONFIRMATION_CODE;
@@ -53,7 +54,6 @@ public class MessageKind implements NavigationConfiguration {
     /** The request confirmed by the code: the end of the flow. */
     public static final ScreenLink RESULT = new ScreenLink("SospensioneRcaResultScreen", 7, new ResultScreen(), null);
     public static final ScreenLink OTP_ACTIVATION = RESULT;
-    public static final ScreenLink OTP_CONFIRMED = RESULT;
     public static final ScreenLink REQUEST_CONFIRMED = RESULT;
     /** No suspension days left, or a period outside the allowed range. */
     public static final ScreenLink DAYS_EXHAUSTED = new ScreenLink("SospensioneRcaDaysEndedScreen", 8, new DaysEndedScreen(), null);

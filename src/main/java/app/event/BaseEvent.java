@@ -61,6 +61,10 @@ public abstract class BaseEvent extends TargetedEvent {
     public static void addEqualityChecker(BaseEvent request, BaseEvent response) {
         if (request != null && response != null) {
             copyClassName(request, response);
+            if (response.getClassName() == null) {
+                // A request that names only the class posting it is answered to that class.
+                response.setClassName(request.sourceClass);
+            }
             response.sourceClass = request.sourceClass;
             response.tag = request.tag;
         }

@@ -23,7 +23,6 @@ public class DataPayloadEvent extends BaseEvent2 {
         }
     };
 
-    private ClaimFormData data;
     private String errorId;
     private Object payload;
 
@@ -32,7 +31,6 @@ public class DataPayloadEvent extends BaseEvent2 {
 
     protected DataPayloadEvent(Parcel in) {
         super(in);
-        data = (ClaimFormData) in.readValue(getClass().getClassLoader());
         errorId = in.readString();
         payload = in.readValue(getClass().getClassLoader());
     }
@@ -45,13 +43,12 @@ public class DataPayloadEvent extends BaseEvent2 {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeValue(data);
         dest.writeString(errorId);
         dest.writeValue(payload);
     }
 
     public ClaimFormData getData() {
-        return data;
+        return (ClaimFormData) payload;
     }
 
     public String getErrorId() {

@@ -46,4 +46,8 @@ public class NetworkPostSospensioneRcaActivateRequestEvent extends BaseEvent2 {
     public int getRequestBody() {
         return requestBody;
     }
+
+    public void setRequestBody(int requestBody) {
+        this.requestBody = requestBody;
+    }
 }

@@ -37,7 +37,7 @@ import app.dialog.SmsReceiver;
 import app.event.ClassEvent;
 import app.event.BaseEvent;
 import app.event.DataPayloadEvent;
-import app.event.NetworkCountEvent;
+import app.event.NetworkPostSospensioneRcaActivateRequestEvent;
 import app.event.NetworkEventNote;
 import app.event.SospensioneRcaActivateResponse;
 import app.event.UiEventCount;
@@ -463,11 +463,11 @@ public class SospensioneRcaOtpFragment extends BaseAccordionFragment implements 
                     case "RESEND_SMS_BUTTON_OWNER":
                         resendButton.setLoadingIndicatorVisible(true);
 
-                        NetworkCountEvent event2 = new NetworkCountEvent();
+                        NetworkPostSospensioneRcaActivateRequestEvent event2 = new NetworkPostSospensioneRcaActivateRequestEvent();
 
                         // The resend request carries the status code derived from the current flow
                         // status.
-                        event2.setCount(SuspensionUtils.toStatusCode(flowData.getStatus()));
+                        event2.setRequestBody(SuspensionUtils.toStatusCode(flowData.getStatus()));
 
                         innerEvent = event2;
                         analyticsAction = "step_2_invia_nuovo_codice";

@@ -26,7 +26,7 @@ import androidx.transition.TransitionManager;
 import app.base.ui.SlidableActivity;
 import app.event.ClassEvent;
 import app.event.DataPayloadEvent;
-import app.event.NetworkCountEvent;
+import app.event.NetworkPostSospensioneRcaActivateRequestEvent;
 import app.event.SospensioneRcaActivateResponse;
 import app.ui.BaseAccordionFragment;
 
@@ -445,10 +445,10 @@ public class SuspensionRcaFragment extends BaseAccordionFragment {
         // Go-to-homepage clicks are not handled here.
         if (event.getParentViewClass().equals(SuspensionRcaFragment.class) && !event.isGoToHomepage()) {
             workflowButton.setLoadingIndicatorVisible(true);
-            NetworkCountEvent e = new NetworkCountEvent();
+            NetworkPostSospensioneRcaActivateRequestEvent e = new NetworkPostSospensioneRcaActivateRequestEvent();
             // The request status is converted by SuspensionUtils.toStatusCode and sent as the
             // count.
-            e.setCount(SuspensionUtils.toStatusCode(request.getStatus()));
+            e.setRequestBody(SuspensionUtils.toStatusCode(request.getStatus()));
             e.setClass(SuspensionRcaFragment.class);
             EventBus.post(e);
             Analytics2.getInstance().getTracker().trackEventWithLabel("tap", "sospensione_rca", "step_1_richiedi_sms");

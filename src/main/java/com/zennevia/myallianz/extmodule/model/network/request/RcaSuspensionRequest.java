@@ -12,19 +12,19 @@ public class RcaSuspensionRequest {
     @SerializedName("suspensionType")
     private int suspensionType;
     @Expose
-    @SerializedName("plate")
+    @SerializedName("npc")
     private String plate;
     @Expose
-    @SerializedName("startDate")
+    @SerializedName("policyNumber")
     private long startDate;
     @Expose
-    @SerializedName("otpToken")
+    @SerializedName("startDate")
     private String otpToken;
     @Expose
-    @SerializedName("email")
+    @SerializedName("endDate")
     private String email;
     @Expose
-    @SerializedName("phone")
+    @SerializedName("endTime")
     private String phone;
     @Expose
     @SerializedName("operatingSystem")
