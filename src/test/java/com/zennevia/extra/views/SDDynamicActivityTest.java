@@ -1,0 +1,51 @@
+package com.zennevia.extra.views;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.zennevia.myallianz.TestSession;
+import com.zennevia.myallianz.ui.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * Job 41: after login the main screen asks the backend for the user's popups (DynamicViewEventHandler,
+ * PopupPresenter) and, as the store holds one for this user, opens the server-driven page screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SDDynamicActivityTest {
+
+    @Before
+    public void startBackend() throws Exception {
+        TestSession.startBackend();
+    }
+
+    @After
+    public void stopBackend() {
+        TestSession.logOut();
+        BackendServer.stop();
+    }
+
+    @Test
+    public void opensThePopupScreenForThePopupOfTheStore() throws Exception {
+        TestSession.loginByEvent("10000001", "Mario.2026!");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent popup = null;
+        for (int i = 0; i < 10 && popup == null; i++) {
+            Intent next = TestSession.nextScreen(main);
+            if (next != null && next.getComponent().getClassName().equals(SDDynamicActivity.class.getName())) {
+                popup = next;
+            }
+        }
+        assertNotNull(popup);
+    }
+}
