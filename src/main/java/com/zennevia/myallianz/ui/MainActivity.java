@@ -17,7 +17,7 @@ import app.event.CompositeEvent;
 import app.event.ComponentEvent;
 import app.event.DataPneSaveUserChoiceResponseEvent;
 import app.event.EmptyContextEvent;
-import app.event.FlagDataEvent;
+import app.event.FlagDataEvent2;
 import app.event.LabelEvent2;
 import app.event.NetworkFlagEvent;
 import app.event.KeepAliveResponse;
@@ -266,7 +266,7 @@ public class MainActivity extends BaseMyAllianzActivity {
     }
 
     @Subscribe
-    public void onConsumeDataRetrieveUserShareProtectionDisclaimerResponseEvent(final FlagDataEvent event) {
+    public void onConsumeDataRetrieveUserShareProtectionDisclaimerResponseEvent(final FlagDataEvent2 event) {
         if (event.matchesClass(MainActivity.class)) {
             // The delegations center opens only when the response succeeded and its flag is set.
             // Every other outcome goes to the disclaimer in fullscreen.

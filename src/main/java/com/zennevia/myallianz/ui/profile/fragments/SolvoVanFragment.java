@@ -42,7 +42,7 @@ import events.RetrievePoliciesResponseEvent;
 import events.RetrieveUserLinkedProfilesRequestEvent;
 import app.event.SolvoVanEvent;
 import app.event.RetrieveUserShareProtectionDisclaimerRequestEvent;
-import events.RetrieveUserShareProtectionDisclaimerResponseEvent;
+import app.event.FlagDataEvent2;
 import app.event.ItemHolderEvent;
 import app.event.UiMarkerEvent;
 import app.event.UserDataRequestEvent;
@@ -310,7 +310,7 @@ public class SolvoVanFragment extends BaseAccordionFragment implements View.OnCl
     }
 
     @Subscribe
-    public void onConsumeDataRetrieveUserShareProtectionDisclaimerResponseEvent(RetrieveUserShareProtectionDisclaimerResponseEvent event) {
+    public void onConsumeDataRetrieveUserShareProtectionDisclaimerResponseEvent(FlagDataEvent2 event) {
         if (!isActive() || !event.matchesClass(SolvoVanFragment.class))
             return;
 
