@@ -239,11 +239,15 @@ final class UserApi {
         return store.delegations().stream().filter(d -> Json.num(d, "idOtp") == idOtp).findFirst().orElse(null);
     }
 
-    /** A new delegation (or new contracts for an existing one); the invitee gets the code by e-mail. */
+    /**
+     * A new delegation (or new contracts for an existing one); the invitee gets the code by e-mail.
+     * The answer carries the result as Successful and the first contract as ContractInfo.
+     */
     static Reply createDelegation(Call c) {
-        JsonObject body = c.body();
-        JsonArray contracts = body.has("delegateContracts") && body.get("delegateContracts").isJsonArray()
-                ? body.getAsJsonArray("delegateContracts") : new JsonArray();
+        JsonObject request = c.body();
+        JsonObject body = Json.child(request, "delegationData");
+        JsonArray contracts = request.has("delegateContracts") && request.get("delegateContracts").isJsonArray()
+                ? request.getAsJsonArray("delegateContracts") : new JsonArray();
         if (contracts.isEmpty()) {
             return Reply.ko("delegation.error.nocontracts");
         }
@@ -257,7 +261,11 @@ final class UserApi {
             c.store.send(Json.str(body, "invitationEmail"), "Codice delega: " + Json.str(d, "otpCode"));
         }
         d.add("_contracts", contracts.deepCopy());
-        return Reply.ok(Json.pub(d));
+        JsonObject o = (JsonObject) Json.pub(d);
+        o.add("WsResult", Json.obj("result", "OK"));
+        o.addProperty("Successful", true);
+        o.add("ContractInfo", contracts.get(0).deepCopy());
+        return Reply.json(o);
     }
 
     private static JsonObject pending(Store store, String code) {
