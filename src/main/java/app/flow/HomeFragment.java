@@ -45,7 +45,7 @@ import app.cardhealth.CardHealthRecord;
 import app.event.BooleanHolder;
 import app.event.ClassEvent2;
 import app.event.ComponentEvent;
-import app.event.DataAttributeEvent;
+import event.DataSaveSelectedPolicyItemRequestEvent;
 import app.event.DataEventRef;
 import app.event.FleetDialogRequest;
 import app.event.NameCodeNetworkEvent;
@@ -488,7 +488,7 @@ public class HomeFragment extends BaseAccordionFragment implements TabLayout.OnT
     @Subscribe
     public void onConsumeUIPolicyAccordionInfoEvent(PolicyAccordionWidget.PolicySelectedEvent event) {
         if (event.getPolicyItem2() != null && isActive()) {
-            EventBus.post(new DataAttributeEvent(event.getPolicyItem2()));
+            EventBus.post(new DataSaveSelectedPolicyItemRequestEvent(event.getPolicyItem2()));
         }
     }
 

@@ -18,11 +18,11 @@ import app.event.BankInfoEvent
 import app.event.BaseEvent2
 import app.event.ClassEvent2
 import app.event.ComponentEvent
-import app.event.DeductibleInfoRequestEvent
+import event.DataRetrieveCurrentPolicyDeductibleItemRequestEvent
 import app.event.DetailEvent
 import app.event.ModelListEvent
 import app.event.PolicyDocumentRequestEvent
-import app.event.SimpleDataEvent
+import event.DataRetrieveSelectedPolicyItemRequestEvent
 import app.event.SingleItemEvent
 import app.event.SummaryEvent
 import app.event.TargetedEvent
@@ -80,7 +80,7 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
     fun onConsumeDataRetrieveSelectedPolicyItemResponseEvent(event: SingleItemEvent) {
         // Responses that arrive while the fragment is inactive are ignored and leave the selected
         // policy unchanged.
-        if (!isActive) return
+        if (!isActive()) return
         selectedPolicy = event.getItem()
         val activity = getHostActivity()
         val policy = selectedPolicy
@@ -93,7 +93,7 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
             populatePolicyDetails()
             // The deductible and documentation requests go out only after the details are drawn.
             // Their responses are handled by the deductible and documentation handlers below.
-            EventBus.post(DeductibleInfoRequestEvent())
+            EventBus.post(DataRetrieveCurrentPolicyDeductibleItemRequestEvent())
             EventBus.post(PolicyDocumentRequestEvent())
         } else {
             (activity as? SlidableActivity)?.clearExitTransition()
@@ -107,7 +107,7 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
         val agentItem = event.summary
         // The banner is shown only for an active fragment with a host activity and a non-null
         // agent summary.
-        if (!isActive || activity == null
+        if (!isActive() || activity == null
             || agentItem == null) {
             return
         }
@@ -123,7 +123,7 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
 
     @Subscribe
     fun onConsumeDataRetrieveCurrentPolicyDeductibleInfoResponseEvent(event: BankInfoEvent) {
-        if (!isActive) return
+        if (!isActive()) return
         val deductibleInfo = event.info
         if (deductibleInfo != null) {
             // The binding is null after onDestroyView, so a late response is dropped.
@@ -348,7 +348,7 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
     override fun initialize() {
         super.initialize()
         requestCurrentAgentItem()
-        EventBus.post(SimpleDataEvent())
+        EventBus.post(DataRetrieveSelectedPolicyItemRequestEvent())
     }
 
     // --- UI helpers ---
@@ -487,7 +487,7 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
             category = policy.ramoCode
             count = policy.expiryTime.toInt()
             index = policy.sequence.toInt()
-            description = policy.productCode
+            description = policy.groupItemId
             active = policy.isRenewable
             score = policy.keyEa
             label = policy.roles
@@ -567,7 +567,7 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
 
     private fun handleBackPress(activity: BaseMyAllianzActivity) {
         // The deferred back press is skipped if the fragment became inactive during the delay.
-        if (isActive) activity.onBackPressed()
+        if (isActive()) activity.onBackPressed()
     }
 
     private fun onNavigateToCardDetailsKT(

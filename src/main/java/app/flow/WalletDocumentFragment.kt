@@ -15,7 +15,7 @@ import pdf.PdfDownloadRequest
 import app.event.BaseEvent2
 import app.event.ClassEvent2
 import app.event.ComponentEvent
-import app.event.SimpleDataEvent
+import event.DataRetrieveSelectedPolicyItemRequestEvent
 import app.event.SingleItemEvent
 import app.model3.PolicyItem
 import app.ui.BaseAccordionFragment
@@ -209,7 +209,7 @@ class WalletDocumentFragment : BaseAccordionFragment() {
     override fun initialize() {
         super.initialize()
         EventBus.post(ClassEvent2.forClass(WalletDocumentFragment::class.java))
-        EventBus.post(SimpleDataEvent())
+        EventBus.post(DataRetrieveSelectedPolicyItemRequestEvent())
     }
 
     override fun onRefresh() {

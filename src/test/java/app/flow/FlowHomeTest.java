@@ -12,12 +12,16 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import backend.BackendServer;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
 import com.zennevia.myallianz.ui.FlowActivity;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 12: the flow screen's policy carousel lists the logged-in user's policies of the chosen scope. */
+/**
+ * Job 12: the flow screen's policy carousel lists the logged-in user's policies of the chosen scope.
+ * Job 13: tapping a policy opens its details page with the backend's key documents.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FlowHomeTest {
 
@@ -40,5 +44,16 @@ public class FlowHomeTest {
         List<String> shown = TestSession.texts(flow.getWindow().getDecorView());
         // the MOTOR tab comes first: the seeded car policy, by product and plate
         assertTrue(shown.toString(), shown.contains("GA123BC"));
+    }
+
+    @Test
+    public void detailsPageShowsThePolicyAndItsDocuments() throws Exception {
+        TestSession.loginByEvent("10000001", "Mario.2026!");
+        Activity flow = Robolectric.buildActivity(FlowActivity.class).setup().get();
+        TestSession.waitFor(() -> flow.findViewById(R.id.policy_accordion_document_icon_view_id) != null);
+        flow.findViewById(R.id.policy_accordion_document_icon_view_id).performClick();
+        TestSession.waitFor(() -> TestSession.texts(flow.getWindow().getDecorView()).contains("Contratto di assicurazione"));
+        List<String> shown = TestSession.texts(flow.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("500100200") && shown.contains("Set informativo"));
     }
 }
