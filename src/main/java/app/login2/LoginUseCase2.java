@@ -21,6 +21,7 @@ import com.zennevia.myallianz.extmodule.model.flow.FlowAction;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.UserSession;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.PersonInfo;
 import repository.StateHolder;
+import com.zennevia.extra.AppPreferences;
 import com.zennevia.extra.utils.GsonFactory;
 import app.response.AttachmentsResponse;
 import io.reactivex.Observable;
@@ -103,6 +104,8 @@ public class LoginUseCase2 extends ErrorHandlingPresenter<ViewStateEvent> {
             record.setMessages(actions);
             dataSubscriber.accept(record);
         }
+        AppPreferences.setLastLoggedUserName(user.getUsername());
+        AppPreferences.setLastLoggedNpc(user.getNpc());
         ViewStateEvent event = BaseEvent2.createSuccess(ViewStateEvent.class);
         event.setEnabled(!TextUtils.isEmpty(user.getMobile()));
         event.setActive(user.isNewUser());

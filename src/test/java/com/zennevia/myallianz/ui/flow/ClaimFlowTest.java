@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import analytics.Analytics2;
 import app.model3.PolicyItem;
 import app.nodeview.NodeViewFactory;
 import app.response.LabeledResponse;
@@ -85,6 +86,7 @@ public class ClaimFlowTest {
         again.pause().resume();
         View resumed = again.get().getWindow().getDecorView();
         TestSession.waitFor(() -> TestSession.texts(resumed).contains("Foto dei danni"));
+        assertEquals(1, Analytics2.getInstance().getDatabaseRepository().getUseCaseDrafts("10000001", "10000001").size());
         resumed.findViewById(R.id.nextarrow).performClick();
         TestSession.waitFor(() -> resumed.findViewById(R.id.sendButton) != null);
         resumed.findViewById(R.id.sendButton).performClick();
@@ -94,13 +96,14 @@ public class ClaimFlowTest {
         assertEquals(1, fnols.size());
         assertEquals("Denuncia un sinistro auto",
                 fnols.get(0).getAsJsonObject().getAsJsonObject("_request").get("usecaseValue").getAsString());
+        assertEquals(500100200L, fnols.get(0).getAsJsonObject().getAsJsonObject("_request").get("policyNumber").getAsLong());
     }
 
     /** Each node type of the workflows, mapped by the workflow's handler, builds its own view. */
     @Test
     public void eachNodeTypeBuildsItsView() {
         String[] types = {"ACT_FNOL", "ACT_CHOOSE_PHOTO", "ACT_CHOOSE_PHOTO_ONLY", "ACT_ASSISTENCE",
-                "ACT_ASSISTENCE_EMAIL", "ACT_GEOLOCATOR", "ACT_GEOLOCALIZATION", "ACT_COVERAGE", "ACT_CHECKLIST",
+                "ACT_ASSISTENCE_EMAIL", "ACT_FINE", "ACT_GEOLOCATOR", "ACT_GEOLOCALIZATION", "ACT_COVERAGE", "ACT_CHECKLIST",
                 "ACT_TESTIMONE", "ACT_EMERGENZA_ESTERO", "ACT_LINK_WEBVIEW", "ACT_NO_MODULO_CAI",
                 "ACT_EMAIL_CON_SCHERMATA", "QUE_DOMANDA_SI_NO", "QUE_DOMANDA_NORMALE",
                 "QUE_DOMANDA_HTML", "QUE_DOMANDA_NUMERO_VEICOLI"};
