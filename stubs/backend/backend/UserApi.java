@@ -208,7 +208,8 @@ final class UserApi {
     }
 
     static Reply delegators(Call c) {
-        return Reply.ok(delegatorsOf(c.store, Json.str(Store.profile(c.user), "npc")));
+        return Reply.json(Json.obj("WsResult", Json.obj("result", "OK"), "Persons",
+                delegatorsOf(c.store, Json.str(Store.profile(c.user), "npc"))));
     }
 
     /** The contracts a delegation covers, or (idotp 0) the ones the user can delegate. */
@@ -262,10 +263,20 @@ final class UserApi {
                 && Json.str(d, "acceptedNpc") == null).findFirst().orElse(null);
     }
 
-    /** Checks an invitation code (typed or from a QR code); answers who is delegating. */
+    /**
+     * Checks an invitation code (typed or from a QR code) and activates the linked profile for the
+     * registered user the invitation was mailed to; answers who is delegating.
+     */
     static Reply validateOtp(Call c) {
         JsonObject d = pending(c.store, c.q("otp"));
-        return d == null ? Reply.ko("otp.error.invalid") : Reply.ok(person(c.store, d));
+        if (d == null) {
+            return Reply.ko("otp.error.invalid");
+        }
+        JsonObject invitee = c.store.userByLogin(Json.str(d, "invitationMail"));
+        if (invitee != null && !Json.str(Store.profile(invitee), "npc").equals(Json.str(d, "_delegatorNpc"))) {
+            d.addProperty("acceptedNpc", Json.str(Store.profile(invitee), "npc"));
+        }
+        return Reply.ok(person(c.store, d));
     }
 
     /** The caller accepts an invitation by its code and becomes the delegate. */

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import analytics.Analytics2;
@@ -16,6 +17,8 @@ import app.dialog.AppComponent;
 import app.event.BaseEvent2;
 import app.event.ViewStateEvent;
 import app.model3.User;
+import com.zennevia.myallianz.extmodule.model.flow.FlowAction;
+import com.zennevia.myallianz.extmodule.model.network.dataobjects.PersonInfo;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.UserSession;
 import repository.StateHolder;
 import com.zennevia.extra.utils.GsonFactory;
@@ -87,6 +90,7 @@ public class LoginUseCase2 extends ErrorHandlingPresenter<ViewStateEvent> {
             CardHealthRecord record = factory.buildSessionData(dataSubscriber, session, true, session.getToken(), session.getEmail());
             record.setName(user.getUsername());
             record.setSummary(user.getNpc());
+            record.setMessages(linkedProfiles(user, profiles.get(0).getDelegators()));
             dataSubscriber.accept(record);
         }
         ViewStateEvent event = BaseEvent2.createSuccess(ViewStateEvent.class);
@@ -94,6 +98,18 @@ public class LoginUseCase2 extends ErrorHandlingPresenter<ViewStateEvent> {
         event.setActive(user.isNewUser());
         event.setVisible(user.isPushEnabled());
         return event;
+    }
+
+    /** The profiles the user acts for: the own one ("M"), then each delegator ("S"). */
+    private static List<FlowAction> linkedProfiles(User user, List<PersonInfo> delegators) {
+        List<FlowAction> profiles = new ArrayList<>();
+        profiles.add(new FlowAction(user.getNpc(), "M", user.getFirstName(), user.getLastName()));
+        if (delegators != null) {
+            for (PersonInfo delegator : delegators) {
+                profiles.add(new FlowAction(delegator.getNpc(), "S", delegator.getFirstName(), delegator.getLastName()));
+            }
+        }
+        return profiles;
     }
 
     /**
