@@ -273,10 +273,20 @@ final class UserApi {
                 && Json.str(d, "acceptedNpc") == null).findFirst().orElse(null);
     }
 
-    /** Checks an invitation code (typed or from a QR code); answers who is delegating. */
+    /**
+     * Checks an invitation code (typed or from a QR code) and activates the linked profile for the
+     * registered user the invitation was mailed to; answers who is delegating.
+     */
     static Reply validateOtp(Call c) {
         JsonObject d = pending(c.store, c.q("otp"));
-        return d == null ? Reply.ko("otp.error.invalid") : Reply.ok(person(c.store, d));
+        if (d == null) {
+            return Reply.ko("otp.error.invalid");
+        }
+        JsonObject invitee = c.store.userByLogin(Json.str(d, "invitationMail"));
+        if (invitee != null && !Json.str(Store.profile(invitee), "npc").equals(Json.str(d, "_delegatorNpc"))) {
+            d.addProperty("acceptedNpc", Json.str(Store.profile(invitee), "npc"));
+        }
+        return Reply.ok(person(c.store, d));
     }
 
     /** The caller accepts an invitation by its code and becomes the delegate. */

@@ -113,6 +113,18 @@ public class LoginUseCase2 extends ErrorHandlingPresenter<ViewStateEvent> {
         return event;
     }
 
+    /** The profiles the user acts for: the own one ("M"), then each delegator ("S"). */
+    private static List<FlowAction> linkedProfiles(User user, List<PersonInfo> delegators) {
+        List<FlowAction> profiles = new ArrayList<>();
+        profiles.add(new FlowAction(user.getNpc(), "M", user.getFirstName(), user.getLastName()));
+        if (delegators != null) {
+            for (PersonInfo delegator : delegators) {
+                profiles.add(new FlowAction(delegator.getNpc(), "S", delegator.getFirstName(), delegator.getLastName()));
+            }
+        }
+        return profiles;
+    }
+
     /**
      * The stored user of one login profile. Its session (token and email) is kept as JSON in the
      * auth data, where the token switch reads it back.
