@@ -207,8 +207,11 @@ final class UserApi {
                 .filter(d -> npc.equals(Json.str(d, "_delegatorNpc"))).collect(Collectors.toList()))));
     }
 
+    /** The people who delegated to the user, beside the envelope's result as "Persons". */
     static Reply delegators(Call c) {
-        return Reply.ok(delegatorsOf(c.store, Json.str(Store.profile(c.user), "npc")));
+        JsonObject o = Json.obj("WsResult", Json.obj("result", "OK"));
+        o.add("Persons", delegatorsOf(c.store, Json.str(Store.profile(c.user), "npc")));
+        return Reply.json(o);
     }
 
     /** The contracts a delegation covers, or (idotp 0) the ones the user can delegate. */
@@ -236,11 +239,15 @@ final class UserApi {
         return store.delegations().stream().filter(d -> Json.num(d, "idOtp") == idOtp).findFirst().orElse(null);
     }
 
-    /** A new delegation (or new contracts for an existing one); the invitee gets the code by e-mail. */
+    /**
+     * A new delegation (or new contracts for an existing one); the invitee gets the code by e-mail.
+     * The answer carries the result as Successful and the first contract as ContractInfo.
+     */
     static Reply createDelegation(Call c) {
-        JsonObject body = c.body();
-        JsonArray contracts = body.has("delegateContracts") && body.get("delegateContracts").isJsonArray()
-                ? body.getAsJsonArray("delegateContracts") : new JsonArray();
+        JsonObject request = c.body();
+        JsonObject body = Json.child(request, "delegationData");
+        JsonArray contracts = request.has("delegateContracts") && request.get("delegateContracts").isJsonArray()
+                ? request.getAsJsonArray("delegateContracts") : new JsonArray();
         if (contracts.isEmpty()) {
             return Reply.ko("delegation.error.nocontracts");
         }
@@ -254,7 +261,11 @@ final class UserApi {
             c.store.send(Json.str(body, "invitationEmail"), "Codice delega: " + Json.str(d, "otpCode"));
         }
         d.add("_contracts", contracts.deepCopy());
-        return Reply.ok(Json.pub(d));
+        JsonObject o = (JsonObject) Json.pub(d);
+        o.add("WsResult", Json.obj("result", "OK"));
+        o.addProperty("Successful", true);
+        o.add("ContractInfo", contracts.get(0).deepCopy());
+        return Reply.json(o);
     }
 
     private static JsonObject pending(Store store, String code) {
@@ -262,10 +273,20 @@ final class UserApi {
                 && Json.str(d, "acceptedNpc") == null).findFirst().orElse(null);
     }
 
-    /** Checks an invitation code (typed or from a QR code); answers who is delegating. */
+    /**
+     * Checks an invitation code (typed or from a QR code) and activates the linked profile for the
+     * registered user the invitation was mailed to; answers who is delegating.
+     */
     static Reply validateOtp(Call c) {
         JsonObject d = pending(c.store, c.q("otp"));
-        return d == null ? Reply.ko("otp.error.invalid") : Reply.ok(person(c.store, d));
+        if (d == null) {
+            return Reply.ko("otp.error.invalid");
+        }
+        JsonObject invitee = c.store.userByLogin(Json.str(d, "invitationMail"));
+        if (invitee != null && !Json.str(Store.profile(invitee), "npc").equals(Json.str(d, "_delegatorNpc"))) {
+            d.addProperty("acceptedNpc", Json.str(Store.profile(invitee), "npc"));
+        }
+        return Reply.ok(person(c.store, d));
     }
 
     /** The caller accepts an invitation by its code and becomes the delegate. */

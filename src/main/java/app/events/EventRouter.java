@@ -109,7 +109,7 @@ import app.event.AlcoholScoreRequest;
 import app.event.LabelEvent;
 import app.event.GeoEvent;
 import app.event.ItemsEvent2;
-import event.DataSetGeofencingTutorialBlockedRequestEvent;
+import app.event.ToggleEvent2;
 import app.event.PlainEvent;
 import app.event.PolicyDocumentRequestEvent;
 import app.event.DocumentEvent;
@@ -857,7 +857,7 @@ public class EventRouter extends BaseCoordinator {
 
         // The token and user id are passed through unchecked. An empty token still starts the
         // registration.
-        final Bundle params = SaveGcmDataUseCase.createGcmArguments(request.getMessage(), !request.isSuccess());
+        final Bundle params = SaveGcmDataUseCase.createGcmArguments(request.getMessage(), request.isSuccess());
 
         gcmRegistration.executeWithParams(new LoggingSubscriber<StatusData>() {
             @Override
@@ -1607,11 +1607,11 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeSetGeofencingTutorialBlockedRequestEvent(final DataSetGeofencingTutorialBlockedRequestEvent request) {
+    public void onConsumeSetGeofencingTutorialBlockedRequestEvent(final ToggleEvent2 request) {
         log.info("received DataSetGeofencingTutorialBlockedRequestEvent");
 
         // Only the blocked flag from the request is saved.
-        final Bundle params = SaveGeofencingTutorialDoNotShow.createDoNotShowBundle(request.getBlocked());
+        final Bundle params = SaveGeofencingTutorialDoNotShow.createDoNotShowBundle(request.isActive());
 
         geofencingTutorialBlocked.executeWithParams(new LoggingSubscriber<PlainEvent>() {
             @Override

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import analytics.Analytics2;
@@ -16,8 +17,11 @@ import app.dialog.AppComponent;
 import app.event.BaseEvent2;
 import app.event.ViewStateEvent;
 import app.model3.User;
+import com.zennevia.myallianz.extmodule.model.flow.FlowAction;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.UserSession;
+import com.zennevia.myallianz.extmodule.model.network.dataobjects.PersonInfo;
 import repository.StateHolder;
+import com.zennevia.extra.AppPreferences;
 import com.zennevia.extra.utils.GsonFactory;
 import app.response.AttachmentsResponse;
 import io.reactivex.Observable;
@@ -75,7 +79,9 @@ public class LoginUseCase2 extends ErrorHandlingPresenter<ViewStateEvent> {
             return createErrorDialog(response, ViewStateEvent.class);
         }
         User user = null;
+        List<FlowAction> actions = new ArrayList<>();
         for (com.zennevia.myallianz.extmodule.model.network.dataobjects.User profile : profiles) {
+            actions.add(new FlowAction(profile.getNpc(), profile.getProfile().substring(0, 1), profile.getFirstName(), profile.getLastName()));
             User stored = toUser(username, profile);
             if (user == null) {
                 user = stored;
@@ -88,13 +94,35 @@ public class LoginUseCase2 extends ErrorHandlingPresenter<ViewStateEvent> {
             record.setName(user.getUsername());
             record.setSummary(user.getNpc());
             record.setNote(user.isOnlySlave() ? "S" : "N");
+            record.setUserId(user.getNpc());
+            record.setCustomerCode(user.getTaxCode());
+            if (profiles.get(0).getDelegators() != null) {
+                for (PersonInfo delegator : profiles.get(0).getDelegators()) {
+                    actions.add(new FlowAction(delegator.getNpc(), "S", delegator.getFirstName(), delegator.getLastName()));
+                }
+            }
+            record.setMessages(actions);
             dataSubscriber.accept(record);
         }
+        AppPreferences.setLastLoggedUserName(user.getUsername());
+        AppPreferences.setLastLoggedNpc(user.getNpc());
         ViewStateEvent event = BaseEvent2.createSuccess(ViewStateEvent.class);
         event.setEnabled(!TextUtils.isEmpty(user.getMobile()));
         event.setActive(user.isNewUser());
         event.setVisible(user.isPushEnabled());
         return event;
+    }
+
+    /** The profiles the user acts for: the own one ("M"), then each delegator ("S"). */
+    private static List<FlowAction> linkedProfiles(User user, List<PersonInfo> delegators) {
+        List<FlowAction> profiles = new ArrayList<>();
+        profiles.add(new FlowAction(user.getNpc(), "M", user.getFirstName(), user.getLastName()));
+        if (delegators != null) {
+            for (PersonInfo delegator : delegators) {
+                profiles.add(new FlowAction(delegator.getNpc(), "S", delegator.getFirstName(), delegator.getLastName()));
+            }
+        }
+        return profiles;
     }
 
     /**
