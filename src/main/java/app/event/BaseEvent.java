@@ -61,6 +61,10 @@ public abstract class BaseEvent extends TargetedEvent {
     public static void addEqualityChecker(BaseEvent request, BaseEvent response) {
         if (request != null && response != null) {
             copyClassName(request, response);
+            if (response.getClassName() == null) {
+                // A request that names only the class posting it is answered to that class.
+                response.setClassName(request.sourceClass);
+            }
             response.sourceClass = request.sourceClass;
             response.tag = request.tag;
         }
@@ -138,24 +142,29 @@ public abstract class BaseEvent extends TargetedEvent {
         return matchesClassName(ownerName);
     }
 
+    /**
+     * The class that posts the request (ClassEvent.create, TaggedData.create): the response is
+     * addressed to it as well.
+     */
     public void setSourceClass(Class source) {
-        sourceClass = source != null ? source.getName() : null;
+        setOrigin(source);
+        setClass(source);
     }
 
     public void setOrigin(Class source) {
-        setSourceClass(source);
+        sourceClass = source != null ? source.getName() : null;
     }
 
     public void setSource(Class source) {
-        setSourceClass(source);
+        setOrigin(source);
     }
 
     public void setSender(Class source) {
-        setSourceClass(source);
+        setOrigin(source);
     }
 
     public void setSenderClass(Class source) {
-        setSourceClass(source);
+        setOrigin(source);
     }
 
     public boolean isFrom(Class source) {

@@ -40,9 +40,9 @@ import app.databinding.SpinnerListBaseBinding2;
 import events.RetrievePoliciesRequestEvent;
 import events.RetrievePoliciesResponseEvent;
 import events.RetrieveUserLinkedProfilesRequestEvent;
-import events.RetrieveUserLinkedProfilesResponseEvent;
+import app.event.SolvoVanEvent;
 import app.event.RetrieveUserShareProtectionDisclaimerRequestEvent;
-import events.RetrieveUserShareProtectionDisclaimerResponseEvent;
+import app.event.FlagDataEvent2;
 import app.event.ItemHolderEvent;
 import app.event.UiMarkerEvent;
 import app.event.UserDataRequestEvent;
@@ -290,7 +290,7 @@ public class SolvoVanFragment extends BaseAccordionFragment implements View.OnCl
     }
 
     @Subscribe
-    public void onConsumeDataRetrieveUserSolvoVanResponseEvent(RetrieveUserLinkedProfilesResponseEvent event) {
+    public void onConsumeDataRetrieveUserSolvoVanResponseEvent(SolvoVanEvent event) {
         if (!event.matchesClass(SolvoVanFragment.class))
             return;
 
@@ -310,7 +310,7 @@ public class SolvoVanFragment extends BaseAccordionFragment implements View.OnCl
     }
 
     @Subscribe
-    public void onConsumeDataRetrieveUserShareProtectionDisclaimerResponseEvent(RetrieveUserShareProtectionDisclaimerResponseEvent event) {
+    public void onConsumeDataRetrieveUserShareProtectionDisclaimerResponseEvent(FlagDataEvent2 event) {
         if (!isActive() || !event.matchesClass(SolvoVanFragment.class))
             return;
 
