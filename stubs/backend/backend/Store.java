@@ -68,6 +68,11 @@ public final class Store {
         return u == null ? null : u.deepCopy();
     }
 
+    /** The live user record for a login id, for tests that put in what another flow (e.g. roadside assistance) writes. */
+    public JsonObject record(String id) {
+        return userByLogin(id);
+    }
+
     static JsonObject profile(JsonObject user) {
         return Json.child(user, "profile");
     }
