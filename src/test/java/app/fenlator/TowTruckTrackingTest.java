@@ -59,9 +59,9 @@ public class TowTruckTrackingTest {
         String route = activity.getString(R.string.tow_truck_tracking_route_message);
         TestSession.waitFor(() -> TestSession.texts(screen).stream().anyMatch(t -> t.startsWith(route)));
         // the stand-in's route time at 50 km/h from the truck's position, which has moved since the dossier opened
-        float[] km = new float[1];
-        Location.distanceBetween(41.8986, 12.5466, 41.9032, 12.4801, km);
-        double trip = km[0] / 1000 / 50 * 60;
+        float[] metres = new float[1];
+        Location.distanceBetween(41.8986, 12.5466, 41.9032, 12.4801, metres);
+        double trip = metres[0] / 1000 / 50 * 60;
         double elapsed = (System.currentTimeMillis() - dossier.get("_created").getAsLong()) / 60000.0;
         String shown = TestSession.texts(screen).stream().filter(t -> t.startsWith(route)).findFirst().get();
         int minutes = Integer.parseInt(shown.replaceAll("\\D", ""));
