@@ -117,12 +117,12 @@ public class DynamicViewsLoader extends UserDataPresenter<ConfigEvent> {
             if (!TextUtils.isEmpty(value)) {
                 context.putValue(2, -1);
                 context.removeValue(4);
-                context.getWorkflow().start();
+                context.getWorkflow().advance();
                 context.putValue(2, 1);
                 context.putValue(4, value.toLowerCase());
             }
             // A finished flow resets keys 2 and 4, and the event carries a null step.
-            if (context.getWorkflow().isComplete()) {
+            if (context.getWorkflow().hasPrevious()) {
                 context.putValue(2, 0);
                 context.removeValue(4);
             } else {
@@ -134,7 +134,7 @@ public class DynamicViewsLoader extends UserDataPresenter<ConfigEvent> {
                 if (key != null) {
                     context.putUserInput(currentStep.getKey(), key);
                 }
-                context.getWorkflow().advance();
+                context.getWorkflow().start();
                 List<String> docs = context.getValue(3, List.class);
 
                 if (docs != null) {

@@ -2,6 +2,8 @@ package com.zennevia.extra.views;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+
 
 import com.zennevia.myallianz.TestSession;
 import com.zennevia.myallianz.ui.MainActivity;
@@ -19,7 +21,8 @@ import static org.junit.Assert.assertNotNull;
 
 /**
  * Job 41: after login the main screen asks the backend for the user's popups (DynamicViewEventHandler,
- * PopupPresenter) and, as the store holds one for this user, opens the server-driven page screen.
+ * PopupPresenter) and, as the store holds one for this user, opens the server-driven page screen,
+ * which shows the popup.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SDDynamicActivityTest {
@@ -47,5 +50,9 @@ public class SDDynamicActivityTest {
             }
         }
         assertNotNull(popup);
+
+        SDDynamicActivity page = Robolectric.buildActivity(SDDynamicActivity.class, popup).setup().get();
+        View root = page.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.texts(root).toString().contains("Scopri i servizi della tua polizza."));
     }
 }

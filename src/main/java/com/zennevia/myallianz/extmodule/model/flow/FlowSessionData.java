@@ -99,6 +99,7 @@ public class FlowSessionData implements FlowModel {
      */
     public void addStep(FlowStep step) {
         steps.add(step);
+        node = step;
     }
 
     public List<FlowStep> getSteps() {
