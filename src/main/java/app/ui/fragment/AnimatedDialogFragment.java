@@ -220,13 +220,13 @@ public class AnimatedDialogFragment extends BaseAccordionFragment implements Vie
         // ignored.
         int action = -1;
         switch (view.getId()) {
-            case R.id.logoImage:
+            case R.id.logo_image:
                 action = 1;
                 break;
-            case R.id.secondaryButton:
+            case R.id.secondary_button_2:
                 action = 3;
                 break;
-            case R.id.primaryButton:
+            case R.id.primary_button_2:
                 action = 2;
                 break;
         }

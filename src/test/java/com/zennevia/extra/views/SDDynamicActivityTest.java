@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.zennevia.extra.AppPreferences;
+import com.zennevia.myallianz.R;
 
 import com.zennevia.myallianz.TestSession;
 import com.zennevia.myallianz.ui.MainActivity;
@@ -15,14 +17,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
+
 import backend.BackendServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
  * Job 41: after login the main screen asks the backend for the user's popups (DynamicViewEventHandler,
  * PopupPresenter) and, as the store holds one for this user, opens the server-driven page screen,
- * which shows the popup.
+ * which shows the popup; once it is answered, its name is kept in the user's list of seen popups.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SDDynamicActivityTest {
@@ -54,5 +59,8 @@ public class SDDynamicActivityTest {
         SDDynamicActivity page = Robolectric.buildActivity(SDDynamicActivity.class, popup).setup().get();
         View root = page.getWindow().getDecorView();
         TestSession.waitFor(() -> TestSession.texts(root).toString().contains("Scopri i servizi della tua polizza."));
+        root.findViewById(R.id.logo_image).performClick();
+        TestSession.waitFor(() -> AppPreferences.getDynamicViewsForUser("10000001") != null);
+        assertEquals(Collections.singletonList("benvenuto"), AppPreferences.getDynamicViewsForUser("10000001"));
     }
 }
