@@ -149,4 +149,9 @@ public final class Store {
     public List<JsonObject> pneDevices() {
         return Json.objects(Json.arr(Json.child(data, "pne"), "devices"));
     }
+
+    /** Sets the system alert GET /system answers with; a null message clears it. */
+    public void setSystemAlert(String message, boolean blocking) {
+        data.add("systemAlert", message == null ? null : Json.obj("message", message, "format", "text", "blocking", blocking));
+    }
 }

@@ -15,6 +15,7 @@ import app.di.JobComponent;
 import app.di.RequestParams;
 import app.di.component.DatabaseComponent;
 import app.dialog.ActivityLauncher;
+import app.dialog.WarningDialogController;
 import app.events.CoordinatorFactory;
 import app.repository.RepositoryRegistry;
 import app.repository3.RepositoryCoordinator;
@@ -22,6 +23,7 @@ import app.session.SessionHolder;
 import app.session.WorkflowSessionService;
 import com.zennevia.extra.AppPreferences;
 import com.zennevia.myallianz.ui.AuthActivity;
+import com.zennevia.myallianz.ui.SplashActivity;
 import overlay.OverlayTracker;
 import repository.RepositoryManager;
 import app.model2.Article;
@@ -102,6 +104,8 @@ public class MainApplication extends MainApplication2 {
         OverlayTracker.setFactory(new CoordinatorFactory());
         // Workflow sessions (claims and assistance flows) are built from their JSON definition.
         SessionHolder.setDelegate(new WorkflowSessionService());
+        // The start screen runs its own system check and shows its own alert.
+        WarningDialogController.getInstance().addExcludedActivities(SplashActivity.class);
 
         // On HTTP 401 (the login token is over) the app goes back to the login screen.
         ActivityLauncher.getOrCreate(AuthActivity.class, null);
