@@ -186,7 +186,7 @@ public class SyncUserUC extends ErrorHandlingPresenter<DataPneSyncUserResponseEv
     boolean hasLocalPushEnableFlag = (args != null) && args.containsKey("PneSyncUserUC.LOCAL_PUSH_ENABLED_KEY");
     boolean isLocalPushEnabled = (args != null) && args.getBoolean("PneSyncUserUC.LOCAL_PUSH_ENABLED_KEY", false);
 
-    String currentUserEmail = dataSubscriber.restore(null).getEmail();
+    String currentUserEmail = dataSubscriber.restore(null).getName();
     if(TextUtils.isEmpty(currentUserEmail)) {
       currentUserEmail = com.zennevia.extra.AppPreferences.getLastLoggedUserName();
     }
