@@ -47,7 +47,7 @@ import app.event.BaseEvent;
 import app.event.ClaimDetailEvent;
 import app.event.EmptyUiEvent2;
 import app.event.NetworkEventText;
-import app.event.RetrieveAgendaRequestEvent;
+import app.event.DataTextEvent;
 import app.event.UiItemEvent;
 import app.ui.BaseAccordionFragment;
 import eventbus.EventBus;
@@ -572,8 +572,8 @@ public class AgendaDetailFragment
         // Each time the screen is shown, the appointment is fetched again, and the views are
         // filled only when the response arrives.
         getAgendaActivity().showLoading();
-        RetrieveAgendaRequestEvent request = new RetrieveAgendaRequestEvent();
-        request.setScreenType("SCREEN_TYPE_EDIT");
+        DataTextEvent request = new DataTextEvent();
+        request.setTitle("SCREEN_TYPE_EDIT");
         request.setSender(AgendaDetailFragment.class);
         EventBus.post(request);
     }

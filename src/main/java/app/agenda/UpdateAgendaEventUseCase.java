@@ -76,6 +76,7 @@ public class UpdateAgendaEventUseCase extends BaseObservingPresenter<AgendaSaveR
                     // If the arguments carried no appointment, the selected appointment becomes
                     // null.
                     member.setSelectedAppointment(selectedAppointment2);
+                    member.setPrimaryAppointment(selectedAppointment2);
                 }
             } else {
                 // For notifications the current appointment is kept, and only its reminder comes

@@ -190,9 +190,9 @@ interface AppComponent {
 
     fun getDecommissionedStatus(npc: String?, role: String?, companyCode: String?, effectDate: Long, expirationDate: Long, type: Long): io.reactivex.Observable<EvolvedPolicyResponse>
 
-    fun updateScadenziario(npc: String?, eventId: String?, category: String?, startDate: String?, endDate: String?, allDay: Boolean, note: String?, alarmDate: String?, title: String?, notification: Appointment.Reminder, veicolo: Vehicle2, userNpc: String?): io.reactivex.Observable<ResponseWrapper>
+    fun updateScadenziario(npc: String?, eventId: String?, category: String?, startDate: String?, endDate: String?, allDay: Boolean, note: String?, alarmDate: String?, title: String?, notification: Appointment.Reminder?, veicolo: Vehicle2?, userNpc: String?): io.reactivex.Observable<ResponseWrapper>
 
-    fun createScadenziario(npc: String?, category: String?, startDate: String?, endDate: String?, allDay: Boolean, note: String?, alarmDate: String?, title: String?, notification: Appointment.Reminder, veicolo: Vehicle2, userNpc: String?): io.reactivex.Observable<ResponseWrapper>
+    fun createScadenziario(npc: String?, category: String?, startDate: String?, endDate: String?, allDay: Boolean, note: String?, alarmDate: String?, title: String?, notification: Appointment.Reminder?, veicolo: Vehicle2?, userNpc: String?): io.reactivex.Observable<ResponseWrapper>
 
     fun getDelegationContracts(id: String?, policyNumber: Long, role: String?): io.reactivex.Observable<ChargesResponse>
 

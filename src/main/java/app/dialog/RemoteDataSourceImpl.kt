@@ -1335,8 +1335,8 @@ class RemoteDataSourceImpl(
         note: String?,
         alarmDate: String?,
         title: String?,
-        notification: Appointment.Reminder,
-        veicolo: Vehicle2,
+        notification: Appointment.Reminder?,
+        veicolo: Vehicle2?,
         userNpc: String?
     ): io.reactivex.Observable<ResponseWrapper> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {
@@ -1377,8 +1377,8 @@ class RemoteDataSourceImpl(
         note: String?,
         alarmDate: String?,
         title: String?,
-        notification: Appointment.Reminder,
-        veicolo: Vehicle2,
+        notification: Appointment.Reminder?,
+        veicolo: Vehicle2?,
         userNpc: String?
     ): io.reactivex.Observable<ResponseWrapper> {
         return if (isDemoMode || Analytics.getInstance().isMockEnabled()) {

@@ -52,7 +52,7 @@ public class UiItemEvent extends BaseEvent2 {
     }
 
     public Selection getSelection() {
-        return selection;
+        return item;
     }
 
     public void setItem(Selection item) {

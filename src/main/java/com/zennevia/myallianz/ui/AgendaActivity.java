@@ -192,9 +192,9 @@ public class AgendaActivity extends SlidableActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // All three actions post the same event, and receivers tell them apart by getOptionId.
         switch (item.getItemId()) {
-            case R.id.delete:
-            case R.id.edit:
-            case R.id.share:
+            case R.id.toolbar_agenda:
+            case R.id.action_sdp_edit:
+            case R.id.ge_agenda_detail_confirm:
                 EventBus.post(new MenuItemClickedEvent(item.getItemId()));
                 return true;
             default:
@@ -257,9 +257,9 @@ public class AgendaActivity extends SlidableActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         // The references are refreshed every time the menu is prepared.
-        deleteMenuItem = menu.findItem(R.id.delete);
-        editMenuItem = menu.findItem(R.id.edit);
-        shareMenuItem = menu.findItem(R.id.share);
+        deleteMenuItem = menu.findItem(R.id.toolbar_agenda);
+        editMenuItem = menu.findItem(R.id.action_sdp_edit);
+        shareMenuItem = menu.findItem(R.id.ge_agenda_detail_confirm);
         return true;
     }
 

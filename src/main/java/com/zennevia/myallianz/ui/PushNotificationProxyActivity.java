@@ -42,7 +42,7 @@ public class PushNotificationProxyActivity extends BaseMyAllianzActivity {
 
 	private void proceedIfReady() {
 
-		if(flagsReady)
+		if(!flagsReady)
 			applyFlag(1);
 	}
 
@@ -96,6 +96,8 @@ public class PushNotificationProxyActivity extends BaseMyAllianzActivity {
 		// from onConsumeHawkInitialized.
 		if(extractCustomFrom(getIntent())) {
 			postActivityEvent();
+		} else {
+			EventBus.post(new EmptyContextEvent());
 		}
 	}
 
