@@ -149,7 +149,7 @@ final class PolicyApi {
     }
 
     private static JsonElement notice(JsonObject p, String kind) {
-        return Json.bool(p, kind) ? Json.obj("text", Json.str(p, "_" + kind + "Text"), "htmlText",
+        return Json.bool(p, kind) ? Json.obj("message", Json.str(p, "_" + kind + "Text"), "htmlMessage",
                 "<p>" + Json.str(p, "_" + kind + "Text") + "</p>") : null;
     }
 
