@@ -396,7 +396,7 @@ public class RcaDetailsFragment extends BaseAccordionFragment implements InputDi
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.button) {
+        if (id == R.id.plate_title) {
             if (getFlowActivity() != null) {
                 int vehicleType = tabPositionToVehicleType(tabLayout.getSelectedTabPosition());
                 String type = getVehicleTypeCode(vehicleType);
