@@ -115,7 +115,9 @@ final class CustomerApi {
         for (JsonObject u : c.store.users()) {
             JsonObject p = c.store.policyByPlate(u, c.q("plate"));
             if (p != null && Json.child(p, "_vehicle") != null) {
-                return Reply.ok(Json.child(p, "_vehicle").deepCopy());
+                JsonObject vehicle = Json.child(p, "_vehicle").deepCopy();
+                vehicle.addProperty("assicurato", "true");
+                return Reply.ok(vehicle);
             }
         }
         return Reply.ko("rca.error.notinsured");
