@@ -12,7 +12,6 @@ import com.zennevia.myallianz.R;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -25,9 +24,6 @@ import static org.junit.Assert.assertTrue;
 /** Every layout the binding mapper lists inflates into its binding class inside the app's theme. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingLayoutsTest {
-
-    // claim_status and fragment_meldetor_choice are mended by the claims and meldetor parts.
-    private static final List<String> OTHERS = Arrays.asList("claim_status", "fragment_meldetor_choice");
 
     @Test
     public void everyLayoutInflatesThroughItsBinding() throws Exception {
@@ -42,7 +38,6 @@ public class BindingLayoutsTest {
         for (int i = 0; i < layoutIds.size(); i++) {
             int layout = layoutIds.keyAt(i);
             String name = activity.getResources().getResourceEntryName(layout);
-            if (OTHERS.contains(name)) continue;
             try {
                 if (DataBindingUtil.inflate(inflater, layout, parent, false) == null) failing.add(name + ": no binding");
             } catch (Throwable e) {
