@@ -53,7 +53,8 @@ public class FlowHomeTest {
         TestSession.waitFor(() -> flow.findViewById(R.id.policy_accordion_document_icon_view_id) != null);
         flow.findViewById(R.id.policy_accordion_document_icon_view_id).performClick();
         TestSession.waitFor(() -> TestSession.texts(flow.getWindow().getDecorView()).contains("Contratto di assicurazione"));
+        TestSession.waitFor(() -> TestSession.texts(flow.getWindow().getDecorView()).contains("250,00 €"));
         List<String> shown = TestSession.texts(flow.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("500100200") && shown.contains("Set informativo"));
+        assertTrue(shown.toString(), shown.contains("500100200") && shown.contains("Set informativo") && shown.contains("250,00 €"));
     }
 }

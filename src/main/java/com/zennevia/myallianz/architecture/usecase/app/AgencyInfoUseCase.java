@@ -57,8 +57,8 @@ public class AgencyInfoUseCase extends ErrorHandlingPresenter<BankInfoEvent> {
         String npc = healthRecord.getAddress();
 
         if (policyItem != null) {
-            final String status = policyItem.getStatus();
-            final String appCode = policyItem.getRoles();
+            final String status = policyItem.getNpc();
+            final String appCode = policyItem.getGroupItemId();
             final long company = policyItem.getCompanyCode();
             final long office = policyItem.getExpiryDateMillis();
             final long policy = policyItem.getNumber();
