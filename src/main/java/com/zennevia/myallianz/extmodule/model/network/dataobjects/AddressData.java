@@ -19,10 +19,10 @@ public class AddressData implements Parcelable {
         }
     };
 
-    @SerializedName("htmlText")
+    @SerializedName("htmlMessage")
     @Expose
     private String htmlText;
-    @SerializedName("text")
+    @SerializedName("message")
     @Expose
     private String text;
 
