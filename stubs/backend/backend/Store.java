@@ -97,7 +97,7 @@ public final class Store {
         return plz.equals(policyTokens.get(token));
     }
 
-    List<JsonObject> delegations() {
+    public List<JsonObject> delegations() {
         return Json.objects(Json.arr(data, "delegations"));
     }
 

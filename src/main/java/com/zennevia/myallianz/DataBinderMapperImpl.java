@@ -254,6 +254,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_WEBVIEWBASE = 133;
   private static final int LAYOUT_WORKFLOWBASE = 134;
   private static final int LAYOUT_XFRCOLSHOWDETAIL = 135;
+  private static final int LAYOUT_TOOLBARCHILDVIEWHOLDER = 136;
 
   /**
    * The initial capacity of 88 equals the number of put calls below. The array still grows if more
@@ -400,6 +401,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.web_view_base, LAYOUT_WEBVIEWBASE);
     layoutIds.put(R.layout.workflow_base, LAYOUT_WORKFLOWBASE);
     layoutIds.put(R.layout.xfr_col_showdetail, LAYOUT_XFRCOLSHOWDETAIL);
+    layoutIds.put(R.layout.toolbar_child_view_holder, LAYOUT_TOOLBARCHILDVIEWHOLDER);
   }
 
   /**
@@ -1255,6 +1257,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for xfr_col_showdetail is invalid. Received: " + tag);
       }
+      case  LAYOUT_TOOLBARCHILDVIEWHOLDER: {
+        if ("layout/toolbar_child_view_holder_0".equals(tag)) {
+          return new ProgressListBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for toolbar_child_view_holder is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -1496,6 +1504,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/web_view_base_0", R.layout.web_view_base);
       sKeys.put("layout/workflow_base_0", R.layout.workflow_base);
       sKeys.put("layout/xfr_col_showdetail_0", R.layout.xfr_col_showdetail);
+      sKeys.put("layout/toolbar_child_view_holder_0", R.layout.toolbar_child_view_holder);
     }
   }
 }
