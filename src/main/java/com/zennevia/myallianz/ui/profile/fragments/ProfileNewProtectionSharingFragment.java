@@ -35,7 +35,7 @@ import app.event.EmptyDataEvent;
 import app.event.EmptyDataEvent3;
 import app.event.FlagUiEvent;
 import event.DataSharingUserPolicyDataRequestEvent;
-import events.RetrievePoliciesResponseEvent;
+import app.event.ScreenStateEvent;
 import app.event.SaveLinkedProfileRequestEvent;
 import events.SetSelectedFleetContactsRequestEvent;
 import app.event.StringEvent;
@@ -948,7 +948,7 @@ public class ProfileNewProtectionSharingFragment extends BaseAccordionFragment i
      * Consume fetch policies event for updating data set
      */
     @Subscribe
-    public void onConsumeNetworkRetrievePoliciesResponseEvent(final RetrievePoliciesResponseEvent event) {
+    public void onConsumeNetworkRetrievePoliciesResponseEvent(final ScreenStateEvent event) {
         if (!event.matchesClass(ProfileNewProtectionSharingFragment.class)) {
             return;
         }

@@ -19,7 +19,7 @@ import navigation.NavigationManager;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 32: from the delegations page, sharing the protection opens the new sharing screen. */
+/** Job 32: from the delegations page, sharing the protection opens the new sharing screen with the policies to share. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileNewProtectionSharingFragmentTest {
 
@@ -46,5 +46,6 @@ public class ProfileNewProtectionSharingFragmentTest {
         screen.findViewById(R.id.section_two).performClick();
         TestSession.idle(60);
         assertEquals(ProfileScreens.newProtectionSharingScreen, NavigationManager.getInstance(main).getCurrentScreenLink());
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("GA123BC"));
     }
 }
