@@ -50,7 +50,9 @@ public class CoordinatorFactoryTest {
 
     @Test
     public void systemCheckRequestIsAnsweredToTheScreenThatPostedIt() throws Exception {
-        String base = "http://127.0.0.1:" + BackendServer.start(0) + "/";
+        // The app answers on its own port too: its warning controller turns on a router of its own at start.
+        com.zennevia.myallianz.TestSession.startBackend();
+        String base = "http://127.0.0.1:" + BackendServer.DEFAULT_PORT + "/";
         Analytics2Injector.setAppComponent(Analytics2.getInstance(),
                 new RemoteDataSourceImpl(base, base, base, base, base));
 
