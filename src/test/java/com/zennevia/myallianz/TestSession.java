@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import com.zennevia.extra.views.SDComplexTitleValueRowLayout;
 import com.zennevia.myallianz.ui.AuthActivity;
 import com.zennevia.myallianz.ui.auth.fragments.view.AnimateButton;
@@ -82,6 +85,56 @@ public final class TestSession {
         type(activity.getWindow().getDecorView(), R.id.auth_first_row, password);
         ((AnimateButton) activity.findViewById(R.id.animated_button)).getButton().performClick();
         return activity;
+    }
+
+    /**
+     * Logs the seeded user in on the login screen and goes on as the user does to the main screen:
+     * the phone number screen the login opens (typing a number when it asks for one), then the
+     * main screen it starts. Popups the main screen opens on top of itself are left unopened.
+     */
+    public static Activity openMain(String user, String password) throws Exception {
+        Intent next = nextScreen(submitLogin(user, password));
+        if (next != null && next.getComponent().getClassName().endsWith("PhoneNumberActivity")) {
+            Activity phone = show(next);
+            type(phone.getWindow().getDecorView(), R.id.second_row_2, "3401112233");
+            phone.findViewById(R.id.action_button_5).performClick();
+            next = nextScreen(phone);
+        }
+        if (next == null || !next.getComponent().getClassName().endsWith(".MainActivity")) {
+            throw new AssertionError("login of " + user + " did not reach the main screen: " + next);
+        }
+        return show(next);
+    }
+
+    /** Builds the screen the intent names, as the system does when it is started, and lets it load. */
+    public static Activity show(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle(20);
+        return activity;
+    }
+
+    /**
+     * Opens the main screen's drawer, taps its item with that title and lets the drawer close, so
+     * that the item's action runs.
+     */
+    public static void drawer(Activity main, String title) throws InterruptedException {
+        DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.navigation_view).getParent();
+        drawer.openDrawer(GravityCompat.START, false);
+        idle(2);
+        assertTrue("drawer item " + title, tap(main.findViewById(R.id.navigation_view), title));
+        drawer.closeDrawer(GravityCompat.START, false);
+        idle(20);
+    }
+
+    /** Taps the shown view with that text (case ignored): the nearest clickable view that holds it. */
+    public static boolean tap(View root, String text) {
+        for (View v = find(root, text); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.hasOnClickListeners()) {
+                return v.performClick();
+            }
+        }
+        return false;
     }
 
     /**
