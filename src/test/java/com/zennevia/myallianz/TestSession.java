@@ -289,4 +289,23 @@ public final class TestSession {
             }
         }
     }
+
+    /**
+     * Starts the app as the home screen's launcher does: the activity the manifest declares for the
+     * launcher intent, built from that intent.
+     */
+    public static Activity launch() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(org.robolectric.RuntimeEnvironment.getApplication().getPackageName());
+        android.content.pm.ResolveInfo launcher = org.robolectric.RuntimeEnvironment.getApplication()
+                .getPackageManager().resolveActivity(launch, 0);
+        return show(launch.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name));
+    }
+
+    /** Opens the login screen (the login form), as it comes after the splash, and lets it load. */
+    public static AuthActivity loginScreen() throws Exception {
+        AuthActivity activity = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        idle(10);
+        return activity;
+    }
 }

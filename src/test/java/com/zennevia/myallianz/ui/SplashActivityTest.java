@@ -5,17 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.zennevia.extra.views.SDDialogActivity;
 import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.TestSession;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
@@ -37,23 +39,29 @@ public class SplashActivityTest {
 
     @Test
     public void firstStartLeadsToTheTutorial() throws Exception {
-        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Activity splash = TestSession.launch();
+        assertEquals(SplashActivity.class, splash.getClass());
 
-        Intent next = TestSession.nextScreen(activity);
+        Intent next = TestSession.nextScreen(splash);
         assertEquals(TutorialActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(activity.isFinishing());
+        assertTrue(splash.isFinishing());
+        Activity tutorial = TestSession.show(next);
+        TestSession.idle(20);
+        List<String> texts = TestSession.texts(tutorial.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Le tue polizze a portata di mano"));
     }
 
     @Test
     public void blockingSystemAlertStopsTheStart() throws Exception {
         BackendServer.store().setSystemAlert("Servizio in manutenzione", true);
-        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Activity splash = TestSession.launch();
 
-        Intent dialog = TestSession.nextScreen(activity);
+        Intent dialog = TestSession.nextScreen(splash);
         assertEquals(SDDialogActivity.class.getName(), dialog.getComponent().getClassName());
-        assertEquals("Servizio in manutenzione", dialog.getStringExtra("BMK"));
         assertTrue(dialog.getBooleanExtra("BUNDLE_IS_BLOCKING_ACTION_KEY", false));
-        assertNull(TestSession.nextScreen(activity));
-        assertFalse(activity.isFinishing());
+        List<String> texts = TestSession.texts(TestSession.show(dialog).getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Servizio in manutenzione"));
+        assertNull(TestSession.nextScreen(splash));
+        assertFalse(splash.isFinishing());
     }
 }

@@ -2,13 +2,13 @@ package com.zennevia.myallianz.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.preference.PreferenceManager;
 
-import com.zennevia.myallianz.R;
+import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.TestSession;
 
 import java.util.List;
@@ -17,18 +17,21 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** The onboarding tutorial shows the backend's pages; its button saves the flag and leads to login. */
+/**
+ * On a first start the launcher opens the onboarding tutorial with the backend's pages; its button
+ * saves the flag and leads to login.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialActivityTest {
 
     @Before
     public void setUp() throws Exception {
         TestSession.startBackend();
+        AppStart.installPlayServices();
     }
 
     @After
@@ -38,19 +41,18 @@ public class TutorialActivityTest {
 
     @Test
     public void showsTheBackendPagesAndItsButtonLeadsToLogin() throws Exception {
-        TutorialActivity activity = Robolectric.buildActivity(TutorialActivity.class).setup().get();
-        TestSession.idle(40);
-        List<String> texts = TestSession.texts(activity.getWindow().getDecorView());
+        Intent next = TestSession.nextScreen(TestSession.launch());
+        assertEquals(TutorialActivity.class.getName(), next.getComponent().getClassName());
+        Activity tutorial = TestSession.show(next);
+        TestSession.idle(20);
+        List<String> texts = TestSession.texts(tutorial.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Le tue polizze a portata di mano"));
 
-        activity.findViewById(R.id.intro_button).performClick();
-        TestSession.idle(40);
-
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        while (next != null && next.getComponent() == null) {
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("tutorial_shown", false));
+        assertTrue(texts.toString(), TestSession.tap(tutorial.getWindow().getDecorView(), "Inizia"));
+        Intent login = TestSession.nextScreen(tutorial);
+        assertEquals(AuthActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(TestSession.texts(TestSession.show(login).getWindow().getDecorView()).contains("Accedi a MyAllianz"));
+        // kept for the next start of the app, which then opens the login screen
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(tutorial).getBoolean("tutorial_shown", false));
     }
 }
