@@ -1,5 +1,6 @@
 package optin;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -10,7 +11,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
@@ -18,6 +18,7 @@ import com.zennevia.myallianz.TestSession;
 import com.zennevia.myallianz.ui.OptInActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Job 11: a user whose device consent is unanswered is led from the login to the opt-in screen;
@@ -33,7 +34,6 @@ public class OptInFragmentTest {
 
     @After
     public void tearDown() {
-        TestSession.logOut();
         BackendServer.stop();
     }
 
@@ -42,13 +42,15 @@ public class OptInFragmentTest {
         Intent next = TestSession.nextScreen(TestSession.submitLogin("10000002", "Giulia.2026!"));
         assertEquals(OptInActivity.class.getName(), next.getComponent().getClassName());
 
-        OptInActivity optIn = Robolectric.buildActivity(OptInActivity.class, next).setup().get();
-        TestSession.idle(10);
+        Activity optIn = TestSession.show(next);
         View screen = optIn.getWindow().getDecorView();
         TestSession.find(screen, "Acconsento").performClick();
-        TestSession.find(screen, "Conferma").performClick();
+        assertTrue(TestSession.tap(screen, "Conferma"));
         TestSession.waitFor(() -> deviceConsent().get("value").isJsonPrimitive());
         assertEquals(true, deviceConsent().get("value").getAsBoolean());
+        Intent after = TestSession.nextScreen(optIn);
+        assertTrue(String.valueOf(after), after.getComponent().getClassName().endsWith("PhoneNumberActivity")
+                || after.getComponent().getClassName().endsWith(".MainActivity"));
     }
 
     private static JsonObject deviceConsent() {

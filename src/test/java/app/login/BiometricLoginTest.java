@@ -2,6 +2,7 @@ package app.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,7 +12,6 @@ import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 
 import com.zennevia.extra.views.SDDialogActivity;
-import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
 import com.zennevia.myallianz.ui.AuthActivity;
 
@@ -19,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -54,9 +53,9 @@ public class BiometricLoginTest {
         Intent ask = TestSession.nextScreen(activity);
         assertNotNull(ask);
         assertEquals("BIOMETRIC_ALLOW_OWNER_AUTH", ask.getStringExtra("BUNDLE_EVENT_OWNER_KEY"));
-        Activity dialog = Robolectric.buildActivity(SDDialogActivity.class, ask).setup().get();
-        TestSession.idle(5);
-        dialog.findViewById(R.id.secondary_button_2).performClick();
+        assertEquals(SDDialogActivity.class.getName(), ask.getComponent().getClassName());
+        Activity dialog = TestSession.show(ask);
+        assertTrue(TestSession.tap(dialog.getWindow().getDecorView(), "Conferma"));
         TestSession.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("androidx.biometric.BiometricFragment") != null);
     }
 }

@@ -2,22 +2,21 @@ package app.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+
+import java.util.List;
 
 import com.zennevia.extra.views.SDDialogActivity;
 import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.TestSession;
 import com.zennevia.myallianz.ui.AuthActivity;
 import com.zennevia.myallianz.ui.PhoneNumberActivity;
-import com.zennevia.myallianz.ui.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
@@ -43,18 +42,21 @@ public class LoginFragmentTest {
         Intent next = TestSession.nextScreen(activity);
         assertEquals(PhoneNumberActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("PhoneNumberActivity.Extra.ShouldOpenMainActivity", false));
+        List<String> texts = TestSession.texts(TestSession.show(next).getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Inserisci il tuo numero di cellulare per ricevere le comunicazioni e i codici di conferma."));
     }
 
     @Test
     public void wrongPasswordShowsTheBackendErrorAndStaysOnLogin() throws Exception {
         // the launcher loads the backend's error texts, as at every start
         AppStart.installPlayServices();
-        TestSession.nextScreen(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        TestSession.nextScreen(TestSession.launch());
         AuthActivity activity = TestSession.submitLogin("10000001", "wrong");
 
         Intent next = TestSession.nextScreen(activity);
         assertEquals(SDDialogActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getExtras().toString(), next.getExtras().toString().contains("Nome utente o password non corretti."));
+        List<String> texts = TestSession.texts(TestSession.show(next).getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Nome utente o password non corretti."));
         assertEquals(null, TestSession.nextScreen(activity));
     }
 }
