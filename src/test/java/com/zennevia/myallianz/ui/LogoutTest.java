@@ -1,25 +1,30 @@
 package com.zennevia.myallianz.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
 
 import app.cardhealth.CardHealthRecord;
 
 import com.zennevia.extra.utils.ObjectCache;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** Logging out (the drawer's logout opens the login screen) drops the session and its token. */
+/** Logging out from the main screen (drawer or settings "Esci") drops the session and shows the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 
@@ -34,16 +39,37 @@ public class LogoutTest {
     }
 
     @Test
-    public void openingTheLoginScreenEndsTheSession() throws Exception {
-        TestSession.login("10000001", "Mario.2026!");
+    public void drawerLogoutEndsTheSession() throws Exception {
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
         CardHealthRecord session = ObjectCache.get("Cache.AppData", CardHealthRecord.class);
         assertTrue(session.isLoggedIn());
-        assertNotNull(session.getAddress());
 
-        AuthActivity login = Robolectric.buildActivity(AuthActivity.class).setup().get();
-        TestSession.nextScreen(login);
+        TestSession.drawer(main, "Esci");
 
-        session = ObjectCache.get("Cache.AppData", CardHealthRecord.class);
+        assertLoggedOut(main);
+    }
+
+    @Test
+    public void settingsLogoutEndsTheSession() throws Exception {
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        TestSession.drawer(main, "Note legali");
+        assertTrue(TestSession.tap(main.findViewById(R.id.content_host), "Esci"));
+
+        assertLoggedOut(main);
+    }
+
+    private static void assertLoggedOut(Activity main) throws Exception {
+        Intent next = TestSession.nextScreen(main);
+        while (next != null && !next.getComponent().getClassName().equals(AuthActivity.class.getName())) {
+            next = TestSession.nextScreen(main);
+        }
+        assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        Activity login = TestSession.show(next);
+        List<String> texts = TestSession.texts(login.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Accedi a MyAllianz"));
+
+        CardHealthRecord session = ObjectCache.get("Cache.AppData", CardHealthRecord.class);
         assertFalse(session.isLoggedIn());
         assertNull(session.getAddress());
         assertNull(session.getName());
