@@ -453,7 +453,7 @@ public class FiscalCodeCalculatorActivity extends SlidableActivity
         // The toolbar is the shared element, so the parent's toolbar must be in the layout when
         // this is called.
         Bundle options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
-                activity.findViewById(R.id.baseAdvancedToolbar),
+                activity.findViewById(R.id.toolbar),
                 "BaseMyAllianzSlidableActivity.Transition.Content").toBundle();
 
         // launch activity

@@ -1,32 +1,38 @@
 package com.zennevia.myallianz.ui;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 
-import app.pickers.DatePickerFragment;
+import com.zennevia.extra.views.SDComplexTitleValueRowLayout;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
-import com.zennevia.myallianz.ui.auth.fragments.view.AnimateButton;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.util.Calendar;
-import java.util.GregorianCalendar;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
-import eventbus.EventBus;
 
 import static com.zennevia.myallianz.TestSession.idle;
 import static com.zennevia.myallianz.TestSession.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The fiscal code calculator: the birthplace is looked up, the backend computes the code, the caller gets it back. */
+/**
+ * The fiscal code calculator the registration form opens: the birthplace is looked up, the
+ * backend computes the code, and the form's fiscal code row gets it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FiscalCodeCalculatorTest {
 
@@ -42,21 +48,52 @@ public class FiscalCodeCalculatorTest {
 
     @Test
     public void computesFiscalCodeAndReturnsItToCaller() throws Exception {
-        FiscalCodeCalculatorActivity activity = Robolectric.buildActivity(FiscalCodeCalculatorActivity.class).setup().get();
-        idle(5);
-        type(activity.getWindow().getDecorView(), R.id.row_second, "Rossi");
-        type(activity.getWindow().getDecorView(), R.id.row_fourth, "Mario");
-        type(activity.getWindow().getDecorView(), R.id.row_fifth, "Roma");
+        AuthActivity login = TestSession.loginScreen();
+        assertTrue(TestSession.tap(login.getWindow().getDecorView(), "Registrati"));
+        Activity registration = TestSession.show(TestSession.nextScreen(login));
+        registration.findViewById(R.id.registration_fiscal_code_calc).performClick();
+        Intent started = TestSession.nextScreen(registration);
+        assertEquals(FiscalCodeCalculatorActivity.class.getName(), started.getComponent().getClassName());
+        Activity activity = TestSession.show(started);
+        View screen = activity.getWindow().getDecorView();
+
+        type(screen, R.id.row_second, "Rossi");
+        type(screen, R.id.row_fourth, "Mario");
+        type(screen, R.id.row_fifth, "Roma");
         idle(20);
-        type(activity.getWindow().getDecorView(), R.id.row_sixth, "RM");
-        EventBus.post(new DatePickerFragment.DateSelectedEvent(new GregorianCalendar(1990, Calendar.JANUARY, 1), "datePicker"));
-        activity.onOptionSelected(null, 0, new FiscalCodeCalculatorActivity.Gender("male"));
+        type(screen, R.id.row_sixth, "RM");
+        activity.findViewById(R.id.birthDateRow).performClick();
         idle(2);
-        ((AnimateButton) activity.findViewById(R.id.calculateFiscalCodeButton)).getButton().performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.getDatePicker().updateDate(1990, 0, 1);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(2);
+        activity.findViewById(R.id.genderRow).performClick();
+        idle(2);
+        chooseInList(ShadowDialog.getLatestDialog(), "Maschio");
+        idle(2);
+        assertTrue(TestSession.tap(screen, "Calcola"));
         idle(40);
 
         ShadowActivity shadow = shadowOf(activity);
+        assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-        assertEquals("RSSMRA90A01H501W", shadow.getResultIntent().getStringExtra("FiscalCodeCalculatorActivity.Extra.FiscalCode"));
+        shadowOf(registration).receiveResult(started, shadow.getResultCode(), shadow.getResultIntent());
+        idle(5);
+        SDComplexTitleValueRowLayout fiscalCode = registration.findViewById(R.id.registration_fiscal_code_input);
+        assertEquals("RSSMRA90A01H501W", fiscalCode.getEditText().getText().toString());
+    }
+
+    /** Taps the row of the dialog's list that shows the text. */
+    private static void chooseInList(Dialog dialog, String text) {
+        assertNotNull(dialog);
+        ListView list = ((androidx.appcompat.app.AlertDialog) dialog).getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in the list");
     }
 }
