@@ -10,7 +10,6 @@ import app.event.ActivateMasterProfileResponseEvent;
 import app.event.BaseEvent2;
 import app.event.BitmapEvent;
 import app.event.PagedGenericEvent;
-import app.event.ProfileCodeResponseEvent;
 import app.event.SolvoVanEvent;
 import app.event.SaveLinkedProfileRequestEvent;
 import app.event.StatusEvent;
@@ -104,12 +103,10 @@ public class NetworkRequestHandler extends BaseCoordinator {
                         @Override
                         public void onError(Throwable t) {
                             super.onError(t);
-                            // If the reload fails, the requester gets a ProfileCodeResponseEvent
-                            // failure instead of a StatusEvent, so listeners must accept both
-                            // types.
-                            BaseEvent2 response = handleError(t, ProfileCodeResponseEvent.class);
-                            BaseEvent2.attachResponse(event, response);
-                            EventBus.post(response);
+                            // A failed reload (no user logged in yet, as on the login screen)
+                            // still answers the verified StatusEvent: the code was accepted.
+                            BaseEvent2.attachResponse(event, statusEvent);
+                            EventBus.post(statusEvent);
                         }
                     });
                 } else {

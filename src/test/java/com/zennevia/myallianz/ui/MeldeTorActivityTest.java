@@ -1,6 +1,8 @@
 package com.zennevia.myallianz.ui;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
@@ -8,21 +10,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
-import app.cardhealth.CardHealthRecord;
-import com.zennevia.myallianz.extmodule.model.flow.FlowAction;
 import backend.BackendServer;
-import com.zennevia.extra.views.SDComplexTitleValueRowLayout;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
-import com.zennevia.myallianz.ui.auth.fragments.view.AnimateButton;
-import repository.RepositoryManager;
 
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 29: the customer types the code of the invitation Giulia sent him; the backend activates the
- * linked profile and the app reloads its linked profiles with Giulia among them.
+ * Job 29: from the login screen's "Hai ricevuto un codice di invito?", the customer types the code
+ * of the invitation Giulia sent him; the backend activates the linked profile, he logs in, and the
+ * app shows Giulia's shared policy among his linked policies.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeldeTorActivityTest {
@@ -30,31 +34,59 @@ public class MeldeTorActivityTest {
     @Before
     public void setUp() throws Exception {
         TestSession.startBackend();
-        TestSession.loginByEvent("10000001", "Mario.2026!");
     }
 
     @After
     public void tearDown() {
-        TestSession.logOut();
         BackendServer.stop();
     }
 
     @Test
     public void typedCodeActivatesTheLinkedProfile() throws Exception {
-        Activity activity = Robolectric.buildActivity(MeldeTorActivity.class).setup().get();
-        TestSession.idle(10);
-        activity.findViewById(R.id.melde_tor_choice_view_id).performClick();
+        AuthActivity login = TestSession.loginScreen();
+        assertTrue(TestSession.tap(login.getWindow().getDecorView(), "Hai ricevuto un codice di invito?"));
+        Intent next = TestSession.nextScreen(login);
+        assertEquals(MeldeTorActivity.class.getName(), next.getComponent().getClassName());
+        // built from the intent the login screen started, keeping its controller to pause and resume it
+        // around the login it opens, as the system does
+        ActivityController<MeldeTorActivity> controller = Robolectric.buildActivity(MeldeTorActivity.class, next).setup();
+        Activity activity = controller.get();
+        TestSession.idle(20);
+
+        assertTrue(TestSession.tap(activity.getWindow().getDecorView(), "Inserisci il codice"));
         TestSession.waitFor(() -> activity.findViewById(R.id.row) != null);
         TestSession.idle(10);
-        ((SDComplexTitleValueRowLayout) activity.findViewById(R.id.row)).getEditText().setText("482915");
-        ((AnimateButton) activity.findViewById(R.id.animated_button)).getButton().performClick();
-
+        TestSession.type(activity.getWindow().getDecorView(), R.id.row, "482915");
+        assertTrue(TestSession.tap(activity.findViewById(R.id.animated_button), "Procedi"));
         TestSession.waitFor(() -> activity.findViewById(R.id.action_button__button) != null);
-        CardHealthRecord record = (CardHealthRecord) RepositoryManager.getRepository(0).restore(null);
-        boolean linked = false;
-        for (FlowAction profile : record.getMessages()) {
-            linked |= "10000002".equals(profile.getKey()) && "S".equals(profile.getType());
-        }
-        assertTrue(String.valueOf(record.getMessages()), linked);
+        TestSession.idle(10);
+        assertEquals("10000001", BackendServer.store().delegations().stream()
+                .filter(d -> "482915".equals(d.get("otpCode").getAsString())).findFirst().get()
+                .get("acceptedNpc").getAsString());
+
+        assertTrue(TestSession.tap(activity.findViewById(R.id.action_button__button), "Procedi"));
+        Intent auth = TestSession.nextScreen(activity);
+        assertEquals(AuthActivity.ModalAuthActivity.class.getName(), auth.getComponent().getClassName());
+        controller.pause();
+        Activity modal = TestSession.show(auth);
+        TestSession.type(modal.getWindow().getDecorView(), R.id.auth_second_row, "10000001");
+        TestSession.type(modal.getWindow().getDecorView(), R.id.auth_first_row, "Mario.2026!");
+        assertTrue(TestSession.tap(modal.findViewById(R.id.animated_button), "Accedi"));
+        TestSession.waitFor(modal::isFinishing);
+        ShadowActivity result = shadowOf(modal);
+        assertEquals(Activity.RESULT_OK, result.getResultCode());
+        shadowOf(activity).receiveResult(auth, result.getResultCode(), result.getResultIntent());
+        controller.resume();
+        TestSession.idle(40);
+
+        View screen = activity.getWindow().getDecorView();
+        List<String> texts = TestSession.texts(screen);
+        assertTrue(texts.toString(), texts.contains("Melde tor linked polizze: Giulia Bianchi"));
+        assertTrue(texts.toString(), texts.contains("Salute Più"));
+
+        assertTrue(TestSession.tap(screen, "Procedi"));
+        Intent after = TestSession.nextScreen(activity);
+        assertTrue(String.valueOf(after), after.getComponent().getClassName().endsWith("PhoneNumberActivity")
+                || after.getComponent().getClassName().endsWith(".MainActivity"));
     }
 }
