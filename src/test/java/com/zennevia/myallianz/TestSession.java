@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,7 +25,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.cardhealth.CardHealthRecord;
 import app.event.NetworkResultEvent;
@@ -287,6 +291,45 @@ public final class TestSession {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), out, search, found);
             }
+        }
+    }
+
+    /**
+     * The device gets a web browser, as a phone has: an activity that answers the view intent the
+     * screens ask the package manager about before they open a page outside the app.
+     */
+    public static void installBrowser() {
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.android.browser";
+        browser.activityInfo.name = "com.android.browser.BrowserActivity";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW), browser);
+    }
+
+    /**
+     * Closes the finished screen back to the caller that started it for a result, as the system
+     * does: the caller, paused while the other screen was in front, gets the result the finished
+     * screen set and comes back to the front.
+     */
+    public static void returnTo(Activity caller, Intent started, Activity finished) throws InterruptedException {
+        ReflectionHelpers.callInstanceMethod(Activity.class, caller, "performPause");
+        shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        ReflectionHelpers.callInstanceMethod(Activity.class, caller, "performResume",
+                ReflectionHelpers.ClassParameter.from(boolean.class, false),
+                ReflectionHelpers.ClassParameter.from(String.class, "returnTo"));
+        idle(20);
+    }
+
+    /**
+     * Lets the screen load and leaves unopened the screens it started on top of itself so far
+     * (the popups the main screen opens after login), so that the next screen is the one a tap
+     * starts.
+     */
+    public static void skipPopups(Activity activity) throws InterruptedException {
+        idle(20);
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            idle(1);
         }
     }
 }
