@@ -6,33 +6,36 @@ import android.text.TextUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import app.cardhealth.CardHealthRecord;
+import app.cardhealth.VideosModel;
 import app.event.BaseEvent2;
 import app.event.SaveVideoCategoryResponse;
+import app.model2.LabeledCode;
 import app.observer.DefaultObserver;
+import app.repository.VideosDataRepository;
 import app.scheduler.AndroidSchedulers;
-import cardhealth.SessionRepository;
 import io.reactivex.Observable;
-import presenter.base.BasePresenter;
+import presenter.base.BaseObservingPresenter;
 import repository.AbstractRepository;
 import rx.support.RxCallables;
 
 /**
- * Keeps the video category the user picked in the session (repository -1, SessionDataRepository)
- * under {@link #SELECTED_CATEGORY}, for the video list screen that opens next.
+ * Keeps the video category the user picked in the app data (repository 0) as the record's
+ * hospital, a {@link LabeledCode} with the category's code in the video lists (its place among the
+ * titles in the videos repository, slot 10) and its label: the video list screen that opens next
+ * reads it there.
  */
-public class SaveVideoCategoryUseCase extends BasePresenter<SaveVideoCategoryResponse> {
+public class SaveVideoCategoryUseCase extends BaseObservingPresenter<SaveVideoCategoryResponse> {
     private static final Logger logger = LoggerFactory.getLogger(SaveVideoCategoryUseCase.class);
-
-    public static final String SELECTED_CATEGORY = "SaveVideoCategoryUseCase.SelectedCategory";
 
     private static final String KEY_CATEGORY = "SaveVideoCategoryUseCase.Bundle.Category";
 
-    private AbstractRepository<SessionRepository.SessionData> sessionRepository;
+    private AbstractRepository<VideosModel> videosRepository;
 
-    private DefaultObserver<SessionRepository.SessionData> sessionObserver;
+    private DefaultObserver<VideosModel> videosObserver;
 
     public SaveVideoCategoryUseCase() {
-        super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler());
+        super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(), logger);
     }
 
     public static Bundle buildArguments(String category) {
@@ -44,10 +47,10 @@ public class SaveVideoCategoryUseCase extends BasePresenter<SaveVideoCategoryRes
     @Override
     protected void initObservers() {
         super.initObservers();
-        sessionObserver = new DefaultObserver<SessionRepository.SessionData>() {
+        videosObserver = new DefaultObserver<VideosModel>() {
             @Override
-            public void onNext(SessionRepository.SessionData sessionData) {
-                logger.info("SessionData has changed.");
+            public void onNext(VideosModel value) {
+                logger.info("VideosData has changed.");
             }
         };
     }
@@ -56,19 +59,19 @@ public class SaveVideoCategoryUseCase extends BasePresenter<SaveVideoCategoryRes
     @Override
     protected void subscribeRepositories() {
         super.subscribeRepositories();
-        sessionRepository = (AbstractRepository<SessionRepository.SessionData>) acquireRepository(-1);
-        if (sessionRepository != null) {
-            sessionRepository.addListener(sessionObserver);
+        videosRepository = (AbstractRepository<VideosModel>) acquireRepository(10);
+        if (videosRepository != null) {
+            videosRepository.addListener(videosObserver);
         }
     }
 
     @Override
     public void unsubscribeRepositories() {
         super.unsubscribeRepositories();
-        if (sessionRepository != null) {
-            sessionRepository.removeListener(sessionObserver);
+        if (videosRepository != null) {
+            videosRepository.removeListener(videosObserver);
         }
-        releaseRepository(-1);
+        releaseRepository(10);
     }
 
     @Override
@@ -76,13 +79,19 @@ public class SaveVideoCategoryUseCase extends BasePresenter<SaveVideoCategoryRes
         if (arguments == null || TextUtils.isEmpty(arguments.getString(KEY_CATEGORY))) {
             return Observable.error(new IllegalArgumentException("Error during buildUseCaseObservable Bundle data. There are missing or incorrect parameters!"));
         }
-        if (sessionRepository == null) {
-            return Observable.error(new IllegalArgumentException("Error during reading SessionDataRepository. It cannot be null!"));
+        if (dataSubscriber == null || videosRepository == null) {
+            return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository or VideosDataRepository. They cannot be null!"));
         }
-        SessionRepository.SessionData entry = new SessionRepository.SessionData();
-        entry.setKey(SELECTED_CATEGORY);
-        entry.setValue(arguments.getString(KEY_CATEGORY));
-        sessionRepository.accept(entry);
-        return Observable.just(BaseEvent2.createSuccess(SaveVideoCategoryResponse.class));
+        final String category = arguments.getString(KEY_CATEGORY);
+        VideosModel videosModel = videosRepository.restore(VideosDataRepository.videosBundle(1));
+        if (videosModel == null || videosModel.getTitles() == null) {
+            return Observable.error(new IllegalStateException("No video categories loaded."));
+        }
+        return videosModel.getTitles().toList().toObservable().map(titles -> {
+            CardHealthRecord record = dataSubscriber.restore(null);
+            record.setHospital(new LabeledCode(titles.indexOf(category), category));
+            dataSubscriber.accept(record);
+            return BaseEvent2.createSuccess(SaveVideoCategoryResponse.class);
+        });
     }
 }

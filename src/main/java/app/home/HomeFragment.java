@@ -766,7 +766,7 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 				}
 
 				break;
-			case R.id.secondButton:
+			case R.id.policy_button:
 				NavigationManager.goTo(this.getMainActivity(), ProfileScreens.allAgentsTestimonialsScreen);
 				break;
 			case R.id.thirdButton:

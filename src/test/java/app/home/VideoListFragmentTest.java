@@ -1,30 +1,32 @@
 package app.home;
 
-import androidx.recyclerview.widget.RecyclerView;
+import android.app.Activity;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.screens2.ProfileScreens;
 import backend.BackendServer;
+import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
-import com.zennevia.myallianz.ui.MainActivity;
-import navigation.NavigationManager;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 40: the video list of the main activity, loaded from the backend's playlist. */
+/**
+ * Job 40: the home's videos button shows the categories of the backend's playlist; a category
+ * shows its videos.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListFragmentTest {
 
     @Before
     public void startBackend() throws Exception {
         TestSession.startBackend();
+        AppStart.installPlayServices();
     }
 
     @After
@@ -34,13 +36,14 @@ public class VideoListFragmentTest {
 
     @Test
     public void videoListShowsThePlaylist() throws Exception {
-        TestSession.loginByEvent("10000001", "Mario.2026!");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSession.idle(10);
-        NavigationManager.goTo(main, ProfileScreens.allAgentsTestimonialsScreen);
-        TestSession.idle(40);
-        RecyclerView list = main.findViewById(R.id.screen_list);
-        // two categories of the seeded playlist, each a header row followed by its videos
-        assertTrue(list.getAdapter().getItemCount() > 2);
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        TestSession.skipPopups(main);
+        View screen = main.findViewById(R.id.content_host);
+        assertTrue(TestSession.tap(screen, "Policy"));
+        // the two categories of the seeded playlist
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Auto") && TestSession.texts(screen).contains("Casa"));
+        assertTrue(TestSession.tap(screen, "Auto"));
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Cosa fare dopo un incidente"));
+        assertTrue(TestSession.texts(screen).toString(), !TestSession.texts(screen).contains("Proteggere la casa"));
     }
 }
