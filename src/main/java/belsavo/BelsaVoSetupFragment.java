@@ -81,7 +81,7 @@ public class BelsaVoSetupFragment extends BaseAccordionFragment implements View.
     private void
     setupAnswerButton (RoundButton button, AnswerItem ai, boolean selected)
     {
-		button.setText (String.valueOf (ai.getLabel()));
+		button.setText (String.valueOf (ai.getText()));
 		button.setAnswerId (ai.getAnswerId());
 		button.setAnswerObject (ai);
 		button.setSelected (selected);

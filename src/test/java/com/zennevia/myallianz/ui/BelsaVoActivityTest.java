@@ -1,17 +1,17 @@
 package com.zennevia.myallianz.ui;
 
+import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import backend.BackendServer;
 import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.TestSession;
 import com.zennevia.myallianz.R;
@@ -20,27 +20,45 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The alcohol test from its first screen to the result: the answers and the drinks are saved through
- * EventRouter into the app data, and the result screen shows the blood alcohol computed from them.
+ * Job 28: the alcohol test, opened from the services' "Alcol test" card, from its first screen to
+ * the result: the answers and the drinks are saved through EventRouter into the app data, and the
+ * result screen shows the blood alcohol computed from them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BelsaVoActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        TestSession.startBackend();
         AppStart.installPlayServices();
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
     }
 
     /** A man on a full stomach, 75 kg, two glasses of wine (125 ml, 12%): 3000 * 0.0079 / (75 * 1.2) = 0.26 g/l. */
     @Test
     public void answersAndDrinksGiveTheBloodAlcohol() throws Exception {
-        BelsaVoActivity activity = Robolectric.buildActivity(BelsaVoActivity.class).setup().get();
-        TestSession.idle(20);
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        TestSession.skipPopups(main);
+        TestSession.drawer(main, "Assistenza");
+        View services = main.findViewById(R.id.content_host);
+        TestSession.waitFor(() -> TestSession.texts(services).contains("Alcol test"));
+        assertTrue(TestSession.tap(services, "Alcol test"));
+        TestSession.idle(5);
+        assertTrue(TestSession.tap(services, "Stima il tasso alcolemico"));
+        Activity activity = TestSession.show(TestSession.nextScreen(main));
+        View screen = activity.getWindow().getDecorView();
+        // a first test: the answers start from the test's own, the buttons show their labels
+        assertTrue(TestSession.texts(screen).toString(), TestSession.texts(screen).contains("M"));
+
         activity.findViewById(R.id.male_gender_button).performClick();
         activity.findViewById(R.id.full_stomach_button).performClick();
         activity.findViewById(R.id.proceed_button_sdfbutton).performClick();
         TestSession.idle(20);
-        assertTrue(clickRowOf(activity.getWindow().getDecorView(), "Vino"));
+        assertTrue(TestSession.tap(screen, "Vino"));
         TestSession.idle(20);
         activity.findViewById(R.id.alcohol_drinks_addButton).performClick();
         activity.findViewById(R.id.alcohol_drinks_addButton).performClick();
@@ -49,27 +67,8 @@ public class BelsaVoActivityTest {
         activity.findViewById(R.id.proceed_button_sdfbutton).performClick();
         TestSession.idle(20);
 
-        List<String> texts = TestSession.texts(activity.getWindow().getDecorView());
+        List<String> texts = TestSession.texts(screen);
         assertTrue(texts.toString(), texts.contains("Belsavo esito middle: 0,50"));
         assertEquals("0,26", texts.get(texts.indexOf("Belsavo esito middle: 0,50") - 1));
-    }
-
-    /** Taps the clickable row that shows the text, as a finger on it would. */
-    private static boolean clickRowOf(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                if (v.hasOnClickListeners()) {
-                    return v.performClick();
-                }
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickRowOf(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

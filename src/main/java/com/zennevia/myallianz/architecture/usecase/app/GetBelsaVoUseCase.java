@@ -64,7 +64,10 @@ public class GetBelsaVoUseCase extends BaseObservingPresenter<UiModelEvent> {
                     if (login != null) {
                         // loads first screen's base data
                         final Report.Measurement savedVehicle = AppPreferences.getFirstScreenData(login);
-                        report.setMeasurement(savedVehicle);
+                        // A user who has not answered yet has nothing saved: the report keeps its
+                        // own answers.
+                        if (savedVehicle != null)
+                            report.setMeasurement(savedVehicle);
                     }
             }
         }
