@@ -6,24 +6,25 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
 import backend.BackendServer;
+import com.zennevia.myallianz.AppStart;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 20: the agenda lists the logged-in customer's due dates, as the backend keeps them. */
+/** Job 20: the agenda, opened from the services' due dates card, lists the customer's due dates as the backend keeps them. */
 @RunWith(RobolectricTestRunner.class)
 public class AgendaActivityTest {
 
     @Before
     public void setUp() throws Exception {
         TestSession.startBackend();
-        TestSession.loginByEvent("10000001", "Mario.2026!");
+        AppStart.installPlayServices();
     }
 
     @After
@@ -33,9 +34,21 @@ public class AgendaActivityTest {
 
     @Test
     public void listsTheCustomersDueDates() throws Exception {
-        Activity agenda = Robolectric.buildActivity(AgendaActivity.class).setup().get();
-        TestSession.idle(60);
+        Activity agenda = openAgenda();
+        TestSession.waitFor(() -> TestSession.texts(agenda.getWindow().getDecorView()).contains("Bollo auto"));
         List<String> shown = TestSession.texts(agenda.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("Bollo auto") && shown.contains("Revisione auto"));
+        assertTrue(shown.toString(), shown.contains("Revisione auto"));
+    }
+
+    /** Logs Mario in and opens the agenda from the "Scadenze" card of the main screen's services. */
+    static Activity openAgenda() throws Exception {
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        TestSession.skipPopups(main);
+        TestSession.drawer(main, "Assistenza");
+        TestSession.waitFor(() -> TestSession.texts(main.findViewById(R.id.content_host)).contains("Le tue scadenze"));
+        assertTrue(TestSession.tap(main.findViewById(R.id.content_host), "Le tue scadenze"));
+        Activity agenda = TestSession.show(TestSession.nextScreen(main));
+        TestSession.idle(20);
+        return agenda;
     }
 }
