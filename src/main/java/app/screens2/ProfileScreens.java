@@ -3,11 +3,11 @@ package app.screens2;
 import app.home.ClaimsStatusFragment;
 import app.home.HomeFragment;
 import app.home.IncidentDetailFragment;
-import app.home.NoticeFragment;
 import app.home.NotificationDetailFragment;
 import app.home.NotificationsFragment;
 import app.home.ProductListFragment;
 import app.home.QuoteFragment;
+import app.home.QuoteRecoveryFragment;
 import app.home.ReportsFragment;
 import app.home.ServicesFragment;
 import app.home.VideoListFragment;
@@ -143,7 +143,7 @@ public class ProfileScreens implements NavigationConfiguration {
 
     public static class AllianzPayScreen extends ProfileBaseScreen {
         public AllianzPayScreen() {
-            setContentFragment(contentNode, NoticeFragment.class);
+            setContentFragment(contentNode, QuoteRecoveryFragment.class);
         }
     }
 

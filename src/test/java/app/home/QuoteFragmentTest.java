@@ -1,32 +1,39 @@
 package app.home;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import app.screens2.ProfileScreens;
 import backend.BackendServer;
+import com.zennevia.extra.views.SDComplexTitleValueRowLayout;
+import com.zennevia.myallianz.AppStart;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
-import com.zennevia.myallianz.ui.MainActivity;
-import navigation.NavigationManager;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 39: the e-commerce page of the main screen lists the user's payment tickets from the backend. */
+/**
+ * Job 39: the e-commerce page, opened from the home's menu, lists the user's AllianzPay tickets
+ * from the backend; the AllianzPay page ("Profilo") opens the offer of a typed code.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteFragmentTest {
 
     @Before
     public void setUp() throws Exception {
         TestSession.startBackend();
-        TestSession.loginByEvent("10000001", "Mario.2026!");
+        AppStart.installPlayServices();
     }
 
     @After
@@ -37,12 +44,38 @@ public class QuoteFragmentTest {
 
     @Test
     public void listsTheUsersTickets() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSession.idle(10);
-        NavigationManager.goTo(main, ProfileScreens.eCommerceScreen);
-        View screen = main.getWindow().getDecorView();
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        TestSession.skipPopups(main);
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_post));
+        View screen = main.findViewById(R.id.content_host);
         TestSession.waitFor(() -> TestSession.texts(screen).contains("TK-7781"));
         List<String> shown = TestSession.texts(screen);
         assertTrue(shown.toString(), shown.contains("GA123BC"));
+    }
+
+    @Test
+    public void allianzPayOpensTheOfferOfTheCode() throws Exception {
+        TestSession.installBrowser();
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        TestSession.skipPopups(main);
+        TestSession.drawer(main, "Profilo");
+        View screen = main.findViewById(R.id.content_host);
+        row(screen).getEditText().setText("AB12CD34");
+        assertTrue(TestSession.texts(screen).toString(), TestSession.tap(screen, "OK"));
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertTrue(page.getDataString(), page.getDataString().startsWith("http://127.0.0.1:8089/pay/eCommerce/recuperaquotazione?c=AB12CD34&"));
+    }
+
+    /** The code row of the page. */
+    private static SDComplexTitleValueRowLayout row(View view) {
+        if (view instanceof SDComplexTitleValueRowLayout) return (SDComplexTitleValueRowLayout) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                SDComplexTitleValueRowLayout row = row(((ViewGroup) view).getChildAt(i));
+                if (row != null) return row;
+            }
+        }
+        return null;
     }
 }
