@@ -1,31 +1,41 @@
 package com.zennevia.myallianz.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 import backend.BackendServer;
 import com.zennevia.myallianz.AppStart;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
+import com.zennevia.myallianz.ui.auth.fragments.view.AnimateButton;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 18: the emergency numbers screen shows a country of the backend's list with its call button
- * and, for a device in Italy, the Italian numbers that the app start stored from the backend.
+ * Job 18: the travel assistance notification opens the emergency numbers screen, which shows,
+ * for a device in Italy, Italy with the numbers that the app start stored from the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "it-rIT")
 public class EmergencyNumbersActivityTest {
+
+    @Before
+    public void startBackend() throws Exception {
+        TestSession.startBackend();
+        AppStart.installPlayServices();
+    }
 
     @After
     public void stopBackend() {
@@ -34,17 +44,37 @@ public class EmergencyNumbersActivityTest {
 
     @Test
     public void showsACountryOfTheBackendsList() throws Exception {
-        TestSession.startBackend();
-        AppStart.installPlayServices();
-        TestSession.nextScreen(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EmergencyNumbersActivity.class)
-                .putExtra("EmergencyNumbersActivity.Extra.ScreenName", "EmergencyNumbersGenericError");
-        View screen = Robolectric.buildActivity(EmergencyNumbersActivity.class, intent).setup().get()
-                .getWindow().getDecorView();
-        TestSession.waitFor(() -> TestSession.texts(screen).contains("Chiama"));
+        Activity main = startAndLogIn("giulia.bianchi@example.com", "Giulia.2026!");
+        TestSession.skipPopups(main);
+        assertTrue(shadowOf(main).clickMenuItem(R.id.notification));
+        View inbox = main.findViewById(R.id.content_host);
+        TestSession.waitFor(() -> TestSession.texts(inbox).contains("Assistenza in viaggio"));
+        // opening the notification runs its action: the assistance numbers
+        assertTrue(TestSession.tap(inbox, "Assistenza in viaggio"));
+        View screen = TestSession.show(TestSession.nextScreen(main)).getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Italia"));
         List<String> texts = TestSession.texts(screen);
-        assertTrue(texts.toString(), texts.contains("Italia"));
-        TestSession.waitFor(() -> TestSession.texts(screen).contains("800 000 112"));
-        assertTrue(TestSession.texts(screen).toString(), TestSession.texts(screen).contains("Soccorso stradale"));
+        assertTrue(texts.toString(), texts.contains("Soccorso stradale") && texts.contains("800 000 112"));
+    }
+
+    /**
+     * Starts the app from the launcher (the splash stores the backend's emergency numbers), goes
+     * through the first start's tutorial to the login form and on to the main screen: the data
+     * sharing question is skipped, the phone number given.
+     */
+    private static Activity startAndLogIn(String user, String password) throws Exception {
+        Intent next = TestSession.nextScreen(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        Activity tutorial = TestSession.show(next);
+        tutorial.findViewById(R.id.intro_button).performClick();
+        Activity login = TestSession.show(TestSession.nextScreen(tutorial));
+        TestSession.type(login.getWindow().getDecorView(), R.id.auth_second_row, user);
+        TestSession.type(login.getWindow().getDecorView(), R.id.auth_first_row, password);
+        ((AnimateButton) login.findViewById(R.id.animated_button)).getButton().performClick();
+        Activity optIn = TestSession.show(TestSession.nextScreen(login));
+        assertTrue(TestSession.tap(optIn.getWindow().getDecorView(), "Salta"));
+        Activity phone = TestSession.show(TestSession.nextScreen(optIn));
+        TestSession.type(phone.getWindow().getDecorView(), R.id.second_row_2, "3479876543");
+        phone.findViewById(R.id.action_button_5).performClick();
+        return TestSession.show(TestSession.nextScreen(phone));
     }
 }
