@@ -19,7 +19,6 @@ public abstract class BaseEvent extends TargetedEvent {
     private String errorTitle;
     private int errorCode;
     private boolean cancelable;
-    private boolean genericError;
     private String trackingId;
 
     public BaseEvent() {
@@ -36,7 +35,6 @@ public abstract class BaseEvent extends TargetedEvent {
         errorTitle = in.readString();
         errorCode = in.readInt();
         cancelable = in.readByte() != 0;
-        genericError = in.readByte() != 0;
         trackingId = in.readString();
     }
 
@@ -49,7 +47,6 @@ public abstract class BaseEvent extends TargetedEvent {
         dest.writeString(errorTitle);
         dest.writeInt(errorCode);
         dest.writeByte((byte) (cancelable ? 1 : 0));
-        dest.writeByte((byte) (genericError ? 1 : 0));
         dest.writeString(trackingId);
     }
 
@@ -289,12 +286,13 @@ public abstract class BaseEvent extends TargetedEvent {
         return cancelable;
     }
 
+    /** A generic error is shown as the cancelable dialog, the one the screens read by isCancelable. */
     public boolean isGenericError() {
-        return genericError;
+        return cancelable;
     }
 
     public void setGenericError(boolean genericError) {
-        this.genericError = genericError;
+        this.cancelable = genericError;
     }
 
     public String getTrackingId() {
