@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.databinding.AccordionItemBinding;
 import eventbus.EventBus;
-import events.ChangePasswordResponseEvent;
+import app.event.ChangePasswordEvent;
 import app.event.NetworkEventContact;
 import app.ui.BaseAccordionFragment;
 
@@ -171,7 +171,7 @@ public class ChangePasswordFragment extends BaseAccordionFragment implements Vie
     }
 
     @Subscribe
-    public void onConsumeNetworkChangePasswordResponseEvent(ChangePasswordResponseEvent event) {
+    public void onConsumeNetworkChangePasswordResponseEvent(ChangePasswordEvent event) {
         if (event.isAddressedTo(ChangePasswordFragment.class)) {
             // The indicator is hidden for both outcomes.
             submitButton.setLoadingIndicatorVisible(false);

@@ -1,11 +1,17 @@
 package com.zennevia.myallianz.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.zennevia.extra.views.SDDialogActivity;
+import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
 import com.zennevia.myallianz.ui.auth.fragments.view.AnimateButton;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,11 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-import static com.zennevia.myallianz.TestSession.idle;
 import static com.zennevia.myallianz.TestSession.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Change password from Settings, for a user logged in through the app's login path: the backend takes the new password. */
+/** Job 9: change password from the settings ("Note legali", "Cambia password"): the backend takes the new password. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest {
 
@@ -32,21 +39,54 @@ public class ChangePasswordTest {
     @After
     public void stopBackend() {
         BackendServer.stop();
+        TestSession.logOut();
+    }
+
+    /** Opens the change-password screen from the settings, types the passwords and taps the button. */
+    private static Activity submit(String current, String newPassword) throws Exception {
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        TestSession.idle(20);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the popups the main screen opens on top of itself
+        }
+        TestSession.drawer(main, "Note legali");
+        assertTrue(TestSession.tap(main.findViewById(R.id.content_host), "Cambia password"));
+        Intent next = TestSession.nextScreen(main);
+        assertEquals(ChangePasswordActivity.class.getName(), next.getComponent().getClassName());
+        Activity screen = TestSession.show(next);
+        View form = screen.findViewById(R.id.contentHolder);
+        type(form, R.id.title_row, current);
+        type(form, R.id.left_row, newPassword);
+        type(form, R.id.right_row, newPassword);
+        ((AnimateButton) form.findViewById(R.id.animate_button)).getButton().performClick();
+        return screen;
     }
 
     @Test
     public void changesPasswordOfLoggedInUser() throws Exception {
-        TestSession.loginByEvent("10000001", "Mario.2026!");
-        ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class,
-                new Intent().putExtra("ChangePasswordActivity.Extra.BackNavigationEnabled", true)).setup().get();
-        idle(10);
-        View form = activity.findViewById(R.id.contentHolder);
-        type(form, R.id.title_row, "Mario.2026!");
-        type(form, R.id.left_row, "Mario.2027!x");
-        type(form, R.id.right_row, "Mario.2027!x");
-        ((AnimateButton) form.findViewById(R.id.animate_button)).getButton().performClick();
-        idle(40);
+        Activity screen = submit("Mario.2026!", "Mario.2027!x");
+        TestSession.waitFor(screen::isFinishing);
 
         assertEquals("Mario.2027!x", BackendServer.store().user("10000001").get("password").getAsString());
+        TestSession.logOut();
+        TestSession.login("10000001", "Mario.2027!x");
+    }
+
+    /** A wrong current password: the backend's refusal is shown in the error dialog, whose button closes it. */
+    @Test
+    public void wrongCurrentPasswordShowsTheRefusal() throws Exception {
+        // the launcher loads the backend's error texts, as at every start
+        AppStart.installPlayServices();
+        TestSession.nextScreen(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        Activity screen = submit("Mario.2025!", "Mario.2027!x");
+        Intent next = TestSession.nextScreen(screen);
+        assertEquals(SDDialogActivity.class.getName(), next.getComponent().getClassName());
+        Activity dialog = TestSession.show(next);
+        List<String> texts = TestSession.texts(dialog.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Password modificata", "La password attuale non è corretta.")));
+        assertTrue(TestSession.tap(dialog.getWindow().getDecorView(), "Conferma"));
+        TestSession.waitFor(dialog::isFinishing);
+
+        assertEquals("Mario.2026!", BackendServer.store().user("10000001").get("password").getAsString());
     }
 }
