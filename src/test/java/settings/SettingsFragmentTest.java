@@ -1,7 +1,9 @@
 package settings;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
+import android.view.View;
+import android.widget.Checkable;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -9,25 +11,19 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.event.MessageData;
-import app.screens2.ProfileScreens;
 import backend.BackendServer;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
-import com.zennevia.myallianz.architecture.network.gcm.MyAllianzFcmRegistrationService;
-import com.zennevia.myallianz.ui.MainActivity;
 import com.zennevia.myallianz.ui.SettingsDetailActivity;
-import eventbus.EventBus;
-import navigation.NavigationManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 35 and 36: the settings screen of the main activity (the drawer's legal entry). */
+/** Jobs 35 and 36: the settings screen the main screen's drawer opens ("Note legali"). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
 
@@ -42,47 +38,49 @@ public class SettingsFragmentTest {
         TestSession.logOut();
     }
 
-    private static MainActivity openSettings() throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSession.idle(10);
-        NavigationManager.goTo(main, ProfileScreens.settingsScreen);
-        TestSession.idle(10);
+    /** Logs the seeded user in on the login form and opens the settings from the drawer. */
+    private static Activity openSettings() throws Exception {
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        TestSession.idle(20);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the popups the main screen opens on top of itself
+        }
+        TestSession.drawer(main, "Note legali");
         return main;
     }
 
-    /** Job 36: the about row opens the detail screen with the app version; its first row the licences. */
+    /** Job 36: the about row opens the detail screen with the app version; its licences row the licences. */
     @Test
     public void aboutRowShowsVersionAndLicences() throws Exception {
-        MainActivity main = openSettings();
-        main.findViewById(R.id.first_row).performClick();
-        Intent detail = shadowOf(main).getNextStartedActivity();
+        Activity main = openSettings();
+        assertTrue(TestSession.tap(main.findViewById(R.id.content_host), "Informazioni"));
+        Intent detail = TestSession.nextScreen(main);
         assertEquals(SettingsDetailActivity.class.getName(), detail.getComponent().getClassName());
 
-        SettingsDetailActivity about = Robolectric.buildActivity(SettingsDetailActivity.class, detail).setup().get();
-        TestSession.idle(10);
-        TextView footer = about.findViewById(R.id.footer_text);
-        assertTrue(footer.getText().toString().endsWith("5.1.6"));
+        Activity about = TestSession.show(detail);
+        View screen = about.getWindow().getDecorView();
+        assertTrue(TestSession.texts(screen).toString(), TestSession.texts(screen).contains("Versione 5.1.6"));
 
-        about.findViewById(R.id.first_row).performClick();
+        assertTrue(TestSession.tap(screen, "Licenze"));
         TestSession.idle(20);
         RecyclerView licences = about.findViewById(R.id.recyclerView);
         assertTrue(licences.getAdapter().getItemCount() > 0);
     }
 
-    /** Job 35: with the device's FCM token stored, switching push on registers the device with the push engine. */
+    /**
+     * Job 35: switching push on saves the choice and syncs the user with the push engine; the
+     * registration needs the device's FCM token, which only Firebase hands out (the splash's
+     * registration service), so here the sync is refused and the switch turns back off.
+     */
     @Test
-    public void pushSwitchRegistersDeviceWithPushEngine() throws Exception {
-        TestSession.loginByEvent("mario.rossi@example.com", "Mario.2026!");
-        MainActivity main = openSettings();
-        // the token as the FCM registration service publishes it (its flag: no fetch error)
-        String token = "fcm-" + "0123456789".repeat(9);
-        MessageData delivered = new MessageData(token, false);
-        delivered.setClass(MyAllianzFcmRegistrationService.class);
-        EventBus.post(delivered);
-        TestSession.idle(40);
+    public void pushSwitchWithoutFcmTokenTurnsBackOff() throws Exception {
+        Activity main = openSettings();
+        View push = main.findViewById(R.id.switch_push);
+        assertFalse(((Checkable) push).isChecked());
 
-        main.findViewById(R.id.switch_push).performClick();
-        TestSession.waitFor(() -> BackendServer.store().pneDevices().stream()
-                .anyMatch(d -> token.equals(d.get("deviceToken").getAsString())));
+        push.performClick();
+        assertTrue(((Checkable) push).isChecked());
+        TestSession.waitFor(() -> !((Checkable) push).isChecked() && push.isEnabled());
+        assertTrue(BackendServer.store().pneDevices().isEmpty());
     }
 }

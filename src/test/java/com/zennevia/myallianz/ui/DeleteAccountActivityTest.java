@@ -1,35 +1,58 @@
 package com.zennevia.myallianz.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
+import backend.BackendServer;
 import com.zennevia.myallianz.R;
+import com.zennevia.myallianz.TestSession;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 37: the delete-account screen dials the toll-free number or opens the web page. */
+/** Job 37: the settings' "Elimina account" opens the screen that dials the toll-free number or opens the web page. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteAccountActivityTest {
 
-    @Test
-    public void contactButtonsOpenDialerAndWebPage() {
-        DeleteAccountActivity activity = Robolectric.buildActivity(DeleteAccountActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+    @Before
+    public void startBackend() throws Exception {
+        TestSession.startBackend();
+    }
 
-        activity.findViewById(R.id.contact_number).performClick();
+    @After
+    public void stopBackend() {
+        BackendServer.stop();
+        TestSession.logOut();
+    }
+
+    @Test
+    public void contactButtonsOpenDialerAndWebPage() throws Exception {
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        TestSession.idle(20);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the popups the main screen opens on top of itself
+        }
+        TestSession.drawer(main, "Note legali");
+        assertTrue(TestSession.tap(main.findViewById(R.id.content_host), "Elimina account"));
+        Intent next = TestSession.nextScreen(main);
+        assertEquals(DeleteAccountActivity.class.getName(), next.getComponent().getClassName());
+        Activity activity = TestSession.show(next);
+
+        assertTrue(TestSession.tap(activity.getWindow().getDecorView(), "800123456"));
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:" + activity.getString(R.string.contact_toll_free_number), dial.getDataString());
+        assertEquals("tel:800123456", dial.getDataString());
 
-        activity.findViewById(R.id.contact_link).performClick();
+        assertTrue(TestSession.tap(activity.getWindow().getDecorView(), "Sito web"));
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
-        assertEquals(activity.getString(R.string.contact_web_page), web.getDataString());
+        assertEquals("http://127.0.0.1:8089/delete-account", web.getDataString());
     }
 }
