@@ -95,7 +95,7 @@ class PdfViewerFragment : BaseAccordionFragment() {
         val activity = activity
         // isActive comes from the base fragment. A null result makes callers return without doing
         // anything.
-        return if (activity is PDFViewerActivity && isActive) {
+        return if (activity is PDFViewerActivity && isActive()) {
             activity
         } else {
             null
@@ -116,7 +116,7 @@ class PdfViewerFragment : BaseAccordionFragment() {
     private fun loadDocument(pdfActivity: PDFViewerActivity, filePath: String) {
         // The delayed runnable can run after the fragment stopped being active, so the check is
         // repeated here.
-        if (!isActive) return
+        if (!isActive()) return
         // try to load the file
         val uri = if (pdfActivity.fromAssets) {
             try {
