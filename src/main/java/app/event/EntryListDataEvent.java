@@ -52,7 +52,7 @@ public class EntryListDataEvent extends BaseEvent2 {
     }
 
     public List<Holder> getItems() {
-        return items;
+        return entries;
     }
 
     public String getName() {

@@ -110,6 +110,10 @@ public class Holder implements Parcelable, Comparable<Holder> {
         return primary;
     }
 
+    public void setAgencyEmail(String agencyEmail) {
+        this.agencyEmail = agencyEmail;
+    }
+
     public void setName(String name) {
         this.name = name;
     }

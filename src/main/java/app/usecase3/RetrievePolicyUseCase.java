@@ -128,6 +128,7 @@ public class RetrievePolicyUseCase
                     discoveredHolder.setRank(uci.getUsecaseOrder());
                     discoveredHolder.setPrimary(uci.getPlateRegistrationBlock());
                     discoveredHolder.setProductCode(policyId);
+                    discoveredHolder.setAgencyEmail(iAmbito);
                     discoveredHolders.add(discoveredHolder);
 
                     sospensioneEnabled = sospensioneEnabled

@@ -14,6 +14,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.zennevia.extra.views.SDComplexTitleValueRowLayout;
 import com.zennevia.myallianz.ui.AuthActivity;
+import com.zennevia.myallianz.ui.TutorialUseCasesActivity;
 import com.zennevia.myallianz.ui.auth.fragments.view.AnimateButton;
 
 import java.net.BindException;
@@ -288,5 +289,23 @@ public final class TestSession {
                 collect(((ViewGroup) view).getChildAt(i), out, search, found);
             }
         }
+    }
+
+    /**
+     * Opens the policy carousel from the main screen as the user does: the drawer's "Home", then, on
+     * a first visit, the use-case tutorial's "Non mostrare più". Popups the main screen opened on top
+     * of itself are passed over. Returns the carousel (FlowActivity) with the policies loaded.
+     */
+    public static Activity openPolicies(Activity main) throws Exception {
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the popups after login
+        }
+        drawer(main, "Home");
+        Activity next = show(nextScreen(main));
+        if (next instanceof TutorialUseCasesActivity) {
+            assertTrue(tap(next.getWindow().getDecorView(), next.getString(R.string.tutorial_use_cases_dont_show)));
+            next = show(nextScreen(next));
+        }
+        return next;
     }
 }
