@@ -1,58 +1,59 @@
 package app.fenlator;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.zennevia.extra.views.SDDialogActivity;
+import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
 import com.zennevia.myallianz.ui.GeofencingActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-/** Job 23: activating a geofencing zone on the screen stores the zone in the backend. */
+/**
+ * Job 23: from the motor policy's use case "Allarme zona" on the policy carousel, activating a
+ * geofencing zone around the car stores the zone in the backend.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "it-rIT")
 public class GeofencingTest {
 
     @Before
     public void start() throws Exception {
         TestSession.startBackend();
-        TestSession.loginWithPolicy("10000001", "Mario.2026!", 500100200L);
+        AppStart.installPlayServices();
     }
 
     @After
     public void stop() {
-        TestSession.logOut();
         BackendServer.stop();
     }
 
     @Test
     public void activatingAZoneStoresIt() throws Exception {
-        GeofencingActivity activity = Robolectric.buildActivity(GeofencingActivity.class).setup().get();
+        Activity policies = TestSession.openPolicies(TestSession.openMain("10000001", "Mario.2026!"));
+        assertTrue(TestSession.tap(policies.getWindow().getDecorView(), "Allarme zona"));
+        Activity activity = TestSession.show(TestSession.nextScreen(policies));
+        assertTrue(activity instanceof GeofencingActivity);
         View screen = activity.getWindow().getDecorView();
-        TestSession.idle(20);
         // the coachmark, then the map at the car's last known position, then the alert settings
         screen.findViewById(R.id.geofencing_overlay_action_button).performClick();
         TestSession.waitFor(() -> TestSession.texts(screen).stream().anyMatch(t -> t.contains("14/12/2026 19:42")));
         screen.findViewById(R.id.geofencing_confirm_button).performClick();
         TestSession.waitFor(() -> screen.findViewById(R.id.geofencing_radius_row) != null);
         screen.findViewById(R.id.geofencing_confirm_button).performClick();
-        TestSession.idle(20);
-        Intent dialog = shadowOf(activity).getNextStartedActivity();
-        Activity confirm = Robolectric.buildActivity(SDDialogActivity.class, dialog).setup().get();
-        TestSession.idle(5);
+        Activity confirm = TestSession.show(TestSession.nextScreen(activity));
         confirm.findViewById(R.id.secondary_button_2).performClick();
         TestSession.waitFor(() -> zone() != null && zone().get("active").getAsBoolean());
         assertEquals(41.9109, zone().get("centerLat").getAsDouble(), 1e-6);

@@ -9,36 +9,40 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
+import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 24: the trip list shows the trips the backend keeps for the selected car. */
+/** Job 24: the motor policy's use case "I miei viaggi" lists the trips the backend keeps for the car. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "it-rIT")
 public class TripsActivityTest {
 
     @Before
     public void setUp() throws Exception {
         TestSession.startBackend();
-        TestSession.loginWithPolicy("10000001", "Mario.2026!", 500100200L);
+        AppStart.installPlayServices();
     }
 
     @After
     public void tearDown() {
-        TestSession.logOut();
         BackendServer.stop();
     }
 
     @Test
     public void listsTheCarsTrips() throws Exception {
-        Activity trips = Robolectric.buildActivity(TripsActivity.class).setup().get();
-        TestSession.idle(60);
+        Activity policies = TestSession.openPolicies(TestSession.openMain("10000001", "Mario.2026!"));
+        assertTrue(TestSession.tap(policies.getWindow().getDecorView(), "I miei viaggi"));
+        Activity trips = TestSession.show(TestSession.nextScreen(policies));
+        assertTrue(trips instanceof TripsActivity);
+        TestSession.idle(40);
         View root = trips.getWindow().getDecorView();
         // The dates header, then the car's two trips, newest (9.4 km) first.
         RecyclerView list = root.findViewById(R.id.tripRecycler);
