@@ -7,6 +7,7 @@ import app.flow.FlowFragment;
 import app.flow.HomeFragment;
 import app.flow.PolicyDetailsFragment;
 import app.flow.WalletDocumentFragment;
+import app.rca.ui.RcaCheckResultFragment;
 import app.rca.ui.RcaDetailsFragment;
 import app.screens.ContentScreen;
 import com.zennevia.myallianz.ui.profile.fragments.ProfileNewProtectionSharingFragment;
@@ -32,10 +33,10 @@ public class AnalyticsEvents implements NavigationConfiguration {
     public static final ScreenLink POLICY_DETAILS_DECOMMISSIONING_SCREEN = new ScreenLink("PolicyDetailsDecommissioningScreen", 5, new DecommissioningScreen(), POLICY_DETAILS_SCREEN);
     public static final ScreenLink POLICY_DETAILS_EVOLVING_SCREEN = new ScreenLink("PolicyDetailsEvolvingScreen", 6, new EvolvingScreen(), POLICY_DETAILS_SCREEN);
     public static final ScreenLink RCA_CHECK_REQUEST = new ScreenLink("RcaCheckRequest", 7, new RcaCheckScreen(), null);
-    // The plate check answers on the flow detail screen, whose coverage view shows the result
-    // for an insured vehicle and for one that is not.
-    public static final ScreenLink GO_TO_ISSUE = FLOW_DETAIL_SCREEN;
-    public static final ScreenLink NOT_VALID_ISSUE = FLOW_DETAIL_SCREEN;
+    // The plate check answers on its result screen, for an insured vehicle and for one that is not.
+    public static final ScreenLink RCA_CHECK_RESULT = new ScreenLink("RcaCheckResult", 12, new RcaCheckResultScreen(), RCA_CHECK_REQUEST);
+    public static final ScreenLink GO_TO_ISSUE = RCA_CHECK_RESULT;
+    public static final ScreenLink NOT_VALID_ISSUE = RCA_CHECK_RESULT;
     public static final ScreenLink EMERGENCY_NUMBER_SCREEN = new ScreenLink("EmergencyNumberScreen", 8, new EmergencyNumberScreen(), null);
     public static final ScreenLink SHARE_DISCLAIMER_OWNER = new ScreenLink("ShareDisclaimerOwner", 9, new ShareDisclaimerScreen(), FLOW_DETAIL_SCREEN);
     public static final ScreenLink SHARE_DISCLAIMER_NOT_OWNER = new ScreenLink("ShareDisclaimerNotOwner", 10, new ShareDisclaimerScreen(), FLOW_DETAIL_SCREEN);
@@ -53,6 +54,7 @@ public class AnalyticsEvents implements NavigationConfiguration {
         screens.add(POLICY_DETAILS_DECOMMISSIONING_SCREEN);
         screens.add(POLICY_DETAILS_EVOLVING_SCREEN);
         screens.add(RCA_CHECK_REQUEST);
+        screens.add(RCA_CHECK_RESULT);
         screens.add(EMERGENCY_NUMBER_SCREEN);
         screens.add(SHARE_DISCLAIMER_OWNER);
         screens.add(SHARE_DISCLAIMER_NOT_OWNER);
@@ -115,6 +117,12 @@ public class AnalyticsEvents implements NavigationConfiguration {
     public static class RcaCheckScreen extends ContentScreen {
         public RcaCheckScreen() {
             addFragment(contentHolder, RcaDetailsFragment.class);
+        }
+    }
+
+    public static class RcaCheckResultScreen extends ContentScreen {
+        public RcaCheckResultScreen() {
+            addFragment(contentHolder, RcaCheckResultFragment.class);
         }
     }
 

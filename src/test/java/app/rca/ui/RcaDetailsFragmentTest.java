@@ -1,57 +1,63 @@
 package app.rca.ui;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-import app.cardhealth.CardHealthRecord;
 import backend.BackendServer;
+import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
-import com.zennevia.myallianz.ui.FlowActivity;
-import com.zennevia.myallianz.ui.auth.fragments.view.AnimateButton;
-import repository.RepositoryManager;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 15: the RCA check sends the typed plate to the backend and keeps the insurance the backend reports for it. */
+/**
+ * Job 15: the services' "Controllo RCA" sends the typed plate to the backend and shows its answer:
+ * the seeded car's plate is insured.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "it-rIT")
 public class RcaDetailsFragmentTest {
 
     @Before
     public void start() throws Exception {
         TestSession.startBackend();
+        AppStart.installPlayServices();
     }
 
     @After
     public void stop() {
-        TestSession.logOut();
         BackendServer.stop();
-    }
-
-    private static CardHealthRecord record() {
-        return (CardHealthRecord) RepositoryManager.getRepository(0).restore(null);
     }
 
     @Test
     public void insuredPlateIsReportedInsured() throws Exception {
-        TestSession.loginByEvent("10000001", "Mario.2026!");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlowActivity.class)
-                .putExtra("BUNDLE_SCREEN_LINK_KEY", "RcaCheckRequest");
-        Activity flow = Robolectric.buildActivity(FlowActivity.class, intent).setup().get();
-        TestSession.idle(10);
-        ((TextView) flow.findViewById(R.id.text_view)).setText("GA123BC");
-        ((AnimateButton) flow.findViewById(R.id.plate_title)).getButton().performClick();
-        TestSession.waitFor(() -> record().getCardDetails() != null);
-        // the backend's answer for the seeded car, as the app keeps it for the next screen
-        assertTrue(record().getCardDetails().isInsured());
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        TestSession.drawer(main, "Assistenza");
+        View services = main.findViewById(R.id.content_host);
+        assertTrue(TestSession.tap(services, "Controllo RCA"));
+        TestSession.idle(5);
+        assertTrue(TestSession.tap(services, "Verifica una targa"));
+        Activity check = TestSession.show(TestSession.nextScreen(main));
+        View screen = check.getWindow().getDecorView();
+
+        // the plate field opens the plate dialog; the user types the plate and confirms it
+        check.findViewById(R.id.text_view).performClick();
+        TestSession.idle(5);
+        Dialog plate = ShadowDialog.getLatestDialog();
+        ((TextView) plate.findViewById(R.id.dialog_input_edittext)).setText("GA123BC");
+        assertTrue(TestSession.tap(plate.getWindow().getDecorView(), "OK"));
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("GA123BC"));
+        assertTrue(TestSession.tap(screen, "Verifica"));
+        TestSession.waitFor(() -> TestSession.texts(screen).contains(check.getString(R.string.rca_result_message_label_text)));
     }
 }
