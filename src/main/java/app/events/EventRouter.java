@@ -92,7 +92,7 @@ import app.event.DataEventCount;
 import app.event.UiEventGroup;
 import event.NetworkProspectInfoRequestEvent;
 import app.event.ListDataEvent;
-import app.event.VehicleItemClickEvent;
+import app.event.NetworkPayloadEvent2;
 import app.event.VehicleSaveResponse;
 import app.event.SessionEvent;
 import event.DataSaveSelectedVehicleItemRequestEvent;
@@ -987,10 +987,10 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeDataSaveSelectedVehicleItemRequestEvent(final VehicleItemClickEvent request) {
+    public void onConsumeDataSaveSelectedVehicleItemRequestEvent(final NetworkPayloadEvent2 request) {
         log.info("received DataSaveSelectedVehicleItemRequestEvent");
 
-        final Bundle params = SaveLocalPushSettings.createLocalPushBundle(request.getVehicle());
+        final Bundle params = SaveLocalPushSettings.createLocalPushBundle(request.getCode());
 
         vehicleSave.executeWithParams(new LoggingSubscriber<VehicleSaveResponse>() {
             @Override

@@ -223,6 +223,9 @@ public class MainApplication extends MainApplication2 {
 
     /** The state of the user's session. */
     public final class SessionManager {
+        /** A tow-truck tracking running in the background (not the logged-in flag, tracking). */
+        private boolean trackingInProgress;
+
         public boolean isSessionExpired() {
             return sessionExpired;
         }
@@ -232,7 +235,7 @@ public class MainApplication extends MainApplication2 {
         }
 
         public boolean isTrackingInProgress() {
-            return tracking;
+            return trackingInProgress;
         }
 
         public boolean isErrorModeEnabled() {

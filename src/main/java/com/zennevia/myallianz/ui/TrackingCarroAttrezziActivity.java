@@ -28,7 +28,7 @@ import eventbus.EventBus;
 import app.event.ClassEvent2;
 import app.event.ComponentEvent;
 import app.event.ItemListEvent5;
-import app.event.MessageEvent3;
+import event.NetworkTrackingAlertsRequestEvent;
 import app.event.KeepAliveResponse;
 import app.event.NetworkPayloadEvent2;
 import app.event.TargetedEvent;
@@ -294,9 +294,9 @@ public class TrackingCarroAttrezziActivity extends SlidableActivity {
 			if (hasVehicle) {
 				navigateToVehicleList();
 			} else {
-				final MessageEvent3 event = new MessageEvent3();
+				final NetworkTrackingAlertsRequestEvent event = new NetworkTrackingAlertsRequestEvent();
 				event.setClass(TrackingCarroAttrezziActivity.class);
-				event.setMessage(message);
+				event.setTrackingId(message);
 				EventBus.post(event);
 			}
 		}
