@@ -39,10 +39,11 @@ public class FindMyCarTest {
 
     @Test
     public void realTimePositionIsShownAfterTheRequest() throws Exception {
-        Activity policies = TestSession.openPolicies(TestSession.openMain("10000001", "Mario.2026!"));
-        assertTrue(TestSession.tap(policies.getWindow().getDecorView(), "Trova la mia auto"));
-        Activity finder = TestSession.show(TestSession.nextScreen(policies));
-        assertTrue(finder instanceof FenlaTorWithRtpActivity);
+        Activity policies = TestSession.openPolicies(TestSession.openMain("10000001", "Mario.2026!"), "Fiat Panda");
+        View carousel = policies.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.find(carousel, "Trova la mia auto") != null);
+        assertTrue(TestSession.tap(carousel, "Trova la mia auto"));
+        Activity finder = TestSession.show(TestSession.nextScreen(policies, FenlaTorWithRtpActivity.class));
         View screen = finder.getWindow().getDecorView();
         assertTrue(TestSession.tap(screen, finder.getString(R.string.super_find_my_car_rtp_button)));
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Via del Corso 120, Roma"));

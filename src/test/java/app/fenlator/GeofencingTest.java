@@ -13,6 +13,7 @@ import org.robolectric.annotation.Config;
 import backend.BackendServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.zennevia.extra.views.SDDialogActivity;
 import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
@@ -42,10 +43,11 @@ public class GeofencingTest {
 
     @Test
     public void activatingAZoneStoresIt() throws Exception {
-        Activity policies = TestSession.openPolicies(TestSession.openMain("10000001", "Mario.2026!"));
-        assertTrue(TestSession.tap(policies.getWindow().getDecorView(), "Allarme zona"));
-        Activity activity = TestSession.show(TestSession.nextScreen(policies));
-        assertTrue(activity instanceof GeofencingActivity);
+        Activity policies = TestSession.openPolicies(TestSession.openMain("10000001", "Mario.2026!"), "Fiat Panda");
+        View carousel = policies.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.find(carousel, "Allarme zona") != null);
+        assertTrue(TestSession.tap(carousel, "Allarme zona"));
+        Activity activity = TestSession.show(TestSession.nextScreen(policies, GeofencingActivity.class));
         View screen = activity.getWindow().getDecorView();
         // the coachmark, then the map at the car's last known position, then the alert settings
         screen.findViewById(R.id.geofencing_overlay_action_button).performClick();
@@ -53,7 +55,7 @@ public class GeofencingTest {
         screen.findViewById(R.id.geofencing_confirm_button).performClick();
         TestSession.waitFor(() -> screen.findViewById(R.id.geofencing_radius_row) != null);
         screen.findViewById(R.id.geofencing_confirm_button).performClick();
-        Activity confirm = TestSession.show(TestSession.nextScreen(activity));
+        Activity confirm = TestSession.show(TestSession.nextScreen(activity, SDDialogActivity.class));
         confirm.findViewById(R.id.secondary_button_2).performClick();
         TestSession.waitFor(() -> zone() != null && zone().get("active").getAsBoolean());
         assertEquals(41.9109, zone().get("centerLat").getAsDouble(), 1e-6);

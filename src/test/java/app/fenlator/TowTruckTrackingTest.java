@@ -61,8 +61,7 @@ public class TowTruckTrackingTest {
         assertTrue(TestSession.tap(services, "Carro attrezzi"));
         TestSession.idle(5);
         assertTrue(TestSession.tap(services, "Segui il soccorso"));
-        Activity tracking = TestSession.show(TestSession.nextScreen(main));
-        assertTrue(tracking instanceof TrackingCarroAttrezziActivity);
+        Activity tracking = TestSession.show(TestSession.nextScreen(main, TrackingCarroAttrezziActivity.class));
         return tracking;
     }
 

@@ -17,6 +17,7 @@ import backend.BackendServer;
 import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
+import com.zennevia.myallianz.ui.FlowActivity;
 
 import static org.junit.Assert.assertTrue;
 
@@ -47,7 +48,7 @@ public class RcaDetailsFragmentTest {
         assertTrue(TestSession.tap(services, "Controllo RCA"));
         TestSession.idle(5);
         assertTrue(TestSession.tap(services, "Verifica una targa"));
-        Activity check = TestSession.show(TestSession.nextScreen(main));
+        Activity check = TestSession.show(TestSession.nextScreen(main, FlowActivity.class));
         View screen = check.getWindow().getDecorView();
 
         // the plate field opens the plate dialog; the user types the plate and confirms it

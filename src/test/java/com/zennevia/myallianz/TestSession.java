@@ -14,7 +14,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.zennevia.extra.views.SDComplexTitleValueRowLayout;
 import com.zennevia.myallianz.ui.AuthActivity;
-import com.zennevia.myallianz.ui.TutorialUseCasesActivity;
 import com.zennevia.myallianz.ui.auth.fragments.view.AnimateButton;
 
 import java.net.BindException;
@@ -292,20 +291,36 @@ public final class TestSession {
     }
 
     /**
-     * Opens the policy carousel from the main screen as the user does: the drawer's "Home", then, on
-     * a first visit, the use-case tutorial's "Non mostrare più". Popups the main screen opened on top
-     * of itself are passed over. Returns the carousel (FlowActivity) with the policies loaded.
+     * The next screen of that class the activity starts, stepping over the others it starts
+     * meanwhile (the popups the main screen opens on top of itself); null if none comes.
      */
-    public static Activity openPolicies(Activity main) throws Exception {
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // the popups after login
-        }
-        drawer(main, "Home");
-        Activity next = show(nextScreen(main));
-        if (next instanceof TutorialUseCasesActivity) {
-            assertTrue(tap(next.getWindow().getDecorView(), next.getString(R.string.tutorial_use_cases_dont_show)));
-            next = show(nextScreen(next));
+    public static Intent nextScreen(Activity activity, Class<? extends Activity> type) throws InterruptedException {
+        Intent next = nextScreen(activity);
+        while (next != null && !next.getComponent().getClassName().equals(type.getName())) {
+            next = nextScreen(activity);
         }
         return next;
+    }
+
+    /**
+     * Goes from the main screen to the policy carousel as the user does: the drawer's "Home", on a
+     * first visit the use-case tutorial (whose "Non mostrare più" opens the carousel), then the
+     * carousel (FlowActivity), once it shows the policy with that title.
+     */
+    public static Activity openPolicies(Activity main, String policyTitle) throws Exception {
+        drawer(main, "Home");
+        Intent next = nextScreen(main);
+        while (next != null && !next.getComponent().getClassName().endsWith(".TutorialUseCasesActivity")
+                && !next.getComponent().getClassName().endsWith(".FlowActivity")) {
+            next = nextScreen(main);
+        }
+        Activity screen = show(next);
+        if (screen instanceof com.zennevia.myallianz.ui.TutorialUseCasesActivity) {
+            assertTrue(tap(screen.getWindow().getDecorView(), "Non mostrare più"));
+            screen = show(nextScreen(screen, com.zennevia.myallianz.ui.FlowActivity.class));
+        }
+        View root = screen.getWindow().getDecorView();
+        waitFor(() -> find(root, policyTitle) != null);
+        return screen;
     }
 }

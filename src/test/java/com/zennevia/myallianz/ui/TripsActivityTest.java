@@ -38,10 +38,11 @@ public class TripsActivityTest {
 
     @Test
     public void listsTheCarsTrips() throws Exception {
-        Activity policies = TestSession.openPolicies(TestSession.openMain("10000001", "Mario.2026!"));
-        assertTrue(TestSession.tap(policies.getWindow().getDecorView(), "I miei viaggi"));
-        Activity trips = TestSession.show(TestSession.nextScreen(policies));
-        assertTrue(trips instanceof TripsActivity);
+        Activity policies = TestSession.openPolicies(TestSession.openMain("10000001", "Mario.2026!"), "Fiat Panda");
+        View carousel = policies.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.find(carousel, "I miei viaggi") != null);
+        assertTrue(TestSession.tap(carousel, "I miei viaggi"));
+        Activity trips = TestSession.show(TestSession.nextScreen(policies, TripsActivity.class));
         TestSession.idle(40);
         View root = trips.getWindow().getDecorView();
         // The dates header, then the car's two trips, newest (9.4 km) first.
