@@ -1,52 +1,68 @@
 package com.zennevia.myallianz.ui;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-import java.util.List;
-
-import app.cardhealth.CardHealthRecord;
 import backend.BackendServer;
+import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
-import repository.RepositoryManager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-/** Job 19: after the home has asked the backend, the panic button screen lists the user's vehicles. */
+/**
+ * Job 19: the home's panic button lists the user's vehicles (here two insured cars), and the one
+ * the user taps opens its roadside assistance.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "it-rIT")
 public class PanicButtonActivityTest {
 
     @Before
     public void setUp() throws Exception {
         TestSession.startBackend();
-        TestSession.loginByEvent("10000001", "Mario.2026!");
+        AppStart.installPlayServices();
+        // a second car of the user's: a copy of the seeded motor policy with its own number and plate
+        JsonArray motor = BackendServer.store().record("10000001").getAsJsonArray("policyGroups").get(0).getAsJsonObject()
+                .getAsJsonArray("policies");
+        JsonObject second = motor.get(0).getAsJsonObject().deepCopy();
+        second.addProperty("number", 500100300L);
+        second.addProperty("plate", "GB456CD");
+        motor.add(second);
     }
 
     @After
     public void tearDown() {
-        TestSession.logOut();
         BackendServer.stop();
     }
 
     @Test
     public void listsTheUsersVehicles() throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        TestSession.waitFor(() -> ((CardHealthRecord) RepositoryManager.getRepository(0).restore(null)).getPrescriptions() != null);
-
-        PanicButtonActivity panic = Robolectric.buildActivity(PanicButtonActivity.class).setup().get();
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        TestSession.drawer(main, "I miei dati");
+        TestSession.waitFor(() -> main.findViewById(R.id.floatingButton) != null);
+        main.findViewById(R.id.floatingButton).performClick();
+        Activity panic = TestSession.show(TestSession.nextScreen(main, PanicButtonActivity.class));
         View screen = panic.getWindow().getDecorView();
-        TestSession.waitFor(() -> TestSession.texts(screen).contains("ASSISTENZA_STRADALE"));
         RecyclerView vehicles = panic.findViewById(R.id.panic_item_other_recycler);
-        assertEquals(1, vehicles.getAdapter().getItemCount());
+        TestSession.waitFor(() -> vehicles.getAdapter() != null && vehicles.getChildCount() == 2);
+        assertEquals(2, vehicles.getAdapter().getItemCount());
+
+        vehicles.getChildAt(1).findViewById(R.id.panic_item_line).performClick();
+        Activity assistance = TestSession.show(TestSession.nextScreen(panic, FlowActivity.class));
+        View flow = assistance.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.texts(flow).contains("Dove ti trovi?"));
     }
 }
