@@ -14,6 +14,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
+import com.zennevia.extra.views.SDDialogActivity;
 import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
@@ -40,8 +41,8 @@ public class RcaDetailsFragmentTest {
         BackendServer.stop();
     }
 
-    @Test
-    public void insuredPlateIsReportedInsured() throws Exception {
+    /** The plate check, as the user opens it from the main screen's drawer, with the plate typed and checked. */
+    private static Activity checkPlate(String number) throws Exception {
         Activity main = TestSession.openMain("10000001", "Mario.2026!");
         TestSession.drawer(main, "Assistenza");
         View services = main.findViewById(R.id.content_host);
@@ -55,10 +56,28 @@ public class RcaDetailsFragmentTest {
         check.findViewById(R.id.text_view).performClick();
         TestSession.idle(5);
         Dialog plate = ShadowDialog.getLatestDialog();
-        ((TextView) plate.findViewById(R.id.dialog_input_edittext)).setText("GA123BC");
+        ((TextView) plate.findViewById(R.id.dialog_input_edittext)).setText(number);
         assertTrue(TestSession.tap(plate.getWindow().getDecorView(), "OK"));
-        TestSession.waitFor(() -> TestSession.texts(screen).contains("GA123BC"));
+        TestSession.waitFor(() -> TestSession.texts(screen).contains(number));
         assertTrue(TestSession.tap(screen, "Verifica"));
+        return check;
+    }
+
+    @Test
+    public void insuredPlateIsReportedInsured() throws Exception {
+        Activity check = checkPlate("GA123BC");
+        View screen = check.getWindow().getDecorView();
         TestSession.waitFor(() -> TestSession.texts(screen).contains(check.getString(R.string.rca_result_message_label_text)));
+    }
+
+    /**
+     * A plate no policy covers: the backend refuses it and the check shows its error instead of a
+     * result (the error's text comes from the errors table, which only the launcher loads).
+     */
+    @Test
+    public void uninsuredPlateShowsTheCheckError() throws Exception {
+        Activity check = checkPlate("ZZ999ZZ");
+        Activity dialog = TestSession.show(TestSession.nextScreen(check, SDDialogActivity.class));
+        assertTrue(TestSession.texts(dialog.getWindow().getDecorView()).contains(check.getString(R.string.rca_error_title)));
     }
 }
