@@ -24,8 +24,8 @@ public class TutorialPagerBinding extends TutorialPagerBaseBinding {
 
     static {
         VIEW_IDS.put(R.id.viewPager, 1);
-        VIEW_IDS.put(R.id.image_view, 2);
-        VIEW_IDS.put(R.id.title_text, 3);
+        VIEW_IDS.put(R.id.tutorial_use_cases_flow, 2);
+        VIEW_IDS.put(R.id.tutorial_use_cases_post, 3);
     }
 
     /**
@@ -34,8 +34,8 @@ public class TutorialPagerBinding extends TutorialPagerBaseBinding {
     private long dirtyFlags = -1L;
 
     public TutorialPagerBinding(DataBindingComponent component, @NonNull View view) {
-        // Four slots: the root takes slot 0 and viewPager, image_view and title_text take slots 1
-        // to 3.
+        // Four slots: the root takes slot 0 and viewPager, the close image and the don't-show-again
+        // text take slots 1 to 3.
         this(component, view, ViewDataBinding.mapBindings(component, view, 4, INCLUDES, VIEW_IDS));
     }
 

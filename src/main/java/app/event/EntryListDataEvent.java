@@ -26,7 +26,6 @@ public class EntryListDataEvent extends BaseEvent2 {
 
     private List<Holder> items;
     private String name;
-    private List entries;
 
     public EntryListDataEvent() {
     }
@@ -35,7 +34,6 @@ public class EntryListDataEvent extends BaseEvent2 {
         super(in);
         items = (List<Holder>) in.readValue(getClass().getClassLoader());
         name = in.readString();
-        entries = (List) in.readValue(getClass().getClassLoader());
     }
 
     @Override
@@ -48,7 +46,6 @@ public class EntryListDataEvent extends BaseEvent2 {
         super.writeToParcel(dest, flags);
         dest.writeValue(items);
         dest.writeString(name);
-        dest.writeValue(entries);
     }
 
     public List<Holder> getItems() {
@@ -60,7 +57,7 @@ public class EntryListDataEvent extends BaseEvent2 {
     }
 
     public void setEntries(List entries) {
-        this.entries = entries;
+        this.items = entries;
     }
 
     public void setName(String name) {

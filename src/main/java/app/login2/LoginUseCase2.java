@@ -29,9 +29,10 @@ import presenter.base.ErrorHandlingPresenter;
 
 /**
  * Logs the user in through the session. On success the profiles that come back are stored in the
- * database and the first one becomes the logged user of the app record; the event tells whether a
- * phone number is known (enabled), whether the password must be changed first (active) and whether
- * pushes are enabled (visible).
+ * database and the first one becomes the logged user of the app record (with the user's first and
+ * last name, which the home greets and the drawer shows); the event tells whether a phone number is
+ * known (enabled), whether the password must be changed first (active) and whether pushes are
+ * enabled (visible).
  */
 public class LoginUseCase2 extends ErrorHandlingPresenter<ViewStateEvent> {
 
@@ -92,6 +93,8 @@ public class LoginUseCase2 extends ErrorHandlingPresenter<ViewStateEvent> {
             UserSession session = GsonFactory.createGson(true).fromJson(user.getAuthDataObject(), UserSession.class);
             CardHealthRecord record = factory.buildSessionData(dataSubscriber, session, true, session.getToken(), session.getEmail());
             record.setName(user.getUsername());
+            record.setDescription(user.getFirstName());
+            record.setSubtitle(user.getLastName());
             record.setSummary(user.getNpc());
             record.setNote(user.isOnlySlave() ? "S" : "N");
             record.setUserId(user.getNpc());

@@ -1,26 +1,27 @@
 package app.flow;
 
 import android.app.Activity;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
 import backend.BackendServer;
+import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
-import com.zennevia.myallianz.ui.FlowActivity;
 
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 12: the flow screen's policy carousel lists the logged-in user's policies of the chosen scope.
- * Job 13: tapping a policy opens its details page with the backend's key documents.
+ * Job 12: the drawer's "Home" leads (through the use-case tutorial) to the policy carousel, which
+ * lists the logged-in user's policies of the first kind with their use cases.
+ * Job 13: tapping a policy opens its details page with the backend's key documents and deductible.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlowHomeTest {
@@ -28,6 +29,7 @@ public class FlowHomeTest {
     @Before
     public void start() throws Exception {
         TestSession.startBackend();
+        AppStart.installPlayServices();
     }
 
     @After
@@ -38,23 +40,24 @@ public class FlowHomeTest {
 
     @Test
     public void carouselListsTheMotorPolicy() throws Exception {
-        TestSession.loginByEvent("10000001", "Mario.2026!");
-        Activity flow = Robolectric.buildActivity(FlowActivity.class).setup().get();
-        TestSession.waitFor(() -> TestSession.texts(flow.getWindow().getDecorView()).contains("Fiat Panda"));
-        List<String> shown = TestSession.texts(flow.getWindow().getDecorView());
-        // the MOTOR tab comes first: the seeded car policy, by product and plate
-        assertTrue(shown.toString(), shown.contains("GA123BC"));
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        Activity flow = TestSession.openPolicies(main, "Fiat Panda");
+        View carousel = flow.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.texts(carousel).contains("Denuncia un sinistro auto"));
+        List<String> shown = TestSession.texts(carousel);
+        // the MOTOR tab comes first: the seeded car policy, by product and plate, and what it offers
+        assertTrue(shown.toString(), shown.contains("GA123BC") && shown.contains("Auto in officina"));
     }
 
     @Test
     public void detailsPageShowsThePolicyAndItsDocuments() throws Exception {
-        TestSession.loginByEvent("10000001", "Mario.2026!");
-        Activity flow = Robolectric.buildActivity(FlowActivity.class).setup().get();
-        TestSession.waitFor(() -> flow.findViewById(R.id.policy_accordion_document_icon_view_id) != null);
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        Activity flow = TestSession.openPolicies(main, "Fiat Panda");
         flow.findViewById(R.id.policy_accordion_document_icon_view_id).performClick();
-        TestSession.waitFor(() -> TestSession.texts(flow.getWindow().getDecorView()).contains("Contratto di assicurazione"));
-        TestSession.waitFor(() -> TestSession.texts(flow.getWindow().getDecorView()).contains("250,00 €"));
-        List<String> shown = TestSession.texts(flow.getWindow().getDecorView());
+        View details = flow.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.texts(details).contains("Contratto di assicurazione"));
+        TestSession.waitFor(() -> TestSession.texts(details).contains("250,00 €"));
+        List<String> shown = TestSession.texts(details);
         assertTrue(shown.toString(), shown.contains("500100200") && shown.contains("Set informativo") && shown.contains("250,00 €"));
     }
 }

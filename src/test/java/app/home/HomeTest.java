@@ -1,29 +1,29 @@
 package app.home;
 
 import android.app.Activity;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import analytics.Analytics2;
-import app.model3.PolicyItem;
 import backend.BackendServer;
+import com.zennevia.myallianz.AppStart;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
-import com.zennevia.myallianz.ui.MainActivity;
+import com.zennevia.myallianz.ui.FlowActivity;
+import com.zennevia.myallianz.ui.TutorialUseCasesActivity;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 12: after login, the main screen's home loads the user's policies from the backend and
- * caches them in the Policies table.
+ * Job 12: after login the main screen's home greets the user by name and offers the kinds of
+ * policies; a kind leads (through the use-case tutorial, closed) to the user's policies of that kind.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -31,26 +31,30 @@ public class HomeTest {
     @Before
     public void startBackend() throws Exception {
         TestSession.startBackend();
+        AppStart.installPlayServices();
     }
 
     @After
     public void stopBackend() {
+        TestSession.logOut();
         BackendServer.stop();
     }
 
     @Test
-    public void homeLoadsAndCachesThePolicies() throws Exception {
-        TestSession.loginByEvent("10000001", "Mario.2026!");
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        List<Long> numbers = new ArrayList<>();
-        for (int i = 0; i < 100 && numbers.isEmpty(); i++) {
-            TestSession.idle(2);
-            for (PolicyItem policy : Analytics2.getInstance().getDatabaseRepository().getPolicies("10000001")) {
-                numbers.add(policy.getNumber());
-            }
-        }
-        assertEquals(2, numbers.size());
-        assertTrue(numbers.contains(500100200L));
-        assertTrue(numbers.contains(600200300L));
+    public void homeGreetsTheUserAndShowsThePoliciesOfAKind() throws Exception {
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        View home = main.findViewById(R.id.content_host);
+        TestSession.waitFor(() -> TestSession.texts(home).contains("Ciao Mario"));
+        assertTrue(TestSession.tap(home, "Casa e famiglia"));
+
+        Activity tutorial = TestSession.show(TestSession.nextScreen(main, TutorialUseCasesActivity.class));
+        tutorial.findViewById(R.id.tutorial_use_cases_flow).performClick();
+        Activity flow = TestSession.show(TestSession.nextScreen(tutorial, FlowActivity.class));
+        View carousel = flow.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.texts(carousel).contains("Abitazione"));
+        List<String> shown = TestSession.texts(carousel);
+        // the home policy, by its heading and address; the car is under the other kind
+        assertTrue(shown.toString(), shown.contains("Via Appia Nuova 45, Roma"));
+        assertFalse(shown.toString(), shown.contains("Fiat Panda"));
     }
 }

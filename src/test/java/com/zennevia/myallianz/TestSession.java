@@ -289,4 +289,38 @@ public final class TestSession {
             }
         }
     }
+
+    /**
+     * The next screen of that class the activity starts, stepping over the others it starts
+     * meanwhile (the popups the main screen opens on top of itself); null if none comes.
+     */
+    public static Intent nextScreen(Activity activity, Class<? extends Activity> type) throws InterruptedException {
+        Intent next = nextScreen(activity);
+        while (next != null && !next.getComponent().getClassName().equals(type.getName())) {
+            next = nextScreen(activity);
+        }
+        return next;
+    }
+
+    /**
+     * Goes from the main screen to the policy carousel as the user does: the drawer's "Home", on a
+     * first visit the use-case tutorial (whose "Non mostrare più" opens the carousel), then the
+     * carousel (FlowActivity), once it shows the policy with that title.
+     */
+    public static Activity openPolicies(Activity main, String policyTitle) throws Exception {
+        drawer(main, "Home");
+        Intent next = nextScreen(main);
+        while (next != null && !next.getComponent().getClassName().endsWith(".TutorialUseCasesActivity")
+                && !next.getComponent().getClassName().endsWith(".FlowActivity")) {
+            next = nextScreen(main);
+        }
+        Activity screen = show(next);
+        if (screen instanceof com.zennevia.myallianz.ui.TutorialUseCasesActivity) {
+            assertTrue(tap(screen.getWindow().getDecorView(), "Non mostrare più"));
+            screen = show(nextScreen(screen, com.zennevia.myallianz.ui.FlowActivity.class));
+        }
+        View root = screen.getWindow().getDecorView();
+        waitFor(() -> find(root, policyTitle) != null);
+        return screen;
+    }
 }
