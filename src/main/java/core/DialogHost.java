@@ -13,8 +13,9 @@ import eventbus.EventBus;
 import overlay.OverlayTracker;
 
 /**
- * Base of the app's activities. While resumed the activity is registered on the event bus, so its
- * {@code @Subscribe} methods get the responses targeted at it. It turns on the workflows
+ * Base of the app's activities. While started the activity is registered on the event bus, so its
+ * {@code @Subscribe} methods get the responses targeted at it, also the results of a dialog screen
+ * shown on top of it (it is paused then, and acts on them when it resumes). It turns on the workflows
  * (coordinators, numbered as in app.events.CoordinatorFactory) that its requests need: each one it
  * enables stays on until it disables it or is destroyed.
  * <p>
@@ -118,9 +119,14 @@ public class DialogHost extends AppCompatActivity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.register(this);
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
-        EventBus.register(this);
         onStartFlags();
         onEnableWorkflows();
         initialize();
@@ -130,9 +136,14 @@ public class DialogHost extends AppCompatActivity {
     protected void onPause() {
         onDisableWorkflows();
         onStopFlags();
-        EventBus.unregister(this);
         DialogRegistry.getInstance().unregister(this);
         super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        EventBus.unregister(this);
+        super.onStop();
     }
 
     @Override

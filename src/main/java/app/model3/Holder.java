@@ -79,8 +79,15 @@ public class Holder implements Parcelable, Comparable<Holder> {
         return productCode;
     }
 
+    /**
+     * The scope (MOTOR, CASA…) of the policy the use case belongs to.
+     */
     public String getAgencyEmail() {
         return agencyEmail;
+    }
+
+    public void setAgencyEmail(String agencyEmail) {
+        this.agencyEmail = agencyEmail;
     }
 
     public String getAgencyName() {

@@ -128,6 +128,7 @@ public class RetrievePolicyUseCase
                     discoveredHolder.setRank(uci.getUsecaseOrder());
                     discoveredHolder.setPrimary(uci.getPlateRegistrationBlock());
                     discoveredHolder.setProductCode(policyId);
+                    discoveredHolder.setAgencyEmail(iAmbito);
                     discoveredHolders.add(discoveredHolder);
 
                     sospensioneEnabled = sospensioneEnabled
@@ -152,6 +153,7 @@ public class RetrievePolicyUseCase
                     discoveredHolder.setRank(5);
                     discoveredHolder.setPrimary(false);
                     discoveredHolder.setProductCode(policyId);
+                    discoveredHolder.setAgencyEmail(iAmbito);
                     discoveredHolders.add(0, discoveredHolder);
                 }
 
@@ -259,8 +261,12 @@ public class RetrievePolicyUseCase
                 EntryListDataEvent event = BaseEvent2.createSuccess(EntryListDataEvent.class);
                 event.setName(policyId);
                 // blockingGet() holds the calling thread until the repository observable
-                // completes.
-                event.setEntries((List) ucObservable.toList().blockingGet());
+                // completes. The stored use cases keep no scope: it is the requested one.
+                List<Holder> stored = (List) ucObservable.toList().blockingGet();
+                for (Holder holder : stored) {
+                    holder.setAgencyEmail(iAmbito);
+                }
+                event.setEntries(stored);
                 return Observable.just(event);
             }
         }

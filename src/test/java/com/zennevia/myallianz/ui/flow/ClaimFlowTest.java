@@ -1,9 +1,11 @@
 package com.zennevia.myallianz.ui.flow;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonArray;
 
@@ -13,12 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.annotation.Config;
 
 import analytics.Analytics2;
-import app.model3.PolicyItem;
 import app.nodeview.NodeViewFactory;
 import app.response.LabeledResponse;
 import app.session2.FlowContext;
@@ -26,13 +26,13 @@ import app.workflow.FlowWorkflow;
 import backend.BackendServer;
 import com.zennevia.extra.utils.GsonFactory;
 import com.zennevia.extra.views.SDDialogActivity;
+import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
 import com.zennevia.myallianz.extmodule.model.flow.FlowSessionData;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.ActionItem;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.FlowDefinition;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.QuestionItem;
-import com.zennevia.myallianz.ui.FlowActivity;
 import com.zennevia.myallianz.ui.flow.view.act.NoModuleView;
 
 import java.util.ArrayList;
@@ -42,8 +42,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 16: the car claim workflow of a policy, opened as the home's use case tile opens it, walked
- * node by node; left half way, its draft (kept in the database) is resumed and the claim sent.
+ * Job 16: the car claim workflow of a policy, opened from its use case in the policy carousel,
+ * walked node by node; left half way, its draft (kept in the database) is resumed and the claim sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "it-rIT")
@@ -52,6 +52,7 @@ public class ClaimFlowTest {
     @Before
     public void start() throws Exception {
         TestSession.startBackend();
+        AppStart.installPlayServices();
     }
 
     @After
@@ -62,35 +63,37 @@ public class ClaimFlowTest {
 
     @Test
     public void walksAClaimToTheFnolThroughItsSavedDraft() throws Exception {
-        PolicyItem policy = TestSession.loginWithPolicy("10000001", "Mario.2026!", 500100200L);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlowActivity.class)
-                .putExtra("BUNDLE_SCREEN_LINK_KEY", "FlowDetailModalScreen")
-                .putExtra("BYPASS_FLOW_MAIN_FRAGMENT", true)
-                .putExtra("BUNDLE_STARTING_POLICY_UNIQUE_IDENTIFIER", policy.getUniqueIdentifier())
-                .putExtra("STARTING_POLICY_USECASE_ID_KEY", "SINISTRO_AUTO");
-        ActivityController<FlowActivity> first = Robolectric.buildActivity(FlowActivity.class, intent).setup();
-        View screen = first.get().getWindow().getDecorView();
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        Activity flow = TestSession.openPolicies(main, "Fiat Panda");
+        View screen = flow.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.find(screen, "Denuncia un sinistro auto") != null);
+        assertTrue(TestSession.tap(screen, "Denuncia un sinistro auto"));
         TestSession.waitFor(() -> TestSession.find(screen, "Sì") != null);
-        TestSession.find(screen, "Sì").performClick();
+        TestSession.tap(screen, "Sì");
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Dove è successo?"));
         screen.findViewById(R.id.nextarrow).performClick();
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Foto dei danni"));
-        first.pause().stop().destroy();
 
-        // Opened again, the flow offers the draft left behind and resumes it at the photos.
-        ActivityController<FlowActivity> again = Robolectric.buildActivity(FlowActivity.class, intent).setup();
-        View dialog = Robolectric.buildActivity(SDDialogActivity.class, TestSession.nextScreen(again.get())).setup()
-                .get().getWindow().getDecorView();
-        TestSession.waitFor(() -> TestSession.find(dialog, "Riprendi") != null);
-        TestSession.find(dialog, "Riprendi").performClick();
-        again.pause().resume();
-        View resumed = again.get().getWindow().getDecorView();
-        TestSession.waitFor(() -> TestSession.texts(resumed).contains("Foto dei danni"));
+        // Left at the photos (back to the carousel), the claim offers the draft left behind when
+        // tapped again, and resumes it at the photos.
+        flow.onBackPressed();
+        TestSession.waitFor(() -> TestSession.find(screen, "Denuncia un sinistro auto") != null);
+        assertTrue(TestSession.texts(screen).toString(), TestSession.tap(screen, "Denuncia un sinistro auto"));
+        // The dialog screen comes on top: the flow pauses while it shows and resumes when it closes.
+        Intent offer = TestSession.nextScreen(flow, SDDialogActivity.class);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(flow);
+        Activity dialog = TestSession.show(offer);
+        TestSession.waitFor(() -> TestSession.find(dialog.getWindow().getDecorView(), "Riprendi") != null);
+        TestSession.tap(dialog.getWindow().getDecorView(), "Riprendi");
+        TestSession.waitFor(dialog::isFinishing);
+        ReflectionHelpers.callInstanceMethod(Activity.class, flow, "performResume",
+                ReflectionHelpers.ClassParameter.from(boolean.class, true), ReflectionHelpers.ClassParameter.from(String.class, "resume"));
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Foto dei danni"));
         assertEquals(1, Analytics2.getInstance().getDatabaseRepository().getUseCaseDrafts("10000001", "10000001").size());
-        resumed.findViewById(R.id.nextarrow).performClick();
-        TestSession.waitFor(() -> resumed.findViewById(R.id.sendButton) != null);
-        resumed.findViewById(R.id.sendButton).performClick();
-        TestSession.waitFor(() -> TestSession.texts(resumed).contains("Denuncia inviata"));
+        screen.findViewById(R.id.nextarrow).performClick();
+        TestSession.waitFor(() -> screen.findViewById(R.id.sendButton) != null);
+        screen.findViewById(R.id.sendButton).performClick();
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Denuncia inviata"));
 
         JsonArray fnols = BackendServer.store().user("10000001").getAsJsonArray("fnols");
         assertEquals(1, fnols.size());
