@@ -1,32 +1,33 @@
 package app.flow;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 import com.google.gson.JsonElement;
+import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
 import com.zennevia.myallianz.ui.FlowActivity;
+import com.zennevia.myallianz.ui.TutorialUseCasesActivity;
 
-import static org.junit.Assert.assertTrue;
-
-/** Job 14: a policy the backend marks evolved or decommissioned offers its notice on the details page, which shows the backend's text. */
+/**
+ * Job 14: a policy the backend marks evolved or decommissioned offers its notice on the details page
+ * the user opens from the carousel, and the notice shows the backend's text.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EvolvedNoticeTest {
 
     @Before
     public void start() throws Exception {
         TestSession.startBackend();
+        AppStart.installPlayServices();
     }
 
     @After
@@ -37,13 +38,19 @@ public class EvolvedNoticeTest {
 
     @Test
     public void evolvedPolicyShowsItsNotice() throws Exception {
-        TestSession.loginWithPolicy("10000001", "Mario.2026!", 600200300L);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlowActivity.class)
-                .putExtra("BUNDLE_SCREEN_LINK_KEY", "PolicyDetailsScreen");
-        Activity flow = Robolectric.buildActivity(FlowActivity.class, intent).setup().get();
-        View banner = flow.findViewById(R.id.right_panel);
-        TestSession.waitFor(() -> banner.getVisibility() == View.VISIBLE);
-        banner.performClick();
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        View home = main.findViewById(R.id.content_host);
+        TestSession.waitFor(() -> TestSession.find(home, "Casa e famiglia") != null);
+        TestSession.tap(home, "Casa e famiglia");
+        Activity tutorial = TestSession.show(TestSession.nextScreen(main, TutorialUseCasesActivity.class));
+        tutorial.findViewById(R.id.tutorial_use_cases_flow).performClick();
+        Activity flow = TestSession.show(TestSession.nextScreen(tutorial, FlowActivity.class));
+        TestSession.waitFor(() -> TestSession.find(flow.getWindow().getDecorView(), "Abitazione") != null);
+        flow.findViewById(R.id.policy_accordion_document_icon_view_id).performClick();
+
+        TestSession.waitFor(() -> flow.findViewById(R.id.right_panel) != null
+                && flow.findViewById(R.id.right_panel).getVisibility() == View.VISIBLE);
+        flow.findViewById(R.id.right_panel).performClick();
         TestSession.waitFor(() -> TestSession.texts(flow.getWindow().getDecorView())
                 .contains("La tua polizza casa si è evoluta: ora copre anche i danni da eventi atmosferici."));
     }
@@ -58,13 +65,13 @@ public class EvolvedNoticeTest {
                 }
             }
         }
-        TestSession.loginWithPolicy("10000001", "Mario.2026!", 500100200L);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlowActivity.class)
-                .putExtra("BUNDLE_SCREEN_LINK_KEY", "PolicyDetailsScreen");
-        Activity flow = Robolectric.buildActivity(FlowActivity.class, intent).setup().get();
-        View banner = flow.findViewById(R.id.left_panel);
-        TestSession.waitFor(() -> banner.getVisibility() == View.VISIBLE);
-        banner.performClick();
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        Activity flow = TestSession.openPolicies(main, "Fiat Panda");
+        flow.findViewById(R.id.policy_accordion_document_icon_view_id).performClick();
+
+        TestSession.waitFor(() -> flow.findViewById(R.id.left_panel) != null
+                && flow.findViewById(R.id.left_panel).getVisibility() == View.VISIBLE);
+        flow.findViewById(R.id.left_panel).performClick();
         TestSession.waitFor(() -> TestSession.texts(flow.getWindow().getDecorView())
                 .contains("La tua polizza auto non sarà più rinnovata."));
     }
