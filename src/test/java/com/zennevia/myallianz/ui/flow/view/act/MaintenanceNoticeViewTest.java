@@ -1,25 +1,29 @@
 package com.zennevia.myallianz.ui.flow.view.act;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
+import com.google.gson.JsonObject;
+import com.zennevia.extra.views.SDDialogActivity;
+import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
- * The theft notification step of the maintenance flow reads the selected car's notification status
- * from the backend (through the flow coordinator) when it is shown.
+ * Job 27: the car's "Auto in officina" use case opens the theft notification step, which reads the
+ * car's notification status from the backend; confirming its action turns the notifications off.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "it-rIT")
@@ -28,6 +32,7 @@ public class MaintenanceNoticeViewTest {
     @Before
     public void start() throws Exception {
         TestSession.startBackend();
+        AppStart.installPlayServices();
     }
 
     @After
@@ -37,15 +42,26 @@ public class MaintenanceNoticeViewTest {
     }
 
     @Test
-    public void showsTheCarsNotificationStatus() throws Exception {
-        TestSession.loginWithPolicy("10000001", "Mario.2026!", 500100200L);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        activity.setTheme(R.style.AppTheme);
-        MaintenanceNoticeView view = MaintenanceNoticeView.create(activity, null, null, null, null);
-        activity.setContentView(view);
-        TextView button = view.findViewById(R.id.actionButton);
-        TestSession.waitFor(() -> button.getText().length() > 0);
+    public void turnsTheCarsTheftNotificationsOff() throws Exception {
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        Activity flow = TestSession.openPolicies(main, "Fiat Panda");
+        View screen = flow.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.find(screen, "Auto in officina") != null);
+        assertTrue(TestSession.tap(screen, "Auto in officina"));
+
         // The seeded car has its theft notifications on: the step offers to turn them off.
-        assertEquals(activity.getString(R.string.maintenance_activate_action), button.getText().toString());
+        String offer = flow.getString(R.string.maintenance_activate_action);
+        TestSession.waitFor(() -> TestSession.find(screen, offer) != null);
+        assertTrue(TestSession.tap(screen, offer));
+        Activity dialog = TestSession.show(TestSession.nextScreen(flow, SDDialogActivity.class));
+        assertTrue(TestSession.tap(dialog.getWindow().getDecorView(), flow.getString(R.string.action_ok)));
+
+        TestSession.waitFor(() -> screen.findViewById(R.id.resultContainer).getVisibility() == View.VISIBLE);
+        // the car is now in maintenance: the result of switching the notifications off
+        assertEquals(flow.getString(R.string.maintenance_reactivation_result),
+                ((TextView) screen.findViewById(R.id.messageText)).getText().toString());
+        JsonObject maintenance = BackendServer.store().user("10000001").getAsJsonArray("policyGroups").get(0).getAsJsonObject()
+                .getAsJsonArray("policies").get(0).getAsJsonObject().getAsJsonObject("_telematics").getAsJsonObject("maintenance");
+        assertEquals("NOT_ACTIVE", maintenance.get("status").getAsString());
     }
 }
