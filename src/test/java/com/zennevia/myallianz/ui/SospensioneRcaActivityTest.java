@@ -1,11 +1,15 @@
 package com.zennevia.myallianz.ui;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
+import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
 import com.zennevia.myallianz.ui.flow.view.WorkflowButton;
@@ -14,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
@@ -24,10 +27,12 @@ import backend.BackendServer;
 import com.zennevia.extra.views.SDComplexTitleValueRowLayout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
- * Job 26: the customer picks the suspension period of the car's RCA cover, asks for the code, types
- * the code the backend sent by SMS, and the backend suspends the cover.
+ * Job 26: from the car policy's use case in the carousel, the customer picks the suspension period
+ * of the car's RCA cover, asks for the code, types the code the backend sent by SMS, and the backend
+ * suspends the cover.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SospensioneRcaActivityTest {
@@ -35,7 +40,7 @@ public class SospensioneRcaActivityTest {
     @Before
     public void setUp() throws Exception {
         TestSession.startBackend();
-        TestSession.loginWithPolicy("10000001", "Mario.2026!", 500100200L);
+        AppStart.installPlayServices();
     }
 
     @After
@@ -46,7 +51,12 @@ public class SospensioneRcaActivityTest {
 
     @Test
     public void suspendsTheCoverWithTheCodeSentBySms() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(SospensioneRcaActivity.class).setup().get();
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        Activity flow = TestSession.openPolicies(main, "Fiat Panda");
+        View carousel = flow.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.find(carousel, "Sospendi la polizza RCA") != null);
+        assertTrue(TestSession.tap(carousel, "Sospendi la polizza RCA"));
+        FragmentActivity activity = (FragmentActivity) TestSession.show(TestSession.nextScreen(flow, SospensioneRcaActivity.class));
         TestSession.waitFor(() -> activity.findViewById(R.id.cvtrStartDate) != null);
         TestSession.idle(10);
         pickDate(activity, R.id.cvtrStartDate, 1);
@@ -61,26 +71,28 @@ public class SospensioneRcaActivityTest {
 
         TestSession.waitFor(() -> activity.findViewById(R.id.otpTitleValueRow) != null);
         TestSession.idle(10);
-        String sms = BackendServer.store().lastMessageTo("+393331234567");
+        String sms = BackendServer.store().lastMessageTo(BackendServer.store().user("10000001").get("phone").getAsString());
         EditText code = ((SDComplexTitleValueRowLayout) activity.findViewById(R.id.otpTitleValueRow)).getEditText();
         code.setText(sms.substring(sms.length() - 6));
         ((WorkflowButton) activity.findViewById(R.id.sendOtpButton)).performClick();
-        TestSession.idle(40);
+        TestSession.waitFor(() -> TestSession.texts(activity.getWindow().getDecorView()).stream()
+                .anyMatch(t -> t.startsWith("La polizza sarà sospesa dal ")));
 
         JsonObject suspension = BackendServer.store().user("10000001").getAsJsonArray("policyGroups").get(0).getAsJsonObject()
                 .getAsJsonArray("policies").get(0).getAsJsonObject().getAsJsonObject("sospensioneRca");
         assertEquals(suspension.toString(), 1, suspension.get("status").getAsInt());
     }
 
-    /** Taps the date row and picks the day that many days from today in the picker it opens. */
+    /** Taps the date row and, in the date picker it opens, sets the day that many days from today and confirms. */
     private static void pickDate(FragmentActivity activity, int rowId, int daysFromToday) throws Exception {
         activity.findViewById(rowId).performClick();
         TestSession.idle(5);
         DatePickerFragment picker = (DatePickerFragment) activity.getSupportFragmentManager().findFragmentByTag("datePickerDialog");
+        DatePickerDialog dialog = (DatePickerDialog) picker.getDialog();
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, daysFromToday);
-        picker.onDateSet(null, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.dismiss();
+        dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSession.idle(5);
     }
 }
