@@ -30,9 +30,10 @@ import presenter.base.ErrorHandlingPresenter;
 /**
  * Logs the user in through the session. On success the profiles that come back are stored in the
  * database and the first one becomes the logged user of the app record (with the user's first and
- * last name, which the home greets and the drawer shows); the event tells whether a phone number is
- * known (enabled), whether the password must be changed first (active) and whether pushes are
- * enabled (visible).
+ * last name, which the home greets and the drawer shows; a slave profile is marked signed, so its
+ * screens offer the unlock of its policies); the event tells whether a phone number is known
+ * (enabled), whether the password must be changed first (active) and whether pushes are enabled
+ * (visible).
  */
 public class LoginUseCase2 extends ErrorHandlingPresenter<ViewStateEvent> {
 
@@ -95,6 +96,7 @@ public class LoginUseCase2 extends ErrorHandlingPresenter<ViewStateEvent> {
             record.setName(user.getUsername());
             record.setDescription(user.getFirstName());
             record.setSubtitle(user.getLastName());
+            record.setSigned(user.getProfile().startsWith("S"));
             record.setSummary(user.getNpc());
             record.setNote(user.isOnlySlave() ? "S" : "N");
             record.setUserId(user.getNpc());

@@ -27,7 +27,7 @@ import app.event.SwitchAccountEvent;
 import app.event.SwitchAccountRequest;
 import app.event.TargetedEvent;
 import app.event.UiCountEvent;
-import event.UnlockRequestEvent;
+import app.event.RetrieveUserShareProtectionDisclaimerRequestEvent;
 import app.event.UserDataRequestEvent;
 import app.event.ValidatedItemEvent;
 
@@ -640,7 +640,7 @@ public class MainActivity extends BaseMyAllianzActivity {
         if (this.unlockRequired) {
             BaseMyAllianzActivity.startActivity4(this, UnlockActivity.class);
         } else {
-            TargetedEvent event = new UnlockRequestEvent();
+            TargetedEvent event = new RetrieveUserShareProtectionDisclaimerRequestEvent();
             event.setClass(MainActivity.class);
             EventBus.post(event);
         }

@@ -7,21 +7,21 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
-import com.zennevia.myallianz.ui.MainActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 31: the unlock form upgrades the account to master with one of its policy numbers (the
- * backend takes it only with the user's npc and fiscal code) and closes with RESULT_OK.
+ * Job 31: a user whose profile is still a slave one taps the drawer's "Sblocca" and unlocks his
+ * policies: the unlock form upgrades the account to master with one of his policy numbers and
+ * closes with RESULT_OK. A master is not asked to unlock.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnlockActivityTest {
@@ -40,14 +40,23 @@ public class UnlockActivityTest {
 
     @Test
     public void upgradeWithAPolicyNumberClosesTheUnlock() throws Exception {
-        TestSession.loginByEvent("10000001", "Mario.2026!");
-        Robolectric.buildActivity(MainActivity.class).setup();
-        TestSession.idle(20);
-        UnlockActivity unlock = Robolectric.buildActivity(UnlockActivity.class).setup().get();
-        TestSession.idle(10);
+        BackendServer.store().record("10000001").getAsJsonObject("profile").addProperty("profile", "SLAVE");
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        TestSession.drawer(main, "Sblocca");
+        Activity unlock = TestSession.show(TestSession.nextScreen(main, UnlockActivity.class));
         ((EditText) unlock.findViewById(R.id.input_edit)).setText("500100200");
         unlock.findViewById(R.id.action_button_9).performClick();
         TestSession.waitFor(unlock::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(unlock).getResultCode());
+        assertEquals("MASTER", BackendServer.store().user("10000001").getAsJsonObject("profile").get("profile").getAsString());
+    }
+
+    @Test
+    public void aMasterIsNotAskedToUnlock() throws Exception {
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        TestSession.drawer(main, "Sblocca");
+        // the drawer item then offers the sharing of the protection (its disclaimer, not accepted yet)
+        TestSession.waitFor(() -> TestSession.texts(main.getWindow().getDecorView()).contains("Condivisione della protezione"));
+        assertNull(TestSession.nextScreen(main, UnlockActivity.class));
     }
 }
