@@ -159,9 +159,9 @@ public final class EventBus {
     }
 
     /**
-     * Stops keeping events under the token and delivers the kept ones to the subscriber, after the
-     * current main-thread work (so after it has registered again). A null or unknown token does
-     * nothing.
+     * Stops keeping events under the token and delivers the kept ones to the subscriber at once, so
+     * a resuming screen has taken what came while it was paused before its own resume code runs. A
+     * null or unknown token does nothing.
      */
     public static void restoreState(Object subscriber, String token) {
         if (subscriber == null || token == null) {
@@ -174,12 +174,10 @@ public final class EventBus {
         if (kept == null || kept.events.isEmpty()) {
             return;
         }
-        mainHandler().post(() -> {
-            for (Object event : kept.events) {
-                queue.get().add(new Delivery(subscriber, event, false));
-            }
-            drain();
-        });
+        for (Object event : kept.events) {
+            queue.get().add(new Delivery(subscriber, event, false));
+        }
+        drain();
     }
 
     private static void drain() {

@@ -732,10 +732,10 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 		String label = null;
 
 		switch (v.getId()) {
-			case R.id.iconImage:
+			case R.id.spacer_bottom:
 				this.requestRefreshEvent();
 				break;
-			case R.id.floatingButton:
+			case R.id.policy_toolbar:
 				category = "tap";
 				action = "home_page";
 				label = "panic_button";
@@ -753,7 +753,7 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 					PanicButtonActivity.launch(this);
 				}
 				break;
-			case R.id.firstButton:
+			case R.id.rca_button:
 				this.trackShareProtectionClick();
 				if (this.isActive()) {
 					if (this.hasUnlock) {
@@ -766,10 +766,10 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 				}
 
 				break;
-			case R.id.secondButton:
+			case R.id.policy_button:
 				NavigationManager.goTo(this.getMainActivity(), ProfileScreens.allAgentsTestimonialsScreen);
 				break;
-			case R.id.thirdButton:
+			case R.id.rca_toolbar:
 				this.getMainActivity().openWebPage(this.selectedCategory);
 				break;
 			case R.id.buttonServiceFull:

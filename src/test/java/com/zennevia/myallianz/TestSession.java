@@ -23,7 +23,10 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.cardhealth.CardHealthRecord;
 import app.event.NetworkResultEvent;
@@ -288,5 +291,26 @@ public final class TestSession {
                 collect(((ViewGroup) view).getChildAt(i), out, search, found);
             }
         }
+    }
+
+    /**
+     * Answers the dialog screen that the screen under it started (the screens it started before are
+     * stepped over), as the system shows it: the screen under it pauses while the dialog is up, the
+     * button with that text is tapped, and the screen under it resumes once the dialog has closed.
+     */
+    public static Activity answerDialog(Activity under, String button) throws Exception {
+        Intent intent;
+        do {
+            intent = nextScreen(under);
+        } while (intent != null && !intent.getComponent().getClassName().endsWith("DialogActivity"));
+        assertTrue("no dialog on " + under, intent != null);
+        ActivityController<?> system = ReflectionHelpers.getField(Shadow.extract(under), "controller");
+        system.pause();
+        Activity dialog = show(intent);
+        assertTrue("dialog button " + button, tap(dialog.getWindow().getDecorView(), button));
+        waitFor(dialog::isFinishing);
+        system.resume();
+        idle(20);
+        return dialog;
     }
 }

@@ -1,25 +1,20 @@
 package com.zennevia.myallianz.ui.profile.fragments;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
-import app.screens2.ProfileScreens;
 import backend.BackendServer;
 import com.zennevia.myallianz.AppStart;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
-import com.zennevia.myallianz.ui.MainActivity;
-import navigation.NavigationManager;
 
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 /** Job 30: deleting a delegation from its detail page (own class: the list screen of another test stays on the bus). */
 @RunWith(RobolectricTestRunner.class)
@@ -39,36 +34,22 @@ public class SolvoVanDeleteTest {
 
     @Test
     public void deletingTheDelegationRemovesItFromTheBackend() throws Exception {
-        TestSession.loginByEvent("10000001", "Mario.2026!");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
-        TestSession.idle(20);
-        NavigationManager.goTo(main, ProfileScreens.delegationsCenterScreen);
-        View screen = main.getWindow().getDecorView();
-        TestSession.idle(60);
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        View screen = SolvoVanFragmentTest.openDelegations(main);
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Giulia Bianchi"));
-        View row = TestSession.find(screen, "Giulia Bianchi");
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        assertTrue(TestSession.tap(screen, "Giulia Bianchi"));
         TestSession.idle(60);
-        String prompt = main.getString(com.zennevia.myallianz.R.string.linked_screen_code_prompt);
+        String prompt = main.getString(R.string.linked_screen_code_prompt);
         TestSession.waitFor(() -> TestSession.texts(screen).stream().anyMatch(t -> t.startsWith(prompt)));
-        shadowOf(main).clearNextStartedActivities();
         String codeText = TestSession.texts(screen).stream().filter(t -> t.startsWith(prompt)).findFirst().get();
         View codeRow = TestSession.find(screen, codeText);
-        while (codeRow.getId() != com.zennevia.myallianz.R.id.id_qr_label_button) {
+        while (codeRow.getId() != R.id.id_qr_label_button) {
             codeRow = (View) codeRow.getParent();
         }
         codeRow.performClick();
-        TestSession.idle(20);
-        Intent dialog = shadowOf(main).getNextStartedActivity();
-        Activity confirm = Robolectric.buildActivity(Class.forName(dialog.getComponent().getClassName()).asSubclass(Activity.class), dialog).setup().get();
-        TestSession.idle(5);
-        TestSession.find(confirm.getWindow().getDecorView(), main.getString(com.zennevia.myallianz.R.string.common_neutral_button_text)).performClick();
-        controller.pause().resume();
-        TestSession.idle(60);
+        TestSession.answerDialog(main, main.getString(R.string.common_neutral_button_text));
+        TestSession.idle(40);
         TestSession.waitFor(() -> BackendServer.store().delegations().stream().noneMatch(d -> d.get("idOtp").getAsLong() == 7001));
+        TestSession.waitFor(() -> !TestSession.texts(screen).contains("Giulia Bianchi"));
     }
 }

@@ -1,20 +1,18 @@
 package com.zennevia.myallianz.ui.profile.fragments;
 
+import android.app.Activity;
 import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.screens2.ProfileScreens;
 import backend.BackendServer;
 import com.zennevia.myallianz.AppStart;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
-import com.zennevia.myallianz.ui.MainActivity;
-import navigation.NavigationManager;
 
 import static org.junit.Assert.assertTrue;
 
@@ -34,14 +32,23 @@ public class SolvoVanFragmentTest {
         BackendServer.stop();
     }
 
+    /**
+     * From the main screen as the user goes to the delegations page: "I miei dati", the home's share
+     * protection button, then "Invia" on the sharing disclaimer. Returns the screen's root.
+     */
+    static View openDelegations(Activity main) throws Exception {
+        TestSession.drawer(main, "I miei dati");
+        main.findViewById(R.id.rca_button).performClick();
+        TestSession.idle(40);
+        View screen = main.getWindow().getDecorView();
+        assertTrue(TestSession.tap(screen, "Invia"));
+        TestSession.idle(40);
+        return screen;
+    }
+
     @Test
     public void listsTheDelegationTheUserGave() throws Exception {
-        TestSession.loginByEvent("10000001", "Mario.2026!");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSession.idle(20);
-        NavigationManager.goTo(main, ProfileScreens.delegationsCenterScreen);
-        View screen = main.getWindow().getDecorView();
-        TestSession.idle(60);
+        View screen = openDelegations(TestSession.openMain("10000001", "Mario.2026!"));
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Giulia Bianchi"));
     }
 }
