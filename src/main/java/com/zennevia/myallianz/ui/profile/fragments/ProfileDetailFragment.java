@@ -337,11 +337,11 @@ public class ProfileDetailFragment extends BaseAccordionFragment {
         if (isActive())
             if (retrieveUserDataEvent.matchesClass(ProfileDetailFragment.class))
                 if (retrieveUserDataEvent.isSuccess()) {
-                    // The flag is requested only once, and only when the avatar URL is non-null
+                    // The flag is requested only once, and only when the profile type is non-null
                     // and not "S". Otherwise the border is updated and the page is tracked without
                     // the flag dimension. User data is bound in both cases.
                     userData = retrieveUserDataEvent.getSelection();
-                    if (userData != null && userData.getAvatarUrl() != null && !userData.getAvatarUrl().equals("S") && !digitalFlagLoaded)
+                    if (userData != null && userData.getProfile() != null && !userData.getProfile().equals("S") && !digitalFlagLoaded)
                         openDigitalFlagRequest();
                     else {
                         updateSectionBorder();
