@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 final class PublicApi {
 
@@ -249,10 +250,13 @@ final class PublicApi {
         return Reply.json(reply);
     }
 
-    /** The user whose e-mail, encrypted as the app sends it (AesEncryptor), is the PNE account id. */
+    /**
+     * The user whose login name (e-mail or customer number, as the user logged in), encrypted as the
+     * app sends it (AesEncryptor), is the PNE account id.
+     */
     private static JsonObject pneAccount(Store store, String account) {
-        return store.users().stream().filter(u -> Json.str(Store.profile(u), "email") != null
-                && account.equals(AesEncryptor.encryptUrlSafe(Json.str(Store.profile(u), "email")))).findFirst().orElse(null);
+        return store.users().stream().filter(u -> Stream.of("email", "npc").map(k -> Json.str(Store.profile(u), k))
+                .anyMatch(id -> id != null && account.equals(AesEncryptor.encryptUrlSafe(id)))).findFirst().orElse(null);
     }
 
     /** Delivery/read receipts: the notification's status changes. */

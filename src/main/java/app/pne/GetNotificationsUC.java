@@ -308,7 +308,7 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
           "Error during reading AppDataRepository. It cannot be null!"));
     }
 
-    final String userId = dataSubscriber.restore(null).getEmail();
+    final String userId = dataSubscriber.restore(null).getName();
 
     final String behaviour = dataSubscriber.restore(null).getSummary();
 

@@ -1,28 +1,27 @@
 package app.home;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import java.util.Collections;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import analytics.Analytics2;
-import app.event.FlagDataEvent;
-import app.screens2.ProfileScreens;
 import backend.BackendServer;
 import com.zennevia.myallianz.AppStart;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
-import com.zennevia.myallianz.ui.MainActivity;
-import eventbus.EventBus;
-import navigation.NavigationManager;
-
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /**
- * The notifications inbox lists the messages the push engine sent to the logged-in user (logged in
- * by e-mail: the push engine's account is the user's encrypted e-mail).
+ * Job 34: the notifications inbox, opened from the home's toolbar, lists the messages the push
+ * engine sent to the user, and a message opens what it is about.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsFragmentTest {
@@ -35,21 +34,31 @@ public class NotificationsFragmentTest {
 
     @After
     public void stop() {
+        TestSession.logOut();
         BackendServer.stop();
     }
 
     @Test
     public void inboxShowsTheUsersSentNotifications() throws Exception {
-        TestSession.loginByEvent("mario.rossi@example.com", "Mario.2026!");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSession.idle(20);
-        NavigationManager.goTo(main, ProfileScreens.notificationScreen);
-        TestSession.idle(60);
-        // the newest of the messages the push engine sent to Mario comes first
-        assertTrue(TestSession.texts(main.getWindow().getDecorView()).contains("Sinistro in liquidazione"));
-        // fetched again, the two messages replace the stored ones instead of adding to them
-        EventBus.post(new FlagDataEvent(true));
-        TestSession.idle(60);
-        assertEquals(2, Analytics2.getInstance().getDatabaseRepository().getNotifications("mario.rossi@example.com", "10000001").size());
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        View screen = main.getWindow().getDecorView();
+        TestSession.drawer(main, "I miei dati");
+        assertTrue(shadowOf(main).clickMenuItem(R.id.notification));
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Sinistro in liquidazione")
+                && TestSession.texts(screen).contains("Scadenza bollo"));
+
+        // back on the home and opened again, the inbox fetches the messages again: they replace the
+        // stored ones
+        main.onBackPressed();
+        TestSession.idle(40);
+        assertTrue(shadowOf(main).clickMenuItem(R.id.notification));
+        TestSession.idle(40);
+        TestSession.waitFor(() -> Collections.frequency(TestSession.texts(screen), "Sinistro in liquidazione") == 1
+                && Collections.frequency(TestSession.texts(screen), "Scadenza bollo") == 1);
+
+        // the claim message opens the claim it tells of
+        assertTrue(TestSession.tap(screen, "Sinistro in liquidazione"));
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Dettaglio sinistro 2026001234"));
+        assertTrue(TestSession.texts(screen).contains("LIQUIDAZIONE"));
     }
 }

@@ -112,9 +112,12 @@ public class MainActivity extends BaseMyAllianzActivity {
         // When the drawer is open, back only closes it.
         if (!this.closeDrawer()) {
             try {
-                // If the base back handling throws IllegalStateException, the activity is finished
-                // instead, so back never crashes the app.
-                super.onBackPressed();
+                // Back first returns to the previous screen of the graph; with none left, the base
+                // back handling runs. If that throws IllegalStateException, the activity is
+                // finished instead, so back never crashes the app.
+                if (!NavigationManager.navigateBack(this)) {
+                    super.onBackPressed();
+                }
             } catch (IllegalStateException e) {
                 log4.error("Fragment could not be dismissed so easily ", e);
                 finish();
