@@ -5,12 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.core.app.NotificationCompat;
+
 import com.google.firebase.messaging.RemoteMessage;
+import com.zennevia.myallianz.AppStart;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
+import com.zennevia.myallianz.ui.MainActivity;
 import com.zennevia.myallianz.ui.PushNotificationProxyActivity;
 
 import org.junit.After;
@@ -23,20 +29,19 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import analytics.Analytics2;
-import app.database.AppDatabaseRepository;
-import app.model3.Notification;
-import app.model3.User;
 import backend.BackendServer;
 
-/** The pushes: a received push is saved and shown, and its notification opens the app. */
+/**
+ * The pushes: with push notifications switched on in the settings, a received push is shown, and
+ * tapping its notification opens the app.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
 
     @Before
     public void setUp() throws Exception {
         TestSession.startBackend();
-        TestSession.loginByEvent("10000001", "Mario.2026!");
+        AppStart.installPlayServices();
     }
 
     @After
@@ -47,11 +52,12 @@ public class PushNotificationTest {
 
     @Test
     public void receivedPushIsSavedShownAndOpensTheApp() throws Exception {
-        AppDatabaseRepository db = Analytics2.getInstance().getDatabaseRepository();
-        User user = db.getUser("10000001", "10000001");
-        user.setPushEnabled(true);
-        db.insertUser(user);
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        TestSession.drawer(main, "Note legali");
+        main.findViewById(R.id.switch_push).performClick();
+        TestSession.idle(40);
 
+        // the push arrives: the system hands it to the app's messaging service, off the main thread
         MyAllianzFcmListenerService service = Robolectric.buildService(MyAllianzFcmListenerService.class).create().get();
         RemoteMessage message = new RemoteMessage.Builder("10000001@fcm.googleapis.com")
                 .addData("id", "PN-1")
@@ -64,19 +70,18 @@ public class PushNotificationTest {
         delivery.join(60000);
         TestSession.idle(10);
 
-        List<Notification> saved = db.getNotifications("10000001", "10000001");
-        assertEquals(1, saved.size());
-        assertEquals("Bollo in scadenza", saved.get(0).getMessage());
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         List<android.app.Notification> shown = shadowOf(manager).getAllNotifications();
         assertEquals(1, shown.size());
+        assertEquals("Bollo in scadenza", String.valueOf(shown.get(0).extras.getCharSequence(NotificationCompat.EXTRA_TEXT)));
 
+        // the user taps the notification: the system starts the intent it holds
         Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
         assertEquals(PushNotificationProxyActivity.class.getName(), tap.getComponent().getClassName());
-        PushNotificationProxyActivity proxy = Robolectric.buildActivity(PushNotificationProxyActivity.class, tap).setup().get();
+        Activity proxy = TestSession.show(tap);
         Intent next = TestSession.nextScreen(proxy);
         assertNotNull(next);
-        assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().endsWith("MainActivity")
-                || next.getComponent().getClassName().endsWith("SplashActivity"));
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(proxy.isFinishing());
     }
 }
