@@ -5,16 +5,14 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zennevia.extra.AppPreferences;
+import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.R;
-
 import com.zennevia.myallianz.TestSession;
-import com.zennevia.myallianz.ui.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
@@ -35,6 +33,7 @@ public class SDDynamicActivityTest {
     @Before
     public void startBackend() throws Exception {
         TestSession.startBackend();
+        AppStart.installPlayServices();
     }
 
     @After
@@ -45,18 +44,14 @@ public class SDDynamicActivityTest {
 
     @Test
     public void opensThePopupScreenForThePopupOfTheStore() throws Exception {
-        TestSession.loginByEvent("10000001", "Mario.2026!");
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent popup = null;
-        for (int i = 0; i < 10 && popup == null; i++) {
-            Intent next = TestSession.nextScreen(main);
-            if (next != null && next.getComponent().getClassName().equals(SDDynamicActivity.class.getName())) {
-                popup = next;
-            }
-        }
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        Intent popup;
+        do {
+            popup = TestSession.nextScreen(main);
+        } while (popup != null && !popup.getComponent().getClassName().equals(SDDynamicActivity.class.getName()));
         assertNotNull(popup);
 
-        SDDynamicActivity page = Robolectric.buildActivity(SDDynamicActivity.class, popup).setup().get();
+        Activity page = TestSession.show(popup);
         View root = page.getWindow().getDecorView();
         TestSession.waitFor(() -> TestSession.texts(root).toString().contains("Scopri i servizi della tua polizza."));
         root.findViewById(R.id.logo_image).performClick();
