@@ -27,6 +27,7 @@ public final class Store {
     final JsonObject data;
     private final Map<String, String> sessions = new HashMap<>();
     private final Map<String, String> policyTokens = new HashMap<>();
+    private final Map<String, Long> keptAlive = new HashMap<>();
     private final List<String[]> outbox = new ArrayList<>();
     private final AtomicLong ids = new AtomicLong(1000);
     private final SecureRandom random = new SecureRandom();
@@ -87,6 +88,16 @@ public final class Store {
 
     JsonObject session(String token) {
         return token == null ? null : userByNpc(sessions.get(token));
+    }
+
+    /** A keep-alive: the time of the session's last sign of life. */
+    void keepAlive(String token) {
+        keptAlive.put(token, System.currentTimeMillis());
+    }
+
+    /** Whether a session of the customer number was kept alive. */
+    public boolean keptAlive(String npc) {
+        return keptAlive.keySet().stream().anyMatch(t -> npc.equals(sessions.get(t)));
     }
 
     String policyToken(String token) {

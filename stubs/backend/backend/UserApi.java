@@ -37,7 +37,10 @@ final class UserApi {
         r.add("POST", US + "/delegation", true, UserApi::createDelegation);
         r.add("POST", US + "/delegation/otp", true, UserApi::acceptDelegation);
         r.add("DELETE", US + "/delegation", true, UserApi::deleteDelegation);
-        r.add("GET", "/servizi-my-allianz-user/security/{v}/delegation/keepAlive", true, c -> Reply.ok());
+        r.add("GET", "/servizi-my-allianz-user/security/{v}/delegation/keepAlive", true, c -> {
+            c.store.keepAlive(c.header("AUTH_TOKEN"));
+            return Reply.ok();
+        });
         r.add("GET", D + "/consensi", true, c -> Reply.ok(Json.pub(Json.arr(c.owner(), "consents"))));
         r.add("POST", D + "/consensi", true, UserApi::updateConsent);
         r.add("GET", D + "/digitalflag", true, c -> Reply.ok(Json.pub(Json.child(c.owner(), "digitalFlag"))));

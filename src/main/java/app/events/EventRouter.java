@@ -65,7 +65,7 @@ import event.DataSaveEcommerceCodeRequestEvent;
 import app.event.ReferenceEvent;
 import app.event.PlainDataEvent;
 import app.event.MessageData;
-import event.NetworkKeepAliveRequestEvent;
+import app.event.EmptyRequestEvent;
 import app.event.StatusData;
 import app.event.KeepAliveResponse;
 import app.event.AddressData;
@@ -1202,7 +1202,7 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeNetworkKeepAliveRequestEvent(final NetworkKeepAliveRequestEvent request) {
+    public void onConsumeNetworkKeepAliveRequestEvent(final EmptyRequestEvent request) {
         log.info("received NetworkKeepAliveRequestEvent");
 
         keepAlive.execute(new LoggingSubscriber<KeepAliveResponse>() {

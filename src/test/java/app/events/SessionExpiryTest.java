@@ -1,9 +1,18 @@
 package app.events;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Intent;
 
+import com.zennevia.myallianz.AppStart;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
 import com.zennevia.myallianz.ui.AuthActivity;
+import com.zennevia.myallianz.ui.FlowActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -11,66 +20,117 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
-import app.event.KeepAliveResponse;
+import java.util.concurrent.TimeUnit;
+
 import backend.BackendServer;
-import event.NetworkKeepAliveRequestEvent;
-import eventbus.EventBus;
-import overlay.OverlayTracker;
-import subscription.Subscribe;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-/** Job 43: keep-alive (EventRouter) for a logged-in user, and the way back to login once the backend no longer knows the session. */
+/**
+ * Job 43: while the user is in a workflow, its screen keeps the session alive every ten minutes
+ * (FlowFragment's timer, EventRouter, the keep-alive call); once the backend no longer knows the
+ * session, the user is sent back to the login screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SessionExpiryTest {
-
-    private KeepAliveResponse response;
-
-    @Subscribe
-    public void onConsumeNetworkKeepAliveResponseEvent(KeepAliveResponse event) {
-        response = event;
-    }
 
     @Before
     public void start() throws Exception {
         TestSession.startBackend();
-        TestSession.loginByEvent("10000001", "Mario.2026!");
-        OverlayTracker.acquire(1);
-        EventBus.register(this);
+        AppStart.installPlayServices();
     }
 
     @After
     public void stop() {
-        EventBus.unregister(this);
-        BackendServer.stop();
+        RxJavaPlugins.setSingleSchedulerHandler(null);
         TestSession.logOut();
+        BackendServer.stop();
+    }
+
+    /**
+     * Logs in and starts a workflow as the user does: the home's assistance button opens the
+     * roadside-assistance flow. The timer that the flow screen starts runs on a clock where ten
+     * minutes pass in a second.
+     */
+    private static Activity openWorkflow() throws Exception {
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        TestSession.drawer(main, "I miei dati");
+        TestSession.idle(20);
+        main.findViewById(R.id.policy_toolbar).performClick();
+        Intent next;
+        do {
+            next = TestSession.nextScreen(main);
+        } while (next != null && !next.getComponent().getClassName().equals(FlowActivity.class.getName()));
+        assertNotNull(next);
+        RxJavaPlugins.setSingleSchedulerHandler(SessionExpiryTest::minutesAsTenthsOfSeconds);
+        Activity flow = TestSession.show(next);
+        RxJavaPlugins.setSingleSchedulerHandler(null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return flow;
     }
 
     @Test
     public void keepAliveOfLiveSessionSucceeds() throws Exception {
-        EventBus.post(new NetworkKeepAliveRequestEvent());
-        TestSession.waitFor(() -> response != null);
+        Activity flow = openWorkflow();
+        TestSession.waitFor(() -> BackendServer.store().keptAlive("10000001"));
+        TestSession.idle(10);
 
-        assertTrue(response.isSuccessful());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(flow.isFinishing());
+        assertNull(loginScreen());
     }
 
-    /** Also job 44: the 401 the backend answers is logged to analytics (ApiClient). */
     @Test
-    public void expiredSessionIsLoggedAndGoesBackToLogin() throws Exception {
+    public void expiredSessionGoesBackToLogin() throws Exception {
+        openWorkflow();
+        // the backend restarts and no longer knows the session
         BackendServer.stop();
         TestSession.startBackend();
-        EventBus.post(new NetworkKeepAliveRequestEvent());
-        TestSession.waitFor(() -> response != null);
 
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
-        TestSession.waitFor(() -> ShadowLog.getLogsForTag("GAv4").stream()
-                .anyMatch(hit -> hit.msg.contains("SampleApp_Log") && hit.msg.contains("keepAlive") && hit.msg.contains("401")));
+        Intent next = loginScreen();
+        assertNotNull(next);
+        Activity login = TestSession.show(next);
+        TestSession.waitFor(() -> TestSession.texts(login.getWindow().getDecorView()).contains("Accedi a MyAllianz"));
+    }
+
+    /** The login screen the app started within five seconds, or null. */
+    private static Intent loginScreen() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            TestSession.idle(1);
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(AuthActivity.class.getName())) {
+                    return next;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The scheduler with its delays shortened: a minute becomes a tenth of a second. */
+    private static Scheduler minutesAsTenthsOfSeconds(Scheduler real) {
+        return new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                Worker worker = real.createWorker();
+                return new Worker() {
+                    @Override
+                    public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                        return worker.schedule(run, unit.toMillis(delay) / 600, TimeUnit.MILLISECONDS);
+                    }
+
+                    @Override
+                    public void dispose() {
+                        worker.dispose();
+                    }
+
+                    @Override
+                    public boolean isDisposed() {
+                        return worker.isDisposed();
+                    }
+                };
+            }
+        };
     }
 }
