@@ -1,17 +1,19 @@
 package app.analytics2;
 
+import android.app.Activity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import backend.BackendServer;
+import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.TestSession;
-import com.zennevia.myallianz.ui.MainActivity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -24,10 +26,12 @@ public class AnalyticsTrackingTest {
     @Before
     public void startBackend() throws Exception {
         TestSession.startBackend();
+        AppStart.installPlayServices();
     }
 
     @After
     public void stopBackend() {
+        TestSession.logOut();
         BackendServer.stop();
     }
 
@@ -40,20 +44,24 @@ public class AnalyticsTrackingTest {
         return false;
     }
 
-    /** Job 45: the home page of a logged-in user is sent as a screen view. */
+    /** Job 45: the home page a user sees after logging in is sent as a screen view. */
     @Test
     public void homePageIsTrackedAsScreenView() throws Exception {
-        TestSession.loginByEvent("10000001", "Mario.2026!");
-        Robolectric.buildActivity(MainActivity.class).setup();
-        TestSession.idle(20);
+        TestSession.openMain("10000001", "Mario.2026!");
         assertTrue(hit("&t=screenview", "&cd=home_page"));
     }
 
-    /** Job 44: a call the backend refuses (no session, HTTP 401) is logged with its URL and code. */
+    /**
+     * Job 44: a call the backend refuses (it restarted and no longer knows the session, HTTP 401)
+     * is logged with its URL and code.
+     */
     @Test
     public void refusedCallIsLoggedToAnalytics() throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        TestSession.idle(20);
-        assertTrue(hit("&ec=SampleApp_Log", "&el=401", "http://127.0.0.1:8089/"));
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        assertFalse(hit("&ec=SampleApp_Log", "&el=401"));
+        BackendServer.stop();
+        TestSession.startBackend();
+        TestSession.drawer(main, "Assistenza");
+        TestSession.waitFor(() -> hit("&ec=SampleApp_Log", "&el=401", "http://127.0.0.1:8089/"));
     }
 }
