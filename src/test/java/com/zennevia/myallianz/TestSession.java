@@ -26,6 +26,8 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -384,5 +386,26 @@ public final class TestSession {
         View root = screen.getWindow().getDecorView();
         waitFor(() -> find(root, policyTitle) != null);
         return screen;
+    }
+
+    /**
+     * Answers the dialog screen that the screen under it started (the screens it started before are
+     * stepped over), as the system shows it: the screen under it pauses while the dialog is up, the
+     * button with that text is tapped, and the screen under it resumes once the dialog has closed.
+     */
+    public static Activity answerDialog(Activity under, String button) throws Exception {
+        Intent intent;
+        do {
+            intent = nextScreen(under);
+        } while (intent != null && !intent.getComponent().getClassName().endsWith("DialogActivity"));
+        assertTrue("no dialog on " + under, intent != null);
+        ActivityController<?> system = ReflectionHelpers.getField(Shadow.extract(under), "controller");
+        system.pause();
+        Activity dialog = show(intent);
+        assertTrue("dialog button " + button, tap(dialog.getWindow().getDecorView(), button));
+        waitFor(dialog::isFinishing);
+        system.resume();
+        idle(20);
+        return dialog;
     }
 }
