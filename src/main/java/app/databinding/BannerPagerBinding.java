@@ -41,7 +41,7 @@ public class BannerPagerBinding extends HomeScreenBinding {
         VIEW_IDS.put(R.id.policy_button, 8);
         VIEW_IDS.put(R.id.rca_icon, 9);
         VIEW_IDS.put(R.id.policy_text, 10);
-        VIEW_IDS.put(R.id.floatingButton, 11);
+        VIEW_IDS.put(R.id.policy_toolbar, 11);
         VIEW_IDS.put(R.id.spacer, 12);
         VIEW_IDS.put(R.id.linear_policy, 13);
         VIEW_IDS.put(R.id.icon_rca, 14);

@@ -39,7 +39,7 @@ public class VideoListFragmentTest {
         Activity main = TestSession.openMain("10000001", "Mario.2026!");
         TestSession.skipPopups(main);
         View screen = main.findViewById(R.id.content_host);
-        assertTrue(TestSession.tap(screen, "Policy"));
+        assertTrue(TestSession.tap(screen, "Video"));
         // the two categories of the seeded playlist
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Auto") && TestSession.texts(screen).contains("Casa"));
         assertTrue(TestSession.tap(screen, "Auto"));

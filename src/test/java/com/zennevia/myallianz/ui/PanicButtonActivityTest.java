@@ -52,8 +52,8 @@ public class PanicButtonActivityTest {
     public void listsTheUsersVehicles() throws Exception {
         Activity main = TestSession.openMain("10000001", "Mario.2026!");
         TestSession.drawer(main, "I miei dati");
-        TestSession.waitFor(() -> main.findViewById(R.id.floatingButton) != null);
-        main.findViewById(R.id.floatingButton).performClick();
+        TestSession.waitFor(() -> main.findViewById(R.id.policy_toolbar) != null);
+        main.findViewById(R.id.policy_toolbar).performClick();
         Activity panic = TestSession.show(TestSession.nextScreen(main, PanicButtonActivity.class));
         View screen = panic.getWindow().getDecorView();
         RecyclerView vehicles = panic.findViewById(R.id.panic_item_other_recycler);
