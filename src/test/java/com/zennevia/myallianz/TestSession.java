@@ -31,23 +31,14 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import app.cardhealth.CardHealthRecord;
-import app.event.NetworkResultEvent;
-import app.event.ScreenStateEvent;
-import app.event.StringEvent;
-import app.event.ViewStateEvent;
-import app.model3.PolicyItem;
 import backend.BackendServer;
-import event.DataSaveSelectedPolicyItemRequestEvent;
-import eventbus.EventBus;
 import overlay.OverlayTracker;
 import repository.RepositoryManager;
-import subscription.Subscribe;
 
 /**
- * Shared test setup: the backend stand-in on the port the app's base URLs name, and a user logged in
- * through the app's own login screen (AuthActivity, LoginFragment, AuthCoordinator, backend) or
- * through the request that screen posts to the AuthCoordinator.
+ * Shared test setup: the backend stand-in on the port the app's base URLs name, and the user's way
+ * through the app: the launcher or the login form, then the screens the app starts and the taps a
+ * user makes.
  */
 public final class TestSession {
 
@@ -162,67 +153,6 @@ public final class TestSession {
     }
 
     /**
-     * Logs a seeded user in without the screen: the request LoginFragment posts, taken by the
-     * AuthCoordinator (type 0), with the EventRouter (type 1) on the bus as MainActivity has it.
-     * Fails unless the backend accepts the password.
-     */
-    public static void loginByEvent(String user, String password) throws InterruptedException {
-        LoginResponse response = new LoginResponse();
-        EventBus.register(response);
-        OverlayTracker.acquire(0);
-        OverlayTracker.acquire(1);
-        try {
-            EventBus.post(new NetworkResultEvent(user, password, false));
-            for (int i = 0; i < 200 && response.event == null; i++) {
-                idle(1);
-            }
-            idle(20);
-        } finally {
-            OverlayTracker.release(1);
-            OverlayTracker.release(0);
-            EventBus.unregister(response);
-        }
-        assertTrue("login of " + user, response.event != null && response.event.isSuccess());
-    }
-
-    /** Takes the login response. */
-    public static final class LoginResponse {
-        ViewStateEvent event;
-
-        @Subscribe
-        public void onConsumeLoginResponse(ViewStateEvent event) {
-            this.event = event;
-        }
-    }
-
-    /**
-     * Logs the user in and selects the policy with that number, as the home does it: the login
-     * (AuthCoordinator), the policy list (GeofencingCoordinator) and the selected policy
-     * (EventRouter), the three kept on the bus until {@link #logOut}.
-     */
-    public static PolicyItem loginWithPolicy(String npc, String password, long policyNumber) throws Exception {
-        OverlayTracker.setFlag(0);
-        OverlayTracker.setFlag(1);
-        OverlayTracker.setFlag(12);
-        loginByEvent(npc, password);
-        waitFor(() -> npc.equals(record().getSummary()) && record().getAddress() != null);
-        Policies policies = new Policies();
-        EventBus.register(policies);
-        EventBus.post(new StringEvent(npc));
-        waitFor(() -> policies.items != null);
-        EventBus.unregister(policies);
-        PolicyItem policy = null;
-        for (Object item : policies.items) {
-            if (((PolicyItem) item).getNumber() == policyNumber) {
-                policy = (PolicyItem) item;
-            }
-        }
-        EventBus.post(new DataSaveSelectedPolicyItemRequestEvent(policy));
-        waitFor(() -> record().getDoctor() != null);
-        return policy;
-    }
-
-    /**
      * Drops the session, the policies and the coordinators the login started: they are held in
      * static fields, so the next test in this process starts logged out.
      */
@@ -230,20 +160,6 @@ public final class TestSession {
         RepositoryManager.getRepository(0).clear(null);
         RepositoryManager.getRepository(7).clear(null);
         OverlayTracker.release();
-    }
-
-    private static CardHealthRecord record() {
-        return (CardHealthRecord) RepositoryManager.getRepository(0).restore(null);
-    }
-
-    /** Takes the policy list the home gets. */
-    public static final class Policies {
-        List<?> items;
-
-        @Subscribe
-        public void onPolicies(ScreenStateEvent event) {
-            items = event.getItems();
-        }
     }
 
     /** Runs the main looper (its clock too) while the calls on background threads complete. */
