@@ -34,7 +34,7 @@ public class FragmentLithiumPresentationBinding extends FormDetailBaseBinding {
         sViewsWithIds.put(R.id.scrollView, 7);
         sViewsWithIds.put(R.id.subtitleText, 8);
         sViewsWithIds.put(R.id.footerLayout, 9);
-        sViewsWithIds.put(R.id.actionButton, 10);
+        sViewsWithIds.put(R.id.action_button, 10);
         sViewsWithIds.put(R.id.labelText, 11);
         sViewsWithIds.put(R.id.valueText, 12);
     }

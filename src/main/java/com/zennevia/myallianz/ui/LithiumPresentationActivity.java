@@ -9,12 +9,12 @@ import androidx.fragment.app.FragmentActivity;
 import app.base.ui.BaseMyAllianzActivity;
 import app.base.ui.SlidableActivity;
 import app.choice.ChoiceFragment;
+import app.event.CountEvent3;
 import com.zennevia.extra.utils.DeviceUtils;
 import com.zennevia.extra.utils.UrlLauncher;
 import com.zennevia.myallianz.R;
 import eventbus.EventBus;
 import events.LithiumDontShowAgainRequestEvent;
-import events.LithiumDontShowAgainResponseEvent;
 import lithium.LithiumScreens;
 import navigation.NavigationManager;
 import subscription.Subscribe;
@@ -97,7 +97,7 @@ public class LithiumPresentationActivity extends SlidableActivity {
     }
 
     @Subscribe
-    public void onDataSaveDontShowAgainResponseEvent(final LithiumDontShowAgainResponseEvent responseEvent) {
+    public void onDataSaveDontShowAgainResponseEvent(final CountEvent3 responseEvent) {
         // Responses are broadcast. Only those tagged with this class name by
         // onLithiumDialogFragmentEvent are handled.
         if (!responseEvent.matchesClassName(LithiumPresentationActivity.class.getName())) {

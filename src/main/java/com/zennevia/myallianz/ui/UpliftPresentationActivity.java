@@ -14,7 +14,7 @@ import com.zennevia.myallianz.R;
 import app.base.ui.BaseMyAllianzActivity;
 import app.base.ui.SlidableActivity;
 
-import events.SaveDontShowAgainResponseEvent;
+import app.event.CounterEvent2;
 import app.event.CountFlagEvent;
 
 import app.options.OptionsFragment;
@@ -88,14 +88,14 @@ public class UpliftPresentationActivity extends SlidableActivity
         int i = selectionEvent.getIndex();
         boolean value = selectionEvent.isChecked();
         CountFlagEvent countFlagEvent = new CountFlagEvent(i, value);
-        // The class name tags the request, so only the matching SaveDontShowAgainResponseEvent
+        // The class name tags the request, so only the matching CounterEvent2
         // below is acted on.
         countFlagEvent.setClassName(UpliftPresentationActivity.class.getName());
         EventBus.post(countFlagEvent);
     }
 
     @Subscribe
-    public void onDataSaveDontShowAgainResponseEvent(SaveDontShowAgainResponseEvent saveDontShowAgainRequest)
+    public void onDataSaveDontShowAgainResponseEvent(CounterEvent2 saveDontShowAgainRequest)
     {
         if(saveDontShowAgainRequest.matchesClassName(UpliftPresentationActivity.class.getName()))
         {
