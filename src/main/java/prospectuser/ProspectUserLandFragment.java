@@ -4,19 +4,27 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.zennevia.extra.utils.ImageTransitionHelper;
 import com.zennevia.extra.utils.UrlLauncher;
 import com.zennevia.myallianz.R;
 
 import app.databinding.ButtonTextsBinding;
+import app.event.ListDataEvent;
+import app.model3.Attachment;
 import app.ui.BaseAccordionFragment;
+import app.ui.claims.VideoView;
+import event.NetworkProspectInfoRequestEvent;
+import eventbus.EventBus;
+import subscription.Subscribe;
 
 /**
- * Landing page for users who are not customers: three texts and a button that opens the products
- * web site.
+ * Landing page for users who are not customers: three texts, a button that opens the products
+ * web site, and the videos of the bundled prospect playlist (a tap plays one).
  */
 public class ProspectUserLandFragment extends BaseAccordionFragment {
 
@@ -36,6 +44,33 @@ public class ProspectUserLandFragment extends BaseAccordionFragment {
         binding.thirdText.setText(R.string.prospect_info);
         binding.button.setText(R.string.prospect_button);
         binding.button.setOnClickListener(this::onProductsClicked);
+    }
+
+    @Override
+    public void onFirstLoad() {
+        super.onFirstLoad();
+        NetworkProspectInfoRequestEvent request = new NetworkProspectInfoRequestEvent();
+        request.setClass(ProspectUserLandFragment.class);
+        EventBus.post(request);
+    }
+
+    @Subscribe
+    public void onConsumeNetworkProspectInfoResponseEvent(ListDataEvent event) {
+        if (!event.matchesClass(ProspectUserLandFragment.class) || !event.isSuccess() || !isActive()) {
+            return;
+        }
+        LinearLayout videos = binding.getRoot().findViewById(R.id.prospect_videos);
+        videos.removeAllViews();
+        for (Attachment video : event.getItems()) {
+            VideoView row = new VideoView(getActivity());
+            row.bind(video);
+            videos.addView(row);
+        }
+    }
+
+    @Subscribe
+    public void onConsumeUIVideoViewClickEvent(VideoView.VideoClickEvent event) {
+        ImageTransitionHelper.openVideoWithTransition(getActivity(), event.getUrl(), event.getThumbnail());
     }
 
     @Override

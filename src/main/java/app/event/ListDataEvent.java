@@ -51,6 +51,10 @@ public class ListDataEvent extends BaseEvent2 {
         dest.writeTypedList(items);
     }
 
+    public List<Attachment> getItems() {
+        return items;
+    }
+
     public void setItems(List<Attachment> items) {
         this.items = items;
     }
