@@ -52,7 +52,7 @@ public class BelsaVoActivityTest {
         Activity activity = TestSession.show(TestSession.nextScreen(main));
         View screen = activity.getWindow().getDecorView();
         // a first test: the answers start from the test's own, the buttons show their labels
-        assertTrue(TestSession.texts(screen).toString(), TestSession.texts(screen).contains("M"));
+        assertTrue(TestSession.texts(screen).toString(), TestSession.texts(screen).contains("Uomo"));
 
         activity.findViewById(R.id.male_gender_button).performClick();
         activity.findViewById(R.id.full_stomach_button).performClick();
@@ -68,7 +68,7 @@ public class BelsaVoActivityTest {
         TestSession.idle(20);
 
         List<String> texts = TestSession.texts(screen);
-        assertTrue(texts.toString(), texts.contains("Belsavo esito middle: 0,50"));
-        assertEquals("0,26", texts.get(texts.indexOf("Belsavo esito middle: 0,50") - 1));
+        assertTrue(texts.toString(), texts.contains("0,50 g/l"));
+        assertEquals("0,26", texts.get(texts.indexOf("0,50 g/l") - 1));
     }
 }

@@ -81,7 +81,7 @@ public class MeldeTorActivityTest {
 
         View screen = activity.getWindow().getDecorView();
         List<String> texts = TestSession.texts(screen);
-        assertTrue(texts.toString(), texts.contains("Melde tor linked polizze: Giulia Bianchi"));
+        assertTrue(texts.toString(), texts.contains("Polizze condivise da Giulia Bianchi"));
         assertTrue(texts.toString(), texts.contains("Salute Più"));
 
         assertTrue(TestSession.tap(screen, "Procedi"));

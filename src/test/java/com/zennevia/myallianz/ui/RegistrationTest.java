@@ -52,7 +52,7 @@ public class RegistrationTest {
         TestSession.idle(20);
 
         List<String> texts = TestSession.texts(activity.findViewById(R.id.contentHolder));
-        assertTrue(texts.toString(), texts.contains("Id registrazione riuscito"));
+        assertTrue(texts.toString(), texts.contains("Ti abbiamo inviato un'email per attivare l'account."));
     }
 
     /** Job 7: from the form's help link, the customer's policy numbers are mailed to the address on file. */
