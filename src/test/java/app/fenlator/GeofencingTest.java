@@ -51,7 +51,7 @@ public class GeofencingTest {
         View screen = activity.getWindow().getDecorView();
         // the coachmark, then the map at the car's last known position, then the alert settings
         screen.findViewById(R.id.geofencing_overlay_action_button).performClick();
-        TestSession.waitFor(() -> TestSession.texts(screen).stream().anyMatch(t -> t.contains("14/12/2026 19:42")));
+        TestSession.waitFor(() -> TestSession.texts(screen).stream().anyMatch(t -> t.contains("14/12/2026 alle 19:42")));
         screen.findViewById(R.id.geofencing_confirm_button).performClick();
         TestSession.waitFor(() -> screen.findViewById(R.id.geofencing_radius_row) != null);
         screen.findViewById(R.id.geofencing_confirm_button).performClick();
