@@ -149,39 +149,80 @@ final class UserApi {
         return Reply.ok();
     }
 
-    /** Proves the other account's credentials before a merge; the account is remembered for fusion. */
+    /**
+     * Another account of the caller, proved by its login id and password (policyNumber and
+     * reservedAccountNumber, as the app names them), is merged into the caller's: its policies
+     * move over.
+     */
     static Reply heteroOld(Call c) {
         JsonObject body = c.body();
-        JsonObject other = c.store.userByLogin(loginId(body));
-        if (other == null || other == c.user || !Json.str(other, "password").equals(Json.str(body, "password"))) {
+        JsonObject other = otherAccount(c, Json.str(body, "policyNumber"), Json.str(body, "reservedAccountNumber"));
+        if (other == null) {
             return Reply.ko("login.error.credentials");
         }
-        c.user.addProperty("_hetero", Json.str(Store.profile(other), "npc"));
+        movePolicies(other, c.user);
         return Reply.ok();
     }
 
-    /** New credentials for the merged account. */
+    /**
+     * A policy of the caller's held by another account, named by its number (policyNumber) and,
+     * if given, the holder's fiscal code or VAT number (reservedAccountNumber), moves to the caller.
+     */
     static Reply heteroNew(Call c) {
         JsonObject body = c.body();
-        if (Json.str(body, "email") != null) {
-            Store.profile(c.user).addProperty("email", Json.str(body, "email"));
+        String taxCode = Json.str(body, "reservedAccountNumber");
+        for (JsonObject holder : c.store.users()) {
+            JsonObject policy = holder == c.user ? null : c.store.policy(holder, Long.parseLong(Json.str(body, "policyNumber")));
+            if (policy != null && (taxCode == null || taxCode.isEmpty() || taxCode.equalsIgnoreCase(Json.str(Store.profile(holder), "fiscalCode")))) {
+                for (JsonObject g : Json.objects(Json.arr(holder, "policyGroups"))) {
+                    if (Json.arr(g, "policies").remove(policy)) {
+                        groupOf(c.user, g).getAsJsonArray("policies").add(policy);
+                    }
+                }
+                return Reply.ok();
+            }
         }
-        if (Json.str(body, "password") != null) {
-            c.user.addProperty("password", Json.str(body, "password"));
-        }
-        return Reply.ok();
+        return Reply.ko("policy.error.notfound");
     }
 
-    /** Moves the other account's policies to the caller; fusionType names the two profiles merged. */
+    /**
+     * Merges another account into the caller's, proved by its login id (role) and password
+     * (companyCode): its policies move over; fusionType names the two profiles merged (caller's,
+     * then the other's).
+     */
     static Reply fusion(Call c) {
-        JsonObject other = c.store.userByNpc(Json.str(c.user, "_hetero"));
+        JsonObject body = c.body();
+        JsonObject other = otherAccount(c, Json.str(body, "role"), Json.str(body, "companyCode"));
         if (other == null) {
-            return Reply.ko("fusion.error.nohetero");
+            return Reply.ko("login.error.credentials");
         }
-        Json.arr(c.user, "policyGroups").addAll(Json.arr(other, "policyGroups"));
-        other.add("policyGroups", new JsonArray());
-        c.user.remove("_hetero");
+        movePolicies(other, c.user);
         return Reply.ok(Json.obj("fusionType", Json.str(Store.profile(c.user), "profile") + "_" + Json.str(Store.profile(other), "profile")));
+    }
+
+    /** The account with that login id and password, if it is not the caller's own. */
+    private static JsonObject otherAccount(Call c, String loginId, String password) {
+        JsonObject other = c.store.userByLogin(loginId);
+        return other == null || other == c.user || !Json.str(other, "password").equals(password) ? null : other;
+    }
+
+    private static void movePolicies(JsonObject from, JsonObject to) {
+        for (JsonObject g : Json.objects(Json.arr(from, "policyGroups"))) {
+            groupOf(to, g).getAsJsonArray("policies").addAll(Json.arr(g, "policies"));
+        }
+        from.add("policyGroups", new JsonArray());
+    }
+
+    /** The user's policy group of the same kind as g, added (empty) if he has none. */
+    private static JsonObject groupOf(JsonObject user, JsonObject g) {
+        for (JsonObject mine : Json.objects(Json.arr(user, "policyGroups"))) {
+            if (Json.str(mine, "id").equals(Json.str(g, "id"))) {
+                return mine;
+            }
+        }
+        JsonObject group = Json.obj("id", Json.str(g, "id"), "description", Json.str(g, "description"), "policies", new JsonArray());
+        Json.arr(user, "policyGroups").add(group);
+        return group;
     }
 
     static Reply popups(Call c) {

@@ -24,8 +24,6 @@ public class RetryNetworkEvent extends BaseEvent2 {
 
     private String displayName;
     private int status;
-    private int retryCount;
-    private String retryReason;
 
     public RetryNetworkEvent() {
     }
@@ -34,8 +32,6 @@ public class RetryNetworkEvent extends BaseEvent2 {
         super(in);
         displayName = in.readString();
         status = in.readInt();
-        retryCount = in.readInt();
-        retryReason = in.readString();
     }
 
     @Override
@@ -48,8 +44,6 @@ public class RetryNetworkEvent extends BaseEvent2 {
         super.writeToParcel(dest, flags);
         dest.writeString(displayName);
         dest.writeInt(status);
-        dest.writeInt(retryCount);
-        dest.writeString(retryReason);
     }
 
     public String getDisplayName() {
@@ -60,11 +54,13 @@ public class RetryNetworkEvent extends BaseEvent2 {
         return status;
     }
 
+    /** The merge's kind (1 master-slave, 2 slave-slave, 3 slave-master), which getStatus reads. */
     public void setRetryCount(int retryCount) {
-        this.retryCount = retryCount;
+        this.status = retryCount;
     }
 
+    /** The name the result dialog shows, which getDisplayName reads. */
     public void setRetryReason(String retryReason) {
-        this.retryReason = retryReason;
+        this.displayName = retryReason;
     }
 }

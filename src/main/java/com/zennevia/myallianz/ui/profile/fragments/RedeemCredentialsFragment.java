@@ -165,8 +165,8 @@ public class RedeemCredentialsFragment extends BaseAccordionFragment implements 
     private void submitCredentials() {
 
 
-        CharSequence user = this.passwordRow.getEditText().getText();
-        CharSequence passw = this.usernameRow.getEditText().getText();
+        CharSequence user = this.usernameRow.getEditText().getText();
+        CharSequence passw = this.passwordRow.getEditText().getText();
 
         if (passwordValid && usernameValid) {
             KeyValueNetworkEvent keyValueNetworkEvent = new KeyValueNetworkEvent(String.valueOf(user), String.valueOf(passw));
@@ -310,7 +310,7 @@ public class RedeemCredentialsFragment extends BaseAccordionFragment implements 
         this.binding.accordion.findViewById(R.id.link_redeem).setOnClickListener(this);
 
         List<AccordionWidget> widgetList = new ArrayList<>();
-        AccordionWidget widget = view.findViewById(R.id.header);
+        AccordionWidget widget = view.findViewById(R.id.accordion);
         widget.hideHeader();
         widgetList.add(widget);
 
