@@ -16,6 +16,7 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -350,14 +351,16 @@ final class PolicyApi {
                 .map(trip -> Reply.ok(trip.deepCopy())).orElse(Reply.ko("trip.error.notfound"));
     }
 
-    /** The document of the policy with that key, as a PDF. */
+    /** The document (or card) of the policy with that key, as a PDF. */
     static Reply pdfDocument(Call c) {
         JsonObject p = policy(c, null);
+        List<JsonObject> documents = new ArrayList<>(Json.objects(p == null ? null : Json.arr(p, "_cards")));
         for (JsonObject section : Json.objects(p == null ? null : Json.arr(p, "_documents"))) {
-            for (JsonObject d : Json.objects(Json.arr(section, "documents"))) {
-                if (Json.str(d, "sKeyDocument").equals(c.q("sKeyDocument"))) {
-                    return pdf(Json.str(d, "nameDocument") + " - polizza " + Json.num(p, "number"));
-                }
+            documents.addAll(Json.objects(Json.arr(section, "documents")));
+        }
+        for (JsonObject d : documents) {
+            if (Json.str(d, "sKeyDocument").equals(c.q("sKeyDocument"))) {
+                return pdf(Json.str(d, "nameDocument") + " - polizza " + Json.num(p, "number"));
             }
         }
         return Reply.status(404);

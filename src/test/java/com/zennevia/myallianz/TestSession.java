@@ -324,4 +324,16 @@ public final class TestSession {
         idle(20);
         return dialog;
     }
+
+    /**
+     * The seeded user (by login id) answered the data sharing question on an earlier visit, as the
+     * backend keeps it: the login then goes on to the main screen without asking it again.
+     */
+    public static void dataSharingAnswered(String user) {
+        for (com.google.gson.JsonElement consent : BackendServer.store().record(user).getAsJsonArray("consents")) {
+            if ("consenso_dispositivi".equals(consent.getAsJsonObject().get("id").getAsString())) {
+                consent.getAsJsonObject().addProperty("value", true);
+            }
+        }
+    }
 }
