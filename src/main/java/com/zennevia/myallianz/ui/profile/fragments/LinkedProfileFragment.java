@@ -506,9 +506,9 @@ public class LinkedProfileFragment extends BaseAccordionFragment implements View
   }
 
   protected void showPolicyList(List<?> entities, final boolean showSwitches) {
-    // This adapter is replaced at once by rebuildPolicyList, which builds its own from the
-    // filtered items.
-    adapter = new PolicyListAdapter(entities, showSwitches, filterActive);
+    // rebuildPolicyList builds the adapter from the filtered items, with switches (and the
+    // select-all row) only where the caller asks for them; otherwise the rows open the policy.
+    showHeaders = showSwitches;
     this.policyItems = entities;
     rebuildPolicyList();
   }
