@@ -22,7 +22,7 @@ import app.event.LabelEvent2;
 import app.event.NetworkFlagEvent;
 import app.event.KeepAliveResponse;
 import event.ResetRequestEvent;
-import app.event.SimpleDataEvent;
+import app.event.TokenSwitchEvent;
 import app.event.SwitchAccountEvent;
 import app.event.SwitchAccountRequest;
 import app.event.TargetedEvent;
@@ -248,7 +248,7 @@ public class MainActivity extends BaseMyAllianzActivity {
     }
 
     @Subscribe
-    public void onConsumeDataSwitchAccountProfileResponseEvent(final SimpleDataEvent event) {
+    public void onConsumeDataSwitchAccountProfileResponseEvent(final TokenSwitchEvent event) {
         // The match uses the runtime class, the same one onConsumeUIAccountSwitchEvent set on its
         // request. After reloading the account, the "my data" item is checked and selected.
         if (event.matchesClass(this.getClass())) {

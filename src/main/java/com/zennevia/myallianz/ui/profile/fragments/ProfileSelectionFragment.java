@@ -16,7 +16,7 @@ import app.databinding.RecyclerOnlyBase;
 import app.event.ListTitledEvent;
 import app.event.PairUiEvent;
 import app.event.PlainDataEvent2;
-import events.ProfileDataRequestEvent;
+import app.event.DataRetrieveUserMultiProfileDataRequestEvent;
 import app.event.TargetedEvent;
 import app.model3.User;
 import com.zennevia.extra.views.CheckableAccountTypeView;
@@ -52,7 +52,7 @@ public class ProfileSelectionFragment extends BaseAccordionFragment {
     }
 
     private void requestProfileData() {
-        final TargetedEvent event = new ProfileDataRequestEvent();
+        final TargetedEvent event = new DataRetrieveUserMultiProfileDataRequestEvent();
         event.setClass(getClass());
         EventBus.post(event);
     }
