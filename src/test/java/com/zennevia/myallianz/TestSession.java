@@ -324,4 +324,64 @@ public final class TestSession {
         idle(20);
         return dialog;
     }
+
+    /**
+     * Fires the alarms the app has set for that receiver, as the system does when their time
+     * comes: each alarm's broadcast is sent and delivered. Returns how many fired.
+     */
+    public static int fireAlarms(Class<? extends android.content.BroadcastReceiver> receiver) throws InterruptedException {
+        android.app.AlarmManager alarms = (android.app.AlarmManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.ALARM_SERVICE);
+        int fired = 0;
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            Intent broadcast = alarm.operation != null ? shadowOf(alarm.operation).getSavedIntent() : null;
+            if (broadcast != null && broadcast.getComponent() != null
+                    && broadcast.getComponent().getClassName().equals(receiver.getName())) {
+                shadowOf(alarms).fireAlarm(alarm);
+                fired++;
+            }
+        }
+        idle(5);
+        return fired;
+    }
+
+    /**
+     * Runs the job the app enqueued under that id, as the system's job scheduler does: the job's
+     * service is created, handles each work intent enqueued for it on a background thread while the
+     * main looper runs, and is destroyed when the work is done. Returns the work intents handled.
+     */
+    public static List<Intent> runJob(int jobId) throws Exception {
+        android.app.job.JobScheduler scheduler = (android.app.job.JobScheduler) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.JOB_SCHEDULER_SERVICE);
+        android.app.job.JobInfo job = scheduler.getPendingJob(jobId);
+        assertTrue("no job " + jobId + " enqueued", job != null);
+        scheduler.cancel(jobId);
+        Class<? extends android.app.Service> type = Class.forName(job.getService().getClassName())
+                .asSubclass(android.app.Service.class);
+        org.robolectric.android.controller.ServiceController<? extends android.app.Service> service =
+                Robolectric.buildService(type).create();
+        List<Intent> handled = new ArrayList<>();
+        for (android.app.job.JobWorkItem work : JobWorkShadow.take(jobId)) {
+            Throwable[] failure = new Throwable[1];
+            Thread worker = new Thread(() -> {
+                try {
+                    ReflectionHelpers.callInstanceMethod(androidx.core.app.JobIntentService.class, service.get(),
+                            "onHandleWork", ReflectionHelpers.ClassParameter.from(Intent.class, work.getIntent()));
+                } catch (Throwable e) {
+                    failure[0] = e;
+                }
+            });
+            worker.start();
+            while (worker.isAlive()) {
+                idle(1);
+            }
+            if (failure[0] != null) {
+                throw new AssertionError("job " + jobId + " failed", failure[0]);
+            }
+            handled.add(work.getIntent());
+        }
+        service.destroy();
+        idle(5);
+        return handled;
+    }
 }

@@ -56,10 +56,10 @@ public class AlarmListenerService extends JobIntentService {
 		postAppDataRequest();
 		waitForAppData();
 
-		boolean pushEnabled = appData.isAccepted();
+		boolean loggedIn = appData.isLoggedIn();
 
 		// posts the alarm as in-app events instead of a system notification
-		if (!NavigationState.isEnabled() && pushEnabled) {
+		if (!NavigationState.isEnabled() && loggedIn) {
 
 			// Both events carry the same alarm: the first as parcelable context, the second as
 			// dialog title, text and button labels.
