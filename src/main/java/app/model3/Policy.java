@@ -361,11 +361,11 @@ public class Policy implements AgentData {
     }
 
     /**
-     * The text shown for this draft in a reminder: its description, or its title when it has
-     * none.
+     * The text shown for this draft in a reminder: the name of its use case (the description of
+     * a draft holds the user's mobile number).
      */
     public String describe(android.content.Context context) {
-        return description != null && !description.isEmpty() ? description : title;
+        return branch;
     }
 
     public void setSerial(long serial) {
