@@ -24,7 +24,7 @@ public class AlarmBirthdayNotificationService extends JobIntentService {
 
 	@Override
 	protected void onHandleWork(@NonNull Intent intent) {
-		if (!AppPreferences.isBirthdaysEnabledForUser(AppPreferences.getLastLoggedNpc())) {
+		if (!AppPreferences.isBirthdaysEnabledForUser(AppPreferences.getLastLoggedUserName())) {
 			return;
 		}
 
