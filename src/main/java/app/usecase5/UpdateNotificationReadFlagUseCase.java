@@ -82,8 +82,10 @@ public class UpdateNotificationReadFlagUseCase extends BaseObservingPresenter<Re
     if (notificationsModel != null && notificationsModel.getStream() != null) {
       notificationFromDBObservable = notificationsModel.getStream();
     }
-    // Mapping new Notification
-    return notificationFromDBObservable.map((notification) -> this.updateReadStatus(readStatus, notification));
+    // Mapping new Notification; one not in the database (a push's, whose row id the insert does
+    // not give back) yields the empty event, as a null one does
+    return notificationFromDBObservable.map((notification) -> this.updateReadStatus(readStatus, notification))
+        .defaultIfEmpty(BaseEvent2.newEmptyEvent(RecordEvent.class));
   }
 
   /**

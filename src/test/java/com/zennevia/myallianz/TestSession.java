@@ -384,4 +384,25 @@ public final class TestSession {
         idle(5);
         return handled;
     }
+
+    /**
+     * Hands the intent that a screen started to the screen of its class that is already in the
+     * task, as the system does for a CLEAR_TOP start: when the manifest gives that screen a launch
+     * mode other than standard (or the intent asks for SINGLE_TOP), the existing screen comes back
+     * to the front and gets the intent in onNewIntent; otherwise it is finished and a new one is
+     * built from the intent. Returns the screen that shows the intent.
+     */
+    public static Activity deliver(Activity existing, Intent intent) throws Exception {
+        assertTrue("not a CLEAR_TOP start: " + intent, (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        ActivityController<?> system = ReflectionHelpers.getField(Shadow.extract(existing), "controller");
+        if (info.launchMode != ActivityInfo.LAUNCH_MULTIPLE || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+            system.newIntent(intent);
+            idle(20);
+            return existing;
+        }
+        existing.finish();
+        system.pause().stop().destroy();
+        return show(intent);
+    }
 }

@@ -2,6 +2,7 @@ package com.zennevia.myallianz.architecture.network.gcm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.core.app.NotificationCompat;
 
@@ -33,7 +35,7 @@ import backend.BackendServer;
 
 /**
  * The pushes: with push notifications switched on in the settings, a received push is shown, and
- * tapping its notification opens the app.
+ * tapping its notification brings the app's main screen back with the push's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
@@ -83,5 +85,9 @@ public class PushNotificationTest {
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(proxy.isFinishing());
+        // the main screen the user had comes back to the front with the push and opens its detail
+        assertSame(main, TestSession.deliver(main, next));
+        View screen = main.findViewById(R.id.content_host);
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Bollo in scadenza"));
     }
 }
