@@ -85,7 +85,7 @@ public class CallAssistanceServiceUseCase extends ErrorHandlingPresenter<Assista
         if (response.isSuccess()) {
             baseEvent = BaseEvent2.createSuccess(AssistanceEvent.class);
         } else {
-            baseEvent = BaseEvent2.create(AssistanceEvent.class);
+            baseEvent = BaseEvent2.createFailure(AssistanceEvent.class);
         }
         return baseEvent;
     }

@@ -21,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.List;
-
 import backend.BackendServer;
 
 /**
@@ -52,7 +50,10 @@ public class AlarmListenerServiceTest {
         TestSession.drawer(main, "Note legali");
         main.findViewById(R.id.switch_push).performClick();
         TestSession.idle(40);
-        Activity flow = requestAssistance(main);
+        Activity flow = requestAssistance(main, true);
+        View screen = flow.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Richiesta inviata: il carro attrezzi è in arrivo."));
+        assertEquals(1, BackendServer.store().record("10000001").getAsJsonArray("trackings").size());
 
         // seven minutes later the system fires the alarm the request set and runs its job
         assertEquals(1, TestSession.fireAlarms(AlarmBroadcastReceiver.class));
@@ -61,35 +62,34 @@ public class AlarmListenerServiceTest {
         Activity dialog = TestSession.answerDialog(flow, flow.getString(R.string.analytics_aga_push_link_text));
         assertTrue(TestSession.texts(dialog.getWindow().getDecorView()).contains(flow.getString(R.string.analytics_aga_push_description)));
         Activity numbers = TestSession.show(TestSession.nextScreen(flow, EmergencyNumbersActivity.class));
-        View screen = numbers.getWindow().getDecorView();
+        View shown = numbers.getWindow().getDecorView();
         // the assistance set: the roadside assistance number for a device in Italy
-        TestSession.waitFor(() -> TestSession.texts(screen).contains(numbers.getString(R.string.emergency_road_title)));
-        assertTrue(TestSession.texts(screen).contains("800000000"));
+        TestSession.waitFor(() -> TestSession.texts(shown).contains(numbers.getString(R.string.emergency_road_title)));
+        assertTrue(TestSession.texts(shown).contains("800000000"));
     }
 
     /**
      * Asks for a tow truck as the user does: the home's assistance button opens the roadside
-     * assistance of the user's car; the user marks where the car is with a long press on the map,
-     * goes on and confirms the request.
+     * assistance of the user's car; the user marks where the car is with a long press on the map
+     * (or not), goes on and confirms the request.
      */
-    private static Activity requestAssistance(Activity main) throws Exception {
+    public static Activity requestAssistance(Activity main, boolean markPosition) throws Exception {
         TestSession.drawer(main, "I miei dati");
         TestSession.waitFor(() -> main.findViewById(R.id.policy_toolbar) != null);
         main.findViewById(R.id.policy_toolbar).performClick();
         Activity flow = TestSession.show(TestSession.nextScreen(main, FlowActivity.class));
         View screen = flow.getWindow().getDecorView();
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Dove ti trovi?"));
-        View map = screen.findViewById(R.id.geolocalization_map);
-        long down = SystemClock.uptimeMillis();
-        map.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        TestSession.idle(15);
-        map.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
-        TestSession.idle(5);
+        if (markPosition) {
+            View map = screen.findViewById(R.id.geolocalization_map);
+            long down = SystemClock.uptimeMillis();
+            map.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            TestSession.idle(15);
+            map.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
+            TestSession.idle(5);
+        }
         screen.findViewById(R.id.nextarrow).performClick();
         TestSession.answerDialog(flow, "Conferma");
-        TestSession.waitFor(() -> TestSession.texts(screen).contains("Richiesta inviata: il carro attrezzi è in arrivo."));
-        List<?> dossiers = BackendServer.store().record("10000001").getAsJsonArray("trackings").asList();
-        assertEquals(1, dossiers.size());
         return flow;
     }
 }
