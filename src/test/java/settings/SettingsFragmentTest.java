@@ -14,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
+import com.google.gson.JsonObject;
+import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
 import com.zennevia.myallianz.ui.SettingsDetailActivity;
@@ -30,6 +32,7 @@ public class SettingsFragmentTest {
     @Before
     public void startBackend() throws Exception {
         TestSession.startBackend();
+        AppStart.installPlayServices();
     }
 
     @After
@@ -68,19 +71,31 @@ public class SettingsFragmentTest {
     }
 
     /**
-     * Job 35: switching push on saves the choice and syncs the user with the push engine; the
-     * registration needs the device's FCM token, which only Firebase hands out (the splash's
-     * registration service), so here the sync is refused and the switch turns back off.
+     * Job 35: the app's start asks the device's FCM client for this install's token (the splash's
+     * registration job keeps it in the app's record); switching push on in the settings registers
+     * the device under that token with the push engine and the switch stays on; off removes it.
      */
     @Test
-    public void pushSwitchWithoutFcmTokenTurnsBackOff() throws Exception {
+    public void pushSwitchRegistersAndRemovesTheDevice() throws Exception {
+        Activity splash = TestSession.launch();
+        TestSession.runJob(3);
+        TestSession.nextScreen(splash); // a first start's tutorial, whose button opens the login form
         Activity main = openSettings();
         View push = main.findViewById(R.id.switch_push);
         assertFalse(((Checkable) push).isChecked());
 
         push.performClick();
+        TestSession.waitFor(push::isEnabled);
         assertTrue(((Checkable) push).isChecked());
-        TestSession.waitFor(() -> !((Checkable) push).isChecked() && push.isEnabled());
+        assertEquals(1, BackendServer.store().pneDevices().size());
+        JsonObject device = BackendServer.store().pneDevices().get(0);
+        assertEquals("10000001", device.get("accountId").getAsString());
+        assertTrue(device.toString(), device.get("deviceToken").getAsString().length() > 80);
+
+        TestSession.idle(20); // a second later (the app syncs with the push engine once a second at most)
+        push.performClick();
+        TestSession.waitFor(push::isEnabled);
+        assertFalse(((Checkable) push).isChecked());
         assertTrue(BackendServer.store().pneDevices().isEmpty());
     }
 }
