@@ -284,7 +284,7 @@ final class UserApi {
     }
 
     /**
-     * A new delegation (or new contracts for an existing one); the invitee gets the code by e-mail.
+     * A new delegation (or a new name and contracts for an existing one); the invitee gets the code by e-mail.
      * The answer carries the result as Successful and the first contract as ContractInfo.
      */
     static Reply createDelegation(Call c) {
@@ -304,6 +304,7 @@ final class UserApi {
             c.store.catalogue("delegations").add(d);
             c.store.send(Json.str(body, "invitationEmail"), "Codice delega: " + Json.str(d, "otpCode"));
         }
+        d.addProperty("delegationDescription", Json.str(body, "delegationDescription"));
         d.add("_contracts", contracts.deepCopy());
         JsonObject o = (JsonObject) Json.pub(d);
         o.add("WsResult", Json.obj("result", "OK"));

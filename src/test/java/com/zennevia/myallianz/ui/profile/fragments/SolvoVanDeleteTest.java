@@ -10,13 +10,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
+import com.google.gson.JsonObject;
+import com.zennevia.extra.views.SDComplexTitleValueRowLayout;
 import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 30: deleting a delegation from its detail page (own class: the list screen of another test stays on the bus). */
+/**
+ * Job 30: a delegation edited on its detail page and saved with the toolbar's save item, then deleted
+ * there (own class: the list screen of another test stays on the bus).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SolvoVanDeleteTest {
 
@@ -33,11 +39,35 @@ public class SolvoVanDeleteTest {
     }
 
     @Test
-    public void deletingTheDelegationRemovesItFromTheBackend() throws Exception {
+    public void savingAndDeletingTheDelegationReachTheBackend() throws Exception {
         Activity main = TestSession.openMain("10000001", "Mario.2026!");
         View screen = SolvoVanFragmentTest.openDelegations(main);
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Giulia Bianchi"));
         assertTrue(TestSession.tap(screen, "Giulia Bianchi"));
+        View page = main.findViewById(R.id.content_host);
+        TestSession.waitFor(() -> TestSession.find(page, "Auto Connessa") != null);
+
+        // the user renames the delegate and shares the car too, then saves with the toolbar's item
+        View nameRow = TestSession.find(page, "Giulia Bianchi");
+        while (!(nameRow instanceof SDComplexTitleValueRowLayout)) {
+            nameRow = (View) nameRow.getParent();
+        }
+        ((SDComplexTitleValueRowLayout) nameRow).getEditText().setText("Giulia B.");
+        View carRow = TestSession.find(page, "Auto Connessa");
+        while (carRow.findViewById(R.id.selector) == null) {
+            carRow = (View) carRow.getParent();
+        }
+        carRow.findViewById(R.id.selector).performClick();
+        TestSession.idle(5);
+        assertTrue(TestSession.tap(main.findViewById(R.id.toolbar), main.getString(R.string.save)));
+        TestSession.answerDialog(main, main.getString(R.string.common_neutral_button_text));
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Giulia B."));
+        JsonObject saved = BackendServer.store().delegations().stream().filter(d -> d.get("idOtp").getAsLong() == 7001).findFirst().get();
+        assertEquals("Giulia B.", saved.get("delegationDescription").getAsString());
+        assertTrue(saved.get("_contracts").toString().contains("500100200"));
+
+        // then deletes it from its page
+        assertTrue(TestSession.tap(screen, "Giulia B."));
         TestSession.idle(60);
         String prompt = main.getString(R.string.linked_screen_code_prompt);
         TestSession.waitFor(() -> TestSession.texts(screen).stream().anyMatch(t -> t.startsWith(prompt)));
@@ -50,6 +80,6 @@ public class SolvoVanDeleteTest {
         TestSession.answerDialog(main, main.getString(R.string.common_neutral_button_text));
         TestSession.idle(40);
         TestSession.waitFor(() -> BackendServer.store().delegations().stream().noneMatch(d -> d.get("idOtp").getAsLong() == 7001));
-        TestSession.waitFor(() -> !TestSession.texts(screen).contains("Giulia Bianchi"));
+        TestSession.waitFor(() -> !TestSession.texts(screen).contains("Giulia B."));
     }
 }
