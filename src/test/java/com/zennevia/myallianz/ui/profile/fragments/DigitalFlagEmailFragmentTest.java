@@ -1,7 +1,11 @@
 package com.zennevia.myallianz.ui.profile.fragments;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -11,15 +15,22 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
+import com.google.gson.JsonObject;
 import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Paperless mail: the profile's digital flag screen lists the address and switches the service on. */
+/**
+ * Job 33 paperless mail: the profile's digital flag screen lists the address, takes a new one through
+ * 'Aggiungi email' (refusing an invalid one) and switches the service on for it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DigitalFlagEmailFragmentTest {
 
@@ -52,11 +63,26 @@ public class DigitalFlagEmailFragmentTest {
         TestSession.idle(40);
         assertTrue(TestSession.texts(screen).contains("mario.rossi@example.com"));
 
+        // 'Aggiungi email' asks for the address: an invalid one can't be confirmed, a valid one joins the list
+        assertTrue(TestSession.tap(screen, "Aggiungi email"));
+        TestSession.idle(5);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText address = dialog.findViewById(R.id.dialog_input_edittext);
+        address.setText("mario.rossi@posta");
+        assertFalse(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+        address.setText("mario.rossi@posta.example.com");
+        assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("mario.rossi@posta.example.com"));
+
         assertTrue(TestSession.tap(screen, main.getString(R.string.service_activate)));
         TestSession.answerDialog(main, main.getString(R.string.all_confirm_caps));
         TestSession.idle(40);
 
-        assertTrue(BackendServer.store().lastMessageTo("mario.rossi@example.com").contains("corrispondenza digitale"));
+        JsonObject flag = BackendServer.store().record("10000001").getAsJsonObject("digitalFlag");
+        assertEquals(1, flag.get("status").getAsInt());
+        assertEquals("mario.rossi@posta.example.com", flag.getAsJsonArray("emails").get(0).getAsJsonObject().get("email").getAsString());
+        assertTrue(BackendServer.store().lastMessageTo("mario.rossi@posta.example.com").contains("corrispondenza digitale"));
         String result = main.getString(R.string.giga_result_text_confirm_contract_title);
         TestSession.waitFor(() -> TestSession.texts(screen).contains(result));
     }
