@@ -260,7 +260,7 @@ public class SDDynamicActivity extends BaseMyAllianzActivity implements View.OnT
     @Override
     @Subscribe
     public void onConsumeSDDialogFragmentEvent(SDDialogFragment.ButtonClickEvent event) {
-        if (event.isFrom(SDDynamicActivity.class)) {
+        if (event.isOwnedBy(SDDynamicActivity.class)) {
             // Button type 2 posts an enabling NetworkFlagEvent. Any other button re-posts the
             // notification TaggedEvent.
             if (event.getButtonType() == 2) {
