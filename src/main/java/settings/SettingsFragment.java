@@ -16,6 +16,7 @@ import androidx.biometric.BiometricPrompt;
 import androidx.databinding.DataBindingUtil;
 import androidx.transition.TransitionManager;
 
+import analytics.Analytics2;
 import app.base.ui.SlidableActivity;
 import app.consent.DataSharingConsent;
 import app.databinding.RowsBaseBinding;
@@ -702,6 +703,7 @@ public class SettingsFragment extends BaseAccordionFragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
+		Analytics2.getInstance().getTracker().trackScreen("impostazioni");
 		binding = DataBindingUtil.inflate(inflater, R.layout.rows_base, container,
 				false);
 

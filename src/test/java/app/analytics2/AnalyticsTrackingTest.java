@@ -9,10 +9,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import backend.BackendServer;
 import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.TestSession;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -44,11 +48,19 @@ public class AnalyticsTrackingTest {
         return false;
     }
 
-    /** Job 45: the home page a user sees after logging in is sent as a screen view. */
+    /** Job 45: the home page a user sees after logging in, then the settings, are sent as screen views. */
     @Test
-    public void homePageIsTrackedAsScreenView() throws Exception {
-        TestSession.openMain("10000001", "Mario.2026!");
-        assertTrue(hit("&t=screenview", "&cd=home_page"));
+    public void homeThenSettingsAreTrackedAsScreenViews() throws Exception {
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        TestSession.drawer(main, "I miei dati");
+        TestSession.drawer(main, "Note legali");
+        List<String> screens = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GAv4")) {
+            if (item.msg.contains("&t=screenview")) screens.add(item.msg.replaceAll(".*&cd=([^,}]*).*", "$1"));
+        }
+        assertTrue(screens.toString(), screens.indexOf("home_page") >= 0);
+        assertEquals(screens.toString(), "impostazioni", screens.get(screens.size() - 1));
+        assertTrue(screens.toString(), screens.indexOf("home_page") < screens.indexOf("impostazioni"));
     }
 
     /**
