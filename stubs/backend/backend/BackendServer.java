@@ -33,6 +33,8 @@ public final class BackendServer {
 
     private static HttpServer server;
     private static Store store;
+    /** Each request's method and path, as the app sent it, in order of arrival. */
+    private static final List<String> requests = java.util.Collections.synchronizedList(new ArrayList<>());
 
     private BackendServer() {
     }
@@ -41,6 +43,7 @@ public final class BackendServer {
     public static synchronized int start(int port) throws IOException {
         stop();
         store = Store.load();
+        requests.clear();
         Router router = new Router(store);
         UserApi.routes(router);
         PolicyApi.routes(router);
@@ -62,6 +65,11 @@ public final class BackendServer {
     /** The running server's store, for tests that look at what the app wrote (e.g. a sent OTP). */
     public static Store store() {
         return store;
+    }
+
+    /** The requests the running server has seen ("GET /path"), for tests that look at what the app called. */
+    public static List<String> requests() {
+        return new ArrayList<>(requests);
     }
 
     public static void main(String[] args) throws IOException {
@@ -226,6 +234,9 @@ public final class BackendServer {
                 Call call = new Call(exchange, exchange.getRequestBody().readAllBytes(), store);
                 reply = Reply.status(404);
                 String path = exchange.getRequestURI().getRawPath().replaceAll("/+", "/");
+                requests.add(call.method + " " + path);
+                // The debug screen's endpoint sets two to four: the same hosts under a path of their own.
+                path = path.replaceFirst("^/(two|three|four)/", "/");
                 for (Object[] route : routes) {
                     Matcher m = ((Pattern) route[1]).matcher(path);
                     if (!m.matches() || !route[0].equals(call.method)) {

@@ -213,7 +213,7 @@ public final class DebugActivity extends BaseMyAllianzActivity implements View.O
 
             this.createLogBundle();
             break;
-        case R.id.logoImage:
+        case R.id.logo_image:
             this.finish();
         }
 
