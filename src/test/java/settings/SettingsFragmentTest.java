@@ -14,8 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
+import com.zennevia.myallianz.PdfEngineShadow;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
+import com.zennevia.myallianz.ui.PDFViewerActivity;
 import com.zennevia.myallianz.ui.SettingsDetailActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -82,5 +84,23 @@ public class SettingsFragmentTest {
         assertTrue(((Checkable) push).isChecked());
         TestSession.waitFor(() -> !((Checkable) push).isChecked() && push.isEnabled());
         assertTrue(BackendServer.store().pneDevices().isEmpty());
+    }
+
+    /**
+     * Job 36: the general conditions row downloads the document from the documents host (the
+     * stand-in) and opens it in the app's PDF viewer.
+     */
+    @Test
+    public void termsRowOpensTheConditionsPdf() throws Exception {
+        Activity main = openSettings();
+        assertTrue(TestSession.tap(main.findViewById(R.id.content_host), "Condizioni generali (PDF)"));
+        Intent next = TestSession.nextScreen(main, PDFViewerActivity.class);
+        assertTrue("no PDF viewer", next != null);
+
+        TestSession.show(next);
+        assertTrue(BackendServer.requests().toString(), BackendServer.requests().contains("GET /docs/terms.pdf"));
+        // the page shown is the stand-in's document, one page that shows its name
+        assertTrue(PdfEngineShadow.opened, PdfEngineShadow.opened.contains("(terms.pdf) Tj"));
+        assertEquals(1, PdfEngineShadow.pages);
     }
 }

@@ -89,6 +89,8 @@ import com.zennevia.extra.utils.AesEncryptor
 import com.zennevia.extra.utils.DeviceUtils
 import com.zennevia.extra.utils.MockDataHelper
 import com.zennevia.extra.utils.PtvHelper
+import com.zennevia.myallianz.MainApplication
+import com.zennevia.myallianz.R
 import com.zennevia.myallianz.extmodule.model.network.base.BaseResult
 import com.zennevia.myallianz.extmodule.model.network.base.ResponseWrapper
 import com.zennevia.myallianz.extmodule.model.network.base.WsResult
@@ -936,9 +938,9 @@ class RemoteDataSourceImpl(
     }
 
     override fun getTermsPdf(): io.reactivex.Observable<ResponseBody> {
-        // There is no demo branch: the terms PDF is downloaded from the fixed URL in every mode.
+        // There is no demo branch: the terms PDF is downloaded from the documents host in every mode.
         return documentClient.downloadFile(
-            "https://docs.insurer.example/app/terms.pdf"
+            MainApplication.getInstance().getString(R.string.documents_base_url) + "terms.pdf"
         )
     }
 
@@ -961,8 +963,8 @@ class RemoteDataSourceImpl(
     }
 
     override fun getPrivacyPdf(): io.reactivex.Observable<ResponseBody> {
-        // Like getTermsPdf, this always downloads the fixed URL, also in demo mode.
-        return documentClient.downloadFile("https://docs.insurer.example/app/privacy.pdf")
+        // Like getTermsPdf, this always downloads from the documents host, also in demo mode.
+        return documentClient.downloadFile(MainApplication.getInstance().getString(R.string.documents_base_url) + "privacy.pdf")
     }
 
     override fun getErrors(): io.reactivex.Observable<ErrorsResponse> {

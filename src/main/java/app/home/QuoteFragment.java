@@ -754,7 +754,7 @@ public class QuoteFragment extends BaseAccordionFragment implements View.OnClick
 
                 PdfDownloadRequest pdfDownloadRequest = new PdfDownloadRequest();
                 pdfDownloadRequest.setTargetName(QuoteFragment.class.getName());
-                pdfDownloadRequest.setUrl("https://fastquote.example/fastQuote/pdf/privacy/PrivacyEcommContitolareHPInCo.pdf");
+                pdfDownloadRequest.setUrl(getString(R.string.documents_base_url) + "PrivacyEcommContitolareHPInCo.pdf");
                 EventBus.post(pdfDownloadRequest);
                 break;
             case R.id.fragment_accordion_base_date:

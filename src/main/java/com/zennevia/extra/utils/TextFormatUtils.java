@@ -381,7 +381,7 @@ public class TextFormatUtils
     {
         String result;
 
-        String legalUrl = "https://docs.example/privacy/PrivacyIndustrialeAPP.pdf";
+        String legalUrl = MainApplication.getInstance().getString( R.string.documents_base_url ) + "PrivacyIndustrialeAPP.pdf";
         String email_privacy = MainApplication.getInstance().getString( R.string.email_privacy );
         StringBuilder coverageBuilder = new StringBuilder( "" );
 
