@@ -1739,7 +1739,7 @@ class RemoteDataSourceImpl(
     }
 
     override fun downloadPdf(code: String?): io.reactivex.Observable<ResponseBody> {
-        // code is given to downloadPDF in the same slot as the fixed URLs of getTermsPdf and
+        // code is given to downloadPDF in the same slot as the documents-host URLs of getTermsPdf and
         // getPrivacyPdf. It has no demo branch.
         return documentClient.downloadFile(code)
     }
