@@ -323,7 +323,7 @@ public class GeolocalizationView extends RelativeLayout implements LifecycleDele
         }
         eventbus.EventBus.post(new FieldRequestEvent(addressRow.getTitleText(),
             text,
-            addressRow.getId()));
+            addressRow.getId(), true));
     }
 
     private void setAddressValue(String address)

@@ -1,0 +1,90 @@
+package com.zennevia.myallianz.ui.flow;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.FrameLayout;
+import android.widget.ListAdapter;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+import com.zennevia.myallianz.AppStart;
+import com.zennevia.myallianz.DeviceGeocoderShadow;
+import com.zennevia.myallianz.R;
+import com.zennevia.myallianz.TestSession;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 16, the assistance nodes of the workflows: the roadside assistance of a car, asked for at an
+ * address the user types (found by the device's geocoder), which the backend turns into a tow-truck
+ * dossier.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "it-rIT", shadows = DeviceGeocoderShadow.class)
+public class AssistanceFlowTest {
+
+    @Before
+    public void start() throws Exception {
+        TestSession.startBackend();
+        AppStart.installPlayServices();
+        DeviceGeocoderShadow.knows("Via Tiburtina 512, 00159 Roma RM", 41.9132, 12.5402);
+    }
+
+    @After
+    public void stop() {
+        TestSession.logOut();
+        BackendServer.stop();
+    }
+
+    @Test
+    public void roadsideAssistanceAtATypedAddressOpensADossier() throws Exception {
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        Activity flow = TestSession.openPolicies(main, "Fiat Panda");
+        View screen = flow.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.find(screen, "Assistenza stradale") != null);
+        assertTrue(TestSession.tap(screen, "Assistenza stradale"));
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Dove ti trovi?"));
+
+        // the address row opens the field dialog; the typed text brings the geocoder's suggestions
+        flow.findViewById(R.id.geolocalization_address_row_layout).performClick();
+        TestSession.idle(5);
+        DialogFragment field = (DialogFragment) ((FragmentActivity) flow).getSupportFragmentManager().findFragmentByTag("InputDialogFragment");
+        View dialog = field.getDialog().getWindow().getDecorView();
+        AutoCompleteTextView text = dialog.findViewById(R.id.dialog_input_edittext);
+        text.setText("Via Tiburtina 512");
+        TestSession.waitFor(() -> text.getAdapter() != null && text.getAdapter().getCount() == 1);
+        // Robolectric does not lay the suggestion list out: its first row is built as the list
+        // would and tapped through the list's item listener
+        View suggestion = ((ListAdapter) text.getAdapter()).getView(0, null, new FrameLayout(flow));
+        assertEquals("[Via Tiburtina 512, 00159 Roma RM]", TestSession.texts(suggestion).toString());
+        text.getOnItemClickListener().onItemClick(null, suggestion, 0, 0);
+        assertTrue(TestSession.tap(dialog, "OK"));
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Via Tiburtina 512, 00159 Roma RM"));
+
+        screen.findViewById(R.id.nextarrow).performClick();
+        TestSession.answerDialog(flow, "Conferma");
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Richiesta inviata: il carro attrezzi è in arrivo"));
+
+        JsonArray dossiers = BackendServer.store().user("10000001").getAsJsonArray("trackings");
+        assertEquals(1, dossiers.size());
+        JsonObject dossier = dossiers.get(0).getAsJsonObject();
+        assertEquals("GA123BC", dossier.get("plate").getAsString());
+        assertEquals("Via Tiburtina 512, 00159 Roma RM", dossier.get("_address").getAsString());
+        assertEquals(41.9132, dossier.get("_lat").getAsDouble(), 1e-6);
+        assertEquals(12.5402, dossier.get("_lon").getAsDouble(), 1e-6);
+    }
+}
