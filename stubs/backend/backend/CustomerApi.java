@@ -7,6 +7,7 @@ import backend.BackendServer.Reply;
 import backend.BackendServer.Router;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -274,13 +275,32 @@ final class CustomerApi {
         return Reply.ko("tracking.error.notfound");
     }
 
-    /** Assistance request by e-mail with the photos zipped: goes to the agency's address. */
-    static Reply assistanceMail(Call c) {
+    /**
+     * Assistance request by e-mail (part DATA) with the photos zipped (part allegato): kept with the
+     * customer's requests, with the names of the photos, and mailed to the agency of the policy.
+     */
+    static Reply assistanceMail(Call c) throws IOException {
         JsonObject parts = parts(c);
-        if (parts.size() == 0) {
+        String data = Json.str(Json.child(parts, "DATA"), "value");
+        JsonObject request = data == null ? null : JsonParser.parseString(data).getAsJsonObject();
+        JsonObject p = request == null ? null : c.store.policy(c.owner(), Json.num(request, "policyNumber"));
+        if (p == null || Json.str(request, "eventId") == null) {
             return Reply.ko("assistance.error.data");
         }
-        c.store.send("assistenza@agency.example", "Richiesta assistenza da " + Json.str(Store.profile(c.user), "npc") + ": " + parts);
+        JsonArray photos = new JsonArray();
+        JsonObject zip = Json.child(parts, "allegato");
+        if (zip != null) {
+            try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(Base64.getDecoder().decode(Json.str(zip, "data"))))) {
+                for (ZipEntry e = in.getNextEntry(); e != null; e = in.getNextEntry()) {
+                    photos.add(e.getName());
+                }
+            }
+        }
+        Json.arr(c.owner(), "assistanceRequests").add(Json.obj("idRequest", c.store.newId("AR"), "eventId", Json.str(request, "eventId"),
+                "policyNumber", Json.num(p, "number"), "photos", photos, "_request", request));
+        Json.objects(c.store.catalogue("agencies")).stream().filter(a -> Json.num(a, "codAgenzia") == Json.num(p, "agencyCode")).findFirst()
+                .ifPresent(a -> c.store.send(Json.str(a, "email"), "Richiesta di assistenza " + Json.str(request, "eventId") + " per la polizza "
+                        + Json.num(p, "number") + " di " + Json.str(Store.profile(c.owner()), "npc") + ", foto: " + photos.size()));
         return Reply.ok();
     }
 

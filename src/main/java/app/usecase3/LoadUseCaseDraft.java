@@ -359,8 +359,8 @@ public class LoadUseCaseDraft extends ErrorHandlingPresenter<UseCaseDraftEvent> 
             final String endDate = policyItem.getDetails();
 
             return session.getWorkflow(address, scopeName, positionName, keyName, userType, currentUserNpc,
-                            policyCode, sequence, companyCode, ramoCode,
-                            expiryTime, number, holderName, status, summary,
+                            policyCode, number, companyCode, ramoCode,
+                            expiryTime, sequence, holderName, status, summary,
                             premium, modelValue, expiryTimeText, endDate, productDescription)
                     .observeOn(RxCallables.getIoScheduler())
                     .map((response) -> {

@@ -324,4 +324,18 @@ public final class TestSession {
         idle(20);
         return dialog;
     }
+
+    /**
+     * Hands the caller the result of a screen of another app it started for a result (a gallery,
+     * a contacts picker), as the system does: the caller, paused while the other app was in front,
+     * gets the result and comes back to the front.
+     */
+    public static void returnFromOtherApp(Activity caller, Intent started, int resultCode, Intent data) throws InterruptedException {
+        ReflectionHelpers.callInstanceMethod(Activity.class, caller, "performPause");
+        shadowOf(caller).receiveResult(started, resultCode, data);
+        ReflectionHelpers.callInstanceMethod(Activity.class, caller, "performResume",
+                ReflectionHelpers.ClassParameter.from(boolean.class, false),
+                ReflectionHelpers.ClassParameter.from(String.class, "returnFromOtherApp"));
+        idle(20);
+    }
 }

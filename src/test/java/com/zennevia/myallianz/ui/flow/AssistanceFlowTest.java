@@ -29,9 +29,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 16, the assistance nodes of the workflows: the roadside assistance of a car, asked for at an
- * address the user types (found by the device's geocoder), which the backend turns into a tow-truck
- * dossier.
+ * Job 16, the roadside assistance node of the workflows (ACT_ASSISTENCE): the assistance of a car,
+ * asked for at an address the user types (found by the device's geocoder), which the backend turns
+ * into a tow-truck dossier.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "it-rIT", shadows = DeviceGeocoderShadow.class)

@@ -15,7 +15,7 @@ import analytics.Analytics2;
 
 import app.event.FlagEvent2;
 import app.event.NetworkEventLocation;
-import app.event.SendMailResponseEvent;
+import app.event.CallAssistanceEvent;
 import app.util.Pair2;
 
 import com.zennevia.extra.utils.AnimationUtils2;
@@ -209,7 +209,7 @@ public class AssistanceEmailView extends LinearLayout {
     }
 
     @Subscribe
-    public void onConsumeNetworkAssistenceSendMailResponseEvent(SendMailResponseEvent event) {
+    public void onConsumeNetworkAssistenceSendMailResponseEvent(CallAssistanceEvent event) {
         EventBus.post(new FlagEvent2(false));
         if (event.isSuccessful()) {
             // The success text has its "#telefonoUtente#" token handled by HtmlFormatter using
