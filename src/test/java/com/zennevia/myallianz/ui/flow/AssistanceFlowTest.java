@@ -77,7 +77,7 @@ public class AssistanceFlowTest {
 
         screen.findViewById(R.id.nextarrow).performClick();
         TestSession.answerDialog(flow, "Conferma");
-        TestSession.waitFor(() -> TestSession.texts(screen).contains("Richiesta inviata: il carro attrezzi è in arrivo"));
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Richiesta inviata: il carro attrezzi è in arrivo."));
 
         JsonArray dossiers = BackendServer.store().user("10000001").getAsJsonArray("trackings");
         assertEquals(1, dossiers.size());
