@@ -304,13 +304,25 @@ final class CustomerApi {
         return Reply.ok();
     }
 
+    /**
+     * The e-mail action of a workflow step (role: the step's id): the customer's documents mailed
+     * to the chosen addresses (emails), a copy to the customer when sendCopy; kept with the
+     * customer's e-mail actions.
+     */
     static Reply sendEmail(Call c) {
         JsonObject body = c.body();
-        String to = Json.str(body, "email") != null ? Json.str(body, "email") : Json.str(body, "to");
-        if (to == null) {
-            return Reply.ko("email.error.recipient");
+        if (Json.str(body, "role") == null) {
+            return Reply.ko("email.error.action");
         }
-        c.store.send(to, String.valueOf(Json.str(body, "body") != null ? Json.str(body, "body") : body));
+        JsonObject profile = Store.profile(c.owner());
+        String text = Json.str(profile, "firstName") + " " + Json.str(profile, "lastName") + " ti invia i documenti della sua polizza";
+        for (JsonObject to : Json.objects(body.has("emails") && body.get("emails").isJsonArray() ? body.getAsJsonArray("emails") : null)) {
+            c.store.send(Json.str(to, "email"), text);
+        }
+        if (Json.bool(body, "sendCopy")) {
+            c.store.send(Json.str(profile, "email"), "Copia: " + text);
+        }
+        Json.arr(c.owner(), "emailActions").add(body.deepCopy());
         return Reply.ok();
     }
 

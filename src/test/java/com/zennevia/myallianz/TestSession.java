@@ -431,4 +431,23 @@ public final class TestSession {
         system.pause().stop().destroy();
         return show(intent);
     }
+
+    /**
+     * Answers "Allow" in the system's permission prompt the screen raised last, as the user does:
+     * the screen pauses under the prompt, the permissions are granted, the screen gets the answer
+     * and comes back to the front.
+     */
+    public static void allowPermissions(Activity activity) throws InterruptedException {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertTrue("no permission prompt on " + activity, request != null);
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performPause");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(granted, android.content.pm.PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performResume",
+                ReflectionHelpers.ClassParameter.from(boolean.class, false),
+                ReflectionHelpers.ClassParameter.from(String.class, "allowPermissions"));
+        idle(20);
+    }
 }

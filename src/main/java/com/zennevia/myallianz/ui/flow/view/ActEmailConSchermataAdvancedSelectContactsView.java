@@ -161,9 +161,9 @@ public class ActEmailConSchermataAdvancedSelectContactsView extends LinearLayout
             public SelectContactViewHolder(View itemView) {
                 super(itemView);
 
-                this.nameView = itemView.findViewById(R.id.ecsascll_name);
-                this.subtitleView = itemView.findViewById(R.id.ecsascll_subtitle);
-                this.checkBox = itemView.findViewById(R.id.ecsascll_check);
+                this.nameView = itemView.findViewById(R.id.sd_checkable_contact_layout_name_text_view);
+                this.subtitleView = itemView.findViewById(R.id.sd_checkable_contact_layout_email_text_view);
+                this.checkBox = itemView.findViewById(R.id.sd_checkable_contact_layout_check_box);
             }
         }
 
