@@ -1,6 +1,10 @@
 package com.zennevia.myallianz.ui.profile.fragments;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 
 import org.junit.After;
@@ -8,17 +12,27 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.screens2.ProfileScreens;
 import backend.BackendServer;
+import com.google.gson.JsonObject;
 import com.zennevia.myallianz.AppStart;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
 import navigation.NavigationManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 32: from the delegations page, sharing the protection opens the new sharing screen with the policies to share. */
+/**
+ * Job 32: from the delegations page, sharing the protection opens the new sharing screen with the
+ * policies to share; the contact and the policy chosen there and sent make a delegation, the
+ * invitation is written in the e-mail app and the delegations page lists it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileNewProtectionSharingFragmentTest {
 
@@ -43,5 +57,44 @@ public class ProfileNewProtectionSharingFragmentTest {
         TestSession.idle(60);
         assertEquals(ProfileScreens.newProtectionSharingScreen, NavigationManager.getInstance(main).getCurrentScreenLink());
         TestSession.waitFor(() -> TestSession.texts(screen).contains("GA123BC"));
+
+        // the phone has an e-mail app, which the invitation is written in
+        ResolveInfo mailApp = new ResolveInfo();
+        mailApp.activityInfo = new ActivityInfo();
+        mailApp.activityInfo.packageName = "com.android.email";
+        mailApp.activityInfo.name = "com.android.email.ComposeActivity";
+        Shadows.shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")), mailApp);
+
+        TestSession.type(screen, R.id.stackedTopLabel, "Luca Verdi");
+        TestSession.type(screen, R.id.stackedBottomLabel, "luca.verdi@example.com");
+        View car = TestSession.find(screen, "GA123BC");
+        while (car.findViewById(R.id.switchToggle) == null) {
+            car = (View) car.getParent();
+        }
+        car.findViewById(R.id.switchToggle).performClick();
+        assertTrue(TestSession.tap(screen, "Conferma"));
+        TestSession.answerDialog(main, "Scopri di più");
+
+        Intent mail = null;
+        for (int i = 0; i < 100 && (mail == null || !Intent.ACTION_SENDTO.equals(mail.getAction())); i++) {
+            TestSession.idle(1);
+            mail = Shadows.shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("luca.verdi@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        // the user sends the invitation in the e-mail app and comes back: the delegations page again
+        ActivityController<?> system = ReflectionHelpers.getField(Shadow.extract(main), "controller");
+        system.pause();
+        system.resume();
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Luca Verdi"));
+        assertEquals(ProfileScreens.delegationsCenterScreen, NavigationManager.getInstance(main).getCurrentScreenLink());
+        assertTrue(TestSession.texts(screen).contains("In attesa di attivazione"));
+
+        JsonObject delegation = BackendServer.store().delegations().stream()
+                .filter(d -> "luca.verdi@example.com".equals(d.get("invitationMail").getAsString())).findFirst().get();
+        assertEquals("Luca Verdi", delegation.get("delegationDescription").getAsString());
+        assertEquals("10000001", delegation.get("_delegatorNpc").getAsString());
+        assertEquals(500100200L, delegation.getAsJsonArray("_contracts").get(0).getAsJsonObject().get("number").getAsLong());
+        assertEquals(1, delegation.getAsJsonArray("_contracts").size());
     }
 }
