@@ -7,6 +7,7 @@ import backend.BackendServer.Reply;
 import backend.BackendServer.Router;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -274,23 +275,54 @@ final class CustomerApi {
         return Reply.ko("tracking.error.notfound");
     }
 
-    /** Assistance request by e-mail with the photos zipped: goes to the agency's address. */
-    static Reply assistanceMail(Call c) {
+    /**
+     * Assistance request by e-mail (part DATA) with the photos zipped (part allegato): kept with the
+     * customer's requests, with the names of the photos, and mailed to the agency of the policy.
+     */
+    static Reply assistanceMail(Call c) throws IOException {
         JsonObject parts = parts(c);
-        if (parts.size() == 0) {
+        String data = Json.str(Json.child(parts, "DATA"), "value");
+        JsonObject request = data == null ? null : JsonParser.parseString(data).getAsJsonObject();
+        JsonObject p = request == null ? null : c.store.policy(c.owner(), Json.num(request, "policyNumber"));
+        if (p == null || Json.str(request, "eventId") == null) {
             return Reply.ko("assistance.error.data");
         }
-        c.store.send("assistenza@agency.example", "Richiesta assistenza da " + Json.str(Store.profile(c.user), "npc") + ": " + parts);
+        JsonArray photos = new JsonArray();
+        JsonObject zip = Json.child(parts, "allegato");
+        if (zip != null) {
+            try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(Base64.getDecoder().decode(Json.str(zip, "data"))))) {
+                for (ZipEntry e = in.getNextEntry(); e != null; e = in.getNextEntry()) {
+                    photos.add(e.getName());
+                }
+            }
+        }
+        Json.arr(c.owner(), "assistanceRequests").add(Json.obj("idRequest", c.store.newId("AR"), "eventId", Json.str(request, "eventId"),
+                "policyNumber", Json.num(p, "number"), "photos", photos, "_request", request));
+        Json.objects(c.store.catalogue("agencies")).stream().filter(a -> Json.num(a, "codAgenzia") == Json.num(p, "agencyCode")).findFirst()
+                .ifPresent(a -> c.store.send(Json.str(a, "email"), "Richiesta di assistenza " + Json.str(request, "eventId") + " per la polizza "
+                        + Json.num(p, "number") + " di " + Json.str(Store.profile(c.owner()), "npc") + ", foto: " + photos.size()));
         return Reply.ok();
     }
 
+    /**
+     * The e-mail action of a workflow step (role: the step's id): the customer's documents mailed
+     * to the chosen addresses (emails), a copy to the customer when sendCopy; kept with the
+     * customer's e-mail actions.
+     */
     static Reply sendEmail(Call c) {
         JsonObject body = c.body();
-        String to = Json.str(body, "email") != null ? Json.str(body, "email") : Json.str(body, "to");
-        if (to == null) {
-            return Reply.ko("email.error.recipient");
+        if (Json.str(body, "role") == null) {
+            return Reply.ko("email.error.action");
         }
-        c.store.send(to, String.valueOf(Json.str(body, "body") != null ? Json.str(body, "body") : body));
+        JsonObject profile = Store.profile(c.owner());
+        String text = Json.str(profile, "firstName") + " " + Json.str(profile, "lastName") + " ti invia i documenti della sua polizza";
+        for (JsonObject to : Json.objects(body.has("emails") && body.get("emails").isJsonArray() ? body.getAsJsonArray("emails") : null)) {
+            c.store.send(Json.str(to, "email"), text);
+        }
+        if (Json.bool(body, "sendCopy")) {
+            c.store.send(Json.str(profile, "email"), "Copia: " + text);
+        }
+        Json.arr(c.owner(), "emailActions").add(body.deepCopy());
         return Reply.ok();
     }
 

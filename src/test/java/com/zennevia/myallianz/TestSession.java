@@ -326,6 +326,20 @@ public final class TestSession {
     }
 
     /**
+     * Hands the caller the result of a screen of another app it started for a result (a gallery,
+     * a contacts picker), as the system does: the caller, paused while the other app was in front,
+     * gets the result and comes back to the front.
+     */
+    public static void returnFromOtherApp(Activity caller, Intent started, int resultCode, Intent data) throws InterruptedException {
+        ReflectionHelpers.callInstanceMethod(Activity.class, caller, "performPause");
+        shadowOf(caller).receiveResult(started, resultCode, data);
+        ReflectionHelpers.callInstanceMethod(Activity.class, caller, "performResume",
+                ReflectionHelpers.ClassParameter.from(boolean.class, false),
+                ReflectionHelpers.ClassParameter.from(String.class, "returnFromOtherApp"));
+        idle(20);
+    }
+
+    /**
      * The seeded user (by login id) answered the data sharing question on an earlier visit, as the
      * backend keeps it: the login then goes on to the main screen without asking it again.
      */
@@ -416,5 +430,24 @@ public final class TestSession {
         existing.finish();
         system.pause().stop().destroy();
         return show(intent);
+    }
+
+    /**
+     * Answers "Allow" in the system's permission prompt the screen raised last, as the user does:
+     * the screen pauses under the prompt, the permissions are granted, the screen gets the answer
+     * and comes back to the front.
+     */
+    public static void allowPermissions(Activity activity) throws InterruptedException {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertTrue("no permission prompt on " + activity, request != null);
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performPause");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(granted, android.content.pm.PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performResume",
+                ReflectionHelpers.ClassParameter.from(boolean.class, false),
+                ReflectionHelpers.ClassParameter.from(String.class, "allowPermissions"));
+        idle(20);
     }
 }
