@@ -327,8 +327,8 @@ public class PanicButtonFragment extends BaseAccordionFragment {
             final View footer = itemSubview.findViewById(R.id.panic_item_line);
             final Link item = items.get(position);
             final PolicyItem policyItem=item.getDetail();
-            ((SDFTextView)itemSubview.findViewById(R.id.panic_item_title)).setText(item.getTitle());
-            ((SDFTextView)itemSubview.findViewById(R.id.panic_item_subtitle)).setText(item.getSubtitle());
+            ((SDFTextView)itemSubview.findViewById(R.id.panic_item_title)).setText(policyItem.getTitle());
+            ((SDFTextView)itemSubview.findViewById(R.id.panic_item_subtitle)).setText(policyItem.getSubtitle());
             // Only the footer line view reacts to clicks, posting the bound link for the fragment
             // to open.
             footer.setOnClickListener((view) -> {

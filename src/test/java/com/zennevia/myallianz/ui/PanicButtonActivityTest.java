@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,10 +23,12 @@ import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
- * Job 19: the home's panic button lists the user's vehicles (here two insured cars), and the one
- * the user taps opens its roadside assistance.
+ * Job 19: the home's panic button lists the user's vehicles (here two insured cars) by their
+ * policies' titles, under the banner of the user's agencies, and the one the user taps opens its
+ * roadside assistance.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "it-rIT")
@@ -34,12 +38,14 @@ public class PanicButtonActivityTest {
     public void setUp() throws Exception {
         TestSession.startBackend();
         AppStart.installPlayServices();
-        // a second car of the user's: a copy of the seeded motor policy with its own number and plate
+        // a second car of the user's: a copy of the seeded motor policy with its own number, car and plate
         JsonArray motor = BackendServer.store().record("10000001").getAsJsonArray("policyGroups").get(0).getAsJsonObject()
                 .getAsJsonArray("policies");
         JsonObject second = motor.get(0).getAsJsonObject().deepCopy();
         second.addProperty("number", 500100300L);
         second.addProperty("plate", "GB456CD");
+        second.addProperty("heading", "Lancia Ypsilon");
+        second.addProperty("subheading", "GB456CD");
         motor.add(second);
     }
 
@@ -59,6 +65,9 @@ public class PanicButtonActivityTest {
         RecyclerView vehicles = panic.findViewById(R.id.panic_item_other_recycler);
         TestSession.waitFor(() -> vehicles.getAdapter() != null && vehicles.getChildCount() == 2);
         assertEquals(2, vehicles.getAdapter().getItemCount());
+        assertEquals(Arrays.asList("Fiat Panda", "GA123BC", "Lancia Ypsilon", "GB456CD"), TestSession.texts(vehicles));
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Agenzia Roma Centro"));
+        assertTrue(TestSession.texts(screen).contains("VIA Via del Tritone, 87 00187 - Roma"));
 
         vehicles.getChildAt(1).findViewById(R.id.panic_item_line).performClick();
         Activity assistance = TestSession.show(TestSession.nextScreen(panic, FlowActivity.class));
