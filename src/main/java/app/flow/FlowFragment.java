@@ -44,6 +44,7 @@ import com.zennevia.myallianz.extmodule.model.flow.FlowSessionData;
 import com.zennevia.myallianz.extmodule.model.flow.FlowStep;
 import com.zennevia.myallianz.extmodule.model.flow.FlowTextNode;
 import com.zennevia.myallianz.extmodule.model.flow.SingleTextView;
+import com.zennevia.myallianz.ui.FenlaTorWithObuActivity;
 import com.zennevia.myallianz.ui.FenlaTorWithRtpActivity;
 import com.zennevia.myallianz.ui.FlowActivity;
 import com.zennevia.myallianz.ui.GeofencingActivity;
@@ -146,6 +147,7 @@ import navigation.NavigationManager;
 
 import screens.AnalyticsEvents;
 
+import app.base.ui.BaseMyAllianzActivity;
 import app.base.ui.SlidableActivity;
 
 import core.DialogHost;
@@ -1399,6 +1401,8 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
             } else if ("ACT_GEOFENCING".equalsIgnoreCase(activity)) {
                 GeofencingActivity.launch(getHostActivity());
             } else if ("ACT_GEOLOCAL_OBU".equalsIgnoreCase(activity)) {
+                getHostActivity().clearExitTransition();
+                BaseMyAllianzActivity.startActivity4(getHostActivity(), FenlaTorWithObuActivity.class);
             } else if ("ACT_DISABILITAZIONE_TEMPORANEA_NOTIFICA_FURTO".equalsIgnoreCase(activity)) {
             }
         }
