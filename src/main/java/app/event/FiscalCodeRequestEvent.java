@@ -127,8 +127,9 @@ public static final Creator<FiscalCodeRequestEvent> CREATOR = new Creator<Fiscal
     }
 
     /*
-     * The calculator screen's names: the birth city is the birth place, the birth country the
-     * province, and the country code the birth place code.
+     * The calculator screen's names: the birth country (the looked-up row, 'Luogo di nascita') is
+     * the birth place, the birth city (the typed row, 'Provincia') the province, and the country
+     * code the birth place code.
      */
     public void setName(String name) {
         this.firstName = name;
@@ -139,11 +140,11 @@ public static final Creator<FiscalCodeRequestEvent> CREATOR = new Creator<Fiscal
     }
 
     public void setBirthCity(String birthCity) {
-        this.birthPlace = birthCity;
+        this.province = birthCity;
     }
 
     public void setBirthCountry(String birthCountry) {
-        this.province = birthCountry;
+        this.birthPlace = birthCountry;
     }
 
     public void setGender(FiscalCodeCalculatorActivity.Gender gender) {
