@@ -75,7 +75,7 @@ public class OptionsFragment extends BaseAccordionFragment implements View.OnCli
         int index = -1;
         if (id == R.id.confirmButton) {
             index = 0;
-        } else if (id == R.id.iconImage) {
+        } else if (id == R.id.logo_image) {
             index = 1;
         }
         if (index != -1) {

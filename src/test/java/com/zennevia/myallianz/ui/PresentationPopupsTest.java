@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.zennevia.myallianz.AppStart;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
 
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
@@ -19,6 +21,7 @@ import androidx.test.runner.lifecycle.Stage;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +37,7 @@ import backend.BackendServer;
 /**
  * Job 11, the one-time presentation popups the main screen starts after login from the home data:
  * the consent popup (MID, when a policy allows the RCA suspension), the contest terms (TAC), the
- * uplift promotion and the Lithium choice. An answer given with "Non mostrare più" ticked is kept
+ * uplift promotion (tapping its image opens its page) and the Lithium choice. An answer given with "Non mostrare più" ticked is kept
  * for the user: the popup is not started again on the next login; one answered without it is.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +73,14 @@ public class PresentationPopupsTest {
         Intent page = shadowOf(terms).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals("https://www.example.com/concorso", page.getDataString());
-        answer(popups.get(UpliftPresentationActivity.class.getName()), true, "Conferma");
+        // tapping the promotion's image opens the promotion page
+        Activity uplift = answer(popups.get(UpliftPresentationActivity.class.getName()), true, root -> {
+            ImageView image = root.findViewById(R.id.logo_image);
+            return image.isShown() && image.getDrawable() != null && image.performClick();
+        });
+        page = shadowOf(uplift).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals("https://www.example.com/promo", page.getDataString());
         answer(popups.get(LithiumPresentationActivity.class.getName()), true, "Procedi");
         // the consent popup answered without ticking the box
         answer(popups.get(MidPresentationActivity.class.getName()), false, "Procedi");
@@ -100,6 +110,11 @@ public class PresentationPopupsTest {
 
     /** Builds the popup from the intent, ticks "Non mostrare più" if asked, taps its button. */
     private static Activity answer(Intent popup, boolean dontShowAgain, String button) throws Exception {
+        return answer(popup, dontShowAgain, root -> TestSession.tap(root, button));
+    }
+
+    /** As above, tapping what {@code tap} taps on the popup; the popup then closes. */
+    private static Activity answer(Intent popup, boolean dontShowAgain, Predicate<View> tap) throws Exception {
         assertNotNull(popup);
         Activity screen = TestSession.show(popup);
         View root = screen.getWindow().getDecorView();
@@ -108,7 +123,7 @@ public class PresentationPopupsTest {
         if (dontShowAgain) {
             box.performClick();
         }
-        assertTrue(TestSession.tap(root, button));
+        assertTrue(tap.test(root));
         TestSession.waitFor(screen::isFinishing);
         return screen;
     }
