@@ -101,6 +101,8 @@ public class LoginUseCase2 extends ErrorHandlingPresenter<ViewStateEvent> {
             record.setNote(user.isOnlySlave() ? "S" : "N");
             record.setUserId(user.getNpc());
             record.setCustomerCode(user.getTaxCode());
+            // the number sent from this device is kept by customer number (the stored user has none)
+            record.setEditable(AppPreferences.getKeySentPhoneNumber(user.getNpc()));
             if (profiles.get(0).getDelegators() != null) {
                 for (PersonInfo delegator : profiles.get(0).getDelegators()) {
                     actions.add(new FlowAction(delegator.getNpc(), "S", delegator.getFirstName(), delegator.getLastName()));
@@ -112,7 +114,7 @@ public class LoginUseCase2 extends ErrorHandlingPresenter<ViewStateEvent> {
         AppPreferences.setLastLoggedUserName(user.getUsername());
         AppPreferences.setLastLoggedNpc(user.getNpc());
         ViewStateEvent event = BaseEvent2.createSuccess(ViewStateEvent.class);
-        event.setEnabled(!TextUtils.isEmpty(user.getMobile()));
+        event.setEnabled(AppPreferences.getKeySentPhoneNumber(user.getNpc()));
         event.setActive(user.isNewUser());
         event.setVisible(user.isPushEnabled());
         return event;

@@ -417,4 +417,19 @@ public final class TestSession {
         system.pause().stop().destroy();
         return show(intent);
     }
+
+    /**
+     * Takes down the screens that have finished (left by a login, a logout or an answered dialog)
+     * as the system does: paused, stopped and destroyed, so they no longer take the app's events.
+     */
+    public static void closeFinished() throws InterruptedException {
+        for (Activity screen : androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+                .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED)) {
+            if (screen.isFinishing()) {
+                ActivityController<?> system = ReflectionHelpers.getField(Shadow.extract(screen), "controller");
+                system.pause().stop().destroy();
+            }
+        }
+        idle(5);
+    }
 }

@@ -13,6 +13,7 @@ import app.cardhealth.CardHealthRecord;
 import com.zennevia.extra.utils.ObjectCache;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
+import com.zennevia.myallianz.ui.auth.fragments.view.AnimateButton;
 
 import java.util.List;
 
@@ -56,6 +57,28 @@ public class LogoutTest {
         assertTrue(TestSession.tap(main.findViewById(R.id.content_host), "Esci"));
 
         assertLoggedOut(main);
+    }
+
+    /**
+     * Job 3, logging in again: after the drawer's "Esci" the same user logs in on the login screen
+     * the app shows and comes to the main screen, with no error and no phone number screen (the
+     * number was sent at the first login).
+     */
+    @Test
+    public void logsInAgainAfterDrawerLogout() throws Exception {
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        TestSession.skipPopups(main);
+        TestSession.drawer(main, "Esci");
+        Activity login = TestSession.show(TestSession.nextScreen(main, AuthActivity.class));
+        TestSession.closeFinished();
+        TestSession.type(login.getWindow().getDecorView(), R.id.auth_second_row, "10000001");
+        TestSession.type(login.getWindow().getDecorView(), R.id.auth_first_row, "Mario.2026!");
+        ((AnimateButton) login.findViewById(R.id.animated_button)).getButton().performClick();
+
+        Intent next = TestSession.nextScreen(login);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Activity again = TestSession.show(next);
+        TestSession.waitFor(() -> TestSession.texts(again.findViewById(R.id.content_host)).contains("Ciao Mario"));
     }
 
     private static void assertLoggedOut(Activity main) throws Exception {
