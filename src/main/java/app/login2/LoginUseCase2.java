@@ -75,7 +75,7 @@ public class LoginUseCase2 extends ErrorHandlingPresenter<ViewStateEvent> {
         return arguments;
     }
 
-    private ViewStateEvent handleResponse(String username, AttachmentsResponse response) throws Exception {
+    private ViewStateEvent handleResponse(String username, String password, AttachmentsResponse response) throws Exception {
         List<com.zennevia.myallianz.extmodule.model.network.dataobjects.User> profiles = response.getData();
         if (!response.isSuccess() || profiles == null || profiles.isEmpty()) {
             return createErrorDialog(response, ViewStateEvent.class);
@@ -103,6 +103,10 @@ public class LoginUseCase2 extends ErrorHandlingPresenter<ViewStateEvent> {
             record.setCustomerCode(user.getTaxCode());
             // the number sent from this device is kept by customer number (the stored user has none)
             record.setEditable(AppPreferences.getKeySentPhoneNumber(user.getNpc()));
+            if (user.isNewUser()) {
+                // the temporary password, the current one of the forced change that follows
+                record.setCodeChars(password.toCharArray());
+            }
             if (profiles.get(0).getDelegators() != null) {
                 for (PersonInfo delegator : profiles.get(0).getDelegators()) {
                     actions.add(new FlowAction(delegator.getNpc(), "S", delegator.getFirstName(), delegator.getLastName()));
@@ -161,6 +165,6 @@ public class LoginUseCase2 extends ErrorHandlingPresenter<ViewStateEvent> {
         String username = arguments.getString(KEY_USERNAME);
         String device = Settings.Secure.getString(AppContext.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         return session.login(username, arguments.getString(KEY_PASSWORD), device)
-                .map(response -> handleResponse(username, response));
+                .map(response -> handleResponse(username, arguments.getString(KEY_PASSWORD), response));
     }
 }

@@ -27,7 +27,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: change password from the settings ("Note legali", "Cambia password"): the backend takes the new password. */
+/**
+ * Job 9: change password from the settings ("Note legali", "Cambia password"), and the forced change
+ * after a login with a temporary password: the backend takes the new password.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest {
 
@@ -88,5 +91,40 @@ public class ChangePasswordTest {
         TestSession.waitFor(dialog::isFinishing);
 
         assertEquals("Mario.2026!", BackendServer.store().user("10000001").get("password").getAsString());
+    }
+
+    /**
+     * A temporary password from "Hai dimenticato le credenziali?": the login with it opens the
+     * forced change, which asks only the new password (twice); the backend takes it, the screen
+     * closes and the new password logs in.
+     */
+    @Test
+    public void changesTheTemporaryPasswordAtLogin() throws Exception {
+        AuthActivity login = TestSession.loginScreen();
+        assertTrue(TestSession.tap(login.getWindow().getDecorView(), "Hai dimenticato le credenziali?"));
+        Activity redeem = TestSession.show(TestSession.nextScreen(login));
+        View page = redeem.getWindow().getDecorView();
+        assertTrue(TestSession.tap(page, "Con il codice fiscale"));
+        TestSession.idle(10);
+        type(page, R.id.use_id_panel, "RSSMRA80A01H501U");
+        assertTrue(TestSession.tap(page.findViewById(R.id.confirm_button_id), "Conferma"));
+        TestSession.idle(40);
+        String temporary = BackendServer.store().lastMessageTo("mario.rossi@example.com").replace("Password temporanea: ", "");
+
+        type(login.getWindow().getDecorView(), R.id.auth_second_row, "10000001");
+        type(login.getWindow().getDecorView(), R.id.auth_first_row, temporary);
+        ((AnimateButton) login.findViewById(R.id.animated_button)).getButton().performClick();
+        Intent next = TestSession.nextScreen(login, ChangePasswordActivity.class);
+        Activity change = TestSession.show(next);
+        View form = change.findViewById(R.id.contentHolder);
+        assertEquals(View.GONE, form.findViewById(R.id.title_row).getVisibility());
+        type(form, R.id.left_row, "Mario.2028!x");
+        type(form, R.id.right_row, "Mario.2028!x");
+        ((AnimateButton) form.findViewById(R.id.animate_button)).getButton().performClick();
+
+        TestSession.waitFor(change::isFinishing);
+        assertEquals("Mario.2028!x", BackendServer.store().user("10000001").get("password").getAsString());
+        TestSession.logOut();
+        TestSession.login("10000001", "Mario.2028!x");
     }
 }
