@@ -15,10 +15,13 @@ import subscription.Subscribe;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.zennevia.extra.AppPreferences;
+import com.zennevia.extra.ExtraSettings;
+import com.zennevia.extra.utils.AlarmUtils;
 import com.zennevia.extra.utils.NavigationState;
 import com.zennevia.extra.views.SDDialogActivity;
 import com.zennevia.extra.views.SDDialogFragment;
 import com.zennevia.myallianz.R;
+import com.zennevia.myallianz.architecture.network.RegistrationCheckService;
 import com.zennevia.myallianz.architecture.network.gcm.MyAllianzFcmRegistrationService;
 
 import androidx.core.app.JobIntentService;
@@ -371,5 +374,8 @@ public class SplashActivity extends BaseMyAllianzActivity {
 
 		NetworkEmptyEvent noOpEvent = NetworkEmptyEvent.create();
 		EventBus.post(noOpEvent);
+
+		// The registration check's repeating alarm, which the check sets again each time it runs.
+		AlarmUtils.setRepeatingAlarm(this, RegistrationCheckService.createServiceIntent(this), ExtraSettings.getCheckInterval());
 	}
 }
