@@ -163,7 +163,7 @@ public class AgendaDetailFragment
             agenda.setVehicle(null);
         }
 
-        agenda.setStartDate(DateUtils2.formatDate(calendar.getTime()));
+        agenda.setStartDate(DateUtils2.formatServerDate(calendar.getTime()));
         agenda.setNotes(noteRow.getValueText().toString());
 
         agendaResponse.setSelectedAppointment(agenda);
@@ -294,7 +294,7 @@ public class AgendaDetailFragment
     private void applyDate(Date date, boolean setTimePicker) {
 
         if (agenda != null) {
-            agenda.setStartDate(DateUtils2.formatDate(date));
+            agenda.setStartDate(DateUtils2.formatServerDate(date));
             agenda.setSortDate(date);
         }
         showSummary(DateUtils2.formatForDisplay(agenda.getStartDate(), allDaySwitch.isChecked()));
@@ -440,7 +440,7 @@ public class AgendaDetailFragment
             }
 
             if (start != null) {
-                startDate = DateUtils2.formatDate(start);
+                startDate = DateUtils2.formatServerDate(start);
                 agenda.setStartDate(startDate);
                 agenda.setSortDate(start);
 
