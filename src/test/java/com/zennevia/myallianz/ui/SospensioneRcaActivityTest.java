@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 26: from the car policy's use case in the carousel, the customer picks the suspension period
  * of the car's RCA cover, asks for the code, types the code the backend sent by SMS, and the backend
- * suspends the cover.
+ * suspends the cover; a code other than the one sent is refused first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SospensioneRcaActivityTest {
@@ -73,14 +73,25 @@ public class SospensioneRcaActivityTest {
         TestSession.idle(10);
         String sms = BackendServer.store().lastMessageTo(BackendServer.store().user("10000001").get("phone").getAsString());
         EditText code = ((SDComplexTitleValueRowLayout) activity.findViewById(R.id.otpTitleValueRow)).getEditText();
-        code.setText(sms.substring(sms.length() - 6));
+        String sent = sms.substring(sms.length() - 6);
+        // a code other than the one sent is refused: the cover stays as it is
+        code.setText(sent.equals("000000") ? "111111" : "000000");
+        ((WorkflowButton) activity.findViewById(R.id.sendOtpButton)).performClick();
+        Activity refusal = TestSession.answerDialog(activity, "Conferma");
+        assertTrue(TestSession.texts(refusal.getWindow().getDecorView()).contains("Attenzione"));
+        assertEquals(0, suspension().get("status").getAsInt());
+        code.setText(sent);
         ((WorkflowButton) activity.findViewById(R.id.sendOtpButton)).performClick();
         TestSession.waitFor(() -> TestSession.texts(activity.getWindow().getDecorView()).stream()
                 .anyMatch(t -> t.startsWith("La polizza sarà sospesa dal ")));
 
-        JsonObject suspension = BackendServer.store().user("10000001").getAsJsonArray("policyGroups").get(0).getAsJsonObject()
+        assertEquals(suspension().toString(), 1, suspension().get("status").getAsInt());
+    }
+
+    /** The RCA suspension of Mario's car policy in the backend's store. */
+    private static JsonObject suspension() {
+        return BackendServer.store().user("10000001").getAsJsonArray("policyGroups").get(0).getAsJsonObject()
                 .getAsJsonArray("policies").get(0).getAsJsonObject().getAsJsonObject("sospensioneRca");
-        assertEquals(suspension.toString(), 1, suspension.get("status").getAsInt());
     }
 
     /** Taps the date row and, in the date picker it opens, sets the day that many days from today and confirms. */
