@@ -89,4 +89,23 @@ public class MeldeTorActivityTest {
         assertTrue(String.valueOf(after), after.getComponent().getClassName().endsWith("PhoneNumberActivity")
                 || after.getComponent().getClassName().endsWith(".MainActivity"));
     }
+
+    /** A code no invitation carries is refused: the form stays, the backend activates nothing. */
+    @Test
+    public void unknownCodeIsRefused() throws Exception {
+        AuthActivity login = TestSession.loginScreen();
+        assertTrue(TestSession.tap(login.getWindow().getDecorView(), "Hai ricevuto un codice di invito?"));
+        Activity activity = TestSession.show(TestSession.nextScreen(login));
+        assertTrue(TestSession.tap(activity.getWindow().getDecorView(), "Inserisci il codice"));
+        TestSession.waitFor(() -> activity.findViewById(R.id.row) != null);
+        TestSession.idle(10);
+        TestSession.type(activity.getWindow().getDecorView(), R.id.row, "111111");
+        assertTrue(TestSession.tap(activity.findViewById(R.id.animated_button), "Procedi"));
+        Activity refusal = TestSession.answerDialog(activity, "Conferma");
+        assertTrue(TestSession.texts(refusal.getWindow().getDecorView()).contains("Attenzione"));
+        assertTrue(TestSession.texts(activity.getWindow().getDecorView()).contains("Inserisci il codice"));
+        // the pending invitation stays open
+        assertTrue(BackendServer.store().delegations().stream()
+                .filter(d -> "482915".equals(d.get("otpCode").getAsString())).findFirst().get().get("acceptedNpc").isJsonNull());
+    }
 }
