@@ -5,6 +5,7 @@ import backend.BackendServer.Call;
 import backend.BackendServer.Reply;
 import backend.BackendServer.Router;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -71,6 +72,13 @@ final class UserApi {
         profile.add("delegators", delegatorsOf(c.store, Json.str(profile, "npc")));
         JsonArray data = new JsonArray();
         data.add(profile);
+        // the user's other profiles (e.g. a business one), each with a session of its own
+        for (JsonElement npc : user.has("_profiles") ? user.getAsJsonArray("_profiles") : new JsonArray()) {
+            JsonObject other = (JsonObject) Json.pub(Store.profile(c.store.userByNpc(npc.getAsString())));
+            other.addProperty("token", c.store.login(c.store.userByNpc(npc.getAsString())));
+            other.add("delegators", delegatorsOf(c.store, npc.getAsString()));
+            data.add(other);
+        }
         return Reply.ok(data);
     }
 

@@ -31,7 +31,8 @@ import presenter.base.ErrorHandlingPresenter;
  * Logs the user in through the session. On success the profiles that come back are stored in the
  * database and the first one becomes the logged user of the app record (with the user's first and
  * last name, which the home greets and the drawer shows; a slave profile is marked signed, so its
- * screens offer the unlock of its policies); the event tells whether a phone number is known
+ * screens offer the unlock of its policies; a login with several profiles is marked locked, so the
+ * drawer and the profile offer the account switch); the event tells whether a phone number is known
  * (enabled), whether the password must be changed first (active) and whether pushes are enabled
  * (visible).
  */
@@ -97,6 +98,7 @@ public class LoginUseCase2 extends ErrorHandlingPresenter<ViewStateEvent> {
             record.setDescription(user.getFirstName());
             record.setSubtitle(user.getLastName());
             record.setSigned(user.getProfile().startsWith("S"));
+            record.setLocked(profiles.size() > 1);
             record.setSummary(user.getNpc());
             record.setNote(user.isOnlySlave() ? "S" : "N");
             record.setUserId(user.getNpc());

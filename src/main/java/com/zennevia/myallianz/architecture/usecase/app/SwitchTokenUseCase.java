@@ -191,6 +191,13 @@ public class SwitchTokenUseCase extends UserDataPresenter<TokenSwitchEvent> {
                 String email = session.getEmail();
 
                 CardHealthRecord switchedData = LoginUseCase2.factory.buildSessionData(dataSubscriber, session, true, token, email);
+                // the cleared record takes the login name and the chosen profile's names and customer
+                // number, as the login sets them (the user data, the header and the requests read them)
+                switchedData.setName(name);
+                switchedData.setDescription(selectedUser.getFirstName());
+                switchedData.setSubtitle(selectedUser.getLastName());
+                switchedData.setSummary(selectedUser.getNpc());
+                switchedData.setUserId(selectedUser.getNpc());
                 dataSubscriber.accept(switchedData);
             }
         }

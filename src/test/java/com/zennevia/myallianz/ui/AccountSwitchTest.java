@@ -1,0 +1,62 @@
+package com.zennevia.myallianz.ui;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import backend.BackendServer;
+import com.zennevia.myallianz.AppStart;
+import com.zennevia.myallianz.R;
+import com.zennevia.myallianz.TestSession;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 30: Giulia's login answers two profiles (her own and her studio's), so the drawer's header
+ * offers the switch between them (Privato / Azienda) and her profile offers "Scegli il profilo".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSwitchTest {
+
+    @Before
+    public void start() throws Exception {
+        TestSession.startBackend();
+        AppStart.installPlayServices();
+    }
+
+    @After
+    public void stop() {
+        TestSession.logOut();
+        BackendServer.stop();
+    }
+
+    @Test
+    public void aLoginWithTwoProfilesOffersTheSwitch() throws Exception {
+        TestSession.dataSharingAnswered("10000002");
+        Activity main = TestSession.openMain("10000002", "Giulia.2026!");
+        TestSession.skipPopups(main);
+        DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.navigation_view).getParent();
+        drawer.openDrawer(GravityCompat.START, false);
+        TestSession.idle(2);
+        View header = main.findViewById(R.id.header_account_switch_button);
+        assertEquals(View.VISIBLE, header.getVisibility());
+        assertTrue(TestSession.texts(header).toString(), TestSession.texts(header).contains("Azienda"));
+
+        main.findViewById(R.id.header_profile_area).performClick();
+        drawer.closeDrawer(GravityCompat.START, false);
+        TestSession.idle(40);
+        List<String> profile = TestSession.texts(main.getWindow().getDecorView());
+        assertTrue(profile.toString(), profile.contains("Scegli il profilo"));
+    }
+}
