@@ -201,8 +201,13 @@ public class User implements Parcelable {
         return pneRegistered;
     }
 
+    /**
+     * A private profile (a physical person's), the switch's "Privato" side; a company's profile is
+     * its "Azienda" side. The stored users keep only the physical flag, which the switch and the
+     * profile choice read under this name.
+     */
     public boolean isPremium() {
-        return premium;
+        return physical;
     }
 
     public boolean isPushEnabled() {

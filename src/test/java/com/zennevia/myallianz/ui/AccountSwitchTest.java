@@ -23,8 +23,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 30: Giulia's login answers two profiles (her own and her studio's), so the drawer's header
- * offers the switch between them (Privato / Azienda) and her profile offers "Scegli il profilo".
+ * Job 30: Giulia's login answers two profiles (her own, a private one, and her studio's), so the
+ * drawer's header offers the switch between them (Privato / Azienda) and her profile offers "Scegli
+ * il profilo"; "Azienda" switches to the studio's profile, which the main screen then shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSwitchTest {
@@ -42,7 +43,7 @@ public class AccountSwitchTest {
     }
 
     @Test
-    public void aLoginWithTwoProfilesOffersTheSwitch() throws Exception {
+    public void switchesToTheOtherProfile() throws Exception {
         TestSession.dataSharingAnswered("10000002");
         Activity main = TestSession.openMain("10000002", "Giulia.2026!");
         TestSession.skipPopups(main);
@@ -58,5 +59,19 @@ public class AccountSwitchTest {
         TestSession.idle(40);
         List<String> profile = TestSession.texts(main.getWindow().getDecorView());
         assertTrue(profile.toString(), profile.contains("Scegli il profilo"));
+
+        // "Azienda" in the header switches to the studio's profile: "I miei dati" greets the
+        // studio, and the header names it
+        drawer.openDrawer(GravityCompat.START, false);
+        TestSession.idle(2);
+        assertTrue(TestSession.tap(header, "Azienda"));
+        drawer.closeDrawer(GravityCompat.START, false);
+        TestSession.idle(40);
+        TestSession.drawer(main, "I miei dati");
+        View content = main.findViewById(R.id.content_host);
+        TestSession.waitFor(() -> TestSession.texts(content).contains("Ciao Studio Bianchi"));
+        drawer.openDrawer(GravityCompat.START, false);
+        TestSession.idle(2);
+        assertTrue(TestSession.texts(main.findViewById(R.id.navigation_view)).contains("Studio Bianchi S.r.l."));
     }
 }
