@@ -60,14 +60,15 @@ public class AccountSwitchTest {
         List<String> profile = TestSession.texts(main.getWindow().getDecorView());
         assertTrue(profile.toString(), profile.contains("Scegli il profilo"));
 
-        // "Azienda" in the header switches to the studio's profile: "I miei dati" greets the
-        // studio, and the header names it
+        // "Azienda" in the header switches to the studio's profile; once switched, the app closes
+        // the drawer (its slide let finish here) on "I miei dati", which greets the studio, and the
+        // header names it
         drawer.openDrawer(GravityCompat.START, false);
         TestSession.idle(2);
         assertTrue(TestSession.tap(header, "Azienda"));
-        drawer.closeDrawer(GravityCompat.START, false);
         TestSession.idle(40);
-        TestSession.drawer(main, "I miei dati");
+        drawer.closeDrawer(GravityCompat.START, false);
+        TestSession.idle(20);
         View content = main.findViewById(R.id.content_host);
         TestSession.waitFor(() -> TestSession.texts(content).contains("Ciao Studio Bianchi"));
         drawer.openDrawer(GravityCompat.START, false);
