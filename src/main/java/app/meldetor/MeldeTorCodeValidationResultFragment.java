@@ -105,11 +105,11 @@ public class MeldeTorCodeValidationResultFragment extends BaseAccordionFragment 
 
     @subscription.Subscribe
     public void onConsumeDataAppDataResponseEvent(ComponentEvent dataAppDataResponseEvent) {
-        // A null component counts as not accepted: the title stays visible and the button opens
+        // A null component counts as logged out: the title stays visible and the button opens
         // auth.
         hidden =
                 dataAppDataResponseEvent.getComponent() != null
-                        && dataAppDataResponseEvent.getComponent().isAccepted();
+                        && dataAppDataResponseEvent.getComponent().isLoggedIn();
         binding.titleText.setVisibility(hidden ? View.INVISIBLE : View.VISIBLE);
     }
 

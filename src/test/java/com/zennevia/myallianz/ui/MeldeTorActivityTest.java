@@ -38,6 +38,7 @@ public class MeldeTorActivityTest {
 
     @After
     public void tearDown() {
+        TestSession.logOut();
         BackendServer.stop();
     }
 
@@ -88,6 +89,36 @@ public class MeldeTorActivityTest {
         Intent after = TestSession.nextScreen(activity);
         assertTrue(String.valueOf(after), after.getComponent().getClassName().endsWith("PhoneNumberActivity")
                 || after.getComponent().getClassName().endsWith(".MainActivity"));
+    }
+
+    /**
+     * The other entry, from the profiles: Mario, logged in, opens his delegations page and taps its
+     * "Hai ricevuto un codice di invito?" row; typing the code of Giulia's pending invitation
+     * activates the linked profile, and he sees her shared policy without logging in again.
+     */
+    @Test
+    public void typedCodeFromTheProfilesActivatesTheLinkedProfile() throws Exception {
+        com.zennevia.myallianz.AppStart.installPlayServices();
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        View delegations = com.zennevia.myallianz.ui.profile.fragments.SolvoVanFragmentTest.openDelegations(main);
+        assertTrue(TestSession.texts(delegations).toString(), TestSession.tap(delegations, "Hai ricevuto un codice di invito?"));
+        Activity activity = TestSession.show(TestSession.nextScreen(main, MeldeTorActivity.class));
+
+        assertTrue(TestSession.tap(activity.getWindow().getDecorView(), "Inserisci il codice"));
+        TestSession.waitFor(() -> activity.findViewById(R.id.row) != null);
+        TestSession.idle(10);
+        TestSession.type(activity.getWindow().getDecorView(), R.id.row, "482915");
+        assertTrue(TestSession.tap(activity.findViewById(R.id.animated_button), "Procedi"));
+        TestSession.waitFor(() -> activity.findViewById(R.id.action_button__button) != null);
+        TestSession.idle(10);
+        assertEquals("10000001", BackendServer.store().delegations().stream()
+                .filter(d -> "482915".equals(d.get("otpCode").getAsString())).findFirst().get()
+                .get("acceptedNpc").getAsString());
+
+        assertTrue(TestSession.tap(activity.findViewById(R.id.action_button__button), "Procedi"));
+        View screen = activity.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Polizze condivise da Giulia Bianchi"));
+        assertTrue(TestSession.texts(screen).toString(), TestSession.texts(screen).contains("Salute Più"));
     }
 
     /** A code no invitation carries is refused: the form stays, the backend activates nothing. */

@@ -36,7 +36,7 @@ public class SolvoVanFragmentTest {
      * From the main screen as the user goes to the delegations page: "I miei dati", the home's share
      * protection button, then "Invia" on the sharing disclaimer. Returns the screen's root.
      */
-    static View openDelegations(Activity main) throws Exception {
+    public static View openDelegations(Activity main) throws Exception {
         TestSession.drawer(main, "I miei dati");
         main.findViewById(R.id.rca_button).performClick();
         TestSession.idle(40);
