@@ -21,7 +21,7 @@ import app.event.FlagDataEvent2;
 import app.event.LabelEvent2;
 import app.event.NetworkFlagEvent;
 import app.event.KeepAliveResponse;
-import event.ResetRequestEvent;
+import app.event.HomeRefreshEvent;
 import app.event.TokenSwitchEvent;
 import app.event.SwitchAccountEvent;
 import app.event.SwitchAccountRequest;
@@ -827,7 +827,7 @@ public class MainActivity extends BaseMyAllianzActivity {
     private void resetRequestFlag() {
         requestInFlight.set(false);
         requestDashboardLoad();
-        EventBus.post(new ResetRequestEvent());
+        EventBus.post(new HomeRefreshEvent());
     }
 
     public synchronized void requestDashboardLoad() {

@@ -25,7 +25,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 30: Giulia's login answers two profiles (her own, a private one, and her studio's), so the
  * drawer's header offers the switch between them (Privato / Azienda) and her profile offers "Scegli
- * il profilo"; "Azienda" switches to the studio's profile, which the main screen then shows.
+ * il profilo"; "Azienda" switches to the studio's profile, which the main screen then shows, and
+ * "Privato" switches back to hers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSwitchTest {
@@ -74,5 +75,13 @@ public class AccountSwitchTest {
         drawer.openDrawer(GravityCompat.START, false);
         TestSession.idle(2);
         assertTrue(TestSession.texts(main.findViewById(R.id.navigation_view)).contains("Studio Bianchi S.r.l."));
+
+        // the header still offers the switch, and "Privato" switches back: the home greets Giulia
+        assertEquals(View.VISIBLE, header.getVisibility());
+        assertTrue(TestSession.tap(header, "Privato"));
+        TestSession.idle(40);
+        drawer.closeDrawer(GravityCompat.START, false);
+        TestSession.idle(20);
+        TestSession.waitFor(() -> TestSession.texts(content).contains("Ciao Giulia"));
     }
 }

@@ -45,8 +45,8 @@ import rx.support.RxCallables;
 import app.model3.User;
 
 /**
- * Switches the active session to another stored user with the same name whose premium flag matches
- * the current profile type, then rebuilds the session record for that user.
+ * Switches the active session to another stored user with the same name whose premium flag is the
+ * other side than the current profile type, then rebuilds the session record for that user.
  */
 public class SwitchTokenUseCase extends UserDataPresenter<TokenSwitchEvent> {
 
@@ -173,9 +173,10 @@ public class SwitchTokenUseCase extends UserDataPresenter<TokenSwitchEvent> {
         // With an empty name, no user is looked up and nothing changes, yet success is still
         // returned.
         if(!TextUtils.isEmpty(name)) {
-            // the last stored user matching the active profile type is selected
+            // the last stored user of the other type than the active profile's is selected
             for (User u : userDataSubscriber.restore(UserDataRepository2.userBundle(name, 101)).getUsers()) {
-                // A non-zero profile type selects premium users; zero selects non-premium ones.
+                // A non-zero profile type (business) selects premium (private) users; zero
+                // selects non-premium ones.
                 if ((sessionData.getIndex() != 0) ? u.isPremium() : !u.isPremium())
                     selectedUser = u;
             }
@@ -198,6 +199,12 @@ public class SwitchTokenUseCase extends UserDataPresenter<TokenSwitchEvent> {
                 switchedData.setSubtitle(selectedUser.getLastName());
                 switchedData.setSummary(selectedUser.getNpc());
                 switchedData.setUserId(selectedUser.getNpc());
+                // the login's several-profiles flag is carried over (the header and the profile
+                // offer the switch by it), and the record's profile type becomes the chosen
+                // profile's (0 private, 1 business, as the profile choice sets it), so the next
+                // switch takes the other side
+                switchedData.setLocked(sessionData.isLocked());
+                switchedData.setIndex(selectedUser.isPremium() ? 0 : 1);
                 dataSubscriber.accept(switchedData);
             }
         }
