@@ -76,6 +76,16 @@ public class AccountSwitchTest {
         TestSession.idle(2);
         assertTrue(TestSession.texts(main.findViewById(R.id.navigation_view)).contains("Studio Bianchi S.r.l."));
 
+        // the header's profile, right after the switch, names the studio (its second row stays the
+        // login name the user typed, 10000002, the same for both profiles)
+        main.findViewById(R.id.header_profile_area).performClick();
+        drawer.closeDrawer(GravityCompat.START, false);
+        TestSession.idle(40);
+        List<String> studio = TestSession.texts(main.getWindow().getDecorView());
+        assertTrue(studio.toString(), studio.contains("Studio Bianchi S.r.l."));
+        drawer.openDrawer(GravityCompat.START, false);
+        TestSession.idle(2);
+
         // the header still offers the switch, and "Privato" switches back: the home greets Giulia
         assertEquals(View.VISIBLE, header.getVisibility());
         assertTrue(TestSession.tap(header, "Privato"));

@@ -5,10 +5,16 @@ import presenter.base.UserDataPresenter;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.zennevia.extra.AppPreferences;
 import com.zennevia.extra.utils.GsonFactory;
+import com.zennevia.myallianz.extmodule.model.flow.FlowAction;
+import com.zennevia.myallianz.extmodule.model.network.dataobjects.PersonInfo;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.UserSession;
 
 import io.reactivex.Observable;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.event.TokenSwitchEvent;
 
@@ -170,11 +176,13 @@ public class SwitchTokenUseCase extends UserDataPresenter<TokenSwitchEvent> {
         LOGGER.debug("PRE SWITCH TOKEN : {}", sessionData.getAddress());
         String name = sessionData.getName();
         User selectedUser = null;
+        List<User> users = new ArrayList<>();
         // With an empty name, no user is looked up and nothing changes, yet success is still
         // returned.
         if(!TextUtils.isEmpty(name)) {
             // the last stored user of the other type than the active profile's is selected
-            for (User u : userDataSubscriber.restore(UserDataRepository2.userBundle(name, 101)).getUsers()) {
+            users = userDataSubscriber.restore(UserDataRepository2.userBundle(name, 101)).getUsers();
+            for (User u : users) {
                 // A non-zero profile type (business) selects premium (private) users; zero
                 // selects non-premium ones.
                 if ((sessionData.getIndex() != 0) ? u.isPremium() : !u.isPremium())
@@ -205,6 +213,24 @@ public class SwitchTokenUseCase extends UserDataPresenter<TokenSwitchEvent> {
                 // switch takes the other side
                 switchedData.setLocked(sessionData.isLocked());
                 switchedData.setIndex(selectedUser.isPremium() ? 0 : 1);
+                // the rest of what the login sets for its first profile, from the chosen profile: its
+                // slave and retailer marks, fiscal code, sent number, and the login's profiles with
+                // the chosen profile's delegators (home, header, unlock and linked profiles read them)
+                switchedData.setSigned(selectedUser.getProfile().startsWith("S"));
+                switchedData.setNote(selectedUser.isOnlySlave() ? "S" : "N");
+                switchedData.setCustomerCode(selectedUser.getTaxCode());
+                switchedData.setEditable(AppPreferences.getKeySentPhoneNumber(selectedUser.getNpc()));
+                List<FlowAction> actions = new ArrayList<>();
+                for (User u : users) {
+                    actions.add(new FlowAction(u.getNpc(), u.getProfile().substring(0, 1), u.getFirstName(), u.getLastName()));
+                }
+                List<PersonInfo> delegators = GsonFactory.createGson(true).fromJson(selectedUser.getAuthDataObject(), com.zennevia.myallianz.extmodule.model.network.dataobjects.User.class).getDelegators();
+                if (delegators != null) {
+                    for (PersonInfo delegator : delegators) {
+                        actions.add(new FlowAction(delegator.getNpc(), "S", delegator.getFirstName(), delegator.getLastName()));
+                    }
+                }
+                switchedData.setMessages(actions);
                 dataSubscriber.accept(switchedData);
             }
         }
