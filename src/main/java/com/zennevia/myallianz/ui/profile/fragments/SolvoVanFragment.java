@@ -37,8 +37,8 @@ import subscription.Subscribe;
 import app.ui.BaseAccordionFragment;
 import eventbus.EventBus;
 import app.databinding.SpinnerListBaseBinding2;
-import events.RetrievePoliciesRequestEvent;
-import events.RetrievePoliciesResponseEvent;
+import app.event.StringEvent;
+import app.event.ScreenStateEvent;
 import events.RetrieveUserLinkedProfilesRequestEvent;
 import app.event.SolvoVanEvent;
 import app.event.RetrieveUserShareProtectionDisclaimerRequestEvent;
@@ -276,7 +276,7 @@ public class SolvoVanFragment extends BaseAccordionFragment implements View.OnCl
             if (isSuccess)
                 hideContainerIfVisible();
             else {
-                RetrievePoliciesRequestEvent policiesRequestEvent = new RetrievePoliciesRequestEvent();
+                StringEvent policiesRequestEvent = new StringEvent();
                 policiesRequestEvent.setClass(SolvoVanFragment.class);
                 EventBus.post(policiesRequestEvent);
             }
@@ -336,7 +336,7 @@ public class SolvoVanFragment extends BaseAccordionFragment implements View.OnCl
     }
 
     @Subscribe
-    public void onConsumeNetworkRetrievePoliciesResponseEvent(RetrievePoliciesResponseEvent event) {
+    public void onConsumeNetworkRetrievePoliciesResponseEvent(ScreenStateEvent event) {
         if (!event.matchesClass(SolvoVanFragment.class))
             return;
 

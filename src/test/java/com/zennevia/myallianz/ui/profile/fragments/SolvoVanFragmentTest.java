@@ -9,11 +9,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import backend.BackendServer;
 import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
+import com.zennevia.myallianz.ui.AuthActivity;
+import com.zennevia.myallianz.ui.MainActivity;
+import com.zennevia.myallianz.ui.PhoneNumberActivity;
+import com.zennevia.myallianz.ui.auth.fragments.view.AnimateButton;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 30: the delegations page lists the delegation the user gave. */
@@ -50,5 +58,49 @@ public class SolvoVanFragmentTest {
     public void listsTheDelegationTheUserGave() throws Exception {
         View screen = openDelegations(TestSession.openMain("10000001", "Mario.2026!"));
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Giulia Bianchi"));
+        // Mario has policies: the page keeps the row to type an invitation code
+        List<String> texts = TestSession.texts(screen);
+        assertTrue(texts.toString(), texts.contains("Hai ricevuto un codice di invito?"));
+    }
+
+    /**
+     * The merge row opens the activation form; Mario types Giulia's credentials and her policies
+     * come over. Giulia, now without policies, finds no invitation-code row on her delegations page.
+     */
+    @Test
+    public void mergeRowOpensTheActivationFormAndAUserWithoutPoliciesGetsNoCodeRow() throws Exception {
+        TestSession.dataSharingAnswered("10000002");
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        View screen = openDelegations(main);
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Giulia Bianchi"));
+        assertTrue(TestSession.tap(screen, "Attiva il tuo account"));
+        TestSession.idle(40);
+        // the activation form, under the title the row gave
+        List<String> form = TestSession.texts(screen);
+        assertTrue(form.toString(), form.contains("Attiva il tuo account") && form.contains("Procedi"));
+        assertFalse(form.toString(), form.contains("Giulia Bianchi"));
+        View fields = screen.findViewById(R.id.left_accordion);
+        TestSession.type(fields, R.id.first_row, "giulia.bianchi@example.com");
+        TestSession.type(fields, R.id.second_row, "Giulia.2026!");
+        assertTrue(TestSession.tap(fields, "Procedi"));
+        Activity dialog = TestSession.answerDialog(main, "Conferma");
+        List<String> said = TestSession.texts(dialog.getWindow().getDecorView());
+        assertTrue(said.toString(), said.contains("Attivazione completata"));
+        assertEquals(0, BackendServer.store().user("10000002").getAsJsonArray("policyGroups").size());
+
+        TestSession.skipPopups(main);
+        TestSession.drawer(main, "Esci");
+        Activity login = TestSession.show(TestSession.nextScreen(main, AuthActivity.class));
+        TestSession.closeFinished();
+        TestSession.type(login.getWindow().getDecorView(), R.id.auth_second_row, "10000002");
+        TestSession.type(login.getWindow().getDecorView(), R.id.auth_first_row, "Giulia.2026!");
+        ((AnimateButton) login.findViewById(R.id.animated_button)).getButton().performClick();
+        // her first login here asks for her phone number
+        Activity phone = TestSession.show(TestSession.nextScreen(login, PhoneNumberActivity.class));
+        TestSession.type(phone.getWindow().getDecorView(), R.id.second_row_2, "3401112233");
+        phone.findViewById(R.id.action_button_5).performClick();
+        View hers = openDelegations(TestSession.show(TestSession.nextScreen(phone, MainActivity.class)));
+        TestSession.waitFor(() -> TestSession.texts(hers).contains("Mario Rossi"));
+        TestSession.waitFor(() -> !TestSession.texts(hers).contains("Hai ricevuto un codice di invito?"));
     }
 }
