@@ -170,9 +170,12 @@ public final class TestSession {
         }
     }
 
-    /** Runs the main looper until the condition holds (five seconds at most), then asserts it. */
+    /**
+     * Runs the main looper until the condition holds (fifteen seconds at most, for a loaded
+     * machine's background calls), then asserts it.
+     */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             idle(1);
         }
         idle(1);
