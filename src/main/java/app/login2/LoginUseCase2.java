@@ -63,6 +63,32 @@ public class LoginUseCase2 extends ErrorHandlingPresenter<ViewStateEvent> {
             record.setEmail(email);
             return record;
         }
+
+        /**
+         * The record of a login's chosen profile, as the login sets it for its first profile and the
+         * account switch for the other: the login name, the profile's names, customer number, slave
+         * and retailer marks, fiscal code and sent number, and as messages the login's profiles
+         * followed by the profile's delegators.
+         */
+        public void fillProfile(CardHealthRecord record, String loginName, User user, List<FlowAction> profiles, List<PersonInfo> delegators) {
+            record.setName(loginName);
+            record.setDescription(user.getFirstName());
+            record.setSubtitle(user.getLastName());
+            record.setSigned(user.getProfile().startsWith("S"));
+            record.setSummary(user.getNpc());
+            record.setNote(user.isOnlySlave() ? "S" : "N");
+            record.setUserId(user.getNpc());
+            record.setCustomerCode(user.getTaxCode());
+            // the number sent from this device is kept by customer number (the stored user has none)
+            record.setEditable(AppPreferences.getKeySentPhoneNumber(user.getNpc()));
+            List<FlowAction> actions = new ArrayList<>(profiles);
+            if (delegators != null) {
+                for (PersonInfo delegator : delegators) {
+                    actions.add(new FlowAction(delegator.getNpc(), "S", delegator.getFirstName(), delegator.getLastName()));
+                }
+            }
+            record.setMessages(actions);
+        }
     }
 
     public LoginUseCase2(AppComponent appComponent) {
@@ -94,27 +120,12 @@ public class LoginUseCase2 extends ErrorHandlingPresenter<ViewStateEvent> {
         if (dataSubscriber != null) {
             UserSession session = GsonFactory.createGson(true).fromJson(user.getAuthDataObject(), UserSession.class);
             CardHealthRecord record = factory.buildSessionData(dataSubscriber, session, true, session.getToken(), session.getEmail());
-            record.setName(user.getUsername());
-            record.setDescription(user.getFirstName());
-            record.setSubtitle(user.getLastName());
-            record.setSigned(user.getProfile().startsWith("S"));
+            factory.fillProfile(record, user.getUsername(), user, actions, profiles.get(0).getDelegators());
             record.setLocked(profiles.size() > 1);
-            record.setSummary(user.getNpc());
-            record.setNote(user.isOnlySlave() ? "S" : "N");
-            record.setUserId(user.getNpc());
-            record.setCustomerCode(user.getTaxCode());
-            // the number sent from this device is kept by customer number (the stored user has none)
-            record.setEditable(AppPreferences.getKeySentPhoneNumber(user.getNpc()));
             if (user.isNewUser()) {
                 // the temporary password, the current one of the forced change that follows
                 record.setCodeChars(password.toCharArray());
             }
-            if (profiles.get(0).getDelegators() != null) {
-                for (PersonInfo delegator : profiles.get(0).getDelegators()) {
-                    actions.add(new FlowAction(delegator.getNpc(), "S", delegator.getFirstName(), delegator.getLastName()));
-                }
-            }
-            record.setMessages(actions);
             dataSubscriber.accept(record);
         }
         AppPreferences.setLastLoggedUserName(user.getUsername());

@@ -16,8 +16,6 @@ import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
 
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -28,9 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 
@@ -136,22 +131,7 @@ public class PresentationPopupsTest {
             next = TestSession.nextScreen(main);
         }
         assertNotNull(next);
-        closeFinished();
+        TestSession.closeFinished();
         return TestSession.openMain("10000001", "Mario.2026!");
-    }
-
-    /**
-     * Takes down the screens that have finished (the first login's screens, the answered popups,
-     * the main screen left by "Esci") as the system does: paused, stopped and destroyed, so they
-     * no longer take the app's events.
-     */
-    private static void closeFinished() throws InterruptedException {
-        for (Activity screen : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
-            if (screen.isFinishing()) {
-                ActivityController<?> system = ReflectionHelpers.getField(Shadow.extract(screen), "controller");
-                system.pause().stop().destroy();
-            }
-        }
-        TestSession.idle(5);
     }
 }

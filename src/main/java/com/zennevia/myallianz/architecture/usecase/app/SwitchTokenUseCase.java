@@ -5,7 +5,6 @@ import presenter.base.UserDataPresenter;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.zennevia.extra.AppPreferences;
 import com.zennevia.extra.utils.GsonFactory;
 import com.zennevia.myallianz.extmodule.model.flow.FlowAction;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.PersonInfo;
@@ -200,37 +199,21 @@ public class SwitchTokenUseCase extends UserDataPresenter<TokenSwitchEvent> {
                 String email = session.getEmail();
 
                 CardHealthRecord switchedData = LoginUseCase2.factory.buildSessionData(dataSubscriber, session, true, token, email);
-                // the cleared record takes the login name and the chosen profile's names and customer
-                // number, as the login sets them (the user data, the header and the requests read them)
-                switchedData.setName(name);
-                switchedData.setDescription(selectedUser.getFirstName());
-                switchedData.setSubtitle(selectedUser.getLastName());
-                switchedData.setSummary(selectedUser.getNpc());
-                switchedData.setUserId(selectedUser.getNpc());
+                // the cleared record takes what the login sets for its first profile, from the chosen
+                // profile (the user data, the header, the requests, home, unlock and linked profiles
+                // read it), with the login's profiles and the chosen profile's delegators
+                List<FlowAction> profiles = new ArrayList<>();
+                for (User u : users) {
+                    profiles.add(new FlowAction(u.getNpc(), u.getProfile().substring(0, 1), u.getFirstName(), u.getLastName()));
+                }
+                List<PersonInfo> delegators = GsonFactory.createGson(true).fromJson(selectedUser.getAuthDataObject(), com.zennevia.myallianz.extmodule.model.network.dataobjects.User.class).getDelegators();
+                LoginUseCase2.factory.fillProfile(switchedData, name, selectedUser, profiles, delegators);
                 // the login's several-profiles flag is carried over (the header and the profile
                 // offer the switch by it), and the record's profile type becomes the chosen
                 // profile's (0 private, 1 business, as the profile choice sets it), so the next
                 // switch takes the other side
                 switchedData.setLocked(sessionData.isLocked());
                 switchedData.setIndex(selectedUser.isPremium() ? 0 : 1);
-                // the rest of what the login sets for its first profile, from the chosen profile: its
-                // slave and retailer marks, fiscal code, sent number, and the login's profiles with
-                // the chosen profile's delegators (home, header, unlock and linked profiles read them)
-                switchedData.setSigned(selectedUser.getProfile().startsWith("S"));
-                switchedData.setNote(selectedUser.isOnlySlave() ? "S" : "N");
-                switchedData.setCustomerCode(selectedUser.getTaxCode());
-                switchedData.setEditable(AppPreferences.getKeySentPhoneNumber(selectedUser.getNpc()));
-                List<FlowAction> actions = new ArrayList<>();
-                for (User u : users) {
-                    actions.add(new FlowAction(u.getNpc(), u.getProfile().substring(0, 1), u.getFirstName(), u.getLastName()));
-                }
-                List<PersonInfo> delegators = GsonFactory.createGson(true).fromJson(selectedUser.getAuthDataObject(), com.zennevia.myallianz.extmodule.model.network.dataobjects.User.class).getDelegators();
-                if (delegators != null) {
-                    for (PersonInfo delegator : delegators) {
-                        actions.add(new FlowAction(delegator.getNpc(), "S", delegator.getFirstName(), delegator.getLastName()));
-                    }
-                }
-                switchedData.setMessages(actions);
                 dataSubscriber.accept(switchedData);
             }
         }
