@@ -1,20 +1,19 @@
 package com.zennevia.myallianz.architecture.network;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.view.View;
 
 import androidx.core.app.NotificationCompat;
 
 import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
+import com.zennevia.myallianz.ui.flow.ClaimFlowTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,16 +60,7 @@ public class UseCaseDraftCheckServiceTest {
 
         // the user starts a car claim and leaves it at the photos
         Activity flow = TestSession.openPolicies(main, "Fiat Panda");
-        View screen = flow.getWindow().getDecorView();
-        TestSession.waitFor(() -> TestSession.find(screen, "Denuncia un sinistro auto") != null);
-        assertTrue(TestSession.tap(screen, "Denuncia un sinistro auto"));
-        TestSession.waitFor(() -> TestSession.find(screen, "Sì") != null);
-        TestSession.tap(screen, "Sì");
-        TestSession.waitFor(() -> TestSession.texts(screen).contains("Dove è successo?"));
-        screen.findViewById(R.id.nextarrow).performClick();
-        TestSession.waitFor(() -> TestSession.texts(screen).contains("Foto dei danni"));
-        flow.onBackPressed();
-        TestSession.waitFor(() -> TestSession.find(screen, "Denuncia un sinistro auto") != null);
+        ClaimFlowTest.leaveClaimAtThePhotos(flow);
 
         // at nine the daily alarm fires and the system runs the check
         assertEquals(1, TestSession.fireAlarms(DailyBroadcastReceiver.class));

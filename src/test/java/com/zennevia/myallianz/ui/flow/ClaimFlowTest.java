@@ -66,18 +66,10 @@ public class ClaimFlowTest {
         Activity main = TestSession.openMain("10000001", "Mario.2026!");
         Activity flow = TestSession.openPolicies(main, "Fiat Panda");
         View screen = flow.getWindow().getDecorView();
-        TestSession.waitFor(() -> TestSession.find(screen, "Denuncia un sinistro auto") != null);
-        assertTrue(TestSession.tap(screen, "Denuncia un sinistro auto"));
-        TestSession.waitFor(() -> TestSession.find(screen, "Sì") != null);
-        TestSession.tap(screen, "Sì");
-        TestSession.waitFor(() -> TestSession.texts(screen).contains("Dove è successo?"));
-        screen.findViewById(R.id.nextarrow).performClick();
-        TestSession.waitFor(() -> TestSession.texts(screen).contains("Foto dei danni"));
+        leaveClaimAtThePhotos(flow);
 
         // Left at the photos (back to the carousel), the claim offers the draft left behind when
         // tapped again, and resumes it at the photos.
-        flow.onBackPressed();
-        TestSession.waitFor(() -> TestSession.find(screen, "Denuncia un sinistro auto") != null);
         assertTrue(TestSession.texts(screen).toString(), TestSession.tap(screen, "Denuncia un sinistro auto"));
         // The dialog screen comes on top: the flow pauses while it shows and resumes when it closes.
         Intent offer = TestSession.nextScreen(flow, SDDialogActivity.class);
@@ -140,5 +132,19 @@ public class ClaimFlowTest {
         if (view == null || view instanceof NoModuleView) {
             failed.add(type);
         }
+    }
+
+    /** From the carousel, starts a car claim, walks it to the photos and goes back to the carousel. */
+    public static void leaveClaimAtThePhotos(Activity flow) throws InterruptedException {
+        View screen = flow.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.find(screen, "Denuncia un sinistro auto") != null);
+        assertTrue(TestSession.tap(screen, "Denuncia un sinistro auto"));
+        TestSession.waitFor(() -> TestSession.find(screen, "Sì") != null);
+        TestSession.tap(screen, "Sì");
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Dove è successo?"));
+        screen.findViewById(R.id.nextarrow).performClick();
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Foto dei danni"));
+        flow.onBackPressed();
+        TestSession.waitFor(() -> TestSession.find(screen, "Denuncia un sinistro auto") != null);
     }
 }
