@@ -69,8 +69,9 @@ public class EmailActionFlowTest {
         assertTrue(TestSession.tap(screen, "Procedi"));
         TestSession.idle(5);
         assertTrue(TestSession.tap(screen, "Procedi"));
-        TestSession.waitFor(() -> TestSession.find(screen, "Invia") != null);
-        assertTrue(TestSession.texts(screen).contains("luca.verdi@example.com"));
+        // the summary names the address picked
+        TestSession.waitFor(() -> TestSession.find(screen, "Invia") != null
+                && TestSession.texts(screen).contains("luca.verdi@example.com"));
         assertTrue(TestSession.tap(screen, "Invia"));
         TestSession.waitFor(() -> TestSession.texts(screen).contains("I documenti sono stati inviati"));
 
