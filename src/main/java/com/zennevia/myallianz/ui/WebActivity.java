@@ -33,7 +33,7 @@ import web.DialogEvents;
 
 import app.event.ClassEvent2;
 import app.event.ComponentEvent;
-import events.LocationPermissionResponseEvent;
+import app.event.ContextEvent;
 import events.ShowProgressBarEvent;
 import app.event.IntentEvent;
 import app.event.KeepAliveResponse;
@@ -286,8 +286,8 @@ public class WebActivity extends SlidableActivity
     }
 
     @Subscribe
-    public void onConsumeContextLocationPermissionResponseEvent(LocationPermissionResponseEvent contextPermissionResponse) {
-        // Runs the same check whatever the permission outcome.
+    public void onConsumeContextLocationPermissionResponseEvent(ContextEvent contextPermissionResponse) {
+        // Posted by the base activity once the location permission (code 4) is granted.
         checkLocationAndLoad();
     }
 

@@ -2,19 +2,28 @@ package com.zennevia.myallianz.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
 import com.zennevia.myallianz.R;
+import com.zennevia.myallianz.DeviceLocationShadow;
 import com.zennevia.myallianz.TestSession;
+import com.zennevia.extra.utils.AesEncryptor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 42: a service that is a web page ("Assistenza online" among the services) opens in the app's
- * web screen, under the service's title, once the app data and the user data are in.
+ * web screen, under the service's title, once the app data and the user data are in; so do the
+ * registration form's service terms, and a service page that takes the user's location.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
@@ -58,5 +68,55 @@ public class WebActivityTest {
         TestSession.waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
         assertEquals("http://127.0.0.1:8089/assistenza", shadowOf(webView).getLastLoadedUrl());
         assertTrue(TestSession.texts(web.getWindow().getDecorView()).contains("Scrivi al servizio clienti"));
+    }
+
+    /** The registration form's link to the service terms opens them in the web screen. */
+    @Test
+    public void registrationTermsLoadTheTermsPage() throws Exception {
+        AuthActivity login = TestSession.loginScreen();
+        assertTrue(TestSession.tap(login.getWindow().getDecorView(), "Registrati"));
+        Activity form = TestSession.show(TestSession.nextScreen(login));
+        TextView info = form.findViewById(R.id.registration_info_text);
+        Spanned text = (Spanned) info.getText();
+        ClickableSpan link = text.getSpans(0, text.length(), ClickableSpan.class)[0];
+        assertEquals("condizioni del servizio", text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString());
+        link.onClick(info);
+        Intent next = TestSession.nextScreen(form);
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity web = TestSession.show(next);
+        WebView webView = (WebView) ((ViewGroup) web.findViewById(R.id.frame_container)).getChildAt(0);
+        TestSession.waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
+        assertEquals("http://127.0.0.1:8089/terms", shadowOf(webView).getLastLoadedUrl());
+        assertTrue(TestSession.texts(web.getWindow().getDecorView()).contains("condizioni del servizio"));
+    }
+
+    /**
+     * A service page that asks where the user is and who the customer is ("Carrozzeria amica")
+     * gets the location the user allowed and the customer number, encrypted, in its address.
+     */
+    @Test
+    @Config(shadows = DeviceLocationShadow.class)
+    public void serviceCardAddsTheLocationAndTheCustomer() throws Exception {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(41.9028);
+        here.setLongitude(12.4964);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        TestSession.skipPopups(main);
+        TestSession.drawer(main, "Assistenza");
+        View services = main.findViewById(R.id.content_host);
+        TestSession.waitFor(() -> TestSession.texts(services).contains("Carrozzeria amica"));
+        assertTrue(TestSession.tap(services, "Carrozzeria amica"));
+        TestSession.idle(10);
+        assertTrue(TestSession.tap(services, "Trova la carrozzeria più vicina"));
+        Activity web = TestSession.show(TestSession.nextScreen(main, WebActivity.class));
+        TestSession.allowPermissions(web);
+
+        WebView webView = (WebView) ((ViewGroup) web.findViewById(R.id.frame_container)).getChildAt(0);
+        String customer = AesEncryptor.encryptWith(new AesEncryptor(2), "10000001");
+        String page = "http://127.0.0.1:8089/carrozzerie?lat=41.9028&lon=12.4964&cliente=" + customer;
+        TestSession.waitFor(() -> page.equals(shadowOf(webView).getLastLoadedUrl()));
     }
 }
