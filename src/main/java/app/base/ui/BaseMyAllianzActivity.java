@@ -1378,7 +1378,7 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
             if (uiCountEvent.isActive()) {
                 // Posting through the main looper delays delivery until the current event handling
                 // has returned.
-                new Handler(Looper.getMainLooper()).post(() -> EventBus.post(new ContextEvent()));
+                new Handler(Looper.getMainLooper()).post(() -> EventBus.post(new EmptyContextEvent2()));
             }
         } else if (uiCountEvent.getCount() == 6) {
             if (uiCountEvent.isActive()) {
@@ -1386,7 +1386,7 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
             }
         } else if (uiCountEvent.getCount() == 7) {
             if (uiCountEvent.isActive()) {
-                EventBus.post(new EmptyContextEvent2());
+                EventBus.post(new ContextEvent());
             }
         } else if (uiCountEvent.getCount() == 8) {
             EventBus.post(new ToggleState(uiCountEvent.isActive()));

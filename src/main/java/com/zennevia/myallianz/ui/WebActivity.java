@@ -33,7 +33,7 @@ import web.DialogEvents;
 
 import app.event.ClassEvent2;
 import app.event.ComponentEvent;
-import app.event.ContextEvent;
+import app.event.EmptyContextEvent2;
 import events.ShowProgressBarEvent;
 import app.event.IntentEvent;
 import app.event.KeepAliveResponse;
@@ -286,7 +286,7 @@ public class WebActivity extends SlidableActivity
     }
 
     @Subscribe
-    public void onConsumeContextLocationPermissionResponseEvent(ContextEvent contextPermissionResponse) {
+    public void onConsumeContextLocationPermissionResponseEvent(EmptyContextEvent2 contextPermissionResponse) {
         // Posted by the base activity once the location permission (code 4) is granted.
         checkLocationAndLoad();
     }
