@@ -12,7 +12,6 @@ import com.google.gson.JsonParser;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.Base64;
 import java.util.Comparator;
@@ -146,7 +145,7 @@ final class CustomerApi {
             return Reply.ko("fnol.error.policy");
         }
         JsonObject f = Json.obj("IdFnol", c.store.newId("FN"), "state", claim.has("hasAttachments") && Json.num(claim, "hasAttachments") > 0
-                ? "IN_ATTESA_ALLEGATI" : "APERTA", "date", LocalDate.now().format(PolicyApi.DAY), "_request", claim.deepCopy(),
+                ? "IN_ATTESA_ALLEGATI" : "APERTA", "date", PolicyApi.SERVER_TIME.format(LocalDateTime.now()), "_request", claim.deepCopy(),
                 "attachments", new JsonArray());
         Json.arr(c.owner(), "fnols").add(f);
         return Reply.ok(Json.obj("claimId", Json.str(f, "IdFnol")));

@@ -86,9 +86,9 @@ import app.event.UiEntriesEvent;
 import app.event.NotificationSaveResponse;
 import event.DataSaveSelectedPolicyItemRequestEvent;
 import app.event.DataEventRef;
-import event.DataSaveSelectedSegnalazioneDataObjectRequestEvent;
 import app.event.NetworkEventAddress;
 import app.event.DataEventCount;
+import app.event.DataEventCode;
 import app.event.UiEventGroup;
 import event.NetworkProspectInfoRequestEvent;
 import app.event.ListDataEvent;
@@ -957,12 +957,12 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeDataSaveSelectedSegnalazioneDataObjectRequestEvent(final DataSaveSelectedSegnalazioneDataObjectRequestEvent request) {
+    public void onConsumeDataSaveSelectedSegnalazioneDataObjectRequestEvent(final DataEventCode request) {
         log.info("received DataSaveSelectedSegnalazioneDataObjectRequestEvent");
 
         // Only the report goes into the bundle. The request's count is kept aside and copied onto
         // the response after a successful save.
-        final Bundle params = SaveReportIdentifier.createReportBundle(request.getReport());
+        final Bundle params = SaveReportIdentifier.createReportBundle(request.getPolicy());
 
         reportSave.executeWithParams(new LoggingSubscriber<DataEventCount>() {
             @Override
@@ -972,7 +972,7 @@ public class EventRouter extends BaseCoordinator {
                 // The count is copied from the request after binding, so the receiver gets back
                 // the same count it sent. The error path below does not copy it, so a failed save
                 // carries whatever count handleError leaves on the response.
-                response.setCount(request.getCount());
+                response.setCount(request.getCode());
                 EventBus.post(response);
             }
 

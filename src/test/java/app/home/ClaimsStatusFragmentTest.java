@@ -14,9 +14,14 @@ import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
 
+import java.util.List;
+
 import static org.junit.Assert.assertTrue;
 
-/** Job 17: the claims status page, opened from the services, lists the user's incidents that the backend holds. */
+/**
+ * Job 17: the claims status page, opened from the services, lists the user's incidents that the backend holds;
+ * a tap on one opens its detail with the state of each of its steps.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ClaimsStatusFragmentTest {
 
@@ -44,5 +49,12 @@ public class ClaimsStatusFragmentTest {
         // Mario's incident on the car GA123BC, with the state the backend gives it
         TestSession.waitFor(() -> TestSession.texts(screen).contains("#GA123BC"));
         assertTrue(TestSession.texts(screen).toString(), TestSession.texts(screen).contains("In lavorazione"));
+        // a tap on the claim opens its detail: its steps from the backend, each with its state
+        assertTrue(TestSession.tap(screen, "#GA123BC"));
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Denuncia ricevuta"));
+        assertTrue(TestSession.tap(screen, "LIQUIDAZIONE"));
+        TestSession.idle(5);
+        List<String> detail = TestSession.texts(main.getWindow().getDecorView());
+        assertTrue(detail.toString(), detail.containsAll(List.of("Dettaglio sinistro 2026001234", "Liquidazione", "In lavorazione")));
     }
 }
