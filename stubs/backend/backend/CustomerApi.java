@@ -111,13 +111,17 @@ final class CustomerApi {
         return Reply.ok();
     }
 
-    /** Whether a plate is insured, and with what vehicle data, across all customers' motor policies. */
+    /**
+     * Whether a plate is insured (its policy not yet expired), and with what vehicle data, across
+     * all customers' motor policies.
+     */
     static Reply rcaCheck(Call c) {
         for (JsonObject u : c.store.users()) {
             JsonObject p = c.store.policyByPlate(u, c.q("plate"));
             if (p != null && Json.child(p, "_vehicle") != null) {
                 JsonObject vehicle = Json.child(p, "_vehicle").deepCopy();
-                vehicle.addProperty("assicurato", "true");
+                LocalDate end = PolicyApi.parseDay(Json.str(p, "expirationDate"));
+                vehicle.addProperty("assicurato", String.valueOf(end == null || !end.isBefore(LocalDate.now())));
                 return Reply.ok(vehicle);
             }
         }

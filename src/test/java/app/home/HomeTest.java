@@ -22,8 +22,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 12: after login the main screen's home greets the user by name and offers the kinds of
- * policies; a kind leads (through the use-case tutorial, closed) to the user's policies of that kind.
+ * Job 12: after login the main screen's home greets the user by name and offers the three kinds
+ * of policies by name; a kind leads (through the use-case tutorial, closed) to the user's
+ * policies of that kind.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -45,6 +46,8 @@ public class HomeTest {
         Activity main = TestSession.openMain("10000001", "Mario.2026!");
         View home = main.findViewById(R.id.content_host);
         TestSession.waitFor(() -> TestSession.texts(home).contains("Ciao Mario"));
+        // the three kinds of policies, each card by its name
+        TestSession.waitFor(() -> TestSession.texts(home).containsAll(List.of("Mobilità", "Casa e famiglia", "Salute")));
         assertTrue(TestSession.tap(home, "Casa e famiglia"));
 
         Activity tutorial = TestSession.show(TestSession.nextScreen(main, TutorialUseCasesActivity.class));

@@ -13,8 +13,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
 import backend.BackendServer;
-import com.zennevia.extra.views.SDDialogActivity;
 import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
@@ -24,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 15: the services' "Controllo RCA" sends the typed plate to the backend and shows its answer:
- * the seeded car's plate is insured.
+ * the seeded car's plate is insured, and not insured once its policy has expired.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "it-rIT")
@@ -70,14 +72,14 @@ public class RcaDetailsFragmentTest {
         TestSession.waitFor(() -> TestSession.texts(screen).contains(check.getString(R.string.rca_result_message_label_text)));
     }
 
-    /**
-     * A plate no policy covers: the backend refuses it and the check shows its error instead of a
-     * result (the error's text comes from the errors table, which only the launcher loads).
-     */
+    /** A car whose policy has expired: the check finds it and reports it not insured. */
     @Test
-    public void uninsuredPlateShowsTheCheckError() throws Exception {
-        Activity check = checkPlate("ZZ999ZZ");
-        Activity dialog = TestSession.show(TestSession.nextScreen(check, SDDialogActivity.class));
-        assertTrue(TestSession.texts(dialog.getWindow().getDecorView()).contains(check.getString(R.string.rca_error_title)));
+    public void uncoveredPlateIsReportedNotInsured() throws Exception {
+        BackendServer.store().record("10000001").getAsJsonArray("policyGroups").get(0).getAsJsonObject()
+                .getAsJsonArray("policies").get(0).getAsJsonObject()
+                .addProperty("expirationDate", LocalDate.now().minusDays(1).format(DateTimeFormatter.ofPattern("dd/MM/yyyy")));
+        Activity check = checkPlate("GA123BC");
+        View screen = check.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.texts(screen).contains(check.getString(R.string.rca_result_message_label_text_2)));
     }
 }

@@ -1,7 +1,10 @@
 package com.zennevia.myallianz.ui;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import org.junit.After;
@@ -10,7 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.List;
 
@@ -20,12 +25,14 @@ import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
 import com.zennevia.myallianz.ui.auth.fragments.view.AnimateButton;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 18: the travel assistance notification opens the emergency numbers screen, which shows,
- * for a device in Italy, Italy with the numbers that the app start stored from the backend.
+ * for a device in Italy, Italy with the numbers that the app start stored from the backend; a
+ * number tapped opens the phone's dialer with it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "it-rIT")
@@ -44,6 +51,15 @@ public class EmergencyNumbersActivityTest {
 
     @Test
     public void showsACountryOfTheBackendsList() throws Exception {
+        // a phone: telephony and a dialer that takes tel: numbers
+        ShadowPackageManager device = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        device.setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        ComponentName dialer = new ComponentName("com.android.dialer", "com.android.dialer.DialtactsActivity");
+        device.addActivityIfNotPresent(dialer);
+        IntentFilter dial = new IntentFilter(Intent.ACTION_DIAL);
+        dial.addCategory(Intent.CATEGORY_DEFAULT);
+        dial.addDataScheme("tel");
+        device.addIntentFilterForActivity(dialer, dial);
         Activity main = startAndLogIn("giulia.bianchi@example.com", "Giulia.2026!");
         TestSession.skipPopups(main);
         assertTrue(shadowOf(main).clickMenuItem(R.id.notification));
@@ -51,10 +67,18 @@ public class EmergencyNumbersActivityTest {
         TestSession.waitFor(() -> TestSession.texts(inbox).contains("Assistenza in viaggio"));
         // opening the notification runs its action: the assistance numbers
         assertTrue(TestSession.tap(inbox, "Assistenza in viaggio"));
-        View screen = TestSession.show(TestSession.nextScreen(main)).getWindow().getDecorView();
+        Activity numbers = TestSession.show(TestSession.nextScreen(main));
+        View screen = numbers.getWindow().getDecorView();
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Italia"));
         List<String> texts = TestSession.texts(screen);
         assertTrue(texts.toString(), texts.contains("Soccorso stradale") && texts.contains("800 000 112"));
+
+        // tapping a number opens the dialer with it
+        assertTrue(TestSession.tap(screen, "800 000 112"));
+        TestSession.idle(5);
+        Intent call = shadowOf(numbers).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:800 000 112", call.getDataString());
     }
 
     /**

@@ -56,6 +56,9 @@ public class FiscalCodeCalculatorTest {
         assertEquals(FiscalCodeCalculatorActivity.class.getName(), started.getComponent().getClassName());
         Activity activity = TestSession.show(started);
         View screen = activity.getWindow().getDecorView();
+        // the birthplace row and the province row, each under its own label
+        assertEquals("Luogo di nascita", String.valueOf(((SDComplexTitleValueRowLayout) screen.findViewById(R.id.row_fifth)).getTitleText()));
+        assertEquals("Provincia", String.valueOf(((SDComplexTitleValueRowLayout) screen.findViewById(R.id.row_sixth)).getTitleText()));
 
         type(screen, R.id.row_second, "Rossi");
         type(screen, R.id.row_fourth, "Mario");

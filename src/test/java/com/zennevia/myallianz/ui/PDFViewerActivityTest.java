@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.PdfEngineShadow;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
@@ -22,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 42: the services' "Guida ai servizi" downloads the guide the backend serves and opens it in
- * the PDF viewer, under the service's title.
+ * the PDF viewer, under the service's title; so does a document on a policy's details page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PDFViewerActivityTest {
@@ -30,6 +31,7 @@ public class PDFViewerActivityTest {
     @Before
     public void start() throws Exception {
         TestSession.startBackend();
+        AppStart.installPlayServices();
     }
 
     @After
@@ -58,5 +60,16 @@ public class PDFViewerActivityTest {
         // the page shown is the backend's guide, one page that shows its name
         assertTrue(PdfEngineShadow.opened, PdfEngineShadow.opened.contains("(guida-servizi.pdf) Tj"));
         assertEquals(1, PdfEngineShadow.pages);
+    }
+
+    @Test
+    public void opensAPolicyDocument() throws Exception {
+        Activity flow = TestSession.openPolicies(TestSession.openMain("10000001", "Mario.2026!"), "Fiat Panda");
+        flow.findViewById(R.id.policy_accordion_document_icon_view_id).performClick();
+        View details = flow.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.texts(details).contains("Contratto di assicurazione"));
+        assertTrue(TestSession.tap(details, "Contratto di assicurazione"));
+        TestSession.show(TestSession.nextScreen(flow, PDFViewerActivity.class));
+        TestSession.waitFor(() -> String.valueOf(PdfEngineShadow.opened).contains("(Contratto di assicurazione - polizza 500100200) Tj"));
     }
 }
