@@ -62,23 +62,52 @@ public class LogoutTest {
     /**
      * Job 3, logging in again: after the drawer's "Esci" the same user logs in on the login screen
      * the app shows and comes to the main screen, with no error and no phone number screen (the
-     * number was sent at the first login).
+     * number was sent at the first login); so does Mario after Giulia has used the app in between,
+     * in the same app process.
      */
     @Test
     public void logsInAgainAfterDrawerLogout() throws Exception {
+        TestSession.dataSharingAnswered("10000002");
         Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        Activity again = TestSession.show(logOutAndIn(main, "10000001", "Mario.2026!", MainActivity.class));
+        TestSession.waitFor(() -> TestSession.texts(again.findViewById(R.id.content_host)).contains("Ciao Mario"));
+        assertNoErrorDialog(again);
+
+        // Giulia, on her first login here, sends her phone number
+        Activity phone = TestSession.show(logOutAndIn(again, "10000002", "Giulia.2026!", PhoneNumberActivity.class));
+        TestSession.type(phone.getWindow().getDecorView(), R.id.second_row_2, "3405556677");
+        phone.findViewById(R.id.action_button_5).performClick();
+        Activity hers = TestSession.show(TestSession.nextScreen(phone, MainActivity.class));
+        TestSession.waitFor(() -> TestSession.texts(hers.findViewById(R.id.content_host)).contains("Ciao Giulia"));
+        assertNoErrorDialog(hers);
+
+        Activity his = TestSession.show(logOutAndIn(hers, "10000001", "Mario.2026!", MainActivity.class));
+        TestSession.waitFor(() -> TestSession.texts(his.findViewById(R.id.content_host)).contains("Ciao Mario"));
+        assertNoErrorDialog(his);
+    }
+
+    /**
+     * The drawer's "Esci", then the user logs in on the login screen the app shows; the screen the
+     * login starts must be of that class.
+     */
+    private static Intent logOutAndIn(Activity main, String user, String password, Class<? extends Activity> expected) throws Exception {
         TestSession.skipPopups(main);
         TestSession.drawer(main, "Esci");
         Activity login = TestSession.show(TestSession.nextScreen(main, AuthActivity.class));
         TestSession.closeFinished();
-        TestSession.type(login.getWindow().getDecorView(), R.id.auth_second_row, "10000001");
-        TestSession.type(login.getWindow().getDecorView(), R.id.auth_first_row, "Mario.2026!");
+        TestSession.type(login.getWindow().getDecorView(), R.id.auth_second_row, user);
+        TestSession.type(login.getWindow().getDecorView(), R.id.auth_first_row, password);
         ((AnimateButton) login.findViewById(R.id.animated_button)).getButton().performClick();
-
         Intent next = TestSession.nextScreen(login);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        Activity again = TestSession.show(next);
-        TestSession.waitFor(() -> TestSession.texts(again.findViewById(R.id.content_host)).contains("Ciao Mario"));
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The screens the main screen starts once loaded (its popups) hold no error dialog. */
+    private static void assertNoErrorDialog(Activity main) throws InterruptedException {
+        for (Intent next = TestSession.nextScreen(main); next != null; next = TestSession.nextScreen(main)) {
+            assertFalse(String.valueOf(next.getExtras()), next.getComponent().getClassName().endsWith("SDDialogActivity"));
+        }
     }
 
     private static void assertLoggedOut(Activity main) throws Exception {

@@ -19,9 +19,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 31: a user whose profile is still a slave one taps the drawer's "Sblocca" and unlocks his
- * policies: the unlock form upgrades the account to master with one of his policy numbers and
- * closes with RESULT_OK. A master is not asked to unlock.
+ * Job 31: a user whose profile is still a slave one taps his profile card's "Attiva il tuo
+ * account" and unlocks his policies: the unlock form upgrades the account to master with one of
+ * his policy numbers and closes with RESULT_OK. A master is not asked to unlock (drawer "Sblocca").
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnlockActivityTest {
@@ -42,7 +42,10 @@ public class UnlockActivityTest {
     public void upgradeWithAPolicyNumberClosesTheUnlock() throws Exception {
         BackendServer.store().record("10000001").getAsJsonObject("profile").addProperty("profile", "SLAVE");
         Activity main = TestSession.openMain("10000001", "Mario.2026!");
-        TestSession.drawer(main, "Sblocca");
+        // the profile card's rows ask a slave profile to unlock first
+        android.view.View profile = com.zennevia.myallianz.ui.profile.fragments.RedeemCredentialsFragmentTest.openProfile(main);
+        TestSession.waitFor(() -> TestSession.texts(profile).contains("Attiva il tuo account"));
+        org.junit.Assert.assertTrue(TestSession.tap(profile, "Attiva il tuo account"));
         Activity unlock = TestSession.show(TestSession.nextScreen(main, UnlockActivity.class));
         ((EditText) unlock.findViewById(R.id.input_edit)).setText("500100200");
         unlock.findViewById(R.id.action_button_9).performClick();

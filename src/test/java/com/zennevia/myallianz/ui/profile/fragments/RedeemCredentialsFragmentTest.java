@@ -44,7 +44,7 @@ public class RedeemCredentialsFragmentTest {
     }
 
     /** The profile page, as the drawer's header opens it. */
-    static View openProfile(Activity main) throws Exception {
+    public static View openProfile(Activity main) throws Exception {
         DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.navigation_view).getParent();
         drawer.openDrawer(GravityCompat.START, false);
         TestSession.idle(2);
