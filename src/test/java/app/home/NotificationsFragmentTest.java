@@ -61,4 +61,17 @@ public class NotificationsFragmentTest {
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Dettaglio sinistro 2026001234"));
         assertTrue(TestSession.texts(screen).contains("LIQUIDAZIONE"));
     }
+
+    /** Giulia's message without an action opens its detail page, which gives the message's text. */
+    @Test
+    public void messageWithoutActionShowsItsText() throws Exception {
+        TestSession.dataSharingAnswered("10000002");
+        Activity main = TestSession.openMain("10000002", "Giulia.2026!");
+        View screen = main.getWindow().getDecorView();
+        TestSession.drawer(main, "I miei dati");
+        assertTrue(shadowOf(main).clickMenuItem(R.id.notification));
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Rinnovo polizza"));
+        assertTrue(TestSession.tap(screen, "Rinnovo polizza"));
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("La polizza Salute Più si rinnova il 30/06/2027."));
+    }
 }
