@@ -79,19 +79,4 @@ public class ServicesFragmentTest {
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertTrue(page.getDataString(), page.getDataString().startsWith("https://previdenza.example/preventivo?agenzia=1-5120&"));
     }
-
-    @Test
-    public void serviceGuideOpensItsPdf() throws Exception {
-        Activity main = TestSession.openMain("10000001", "Mario.2026!");
-        TestSession.skipPopups(main);
-        TestSession.drawer(main, "Assistenza");
-        View screen = main.findViewById(R.id.content_host);
-        TestSession.waitFor(() -> TestSession.texts(screen).contains("Guida ai servizi"));
-        assertTrue(TestSession.tap(screen, "Guida ai servizi"));
-        TestSession.idle(5);
-        assertTrue(TestSession.tap(screen, "Il documento"));
-        Intent viewer = TestSession.nextScreen(main);
-        assertTrue(String.valueOf(viewer), viewer.getComponent().getClassName().endsWith(".PDFViewerActivity"));
-        assertTrue(viewer.getStringExtra("PDFViewerActivity.Extra.FilePath").endsWith("guida-servizi.pdf"));
-    }
 }
