@@ -162,8 +162,11 @@ public class Policy implements AgentData {
         return agencyDetails != null ? agencyDetails.getAgencyCode() : agencyCode;
     }
 
+    /**
+     * The scope (MOTOR, CASA…) of the draft's policy.
+     */
     public String getAgencyEmail() {
-        return agencyEmail;
+        return agencyDetails != null ? agencyDetails.getScope() : agencyEmail;
     }
 
     public String getAgencyName() {

@@ -92,6 +92,7 @@ public class ClaimFlowTest {
         assertEquals("Denuncia un sinistro auto",
                 fnols.get(0).getAsJsonObject().getAsJsonObject("_request").get("usecaseValue").getAsString());
         assertEquals(500100200L, fnols.get(0).getAsJsonObject().getAsJsonObject("_request").get("policyNumber").getAsLong());
+        assertEquals("MOTOR", fnols.get(0).getAsJsonObject().getAsJsonObject("_request").get("scope").getAsString());
     }
 
     /** Each node type of the workflows, mapped by the workflow's handler, builds its own view. */
