@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
 import com.zennevia.myallianz.AppStart;
@@ -64,6 +65,7 @@ public class NotificationsFragmentTest {
 
     /** Giulia's message without an action opens its detail page, which gives the message's text. */
     @Test
+    @Config(qualifiers = "h900dp") // a phone tall enough for Giulia's three messages
     public void messageWithoutActionShowsItsText() throws Exception {
         TestSession.dataSharingAnswered("10000002");
         Activity main = TestSession.openMain("10000002", "Giulia.2026!");
