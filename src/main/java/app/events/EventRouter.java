@@ -61,7 +61,7 @@ import app.event.ResultCountEvent;
 import app.event.CountFlagEvent;
 import app.event.CounterEvent2;
 import app.event.HomeRetrieveRequest;
-import event.DataSaveEcommerceCodeRequestEvent;
+import app.event.MessageEvent2;
 import app.event.ReferenceEvent;
 import app.event.PlainDataEvent;
 import app.event.MessageData;
@@ -826,11 +826,11 @@ public class EventRouter extends BaseCoordinator {
     }
 
     @Subscribe
-    public void onConsumeDataSaveEcommerceCodeRequestEvent(final DataSaveEcommerceCodeRequestEvent request) {
+    public void onConsumeDataSaveEcommerceCodeRequestEvent(final MessageEvent2 request) {
         log.info("received DataSaveEcommerceCodeRequestEvent");
 
         // Only the code from the request goes into the bundle. An empty code is not rejected here.
-        final Bundle params = EcommerceCodeUseCase.createEcommerceArguments(request.getCode());
+        final Bundle params = EcommerceCodeUseCase.createEcommerceArguments(request.getMessage());
 
         ecommerceSave.executeWithParams(new LoggingSubscriber<PlainDataEvent>() {
             @Override

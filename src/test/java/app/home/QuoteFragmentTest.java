@@ -4,12 +4,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import java.util.List;
 
@@ -25,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 39: the e-commerce page, opened from the home's menu, lists the user's AllianzPay tickets
- * from the backend; the AllianzPay page ("Profilo") opens the offer of a typed code.
+ * from the backend; the AllianzPay page ("Profilo") opens the offer of a typed code. Job 38: an
+ * offer notification opens the page on its quote.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteFragmentTest {
@@ -38,6 +46,10 @@ public class QuoteFragmentTest {
 
     @After
     public void tearDown() {
+        // the app leaves the front: its quote page takes no events of the next test
+        for (Activity screen : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            ((ActivityController<?>) ReflectionHelpers.getField(Shadow.extract(screen), "controller")).pause().stop();
+        }
         TestSession.logOut();
         BackendServer.stop();
     }
@@ -51,6 +63,31 @@ public class QuoteFragmentTest {
         TestSession.waitFor(() -> TestSession.texts(screen).contains("TK-7781"));
         List<String> shown = TestSession.texts(screen);
         assertTrue(shown.toString(), shown.contains("GA123BC"));
+    }
+
+    /**
+     * Job 38: the offer notification saves its quote code and opens the quote page (the drawer's
+     * "Polizze" stays hidden) on that quote; the quote opens its page.
+     */
+    @Test
+    public void offerNotificationOpensItsQuote() throws Exception {
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        TestSession.skipPopups(main);
+        assertTrue(shadowOf(main).clickMenuItem(R.id.notification));
+        View screen = main.findViewById(R.id.content_host);
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Scadenza bollo"));
+        // the offer, the oldest, is below the others: scrolled to
+        ListView inbox = screen.findViewById(R.id.swipe_list);
+        inbox.setSelection(2);
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("La tua offerta"));
+        assertTrue(TestSession.tap(screen, "La tua offerta"));
+        TestSession.waitFor(() -> TestSession.find(screen, "TK-7781") != null);
+        assertTrue(TestSession.find(screen, "TK-7781").isSelected());
+        assertTrue(TestSession.tap(screen, "TK-7781"));
+        TestSession.idle(5);
+        WebView page = main.findViewById(R.id.home_articolo_container).findViewById(R.id.web_view);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://127.0.0.1:8089/eai/eCommerce/recuperaquotazione?c=TK-7781&"));
     }
 
     @Test
