@@ -102,6 +102,33 @@ public class SettingsFragmentTest {
     }
 
     /**
+     * Job 11, the settings' consent switch: Giulia, who agreed to the device data use at an earlier
+     * login, sees the switch on; switching it off stores her refusal in the backend.
+     */
+    @Test
+    public void consentSwitchStoresTheChoice() throws Exception {
+        TestSession.dataSharingAnswered("10000002");
+        Activity main = TestSession.openMain("10000002", "Giulia.2026!");
+        TestSession.skipPopups(main);
+        TestSession.drawer(main, "Note legali");
+        View consent = main.findViewById(R.id.switch_consent);
+        TestSession.waitFor(() -> consent.isShown() && ((Checkable) consent).isChecked());
+
+        consent.performClick();
+        TestSession.waitFor(() -> !deviceConsent("10000002").get("value").getAsBoolean());
+        assertFalse(((Checkable) consent).isChecked());
+    }
+
+    private static JsonObject deviceConsent(String user) {
+        for (com.google.gson.JsonElement consent : BackendServer.store().user(user).getAsJsonArray("consents")) {
+            if ("consenso_dispositivi".equals(consent.getAsJsonObject().get("id").getAsString())) {
+                return consent.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
      * Job 36: the general conditions row downloads the document from the documents host (the
      * stand-in) and opens it in the app's PDF viewer.
      */

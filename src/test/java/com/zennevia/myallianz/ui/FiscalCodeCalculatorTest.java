@@ -87,6 +87,47 @@ public class FiscalCodeCalculatorTest {
         assertEquals("RSSMRA90A01H501W", fiscalCode.getEditText().getText().toString());
     }
 
+    /**
+     * Born abroad, from the forgot-policy-number page's calculator: the birthplace lookup offers
+     * the country with its foreign code (Z...), and the computed code fills the page's row.
+     */
+    @Test
+    public void foreignBirthCountryFillsTheForgotPolicyNumberRow() throws Exception {
+        AuthActivity login = TestSession.loginScreen();
+        assertTrue(TestSession.tap(login.getWindow().getDecorView(), "Registrati"));
+        Activity registration = TestSession.show(TestSession.nextScreen(login));
+        assertTrue(TestSession.tap(registration.getWindow().getDecorView(), "Numero di polizza dimenticato"));
+        idle(10);
+        View page = registration.findViewById(R.id.contentHolder);
+        page.findViewById(R.id.image_button).performClick();
+        Intent started = TestSession.nextScreen(registration);
+        assertEquals(FiscalCodeCalculatorActivity.class.getName(), started.getComponent().getClassName());
+        Activity activity = TestSession.show(started);
+        View screen = activity.getWindow().getDecorView();
+
+        type(screen, R.id.row_second, "Dupont");
+        type(screen, R.id.row_fourth, "Jean");
+        type(screen, R.id.row_fifth, "Francia");
+        idle(20);
+        type(screen, R.id.row_sixth, "EE");
+        activity.findViewById(R.id.birthDateRow).performClick();
+        idle(2);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.getDatePicker().updateDate(1990, 0, 1);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(2);
+        activity.findViewById(R.id.genderRow).performClick();
+        idle(2);
+        chooseInList(ShadowDialog.getLatestDialog(), "Maschio");
+        idle(2);
+        assertTrue(TestSession.tap(screen, "Calcola"));
+        TestSession.waitFor(activity::isFinishing);
+
+        TestSession.returnTo(registration, started, activity);
+        SDComplexTitleValueRowLayout row = page.findViewById(R.id.row_2);
+        assertEquals("DPNJNE90A01Z110U", row.getEditText().getText().toString());
+    }
+
     /** Taps the row of the dialog's list that shows the text. */
     private static void chooseInList(Dialog dialog, String text) {
         assertNotNull(dialog);

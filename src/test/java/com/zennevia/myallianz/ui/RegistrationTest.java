@@ -72,6 +72,43 @@ public class RegistrationTest {
         assertTrue(texts.toString(), String.valueOf(texts).contains("mario.rossi@example.com"));
     }
 
+    /**
+     * A linked (slave) account, from the form the invitation's login offers: the login that the
+     * invite code's screen opens has "Crea le tue credenziali", whose form also offers "Non sono
+     * cliente".
+     */
+    @Test
+    public void registersLinkedAccountFromTheInvitationLogin() throws Exception {
+        AuthActivity login = TestSession.loginScreen();
+        assertTrue(TestSession.tap(login.getWindow().getDecorView(), "Hai ricevuto un codice di invito?"));
+        Activity invite = TestSession.show(TestSession.nextScreen(login, MeldeTorActivity.class));
+        assertTrue(TestSession.tap(invite.getWindow().getDecorView(), "Inserisci il codice"));
+        TestSession.waitFor(() -> invite.findViewById(R.id.row) != null);
+        TestSession.idle(10);
+        type(invite.getWindow().getDecorView(), R.id.row, "482915");
+        assertTrue(TestSession.tap(invite.findViewById(R.id.animated_button), "Procedi"));
+        TestSession.waitFor(() -> invite.findViewById(R.id.action_button__button) != null);
+        TestSession.idle(10);
+        assertTrue(TestSession.tap(invite.findViewById(R.id.action_button__button), "Procedi"));
+        Activity modal = TestSession.show(TestSession.nextScreen(invite, AuthActivity.ModalAuthActivity.class));
+        assertTrue(TestSession.tap(modal.getWindow().getDecorView(), "Crea le tue credenziali"));
+        Activity activity = TestSession.show(TestSession.nextScreen(modal, RegistrationActivity.class));
+
+        assertTrue(TestSession.tap(activity.getWindow().getDecorView(), "Non sono cliente"));
+        TestSession.idle(20);
+        View form = activity.findViewById(R.id.right_accordion_2).findViewById(R.id.slave_container);
+        type(form, R.id.registration_email_input, "anna.neri@example.com");
+        type(form, R.id.registration_confirm_email_input, "anna.neri@example.com");
+        type(form, R.id.registration_password_input, "Anna.2026!x");
+        type(form, R.id.registration_confirm_password_input, "Anna.2026!x");
+        form.findViewById(R.id.registration_privacy_check).performClick();
+        form.findViewById(R.id.registration_alt_terms_check).performClick();
+        assertTrue(TestSession.tap(form.findViewById(R.id.registration_submit_btn), "Registrati"));
+        TestSession.waitFor(() -> BackendServer.store().user("anna.neri@example.com") != null);
+        assertEquals("SLAVE", BackendServer.store().user("anna.neri@example.com")
+                .getAsJsonObject("profile").get("profile").getAsString());
+    }
+
     private static Activity registrationForm() throws Exception {
         AuthActivity login = TestSession.loginScreen();
         assertTrue(TestSession.tap(login.getWindow().getDecorView(), "Registrati"));
