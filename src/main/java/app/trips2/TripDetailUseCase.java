@@ -11,6 +11,8 @@ import app.event.BaseEvent2;
 import app.event.ProductEvent;
 import app.model3.PolicyItem;
 import app.response.ProductResponse;
+import cardhealth.SessionRepository;
+import helper.BundleHelper;
 import io.reactivex.Observable;
 import presenter.base.ErrorHandlingPresenter;
 
@@ -45,18 +47,27 @@ public class TripDetailUseCase extends ErrorHandlingPresenter<ProductEvent> {
         return result;
     }
 
+    private String sessionTripId() {
+        SessionRepository.SessionData entry = (SessionRepository.SessionData) acquireRepository(-1).restore(BundleHelper.createBundle("Session.Key.TripId", String.class));
+        releaseRepository(-1);
+        return entry != null ? (String) entry.getValue() : null;
+    }
+
     @Override
     protected Observable<ProductEvent> buildUseCaseObservable(Bundle arguments) {
         if (this.dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
-        PolicyItem policy = arguments != null ? arguments.getParcelable(KEY_POLICY) : null;
-        if (policy == null || arguments.getString(KEY_TRIP_ID) == null) {
+        CardHealthRecord record = this.dataSubscriber.restore(null);
+        // The detail screen sends neither: the policy is the one the user selected, the trip the one
+        // the list put in the session under Session.Key.TripId.
+        PolicyItem policy = arguments != null && arguments.getParcelable(KEY_POLICY) != null ? arguments.getParcelable(KEY_POLICY) : record.getDoctor();
+        String tripId = arguments != null && arguments.getString(KEY_TRIP_ID) != null ? arguments.getString(KEY_TRIP_ID) : sessionTripId();
+        if (policy == null || tripId == null) {
             return Observable.error(new IllegalArgumentException("Error: the policy and the trip id cannot be null!"));
         }
-        CardHealthRecord record = this.dataSubscriber.restore(null);
         return this.session.getTripInfoDetail(record.getFiscalCode(), policy.getGroupItemId(), String.valueOf(policy.getNumber()), policy.getCompanyCode(),
-                        policy.getModel(), arguments.getString(KEY_TRIP_ID))
+                        policy.getModel(), tripId)
                 .map(this::mapTrip);
     }
 }

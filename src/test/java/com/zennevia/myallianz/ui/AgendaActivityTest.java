@@ -1,6 +1,7 @@
 package com.zennevia.myallianz.ui;
 
 import android.app.Activity;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +39,18 @@ public class AgendaActivityTest {
         TestSession.waitFor(() -> TestSession.texts(agenda.getWindow().getDecorView()).contains("Bollo auto"));
         List<String> shown = TestSession.texts(agenda.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Revisione auto"));
+    }
+
+    @Test
+    public void newEventOffersItsReminders() throws Exception {
+        Activity agenda = openAgenda();
+        View screen = agenda.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Bollo auto"));
+        assertTrue(TestSession.tap(screen, "Nuovo evento"));
+        TestSession.idle(40);
+        screen.findViewById(R.id.ge_agendaDetailNotificationPicker).performClick();
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("1 ora prima"));
+        assertTrue(TestSession.texts(screen).toString(), TestSession.texts(screen).contains("1 settimana prima"));
     }
 
     /** Logs Mario in and opens the agenda from the "Scadenze" card of the main screen's services. */

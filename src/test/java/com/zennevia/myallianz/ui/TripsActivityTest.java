@@ -1,6 +1,9 @@
 package com.zennevia.myallianz.ui;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 import com.zennevia.myallianz.AppStart;
@@ -18,7 +22,9 @@ import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 24: the motor policy's use case "I miei viaggi" lists the trips the backend keeps for the car. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,17 +44,54 @@ public class TripsActivityTest {
 
     @Test
     public void listsTheCarsTrips() throws Exception {
-        Activity policies = TestSession.openPolicies(TestSession.openMain("10000001", "Mario.2026!"), "Fiat Panda");
-        View carousel = policies.getWindow().getDecorView();
-        TestSession.waitFor(() -> TestSession.find(carousel, "I miei viaggi") != null);
-        assertTrue(TestSession.tap(carousel, "I miei viaggi"));
-        Activity trips = TestSession.show(TestSession.nextScreen(policies, TripsActivity.class));
-        TestSession.idle(40);
+        Activity trips = openTrips();
         View root = trips.getWindow().getDecorView();
         // The dates header, then the car's two trips, newest (9.4 km) first.
         RecyclerView list = root.findViewById(R.id.tripRecycler);
         assertEquals(3, list.getAdapter().getItemCount());
         String shown = TestSession.texts(root).toString();
         assertTrue(shown, shown.contains("9.4"));
+    }
+
+    /** The newest trip's page gives its details; dates from 5 December leave only that trip in the list. */
+    @Test
+    public void showsATripAndFiltersByDates() throws Exception {
+        Activity trips = openTrips();
+        View root = trips.getWindow().getDecorView();
+        RecyclerView list = root.findViewById(R.id.tripRecycler);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TestSession.waitFor(() -> TestSession.texts(root).contains("Mappa"));
+        String detail = TestSession.texts(root).toString();
+        assertTrue(detail, detail.contains("Dettagli") && detail.contains("Partenza") && detail.contains("9.4 km"));
+        trips.onBackPressed();
+        TestSession.idle(40);
+
+        assertTrue(shadowOf(trips).clickMenuItem(R.id.action_filter_dates));
+        Intent started = TestSession.nextScreen(trips, DateFilterPickerActivity.class);
+        Activity picker = TestSession.show(started);
+        picker.findViewById(R.id.startDatePanel).performClick();
+        TestSession.idle(5);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2026, 11, 5);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSession.idle(5);
+        assertTrue(TestSession.texts(picker.getWindow().getDecorView()).contains("05/12/2026"));
+        picker.findViewById(R.id.confirmButton).performClick();
+        TestSession.returnTo(trips, started, picker);
+        TestSession.waitFor(() -> TestSession.texts(root).toString().contains("Dal 05/12/2026"));
+        String shown = TestSession.texts(root).toString();
+        assertTrue(shown, shown.contains("9.4"));
+        assertFalse(shown, shown.contains("7.8"));
+    }
+
+    /** Mario's car policy, its "I miei viaggi". */
+    private static Activity openTrips() throws Exception {
+        Activity policies = TestSession.openPolicies(TestSession.openMain("10000001", "Mario.2026!"), "Fiat Panda");
+        View carousel = policies.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.find(carousel, "I miei viaggi") != null);
+        assertTrue(TestSession.tap(carousel, "I miei viaggi"));
+        Activity trips = TestSession.show(TestSession.nextScreen(policies, TripsActivity.class));
+        TestSession.idle(40);
+        return trips;
     }
 }

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -55,5 +58,25 @@ public class LinkedPolicyFragmentTest {
         TestSession.waitFor(() -> TestSession.texts(details).contains("Contratto di assicurazione"));
         List<String> shown = TestSession.texts(details);
         assertTrue(shown.toString(), shown.contains("Casa Serena") && shown.contains("600200300"));
+    }
+
+    /** "Scegli il profilo" lists both of Giulia's profiles, each with its kind. */
+    @Test
+    public void listsTheProfilesToChooseFrom() throws Exception {
+        TestSession.dataSharingAnswered("10000002");
+        Activity main = TestSession.openMain("10000002", "Giulia.2026!");
+        TestSession.skipPopups(main);
+        DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.navigation_view).getParent();
+        drawer.openDrawer(GravityCompat.START, false);
+        TestSession.idle(2);
+        main.findViewById(R.id.header_profile_area).performClick();
+        drawer.closeDrawer(GravityCompat.START, false);
+        TestSession.idle(40);
+        View content = main.findViewById(R.id.content_host);
+        assertTrue(TestSession.tap(content, "Scegli il profilo"));
+        TestSession.waitFor(() -> TestSession.texts(content).contains("Studio Bianchi S.r.l."));
+        List<String> shown = TestSession.texts(content);
+        assertTrue(shown.toString(), shown.indexOf("Profilo free") == shown.indexOf("Studio Bianchi S.r.l.") + 1);
+        assertTrue(shown.toString(), shown.indexOf("Profilo premium") == shown.indexOf("Giulia Bianchi") + 1);
     }
 }
