@@ -97,8 +97,10 @@ public class ActivateMasterProfileResponseEvent extends BaseEvent2 {
         return nickname;
     }
 
+    /** The delegation's contact, which the fleet sharing rows read back through getEmail. */
     public void setContactEmail(String contactEmail) {
         this.contactEmail = contactEmail;
+        this.email = contactEmail;
     }
 
     public void setDescription(String description) {

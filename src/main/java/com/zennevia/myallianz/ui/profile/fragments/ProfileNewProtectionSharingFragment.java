@@ -563,8 +563,8 @@ public class ProfileNewProtectionSharingFragment extends BaseAccordionFragment i
             SDComplexTitleValueRowLayout stackedTopLabel = child.findViewById(R.id.stackedTopLabel);
             SDComplexTitleValueRowLayout stackedBottomLabel = child.findViewById(R.id.stackedBottomLabel);
 
-            stackedBottomLabel.getEditText().addTextChangedListener(lastWatcher);
             lastWatcher = new TrimmingTextWatcher(stackedBottomLabel.getEditText());
+            stackedBottomLabel.getEditText().addTextChangedListener(lastWatcher);
 
             if (!TextUtils.isEmpty(stackedTopLabel.getValueText()) || !TextUtils.isEmpty(stackedBottomLabel.getValueText())) {
                 hasValue = true;

@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
+import com.zennevia.myallianz.ui.ProfileNewProtectionSharingEmailActivity;
 import navigation.NavigationManager;
 
 import static org.junit.Assert.assertEquals;
@@ -72,7 +73,7 @@ public class ProfileNewProtectionSharingFragmentTest {
             car = (View) car.getParent();
         }
         car.findViewById(R.id.switchToggle).performClick();
-        assertTrue(TestSession.tap(screen, "Conferma"));
+        assertTrue(TestSession.tap(screen, "Invia la condivisione"));
         TestSession.answerDialog(main, "Scopri di più");
 
         Intent mail = null;
@@ -96,5 +97,38 @@ public class ProfileNewProtectionSharingFragmentTest {
         assertEquals("10000001", delegation.get("_delegatorNpc").getAsString());
         assertEquals(500100200L, delegation.getAsJsonArray("_contracts").get(0).getAsJsonObject().get("number").getAsLong());
         assertEquals(1, delegation.getAsJsonArray("_contracts").size());
+    }
+
+    /**
+     * A company whose only policy is a fleet shares it in fleet mode: the contact and the policy
+     * sent open the fleet sharing screen, which activates the contact through a delegation.
+     */
+    @Test
+    public void fleetPolicyIsSharedFromTheFleetScreen() throws Exception {
+        TestSession.dataSharingAnswered("10000003");
+        Activity main = TestSession.openMain("10000003", "Giulia.2026!");
+        View screen = SolvoVanFragmentTest.openDelegations(main);
+        TestSession.waitFor(() -> TestSession.find(screen, "Condividi la protezione") != null);
+        assertTrue(TestSession.tap(screen, "Condividi la protezione"));
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Salute Impresa"));
+        assertTrue(((android.widget.RadioButton) screen.findViewById(R.id.radioButton1)).isChecked());
+
+        TestSession.type(screen, R.id.stackedTopLabel, "Luca Verdi");
+        TestSession.type(screen, R.id.stackedBottomLabel, "luca.verdi@example.com");
+        View policy = TestSession.find(screen, "Salute Impresa");
+        while (policy.findViewById(R.id.switchToggle) == null) {
+            policy = (View) policy.getParent();
+        }
+        policy.findViewById(R.id.switchToggle).performClick();
+        assertTrue(TestSession.tap(screen, "Conferma"));
+
+        Activity fleet = TestSession.show(TestSession.nextScreen(main, ProfileNewProtectionSharingEmailActivity.class));
+        View fleetScreen = fleet.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.texts(fleetScreen).contains("Attivazione completata"));
+        assertTrue(TestSession.texts(fleetScreen).contains("Luca Verdi"));
+        JsonObject delegation = BackendServer.store().delegations().stream()
+                .filter(d -> "luca.verdi@example.com".equals(d.get("invitationMail").getAsString())).findFirst().get();
+        assertEquals("10000003", delegation.get("_delegatorNpc").getAsString());
+        assertEquals(700300500L, delegation.getAsJsonArray("_contracts").get(0).getAsJsonObject().get("number").getAsLong());
     }
 }
