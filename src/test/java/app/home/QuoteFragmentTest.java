@@ -12,11 +12,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.util.ReflectionHelpers;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import java.util.List;
 
@@ -46,10 +41,8 @@ public class QuoteFragmentTest {
 
     @After
     public void tearDown() {
-        // the app leaves the front: its quote page takes no events of the next test
-        for (Activity screen : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
-            ((ActivityController<?>) ReflectionHelpers.getField(Shadow.extract(screen), "controller")).pause().stop();
-        }
+        // the quote page takes no events of the next test
+        TestSession.leaveApp();
         TestSession.logOut();
         BackendServer.stop();
     }

@@ -459,13 +459,27 @@ public final class TestSession {
      * as the system does: paused, stopped and destroyed, so they no longer take the app's events.
      */
     public static void closeFinished() throws InterruptedException {
-        for (Activity screen : androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
-                .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED)) {
+        for (Activity screen : resumedScreens()) {
             if (screen.isFinishing()) {
-                ActivityController<?> system = ReflectionHelpers.getField(Shadow.extract(screen), "controller");
-                system.pause().stop().destroy();
+                controller(screen).pause().stop().destroy();
             }
         }
         idle(5);
+    }
+
+    /** The app leaves the front: its resumed screens are paused and stopped, so they take no events of the next test. */
+    public static void leaveApp() {
+        for (Activity screen : resumedScreens()) {
+            controller(screen).pause().stop();
+        }
+    }
+
+    private static java.util.Collection<Activity> resumedScreens() {
+        return androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+                .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED);
+    }
+
+    private static ActivityController<?> controller(Activity screen) {
+        return ReflectionHelpers.getField(Shadow.extract(screen), "controller");
     }
 }

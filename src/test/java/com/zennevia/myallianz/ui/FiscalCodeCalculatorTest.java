@@ -60,22 +60,7 @@ public class FiscalCodeCalculatorTest {
         assertEquals("Luogo di nascita", String.valueOf(((SDComplexTitleValueRowLayout) screen.findViewById(R.id.row_fifth)).getTitleText()));
         assertEquals("Provincia", String.valueOf(((SDComplexTitleValueRowLayout) screen.findViewById(R.id.row_sixth)).getTitleText()));
 
-        type(screen, R.id.row_second, "Rossi");
-        type(screen, R.id.row_fourth, "Mario");
-        type(screen, R.id.row_fifth, "Roma");
-        idle(20);
-        type(screen, R.id.row_sixth, "RM");
-        activity.findViewById(R.id.birthDateRow).performClick();
-        idle(2);
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.getDatePicker().updateDate(1990, 0, 1);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(2);
-        activity.findViewById(R.id.genderRow).performClick();
-        idle(2);
-        chooseInList(ShadowDialog.getLatestDialog(), "Maschio");
-        idle(2);
-        assertTrue(TestSession.tap(screen, "Calcola"));
+        calculate(activity, "Rossi", "Mario", "Roma", "RM");
         idle(40);
 
         ShadowActivity shadow = shadowOf(activity);
@@ -103,13 +88,23 @@ public class FiscalCodeCalculatorTest {
         Intent started = TestSession.nextScreen(registration);
         assertEquals(FiscalCodeCalculatorActivity.class.getName(), started.getComponent().getClassName());
         Activity activity = TestSession.show(started);
-        View screen = activity.getWindow().getDecorView();
 
-        type(screen, R.id.row_second, "Dupont");
-        type(screen, R.id.row_fourth, "Jean");
-        type(screen, R.id.row_fifth, "Francia");
+        calculate(activity, "Dupont", "Jean", "Francia", "EE");
+        TestSession.waitFor(activity::isFinishing);
+
+        TestSession.returnTo(registration, started, activity);
+        SDComplexTitleValueRowLayout row = page.findViewById(R.id.row_2);
+        assertEquals("DPNJNE90A01Z110U", row.getEditText().getText().toString());
+    }
+
+    /** A man born on 1 January 1990: the calculator's rows filled as a user does, then "Calcola". */
+    private static void calculate(Activity activity, String surname, String name, String birthplace, String province) throws Exception {
+        View screen = activity.getWindow().getDecorView();
+        type(screen, R.id.row_second, surname);
+        type(screen, R.id.row_fourth, name);
+        type(screen, R.id.row_fifth, birthplace);
         idle(20);
-        type(screen, R.id.row_sixth, "EE");
+        type(screen, R.id.row_sixth, province);
         activity.findViewById(R.id.birthDateRow).performClick();
         idle(2);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -121,11 +116,6 @@ public class FiscalCodeCalculatorTest {
         chooseInList(ShadowDialog.getLatestDialog(), "Maschio");
         idle(2);
         assertTrue(TestSession.tap(screen, "Calcola"));
-        TestSession.waitFor(activity::isFinishing);
-
-        TestSession.returnTo(registration, started, activity);
-        SDComplexTitleValueRowLayout row = page.findViewById(R.id.row_2);
-        assertEquals("DPNJNE90A01Z110U", row.getEditText().getText().toString());
     }
 
     /** Taps the row of the dialog's list that shows the text. */
