@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 17: the claims status page, opened from the services, lists the user's incidents that the backend holds;
- * a tap on one opens its detail with the state of each of its steps.
+ * a tap on one opens its detail with the state of each of its steps and a step's accordion.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClaimsStatusFragmentTest {
@@ -55,6 +55,8 @@ public class ClaimsStatusFragmentTest {
         assertTrue(TestSession.tap(screen, "LIQUIDAZIONE"));
         TestSession.idle(5);
         List<String> detail = TestSession.texts(main.getWindow().getDecorView());
-        assertTrue(detail.toString(), detail.containsAll(List.of("Dettaglio sinistro 2026001234", "Liquidazione", "In lavorazione")));
+        // the step's accordion, the first one and so expanded, with the rows of its content
+        assertTrue(detail.toString(), detail.containsAll(List.of("Dettaglio sinistro 2026001234", "Liquidazione", "In lavorazione",
+                "Importi", "Danno stimato", "1.250,00 €")));
     }
 }

@@ -63,6 +63,9 @@ public class TripsActivityTest {
         TestSession.waitFor(() -> TestSession.texts(root).contains("Mappa"));
         String detail = TestSession.texts(root).toString();
         assertTrue(detail, detail.contains("Dettagli") && detail.contains("Partenza") && detail.contains("9.4 km"));
+        // its arrival, duration, speed and the toll-road and in-country distances from the backend's trip details
+        assertTrue(detail, detail.contains("Arrivo") && detail.contains("Durata\n00:31:00") && detail.contains("18.2 km/h")
+                && detail.contains("Distanza su strade a pedaggio\n3.2 km") && detail.contains("Distanza nel Paese\n9.4 km"));
         trips.onBackPressed();
         TestSession.idle(40);
 
