@@ -111,8 +111,10 @@ public class ActivateMasterProfileResponseEvent extends BaseEvent2 {
         this.keyEa = keyEa;
     }
 
+    /** The failed save's profile code, the contact's e-mail, which the fleet sharing rows read through getEmail. */
     public void setProfileCode(String profileCode) {
         this.profileCode = profileCode;
+        this.email = profileCode;
     }
 
     public void setSubtitle(String subtitle) {

@@ -94,7 +94,7 @@ public class MeldeTorActivityTest {
     /**
      * The other entry, from the profiles: Mario, logged in, opens his delegations page and taps its
      * "Hai ricevuto un codice di invito?" row; typing the code of Giulia's pending invitation
-     * activates the linked profile, and he sees her shared policy without logging in again.
+     * activates the linked profile, and he sees her shared policy beside his own without logging in again.
      */
     @Test
     public void typedCodeFromTheProfilesActivatesTheLinkedProfile() throws Exception {
@@ -119,6 +119,8 @@ public class MeldeTorActivityTest {
         View screen = activity.getWindow().getDecorView();
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Polizze condivise da Giulia Bianchi"));
         assertTrue(TestSession.texts(screen).toString(), TestSession.texts(screen).contains("Salute Più"));
+        // his own policies too, under the page's first line
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Le polizze condivise") && TestSession.texts(screen).contains("Auto Connessa"));
     }
 
     /** A code no invitation carries is refused: the form stays, the backend activates nothing. */
