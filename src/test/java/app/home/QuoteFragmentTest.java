@@ -56,6 +56,7 @@ public class QuoteFragmentTest {
         TestSession.waitFor(() -> TestSession.texts(screen).contains("TK-7781"));
         List<String> shown = TestSession.texts(screen);
         assertTrue(shown.toString(), shown.contains("GA123BC"));
+        assertTrue(BackendServer.requests().toString(), BackendServer.requests().stream().anyMatch(r -> r.startsWith("GET ") && r.endsWith("/allianzpay/ticketCliente")));
     }
 
     /**
