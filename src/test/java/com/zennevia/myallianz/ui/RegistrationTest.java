@@ -21,6 +21,7 @@ import static com.zennevia.myallianz.TestSession.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Registration of a master account from the form the login screen's "Registrati" opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,8 +52,14 @@ public class RegistrationTest {
         TestSession.waitFor(() -> BackendServer.store().user("luigi.verdi@example.com") != null);
         TestSession.idle(20);
 
-        List<String> texts = TestSession.texts(activity.findViewById(R.id.contentHolder));
-        assertTrue(texts.toString(), texts.contains("Ti abbiamo inviato un'email per attivare l'account."));
+        View result = activity.findViewById(R.id.contentHolder);
+        List<String> texts = TestSession.texts(result);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Registrazione completata!",
+                "Ti abbiamo inviato un'email per attivare l'account.")));
+        // "Continua" closes the registration with its result for the login screen
+        assertTrue(TestSession.tap(result, "Continua"));
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
     /** Job 7: from the form's help link, the customer's policy numbers are mailed to the address on file. */
