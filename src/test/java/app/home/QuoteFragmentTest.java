@@ -41,8 +41,6 @@ public class QuoteFragmentTest {
 
     @After
     public void tearDown() {
-        // the quote page takes no events of the next test
-        TestSession.leaveApp();
         TestSession.logOut();
         BackendServer.stop();
     }

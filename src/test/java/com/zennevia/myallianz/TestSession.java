@@ -153,10 +153,12 @@ public final class TestSession {
     }
 
     /**
-     * Drops the session, the policies and the coordinators the login started: they are held in
-     * static fields, so the next test in this process starts logged out.
+     * Takes down the screens still up (so they take no events of the next test) and drops the
+     * session, the policies and the coordinators the login started: they are held in static
+     * fields, so the next test in this process starts logged out.
      */
     public static void logOut() {
+        leaveApp();
         RepositoryManager.getRepository(0).clear(null);
         RepositoryManager.getRepository(7).clear(null);
         OverlayTracker.release();
