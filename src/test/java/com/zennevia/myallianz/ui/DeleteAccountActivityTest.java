@@ -44,6 +44,7 @@ public class DeleteAccountActivityTest {
         Intent next = TestSession.nextScreen(main);
         assertEquals(DeleteAccountActivity.class.getName(), next.getComponent().getClassName());
         Activity activity = TestSession.show(next);
+        assertTrue(TestSession.texts(activity.getWindow().getDecorView()).contains("Vuoi eliminare il tuo account?"));
 
         assertTrue(TestSession.tap(activity.getWindow().getDecorView(), "800123456"));
         Intent dial = shadowOf(activity).getNextStartedActivity();

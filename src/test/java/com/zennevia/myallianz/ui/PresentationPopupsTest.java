@@ -77,8 +77,9 @@ public class PresentationPopupsTest {
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals("https://www.example.com/promo", page.getDataString());
         answer(popups.get(LithiumPresentationActivity.class.getName()), true, "Procedi");
-        // the consent popup answered without ticking the box
-        answer(popups.get(MidPresentationActivity.class.getName()), false, "Procedi");
+        // the consent popup, which presents the RC Auto suspension, answered without ticking the box
+        answer(popups.get(MidPresentationActivity.class.getName()), false,
+                root -> TestSession.texts(root).contains("Sospensione RC Auto") && TestSession.tap(root, "Procedi"));
 
         main = logInAgain(main);
         popups = popups(main);

@@ -49,6 +49,7 @@ public class SolvoVanFragmentTest {
         main.findViewById(R.id.rca_button).performClick();
         TestSession.idle(40);
         View screen = main.getWindow().getDecorView();
+        assertEquals("Non mostrare più", ((android.widget.TextView) main.findViewById(R.id.check_box_2)).getText().toString());
         assertTrue(TestSession.tap(screen, "Invia"));
         TestSession.idle(40);
         return screen;
