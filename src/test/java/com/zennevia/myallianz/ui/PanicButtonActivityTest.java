@@ -67,7 +67,7 @@ public class PanicButtonActivityTest {
         assertEquals(2, vehicles.getAdapter().getItemCount());
         assertEquals(Arrays.asList("Fiat Panda", "GA123BC", "Lancia Ypsilon", "GB456CD"), TestSession.texts(vehicles));
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Agenzia Roma Centro"));
-        assertTrue(TestSession.texts(screen).contains("VIA Via del Tritone, 87 00187 - Roma"));
+        assertTrue(TestSession.texts(screen).contains("VIA del Tritone, 87 00187 - Roma"));
 
         vehicles.getChildAt(1).findViewById(R.id.panic_item_line).performClick();
         Activity assistance = TestSession.show(TestSession.nextScreen(panic, FlowActivity.class));
