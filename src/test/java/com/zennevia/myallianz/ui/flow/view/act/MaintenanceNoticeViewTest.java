@@ -52,6 +52,7 @@ public class MaintenanceNoticeViewTest {
         // The seeded car has its theft notifications on: the step offers to turn them off.
         String offer = flow.getString(R.string.maintenance_activate_action);
         TestSession.waitFor(() -> TestSession.find(screen, offer) != null);
+        assertTrue(TestSession.texts(screen).contains(flow.getString(R.string.maintenance_activated_description, "08:30", "2 novembre 2026")));
         assertTrue(TestSession.tap(screen, offer));
         Activity dialog = TestSession.show(TestSession.nextScreen(flow, SDDialogActivity.class));
         assertTrue(TestSession.tap(dialog.getWindow().getDecorView(), flow.getString(R.string.action_ok)));
