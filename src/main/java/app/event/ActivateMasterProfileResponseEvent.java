@@ -28,10 +28,8 @@ public class ActivateMasterProfileResponseEvent extends BaseEvent2 {
     private String firstName;
     private String lastName;
     private String nickname;
-    private String contactEmail;
     private String description;
     private String keyEa;
-    private String profileCode;
     private String subtitle;
 
     public ActivateMasterProfileResponseEvent() {
@@ -45,10 +43,8 @@ public class ActivateMasterProfileResponseEvent extends BaseEvent2 {
         firstName = in.readString();
         lastName = in.readString();
         nickname = in.readString();
-        contactEmail = in.readString();
         description = in.readString();
         keyEa = in.readString();
-        profileCode = in.readString();
         subtitle = in.readString();
     }
 
@@ -66,10 +62,8 @@ public class ActivateMasterProfileResponseEvent extends BaseEvent2 {
         dest.writeString(firstName);
         dest.writeString(lastName);
         dest.writeString(nickname);
-        dest.writeString(contactEmail);
         dest.writeString(description);
         dest.writeString(keyEa);
-        dest.writeString(profileCode);
         dest.writeString(subtitle);
     }
 
@@ -97,9 +91,8 @@ public class ActivateMasterProfileResponseEvent extends BaseEvent2 {
         return nickname;
     }
 
-    /** The delegation's contact, which the fleet sharing rows read back through getEmail. */
+    /** The delegation's contact, kept as the e-mail that the fleet sharing rows read. */
     public void setContactEmail(String contactEmail) {
-        this.contactEmail = contactEmail;
         this.email = contactEmail;
     }
 
@@ -111,9 +104,8 @@ public class ActivateMasterProfileResponseEvent extends BaseEvent2 {
         this.keyEa = keyEa;
     }
 
-    /** The failed save's profile code, the contact's e-mail, which the fleet sharing rows read through getEmail. */
+    /** A failed save's profile code is the contact's e-mail, kept as the e-mail that the rows read. */
     public void setProfileCode(String profileCode) {
-        this.profileCode = profileCode;
         this.email = profileCode;
     }
 

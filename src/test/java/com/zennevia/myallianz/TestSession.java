@@ -470,7 +470,7 @@ public final class TestSession {
     }
 
     /** The app leaves the front: its resumed screens are paused and stopped, so they take no events of the next test. */
-    public static void leaveApp() {
+    private static void leaveApp() {
         for (Activity screen : resumedScreens()) {
             controller(screen).pause().stop();
         }
