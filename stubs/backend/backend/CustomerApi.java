@@ -35,7 +35,7 @@ final class CustomerApi {
         r.add("POST", D + "/scadenziario", true, c -> saveEvent(c, null));
         r.add("POST", D + "/scadenziario/{eventId}", true, c -> saveEvent(c, c.path.get("eventId")));
         r.add("DELETE", D + "/scadenziario/{eventId}", true, CustomerApi::deleteEvent);
-        r.add("GET", D + "/rca", true, CustomerApi::rcaCheck);
+        r.add("GET", D + "/rca", false, CustomerApi::rcaCheck);
         r.add("GET", D + "/incidents", true, c -> Reply.ok(Json.pub(Json.arr(c.owner(), "incidents"))));
         r.add("GET", D + "/incident-detail", true, CustomerApi::incidentDetail);
         r.add("GET", D + "/allianzpay/ticketCliente", true, c -> Reply.ok(Json.pub(Json.arr(c.owner(), "tickets"))));
@@ -113,7 +113,7 @@ final class CustomerApi {
 
     /**
      * Whether a plate is insured (its policy not yet expired), and with what vehicle data, across
-     * all customers' motor policies.
+     * all customers' motor policies. Open without a session: the login screen offers the check.
      */
     static Reply rcaCheck(Call c) {
         for (JsonObject u : c.store.users()) {

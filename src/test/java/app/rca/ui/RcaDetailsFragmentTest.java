@@ -25,8 +25,9 @@ import com.zennevia.myallianz.ui.FlowActivity;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 15: the services' "Controllo RCA" sends the typed plate to the backend and shows its answer:
- * the seeded car's plate is insured, and not insured once its policy has expired.
+ * Job 15: the services' "Controllo RCA" (and the login screen's, before logging in) sends the typed
+ * plate to the backend and shows its answer: the seeded car's plate is insured, and not insured once
+ * its policy has expired.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "it-rIT")
@@ -51,7 +52,11 @@ public class RcaDetailsFragmentTest {
         assertTrue(TestSession.tap(services, "Controllo RCA"));
         TestSession.idle(5);
         assertTrue(TestSession.tap(services, "Verifica una targa"));
-        Activity check = TestSession.show(TestSession.nextScreen(main, FlowActivity.class));
+        return typePlate(TestSession.show(TestSession.nextScreen(main, FlowActivity.class)), number);
+    }
+
+    /** Types the plate into the check's plate dialog and taps "Verifica". */
+    private static Activity typePlate(Activity check, String number) throws Exception {
         View screen = check.getWindow().getDecorView();
 
         // the plate field opens the plate dialog; the user types the plate and confirms it
@@ -68,6 +73,16 @@ public class RcaDetailsFragmentTest {
     @Test
     public void insuredPlateIsReportedInsured() throws Exception {
         Activity check = checkPlate("GA123BC");
+        View screen = check.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.texts(screen).contains(check.getString(R.string.rca_result_message_label_text)));
+    }
+
+    /** The login screen's "Controllo RCA", before logging in: the check answers without a session. */
+    @Test
+    public void plateIsCheckedFromTheLoginScreen() throws Exception {
+        Activity login = TestSession.loginScreen();
+        assertTrue(TestSession.tap(login.getWindow().getDecorView(), "Controllo RCA"));
+        Activity check = typePlate(TestSession.show(TestSession.nextScreen(login, FlowActivity.class)), "GA123BC");
         View screen = check.getWindow().getDecorView();
         TestSession.waitFor(() -> TestSession.texts(screen).contains(check.getString(R.string.rca_result_message_label_text)));
     }
