@@ -67,13 +67,13 @@ public class ModifyDigitalFlagEmailUseCase extends ErrorHandlingPresenter<CountL
             model.setRetryCount(response.getData().getStatus());
             event.setCount(response.getData().getStatus());
             event.setItems(response.getData().getEmails());
-            model.setCategory(email);
+            model.setLabel(email);
 
         } else {
-            // With no data, the retry count and category are cleared, so no earlier email stays on
+            // With no data, the retry count and label are cleared, so no earlier email stays on
             // the model.
             model.setRetryCount(0);
-            model.setCategory(null);
+            model.setLabel(null);
         }
         // The model goes back to the session on every success, whether or not data was present.
         dataSubscriber.accept(model);

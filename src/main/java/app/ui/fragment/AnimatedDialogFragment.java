@@ -178,7 +178,7 @@ public class AnimatedDialogFragment extends BaseAccordionFragment implements Vie
             if (message.equals(getString(R.string.dialog_safety_message_1))) {
                 binding.captionText.setText(getString(R.string.dialog_safety_title_1));
             }
-            binding.htmlBody.setText(message);
+            binding.htmlBody.setHtmlText(message);
         } else {
             // With no message, the body's vertical padding is removed and only the horizontal
             // padding is kept.

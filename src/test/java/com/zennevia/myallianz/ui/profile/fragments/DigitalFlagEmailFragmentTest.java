@@ -85,5 +85,7 @@ public class DigitalFlagEmailFragmentTest {
         assertTrue(BackendServer.store().lastMessageTo("mario.rossi@posta.example.com").contains("corrispondenza digitale"));
         String result = main.getString(R.string.giga_result_text_confirm_contract_title);
         TestSession.waitFor(() -> TestSession.texts(screen).contains(result));
+        // the result names the address the service is now switched on for
+        assertTrue(TestSession.texts(screen).toString(), TestSession.texts(screen).toString().contains("mario.rossi@posta.example.com"));
     }
 }
