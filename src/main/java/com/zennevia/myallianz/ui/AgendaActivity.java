@@ -287,11 +287,11 @@ public class AgendaActivity extends SlidableActivity {
     }
 
     /**
-     * Shows or hides the options menu of the toolbar.
+     * Shows or hides the options menu of the toolbar. The menu is not rebuilt: a rebuilt menu
+     * shows all its items again, undoing the one the screen selected.
      */
     public void setMenuVisible(boolean visible) {
         toolbar.setHasOptionsMenu(visible);
-        invalidateOptionsMenu();
     }
 
     /**

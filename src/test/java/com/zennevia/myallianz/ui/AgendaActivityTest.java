@@ -37,7 +37,7 @@ public class AgendaActivityTest {
     public void listsTheCustomersDueDates() throws Exception {
         Activity agenda = openAgenda();
         TestSession.waitFor(() -> TestSession.texts(agenda.getWindow().getDecorView()).contains("Bollo auto"));
-        List<String> shown = TestSession.texts(agenda.getWindow().getDecorView());
+        List<String> shown = AgendaEventWriteTest.listed(agenda.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Revisione auto"));
     }
 

@@ -34,7 +34,6 @@ import com.zennevia.myallianz.TestSession;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 20: new events added on the agenda's "Nuovo evento" (one at a time of day, one all day) reach
@@ -117,12 +116,12 @@ public class AgendaEventWriteTest {
             time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             TestSession.idle(2);
         }
-        assertTrue(shadowOf(agenda).clickMenuItem(R.id.ge_agenda_detail_confirm));
+        assertTrue(TestSession.tap(screen, agenda.getString(R.string.confirm)));
         TestSession.idle(20);
     }
 
     /** The texts of the agenda's list, scrolled through row by row as the user does. */
-    private static List<String> listed(View screen) {
+    static List<String> listed(View screen) {
         RecyclerView list = screen.findViewById(R.id.agenda_events);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {

@@ -70,5 +70,7 @@ public class BelsaVoActivityTest {
         List<String> texts = TestSession.texts(screen);
         assertTrue(texts.toString(), texts.contains("0,50 g/l"));
         assertEquals("0,26", texts.get(texts.indexOf("0,50 g/l") - 1));
+        assertTrue(texts.toString(), texts.contains("Il limite di legge per chi guida è 0,50 g/l."));
+        assertTrue(texts.toString(), texts.stream().noneMatch(t -> t.startsWith("Non metterti alla guida")));
     }
 }

@@ -86,7 +86,7 @@ public class ChangePasswordTest {
         assertEquals(SDDialogActivity.class.getName(), next.getComponent().getClassName());
         Activity dialog = TestSession.show(next);
         List<String> texts = TestSession.texts(dialog.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Password modificata", "La password attuale non è corretta.")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Cambio password", "La password attuale non è corretta.")));
         assertTrue(TestSession.tap(dialog.getWindow().getDecorView(), "Conferma"));
         TestSession.waitFor(dialog::isFinishing);
 
