@@ -150,7 +150,7 @@ final class PolicyApi {
 
     private static JsonElement notice(JsonObject p, String kind) {
         return Json.bool(p, kind) ? Json.obj("message", Json.str(p, "_" + kind + "Text"), "htmlMessage",
-                "<p>" + Json.str(p, "_" + kind + "Text") + "</p>") : null;
+                Json.str(p, "_" + kind + "Html")) : null;
     }
 
     /** The caller's vehicles with their motor policies, for roadside assistance. */

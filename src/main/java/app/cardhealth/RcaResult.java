@@ -18,13 +18,7 @@ public class RcaResult implements Parcelable {
         }
     };
 
-    private double amount;
-    private String code;
-    private Date date;
     private String description;
-    private String status;
-    private String subtitle;
-    private String title;
     private boolean insured;
     private String brand;
     private Double displacement;
@@ -38,13 +32,7 @@ public class RcaResult implements Parcelable {
     }
 
     protected RcaResult(Parcel in) {
-        amount = in.readDouble();
-        code = in.readString();
-        date = (Date) in.readValue(getClass().getClassLoader());
         description = in.readString();
-        status = in.readString();
-        subtitle = in.readString();
-        title = in.readString();
         insured = in.readByte() != 0;
         brand = in.readString();
         displacement = (Double) in.readValue(getClass().getClassLoader());
@@ -62,13 +50,7 @@ public class RcaResult implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeDouble(amount);
-        dest.writeString(code);
-        dest.writeValue(date);
         dest.writeString(description);
-        dest.writeString(status);
-        dest.writeString(subtitle);
-        dest.writeString(title);
         dest.writeByte((byte) (insured ? 1 : 0));
         dest.writeString(brand);
         dest.writeValue(displacement);
@@ -79,32 +61,38 @@ public class RcaResult implements Parcelable {
         dest.writeString(vehicleType);
     }
 
+    /** The displacement (0 when unknown), as the result shows it. */
     public double getAmount() {
-        return amount;
+        return displacement == null ? 0 : displacement;
     }
 
+    /** The plate. */
     public String getCode() {
-        return code;
+        return plate;
     }
 
+    /** The first registration. */
     public Date getDate() {
-        return date;
+        return firstRegistration;
     }
 
     public String getDescription() {
         return description;
     }
 
+    /** The plate. */
     public String getStatus() {
-        return status;
+        return plate;
     }
 
+    /** The fuel type. */
     public String getSubtitle() {
-        return subtitle;
+        return fuelType;
     }
 
+    /** The vehicle: brand and model. */
     public String getTitle() {
-        return title;
+        return brand + " " + model;
     }
 
     public boolean isInsured() {

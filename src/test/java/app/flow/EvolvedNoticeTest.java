@@ -9,6 +9,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import backend.BackendServer;
 import com.google.gson.JsonElement;
 import com.zennevia.myallianz.AppStart;
@@ -16,6 +18,8 @@ import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
 import com.zennevia.myallianz.ui.FlowActivity;
 import com.zennevia.myallianz.ui.TutorialUseCasesActivity;
+
+import static org.junit.Assert.assertTrue;
 
 /**
  * Job 14: a policy the backend marks evolved or decommissioned offers its notice on the details page
@@ -52,7 +56,9 @@ public class EvolvedNoticeTest {
                 && flow.findViewById(R.id.right_panel).getVisibility() == View.VISIBLE);
         flow.findViewById(R.id.right_panel).performClick();
         TestSession.waitFor(() -> TestSession.texts(flow.getWindow().getDecorView())
-                .contains("La tua polizza casa si è evoluta: ora copre anche i danni da eventi atmosferici."));
+                .contains("La tua polizza casa si è evoluta"));
+        List<String> shown = TestSession.texts(flow.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("Ora copre anche i danni da eventi atmosferici.")));
     }
 
     @Test

@@ -50,7 +50,7 @@ public class WalletDocumentFragmentTest {
     @Test
     public void theCardPageShowsTheCardsDocumentAndNoWalletButton() throws Exception {
         Activity main = TestSession.openMain("10000002", "Giulia.2026!");
-        Activity flow = TestSession.openPolicies(main, "Rimborso spese mediche");
+        Activity flow = TestSession.openPolicies(main, "Salute", "Rimborso spese mediche");
         flow.findViewById(R.id.policy_accordion_document_icon_view_id).performClick();
         View screen = flow.getWindow().getDecorView();
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Contratto di assicurazione"));

@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
 
 import backend.BackendServer;
 import com.zennevia.myallianz.AppStart;
@@ -70,6 +71,8 @@ public class RcaDetailsFragmentTest {
         Activity check = checkPlate("GA123BC");
         View screen = check.getWindow().getDecorView();
         TestSession.waitFor(() -> TestSession.texts(screen).contains(check.getString(R.string.rca_result_message_label_text)));
+        // the vehicle the backend holds for the plate: brand and model, fuel and first registration
+        TestSession.waitFor(() -> TestSession.texts(screen).containsAll(Arrays.asList("FIAT Panda 1.2", "Benzina", "12/03/2021")));
     }
 
     /** A car whose policy has expired: the check finds it and reports it not insured. */

@@ -288,12 +288,22 @@ public final class TestSession {
     }
 
     /**
-     * Goes from the main screen to the policy carousel as the user does: the drawer's "Home", on a
-     * first visit the use-case tutorial (whose "Non mostrare più" opens the carousel), then the
-     * carousel (FlowActivity), once it shows the policy with that title.
+     * Goes from the main screen to the motor policy carousel as the user does (the home's
+     * "Mobilità" card), once it shows the policy with that title.
      */
     public static Activity openPolicies(Activity main, String policyTitle) throws Exception {
-        drawer(main, "Home");
+        return openPolicies(main, "Mobilità", policyTitle);
+    }
+
+    /**
+     * Goes from the main screen to the policy carousel as the user does: the home's card of that
+     * kind, on a first visit the use-case tutorial (whose "Non mostrare più" opens the carousel),
+     * then the carousel (FlowActivity), once it shows the policy with that title.
+     */
+    public static Activity openPolicies(Activity main, String card, String policyTitle) throws Exception {
+        View home = main.findViewById(R.id.content_host);
+        waitFor(() -> find(home, card) != null);
+        assertTrue(tap(home, card));
         Intent next = nextScreen(main);
         while (next != null && !next.getComponent().getClassName().endsWith(".TutorialUseCasesActivity")
                 && !next.getComponent().getClassName().endsWith(".FlowActivity")) {

@@ -58,7 +58,9 @@ public class UseCaseDraftCheckServiceTest {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(manager).getAllNotifications().size());
 
-        // the user starts a car claim and leaves it at the photos
+        // the user goes back to the home (the drawer's "I miei dati"), starts a car claim from its
+        // carousel and leaves it at the photos
+        TestSession.drawer(main, "I miei dati");
         Activity flow = TestSession.openPolicies(main, "Fiat Panda");
         ClaimFlowTest.leaveClaimAtThePhotos(flow);
 
