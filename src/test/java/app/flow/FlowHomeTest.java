@@ -45,8 +45,8 @@ public class FlowHomeTest {
         View carousel = flow.getWindow().getDecorView();
         TestSession.waitFor(() -> TestSession.texts(carousel).contains("Denuncia un sinistro auto"));
         List<String> shown = TestSession.texts(carousel);
-        // the MOTOR tab comes first: the seeded car policy, by product and plate, and what it offers
-        assertTrue(shown.toString(), shown.contains("GA123BC") && shown.contains("Auto in officina"));
+        // the MOTOR tab comes first: the seeded car policy, by its heading and vehicle, and what it offers
+        assertTrue(shown.toString(), shown.contains("Panda 1.2") && shown.contains("Auto in officina"));
     }
 
     @Test

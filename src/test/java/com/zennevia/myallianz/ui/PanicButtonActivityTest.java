@@ -45,7 +45,7 @@ public class PanicButtonActivityTest {
         second.addProperty("number", 500100300L);
         second.addProperty("plate", "GB456CD");
         second.addProperty("heading", "Lancia Ypsilon");
-        second.addProperty("subheading", "GB456CD");
+        second.addProperty("subheading", "Ypsilon 1.2");
         motor.add(second);
     }
 
@@ -65,7 +65,7 @@ public class PanicButtonActivityTest {
         RecyclerView vehicles = panic.findViewById(R.id.panic_item_other_recycler);
         TestSession.waitFor(() -> vehicles.getAdapter() != null && vehicles.getChildCount() == 2);
         assertEquals(2, vehicles.getAdapter().getItemCount());
-        assertEquals(Arrays.asList("Fiat Panda", "GA123BC", "Lancia Ypsilon", "GB456CD"), TestSession.texts(vehicles));
+        assertEquals(Arrays.asList("Fiat Panda", "Panda 1.2", "Lancia Ypsilon", "Ypsilon 1.2"), TestSession.texts(vehicles));
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Agenzia Roma Centro"));
         assertTrue(TestSession.texts(screen).contains("VIA del Tritone, 87 00187 - Roma"));
 

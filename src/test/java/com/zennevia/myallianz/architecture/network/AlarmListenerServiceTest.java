@@ -50,6 +50,9 @@ public class AlarmListenerServiceTest {
         TestSession.drawer(main, "Note legali");
         main.findViewById(R.id.switch_push).performClick();
         TestSession.idle(40);
+        // back to the home the settings were opened over
+        main.onBackPressed();
+        TestSession.idle(20);
         Activity flow = requestAssistance(main, true);
         View screen = flow.getWindow().getDecorView();
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Richiesta inviata: il carro attrezzi è in arrivo."));

@@ -57,7 +57,7 @@ public class ProfileNewProtectionSharingFragmentTest {
         assertTrue(TestSession.tap(screen, "Condividi la protezione"));
         TestSession.idle(60);
         assertEquals(ProfileScreens.newProtectionSharingScreen, NavigationManager.getInstance(main).getCurrentScreenLink());
-        TestSession.waitFor(() -> TestSession.texts(screen).contains("GA123BC"));
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Panda 1.2"));
 
         // the phone has an e-mail app, which the invitation is written in
         ResolveInfo mailApp = new ResolveInfo();
@@ -68,7 +68,7 @@ public class ProfileNewProtectionSharingFragmentTest {
 
         TestSession.type(screen, R.id.stackedTopLabel, "Luca Verdi");
         TestSession.type(screen, R.id.stackedBottomLabel, "luca.verdi@example.com");
-        View car = TestSession.find(screen, "GA123BC");
+        View car = TestSession.find(screen, "Panda 1.2");
         while (car.findViewById(R.id.switchToggle) == null) {
             car = (View) car.getParent();
         }
