@@ -58,9 +58,10 @@ public class UseCaseDraftCheckServiceTest {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(manager).getAllNotifications().size());
 
-        // the user goes back to the home (the drawer's "I miei dati"), starts a car claim from its
-        // carousel and leaves it at the photos
-        TestSession.drawer(main, "I miei dati");
+        // the user goes back to the home the settings were opened over, starts a car claim from
+        // its carousel and leaves it at the photos
+        main.onBackPressed();
+        TestSession.idle(20);
         Activity flow = TestSession.openPolicies(main, "Fiat Panda");
         ClaimFlowTest.leaveClaimAtThePhotos(flow);
 
