@@ -59,6 +59,8 @@ public class FlowHomeTest {
         TestSession.waitFor(() -> TestSession.texts(details).contains("250,00 €"));
         List<String> shown = TestSession.texts(details);
         assertTrue(shown.toString(), shown.contains("500100200") && shown.contains("Set informativo") && shown.contains("250,00 €"));
+        // the deductible's amount under its label
+        assertTrue(shown.toString(), shown.contains("Franchigia"));
         // the policy is not suspended: its header reads the RCA cover as active, not a suspension
         assertTrue(shown.toString(), shown.contains("Copertura RCA"));
     }
