@@ -62,5 +62,6 @@ public class RedeemCredentialsTest {
         List<String> texts = TestSession.texts(activity.findViewById(R.id.contentHolder));
         assertFalse(texts.toString(), texts.contains("Con il codice fiscale"));
         assertTrue(texts.toString(), texts.contains("Conferma"));
+        assertTrue(texts.toString(), texts.contains("Ti abbiamo inviato un'email con le istruzioni per accedere."));
     }
 }
