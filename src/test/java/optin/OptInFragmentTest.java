@@ -44,7 +44,7 @@ public class OptInFragmentTest {
 
         Activity optIn = TestSession.show(next);
         View screen = optIn.getWindow().getDecorView();
-        TestSession.find(screen, "Acconsento").performClick();
+        TestSession.click(TestSession.find(screen, "Acconsento"));
         assertTrue(TestSession.tap(screen, "Conferma"));
         TestSession.waitFor(() -> deviceConsent().get("value").isJsonPrimitive());
         assertEquals(true, deviceConsent().get("value").getAsBoolean());

@@ -58,7 +58,7 @@ public class SettingsBiometricSwitchTest {
         TestSession.answerDialog(auth, "Annulla");
         Activity phone = TestSession.show(TestSession.nextScreen(auth, PhoneNumberActivity.class));
         TestSession.type(phone.getWindow().getDecorView(), R.id.second_row_2, "3401112233");
-        phone.findViewById(R.id.action_button_5).performClick();
+        TestSession.click(phone.findViewById(R.id.action_button_5));
         Activity main = TestSession.show(TestSession.nextScreen(phone));
         TestSession.skipPopups(main);
         TestSession.drawer(main, "Note legali");
@@ -66,12 +66,12 @@ public class SettingsBiometricSwitchTest {
         assertTrue(TestSession.find(main.findViewById(R.id.content_host), "Accesso biometrico") != null);
         assertFalse(biometric.isChecked());
 
-        biometric.performClick();
+        TestSession.click(biometric);
         TestSession.idle(10);
         ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_NEGATIVE_BUTTON, "Annulla");
         TestSession.waitFor(() -> !biometric.isChecked() && biometric.isEnabled());
 
-        biometric.performClick();
+        TestSession.click(biometric);
         TestSession.idle(10);
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         TestSession.waitFor(() -> biometric.isChecked() && biometric.isEnabled());

@@ -86,7 +86,7 @@ public class SettingsFragmentTest {
         View push = main.findViewById(R.id.switch_push);
         assertFalse(((Checkable) push).isChecked());
 
-        push.performClick();
+        TestSession.click(push);
         TestSession.waitFor(push::isEnabled);
         assertTrue(((Checkable) push).isChecked());
         assertEquals(1, BackendServer.store().pneDevices().size());
@@ -95,7 +95,7 @@ public class SettingsFragmentTest {
         assertTrue(device.toString(), device.get("deviceToken").getAsString().length() > 80);
 
         TestSession.idle(20); // a second later (the app syncs with the push engine once a second at most)
-        push.performClick();
+        TestSession.click(push);
         TestSession.waitFor(push::isEnabled);
         assertFalse(((Checkable) push).isChecked());
         assertTrue(BackendServer.store().pneDevices().isEmpty());
@@ -114,7 +114,7 @@ public class SettingsFragmentTest {
         View consent = main.findViewById(R.id.switch_consent);
         TestSession.waitFor(() -> consent.isShown() && ((Checkable) consent).isChecked());
 
-        consent.performClick();
+        TestSession.click(consent);
         TestSession.waitFor(() -> !deviceConsent("10000002").get("value").getAsBoolean());
         assertFalse(((Checkable) consent).isChecked());
     }

@@ -58,7 +58,7 @@ public class SessionExpiryTest {
         Activity main = TestSession.openMain("10000001", "Mario.2026!");
         TestSession.drawer(main, "I miei dati");
         TestSession.idle(20);
-        main.findViewById(R.id.policy_toolbar).performClick();
+        TestSession.click(main.findViewById(R.id.policy_toolbar));
         Intent next;
         do {
             next = TestSession.nextScreen(main);

@@ -50,13 +50,13 @@ public class GeofencingTest {
         Activity activity = TestSession.show(TestSession.nextScreen(policies, GeofencingActivity.class));
         View screen = activity.getWindow().getDecorView();
         // the coachmark, then the map at the car's last known position, then the alert settings
-        screen.findViewById(R.id.geofencing_overlay_action_button).performClick();
+        TestSession.click(screen.findViewById(R.id.geofencing_overlay_action_button));
         TestSession.waitFor(() -> TestSession.texts(screen).stream().anyMatch(t -> t.contains("14/12/2026 alle 19:42")));
-        screen.findViewById(R.id.geofencing_confirm_button).performClick();
+        TestSession.click(screen.findViewById(R.id.geofencing_confirm_button));
         TestSession.waitFor(() -> screen.findViewById(R.id.geofencing_radius_row) != null);
-        screen.findViewById(R.id.geofencing_confirm_button).performClick();
+        TestSession.click(screen.findViewById(R.id.geofencing_confirm_button));
         Activity confirm = TestSession.show(TestSession.nextScreen(activity, SDDialogActivity.class));
-        confirm.findViewById(R.id.secondary_button_2).performClick();
+        TestSession.click(confirm.findViewById(R.id.secondary_button_2));
         TestSession.waitFor(() -> zone() != null && zone().get("active").getAsBoolean());
         assertEquals(41.9109, zone().get("centerLat").getAsDouble(), 1e-6);
         assertEquals(2, zone().get("radius").getAsInt());

@@ -47,14 +47,14 @@ public class EvolvedNoticeTest {
         TestSession.waitFor(() -> TestSession.find(home, "Casa e famiglia") != null);
         TestSession.tap(home, "Casa e famiglia");
         Activity tutorial = TestSession.show(TestSession.nextScreen(main, TutorialUseCasesActivity.class));
-        tutorial.findViewById(R.id.tutorial_use_cases_flow).performClick();
+        TestSession.click(tutorial.findViewById(R.id.tutorial_use_cases_flow));
         Activity flow = TestSession.show(TestSession.nextScreen(tutorial, FlowActivity.class));
         TestSession.waitFor(() -> TestSession.find(flow.getWindow().getDecorView(), "Abitazione") != null);
-        flow.findViewById(R.id.policy_accordion_document_icon_view_id).performClick();
+        TestSession.click(flow.findViewById(R.id.policy_accordion_document_icon_view_id));
 
         TestSession.waitFor(() -> flow.findViewById(R.id.right_panel) != null
                 && flow.findViewById(R.id.right_panel).getVisibility() == View.VISIBLE);
-        flow.findViewById(R.id.right_panel).performClick();
+        TestSession.click(flow.findViewById(R.id.right_panel));
         TestSession.waitFor(() -> TestSession.texts(flow.getWindow().getDecorView())
                 .contains("La tua polizza casa si è evoluta"));
         List<String> shown = TestSession.texts(flow.getWindow().getDecorView());
@@ -73,11 +73,11 @@ public class EvolvedNoticeTest {
         }
         Activity main = TestSession.openMain("10000001", "Mario.2026!");
         Activity flow = TestSession.openPolicies(main, "Fiat Panda");
-        flow.findViewById(R.id.policy_accordion_document_icon_view_id).performClick();
+        TestSession.click(flow.findViewById(R.id.policy_accordion_document_icon_view_id));
 
         TestSession.waitFor(() -> flow.findViewById(R.id.left_panel) != null
                 && flow.findViewById(R.id.left_panel).getVisibility() == View.VISIBLE);
-        flow.findViewById(R.id.left_panel).performClick();
+        TestSession.click(flow.findViewById(R.id.left_panel));
         TestSession.waitFor(() -> TestSession.texts(flow.getWindow().getDecorView())
                 .contains("La tua polizza auto non sarà più rinnovata."));
     }

@@ -53,7 +53,7 @@ public class FlowHomeTest {
     public void detailsPageShowsThePolicyAndItsDocuments() throws Exception {
         Activity main = TestSession.openMain("10000001", "Mario.2026!");
         Activity flow = TestSession.openPolicies(main, "Fiat Panda");
-        flow.findViewById(R.id.policy_accordion_document_icon_view_id).performClick();
+        TestSession.click(flow.findViewById(R.id.policy_accordion_document_icon_view_id));
         View details = flow.getWindow().getDecorView();
         TestSession.waitFor(() -> TestSession.texts(details).contains("Contratto di assicurazione"));
         TestSession.waitFor(() -> TestSession.texts(details).contains("250,00 €"));

@@ -51,7 +51,7 @@ public class WalletDocumentFragmentTest {
     public void theCardPageShowsTheCardsDocumentAndNoWalletButton() throws Exception {
         Activity main = TestSession.openMain("10000002", "Giulia.2026!");
         Activity flow = TestSession.openPolicies(main, "Salute", "Rimborso spese mediche");
-        flow.findViewById(R.id.policy_accordion_document_icon_view_id).performClick();
+        TestSession.click(flow.findViewById(R.id.policy_accordion_document_icon_view_id));
         View screen = flow.getWindow().getDecorView();
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Contratto di assicurazione"));
         // the card section comes last in the documents list: the user scrolls down to it

@@ -51,7 +51,7 @@ public class HomeTest {
         assertTrue(TestSession.tap(home, "Casa e famiglia"));
 
         Activity tutorial = TestSession.show(TestSession.nextScreen(main, TutorialUseCasesActivity.class));
-        tutorial.findViewById(R.id.tutorial_use_cases_flow).performClick();
+        TestSession.click(tutorial.findViewById(R.id.tutorial_use_cases_flow));
         Activity flow = TestSession.show(TestSession.nextScreen(tutorial, FlowActivity.class));
         View carousel = flow.getWindow().getDecorView();
         TestSession.waitFor(() -> TestSession.texts(carousel).contains("Abitazione"));

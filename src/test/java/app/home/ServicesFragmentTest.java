@@ -72,7 +72,7 @@ public class ServicesFragmentTest {
 
         assertTrue(TestSession.tap(list, "Agenzia Milano Duomo"));
         TestSession.idle(2);
-        ((AnimateButton) picker.findViewById(R.id.confirm)).getButton().performClick();
+        TestSession.click(((AnimateButton) picker.findViewById(R.id.confirm)).getButton());
         TestSession.returnTo(main, started, picker);
 
         Intent page = shadowOf(main).getNextStartedActivity();

@@ -61,7 +61,7 @@ public class RcaDetailsFragmentTest {
         View screen = check.getWindow().getDecorView();
 
         // the plate field opens the plate dialog; the user types the plate and confirms it
-        check.findViewById(R.id.text_view).performClick();
+        TestSession.click(check.findViewById(R.id.text_view));
         TestSession.idle(5);
         Dialog plate = ShadowDialog.getLatestDialog();
         ((TextView) plate.findViewById(R.id.dialog_input_edittext)).setText(number);

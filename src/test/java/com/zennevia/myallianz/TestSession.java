@@ -80,7 +80,7 @@ public final class TestSession {
         idle(10);
         type(activity.getWindow().getDecorView(), R.id.auth_second_row, user);
         type(activity.getWindow().getDecorView(), R.id.auth_first_row, password);
-        ((AnimateButton) activity.findViewById(R.id.animated_button)).getButton().performClick();
+        click(((AnimateButton) activity.findViewById(R.id.animated_button)).getButton());
         return activity;
     }
 
@@ -94,7 +94,7 @@ public final class TestSession {
         if (next != null && next.getComponent().getClassName().endsWith("PhoneNumberActivity")) {
             Activity phone = show(next);
             type(phone.getWindow().getDecorView(), R.id.second_row_2, "3401112233");
-            phone.findViewById(R.id.action_button_5).performClick();
+            click(phone.findViewById(R.id.action_button_5));
             next = nextScreen(phone);
         }
         if (next == null || !next.getComponent().getClassName().endsWith(".MainActivity")) {
@@ -124,14 +124,32 @@ public final class TestSession {
         idle(20);
     }
 
-    /** Taps the shown view with that text (case ignored): the nearest clickable view that holds it. */
+    /**
+     * Taps the shown view with that text (case ignored): the nearest clickable view that holds it.
+     * False when no such text shows, or it shows at 0 px; a clickable view a user can't see or
+     * touch fails the test.
+     */
     public static boolean tap(View root, String text) {
-        for (View v = find(root, text); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+        View shown = find(root, text);
+        if (shown == null || !seen(shown)) {
+            return false;
+        }
+        for (View v = shown; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.hasOnClickListeners()) {
-                return v.performClick();
+                return click(v);
             }
         }
         return false;
+    }
+
+    /** Taps the view as a user does; it must be shown and at least 1 px wide and high. */
+    public static boolean click(View view) {
+        assertTrue("a user can't see or touch " + view, seen(view));
+        return view.performClick();
+    }
+
+    private static boolean seen(View view) {
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
     }
 
     /**

@@ -55,7 +55,7 @@ public class AccountSwitchTest {
         assertEquals(View.VISIBLE, header.getVisibility());
         assertTrue(TestSession.texts(header).toString(), TestSession.texts(header).contains("Azienda"));
 
-        main.findViewById(R.id.header_profile_area).performClick();
+        TestSession.click(main.findViewById(R.id.header_profile_area));
         drawer.closeDrawer(GravityCompat.START, false);
         TestSession.idle(40);
         List<String> profile = TestSession.texts(main.getWindow().getDecorView());
@@ -78,7 +78,7 @@ public class AccountSwitchTest {
 
         // the header's profile, right after the switch, names the studio (its second row stays the
         // login name the user typed, 10000002, the same for both profiles)
-        main.findViewById(R.id.header_profile_area).performClick();
+        TestSession.click(main.findViewById(R.id.header_profile_area));
         drawer.closeDrawer(GravityCompat.START, false);
         TestSession.idle(40);
         List<String> studio = TestSession.texts(main.getWindow().getDecorView());

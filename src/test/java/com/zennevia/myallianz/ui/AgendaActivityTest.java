@@ -48,7 +48,7 @@ public class AgendaActivityTest {
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Bollo auto"));
         assertTrue(TestSession.tap(screen, "Nuovo evento"));
         TestSession.idle(40);
-        screen.findViewById(R.id.ge_agendaDetailNotificationPicker).performClick();
+        TestSession.click(screen.findViewById(R.id.ge_agendaDetailNotificationPicker));
         TestSession.waitFor(() -> TestSession.texts(screen).contains("1 ora prima"));
         assertTrue(TestSession.texts(screen).toString(), TestSession.texts(screen).contains("1 settimana prima"));
     }

@@ -103,17 +103,17 @@ public class AgendaEventWriteTest {
         TestSession.idle(40);
         TestSession.type(screen, R.id.ge_agendaDetailTitlePicker, title);
         if (hour < 0) {
-            ((SDComplexTitleValueRowLayout) screen.findViewById(R.id.ge_agendaDetailAlldayPicker)).getCustomView().performClick();
+            TestSession.click(((SDComplexTitleValueRowLayout) screen.findViewById(R.id.ge_agendaDetailAlldayPicker)).getCustomView());
         }
-        screen.findViewById(R.id.ge_agendaDetailDatePicker).performClick();
+        TestSession.click(screen.findViewById(R.id.ge_agendaDetailDatePicker));
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(year, month, day);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSession.click(date.getButton(DialogInterface.BUTTON_POSITIVE));
         TestSession.idle(2);
         if (hour >= 0) {
             TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
             time.updateTime(hour, minute);
-            time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            TestSession.click(time.getButton(DialogInterface.BUTTON_POSITIVE));
             TestSession.idle(2);
         }
         assertTrue(TestSession.tap(screen, agenda.getString(R.string.confirm)));

@@ -54,17 +54,17 @@ public class BelsaVoActivityTest {
         // a first test: the answers start from the test's own, the buttons show their labels
         assertTrue(TestSession.texts(screen).toString(), TestSession.texts(screen).contains("Uomo"));
 
-        activity.findViewById(R.id.male_gender_button).performClick();
-        activity.findViewById(R.id.full_stomach_button).performClick();
-        activity.findViewById(R.id.proceed_button_sdfbutton).performClick();
+        TestSession.click(activity.findViewById(R.id.male_gender_button));
+        TestSession.click(activity.findViewById(R.id.full_stomach_button));
+        TestSession.click(activity.findViewById(R.id.proceed_button_sdfbutton));
         TestSession.idle(20);
         assertTrue(TestSession.tap(screen, "Vino"));
         TestSession.idle(20);
-        activity.findViewById(R.id.alcohol_drinks_addButton).performClick();
-        activity.findViewById(R.id.alcohol_drinks_addButton).performClick();
-        activity.findViewById(R.id.alo_btn_confirm_drink_details).performClick();
+        TestSession.click(activity.findViewById(R.id.alcohol_drinks_addButton));
+        TestSession.click(activity.findViewById(R.id.alcohol_drinks_addButton));
+        TestSession.click(activity.findViewById(R.id.alo_btn_confirm_drink_details));
         TestSession.idle(20);
-        activity.findViewById(R.id.proceed_button_sdfbutton).performClick();
+        TestSession.click(activity.findViewById(R.id.proceed_button_sdfbutton));
         TestSession.idle(20);
 
         List<String> texts = TestSession.texts(screen);

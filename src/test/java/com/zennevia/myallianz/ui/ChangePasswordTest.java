@@ -61,7 +61,7 @@ public class ChangePasswordTest {
         type(form, R.id.title_row, current);
         type(form, R.id.left_row, newPassword);
         type(form, R.id.right_row, newPassword);
-        ((AnimateButton) form.findViewById(R.id.animate_button)).getButton().performClick();
+        TestSession.click(((AnimateButton) form.findViewById(R.id.animate_button)).getButton());
         return screen;
     }
 
@@ -113,14 +113,14 @@ public class ChangePasswordTest {
 
         type(login.getWindow().getDecorView(), R.id.auth_second_row, "10000001");
         type(login.getWindow().getDecorView(), R.id.auth_first_row, temporary);
-        ((AnimateButton) login.findViewById(R.id.animated_button)).getButton().performClick();
+        TestSession.click(((AnimateButton) login.findViewById(R.id.animated_button)).getButton());
         Intent next = TestSession.nextScreen(login, ChangePasswordActivity.class);
         Activity change = TestSession.show(next);
         View form = change.findViewById(R.id.contentHolder);
         assertEquals(View.GONE, form.findViewById(R.id.title_row).getVisibility());
         type(form, R.id.left_row, "Mario.2028!x");
         type(form, R.id.right_row, "Mario.2028!x");
-        ((AnimateButton) form.findViewById(R.id.animate_button)).getButton().performClick();
+        TestSession.click(((AnimateButton) form.findViewById(R.id.animate_button)).getButton());
 
         TestSession.waitFor(change::isFinishing);
         assertEquals("Mario.2028!x", BackendServer.store().user("10000001").get("password").getAsString());

@@ -89,16 +89,16 @@ public class EmergencyNumbersActivityTest {
     private static Activity startAndLogIn(String user, String password) throws Exception {
         Intent next = TestSession.nextScreen(Robolectric.buildActivity(SplashActivity.class).setup().get());
         Activity tutorial = TestSession.show(next);
-        tutorial.findViewById(R.id.intro_button).performClick();
+        TestSession.click(tutorial.findViewById(R.id.intro_button));
         Activity login = TestSession.show(TestSession.nextScreen(tutorial));
         TestSession.type(login.getWindow().getDecorView(), R.id.auth_second_row, user);
         TestSession.type(login.getWindow().getDecorView(), R.id.auth_first_row, password);
-        ((AnimateButton) login.findViewById(R.id.animated_button)).getButton().performClick();
+        TestSession.click(((AnimateButton) login.findViewById(R.id.animated_button)).getButton());
         Activity optIn = TestSession.show(TestSession.nextScreen(login));
         assertTrue(TestSession.tap(optIn.getWindow().getDecorView(), "Salta"));
         Activity phone = TestSession.show(TestSession.nextScreen(optIn));
         TestSession.type(phone.getWindow().getDecorView(), R.id.second_row_2, "3479876543");
-        phone.findViewById(R.id.action_button_5).performClick();
+        TestSession.click(phone.findViewById(R.id.action_button_5));
         return TestSession.show(TestSession.nextScreen(phone));
     }
 }

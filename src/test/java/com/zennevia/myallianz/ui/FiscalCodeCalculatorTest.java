@@ -51,7 +51,7 @@ public class FiscalCodeCalculatorTest {
         AuthActivity login = TestSession.loginScreen();
         assertTrue(TestSession.tap(login.getWindow().getDecorView(), "Registrati"));
         Activity registration = TestSession.show(TestSession.nextScreen(login));
-        registration.findViewById(R.id.registration_fiscal_code_calc).performClick();
+        TestSession.click(registration.findViewById(R.id.registration_fiscal_code_calc));
         Intent started = TestSession.nextScreen(registration);
         assertEquals(FiscalCodeCalculatorActivity.class.getName(), started.getComponent().getClassName());
         Activity activity = TestSession.show(started);
@@ -84,7 +84,7 @@ public class FiscalCodeCalculatorTest {
         assertTrue(TestSession.tap(registration.getWindow().getDecorView(), "Numero di polizza dimenticato"));
         idle(10);
         View page = registration.findViewById(R.id.contentHolder);
-        page.findViewById(R.id.image_button).performClick();
+        TestSession.click(page.findViewById(R.id.image_button));
         Intent started = TestSession.nextScreen(registration);
         assertEquals(FiscalCodeCalculatorActivity.class.getName(), started.getComponent().getClassName());
         Activity activity = TestSession.show(started);
@@ -105,13 +105,13 @@ public class FiscalCodeCalculatorTest {
         type(screen, R.id.row_fifth, birthplace);
         idle(20);
         type(screen, R.id.row_sixth, province);
-        activity.findViewById(R.id.birthDateRow).performClick();
+        TestSession.click(activity.findViewById(R.id.birthDateRow));
         idle(2);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.getDatePicker().updateDate(1990, 0, 1);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSession.click(date.getButton(DialogInterface.BUTTON_POSITIVE));
         idle(2);
-        activity.findViewById(R.id.genderRow).performClick();
+        TestSession.click(activity.findViewById(R.id.genderRow));
         idle(2);
         chooseInList(ShadowDialog.getLatestDialog(), "Maschio");
         idle(2);

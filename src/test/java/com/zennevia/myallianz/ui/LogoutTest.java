@@ -76,7 +76,7 @@ public class LogoutTest {
         // Giulia, on her first login here, sends her phone number
         Activity phone = TestSession.show(logOutAndIn(again, "10000002", "Giulia.2026!", PhoneNumberActivity.class));
         TestSession.type(phone.getWindow().getDecorView(), R.id.second_row_2, "3405556677");
-        phone.findViewById(R.id.action_button_5).performClick();
+        TestSession.click(phone.findViewById(R.id.action_button_5));
         Activity hers = TestSession.show(TestSession.nextScreen(phone, MainActivity.class));
         TestSession.waitFor(() -> TestSession.texts(hers.findViewById(R.id.content_host)).contains("Ciao Giulia"));
         assertNoErrorDialog(hers);
@@ -97,7 +97,7 @@ public class LogoutTest {
         TestSession.closeFinished();
         TestSession.type(login.getWindow().getDecorView(), R.id.auth_second_row, user);
         TestSession.type(login.getWindow().getDecorView(), R.id.auth_first_row, password);
-        ((AnimateButton) login.findViewById(R.id.animated_button)).getButton().performClick();
+        TestSession.click(((AnimateButton) login.findViewById(R.id.animated_button)).getButton());
         Intent next = TestSession.nextScreen(login);
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return next;

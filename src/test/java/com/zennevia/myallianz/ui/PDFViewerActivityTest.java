@@ -65,7 +65,7 @@ public class PDFViewerActivityTest {
     @Test
     public void opensAPolicyDocument() throws Exception {
         Activity flow = TestSession.openPolicies(TestSession.openMain("10000001", "Mario.2026!"), "Fiat Panda");
-        flow.findViewById(R.id.policy_accordion_document_icon_view_id).performClick();
+        TestSession.click(flow.findViewById(R.id.policy_accordion_document_icon_view_id));
         View details = flow.getWindow().getDecorView();
         TestSession.waitFor(() -> TestSession.texts(details).contains("Contratto di assicurazione"));
         assertTrue(TestSession.tap(details, "Contratto di assicurazione"));

@@ -59,7 +59,7 @@ public class PanicButtonActivityTest {
         Activity main = TestSession.openMain("10000001", "Mario.2026!");
         TestSession.drawer(main, "I miei dati");
         TestSession.waitFor(() -> main.findViewById(R.id.policy_toolbar) != null);
-        main.findViewById(R.id.policy_toolbar).performClick();
+        TestSession.click(main.findViewById(R.id.policy_toolbar));
         Activity panic = TestSession.show(TestSession.nextScreen(main, PanicButtonActivity.class));
         View screen = panic.getWindow().getDecorView();
         RecyclerView vehicles = panic.findViewById(R.id.panic_item_other_recycler);
@@ -69,7 +69,7 @@ public class PanicButtonActivityTest {
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Agenzia Roma Centro"));
         assertTrue(TestSession.texts(screen).contains("VIA del Tritone, 87 00187 - Roma"));
 
-        vehicles.getChildAt(1).findViewById(R.id.panic_item_line).performClick();
+        TestSession.click(vehicles.getChildAt(1).findViewById(R.id.panic_item_line));
         Activity assistance = TestSession.show(TestSession.nextScreen(panic, FlowActivity.class));
         View flow = assistance.getWindow().getDecorView();
         TestSession.waitFor(() -> TestSession.texts(flow).contains("Dove ti trovi?"));

@@ -71,7 +71,7 @@ public class PresentationPopupsTest {
         // tapping the promotion's image opens the promotion page
         Activity uplift = answer(popups.get(UpliftPresentationActivity.class.getName()), true, root -> {
             ImageView image = root.findViewById(R.id.logo_image);
-            return image.isShown() && image.getDrawable() != null && image.performClick();
+            return image.getDrawable() != null && TestSession.click(image);
         });
         page = shadowOf(uplift).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
@@ -117,7 +117,7 @@ public class PresentationPopupsTest {
         View box = TestSession.find(root, "Non mostrare più");
         assertNotNull(TestSession.texts(root).toString(), box);
         if (dontShowAgain) {
-            box.performClick();
+            TestSession.click(box);
         }
         assertTrue(tap.test(root));
         TestSession.waitFor(screen::isFinishing);

@@ -47,7 +47,7 @@ public class RegistrationTest {
         type(form, R.id.registration_confirm_email_input, "luigi.verdi@example.com");
         type(form, R.id.registration_password_input, "Luigi.2026!x");
         type(form, R.id.registration_confirm_password_input, "Luigi.2026!x");
-        form.findViewById(R.id.registration_terms_check).performClick();
+        TestSession.click(form.findViewById(R.id.registration_terms_check));
         assertTrue(TestSession.tap(form.findViewById(R.id.registration_submit_btn), "Registrati"));
         TestSession.waitFor(() -> BackendServer.store().user("luigi.verdi@example.com") != null);
         TestSession.idle(20);
@@ -108,8 +108,8 @@ public class RegistrationTest {
         type(form, R.id.registration_confirm_email_input, "anna.neri@example.com");
         type(form, R.id.registration_password_input, "Anna.2026!x");
         type(form, R.id.registration_confirm_password_input, "Anna.2026!x");
-        form.findViewById(R.id.registration_privacy_check).performClick();
-        form.findViewById(R.id.registration_alt_terms_check).performClick();
+        TestSession.click(form.findViewById(R.id.registration_privacy_check));
+        TestSession.click(form.findViewById(R.id.registration_alt_terms_check));
         assertTrue(TestSession.tap(form.findViewById(R.id.registration_submit_btn), "Registrati"));
         TestSession.waitFor(() -> BackendServer.store().user("anna.neri@example.com") != null);
         assertEquals("SLAVE", BackendServer.store().user("anna.neri@example.com")

@@ -62,13 +62,13 @@ public class SospensioneRcaActivityTest {
         assertTrue(TestSession.texts(activity.getWindow().getDecorView()).contains("Scegli le date di sospensione per GA123BC Panda 1.2"));
         pickDate(activity, R.id.cvtrStartDate, 1);
         pickDate(activity, R.id.cvtrEndDate, 7);
-        activity.findViewById(R.id.cbTerms).performClick();
-        activity.findViewById(R.id.btConfirm).performClick();
+        TestSession.click(activity.findViewById(R.id.cbTerms));
+        TestSession.click(activity.findViewById(R.id.btConfirm));
 
         TestSession.waitFor(() -> activity.findViewById(R.id.consent_checkbox) != null);
         TestSession.idle(10);
-        activity.findViewById(R.id.consent_checkbox).performClick();
-        activity.findViewById(R.id.workflow_button).performClick();
+        TestSession.click(activity.findViewById(R.id.consent_checkbox));
+        TestSession.click(activity.findViewById(R.id.workflow_button));
 
         TestSession.waitFor(() -> activity.findViewById(R.id.otpTitleValueRow) != null);
         TestSession.idle(10);
@@ -77,12 +77,12 @@ public class SospensioneRcaActivityTest {
         String sent = sms.substring(sms.length() - 6);
         // a code other than the one sent is refused: the cover stays as it is
         code.setText(sent.equals("000000") ? "111111" : "000000");
-        ((WorkflowButton) activity.findViewById(R.id.sendOtpButton)).performClick();
+        TestSession.click(((WorkflowButton) activity.findViewById(R.id.sendOtpButton)));
         Activity refusal = TestSession.answerDialog(activity, "Conferma");
         assertTrue(TestSession.texts(refusal.getWindow().getDecorView()).contains("Attenzione"));
         assertEquals(0, suspension().get("status").getAsInt());
         code.setText(sent);
-        ((WorkflowButton) activity.findViewById(R.id.sendOtpButton)).performClick();
+        TestSession.click(((WorkflowButton) activity.findViewById(R.id.sendOtpButton)));
         TestSession.waitFor(() -> TestSession.texts(activity.getWindow().getDecorView()).stream()
                 .anyMatch(t -> t.startsWith("La polizza sarà sospesa dal ")));
 
@@ -97,14 +97,14 @@ public class SospensioneRcaActivityTest {
 
     /** Taps the date row and, in the date picker it opens, sets the day that many days from today and confirms. */
     private static void pickDate(FragmentActivity activity, int rowId, int daysFromToday) throws Exception {
-        activity.findViewById(rowId).performClick();
+        TestSession.click(activity.findViewById(rowId));
         TestSession.idle(5);
         DatePickerFragment picker = (DatePickerFragment) activity.getSupportFragmentManager().findFragmentByTag("datePickerDialog");
         DatePickerDialog dialog = (DatePickerDialog) picker.getDialog();
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, daysFromToday);
         dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSession.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         TestSession.idle(5);
     }
 }

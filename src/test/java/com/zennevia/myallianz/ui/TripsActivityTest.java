@@ -59,7 +59,7 @@ public class TripsActivityTest {
         Activity trips = openTrips();
         View root = trips.getWindow().getDecorView();
         RecyclerView list = root.findViewById(R.id.tripRecycler);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TestSession.click(list.findViewHolderForAdapterPosition(1).itemView);
         TestSession.waitFor(() -> TestSession.texts(root).contains("Mappa"));
         String detail = TestSession.texts(root).toString();
         assertTrue(detail, detail.contains("Dettagli") && detail.contains("Partenza") && detail.contains("9.4 km"));
@@ -72,14 +72,14 @@ public class TripsActivityTest {
         assertTrue(shadowOf(trips).clickMenuItem(R.id.action_filter_dates));
         Intent started = TestSession.nextScreen(trips, DateFilterPickerActivity.class);
         Activity picker = TestSession.show(started);
-        picker.findViewById(R.id.startDatePanel).performClick();
+        TestSession.click(picker.findViewById(R.id.startDatePanel));
         TestSession.idle(5);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2026, 11, 5);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSession.click(date.getButton(DialogInterface.BUTTON_POSITIVE));
         TestSession.idle(5);
         assertTrue(TestSession.texts(picker.getWindow().getDecorView()).contains("05/12/2026"));
-        picker.findViewById(R.id.confirmButton).performClick();
+        TestSession.click(picker.findViewById(R.id.confirmButton));
         TestSession.returnTo(trips, started, picker);
         TestSession.waitFor(() -> TestSession.texts(root).toString().contains("Dal 05/12/2026"));
         String shown = TestSession.texts(root).toString();

@@ -93,7 +93,7 @@ public class AlarmBirthdayNotificationServiceTest {
         TestSession.skipPopups(main);
         TestSession.drawer(main, "Note legali");
         CompoundButton birthdays = main.findViewById(R.id.switch_birthdays);
-        birthdays.performClick();
+        TestSession.click(birthdays);
         TestSession.idle(20);
         assertTrue(birthdays.isChecked());
         return main;

@@ -48,7 +48,7 @@ public class AlarmListenerServiceTest {
     public void assistanceFollowUpLeadsToTheAssistanceNumbers() throws Exception {
         Activity main = TestSession.openMain("10000001", "Mario.2026!");
         TestSession.drawer(main, "Note legali");
-        main.findViewById(R.id.switch_push).performClick();
+        TestSession.click(main.findViewById(R.id.switch_push));
         TestSession.idle(40);
         // back to the home the settings were opened over
         main.onBackPressed();
@@ -79,7 +79,7 @@ public class AlarmListenerServiceTest {
     public static Activity requestAssistance(Activity main, boolean markPosition) throws Exception {
         TestSession.drawer(main, "I miei dati");
         TestSession.waitFor(() -> main.findViewById(R.id.policy_toolbar) != null);
-        main.findViewById(R.id.policy_toolbar).performClick();
+        TestSession.click(main.findViewById(R.id.policy_toolbar));
         Activity flow = TestSession.show(TestSession.nextScreen(main, FlowActivity.class));
         View screen = flow.getWindow().getDecorView();
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Dove ti trovi?"));
@@ -91,7 +91,7 @@ public class AlarmListenerServiceTest {
             map.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
             TestSession.idle(5);
         }
-        screen.findViewById(R.id.nextarrow).performClick();
+        TestSession.click(screen.findViewById(R.id.nextarrow));
         TestSession.answerDialog(flow, "Conferma");
         return flow;
     }

@@ -51,7 +51,7 @@ public class UseCaseDraftCheckServiceTest {
     public void unfinishedClaimIsReminded() throws Exception {
         Activity main = TestSession.openMain("10000001", "Mario.2026!");
         TestSession.drawer(main, "Note legali");
-        main.findViewById(R.id.switch_push).performClick();
+        TestSession.click(main.findViewById(R.id.switch_push));
         TestSession.idle(40);
         // the check the login started finds nothing to remind
         TestSession.runJob(5);

@@ -60,7 +60,7 @@ public class AssistanceFlowTest {
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Dove ti trovi?"));
 
         // the address row opens the field dialog; the typed text brings the geocoder's suggestions
-        flow.findViewById(R.id.geolocalization_address_row_layout).performClick();
+        TestSession.click(flow.findViewById(R.id.geolocalization_address_row_layout));
         TestSession.idle(5);
         DialogFragment field = (DialogFragment) ((FragmentActivity) flow).getSupportFragmentManager().findFragmentByTag("InputDialogFragment");
         View dialog = field.getDialog().getWindow().getDecorView();
@@ -75,7 +75,7 @@ public class AssistanceFlowTest {
         assertTrue(TestSession.tap(dialog, "OK"));
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Via Tiburtina 512, 00159 Roma RM"));
 
-        screen.findViewById(R.id.nextarrow).performClick();
+        TestSession.click(screen.findViewById(R.id.nextarrow));
         TestSession.answerDialog(flow, "Conferma");
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Richiesta inviata: il carro attrezzi è in arrivo."));
 

@@ -68,7 +68,7 @@ public class AssistanceMailFlowTest {
         TestSession.waitFor(() -> TestSession.find(home, "Casa e famiglia") != null);
         TestSession.tap(home, "Casa e famiglia");
         Activity tutorial = TestSession.show(TestSession.nextScreen(main, TutorialUseCasesActivity.class));
-        tutorial.findViewById(R.id.tutorial_use_cases_flow).performClick();
+        TestSession.click(tutorial.findViewById(R.id.tutorial_use_cases_flow));
         Activity flow = TestSession.show(TestSession.nextScreen(tutorial, FlowActivity.class));
         View screen = flow.getWindow().getDecorView();
         TestSession.waitFor(() -> TestSession.find(screen, "Assistenza casa") != null);
@@ -76,14 +76,14 @@ public class AssistanceMailFlowTest {
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Foto del guasto"));
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        flow.findViewById(R.id.galleryButton).performClick();
+        TestSession.click(flow.findViewById(R.id.galleryButton));
         TestSession.idle(5);
         // the system's chooser of the apps that give a photo (no screen of this app)
         Intent picker = shadowOf(flow).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
         TestSession.returnFromOtherApp(flow, picker, Activity.RESULT_OK, new Intent().setData(photo));
 
-        screen.findViewById(R.id.nextarrow).performClick();
+        TestSession.click(screen.findViewById(R.id.nextarrow));
         TestSession.answerDialog(flow, "Conferma");
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Richiesta inviata: un artigiano ti contatterà a breve"));
 

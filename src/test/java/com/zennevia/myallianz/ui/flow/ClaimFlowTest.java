@@ -82,9 +82,9 @@ public class ClaimFlowTest {
                 ReflectionHelpers.ClassParameter.from(boolean.class, true), ReflectionHelpers.ClassParameter.from(String.class, "resume"));
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Foto dei danni"));
         assertEquals(1, Analytics2.getInstance().getDatabaseRepository().getUseCaseDrafts("10000001", "10000001").size());
-        screen.findViewById(R.id.nextarrow).performClick();
+        TestSession.click(screen.findViewById(R.id.nextarrow));
         TestSession.waitFor(() -> screen.findViewById(R.id.sendButton) != null);
-        screen.findViewById(R.id.sendButton).performClick();
+        TestSession.click(screen.findViewById(R.id.sendButton));
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Denuncia inviata"));
 
         JsonArray fnols = BackendServer.store().user("10000001").getAsJsonArray("fnols");
@@ -143,7 +143,7 @@ public class ClaimFlowTest {
         TestSession.waitFor(() -> TestSession.find(screen, "Sì") != null);
         TestSession.tap(screen, "Sì");
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Dove è successo?"));
-        screen.findViewById(R.id.nextarrow).performClick();
+        TestSession.click(screen.findViewById(R.id.nextarrow));
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Foto dei danni"));
         flow.onBackPressed();
         TestSession.waitFor(() -> TestSession.find(screen, "Denuncia un sinistro auto") != null);

@@ -64,7 +64,7 @@ public class EmailActionFlowTest {
         while (luca.findViewById(R.id.sd_checkable_contact_layout_check_box) == null) {
             luca = (View) luca.getParent();
         }
-        luca.findViewById(R.id.sd_checkable_contact_layout_check_box).performClick();
+        TestSession.click(luca.findViewById(R.id.sd_checkable_contact_layout_check_box));
         TestSession.idle(5);
         assertTrue(TestSession.tap(screen, "Procedi"));
         TestSession.idle(5);

@@ -48,7 +48,7 @@ public class UnlockActivityTest {
         org.junit.Assert.assertTrue(TestSession.tap(profile, "Attiva il tuo account"));
         Activity unlock = TestSession.show(TestSession.nextScreen(main, UnlockActivity.class));
         ((EditText) unlock.findViewById(R.id.input_edit)).setText("500100200");
-        unlock.findViewById(R.id.action_button_9).performClick();
+        TestSession.click(unlock.findViewById(R.id.action_button_9));
         TestSession.waitFor(unlock::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(unlock).getResultCode());
         assertEquals("MASTER", BackendServer.store().user("10000001").getAsJsonObject("profile").get("profile").getAsString());

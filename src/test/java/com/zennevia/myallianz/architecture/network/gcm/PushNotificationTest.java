@@ -56,7 +56,7 @@ public class PushNotificationTest {
     public void receivedPushIsSavedShownAndOpensTheApp() throws Exception {
         Activity main = TestSession.openMain("10000001", "Mario.2026!");
         TestSession.drawer(main, "Note legali");
-        main.findViewById(R.id.switch_push).performClick();
+        TestSession.click(main.findViewById(R.id.switch_push));
         TestSession.idle(40);
 
         // the push arrives: the system hands it to the app's messaging service, off the main thread

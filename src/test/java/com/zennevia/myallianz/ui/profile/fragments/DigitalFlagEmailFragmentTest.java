@@ -54,7 +54,7 @@ public class DigitalFlagEmailFragmentTest {
         DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.navigation_view).getParent();
         drawer.openDrawer(GravityCompat.START, false);
         TestSession.idle(2);
-        main.findViewById(R.id.header_profile_area).performClick();
+        TestSession.click(main.findViewById(R.id.header_profile_area));
         drawer.closeDrawer(GravityCompat.START, false);
         TestSession.idle(40);
         String status = main.getString(R.string.digital_flag_deactivated_title);
@@ -72,7 +72,7 @@ public class DigitalFlagEmailFragmentTest {
         assertFalse(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
         address.setText("mario.rossi@posta.example.com");
         assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSession.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         TestSession.waitFor(() -> TestSession.texts(screen).contains("mario.rossi@posta.example.com"));
 
         assertTrue(TestSession.tap(screen, main.getString(R.string.service_activate)));

@@ -69,7 +69,7 @@ public class LinkedPolicyFragmentTest {
         DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.navigation_view).getParent();
         drawer.openDrawer(GravityCompat.START, false);
         TestSession.idle(2);
-        main.findViewById(R.id.header_profile_area).performClick();
+        TestSession.click(main.findViewById(R.id.header_profile_area));
         drawer.closeDrawer(GravityCompat.START, false);
         TestSession.idle(40);
         View content = main.findViewById(R.id.content_host);

@@ -72,7 +72,7 @@ public class ProfileNewProtectionSharingFragmentTest {
         while (car.findViewById(R.id.switchToggle) == null) {
             car = (View) car.getParent();
         }
-        car.findViewById(R.id.switchToggle).performClick();
+        TestSession.click(car.findViewById(R.id.switchToggle));
         assertTrue(TestSession.tap(screen, "Invia la condivisione"));
         TestSession.answerDialog(main, "Scopri di più");
 
@@ -119,7 +119,7 @@ public class ProfileNewProtectionSharingFragmentTest {
         while (policy.findViewById(R.id.switchToggle) == null) {
             policy = (View) policy.getParent();
         }
-        policy.findViewById(R.id.switchToggle).performClick();
+        TestSession.click(policy.findViewById(R.id.switchToggle));
         assertTrue(TestSession.tap(screen, "Conferma"));
 
         Activity fleet = TestSession.show(TestSession.nextScreen(main, ProfileNewProtectionSharingEmailActivity.class));

@@ -57,7 +57,7 @@ public class SolvoVanDeleteTest {
         while (carRow.findViewById(R.id.selector) == null) {
             carRow = (View) carRow.getParent();
         }
-        carRow.findViewById(R.id.selector).performClick();
+        TestSession.click(carRow.findViewById(R.id.selector));
         TestSession.idle(5);
         assertTrue(TestSession.tap(main.findViewById(R.id.toolbar), main.getString(R.string.save)));
         TestSession.answerDialog(main, main.getString(R.string.common_neutral_button_text));
@@ -76,7 +76,7 @@ public class SolvoVanDeleteTest {
         while (codeRow.getId() != R.id.id_qr_label_button) {
             codeRow = (View) codeRow.getParent();
         }
-        codeRow.performClick();
+        TestSession.click(codeRow);
         TestSession.answerDialog(main, main.getString(R.string.common_neutral_button_text));
         TestSession.idle(40);
         TestSession.waitFor(() -> BackendServer.store().delegations().stream().noneMatch(d -> d.get("idOtp").getAsLong() == 7001));

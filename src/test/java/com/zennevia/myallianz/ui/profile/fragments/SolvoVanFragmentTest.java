@@ -46,7 +46,7 @@ public class SolvoVanFragmentTest {
      */
     public static View openDelegations(Activity main) throws Exception {
         TestSession.drawer(main, "I miei dati");
-        main.findViewById(R.id.rca_button).performClick();
+        TestSession.click(main.findViewById(R.id.rca_button));
         TestSession.idle(40);
         View screen = main.getWindow().getDecorView();
         assertEquals("Non mostrare più", ((android.widget.TextView) main.findViewById(R.id.check_box_2)).getText().toString());
@@ -95,11 +95,11 @@ public class SolvoVanFragmentTest {
         TestSession.closeFinished();
         TestSession.type(login.getWindow().getDecorView(), R.id.auth_second_row, "10000002");
         TestSession.type(login.getWindow().getDecorView(), R.id.auth_first_row, "Giulia.2026!");
-        ((AnimateButton) login.findViewById(R.id.animated_button)).getButton().performClick();
+        TestSession.click(((AnimateButton) login.findViewById(R.id.animated_button)).getButton());
         // her first login here asks for her phone number
         Activity phone = TestSession.show(TestSession.nextScreen(login, PhoneNumberActivity.class));
         TestSession.type(phone.getWindow().getDecorView(), R.id.second_row_2, "3401112233");
-        phone.findViewById(R.id.action_button_5).performClick();
+        TestSession.click(phone.findViewById(R.id.action_button_5));
         View hers = openDelegations(TestSession.show(TestSession.nextScreen(phone, MainActivity.class)));
         TestSession.waitFor(() -> TestSession.texts(hers).contains("Mario Rossi"));
         TestSession.waitFor(() -> !TestSession.texts(hers).contains("Hai ricevuto un codice di invito?"));
