@@ -19,6 +19,7 @@ import com.zennevia.myallianz.TestSession;
 import com.zennevia.myallianz.ui.FlowActivity;
 import com.zennevia.myallianz.ui.TutorialUseCasesActivity;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -52,9 +53,10 @@ public class EvolvedNoticeTest {
         TestSession.waitFor(() -> TestSession.find(flow.getWindow().getDecorView(), "Abitazione") != null);
         TestSession.click(flow.findViewById(R.id.policy_accordion_document_icon_view_id));
 
-        TestSession.waitFor(() -> flow.findViewById(R.id.right_panel) != null
-                && flow.findViewById(R.id.right_panel).getVisibility() == View.VISIBLE);
-        TestSession.click(flow.findViewById(R.id.right_panel));
+        View page = flow.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.find(page, "La tua polizza si è evoluta: scopri le novità") != null);
+        assertNull(TestSession.find(page, "Questa polizza non sarà più rinnovata: scopri perché"));
+        assertTrue(TestSession.tap(page, "La tua polizza si è evoluta: scopri le novità"));
         TestSession.waitFor(() -> TestSession.texts(flow.getWindow().getDecorView())
                 .contains("La tua polizza casa si è evoluta"));
         List<String> shown = TestSession.texts(flow.getWindow().getDecorView());
@@ -75,9 +77,9 @@ public class EvolvedNoticeTest {
         Activity flow = TestSession.openPolicies(main, "Fiat Panda");
         TestSession.click(flow.findViewById(R.id.policy_accordion_document_icon_view_id));
 
-        TestSession.waitFor(() -> flow.findViewById(R.id.left_panel) != null
-                && flow.findViewById(R.id.left_panel).getVisibility() == View.VISIBLE);
-        TestSession.click(flow.findViewById(R.id.left_panel));
+        View page = flow.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.find(page, "Questa polizza non sarà più rinnovata: scopri perché") != null);
+        assertTrue(TestSession.tap(page, "Questa polizza non sarà più rinnovata: scopri perché"));
         TestSession.waitFor(() -> TestSession.texts(flow.getWindow().getDecorView())
                 .contains("La tua polizza auto non sarà più rinnovata."));
     }
