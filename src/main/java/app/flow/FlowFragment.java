@@ -1314,7 +1314,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
     }
 
     @Subscribe
-    public void onConsumeUIOpenFNOLEvent(FnolView.FnolSavedState event) {
+    public void onConsumeUIOpenFNOLEvent(FnolView.OpenEvent event) {
         getHostActivity().hideLoadingOverlayIfShown();
 
         String title = getString(R.string.claim_synch_error_title);
@@ -1324,7 +1324,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
 
         // Without an event, the dialog is owned by FnolView's class name, whose confirm button
         // queues the reload for onResume.
-        SDDialogActivity.showDialogWithEventOwner(getHostActivity(), -1, title, message, null, positiveButtonTitle, negativeButtonTitle, 0, 0, event != null ? (event.getClassName()) : FnolView.class.getName(), false);
+        SDDialogActivity.showDialogWithEventOwner(getHostActivity(), -1, title, message, null, positiveButtonTitle, negativeButtonTitle, 0, 0, event != null ? (event.getOwnerTag()) : FnolView.class.getName(), false);
     }
 
     @Subscribe

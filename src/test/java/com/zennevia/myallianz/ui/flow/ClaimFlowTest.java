@@ -86,6 +86,10 @@ public class ClaimFlowTest {
         TestSession.waitFor(() -> screen.findViewById(R.id.sendButton) != null);
         TestSession.click(screen.findViewById(R.id.sendButton));
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Denuncia inviata"));
+        // A sent claim opens no "Sincronizzazione non riuscita" dialog.
+        Intent after = TestSession.nextScreen(flow, SDDialogActivity.class);
+        assertTrue(after == null || !TestSession.texts(TestSession.show(after).getWindow().getDecorView())
+                .contains("Sincronizzazione non riuscita"));
 
         JsonArray fnols = BackendServer.store().user("10000001").getAsJsonArray("fnols");
         assertEquals(1, fnols.size());

@@ -284,6 +284,16 @@ public class FnolView extends RelativeLayout implements View.OnClickListener {
     }
 
     /**
+     * Asks the flow screen for the claim sync-error dialog, owned by the class the event names.
+     */
+    @Event(type = Event.Type.UI)
+    public static class OpenEvent extends BaseEvent {
+        public String getOwnerTag() {
+            return getClassName();
+        }
+    }
+
+    /**
      * Carries no data beyond BaseEvent. Parcel reading and writing both just delegate to the base
      * class.
      */
