@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.List;
@@ -32,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 18: the travel assistance notification opens the emergency numbers screen, which shows,
  * for a device in Italy, Italy with the numbers that the app start stored from the backend; a
- * number tapped opens the phone's dialer with it.
+ * number tapped opens the phone's dialer with it. The login form's emergency numbers let the user
+ * pick another country.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "it-rIT")
@@ -84,13 +89,15 @@ public class EmergencyNumbersActivityTest {
     /**
      * Starts the app from the launcher (the splash stores the backend's emergency numbers), goes
      * through the first start's tutorial to the login form and on to the main screen: the data
-     * sharing question is skipped, the phone number given.
+     * sharing question is skipped, the phone number given. On the way, the login form's emergency
+     * numbers change country.
      */
     private static Activity startAndLogIn(String user, String password) throws Exception {
         Intent next = TestSession.nextScreen(Robolectric.buildActivity(SplashActivity.class).setup().get());
         Activity tutorial = TestSession.show(next);
         TestSession.click(tutorial.findViewById(R.id.intro_button));
         Activity login = TestSession.show(TestSession.nextScreen(tutorial));
+        pickAnotherCountry(login);
         TestSession.type(login.getWindow().getDecorView(), R.id.auth_second_row, user);
         TestSession.type(login.getWindow().getDecorView(), R.id.auth_first_row, password);
         TestSession.click(((AnimateButton) login.findViewById(R.id.animated_button)).getButton());
@@ -100,5 +107,31 @@ public class EmergencyNumbersActivityTest {
         TestSession.type(phone.getWindow().getDecorView(), R.id.second_row_2, "3479876543");
         TestSession.click(phone.findViewById(R.id.action_button_5));
         return TestSession.show(TestSession.nextScreen(phone));
+    }
+
+    /**
+     * The login form's emergency numbers show Italy's; the country button opens the country picker,
+     * and the country picked shows with its numbers. Back leads to the login form.
+     */
+    private static void pickAnotherCountry(Activity login) throws Exception {
+        assertTrue(TestSession.tap(login.getWindow().getDecorView(), "Numeri di emergenza"));
+        Activity numbers = TestSession.show(TestSession.nextScreen(login));
+        View screen = numbers.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Soccorso stradale"));
+        assertTrue(TestSession.tap(screen, "Chiama i soccorsi in Italia"));
+        TestSession.idle(5);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue("no country picker", picker != null && picker.isShowing());
+        ListView countries = picker.getListView();
+        View france = TestSession.find(countries, "Francia");
+        assertTrue(france != null && france.getHeight() > 0);
+        countries.performItemClick(france, countries.getPositionForView(france), 0);
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Soccorso medico"));
+        List<String> texts = TestSession.texts(screen);
+        assertTrue(texts.toString(), texts.contains("Francia") && texts.contains("15")
+                && texts.contains("Chiama i soccorsi in Francia") && !texts.contains("Soccorso stradale"));
+        numbers.onBackPressed();
+        TestSession.idle(5);
+        assertTrue(numbers.isFinishing());
     }
 }
