@@ -12,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
-import com.google.gson.JsonObject;
 import com.zennevia.extra.views.SDDialogActivity;
 import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.R;
@@ -23,7 +22,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 27: the car's "Auto in officina" use case opens the theft notification step, which reads the
- * car's notification status from the backend; confirming its action turns the notifications off.
+ * car's notification status from the backend; confirming its action turns the notifications off,
+ * and on the step opened again, back on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "it-rIT")
@@ -61,8 +61,24 @@ public class MaintenanceNoticeViewTest {
         // the car is now in maintenance: the result of switching the notifications off
         assertEquals(flow.getString(R.string.maintenance_reactivation_result),
                 ((TextView) screen.findViewById(R.id.messageText)).getText().toString());
-        JsonObject maintenance = BackendServer.store().user("10000001").getAsJsonArray("policyGroups").get(0).getAsJsonObject()
-                .getAsJsonArray("policies").get(0).getAsJsonObject().getAsJsonObject("_telematics").getAsJsonObject("maintenance");
-        assertEquals("NOT_ACTIVE", maintenance.get("status").getAsString());
+        assertEquals("NOT_ACTIVE", maintenanceStatus());
+
+        // the step's button closes it; opened again, it offers to turn the notifications back on
+        assertTrue(TestSession.tap(screen, "Fine"));
+        TestSession.waitFor(() -> TestSession.find(screen, "Auto in officina") != null);
+        assertTrue(TestSession.tap(screen, "Auto in officina"));
+        TestSession.answerDialog(flow, "Riprendi");
+        String back = flow.getString(R.string.maintenance_deactivate_action);
+        TestSession.waitFor(() -> TestSession.find(screen, back) != null);
+        assertTrue(TestSession.tap(screen, back));
+        TestSession.answerDialog(flow, flow.getString(R.string.action_ok));
+        TestSession.waitFor(() -> "ACTIVE".equals(maintenanceStatus()));
+    }
+
+    /** The car's theft notification status in the stand-in's store. */
+    private static String maintenanceStatus() {
+        return BackendServer.store().user("10000001").getAsJsonArray("policyGroups").get(0).getAsJsonObject()
+                .getAsJsonArray("policies").get(0).getAsJsonObject().getAsJsonObject("_telematics")
+                .getAsJsonObject("maintenance").get("status").getAsString();
     }
 }
