@@ -19,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 
@@ -110,6 +113,12 @@ public class ChangePasswordTest {
         assertTrue(TestSession.tap(page.findViewById(R.id.confirm_button_id), "Conferma"));
         TestSession.idle(40);
         String temporary = BackendServer.store().lastMessageTo("mario.rossi@example.com").replace("Password temporanea: ", "");
+        // the success page's button closes the screen; the login form, stopped under it, comes back
+        TestSession.click(redeem.findViewById(R.id.confirm_button));
+        TestSession.waitFor(redeem::isFinishing);
+        ActivityController<?> system = ReflectionHelpers.getField(Shadow.extract(login), "controller");
+        system.pause().stop().restart().resume();
+        TestSession.idle(10);
 
         type(login.getWindow().getDecorView(), R.id.auth_second_row, "10000001");
         type(login.getWindow().getDecorView(), R.id.auth_first_row, temporary);
