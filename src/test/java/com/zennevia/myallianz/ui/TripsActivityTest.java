@@ -24,7 +24,6 @@ import com.zennevia.myallianz.TestSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 24: the motor policy's use case "I miei viaggi" lists the trips the backend keeps for the car. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +68,7 @@ public class TripsActivityTest {
         trips.onBackPressed();
         TestSession.idle(40);
 
-        assertTrue(shadowOf(trips).clickMenuItem(R.id.action_filter_dates));
+        assertTrue(TestSession.tap(root, "Filtra per data"));
         Intent started = TestSession.nextScreen(trips, DateFilterPickerActivity.class);
         Activity picker = TestSession.show(started);
         TestSession.click(picker.findViewById(R.id.startDatePanel));
