@@ -1,7 +1,6 @@
 package app.home;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -44,7 +43,7 @@ public class NotificationsFragmentTest {
         Activity main = TestSession.openMain("10000001", "Mario.2026!");
         View screen = main.getWindow().getDecorView();
         TestSession.drawer(main, "I miei dati");
-        assertTrue(shadowOf(main).clickMenuItem(R.id.notification));
+        assertTrue(TestSession.menu(main, R.id.notification));
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Sinistro in liquidazione")
                 && TestSession.texts(screen).contains("Scadenza bollo"));
 
@@ -52,7 +51,7 @@ public class NotificationsFragmentTest {
         // stored ones
         main.onBackPressed();
         TestSession.idle(40);
-        assertTrue(shadowOf(main).clickMenuItem(R.id.notification));
+        assertTrue(TestSession.menu(main, R.id.notification));
         TestSession.idle(40);
         TestSession.waitFor(() -> Collections.frequency(TestSession.texts(screen), "Sinistro in liquidazione") == 1
                 && Collections.frequency(TestSession.texts(screen), "Scadenza bollo") == 1);
@@ -71,7 +70,7 @@ public class NotificationsFragmentTest {
         Activity main = TestSession.openMain("10000002", "Giulia.2026!");
         View screen = main.getWindow().getDecorView();
         TestSession.drawer(main, "I miei dati");
-        assertTrue(shadowOf(main).clickMenuItem(R.id.notification));
+        assertTrue(TestSession.menu(main, R.id.notification));
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Rinnovo polizza"));
         assertTrue(TestSession.tap(screen, "Rinnovo polizza"));
         TestSession.waitFor(() -> TestSession.texts(screen).contains("La polizza Salute Più si rinnova il 30/06/2027."));

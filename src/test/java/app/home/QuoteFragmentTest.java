@@ -49,7 +49,7 @@ public class QuoteFragmentTest {
     public void listsTheUsersTickets() throws Exception {
         Activity main = TestSession.openMain("10000001", "Mario.2026!");
         TestSession.skipPopups(main);
-        assertTrue(shadowOf(main).clickMenuItem(R.id.action_post));
+        assertTrue(TestSession.menu(main, R.id.action_post));
         View screen = main.findViewById(R.id.content_host);
         TestSession.waitFor(() -> TestSession.texts(screen).contains("TK-7781"));
         List<String> shown = TestSession.texts(screen);
@@ -65,7 +65,7 @@ public class QuoteFragmentTest {
     public void offerNotificationOpensItsQuote() throws Exception {
         Activity main = TestSession.openMain("10000001", "Mario.2026!");
         TestSession.skipPopups(main);
-        assertTrue(shadowOf(main).clickMenuItem(R.id.notification));
+        assertTrue(TestSession.menu(main, R.id.notification));
         View screen = main.findViewById(R.id.content_host);
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Scadenza bollo"));
         // the offer, the oldest, is below the others: scrolled to

@@ -148,6 +148,31 @@ public final class TestSession {
         return view.performClick();
     }
 
+    /**
+     * Picks the item with that id from the screen's toolbar menu as a user does (on the toolbar or
+     * in its overflow menu): the toolbar must show and the item be visible.
+     */
+    public static boolean menu(Activity activity, int itemId) {
+        androidx.appcompat.widget.Toolbar bar = toolbar(activity.getWindow().getDecorView(), itemId);
+        assertTrue("no toolbar shows menu item " + itemId,
+                bar != null && seen(bar) && bar.getMenu().findItem(itemId).isVisible());
+        return bar.getMenu().performIdentifierAction(itemId, 0);
+    }
+
+    private static androidx.appcompat.widget.Toolbar toolbar(View view, int itemId) {
+        if (view instanceof androidx.appcompat.widget.Toolbar
+                && ((androidx.appcompat.widget.Toolbar) view).getMenu().findItem(itemId) != null) {
+            return (androidx.appcompat.widget.Toolbar) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            androidx.appcompat.widget.Toolbar bar = toolbar(((ViewGroup) view).getChildAt(i), itemId);
+            if (bar != null) {
+                return bar;
+            }
+        }
+        return null;
+    }
+
     private static boolean seen(View view) {
         return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
     }

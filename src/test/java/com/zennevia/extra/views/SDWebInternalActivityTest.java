@@ -45,7 +45,7 @@ public class SDWebInternalActivityTest {
         Activity main = TestSession.openMain("10000002", "Giulia.2026!");
         TestSession.skipPopups(main);
         View screen = main.getWindow().getDecorView();
-        assertTrue(shadowOf(main).clickMenuItem(R.id.notification));
+        assertTrue(TestSession.menu(main, R.id.notification));
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Nuova copertura casa"));
         assertTrue(TestSession.tap(screen, "Nuova copertura casa"));
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Scopri di più"));

@@ -67,7 +67,7 @@ public class EmergencyNumbersActivityTest {
         device.addIntentFilterForActivity(dialer, dial);
         Activity main = startAndLogIn("giulia.bianchi@example.com", "Giulia.2026!");
         TestSession.skipPopups(main);
-        assertTrue(shadowOf(main).clickMenuItem(R.id.notification));
+        assertTrue(TestSession.menu(main, R.id.notification));
         View inbox = main.findViewById(R.id.content_host);
         TestSession.waitFor(() -> TestSession.texts(inbox).contains("Assistenza in viaggio"));
         // opening the notification runs its action: the assistance numbers
