@@ -67,7 +67,7 @@ public class SospensioneRcaActivityTest {
 
         TestSession.waitFor(() -> activity.findViewById(R.id.consent_checkbox) != null);
         TestSession.idle(10);
-        TestSession.click(activity.findViewById(R.id.consent_checkbox));
+        // a new suspension asks no consent: the consent box shows only when a suspension is cancelled
         TestSession.click(activity.findViewById(R.id.workflow_button));
 
         TestSession.waitFor(() -> activity.findViewById(R.id.otpTitleValueRow) != null);
