@@ -106,6 +106,7 @@ public class AgendaEventWriteTest {
             TestSession.click(((SDComplexTitleValueRowLayout) screen.findViewById(R.id.ge_agendaDetailAlldayPicker)).getCustomView());
         }
         TestSession.click(screen.findViewById(R.id.ge_agendaDetailDatePicker));
+        TestSession.idle(2);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(year, month, day);
         TestSession.click(date.getButton(DialogInterface.BUTTON_POSITIVE));
