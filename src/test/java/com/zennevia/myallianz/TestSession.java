@@ -148,6 +148,13 @@ public final class TestSession {
         return view.performClick();
     }
 
+    /** Taps the list's row at that position as a user does; the row must be shown and at least 1 px. */
+    public static boolean pick(android.widget.ListView list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertTrue("a user can't see or touch row " + position + " of " + list, row != null && seen(row));
+        return list.performItemClick(row, position, list.getAdapter().getItemId(position));
+    }
+
     /**
      * Picks the item with that id from the screen's toolbar menu as a user does (on the toolbar or
      * in its overflow menu): the toolbar must show and the item be visible.
@@ -373,7 +380,7 @@ public final class TestSession {
             intent = nextScreen(under);
         } while (intent != null && !intent.getComponent().getClassName().endsWith("DialogActivity"));
         assertTrue("no dialog on " + under, intent != null);
-        ActivityController<?> system = ReflectionHelpers.getField(Shadow.extract(under), "controller");
+        ActivityController<?> system = controller(under);
         system.pause();
         Activity dialog = show(intent);
         assertTrue("dialog button " + button, tap(dialog.getWindow().getDecorView(), button));
@@ -479,7 +486,7 @@ public final class TestSession {
     public static Activity deliver(Activity existing, Intent intent) throws Exception {
         assertTrue("not a CLEAR_TOP start: " + intent, (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
-        ActivityController<?> system = ReflectionHelpers.getField(Shadow.extract(existing), "controller");
+        ActivityController<?> system = controller(existing);
         if (info.launchMode != ActivityInfo.LAUNCH_MULTIPLE || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
             system.newIntent(intent);
             idle(20);
@@ -534,7 +541,8 @@ public final class TestSession {
                 .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED);
     }
 
-    private static ActivityController<?> controller(Activity screen) {
+    /** The controller through which Robolectric, as the system, drives the screen's lifecycle. */
+    public static ActivityController<?> controller(Activity screen) {
         return ReflectionHelpers.getField(Shadow.extract(screen), "controller");
     }
 }

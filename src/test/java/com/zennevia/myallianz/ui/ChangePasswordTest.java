@@ -19,9 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 
@@ -116,8 +114,7 @@ public class ChangePasswordTest {
         // the success page's button closes the screen; the login form, stopped under it, comes back
         TestSession.click(redeem.findViewById(R.id.confirm_button));
         TestSession.waitFor(redeem::isFinishing);
-        ActivityController<?> system = ReflectionHelpers.getField(Shadow.extract(login), "controller");
-        system.pause().stop().restart().resume();
+        TestSession.controller(login).pause().stop().restart().resume();
         TestSession.idle(10);
 
         type(login.getWindow().getDecorView(), R.id.auth_second_row, "10000001");

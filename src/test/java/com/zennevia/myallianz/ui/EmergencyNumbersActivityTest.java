@@ -124,8 +124,7 @@ public class EmergencyNumbersActivityTest {
         assertTrue("no country picker", picker != null && picker.isShowing());
         ListView countries = picker.getListView();
         View france = TestSession.find(countries, "Francia");
-        assertTrue(france != null && france.getHeight() > 0);
-        countries.performItemClick(france, countries.getPositionForView(france), 0);
+        assertTrue(france != null && TestSession.pick(countries, countries.getPositionForView(france)));
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Soccorso medico"));
         List<String> texts = TestSession.texts(screen);
         assertTrue(texts.toString(), texts.contains("Francia") && texts.contains("15")

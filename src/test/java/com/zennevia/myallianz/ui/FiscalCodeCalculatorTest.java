@@ -124,9 +124,7 @@ public class FiscalCodeCalculatorTest {
         ListView list = ((androidx.appcompat.app.AlertDialog) dialog).getListView();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
-                View row = list.getChildAt(i - list.getFirstVisiblePosition());
-                assertTrue("a user can't see or touch " + row, row != null && row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
-                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                TestSession.pick(list, i);
                 return;
             }
         }

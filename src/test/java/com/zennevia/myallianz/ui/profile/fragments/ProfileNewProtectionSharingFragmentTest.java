@@ -14,8 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.util.ReflectionHelpers;
 
 import app.screens2.ProfileScreens;
 import backend.BackendServer;
@@ -84,7 +82,7 @@ public class ProfileNewProtectionSharingFragmentTest {
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("luca.verdi@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         // the user sends the invitation in the e-mail app and comes back: the delegations page again
-        ActivityController<?> system = ReflectionHelpers.getField(Shadow.extract(main), "controller");
+        ActivityController<?> system = TestSession.controller(main);
         system.pause();
         system.resume();
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Luca Verdi"));
