@@ -173,11 +173,11 @@ public class InternationalEmergencyFragment extends BaseAccordionFragment implem
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.button:
+            case R.id.settings_button:
                 if(isActive()) showCountryPicker();
                 break;
 
-            case R.id.action_button_back:
+            case R.id.settings_action_button:
                 getActivity().onBackPressed();
                 break;
 

@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 18: the travel assistance notification opens the emergency numbers screen, which shows,
  * for a device in Italy, Italy with the numbers that the app start stored from the backend; a
- * number tapped opens the phone's dialer with it. The login form's emergency numbers let the user
+ * number tapped opens the phone's dialer with it, the country button picks another country. The login form's emergency numbers let the user
  * pick another country.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +84,16 @@ public class EmergencyNumbersActivityTest {
         Intent call = shadowOf(numbers).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:800 000 112", call.getDataString());
+
+        // the country button opens the picker: Svizzera lists its numbers, then Italia the stand-in's
+        // Italian numbers again; the back button leaves
+        pick(screen, "Paese: Italia", "Svizzera");
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("144"));
+        pick(screen, "Paese: Svizzera", "Italia");
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("800 000 112"));
+        assertTrue(TestSession.tap(screen, "Indietro"));
+        TestSession.idle(5);
+        assertTrue(numbers.isFinishing());
     }
 
     /**
@@ -118,13 +128,7 @@ public class EmergencyNumbersActivityTest {
         Activity numbers = TestSession.show(TestSession.nextScreen(login));
         View screen = numbers.getWindow().getDecorView();
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Soccorso stradale"));
-        assertTrue(TestSession.tap(screen, "Chiama i soccorsi in Italia"));
-        TestSession.idle(5);
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue("no country picker", picker != null && picker.isShowing());
-        ListView countries = picker.getListView();
-        View france = TestSession.find(countries, "Francia");
-        assertTrue(france != null && TestSession.pick(countries, countries.getPositionForView(france)));
+        pick(screen, "Chiama i soccorsi in Italia", "Francia");
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Soccorso medico"));
         List<String> texts = TestSession.texts(screen);
         assertTrue(texts.toString(), texts.contains("Francia") && texts.contains("15")
@@ -132,5 +136,16 @@ public class EmergencyNumbersActivityTest {
         numbers.onBackPressed();
         TestSession.idle(5);
         assertTrue(numbers.isFinishing());
+    }
+
+    /** Taps the country button, which opens the country picker, and picks that country in it. */
+    private static void pick(View screen, String button, String country) throws Exception {
+        assertTrue(TestSession.tap(screen, button));
+        TestSession.idle(5);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue("no country picker", picker != null && picker.isShowing());
+        ListView countries = picker.getListView();
+        View row = TestSession.find(countries, country);
+        assertTrue(row != null && TestSession.pick(countries, countries.getPositionForView(row)));
     }
 }
