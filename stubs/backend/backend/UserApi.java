@@ -102,6 +102,12 @@ final class UserApi {
             return Reply.ko("registration.error.registered");
         }
         newUser(c.store, "SLAVE", email, null, Json.str(body, "password"));
+        // The invitee now has an account: the invitations pending for this address (whose code the
+        // invitation path checked before offering the form) become active for it, as GET /otp does
+        // for an invitee who already had one.
+        String npc = Json.str(Store.profile(c.store.userByLogin(email)), "npc");
+        c.store.delegations().stream().filter(d -> email.equalsIgnoreCase(Json.str(d, "invitationMail"))
+                && Json.str(d, "acceptedNpc") == null).forEach(d -> d.addProperty("acceptedNpc", npc));
         return Reply.ok();
     }
 

@@ -1132,9 +1132,10 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
             List pushData = new ArrayList<>();
             pushData.add(Pair2.of(8, encryptedEmail));
             pushData.add(Pair2.of(15, "push_no_info"));
-            // The value pushed for this dimension depends only on whether plateText is empty:
-            // "registrazione_polizza" when it is, "registrazione_targa" otherwise.
-            if (plateText.getText().toString().isEmpty()) {
+            // The value pushed for this dimension depends only on whether plateText is empty (or
+            // released with its collapsed section): "registrazione_polizza" when it is,
+            // "registrazione_targa" otherwise.
+            if (plateText == null || plateText.getText().toString().isEmpty()) {
                 pushData.add(Pair2.of(25, "registrazione_polizza"));
             } else {
                 pushData.add(Pair2.of(25, "registrazione_targa"));
@@ -1162,7 +1163,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
             List pushData = new ArrayList<>();
             pushData.add(Pair2.of(8, encryptedEmail));
             pushData.add(Pair2.of(15, "push_no_info"));
-            if (plateText.getText().toString().isEmpty()) {
+            if (plateText == null || plateText.getText().toString().isEmpty()) {
                 pushData.add(Pair2.of(25, "registrazione_polizza"));
             } else {
                 pushData.add(Pair2.of(25, "registrazione_targa"));

@@ -92,14 +92,16 @@ public class RegistrationTest {
         assertTrue(TestSession.tap(invite.getWindow().getDecorView(), "Inserisci il codice"));
         TestSession.waitFor(() -> invite.findViewById(R.id.row) != null);
         TestSession.idle(10);
-        type(invite.getWindow().getDecorView(), R.id.row, "482915");
+        type(invite.getWindow().getDecorView(), R.id.row, "573614");
         assertTrue(TestSession.tap(invite.findViewById(R.id.animated_button), "Procedi"));
         TestSession.waitFor(() -> invite.findViewById(R.id.action_button__button) != null);
         TestSession.idle(10);
         assertTrue(TestSession.tap(invite.findViewById(R.id.action_button__button), "Procedi"));
-        Activity modal = TestSession.show(TestSession.nextScreen(invite, AuthActivity.ModalAuthActivity.class));
+        Intent auth = TestSession.nextScreen(invite, AuthActivity.ModalAuthActivity.class);
+        Activity modal = TestSession.show(auth);
         assertTrue(TestSession.tap(modal.getWindow().getDecorView(), "Crea le tue credenziali"));
-        Activity activity = TestSession.show(TestSession.nextScreen(modal, RegistrationActivity.class));
+        Intent registration = TestSession.nextScreen(modal, RegistrationActivity.class);
+        Activity activity = TestSession.show(registration);
 
         assertTrue(TestSession.tap(activity.getWindow().getDecorView(), "Non sono cliente"));
         TestSession.idle(20);
@@ -114,6 +116,18 @@ public class RegistrationTest {
         TestSession.waitFor(() -> BackendServer.store().user("anna.neri@example.com") != null);
         assertEquals("SLAVE", BackendServer.store().user("anna.neri@example.com")
                 .getAsJsonObject("profile").get("profile").getAsString());
+        // the result page, whose "Continua" leads back to the invitation's login
+        TestSession.waitFor(() -> TestSession.find(activity.findViewById(R.id.contentHolder), "Continua") != null);
+        assertTrue(TestSession.tap(activity.findViewById(R.id.contentHolder), "Continua"));
+        TestSession.returnTo(modal, registration, activity);
+        type(modal.getWindow().getDecorView(), R.id.auth_second_row, "anna.neri@example.com");
+        type(modal.getWindow().getDecorView(), R.id.auth_first_row, "Anna.2026!x");
+        assertTrue(TestSession.tap(modal.findViewById(R.id.animated_button), "Accedi"));
+        TestSession.waitFor(modal::isFinishing);
+        TestSession.returnTo(invite, auth, modal);
+        View screen = invite.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Salute Più"));
+        assertTrue(TestSession.texts(screen).toString(), TestSession.texts(screen).contains("Polizze condivise da Giulia Bianchi"));
     }
 
     private static Activity registrationForm() throws Exception {
