@@ -68,10 +68,12 @@ public class PresentationPopupsTest {
         Intent page = shadowOf(terms).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals("https://www.example.com/concorso", page.getDataString());
-        // tapping the promotion's image opens the promotion page
+        // the promotion says what it offers; tapping its image opens the promotion page
         Activity uplift = answer(popups.get(UpliftPresentationActivity.class.getName()), true, root -> {
             ImageView image = root.findViewById(R.id.logo_image);
-            return image.getDrawable() != null && TestSession.click(image);
+            return TestSession.find(root, "Una promozione per te") != null && TestSession.find(root,
+                    "Tocca l'immagine per aprire la pagina della promozione con tutti i dettagli dell'offerta.") != null
+                    && image.getDrawable() != null && TestSession.click(image);
         });
         page = shadowOf(uplift).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
