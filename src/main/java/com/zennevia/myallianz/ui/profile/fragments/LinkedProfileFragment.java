@@ -723,7 +723,7 @@ public class LinkedProfileFragment extends BaseAccordionFragment implements View
 
   @Subscribe
   public void onConsumeUISelectAllToggleEvent(FlagUiEvent event) {
-    boolean fired = event.hasTag("other.single_toggle_changed_owner");
+    boolean fired = event.matchesClassName("other.single_toggle_changed_owner");
     ViewGroup parent = binding.getPolicyList();
     View child;
     SwitchCompat compound;

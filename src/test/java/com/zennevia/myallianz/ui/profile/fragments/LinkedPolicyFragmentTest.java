@@ -60,6 +60,21 @@ public class LinkedPolicyFragmentTest {
         assertTrue(shown.toString(), shown.contains("Casa Serena") && shown.contains("600200300"));
     }
 
+    /** The row "Codice di Mario Rossi" asks to activate the link; "Sì" ends the delegation. */
+    @Test
+    public void theCodeRowStartsTheActivation() throws Exception {
+        Activity main = TestSession.openMain("10000002", "Giulia.2026!");
+        View screen = SolvoVanFragmentTest.openDelegations(main);
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Mario Rossi"));
+        assertTrue(TestSession.tap(screen, "Mario Rossi"));
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Codice di Mario Rossi"));
+        TestSession.skipPopups(main);
+        assertTrue(TestSession.tap(main.findViewById(R.id.content_host), "Codice di Mario Rossi"));
+        TestSession.answerDialog(main, "Sì");
+        TestSession.waitFor(() -> BackendServer.store().delegations().stream().noneMatch(d -> d.get("idOtp").getAsLong() == 7001));
+        TestSession.waitFor(() -> !TestSession.texts(screen).contains("Mario Rossi"));
+    }
+
     /** "Scegli il profilo" lists both of Giulia's profiles, each with its kind. */
     @Test
     public void listsTheProfilesToChooseFrom() throws Exception {

@@ -7,6 +7,8 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.appcompat.widget.SwitchCompat;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +27,7 @@ import com.zennevia.myallianz.ui.ProfileNewProtectionSharingEmailActivity;
 import navigation.NavigationManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -58,28 +61,15 @@ public class ProfileNewProtectionSharingFragmentTest {
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Panda 1.2"));
 
         // the phone has an e-mail app, which the invitation is written in
-        ResolveInfo mailApp = new ResolveInfo();
-        mailApp.activityInfo = new ActivityInfo();
-        mailApp.activityInfo.packageName = "com.android.email";
-        mailApp.activityInfo.name = "com.android.email.ComposeActivity";
-        Shadows.shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")), mailApp);
+        installMailApp(main);
 
         TestSession.type(screen, R.id.stackedTopLabel, "Luca Verdi");
         TestSession.type(screen, R.id.stackedBottomLabel, "luca.verdi@example.com");
-        View car = TestSession.find(screen, "Panda 1.2");
-        while (car.findViewById(R.id.switchToggle) == null) {
-            car = (View) car.getParent();
-        }
-        TestSession.click(car.findViewById(R.id.switchToggle));
+        TestSession.click(switchOf(screen, "Panda 1.2"));
         assertTrue(TestSession.tap(screen, "Invia la condivisione"));
         TestSession.answerDialog(main, "Scopri di più");
 
-        Intent mail = null;
-        for (int i = 0; i < 100 && (mail == null || !Intent.ACTION_SENDTO.equals(mail.getAction())); i++) {
-            TestSession.idle(1);
-            mail = Shadows.shadowOf(main).getNextStartedActivity();
-        }
-        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        Intent mail = nextMail(main);
         assertEquals("luca.verdi@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         // the user sends the invitation in the e-mail app and comes back: the delegations page again
         ActivityController<?> system = TestSession.controller(main);
@@ -113,11 +103,7 @@ public class ProfileNewProtectionSharingFragmentTest {
 
         TestSession.type(screen, R.id.stackedTopLabel, "Luca Verdi");
         TestSession.type(screen, R.id.stackedBottomLabel, "luca.verdi@example.com");
-        View policy = TestSession.find(screen, "Salute Impresa");
-        while (policy.findViewById(R.id.switchToggle) == null) {
-            policy = (View) policy.getParent();
-        }
-        TestSession.click(policy.findViewById(R.id.switchToggle));
+        TestSession.click(switchOf(screen, "Salute Impresa"));
         assertTrue(TestSession.tap(screen, "Conferma"));
 
         Activity fleet = TestSession.show(TestSession.nextScreen(main, ProfileNewProtectionSharingEmailActivity.class));
@@ -128,5 +114,66 @@ public class ProfileNewProtectionSharingFragmentTest {
                 .filter(d -> "luca.verdi@example.com".equals(d.get("invitationMail").getAsString())).findFirst().get();
         assertEquals("10000003", delegation.get("_delegatorNpc").getAsString());
         assertEquals(700300500L, delegation.getAsJsonArray("_contracts").get(0).getAsJsonObject().get("number").getAsLong());
+        // "Procedi" leaves the fleet e-mail screen
+        assertTrue(TestSession.tap(fleetScreen, "Procedi"));
+        TestSession.waitFor(fleet::isFinishing);
+    }
+
+    /**
+     * In fleet mode "Seleziona tutte le polizze" turns every fleet policy on, and is on again once
+     * the user has turned each row back on.
+     */
+    @Test
+    public void selectAllTurnsEveryFleetPolicyOn() throws Exception {
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        View screen = SolvoVanFragmentTest.openDelegations(main);
+        TestSession.waitFor(() -> TestSession.find(screen, "Condividi la protezione") != null);
+        assertTrue(TestSession.tap(screen, "Condividi la protezione"));
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Panda 1.2"));
+        TestSession.click(TestSession.find(screen, "Flotte"));
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Seleziona tutte le polizze"));
+        assertFalse(TestSession.texts(screen).contains("Panda 1.2"));
+
+        SwitchCompat all = switchOf(screen, "Seleziona tutte le polizze");
+        SwitchCompat vans = switchOf(screen, "Furgoni aziendali");
+        SwitchCompat cars = switchOf(screen, "Auto aziendali");
+        TestSession.click(all);
+        TestSession.idle(5);
+        assertTrue(vans.isChecked() && cars.isChecked());
+        TestSession.click(vans);
+        TestSession.idle(5);
+        assertFalse(all.isChecked());
+        TestSession.click(vans);
+        TestSession.idle(5);
+        assertTrue(all.isChecked());
+    }
+
+    /** The phone has an e-mail app. */
+    public static void installMailApp(Activity main) {
+        ResolveInfo mailApp = new ResolveInfo();
+        mailApp.activityInfo = new ActivityInfo();
+        mailApp.activityInfo.packageName = "com.android.email";
+        mailApp.activityInfo.name = "com.android.email.ComposeActivity";
+        Shadows.shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")), mailApp);
+    }
+
+    /** The e-mail the activity writes next in the e-mail app. */
+    public static Intent nextMail(Activity main) throws InterruptedException {
+        Intent mail = null;
+        for (int i = 0; i < 100 && (mail == null || !Intent.ACTION_SENDTO.equals(mail.getAction())); i++) {
+            TestSession.idle(1);
+            mail = Shadows.shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        return mail;
+    }
+
+    /** The switch of the list row that shows the text. */
+    private static SwitchCompat switchOf(View screen, String text) {
+        View row = TestSession.find(screen, text);
+        while (row.findViewById(R.id.switchToggle) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(R.id.switchToggle);
     }
 }

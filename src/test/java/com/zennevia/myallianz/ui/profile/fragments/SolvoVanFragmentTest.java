@@ -1,6 +1,7 @@
 package com.zennevia.myallianz.ui.profile.fragments;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import org.junit.After;
@@ -62,6 +63,35 @@ public class SolvoVanFragmentTest {
         // Mario has policies: the page keeps the row to type an invitation code
         List<String> texts = TestSession.texts(screen);
         assertTrue(texts.toString(), texts.contains("Hai ricevuto un codice di invito?"));
+    }
+
+    /**
+     * A person who has not yet accepted: the filter's "Flotte" lists Mario's fleet policies, whose
+     * "Seleziona tutte le polizze" turns them on, and "Conferma" writes the invitation with them.
+     */
+    @Test
+    public void pendingPersonGetsTheSelectedFleetPoliciesByMail() throws Exception {
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        View screen = openDelegations(main);
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Anna Neri"));
+        assertTrue(TestSession.tap(screen, "Anna Neri"));
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Auto Connessa"));
+        TestSession.click(TestSession.find(screen, "Flotte"));
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Seleziona tutte le polizze"));
+        assertFalse(TestSession.texts(screen).contains("Auto Connessa"));
+        View all = TestSession.find(screen, "Seleziona tutte le polizze");
+        while (all.findViewById(R.id.selector) == null) {
+            all = (View) all.getParent();
+        }
+        TestSession.click(all.findViewById(R.id.selector));
+        TestSession.idle(5);
+
+        ProfileNewProtectionSharingFragmentTest.installMailApp(main);
+        assertTrue(TestSession.tap(screen, "Conferma"));
+        Intent mail = ProfileNewProtectionSharingFragmentTest.nextMail(main);
+        assertEquals("anna.neri@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        String body = String.valueOf(mail.getCharSequenceExtra(Intent.EXTRA_TEXT));
+        assertTrue(body, body.contains("Furgoni aziendali") && body.contains("Auto aziendali") && !body.contains("Panda 1.2"));
     }
 
     /**
