@@ -8,6 +8,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -59,5 +60,19 @@ public class HomeTest {
         // the home policy, by its heading and address; the car is under the other kind
         assertTrue(shown.toString(), shown.contains("Via Appia Nuova 45, Roma"));
         assertFalse(shown.toString(), shown.contains("Fiat Panda"));
+    }
+
+    /**
+     * On an Italian phone, Mario (no health policy) opens "Salute": the page lists the emergency
+     * numbers that the app's start stored from the backend, each row readable.
+     */
+    @Test
+    @Config(qualifiers = "it-rIT")
+    public void aKindWithoutPoliciesListsTheEmergencyNumbers() throws Exception {
+        TestSession.nextScreen(TestSession.launch());
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        Activity flow = TestSession.openPolicies(main, "Salute", "Soccorso stradale");
+        View number = TestSession.find(flow.getWindow().getDecorView(), "800 000 112");
+        assertTrue(number != null && number.isShown() && number.getHeight() > 0);
     }
 }

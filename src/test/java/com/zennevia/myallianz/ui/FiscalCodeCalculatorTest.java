@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 
 import backend.BackendServer;
 
@@ -60,7 +61,7 @@ public class FiscalCodeCalculatorTest {
         assertEquals("Luogo di nascita", String.valueOf(((SDComplexTitleValueRowLayout) screen.findViewById(R.id.row_fifth)).getTitleText()));
         assertEquals("Provincia", String.valueOf(((SDComplexTitleValueRowLayout) screen.findViewById(R.id.row_sixth)).getTitleText()));
 
-        calculate(activity, "Rossi", "Mario", "Roma", "RM");
+        calculate(activity, "Rossi", "Mario", "Roma", null, "RM");
         idle(40);
 
         ShadowActivity shadow = shadowOf(activity);
@@ -74,7 +75,8 @@ public class FiscalCodeCalculatorTest {
 
     /**
      * Born abroad, from the forgot-policy-number page's calculator: the birthplace lookup offers
-     * the country with its foreign code (Z...), and the computed code fills the page's row.
+     * the country with its foreign code (Z...) in a readable suggestion row that the user picks,
+     * and the computed code fills the page's row.
      */
     @Test
     public void foreignBirthCountryFillsTheForgotPolicyNumberRow() throws Exception {
@@ -89,7 +91,7 @@ public class FiscalCodeCalculatorTest {
         assertEquals(FiscalCodeCalculatorActivity.class.getName(), started.getComponent().getClassName());
         Activity activity = TestSession.show(started);
 
-        calculate(activity, "Dupont", "Jean", "Francia", "EE");
+        calculate(activity, "Dupont", "Jean", "Fra", "Francia", "EE");
         TestSession.waitFor(activity::isFinishing);
 
         TestSession.returnTo(registration, started, activity);
@@ -97,13 +99,23 @@ public class FiscalCodeCalculatorTest {
         assertEquals("DPNJNE90A01Z110U", row.getEditText().getText().toString());
     }
 
-    /** A man born on 1 January 1990: the calculator's rows filled as a user does, then "Calcola". */
-    private static void calculate(Activity activity, String surname, String name, String birthplace, String province) throws Exception {
+    /**
+     * A man born on 1 January 1990: the calculator's rows filled as a user does (the birthplace
+     * begun, then its suggestion picked from the list, when one is given), then "Calcola".
+     */
+    private static void calculate(Activity activity, String surname, String name, String birthplace, String suggestion, String province) throws Exception {
         View screen = activity.getWindow().getDecorView();
         type(screen, R.id.row_second, surname);
         type(screen, R.id.row_fourth, name);
         type(screen, R.id.row_fifth, birthplace);
         idle(20);
+        if (suggestion != null) {
+            ListView list = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+            View row = TestSession.find(list, suggestion);
+            assertNotNull(suggestion + " is not offered", row);
+            TestSession.pick(list, list.getPositionForView(row));
+            idle(20);
+        }
         type(screen, R.id.row_sixth, province);
         TestSession.click(activity.findViewById(R.id.birthDateRow));
         idle(2);
