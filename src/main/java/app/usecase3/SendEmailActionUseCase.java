@@ -66,19 +66,17 @@ public class SendEmailActionUseCase
         Observable<ContractResponse> request = session.sendEmail(
                 ucData.getAddress(),
                 actionId = userInput.getString("CallWFActEmailSendServiceUC.Bundle.ActionId"),
-                agent.getAgencyName(),
-                ucData.getName(),
-                ucData.getDescription(),
-                ucData.getSubtitle(),
-                agent.getCompanyCode(),
-                agent.getAgencyCode(),
-                ucData.getSummary(),
+                String.valueOf(agent.getCompanyCode()),
                 (policy != null) ?
                         policy.getContractId() :
                         null,
-                (policy != null) ?
+                ucData.getSummary(),
+                String.valueOf(agent.getAgencyCode()),
+                0, 0, null,
+                String.valueOf((policy != null) ?
                         policy.getExpiryDateMillis() :
-                        0,
+                        0),
+                0,
                 (ucData.getPendingRequest() != null) ?
                         ((ReportStep) ucData.getPendingRequest().getUserInputMap()
                                 .get(ucData.getPendingRequest().getWorkflow().getCurrentStep()

@@ -2,6 +2,10 @@ package com.zennevia.myallianz.ui.flow;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -58,6 +62,15 @@ public class EmailActionFlowTest {
         // the step asks to read the contacts
         TestSession.allowPermissions(flow);
 
+        // an address typed in the field dialog joins the list
+        assertTrue(TestSession.tap(screen, "Aggiungi un indirizzo email"));
+        TestSession.idle(5);
+        DialogFragment field = (DialogFragment) ((FragmentActivity) flow).getSupportFragmentManager().findFragmentByTag("InputDialogFragment");
+        View dialog = field.getDialog().getWindow().getDecorView();
+        ((TextView) dialog.findViewById(R.id.dialog_input_edittext)).setText("giulia.bianchi@example.com");
+        assertTrue(TestSession.tap(dialog, "OK"));
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("giulia.bianchi@example.com"));
+
         assertTrue(TestSession.tap(screen, "Scegli dai contatti"));
         TestSession.waitFor(() -> TestSession.texts(screen).contains("luca.verdi@example.com"));
         View luca = TestSession.find(screen, "luca.verdi@example.com");
@@ -76,11 +89,16 @@ public class EmailActionFlowTest {
         TestSession.waitFor(() -> TestSession.texts(screen).contains("I documenti sono stati inviati"));
 
         assertEquals("Mario Rossi ti invia i documenti della sua polizza", BackendServer.store().lastMessageTo("luca.verdi@example.com"));
+        assertEquals("Mario Rossi ti invia i documenti della sua polizza", BackendServer.store().lastMessageTo("giulia.bianchi@example.com"));
         assertNull(BackendServer.store().lastMessageTo("anna.neri@example.com"));
         JsonArray actions = BackendServer.store().user("10000001").getAsJsonArray("emailActions");
         assertEquals(1, actions.size());
         JsonObject action = actions.get(0).getAsJsonObject();
         assertEquals("ACT_EMAIL_CON_SCHERMATA_1", action.get("role").getAsString());
-        assertEquals(1, action.getAsJsonArray("emails").size());
+        assertEquals("10000001", action.get("masterNpc").getAsString());
+        assertEquals("4321", action.get("agencyCode").getAsString());
+        assertEquals("P110", action.get("contractNumber").getAsString());
+        assertEquals(2, action.getAsJsonArray("emails").size());
+        assertTrue(action.getAsJsonArray("emails").toString().contains("giulia.bianchi@example.com"));
     }
 }
