@@ -3,6 +3,7 @@ package app.cardhealth;
 import android.text.TextUtils;
 
 import app.model3.User;
+import com.zennevia.extra.AppPreferences;
 import app.util.Pair2;
 import io.reactivex.Observable;
 import java.util.List;
@@ -149,7 +150,14 @@ public class ProfileSaveTask {
         return biometricCredentials;
     }
 
+    /**
+     * The login's user and password for the fingerprint login: the login subscribes after the
+     * store, and they are kept then as the biometric user and secret.
+     */
     public void setBiometricCredentials(Observable<Pair2> biometricCredentials) {
-        this.biometricCredentials = biometricCredentials;
+        this.biometricCredentials = biometricCredentials.doOnNext(c -> {
+            AppPreferences.setBiometricUserSaved((String) c.first);
+            AppPreferences.setBiometricUserSecret((char[]) c.second);
+        });
     }
 }

@@ -56,7 +56,7 @@ import eventbus.EventBus;
 
 import app.event.ActiveEvent;
 import app.event.AnswerEvent;
-import app.event.BiometricSettingsEvent;
+import app.event.DataRetrieveUserBiometricCredentialsRequestEvent;
 import app.event.DataEventChars;
 import app.event.DataNamedEvent;
 import app.event.EmptyDataEvent2;
@@ -152,7 +152,7 @@ public class LoginFragment extends BaseAccordionFragment implements View.OnClick
 					performLogin();
 					break;
 				case ACTION_GO_BIO:
-					EventBus.post(new BiometricSettingsEvent());
+					EventBus.post(new DataRetrieveUserBiometricCredentialsRequestEvent());
 					break;
 				case ACTION_NONE:
 				default:
