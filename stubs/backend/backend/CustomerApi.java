@@ -153,7 +153,7 @@ final class CustomerApi {
                 ? "IN_ATTESA_ALLEGATI" : "APERTA", "date", PolicyApi.SERVER_TIME.format(LocalDateTime.now()), "_request", claim.deepCopy(),
                 "attachments", new JsonArray());
         Json.arr(c.owner(), "fnols").add(f);
-        return Reply.ok(Json.obj("claimId", Json.str(f, "IdFnol")));
+        return Reply.ok(Json.obj("ClaimId", Json.str(f, "IdFnol")));
     }
 
     /** The parts of a multipart body: name to {filename, value/size}. */

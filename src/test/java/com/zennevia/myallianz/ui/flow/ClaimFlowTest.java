@@ -2,6 +2,10 @@ package com.zennevia.myallianz.ui.flow;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -15,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.annotation.Config;
 
@@ -35,11 +40,22 @@ import com.zennevia.myallianz.extmodule.model.network.dataobjects.FlowDefinition
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.QuestionItem;
 import com.zennevia.myallianz.ui.flow.view.act.NoModuleView;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.zip.ZipInputStream;
+import javax.imageio.ImageIO;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 16: the car claim workflow of a policy, opened from its use case in the policy carousel,
@@ -82,6 +98,7 @@ public class ClaimFlowTest {
                 ReflectionHelpers.ClassParameter.from(boolean.class, true), ReflectionHelpers.ClassParameter.from(String.class, "resume"));
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Foto dei danni"));
         assertEquals(1, Analytics2.getInstance().getDatabaseRepository().getUseCaseDrafts("10000001", "10000001").size());
+        addPhotos(flow);
         TestSession.click(screen.findViewById(R.id.nextarrow));
         TestSession.waitFor(() -> screen.findViewById(R.id.sendButton) != null);
         TestSession.click(screen.findViewById(R.id.sendButton));
@@ -97,6 +114,53 @@ public class ClaimFlowTest {
                 fnols.get(0).getAsJsonObject().getAsJsonObject("_request").get("usecaseValue").getAsString());
         assertEquals(500100200L, fnols.get(0).getAsJsonObject().getAsJsonObject("_request").get("policyNumber").getAsLong());
         assertEquals("MOTOR", fnols.get(0).getAsJsonObject().getAsJsonObject("_request").get("scope").getAsString());
+        // the two photos reached the claim in one zip
+        JsonArray zips = fnols.get(0).getAsJsonObject().getAsJsonArray("attachments");
+        assertEquals(1, zips.size());
+        ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(
+                Base64.getDecoder().decode(zips.get(0).getAsJsonObject().get("_data").getAsString())));
+        assertTrue(zip.getNextEntry() != null && zip.getNextEntry() != null && zip.getNextEntry() == null);
+        assertEquals("APERTA", fnols.get(0).getAsJsonObject().get("state").getAsString());
+    }
+
+    /**
+     * At the photos, the user adds a PNG the gallery picker gives and a photo the camera app takes
+     * (written to the file the app handed it).
+     */
+    private static void addPhotos(Activity flow) throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", png);
+        Uri picked = Uri.parse("content://media/external/images/media/8");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(png.toByteArray()));
+        // as on a phone, the empty uri of the grid's add slot has no content: reading it fails
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(Uri.EMPTY, () -> new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new FileNotFoundException("No content provider: " + Uri.EMPTY);
+            }
+        });
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        TestSession.click(flow.findViewById(R.id.galleryButton));
+        TestSession.idle(5);
+        TestSession.returnFromOtherApp(flow, shadowOf(flow).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
+        // the camera asks for its permission first; allowed, a second tap opens it
+        TestSession.click(flow.findViewById(R.id.cameraButton));
+        TestSession.allowPermissions(flow);
+        TestSession.click(flow.findViewById(R.id.cameraButton));
+        TestSession.idle(5);
+        Intent shot = shadowOf(flow).getNextStartedActivity();
+        try (OutputStream out = flow.getContentResolver().openOutputStream(shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            ImageIO.write(new BufferedImage(80, 60, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        }
+        TestSession.returnFromOtherApp(flow, shot, Activity.RESULT_OK, null);
     }
 
     /** Each node type of the workflows, mapped by the workflow's handler, builds its own view. */
