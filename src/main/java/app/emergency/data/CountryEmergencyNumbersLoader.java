@@ -40,8 +40,7 @@ public class CountryEmergencyNumbersLoader extends BaseObservingPresenter<ItemLi
     }
 
     /**
-     * buildObservable reads both keys back. A null isoCode still stores the key, so containsKey is
-     * true and the device lookup is skipped.
+     * buildObservable reads both keys back. A null isoCode takes the device lookup.
      */
     public static Bundle createArguments(String nodeId, String isoCode) {
         Bundle usecaseExtras = new Bundle(2);
@@ -67,7 +66,7 @@ public class CountryEmergencyNumbersLoader extends BaseObservingPresenter<ItemLi
 
 
         String iso2Code;
-        if (bundle.containsKey("bundle.countryemergencynumbers.iso2code")) {
+        if (bundle.getString("bundle.countryemergencynumbers.iso2code") != null) {
             iso2Code = bundle.getString("bundle.countryemergencynumbers.iso2code");
         } else {
             // With no explicit code, the first attempt uses a code derived from the device.

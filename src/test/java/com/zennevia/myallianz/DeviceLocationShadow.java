@@ -1,6 +1,7 @@
 package com.zennevia.myallianz;
 
 import android.app.Activity;
+import android.content.Context;
 import android.location.LocationManager;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -23,6 +24,12 @@ public class DeviceLocationShadow {
 
     @Implementation
     protected static FusedLocationProviderClient getFusedLocationProviderClient(Activity activity) {
+        return getFusedLocationProviderClient((Context) activity);
+    }
+
+    /** The same client for a view's context (the flow's garage finder asks with its context). */
+    @Implementation
+    protected static FusedLocationProviderClient getFusedLocationProviderClient(Context activity) {
         return (FusedLocationProviderClient) Proxy.newProxyInstance(FusedLocationProviderClient.class.getClassLoader(),
                 new Class<?>[] {FusedLocationProviderClient.class}, (client, method, args) -> {
                     if (!method.getName().equals("getLastLocation") || args != null) {

@@ -529,7 +529,6 @@ public class FlowActivity extends SlidableActivity implements
         EventBus.post(createLocationStep(selectedUseCase, country));
     }
 
-    @Subscribe
     public void onConsumeUIShowCountrySelectorRequestEvent(
             final ItemTagUiEvent ev
     ) {
@@ -941,6 +940,16 @@ public class FlowActivity extends SlidableActivity implements
     @Subscribe
     public void onConsumeUIEmergencyCallEvent(final EmergencyView.EmergencyCallEvent emergencyCallEvent) {
         super.onConsumeUIEmergencyCallEvent(emergencyCallEvent);
+    }
+
+    /** The flow's "Condividi": the product goes out through the system's share sheet. */
+    @Subscribe
+    public void onConsumeUIShareContractEvent(app.event.ShareContractEvent ev) {
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("text/plain");
+        share.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+        share.putExtra(Intent.EXTRA_TEXT, getString(R.string.flow_act__share_product__text));
+        startActivity(Intent.createChooser(share, getString(R.string.pdf_viewer_share_chooser)));
     }
 
     @Override

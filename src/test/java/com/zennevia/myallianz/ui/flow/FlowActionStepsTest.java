@@ -1,0 +1,157 @@
+package com.zennevia.myallianz.ui.flow;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.TextView;
+import android.webkit.WebView;
+import android.widget.AutoCompleteTextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+import com.zennevia.myallianz.AppStart;
+import com.zennevia.myallianz.DeviceLocationShadow;
+import com.zennevia.myallianz.R;
+import com.zennevia.myallianz.TestSession;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 16: the use cases whose workflows hold the action steps (share, coverage, witnesses, photos,
+ * numbers abroad, phone list, garage finder, web link, end), each walked from the carousel.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "it-rIT")
+public class FlowActionStepsTest {
+
+    @Before
+    public void start() throws Exception {
+        TestSession.startBackend();
+        AppStart.installPlayServices();
+    }
+
+    @After
+    public void stop() {
+        TestSession.logOut();
+        BackendServer.stop();
+    }
+
+    /** Logs Mario in, opens the carousel of the card and taps the use case. */
+    private static Activity useCase(String card, String name) throws Exception {
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        Activity flow = TestSession.openPolicies(main, card, name);
+        assertTrue(TestSession.tap(flow.getWindow().getDecorView(), name));
+        return flow;
+    }
+
+    private static void next(View screen, String title) throws InterruptedException {
+        TestSession.click(screen.findViewById(R.id.nextarrow));
+        TestSession.waitFor(() -> TestSession.texts(screen).contains(title));
+    }
+
+    /** Types into the input dialog a field of the step opened, and confirms it. */
+    private static void typeInDialog(Activity flow, String text) throws InterruptedException {
+        TestSession.idle(5);
+        DialogFragment field = (DialogFragment) ((FragmentActivity) flow).getSupportFragmentManager().findFragmentByTag("InputDialogFragment");
+        View dialog = field.getDialog().getWindow().getDecorView();
+        ((AutoCompleteTextView) dialog.findViewById(R.id.dialog_input_edittext)).setText(text);
+        assertTrue(TestSession.tap(dialog, "OK"));
+        TestSession.idle(5);
+    }
+
+    @Test
+    public void homePolicyIsSharedThroughTheShareSheet() throws Exception {
+        Activity flow = useCase("Casa e famiglia", "Consiglia la polizza casa");
+        View screen = flow.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Ti trovi bene con Casa Serena?"));
+        assertTrue(TestSession.tap(screen, "Condividi"));
+        TestSession.idle(5);
+        Intent chooser;
+        do {
+            chooser = shadowOf(flow).getNextStartedActivity();
+        } while (chooser != null && !Intent.ACTION_CHOOSER.equals(chooser.getAction()));
+        assertTrue("no share sheet", chooser != null);
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("MyAllianz"));
+        next(screen, "Grazie!");
+    }
+
+    @Test
+    public void claimWithoutCaiFormAddsTheCarAndAWitness() throws Exception {
+        Activity flow = useCase("Mobilità", "Incidente senza modulo CAI");
+        View screen = flow.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Dati dell'incidente"));
+        next(screen, "Veicoli coinvolti");
+        // the car tab is picked; the plate typed is checked by the backend and its coverage recapped
+        TestSession.click(screen.findViewById(R.id.plate_text));
+        typeInDialog(flow, "GA123BC");
+        TextView plate = screen.findViewById(R.id.plate_text);
+        TestSession.waitFor(() -> "GA123BC".contentEquals(plate.getText()));
+        assertTrue(TestSession.tap(screen, "Verifica"));
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Il veicolo risulta assicurato"));
+        assertTrue(TestSession.tap(screen, "Riepilogo"));
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Continua"));
+        assertTrue(TestSession.tap(screen, "Continua"));
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Persone coinvolte"));
+        // a witness is added in the witnesses' section and the people are confirmed
+        TestSession.tap(screen, "Testimoni");
+        assertTrue(TestSession.tap(screen, "Aggiungi un testimone"));
+        TestSession.idle(5);
+        TestSession.click(screen.findViewById(R.id.userdata_testimone_three_field_b_view_firstField));
+        typeInDialog(flow, "Luca Verdi");
+        TestSession.click(screen.findViewById(R.id.button_testimone_submit));
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Luca Verdi"));
+        assertTrue(TestSession.tap(screen, "Conferma dati"));
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Foto dell'incidente"));
+    }
+
+    @Test
+    public void numbersAbroadOpenTheCountryListAndThePhoneRows() throws Exception {
+        Activity flow = useCase("Mobilità", "Assistenza all'estero");
+        View screen = flow.getWindow().getDecorView();
+        // without a country in the step, the device's country numbers show
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Centrale operativa"));
+        TestSession.click(screen.findViewById(R.id.countrySelectButton));
+        TestSession.idle(5);
+        DialogFragment countries = (DialogFragment) ((FragmentActivity) flow).getSupportFragmentManager().findFragmentByTag("SortOptionsDialogFragment");
+        assertTrue(TestSession.texts(countries.getDialog().getWindow().getDecorView()).contains("Francia"));
+        countries.dismiss();
+        next(screen, "Chiama l'assistenza");
+        assertTrue(TestSession.texts(screen).contains("+39 02 2661 0000"));
+        next(screen, "Buon viaggio");
+    }
+
+    @Test
+    @Config(shadows = DeviceLocationShadow.class)
+    public void garageFinderLoadsItsPageOnceLocationIsAllowed() throws Exception {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(41.9028);
+        here.setLongitude(12.4964);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Activity flow = useCase("Mobilità", "Trova un'officina convenzionata");
+        View screen = flow.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Officine vicino a te"));
+        TestSession.allowPermissions(flow);
+        WebView page = screen.findViewById(R.id.webview);
+        TestSession.waitFor(() -> String.valueOf(shadowOf(page).getLastLoadedUrl())
+                .startsWith("http://127.0.0.1:8089/officine?lat=41.9028&lon=12.4964"));
+        next(screen, "Prenota l'intervento");
+        next(screen, "Fatto");
+    }
+}
