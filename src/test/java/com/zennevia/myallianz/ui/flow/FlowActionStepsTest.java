@@ -26,6 +26,8 @@ import com.zennevia.myallianz.DeviceLocationShadow;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,13 +111,15 @@ public class FlowActionStepsTest {
         assertTrue(TestSession.tap(screen, "Continua"));
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Persone coinvolte"));
         // a witness is added in the witnesses' section and the people are confirmed
-        TestSession.tap(screen, "Testimoni");
         assertTrue(TestSession.tap(screen, "Aggiungi un testimone"));
         TestSession.idle(5);
-        TestSession.click(screen.findViewById(R.id.userdata_testimone_three_field_b_view_firstField));
-        typeInDialog(flow, "Luca Verdi");
+        TextView name = screen.findViewById(R.id.userdata_testimone_three_field_b_view_firstField);
+        assertTrue(name.isShown());
+        name.setText("Luca Verdi");
         TestSession.click(screen.findViewById(R.id.button_testimone_submit));
-        TestSession.waitFor(() -> TestSession.texts(screen).contains("Luca Verdi"));
+        TestSession.idle(10);
+        List<String> people = TestSession.texts(screen);
+        assertEquals("1", people.get(people.indexOf("Testimoni") + 1));
         assertTrue(TestSession.tap(screen, "Conferma dati"));
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Foto dell'incidente"));
     }
