@@ -110,12 +110,16 @@ public class FlowActionStepsTest {
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Continua"));
         assertTrue(TestSession.tap(screen, "Continua"));
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Persone coinvolte"));
-        // a witness is added in the witnesses' section and the people are confirmed
+        // the vehicles' section opens by itself; the user opens the witnesses', adds one and confirms the people
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Aggiungi un veicolo"));
+        assertTrue(TestSession.tap(screen, "Testimoni"));
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Aggiungi un testimone"));
         assertTrue(TestSession.tap(screen, "Aggiungi un testimone"));
         TestSession.idle(5);
         TextView name = screen.findViewById(R.id.userdata_testimone_three_field_b_view_firstField);
-        assertTrue(name.isShown());
-        name.setText("Luca Verdi");
+        TestSession.click(name);
+        typeInDialog(flow, "Luca Verdi");
+        TestSession.waitFor(() -> "Luca Verdi".contentEquals(name.getText()));
         TestSession.click(screen.findViewById(R.id.button_testimone_submit));
         TestSession.idle(10);
         List<String> people = TestSession.texts(screen);
