@@ -134,6 +134,8 @@ public class FlowActionStepsTest {
         View screen = flow.getWindow().getDecorView();
         // without a country in the step, the device's country numbers show
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Centrale operativa"));
+        TextView country = screen.findViewById(R.id.countryText);
+        TestSession.waitFor(() -> country.getText().length() > 0);
         TestSession.click(screen.findViewById(R.id.countrySelectButton));
         TestSession.idle(5);
         DialogFragment countries = (DialogFragment) ((FragmentActivity) flow).getSupportFragmentManager().findFragmentByTag("SortOptionsDialogFragment");
