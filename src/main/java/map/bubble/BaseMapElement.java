@@ -121,7 +121,11 @@ public abstract class BaseMapElement extends VectorElement {
 		int l = (int) (point.getX() - w * anchorX) + offsetX;
 		int t = (int) (point.getY() - h * anchorY) + offsetY;
 		ArrowPosition arrow = computeArrowPosition(l, t, w, h);
-		bubbleView.setTranslationX(l + arrow.x);
-		bubbleView.setTranslationY(t + arrow.y);
+		// The tile layers paint on their render threads; the view is moved on its own thread.
+		View view = bubbleView;
+		view.post(() -> {
+			view.setTranslationX(l + arrow.x);
+			view.setTranslationY(t + arrow.y);
+		});
 	}
 }
