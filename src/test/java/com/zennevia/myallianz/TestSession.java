@@ -369,6 +369,15 @@ public final class TestSession {
         return screen;
     }
 
+    /** Logs Mario in, opens the carousel from the home's card and taps the policy's use case once it shows. */
+    public static Activity useCase(String card, String policyTitle, String useCase) throws Exception {
+        Activity flow = openPolicies(openMain("10000001", "Mario.2026!"), card, policyTitle);
+        View root = flow.getWindow().getDecorView();
+        waitFor(() -> find(root, useCase) != null && seen(find(root, useCase)));
+        assertTrue(tap(root, useCase));
+        return flow;
+    }
+
     /**
      * Answers the dialog screen that the screen under it started (the screens it started before are
      * stepped over), as the system shows it: the screen under it pauses while the dialog is up, the

@@ -52,14 +52,6 @@ public class FlowActionStepsTest {
         BackendServer.stop();
     }
 
-    /** Logs Mario in, opens the carousel of the card and taps the use case. */
-    private static Activity useCase(String card, String name) throws Exception {
-        Activity main = TestSession.openMain("10000001", "Mario.2026!");
-        Activity flow = TestSession.openPolicies(main, card, name);
-        assertTrue(TestSession.tap(flow.getWindow().getDecorView(), name));
-        return flow;
-    }
-
     private static void next(View screen, String title) throws InterruptedException {
         TestSession.click(screen.findViewById(R.id.nextarrow));
         TestSession.waitFor(() -> TestSession.texts(screen).contains(title));
@@ -77,7 +69,7 @@ public class FlowActionStepsTest {
 
     @Test
     public void homePolicyIsSharedThroughTheShareSheet() throws Exception {
-        Activity flow = useCase("Casa e famiglia", "Consiglia la polizza casa");
+        Activity flow = TestSession.useCase("Casa e famiglia", "Abitazione", "Consiglia la polizza casa");
         View screen = flow.getWindow().getDecorView();
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Ti trovi bene con Casa Serena?"));
         assertTrue(TestSession.tap(screen, "Condividi"));
@@ -95,7 +87,7 @@ public class FlowActionStepsTest {
 
     @Test
     public void claimWithoutCaiFormAddsTheCarAndAWitness() throws Exception {
-        Activity flow = useCase("Mobilità", "Incidente senza modulo CAI");
+        Activity flow = TestSession.useCase("Mobilità", "Fiat Panda", "Incidente senza modulo CAI");
         View screen = flow.getWindow().getDecorView();
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Dati dell'incidente"));
         next(screen, "Veicoli coinvolti");
@@ -130,7 +122,7 @@ public class FlowActionStepsTest {
 
     @Test
     public void numbersAbroadOpenTheCountryListAndThePhoneRows() throws Exception {
-        Activity flow = useCase("Mobilità", "Assistenza all'estero");
+        Activity flow = TestSession.useCase("Mobilità", "Fiat Panda", "Assistenza all'estero");
         View screen = flow.getWindow().getDecorView();
         // without a country in the step, the device's country numbers show
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Centrale operativa"));
@@ -154,7 +146,7 @@ public class FlowActionStepsTest {
         here.setLongitude(12.4964);
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        Activity flow = useCase("Mobilità", "Trova un'officina convenzionata");
+        Activity flow = TestSession.useCase("Mobilità", "Fiat Panda", "Trova un'officina convenzionata");
         View screen = flow.getWindow().getDecorView();
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Officine vicino a te"));
         TestSession.allowPermissions(flow);

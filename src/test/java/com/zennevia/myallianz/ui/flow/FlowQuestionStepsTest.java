@@ -42,7 +42,7 @@ public class FlowQuestionStepsTest {
 
     @Test
     public void homeClaimAsksWhatHappenedAndGoesOnWithTheAnswer() throws Exception {
-        View screen = useCase("Casa e famiglia", "Abitazione", "Denuncia un danno alla casa").getWindow().getDecorView();
+        View screen = TestSession.useCase("Casa e famiglia", "Abitazione", "Denuncia un danno alla casa").getWindow().getDecorView();
         waitShown(screen, "Che cosa è successo?");
         assertTrue(shown(screen, "Furto") && shown(screen, "Altro"));
         assertTrue(TestSession.tap(screen, "Acqua"));
@@ -51,7 +51,7 @@ public class FlowQuestionStepsTest {
 
     @Test
     public void accidentGuideAsksCountsAndListsWhatToDo() throws Exception {
-        Activity flow = useCase("Mobilità", "Fiat Panda", "Cosa fare dopo un incidente");
+        Activity flow = TestSession.useCase("Mobilità", "Fiat Panda", "Cosa fare dopo un incidente");
         View screen = flow.getWindow().getDecorView();
         waitShown(screen, "Quanti veicoli sono coinvolti?");
         assertTrue(shown(screen, "Conta anche il tuo veicolo.") && shown(screen, "Uno"));
@@ -73,7 +73,7 @@ public class FlowQuestionStepsTest {
 
     @Test
     public void homeGuideOpensItsAccordions() throws Exception {
-        Activity flow = useCase("Casa e famiglia", "Abitazione", "Guida alla polizza casa");
+        Activity flow = TestSession.useCase("Casa e famiglia", "Abitazione", "Guida alla polizza casa");
         View screen = flow.getWindow().getDecorView();
         waitShown(screen, "Una perdita d'acqua in casa? Ecco cosa copre la polizza.");
         open(screen, "Cosa è coperto", "Rottura accidentale di tubature e ricerca del guasto fino a 1.000 €.");
@@ -87,15 +87,6 @@ public class FlowQuestionStepsTest {
         open(screen, "Perché sceglierla", "Assistenza 24 ore su 24 e artigiani convenzionati in tutta Italia.");
         assertTrue(TestSession.tap(screen, "Chiudi"));
         TestSession.waitFor(flow::isFinishing);
-    }
-
-    /** Logs Mario in, opens the carousel from the home's card and taps the policy's use case. */
-    private static Activity useCase(String card, String policy, String useCase) throws Exception {
-        Activity flow = TestSession.openPolicies(TestSession.openMain("10000001", "Mario.2026!"), card, policy);
-        View screen = flow.getWindow().getDecorView();
-        TestSession.waitFor(() -> shown(screen, useCase));
-        assertTrue(TestSession.tap(screen, useCase));
-        return flow;
     }
 
     /** Taps the accordion's header: its text, hidden before, shows. */
