@@ -155,6 +155,13 @@ public final class TestSession {
         return list.performItemClick(row, position, list.getAdapter().getItemId(position));
     }
 
+    /** Taps the list's row that shows the text as a user does; the text must be offered. */
+    public static boolean pick(android.widget.ListView list, String text) {
+        View row = find(list, text);
+        assertTrue(text + " is not offered", row != null);
+        return pick(list, list.getPositionForView(row));
+    }
+
     /**
      * Picks the item with that id from the screen's toolbar menu as a user does (on the toolbar or
      * in its overflow menu): the toolbar must show and the item be visible.
@@ -373,7 +380,10 @@ public final class TestSession {
     public static Activity useCase(String card, String policyTitle, String useCase) throws Exception {
         Activity flow = openPolicies(openMain("10000001", "Mario.2026!"), card, policyTitle);
         View root = flow.getWindow().getDecorView();
-        waitFor(() -> find(root, useCase) != null && seen(find(root, useCase)));
+        waitFor(() -> {
+            View shown = find(root, useCase);
+            return shown != null && seen(shown);
+        });
         assertTrue(tap(root, useCase));
         return flow;
     }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.view.View;
-import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -36,8 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 18: the travel assistance notification opens the emergency numbers screen, which shows,
  * for a device in Italy, Italy with the numbers that the app start stored from the backend; a
- * number tapped opens the phone's dialer with it, the country button picks another country. The login form's emergency numbers let the user
- * pick another country.
+ * number tapped opens the phone's dialer with it, the country button picks another country. The
+ * login form's emergency numbers let the user pick another country.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "it-rIT")
@@ -144,8 +143,6 @@ public class EmergencyNumbersActivityTest {
         TestSession.idle(5);
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue("no country picker", picker != null && picker.isShowing());
-        ListView countries = picker.getListView();
-        View row = TestSession.find(countries, country);
-        assertTrue(row != null && TestSession.pick(countries, countries.getPositionForView(row)));
+        assertTrue(TestSession.pick(picker.getListView(), country));
     }
 }

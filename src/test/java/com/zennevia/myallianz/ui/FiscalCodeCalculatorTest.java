@@ -110,10 +110,7 @@ public class FiscalCodeCalculatorTest {
         type(screen, R.id.row_fifth, birthplace);
         idle(20);
         if (suggestion != null) {
-            ListView list = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
-            View row = TestSession.find(list, suggestion);
-            assertNotNull(suggestion + " is not offered", row);
-            TestSession.pick(list, list.getPositionForView(row));
+            TestSession.pick(ShadowListPopupWindow.getLatestListPopupWindow().getListView(), suggestion);
             idle(20);
         }
         type(screen, R.id.row_sixth, province);
