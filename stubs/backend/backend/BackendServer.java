@@ -35,6 +35,8 @@ public final class BackendServer {
     private static Store store;
     /** Each request's method and path, as the app sent it, in order of arrival. */
     private static final List<String> requests = java.util.Collections.synchronizedList(new ArrayList<>());
+    /** Each request with the HTTP status it was answered with, in order of answer. */
+    private static final List<String> answers = java.util.Collections.synchronizedList(new ArrayList<>());
 
     private BackendServer() {
     }
@@ -44,6 +46,7 @@ public final class BackendServer {
         stop();
         store = Store.load();
         requests.clear();
+        answers.clear();
         Router router = new Router(store);
         UserApi.routes(router);
         PolicyApi.routes(router);
@@ -70,6 +73,11 @@ public final class BackendServer {
     /** The requests the running server has seen ("GET /path"), for tests that look at what the app called. */
     public static List<String> requests() {
         return new ArrayList<>(requests);
+    }
+
+    /** The requests the running server has answered, each with its HTTP status ("GET /path 200"), for tests that look at whether a call succeeded. */
+    public static List<String> answers() {
+        return new ArrayList<>(answers);
     }
 
     public static void main(String[] args) throws IOException {
@@ -261,6 +269,7 @@ public final class BackendServer {
                 e.printStackTrace();
                 reply = Reply.status(500);
             }
+            answers.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getRawPath().replaceAll("/+", "/") + " " + reply.status);
             exchange.getResponseHeaders().set("Content-Type", reply.type);
             reply.headers.forEach((k, v) -> exchange.getResponseHeaders().set(k, v));
             exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);

@@ -91,8 +91,16 @@ final class UserApi {
         if (c.store.userByLogin(fiscalCode) != null || c.store.userByLogin(Json.str(body, "email")) != null) {
             return Reply.ko("registration.error.registered");
         }
-        newUser(c.store, "MASTER", Json.str(body, "email"), fiscalCode, Json.str(body, "password"));
+        JsonObject customer = customer(c.store, fiscalCode, Json.str(Json.child(body, "contract"), "number"));
+        newUser(c.store, "MASTER", Json.str(body, "email"), fiscalCode, Json.str(body, "password"),
+                Json.str(customer, "firstName"), Json.str(customer, "lastName"));
         return Reply.ok();
+    }
+
+    /** The customer without an account yet whom the backend knows by that fiscal code or policy number, or null. */
+    private static JsonObject customer(Store store, String fiscalCode, String policy) {
+        return Json.objects(store.catalogue("customers")).stream().filter(k -> fiscalCode.equalsIgnoreCase(Json.str(k, "fiscalCode"))
+                || Json.arr(k, "policies").asList().stream().anyMatch(n -> n.getAsString().equals(policy))).findFirst().orElse(null);
     }
 
     static Reply registerSlave(Call c) {
@@ -101,20 +109,31 @@ final class UserApi {
         if (email == null || c.store.userByLogin(email) != null) {
             return Reply.ko("registration.error.registered");
         }
-        newUser(c.store, "SLAVE", email, null, Json.str(body, "password"));
+        List<JsonObject> invitations = c.store.delegations().stream().filter(d -> email.equalsIgnoreCase(Json.str(d, "invitationMail"))
+                && Json.str(d, "acceptedNpc") == null).collect(Collectors.toList());
+        // the invitee's name as the inviter gave it (the invitation's description): first name, then last name
+        String given = invitations.isEmpty() ? null : Json.str(invitations.get(0), "delegationDescription");
+        String[] name = given == null ? new String[]{null} : given.trim().split("\\s+", 2);
+        newUser(c.store, "SLAVE", email, null, Json.str(body, "password"), name[0], name.length > 1 ? name[1] : null);
         // The invitee now has an account: the invitations pending for this address (whose code the
         // invitation path checked before offering the form) become active for it, as GET /otp does
         // for an invitee who already had one.
         String npc = Json.str(Store.profile(c.store.userByLogin(email)), "npc");
-        c.store.delegations().stream().filter(d -> email.equalsIgnoreCase(Json.str(d, "invitationMail"))
-                && Json.str(d, "acceptedNpc") == null).forEach(d -> d.addProperty("acceptedNpc", npc));
+        invitations.forEach(d -> d.addProperty("acceptedNpc", npc));
         return Reply.ok();
     }
 
-    /** A new user; without a chosen password a temporary one is mailed and must be changed. */
-    private static void newUser(Store store, String profileType, String email, String fiscalCode, String password) {
-        JsonObject user = Json.obj("profile", Json.obj("npc", store.newId("9"), "email", email, "fiscalCode", fiscalCode,
-                "profile", profileType, "active", true, "login", true, "physical", true), "password", password);
+    /**
+     * A new user with the name the backend knows and the home flags of a fresh account, all off;
+     * without a chosen password a temporary one is mailed and must be changed.
+     */
+    private static void newUser(Store store, String profileType, String email, String fiscalCode, String password,
+                                String firstName, String lastName) {
+        JsonObject user = Json.obj("profile", Json.obj("npc", store.newId("9"), "firstName", firstName, "lastName", lastName,
+                "email", email, "fiscalCode", fiscalCode, "profile", profileType, "active", true, "login", true, "physical", true),
+                "password", password, "home", Json.obj("lithium", Json.obj("splash", false, "url", null, "policies", false,
+                        "geolocator", null), "upliftPromo1", Json.obj("active", false, "url", null),
+                        "concorsoTAC", Json.obj("active", false, "url", null)));
         if (password == null) {
             user.addProperty("password", store.newId("Tmp!"));
             user.addProperty("passwordMustChange", true);

@@ -14,6 +14,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import backend.BackendServer;
 
@@ -23,8 +25,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Registration of a master account from the form the login screen's "Registrati" opens. */
+/**
+ * Registration of a master account from the form the login screen's "Registrati" opens, and of a
+ * linked one from an invitation; each new user then logs in and reaches the main screen.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "it-rIT-w411dp-h891dp")
 public class RegistrationTest {
 
     @Before
@@ -39,10 +46,12 @@ public class RegistrationTest {
 
     @Test
     public void registersMasterAccountAndShowsResult() throws Exception {
-        Activity activity = registrationForm();
+        AuthActivity login = TestSession.loginScreen();
+        Activity activity = registrationForm(login);
         View form = activity.getWindow().getDecorView();
-        type(form, R.id.registration_policy_number_input, "123456");
-        type(form, R.id.registration_fiscal_code_input, "VRDLGU90A01F205X");
+        // the policy of a customer the backend knows, Luigi Verdi, who has no account yet
+        type(form, R.id.registration_policy_number_input, "500100700");
+        type(form, R.id.registration_fiscal_code_input, "VRDLGU90A01F205V");
         type(form, R.id.registration_email_input, "luigi.verdi@example.com");
         type(form, R.id.registration_confirm_email_input, "luigi.verdi@example.com");
         type(form, R.id.registration_password_input, "Luigi.2026!x");
@@ -60,12 +69,18 @@ public class RegistrationTest {
         assertTrue(TestSession.tap(result, "Continua"));
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        // back on the login screen, the new customer logs in and is greeted by the name the backend holds
+        TestSession.returnTo(login, activity.getIntent(), activity);
+        type(login.getWindow().getDecorView(), R.id.auth_second_row, "luigi.verdi@example.com");
+        type(login.getWindow().getDecorView(), R.id.auth_first_row, "Luigi.2026!x");
+        assertTrue(TestSession.tap(login.findViewById(R.id.animated_button), "Accedi"));
+        assertGreetedAfterHome(mainScreen(login), "Ciao Luigi");
     }
 
     /** Job 7: from the form's help link, the customer's policy numbers are mailed to the address on file. */
     @Test
     public void mailsForgottenPolicyNumbers() throws Exception {
-        Activity activity = registrationForm();
+        Activity activity = registrationForm(TestSession.loginScreen());
         assertTrue(TestSession.tap(activity.getWindow().getDecorView(), "Numero di polizza dimenticato"));
         TestSession.idle(10);
         View page = activity.findViewById(R.id.contentHolder);
@@ -128,10 +143,31 @@ public class RegistrationTest {
         View screen = invite.getWindow().getDecorView();
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Salute Più"));
         assertTrue(TestSession.texts(screen).toString(), TestSession.texts(screen).contains("Polizze condivise da Giulia Bianchi"));
+        // "Procedi" goes on to the main screen, which greets her by the name on Giulia's invitation
+        assertTrue(TestSession.tap(screen, "Procedi"));
+        assertGreetedAfterHome(mainScreen(invite), "Ciao Anna");
     }
 
-    private static Activity registrationForm() throws Exception {
-        AuthActivity login = TestSession.loginScreen();
+    /** The screen goes on as the user does: the phone number screen when it asks for one, then the main screen. */
+    private static Activity mainScreen(Activity screen) throws Exception {
+        Intent next = TestSession.nextScreen(screen);
+        if (next != null && next.getComponent().getClassName().endsWith("PhoneNumberActivity")) {
+            Activity phone = TestSession.show(next);
+            type(phone.getWindow().getDecorView(), R.id.second_row_2, "3401112233");
+            TestSession.click(phone.findViewById(R.id.action_button_5));
+            next = TestSession.nextScreen(phone);
+        }
+        assertTrue(String.valueOf(next), next != null && next.getComponent().getClassName().endsWith(".MainActivity"));
+        return TestSession.show(next);
+    }
+
+    /** The main screen greets the new user by name, and its home request was answered. */
+    private static void assertGreetedAfterHome(Activity main, String greeting) throws InterruptedException {
+        TestSession.waitFor(() -> TestSession.texts(main.findViewById(R.id.content_host)).contains(greeting));
+        assertTrue(BackendServer.answers().toString(), BackendServer.answers().stream().anyMatch(a -> a.matches("GET .*/home 200")));
+    }
+
+    private static Activity registrationForm(AuthActivity login) throws Exception {
         assertTrue(TestSession.tap(login.getWindow().getDecorView(), "Registrati"));
         Intent next = TestSession.nextScreen(login);
         assertNotNull(next);
