@@ -2,6 +2,8 @@ package app.fenlator;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -9,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import backend.BackendServer;
 import com.google.gson.JsonElement;
@@ -20,6 +23,7 @@ import com.zennevia.myallianz.TestSession;
 import com.zennevia.myallianz.ui.GeofencingActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -27,7 +31,8 @@ import static org.junit.Assert.assertTrue;
  * geofencing zone around the car stores the zone in the backend.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "it-rIT")
+@Config(qualifiers = "it-rIT-w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GeofencingTest {
 
     @Before
@@ -49,8 +54,14 @@ public class GeofencingTest {
         assertTrue(TestSession.tap(carousel, "Allarme zona"));
         Activity activity = TestSession.show(TestSession.nextScreen(policies, GeofencingActivity.class));
         View screen = activity.getWindow().getDecorView();
-        // the coachmark, then the map at the car's last known position, then the alert settings
-        TestSession.click(screen.findViewById(R.id.geofencing_overlay_action_button));
+        // the coachmark ("don't show again" ticked by its word, then its image), then the map at
+        // the car's last known position, then the alert settings
+        CheckBox dontShowAgain = (CheckBox) TestSession.find(screen, "Non mostrare più");
+        TestSession.click(dontShowAgain);
+        assertTrue(dontShowAgain.isChecked());
+        ImageView action = screen.findViewById(R.id.geofencing_overlay_action_button);
+        assertNotNull(action.getDrawable());
+        TestSession.click(action);
         TestSession.waitFor(() -> TestSession.texts(screen).stream().anyMatch(t -> t.contains("14/12/2026 alle 19:42")));
         TestSession.click(screen.findViewById(R.id.geofencing_confirm_button));
         TestSession.waitFor(() -> screen.findViewById(R.id.geofencing_radius_row) != null);
