@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import backend.BackendServer;
 import com.zennevia.myallianz.AppStart;
@@ -29,6 +31,7 @@ import com.zennevia.myallianz.TestSession;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,18 +124,24 @@ public class FlowActionStepsTest {
     }
 
     @Test
+    @Config(qualifiers = "it-rIT-w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void numbersAbroadOpenTheCountryListAndThePhoneRows() throws Exception {
+        // the app's start (the launcher) stores the backend's emergency numbers
+        TestSession.nextScreen(TestSession.launch());
         Activity flow = TestSession.useCase("Mobilità", "Fiat Panda", "Assistenza all'estero");
         View screen = flow.getWindow().getDecorView();
-        // without a country in the step, the device's country numbers show
-        TestSession.waitFor(() -> TestSession.texts(screen).contains("Centrale operativa"));
+        TestSession.waitFor(() -> screen.findViewById(R.id.countryText) != null
+                && ((TextView) screen.findViewById(R.id.countryText)).getText().length() > 0);
         TextView country = screen.findViewById(R.id.countryText);
-        TestSession.waitFor(() -> country.getText().length() > 0);
         TestSession.click(screen.findViewById(R.id.countrySelectButton));
         TestSession.idle(5);
         DialogFragment countries = (DialogFragment) ((FragmentActivity) flow).getSupportFragmentManager().findFragmentByTag("SortOptionsDialogFragment");
-        assertTrue(TestSession.texts(countries.getDialog().getWindow().getDecorView()).contains("Francia"));
-        countries.dismiss();
+        TestSession.pick(((AlertDialog) countries.getDialog()).getListView(), "Francia");
+        // France's numbers from the stand-in, not the built-in fallback list
+        TestSession.waitFor(() -> "Francia".contentEquals(country.getText()) && TestSession.texts(screen).contains("Soccorso medico"));
+        assertTrue(TestSession.texts(screen).contains("15"));
+        assertFalse(TestSession.texts(screen).contains("Centrale operativa"));
         next(screen, "Chiama l'assistenza");
         assertTrue(TestSession.texts(screen).contains("+39 02 2661 0000"));
         next(screen, "Buon viaggio");
