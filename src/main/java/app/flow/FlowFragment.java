@@ -1029,7 +1029,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
     public void onConsumeNetworkDownloadPDFDocumentResponseEvent(PdfDownloadEvent event) {
         if (event.isSuccess()) {
             if (event.isOpenedExternally()) {
-                // confirmMode decides what happens on return from the external viewer: a back tap
+                // confirmMode decides what happens on return from the viewer: a back tap
                 // through downloadPending, or a workflow refresh through returningFromActivity. It
                 // is cleared here so the back tap is not repeated.
                 if (confirmMode) {
@@ -1042,7 +1042,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
 
             getHostActivity().hideLoadingOverlayIfShown();
 
-            PDFViewerActivity.launchWithFileAndTitle(getHostActivity(), event.getFilePath(), event.getTitle(), true);
+            PDFViewerActivity.launchWithFileAndTitle(getHostActivity(), event.getFilePath(), event.getTitle(), false);
         } else {
             getHostActivity().hideLoadingOverlayIfShown();
 

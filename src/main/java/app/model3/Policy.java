@@ -154,8 +154,11 @@ public class Policy implements AgentData {
         dest.writeParcelable(agencyDetails, flags);
     }
 
+    /**
+     * The unique identifier of the draft's policy (the product code), as Holder gives it.
+     */
     public String getAgencyAddress() {
-        return agencyAddress;
+        return productCode;
     }
 
     public long getAgencyCode() {

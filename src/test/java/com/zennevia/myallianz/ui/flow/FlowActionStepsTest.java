@@ -156,4 +156,18 @@ public class FlowActionStepsTest {
         next(screen, "Prenota l'intervento");
         next(screen, "Fatto");
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "it-rIT-w411dp-h891dp")
+    public void policyDocumentsStepOpensTheContractInTheViewer() throws Exception {
+        Activity flow = TestSession.useCase("Mobilità", "Fiat Panda", "Documenti di polizza");
+        View screen = flow.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Procedi"));
+        assertTrue(TestSession.tap(screen, "Procedi"));
+        // the step downloads the policy's contract from the backend and opens it in the viewer
+        TestSession.show(TestSession.nextScreen(flow, com.zennevia.myallianz.ui.PDFViewerActivity.class));
+        TestSession.waitFor(() -> String.valueOf(com.zennevia.myallianz.PdfEngineShadow.opened)
+                .contains("(Contratto di assicurazione - polizza 500100200) Tj"));
+    }
 }
