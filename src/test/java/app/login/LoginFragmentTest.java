@@ -4,20 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.List;
 
 import com.zennevia.extra.views.SDDialogActivity;
 import com.zennevia.myallianz.AppStart;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
 import com.zennevia.myallianz.ui.AuthActivity;
 import com.zennevia.myallianz.ui.PhoneNumberActivity;
+import com.zennevia.myallianz.ui.auth.fragments.view.AnimateButton;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
 
@@ -36,8 +42,22 @@ public class LoginFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "it-rIT-w411dp-h891dp")
     public void seededUserLogsInAndIsAskedForAPhoneNumber() throws Exception {
-        AuthActivity activity = TestSession.submitLogin("10000001", "Mario.2026!");
+        AuthActivity activity = TestSession.loginScreen();
+        // the header above the form, with its arrow, folds the login panel and opens it again
+        AnimateButton login = activity.findViewById(R.id.animated_button);
+        View header = ((ViewGroup) login.getParent()).getChildAt(0);
+        TestSession.click(header);
+        TestSession.idle(10);
+        assertEquals("Registrati", login.getButton().getText().toString());
+        TestSession.click(header);
+        TestSession.idle(10);
+        assertEquals("Accedi", login.getButton().getText().toString());
+        TestSession.type(activity.getWindow().getDecorView(), R.id.auth_second_row, "10000001");
+        TestSession.type(activity.getWindow().getDecorView(), R.id.auth_first_row, "Mario.2026!");
+        TestSession.click(login.getButton());
 
         Intent next = TestSession.nextScreen(activity);
         assertEquals(PhoneNumberActivity.class.getName(), next.getComponent().getClassName());
