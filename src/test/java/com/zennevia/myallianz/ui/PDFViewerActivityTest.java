@@ -14,6 +14,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import backend.BackendServer;
 
@@ -63,13 +65,20 @@ public class PDFViewerActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "it-rIT-w411dp-h891dp")
     public void opensAPolicyDocument() throws Exception {
         Activity flow = TestSession.openPolicies(TestSession.openMain("10000001", "Mario.2026!"), "Fiat Panda");
         TestSession.click(flow.findViewById(R.id.policy_accordion_document_icon_view_id));
         View details = flow.getWindow().getDecorView();
         TestSession.waitFor(() -> TestSession.texts(details).contains("Contratto di assicurazione"));
         assertTrue(TestSession.tap(details, "Contratto di assicurazione"));
-        TestSession.show(TestSession.nextScreen(flow, PDFViewerActivity.class));
+        Activity viewer = TestSession.show(TestSession.nextScreen(flow, PDFViewerActivity.class));
         TestSession.waitFor(() -> String.valueOf(PdfEngineShadow.opened).contains("(Contratto di assicurazione - polizza 500100200) Tj"));
+        // the viewer's header shows the document's title and takes the user back
+        View title = viewer.findViewById(R.id.header_title);
+        assertTrue(TestSession.texts(viewer.getWindow().getDecorView()).toString(), title.getHeight() > 0 && TestSession.texts(title).contains("Contratto di assicurazione"));
+        TestSession.click(viewer.findViewById(R.id.back));
+        assertTrue(viewer.isFinishing());
     }
 }
