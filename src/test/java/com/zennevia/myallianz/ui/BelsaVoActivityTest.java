@@ -8,6 +8,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -40,6 +42,8 @@ public class BelsaVoActivityTest {
 
     /** A man on a full stomach, 75 kg, two glasses of wine (125 ml, 12%): 3000 * 0.0079 / (75 * 1.2) = 0.26 g/l. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "it-rIT-w411dp-h891dp")
     public void answersAndDrinksGiveTheBloodAlcohol() throws Exception {
         Activity main = TestSession.openMain("10000001", "Mario.2026!");
         TestSession.skipPopups(main);
@@ -72,5 +76,7 @@ public class BelsaVoActivityTest {
         assertEquals("0,26", texts.get(texts.indexOf("0,50 g/l") - 1));
         assertTrue(texts.toString(), texts.contains("Il limite di legge per chi guida è 0,50 g/l."));
         assertTrue(texts.toString(), texts.stream().noneMatch(t -> t.startsWith("Non metterti alla guida")));
+        View advice = TestSession.find(screen, "Se hai bevuto, non metterti alla guida.");
+        assertTrue(texts.toString(), advice != null && advice.getHeight() > 0);
     }
 }
