@@ -1,6 +1,10 @@
 package app.fenlator;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.view.View;
 
@@ -9,7 +13,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import backend.BackendServer;
 import com.google.gson.JsonObject;
@@ -19,7 +25,9 @@ import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
 import com.zennevia.myallianz.ui.TrackingCarroAttrezziActivity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 25: the services' "Carro attrezzi" lists the user's tow-truck dossiers; the one the user taps
@@ -66,6 +74,8 @@ public class TowTruckTrackingTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "it-rIT-w411dp-h891dp")
     public void arrivingTruckShowsTheRouteTime() throws Exception {
         dossier("1", "Panda", "GA123BC", 41.8986, 12.5466);
         dossier("2", "Ypsilon", "GB456CD", 41.8500, 12.6000);
@@ -85,6 +95,20 @@ public class TowTruckTrackingTest {
         String shown = TestSession.texts(screen).stream().filter(t -> t.startsWith(route)).findFirst().get();
         int minutes = Integer.parseInt(shown.replaceAll("\\D", ""));
         assertTrue(shown, minutes <= trip && minutes >= trip - elapsed);
+        assertTrue(shown, TestSession.find(screen, shown).getHeight() > 0);
+        // "Chiama" opens a phone's dialer with the tow service's number
+        ShadowPackageManager phone = shadowOf(tracking.getPackageManager());
+        phone.setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        ComponentName dialer = new ComponentName("com.android.dialer", "com.android.dialer.DialtactsActivity");
+        phone.addActivityIfNotPresent(dialer);
+        IntentFilter dial = new IntentFilter(Intent.ACTION_DIAL);
+        dial.addCategory(Intent.CATEGORY_DEFAULT);
+        dial.addDataScheme("tel");
+        phone.addIntentFilterForActivity(dialer, dial);
+        assertTrue(TestSession.tap(screen, "Chiama"));
+        Intent call = shadowOf(tracking).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:800123456", call.getDataString());
     }
 
     /** With a single dossier there is nothing to choose: its tracking opens by itself. */
