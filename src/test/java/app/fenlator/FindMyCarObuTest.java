@@ -8,6 +8,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
@@ -15,6 +17,7 @@ import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.TestSession;
 import com.zennevia.myallianz.ui.FenlaTorWithObuActivity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -38,6 +41,8 @@ public class FindMyCarObuTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "it-rIT-w411dp-h891dp")
     public void lastKnownPositionIsShown() throws Exception {
         Activity policies = TestSession.openPolicies(TestSession.openMain("10000001", "Mario.2026!"), "Fiat Panda");
         View carousel = policies.getWindow().getDecorView();
@@ -46,6 +51,10 @@ public class FindMyCarObuTest {
         Activity finder = TestSession.show(TestSession.nextScreen(policies, FenlaTorWithObuActivity.class));
         View screen = finder.getWindow().getDecorView();
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Via del Corso 120, Roma"));
-        assertTrue(TestSession.texts(screen).toString(), TestSession.texts(screen).contains("GA123BC, posizione del 14/12/2026 alle 19:42"));
+        View info = TestSession.find(screen, "GA123BC, posizione del 14/12/2026 alle 19:42");
+        assertTrue(TestSession.texts(screen).toString(), info != null && info.getHeight() > 0);
+        // "Procedi" hands the car's position to Google Maps, which this device lacks
+        assertTrue(TestSession.tap(screen, "Procedi"));
+        assertEquals("Google Maps not found: install it first", ShadowToast.getTextOfLatestToast());
     }
 }
