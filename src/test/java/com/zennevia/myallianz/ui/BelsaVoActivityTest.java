@@ -78,5 +78,6 @@ public class BelsaVoActivityTest {
         assertTrue(texts.toString(), texts.stream().noneMatch(t -> t.startsWith("Non metterti alla guida")));
         View advice = TestSession.find(screen, "Se hai bevuto, non metterti alla guida.");
         assertTrue(texts.toString(), advice != null && advice.getHeight() > 0);
+        assertTrue(TestSession.tap(screen, "Avvertenze"));
     }
 }
