@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import analytics.Analytics2;
 import app.nodeview.NodeViewFactory;
@@ -78,6 +79,8 @@ public class ClaimFlowTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "it-rIT-w411dp-h891dp")
     public void walksAClaimToTheFnolThroughItsSavedDraft() throws Exception {
         Activity main = TestSession.openMain("10000001", "Mario.2026!");
         Activity flow = TestSession.openPolicies(main, "Fiat Panda");
@@ -101,8 +104,9 @@ public class ClaimFlowTest {
         addPhotos(flow);
         TestSession.click(screen.findViewById(R.id.nextarrow));
         TestSession.waitFor(() -> screen.findViewById(R.id.sendButton) != null);
-        TestSession.click(screen.findViewById(R.id.sendButton));
+        assertTrue(TestSession.tap(screen, "Invia"));
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Denuncia inviata"));
+        assertTrue(TestSession.find(screen, "Denuncia inviata").getHeight() > 0);
         // A sent claim opens no "Sincronizzazione non riuscita" dialog.
         Intent after = TestSession.nextScreen(flow, SDDialogActivity.class);
         assertTrue(after == null || !TestSession.texts(TestSession.show(after).getWindow().getDecorView())
