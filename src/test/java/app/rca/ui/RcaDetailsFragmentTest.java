@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -72,12 +73,17 @@ public class RcaDetailsFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "it-rIT-w411dp-h891dp")
     public void insuredPlateIsReportedInsured() throws Exception {
         Activity check = checkPlate("GA123BC");
         View screen = check.getWindow().getDecorView();
         TestSession.waitFor(() -> TestSession.texts(screen).contains(check.getString(R.string.rca_result_message_label_text)));
         // the vehicle the backend holds for the plate: brand and model, fuel and first registration
         TestSession.waitFor(() -> TestSession.texts(screen).containsAll(Arrays.asList("FIAT Panda 1.2", "Benzina", "12/03/2021")));
+        // the verdict and "Riepilogo" show at real text sizes
+        assertTrue(TestSession.find(screen, check.getString(R.string.rca_result_message_label_text)).getHeight() > 0);
+        assertTrue(TestSession.tap(screen, "Riepilogo"));
     }
 
     /** The login screen's "Controllo RCA", before logging in: the check answers without a session. */

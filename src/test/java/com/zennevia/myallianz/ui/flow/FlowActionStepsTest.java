@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import backend.BackendServer;
 import com.zennevia.myallianz.AppStart;
@@ -86,6 +87,8 @@ public class FlowActionStepsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "it-rIT-w411dp-h891dp")
     public void claimWithoutCaiFormAddsTheCarAndAWitness() throws Exception {
         Activity flow = TestSession.useCase("Mobilità", "Fiat Panda", "Incidente senza modulo CAI");
         View screen = flow.getWindow().getDecorView();
@@ -98,6 +101,7 @@ public class FlowActionStepsTest {
         TestSession.waitFor(() -> "GA123BC".contentEquals(plate.getText()));
         assertTrue(TestSession.tap(screen, "Verifica"));
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Il veicolo risulta assicurato"));
+        assertTrue(TestSession.find(screen, "Il veicolo risulta assicurato").getHeight() > 0);
         assertTrue(TestSession.tap(screen, "Riepilogo"));
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Continua"));
         assertTrue(TestSession.tap(screen, "Continua"));
