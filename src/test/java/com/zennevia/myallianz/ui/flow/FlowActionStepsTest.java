@@ -26,7 +26,9 @@ import backend.BackendServer;
 import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.DeviceLocationShadow;
 import com.zennevia.myallianz.R;
+import com.zennevia.myallianz.PdfEngineShadow;
 import com.zennevia.myallianz.TestSession;
+import com.zennevia.myallianz.ui.PDFViewerActivity;
 
 import java.util.List;
 
@@ -127,8 +129,8 @@ public class FlowActionStepsTest {
     }
 
     @Test
-    @Config(qualifiers = "it-rIT-w411dp-h891dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "it-rIT-w411dp-h891dp")
     public void numbersAbroadOpenTheCountryListAndThePhoneRows() throws Exception {
         // the app's start (the launcher) stores the backend's emergency numbers
         TestSession.nextScreen(TestSession.launch());
@@ -170,7 +172,7 @@ public class FlowActionStepsTest {
     }
 
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "it-rIT-w411dp-h891dp")
     public void policyDocumentsStepOpensTheContractInTheViewer() throws Exception {
         Activity flow = TestSession.useCase("Mobilità", "Fiat Panda", "Documenti di polizza");
@@ -178,8 +180,8 @@ public class FlowActionStepsTest {
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Procedi"));
         assertTrue(TestSession.tap(screen, "Procedi"));
         // the step downloads the policy's contract from the backend and opens it in the viewer
-        TestSession.show(TestSession.nextScreen(flow, com.zennevia.myallianz.ui.PDFViewerActivity.class));
-        TestSession.waitFor(() -> String.valueOf(com.zennevia.myallianz.PdfEngineShadow.opened)
+        TestSession.show(TestSession.nextScreen(flow, PDFViewerActivity.class));
+        TestSession.waitFor(() -> String.valueOf(PdfEngineShadow.opened)
                 .contains("(Contratto di assicurazione - polizza 500100200) Tj"));
     }
 }
