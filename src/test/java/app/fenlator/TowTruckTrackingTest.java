@@ -1,10 +1,7 @@
 package app.fenlator;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageManager;
 import android.location.Location;
 import android.view.View;
 
@@ -15,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import backend.BackendServer;
 import com.google.gson.JsonObject;
@@ -97,14 +93,7 @@ public class TowTruckTrackingTest {
         assertTrue(shown, minutes <= trip && minutes >= trip - elapsed);
         assertTrue(shown, TestSession.find(screen, shown).getHeight() > 0);
         // "Chiama" opens a phone's dialer with the tow service's number
-        ShadowPackageManager phone = shadowOf(tracking.getPackageManager());
-        phone.setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
-        ComponentName dialer = new ComponentName("com.android.dialer", "com.android.dialer.DialtactsActivity");
-        phone.addActivityIfNotPresent(dialer);
-        IntentFilter dial = new IntentFilter(Intent.ACTION_DIAL);
-        dial.addCategory(Intent.CATEGORY_DEFAULT);
-        dial.addDataScheme("tel");
-        phone.addIntentFilterForActivity(dialer, dial);
+        TestSession.installDialer();
         assertTrue(TestSession.tap(screen, "Chiama"));
         Intent call = shadowOf(tracking).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());

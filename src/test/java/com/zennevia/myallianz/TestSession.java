@@ -306,6 +306,18 @@ public final class TestSession {
                 .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW), browser);
     }
 
+    /** The device becomes a phone, as a user's is: telephony, and a dialer that takes tel: numbers. */
+    public static void installDialer() {
+        org.robolectric.shadows.ShadowPackageManager device = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        device.setSystemFeature(android.content.pm.PackageManager.FEATURE_TELEPHONY, true);
+        android.content.ComponentName dialer = new android.content.ComponentName("com.android.dialer", "com.android.dialer.DialtactsActivity");
+        device.addActivityIfNotPresent(dialer);
+        android.content.IntentFilter dial = new android.content.IntentFilter(Intent.ACTION_DIAL);
+        dial.addCategory(Intent.CATEGORY_DEFAULT);
+        dial.addDataScheme("tel");
+        device.addIntentFilterForActivity(dialer, dial);
+    }
+
     /**
      * Closes the finished screen back to the caller that started it for a result, as the system
      * does: the caller, paused while the other screen was in front, gets the result the finished

@@ -1,10 +1,7 @@
 package com.zennevia.myallianz.ui;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -15,10 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.List;
 
@@ -55,15 +50,7 @@ public class EmergencyNumbersActivityTest {
 
     @Test
     public void showsACountryOfTheBackendsList() throws Exception {
-        // a phone: telephony and a dialer that takes tel: numbers
-        ShadowPackageManager device = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        device.setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
-        ComponentName dialer = new ComponentName("com.android.dialer", "com.android.dialer.DialtactsActivity");
-        device.addActivityIfNotPresent(dialer);
-        IntentFilter dial = new IntentFilter(Intent.ACTION_DIAL);
-        dial.addCategory(Intent.CATEGORY_DEFAULT);
-        dial.addDataScheme("tel");
-        device.addIntentFilterForActivity(dialer, dial);
+        TestSession.installDialer();
         Activity main = startAndLogIn("giulia.bianchi@example.com", "Giulia.2026!");
         TestSession.skipPopups(main);
         assertTrue(TestSession.menu(main, R.id.notification));
