@@ -1,6 +1,8 @@
 package com.zennevia.myallianz.ui.flow;
 
 import android.app.Activity;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.FrameLayout;
@@ -17,16 +19,20 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import backend.BackendServer;
 import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.DeviceGeocoderShadow;
+import com.zennevia.myallianz.DeviceLocationShadow;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 16, the roadside assistance node of the workflows (ACT_ASSISTENCE): the assistance of a car,
@@ -86,5 +92,31 @@ public class AssistanceFlowTest {
         assertEquals("Via Tiburtina 512, 00159 Roma RM", dossier.get("_address").getAsString());
         assertEquals(41.9132, dossier.get("_lat").getAsDouble(), 1e-6);
         assertEquals(12.5402, dossier.get("_lon").getAsDouble(), 1e-6);
+    }
+
+    /** The place step locates the user: allowed, the device's fix is where the tow truck is sent. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "it-rIT-w411dp-h891dp", shadows = DeviceLocationShadow.class)
+    public void roadsideAssistanceAtTheDevicesFixOpensADossierThere() throws Exception {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(45.4642);
+        here.setLongitude(9.19);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        DeviceGeocoderShadow.knows("Piazza del Duomo, 20122 Milano MI", 45.4642, 9.19);
+        Activity flow = TestSession.useCase("Mobilità", "Fiat Panda", "Assistenza stradale");
+        View screen = flow.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Dove ti trovi?"));
+        TestSession.allowPermissions(flow);
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Piazza del Duomo, 20122 Milano MI"));
+        assertTrue(screen.findViewById(R.id.geolocalization_map).getHeight() > 0);
+
+        TestSession.click(screen.findViewById(R.id.nextarrow));
+        TestSession.answerDialog(flow, "Conferma");
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Richiesta inviata: il carro attrezzi è in arrivo."));
+        JsonObject dossier = BackendServer.store().user("10000001").getAsJsonArray("trackings").get(0).getAsJsonObject();
+        assertEquals(45.4642, dossier.get("_lat").getAsDouble(), 1e-6);
+        assertEquals(9.19, dossier.get("_lon").getAsDouble(), 1e-6);
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -12,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +36,7 @@ import backend.BackendServer;
 import com.zennevia.extra.utils.GsonFactory;
 import com.zennevia.extra.views.SDDialogActivity;
 import com.zennevia.myallianz.AppStart;
+import com.zennevia.myallianz.DeviceLocationShadow;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
 import com.zennevia.myallianz.extmodule.model.flow.FlowSessionData;
@@ -80,8 +84,13 @@ public class ClaimFlowTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "it-rIT-w411dp-h891dp")
+    @Config(qualifiers = "it-rIT-w411dp-h891dp", shadows = DeviceLocationShadow.class)
     public void walksAClaimToTheFnolThroughItsSavedDraft() throws Exception {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(45.4642);
+        here.setLongitude(9.19);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         Activity main = TestSession.openMain("10000001", "Mario.2026!");
         Activity flow = TestSession.openPolicies(main, "Fiat Panda");
         View screen = flow.getWindow().getDecorView();
@@ -125,6 +134,11 @@ public class ClaimFlowTest {
                 Base64.getDecoder().decode(zips.get(0).getAsJsonObject().get("_data").getAsString())));
         assertTrue(zip.getNextEntry() != null && zip.getNextEntry() != null && zip.getNextEntry() == null);
         assertEquals("APERTA", fnols.get(0).getAsJsonObject().get("state").getAsString());
+        // the place step's node carries the device's fix
+        JsonObject place = fnols.get(0).getAsJsonObject().getAsJsonObject("_request").getAsJsonArray("nodes").get(0)
+                .getAsJsonObject().getAsJsonObject("userInputs").getAsJsonObject("geolocalization");
+        assertEquals(45.4642, place.get("latitude").getAsDouble(), 1e-6);
+        assertEquals(9.19, place.get("longitude").getAsDouble(), 1e-6);
     }
 
     /**
@@ -215,7 +229,11 @@ public class ClaimFlowTest {
         TestSession.waitFor(() -> TestSession.find(screen, "Sì") != null);
         TestSession.tap(screen, "Sì");
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Dove è successo?"));
-        TestSession.click(screen.findViewById(R.id.nextarrow));
+        // the place step asks for the device's location; allowed, it shows it on its map
+        TestSession.allowPermissions(flow);
+        View map = screen.findViewById(R.id.geolocalization_map);
+        assertTrue(map.isShown() && map.getHeight() > 0);
+        assertTrue(TestSession.tap(screen, "Procedi"));
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Foto dei danni"));
         flow.onBackPressed();
         TestSession.waitFor(() -> TestSession.find(screen, "Denuncia un sinistro auto") != null);
