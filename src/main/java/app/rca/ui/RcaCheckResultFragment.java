@@ -12,12 +12,15 @@ import app.ui.BaseAccordionFragment;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.ui.flow.view.RcaResultView;
 import eventbus.EventBus;
+import navigation.NavigationManager;
 import subscription.Subscribe;
 
 /**
  * The answer of the RCA check: the result the check kept in the app data for the plate the user
  * typed (insured or not, with the details the backend gave), shown in the plate check's result
- * view.
+ * view. "Verifica un'altra targa" (action 0) goes back to the plate form, new and so empty; the
+ * standalone check keeps no list of checked plates for the recap (action 1), so its button is not
+ * shown.
  */
 public class RcaCheckResultFragment extends BaseAccordionFragment {
 
@@ -26,6 +29,7 @@ public class RcaCheckResultFragment extends BaseAccordionFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         resultView = new RcaResultView(inflater.getContext());
+        resultView.findViewById(R.id.u_button).setVisibility(View.GONE);
         return resultView;
     }
 
@@ -59,6 +63,13 @@ public class RcaCheckResultFragment extends BaseAccordionFragment {
             if (result != null) {
                 resultView.bind(result.isInsured(), result, null);
             }
+        }
+    }
+
+    @Subscribe
+    public void onConsumeRcaResultViewEvent(RcaResultView.ResultActionEvent event) {
+        if (isActive() && event.matchesClass(RcaResultView.class) && event.getAction() == 0) {
+            NavigationManager.navigateBack(getActivity());
         }
     }
 }

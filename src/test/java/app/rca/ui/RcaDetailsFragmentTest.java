@@ -19,11 +19,13 @@ import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 
 import backend.BackendServer;
+import com.zennevia.extra.views.SDDialogActivity;
 import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
 import com.zennevia.myallianz.ui.FlowActivity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -76,14 +78,25 @@ public class RcaDetailsFragmentTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "it-rIT-w411dp-h891dp")
     public void insuredPlateIsReportedInsured() throws Exception {
+        // the launcher loads the backend's error texts, as at every start
+        TestSession.nextScreen(TestSession.launch());
         Activity check = checkPlate("GA123BC");
         View screen = check.getWindow().getDecorView();
         TestSession.waitFor(() -> TestSession.texts(screen).contains(check.getString(R.string.rca_result_message_label_text)));
         // the vehicle the backend holds for the plate: brand and model, fuel and first registration
         TestSession.waitFor(() -> TestSession.texts(screen).containsAll(Arrays.asList("FIAT Panda 1.2", "Benzina", "12/03/2021")));
-        // the verdict and "Riepilogo" show at real text sizes
+        // the verdict shows at real text sizes; the standalone check keeps no list of plates to recap
         assertTrue(TestSession.find(screen, check.getString(R.string.rca_result_message_label_text)).getHeight() > 0);
-        assertTrue(TestSession.tap(screen, "Riepilogo"));
+        assertFalse(TestSession.texts(screen).contains("Riepilogo"));
+        // "Verifica un'altra targa": back on the plate form, emptied, for a second plate that no policy covers
+        assertTrue(TestSession.tap(screen, "Verifica un'altra targa"));
+        TestSession.waitFor(() -> {
+            TextView plate = check.findViewById(R.id.text_view);
+            return plate != null && plate.isShown() && plate.getText().length() == 0;
+        });
+        typePlate(check, "ZZ999ZZ");
+        Activity error = TestSession.show(TestSession.nextScreen(check, SDDialogActivity.class));
+        assertTrue(TestSession.texts(error.getWindow().getDecorView()).contains("Nessuna copertura RCA trovata per questa targa."));
     }
 
     /** The login screen's "Controllo RCA", before logging in: the check answers without a session. */
