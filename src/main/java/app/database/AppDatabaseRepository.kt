@@ -450,7 +450,7 @@ class AppDatabaseRepository(
         ) {
             emptyList()
         }.blockingGet().mapNotNull {
-            it.toUseCaseDraft()
+            it.toUseCaseDraft(policyItem = it.policyUniqueIdentifier?.let { id -> getPolicy(id) })
         }
     }
 

@@ -216,16 +216,22 @@ public class Policy implements AgentData {
         return description;
     }
 
+    /**
+     * The subheading of the draft's policy: the vehicle or object it covers.
+     */
     public String getDetailKind() {
-        return detailKind;
+        return agencyDetails != null ? agencyDetails.getSubtitle() : detailKind;
     }
 
     public String getDetailName() {
         return detailName;
     }
 
+    /**
+     * The heading of the draft's policy: its name.
+     */
     public String getDetailNote() {
-        return detailNote;
+        return agencyDetails != null ? agencyDetails.getTitle() : detailNote;
     }
 
     public long getDueDate() {

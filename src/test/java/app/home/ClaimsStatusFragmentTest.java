@@ -8,6 +8,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import backend.BackendServer;
 import com.zennevia.myallianz.AppStart;
@@ -58,5 +60,39 @@ public class ClaimsStatusFragmentTest {
         // the step's accordion, the first one and so expanded, with the rows of its content
         assertTrue(detail.toString(), detail.containsAll(List.of("Dettaglio sinistro 2026001234", "Liquidazione", "In lavorazione",
                 "Importi", "Danno stimato", "1.250,00 €")));
+    }
+
+    /** A car claim left after its first answer is a draft: its card names the claim's policy, its vehicle and its area. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "it-rIT-w411dp-h891dp")
+    public void draftCardNamesItsPolicy() throws Exception {
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        Activity flow = TestSession.openPolicies(main, "Fiat Panda");
+        View carousel = flow.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.find(carousel, "Denuncia un sinistro auto") != null);
+        assertTrue(TestSession.tap(carousel, "Denuncia un sinistro auto"));
+        TestSession.waitFor(() -> TestSession.find(carousel, "Sì") != null);
+        assertTrue(TestSession.tap(carousel, "Sì"));
+        TestSession.waitFor(() -> TestSession.texts(carousel).contains("Dove è successo?"));
+        flow.onBackPressed();
+        TestSession.waitFor(() -> TestSession.find(carousel, "Denuncia un sinistro auto") != null);
+        flow.onBackPressed();
+
+        TestSession.drawer(main, "Assistenza");
+        View screen = main.findViewById(R.id.content_host);
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Stato sinistri"));
+        assertTrue(TestSession.tap(screen, "Stato sinistri"));
+        TestSession.idle(5);
+        assertTrue(TestSession.tap(screen, "Segui le tue denunce"));
+        // the lists have come (the incident opens its accordion); the drafts' one counts the draft left
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("#GA123BC"));
+        TestSession.idle(10);
+        assertTrue(TestSession.tap(screen, "Bozze"));
+        // the draft's card: the name of policy 500100200, its vehicle and its area
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Ramo:"));
+        List<String> card = TestSession.texts(screen);
+        assertTrue(card.toString(), card.containsAll(List.of("Fiat Panda", "Panda 1.2", "Area:", "Mobilità", "Denuncia un sinistro auto")));
+        assertTrue(card.toString(), TestSession.find(screen, "Mobilità").getHeight() > 0);
     }
 }
