@@ -143,7 +143,7 @@ public class UserPoliciesUseCase extends ErrorHandlingPresenter<ScreenStateEvent
                             policyItem.setFlagOne(policyGroup.isAgencyECommerce());
                             policyItem.setFlagTwo(policyGroup.isFleets());
                             policyItem.setSospensioneRcaJson(npcInfoGson.toJson(policyGroup.getSuspension()));
-                            policyItem.setExtraNotes(npcInfoGson.toJson(policyGroup.getDisclaimerSuspension()));
+                            policyItem.setExtraNotes(policyGroup.getDisclaimerSuspension());
                             policyItem.setFlagThree(policyGroup.isDecommissioned());
                             policyItem.setFlagFour(policyGroup.isLithium());
                             policyItem.setFlagFive(policyGroup.isEvolved());

@@ -1,6 +1,7 @@
 package com.zennevia.myallianz.architecture.network.gcm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
+import com.zennevia.myallianz.ui.FlowActivity;
 import com.zennevia.myallianz.ui.MainActivity;
 import com.zennevia.myallianz.ui.PushNotificationProxyActivity;
 
@@ -28,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -89,5 +93,41 @@ public class PushNotificationTest {
         assertSame(main, TestSession.deliver(main, next));
         View screen = main.findViewById(R.id.content_host);
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Bollo in scadenza"));
+    }
+
+    /**
+     * A push about a policy, tapped, opens the policy's details page: the header tells the RCA
+     * cover, with no "null" for the policy's missing suspension disclaimer.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "it-rIT-w411dp-h891dp")
+    public void policyPushOpensThePolicyDetails() throws Exception {
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        TestSession.drawer(main, "Note legali");
+        TestSession.click(main.findViewById(R.id.switch_push));
+        TestSession.idle(40);
+        MyAllianzFcmListenerService service = Robolectric.buildService(MyAllianzFcmListenerService.class).create().get();
+        RemoteMessage message = new RemoteMessage.Builder("10000001@fcm.googleapis.com")
+                .addData("id", "PN-2")
+                .addData("body", "La tua polizza auto")
+                .addData("extra", "{\"sendId\":\"S-2\",\"category\":1,\"message\":\"La tua polizza auto\",\"username\":\"10000001\","
+                        + "\"subject\":{\"type\":\"BEHAVIOUR_POLICY_DETAIL\",\"npc\":\"10000001\",\"policyId\":500100200}}")
+                .build();
+        Thread delivery = new Thread(() -> service.onMessageReceived(message));
+        delivery.start();
+        delivery.join(60000);
+        TestSession.idle(10);
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Activity proxy = TestSession.show(shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent());
+        // the push's detail runs its action at once: the policy's details page
+        TestSession.deliver(main, TestSession.nextScreen(proxy));
+        Activity flow = TestSession.show(TestSession.nextScreen(main, FlowActivity.class));
+        View details = flow.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.texts(details).contains("Copertura RCA"));
+        List<String> shown = TestSession.texts(details);
+        assertTrue(shown.toString(), shown.contains("Panda 1.2"));
+        assertFalse(shown.toString(), shown.contains("null"));
     }
 }
