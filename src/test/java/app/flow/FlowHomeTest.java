@@ -61,6 +61,8 @@ public class FlowHomeTest {
         assertTrue(shown.toString(), shown.contains("500100200") && shown.contains("Set informativo") && shown.contains("250,00 €"));
         // the deductible's amount under its label
         assertTrue(shown.toString(), shown.contains("Franchigia"));
+        // and the link to the deductible's details, by its word
+        assertTrue(TestSession.tap(details, "Scopri di più"));
         // the policy is not suspended: its header reads the RCA cover as active, not a suspension
         assertTrue(shown.toString(), shown.contains("Copertura RCA"));
     }

@@ -59,6 +59,16 @@ public class ProfileNewProtectionSharingFragmentTest {
         TestSession.idle(60);
         assertEquals(ProfileScreens.newProtectionSharingScreen, NavigationManager.getInstance(main).getCurrentScreenLink());
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Panda 1.2"));
+        // each switch a user can touch is a policy row's: none stands alone, with no word
+        for (View touchable : screen.getTouchables()) {
+            if (touchable instanceof SwitchCompat) {
+                View row = touchable;
+                while (row.getId() != R.id.fragment_list_toggle && row.getParent() instanceof View) {
+                    row = (View) row.getParent();
+                }
+                assertEquals(R.id.fragment_list_toggle, row.getId());
+            }
+        }
 
         // the phone has an e-mail app, which the invitation is written in
         installMailApp(main);
