@@ -1346,7 +1346,6 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
      * Every item in the list must be a CountryList.Country, because each one is cast. The selected
      * index is set only when a country is preselected.
      */
-    @Subscribe
     public void onConsumeUIShowCountrySelectorRequestEvent(ItemTagUiEvent event) {
         CountryList countries = event.getItem();
         CountryList.Country selected = event.getTag();

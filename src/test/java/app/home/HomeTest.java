@@ -3,12 +3,16 @@ package app.home;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -74,5 +78,25 @@ public class HomeTest {
         Activity flow = TestSession.openPolicies(main, "Salute", "Soccorso stradale");
         View number = TestSession.find(flow.getWindow().getDecorView(), "800 000 112");
         assertTrue(number != null && number.isShown() && number.getHeight() > 0);
+    }
+
+    /**
+     * On the page without policies, the country button opens the country picker: the country
+     * picked shows its numbers on the page.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "it-rIT-w411dp-h891dp")
+    public void aKindWithoutPoliciesListsTheNumbersOfTheCountryPicked() throws Exception {
+        TestSession.nextScreen(TestSession.launch());
+        Activity flow = TestSession.openPolicies(TestSession.openMain("10000001", "Mario.2026!"), "Salute", "Soccorso stradale");
+        View page = flow.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.find(page, "Continua con Italia") != null);
+        assertTrue(TestSession.tap(page, "Continua con Italia"));
+        TestSession.idle(5);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue("no country picker", picker != null && picker.isShowing());
+        assertTrue(TestSession.pick(picker.getListView(), "Svizzera"));
+        TestSession.waitFor(() -> TestSession.texts(page).containsAll(List.of("Ambulanza", "144")));
     }
 }

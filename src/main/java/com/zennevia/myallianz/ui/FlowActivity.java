@@ -529,6 +529,7 @@ public class FlowActivity extends SlidableActivity implements
         EventBus.post(createLocationStep(selectedUseCase, country));
     }
 
+    @Subscribe
     public void onConsumeUIShowCountrySelectorRequestEvent(
             final ItemTagUiEvent ev
     ) {

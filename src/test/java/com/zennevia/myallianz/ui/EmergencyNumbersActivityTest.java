@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
 import java.util.List;
 
 import backend.BackendServer;
@@ -80,6 +81,18 @@ public class EmergencyNumbersActivityTest {
         assertTrue(TestSession.tap(screen, "Indietro"));
         TestSession.idle(5);
         assertTrue(numbers.isFinishing());
+
+        // back to the inbox, the notification again and its button: Italia lists the road
+        // assistance once
+        TestSession.closeFinished();
+        main.onBackPressed();
+        TestSession.idle(10);
+        assertTrue(TestSession.tap(inbox, "Assistenza in viaggio"));
+        TestSession.idle(10);
+        assertTrue(TestSession.tap(inbox, "OK"));
+        View again = TestSession.show(TestSession.nextScreen(main)).getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.texts(again).contains("800 000 112"));
+        assertEquals(1, Collections.frequency(TestSession.texts(again), "Assistenza stradale"));
     }
 
     /**

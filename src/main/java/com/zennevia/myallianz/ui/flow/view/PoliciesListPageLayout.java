@@ -48,7 +48,7 @@ import eventbus.EventBus;
 
 import app.event.BooleanHolder;
 import app.event.CodedNameEvent;
-import events.CountryBasedActionFlowEvent;
+import app.event.ItemTagUiEvent;
 import app.event.DataPlainEvent;
 import app.event.EmptyEvent2;
 import app.event.ItemListEvent;
@@ -173,7 +173,7 @@ public class PoliciesListPageLayout extends RelativeLayout {
         // only dispatch if we have a list of countries
         if (countryList != null && countryList.getCountries() != null &&
                 !countryList.getCountries().isEmpty()) {
-            EventBus.post(new CountryBasedActionFlowEvent(countryList, selectedCountry));
+            EventBus.post(new ItemTagUiEvent(countryList, selectedCountry));
         }
     }
 
