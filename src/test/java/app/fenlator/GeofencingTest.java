@@ -14,6 +14,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import backend.BackendServer;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zennevia.extra.views.SDDialogActivity;
@@ -24,6 +25,7 @@ import com.zennevia.myallianz.ui.GeofencingActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -48,11 +50,14 @@ public class GeofencingTest {
 
     @Test
     public void activatingAZoneStoresIt() throws Exception {
-        Activity policies = TestSession.openPolicies(TestSession.openMain("10000001", "Mario.2026!"), "Fiat Panda");
-        View carousel = policies.getWindow().getDecorView();
-        TestSession.waitFor(() -> TestSession.find(carousel, "Allarme zona") != null);
-        assertTrue(TestSession.tap(carousel, "Allarme zona"));
-        Activity activity = TestSession.show(TestSession.nextScreen(policies, GeofencingActivity.class));
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        // a first visit leaves "don't show again" unticked: the coachmark comes again on the next
+        Activity first = open(main, false);
+        View firstScreen = first.getWindow().getDecorView();
+        TestSession.click(firstScreen.findViewById(R.id.geofencing_overlay_action_button));
+        TestSession.waitFor(() -> TestSession.texts(firstScreen).stream().anyMatch(t -> t.contains("14/12/2026 alle 19:42")));
+        leave(first);
+        Activity activity = open(main, true);
         View screen = activity.getWindow().getDecorView();
         // the coachmark ("don't show again" ticked by its word, then its image), then the map at
         // the car's last known position, then the alert settings
@@ -71,6 +76,35 @@ public class GeofencingTest {
         TestSession.waitFor(() -> zone() != null && zone().get("active").getAsBoolean());
         assertEquals(41.9109, zone().get("centerLat").getAsDouble(), 1e-6);
         assertEquals(2, zone().get("radius").getAsInt());
+        // ticked, the next visit opens on the map with the zone, whose "my position" button shows its image
+        TestSession.waitFor(() -> screen.findViewById(R.id.geofencing_info_action_button) != null);
+        leave(activity);
+        View map = open(main, true).getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.find(map, "2 km") != null);
+        assertNull(TestSession.find(map, "Non mostrare più"));
+        assertNotNull(((FloatingActionButton) map.findViewById(R.id.geofencing_locate_button)).getDrawable());
+    }
+
+    /**
+     * From the home, taps "Allarme zona" on the car's carousel (on a next visit, its "Pratica in
+     * sospeso" is resumed) and builds the screen it starts.
+     */
+    private static Activity open(Activity main, boolean resume) throws Exception {
+        Activity policies = TestSession.openPolicies(main, "Fiat Panda");
+        View carousel = policies.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.find(carousel, "Allarme zona") != null);
+        assertTrue(TestSession.tap(carousel, "Allarme zona"));
+        if (resume) {
+            TestSession.answerDialog(policies, "Riprendi");
+        }
+        return TestSession.show(TestSession.nextScreen(policies, GeofencingActivity.class));
+    }
+
+    /** The back key leaves the zone alarm. */
+    private static void leave(Activity geofencing) throws InterruptedException {
+        geofencing.onBackPressed();
+        TestSession.waitFor(geofencing::isFinishing);
+        TestSession.closeFinished();
     }
 
     private static JsonObject zone() {

@@ -18,7 +18,7 @@ import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.ui.flow.rca.view.EmergencyView;
 import eventbus.EventBus;
 import app.event.ClassEvent2;
-import events.ClearGeofencingResponseEvent;
+import app.event.PlainDataEvent3;
 import app.event.ComponentEvent;
 import app.event.GeofencingClearRequest;
 import app.event.KeepAliveResponse;
@@ -162,7 +162,7 @@ public class GeofencingActivity extends SlidableActivity implements InputDialogF
     public void onCancel(DialogInterface dialog) {}
 
     @Subscribe
-    public void onConsumeDataClearGeofencingResponseEvent(ClearGeofencingResponseEvent clearGeofencingResponseEvent) {
+    public void onConsumeDataClearGeofencingResponseEvent(PlainDataEvent3 clearGeofencingResponseEvent) {
         if (clearGeofencingResponseEvent.isSuccess()) {
             // The flag must be set before finishFlow. Otherwise finishFlow would post another
             // clear request.
@@ -176,13 +176,13 @@ public class GeofencingActivity extends SlidableActivity implements InputDialogF
         // ComponentEvent may carry responses meant for other receivers, so only those targeted at
         // this class are handled.
         if (componentEvent.matchesClass(GeofencingActivity.class)) {
-            //Obtain current status of Geofencing
-            final boolean isCurrentlyActive = componentEvent.getComponent().isEnabled();
+            //Obtain the coachmark's "do not show again" flag, which it saves as expired
+            final boolean coachmarkBlocked = componentEvent.getComponent().isExpired();
 
             final ScreenLink screenLink;
-            // If geofencing is already enabled, the main geofencing screen opens. Otherwise the
-            // coachmark screen comes first.
-            if (isCurrentlyActive) {
+            // If the coachmark was ticked "do not show again", the main geofencing screen opens.
+            // Otherwise the coachmark screen comes first.
+            if (coachmarkBlocked) {
                 screenLink = GeofencingScreens.geofencingScreen;
             } else {
                 screenLink = GeofencingScreens.geofencingCoachmarkScreen;

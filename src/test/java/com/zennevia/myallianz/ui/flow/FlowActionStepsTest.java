@@ -97,6 +97,8 @@ public class FlowActionStepsTest {
         Activity flow = TestSession.useCase("Mobilità", "Fiat Panda", "Incidente senza modulo CAI");
         View screen = flow.getWindow().getDecorView();
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Dati dell'incidente"));
+        // the step's button is no emergency call: its blank emergency row stays hidden
+        assertFalse(screen.findViewById(R.id.emergency_view).isShown());
         next(screen, "Veicoli coinvolti");
         // the car tab is picked; the plate typed is checked by the backend and its coverage recapped
         TestSession.click(screen.findViewById(R.id.plate_text));
