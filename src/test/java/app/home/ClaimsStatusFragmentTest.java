@@ -42,14 +42,8 @@ public class ClaimsStatusFragmentTest {
     public void listsTheUsersIncidents() throws Exception {
         Activity main = TestSession.openMain("10000001", "Mario.2026!");
         TestSession.skipPopups(main);
-        TestSession.drawer(main, "Assistenza");
-        View screen = main.findViewById(R.id.content_host);
-        TestSession.waitFor(() -> TestSession.texts(screen).contains("Stato sinistri"));
-        assertTrue(TestSession.tap(screen, "Stato sinistri"));
-        TestSession.idle(5);
-        assertTrue(TestSession.tap(screen, "Segui le tue denunce"));
+        View screen = followTheClaims(main);
         // Mario's incident on the car GA123BC, with the state the backend gives it
-        TestSession.waitFor(() -> TestSession.texts(screen).contains("#GA123BC"));
         assertTrue(TestSession.texts(screen).toString(), TestSession.texts(screen).contains("In lavorazione"));
         // a tap on the claim opens its detail: its steps from the backend, each with its state
         assertTrue(TestSession.tap(screen, "#GA123BC"));
@@ -79,14 +73,8 @@ public class ClaimsStatusFragmentTest {
         TestSession.waitFor(() -> TestSession.find(carousel, "Denuncia un sinistro auto") != null);
         flow.onBackPressed();
 
-        TestSession.drawer(main, "Assistenza");
-        View screen = main.findViewById(R.id.content_host);
-        TestSession.waitFor(() -> TestSession.texts(screen).contains("Stato sinistri"));
-        assertTrue(TestSession.tap(screen, "Stato sinistri"));
-        TestSession.idle(5);
-        assertTrue(TestSession.tap(screen, "Segui le tue denunce"));
         // the lists have come (the incident opens its accordion); the drafts' one counts the draft left
-        TestSession.waitFor(() -> TestSession.texts(screen).contains("#GA123BC"));
+        View screen = followTheClaims(main);
         TestSession.idle(10);
         assertTrue(TestSession.tap(screen, "Bozze"));
         // the draft's card: the name of policy 500100200, its vehicle and its area
@@ -94,5 +82,17 @@ public class ClaimsStatusFragmentTest {
         List<String> card = TestSession.texts(screen);
         assertTrue(card.toString(), card.containsAll(List.of("Fiat Panda", "Panda 1.2", "Area:", "Mobilità", "Denuncia un sinistro auto")));
         assertTrue(card.toString(), TestSession.find(screen, "Mobilità").getHeight() > 0);
+    }
+
+    /** Drawer "Assistenza" → "Stato sinistri" → "Segui le tue denunce", until the incidents have come. */
+    private static View followTheClaims(Activity main) throws Exception {
+        TestSession.drawer(main, "Assistenza");
+        View screen = main.findViewById(R.id.content_host);
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Stato sinistri"));
+        assertTrue(TestSession.tap(screen, "Stato sinistri"));
+        TestSession.idle(5);
+        assertTrue(TestSession.tap(screen, "Segui le tue denunce"));
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("#GA123BC"));
+        return screen;
     }
 }

@@ -318,6 +318,15 @@ public final class TestSession {
         device.addIntentFilterForActivity(dialer, dial);
     }
 
+    /** The device's GPS has a last known fix at this place (the tests' DeviceLocationShadow serves it). */
+    public static void deviceFixAt(double latitude, double longitude) {
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.location.LocationManager.class))
+                .setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
+    }
+
     /**
      * Closes the finished screen back to the caller that started it for a result, as the system
      * does: the caller, paused while the other screen was in front, gets the result the finished

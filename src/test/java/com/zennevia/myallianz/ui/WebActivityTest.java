@@ -2,8 +2,6 @@ package com.zennevia.myallianz.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -16,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
@@ -98,11 +95,7 @@ public class WebActivityTest {
     @Test
     @Config(shadows = DeviceLocationShadow.class)
     public void serviceCardAddsTheLocationAndTheCustomer() throws Exception {
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(41.9028);
-        here.setLongitude(12.4964);
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        TestSession.deviceFixAt(41.9028, 12.4964);
         Activity main = TestSession.openMain("10000001", "Mario.2026!");
         TestSession.skipPopups(main);
         TestSession.drawer(main, "Assistenza");

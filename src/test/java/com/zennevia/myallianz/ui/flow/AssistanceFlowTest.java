@@ -1,8 +1,6 @@
 package com.zennevia.myallianz.ui.flow;
 
 import android.app.Activity;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.FrameLayout;
@@ -19,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -32,7 +29,6 @@ import com.zennevia.myallianz.TestSession;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 16, the roadside assistance node of the workflows (ACT_ASSISTENCE): the assistance of a car,
@@ -99,11 +95,7 @@ public class AssistanceFlowTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "it-rIT-w411dp-h891dp", shadows = DeviceLocationShadow.class)
     public void roadsideAssistanceAtTheDevicesFixOpensADossierThere() throws Exception {
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(45.4642);
-        here.setLongitude(9.19);
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        TestSession.deviceFixAt(45.4642, 9.19);
         DeviceGeocoderShadow.knows("Piazza del Duomo, 20122 Milano MI", 45.4642, 9.19);
         Activity flow = TestSession.useCase("Mobilità", "Fiat Panda", "Assistenza stradale");
         View screen = flow.getWindow().getDecorView();

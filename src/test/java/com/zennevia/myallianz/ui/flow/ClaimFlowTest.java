@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -86,11 +84,7 @@ public class ClaimFlowTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "it-rIT-w411dp-h891dp", shadows = DeviceLocationShadow.class)
     public void walksAClaimToTheFnolThroughItsSavedDraft() throws Exception {
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(45.4642);
-        here.setLongitude(9.19);
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        TestSession.deviceFixAt(45.4642, 9.19);
         Activity main = TestSession.openMain("10000001", "Mario.2026!");
         Activity flow = TestSession.openPolicies(main, "Fiat Panda");
         View screen = flow.getWindow().getDecorView();

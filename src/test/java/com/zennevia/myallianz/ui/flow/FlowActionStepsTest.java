@@ -2,8 +2,6 @@ package com.zennevia.myallianz.ui.flow;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 import android.webkit.WebView;
@@ -18,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -157,11 +154,7 @@ public class FlowActionStepsTest {
     @Test
     @Config(shadows = DeviceLocationShadow.class)
     public void garageFinderLoadsItsPageOnceLocationIsAllowed() throws Exception {
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(41.9028);
-        here.setLongitude(12.4964);
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        TestSession.deviceFixAt(41.9028, 12.4964);
         Activity flow = TestSession.useCase("Mobilità", "Fiat Panda", "Trova un'officina convenzionata");
         View screen = flow.getWindow().getDecorView();
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Officine vicino a te"));

@@ -58,23 +58,9 @@ public class PushNotificationTest {
 
     @Test
     public void receivedPushIsSavedShownAndOpensTheApp() throws Exception {
-        Activity main = TestSession.openMain("10000001", "Mario.2026!");
-        TestSession.drawer(main, "Note legali");
-        TestSession.click(main.findViewById(R.id.switch_push));
-        TestSession.idle(40);
-
-        // the push arrives: the system hands it to the app's messaging service, off the main thread
-        MyAllianzFcmListenerService service = Robolectric.buildService(MyAllianzFcmListenerService.class).create().get();
-        RemoteMessage message = new RemoteMessage.Builder("10000001@fcm.googleapis.com")
-                .addData("id", "PN-1")
-                .addData("body", "Bollo in scadenza")
-                .addData("extra", "{\"sendId\":\"S-1\",\"category\":3,\"message\":\"Bollo in scadenza\","
-                        + "\"username\":\"10000001\",\"subject\":{\"type\":\"AGENDA\",\"npc\":\"10000001\"}}")
-                .build();
-        Thread delivery = new Thread(() -> service.onMessageReceived(message));
-        delivery.start();
-        delivery.join(60000);
-        TestSession.idle(10);
+        Activity main = pushesOnAndReceived("PN-1", "Bollo in scadenza",
+                "{\"sendId\":\"S-1\",\"category\":3,\"message\":\"Bollo in scadenza\","
+                        + "\"username\":\"10000001\",\"subject\":{\"type\":\"AGENDA\",\"npc\":\"10000001\"}}");
 
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         List<android.app.Notification> shown = shadowOf(manager).getAllNotifications();
@@ -103,21 +89,9 @@ public class PushNotificationTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "it-rIT-w411dp-h891dp")
     public void policyPushOpensThePolicyDetails() throws Exception {
-        Activity main = TestSession.openMain("10000001", "Mario.2026!");
-        TestSession.drawer(main, "Note legali");
-        TestSession.click(main.findViewById(R.id.switch_push));
-        TestSession.idle(40);
-        MyAllianzFcmListenerService service = Robolectric.buildService(MyAllianzFcmListenerService.class).create().get();
-        RemoteMessage message = new RemoteMessage.Builder("10000001@fcm.googleapis.com")
-                .addData("id", "PN-2")
-                .addData("body", "La tua polizza auto")
-                .addData("extra", "{\"sendId\":\"S-2\",\"category\":1,\"message\":\"La tua polizza auto\",\"username\":\"10000001\","
-                        + "\"subject\":{\"type\":\"BEHAVIOUR_POLICY_DETAIL\",\"npc\":\"10000001\",\"policyId\":500100200}}")
-                .build();
-        Thread delivery = new Thread(() -> service.onMessageReceived(message));
-        delivery.start();
-        delivery.join(60000);
-        TestSession.idle(10);
+        Activity main = pushesOnAndReceived("PN-2", "La tua polizza auto",
+                "{\"sendId\":\"S-2\",\"category\":1,\"message\":\"La tua polizza auto\",\"username\":\"10000001\","
+                        + "\"subject\":{\"type\":\"BEHAVIOUR_POLICY_DETAIL\",\"npc\":\"10000001\",\"policyId\":500100200}}");
 
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Activity proxy = TestSession.show(shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent());
@@ -129,5 +103,24 @@ public class PushNotificationTest {
         List<String> shown = TestSession.texts(details);
         assertTrue(shown.toString(), shown.contains("Panda 1.2"));
         assertFalse(shown.toString(), shown.contains("null"));
+    }
+
+    /**
+     * Mario logs in and switches pushes on in the settings; then the push arrives: the system hands
+     * it to the app's messaging service, off the main thread.
+     */
+    private static Activity pushesOnAndReceived(String id, String body, String extra) throws Exception {
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        TestSession.drawer(main, "Note legali");
+        TestSession.click(main.findViewById(R.id.switch_push));
+        TestSession.idle(40);
+        MyAllianzFcmListenerService service = Robolectric.buildService(MyAllianzFcmListenerService.class).create().get();
+        RemoteMessage message = new RemoteMessage.Builder("10000001@fcm.googleapis.com")
+                .addData("id", id).addData("body", body).addData("extra", extra).build();
+        Thread delivery = new Thread(() -> service.onMessageReceived(message));
+        delivery.start();
+        delivery.join(60000);
+        TestSession.idle(10);
+        return main;
     }
 }
