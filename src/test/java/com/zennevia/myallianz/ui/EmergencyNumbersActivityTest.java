@@ -85,10 +85,13 @@ public class EmergencyNumbersActivityTest {
         // back to the inbox, the notification again and its button: Italia lists the road
         // assistance once
         TestSession.closeFinished();
+        // the detail whose action ran by itself keeps its button hidden: the button takes taps only once the detail is shown
+        assertEquals(0f, inbox.findViewById(R.id.button).getAlpha(), 0f);
         main.onBackPressed();
         TestSession.idle(10);
         assertTrue(TestSession.tap(inbox, "Assistenza in viaggio"));
         TestSession.idle(10);
+        assertEquals(1f, inbox.findViewById(R.id.button).getAlpha(), 0f);
         assertTrue(TestSession.tap(inbox, "OK"));
         View again = TestSession.show(TestSession.nextScreen(main)).getWindow().getDecorView();
         TestSession.waitFor(() -> TestSession.texts(again).contains("800 000 112"));
