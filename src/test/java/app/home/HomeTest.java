@@ -3,8 +3,6 @@ package app.home;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -12,7 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -92,11 +89,7 @@ public class HomeTest {
         Activity flow = TestSession.openPolicies(TestSession.openMain("10000001", "Mario.2026!"), "Salute", "Soccorso stradale");
         View page = flow.getWindow().getDecorView();
         TestSession.waitFor(() -> TestSession.find(page, "Continua con Italia") != null);
-        assertTrue(TestSession.tap(page, "Continua con Italia"));
-        TestSession.idle(5);
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue("no country picker", picker != null && picker.isShowing());
-        assertTrue(TestSession.pick(picker.getListView(), "Svizzera"));
+        TestSession.pickCountry(page, "Continua con Italia", "Svizzera");
         TestSession.waitFor(() -> TestSession.texts(page).containsAll(List.of("Ambulanza", "144")));
     }
 }

@@ -155,6 +155,15 @@ public final class TestSession {
         return list.performItemClick(row, position, list.getAdapter().getItemId(position));
     }
 
+    /** Taps the button that opens the country picker and picks the country in its list. */
+    public static void pickCountry(View screen, String button, String country) throws Exception {
+        assertTrue(tap(screen, button));
+        idle(5);
+        androidx.appcompat.app.AlertDialog picker = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("no country picker", picker != null && picker.isShowing());
+        assertTrue(pick(picker.getListView(), country));
+    }
+
     /** Taps the list's row that shows the text as a user does; the text must be offered. */
     public static boolean pick(android.widget.ListView list, String text) {
         View row = find(list, text);

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -13,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.List;
@@ -74,9 +71,9 @@ public class EmergencyNumbersActivityTest {
 
         // the country button opens the picker: Svizzera lists its numbers, then Italia the stand-in's
         // Italian numbers again; the back button leaves
-        pick(screen, "Paese: Italia", "Svizzera");
+        TestSession.pickCountry(screen, "Paese: Italia", "Svizzera");
         TestSession.waitFor(() -> TestSession.texts(screen).contains("144"));
-        pick(screen, "Paese: Svizzera", "Italia");
+        TestSession.pickCountry(screen, "Paese: Svizzera", "Italia");
         TestSession.waitFor(() -> TestSession.texts(screen).contains("800 000 112"));
         assertTrue(TestSession.tap(screen, "Indietro"));
         TestSession.idle(5);
@@ -130,7 +127,7 @@ public class EmergencyNumbersActivityTest {
         Activity numbers = TestSession.show(TestSession.nextScreen(login));
         View screen = numbers.getWindow().getDecorView();
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Soccorso stradale"));
-        pick(screen, "Chiama i soccorsi in Italia", "Francia");
+        TestSession.pickCountry(screen, "Chiama i soccorsi in Italia", "Francia");
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Soccorso medico"));
         List<String> texts = TestSession.texts(screen);
         assertTrue(texts.toString(), texts.contains("Francia") && texts.contains("15")
@@ -138,14 +135,5 @@ public class EmergencyNumbersActivityTest {
         numbers.onBackPressed();
         TestSession.idle(5);
         assertTrue(numbers.isFinishing());
-    }
-
-    /** Taps the country button, which opens the country picker, and picks that country in it. */
-    private static void pick(View screen, String button, String country) throws Exception {
-        assertTrue(TestSession.tap(screen, button));
-        TestSession.idle(5);
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue("no country picker", picker != null && picker.isShowing());
-        assertTrue(TestSession.pick(picker.getListView(), country));
     }
 }
