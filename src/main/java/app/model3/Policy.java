@@ -223,8 +223,11 @@ public class Policy implements AgentData {
         return agencyDetails != null ? agencyDetails.getSubtitle() : detailKind;
     }
 
+    /**
+     * The plate of the draft's policy, which its policy item holds as its model.
+     */
     public String getDetailName() {
-        return detailName;
+        return agencyDetails != null ? agencyDetails.getModel() : detailName;
     }
 
     /**

@@ -121,6 +121,7 @@ public class ClaimFlowTest {
                 fnols.get(0).getAsJsonObject().getAsJsonObject("_request").get("usecaseValue").getAsString());
         assertEquals(500100200L, fnols.get(0).getAsJsonObject().getAsJsonObject("_request").get("policyNumber").getAsLong());
         assertEquals("MOTOR", fnols.get(0).getAsJsonObject().getAsJsonObject("_request").get("scope").getAsString());
+        assertEquals("GA123BC", fnols.get(0).getAsJsonObject().getAsJsonObject("_request").get("plate").getAsString());
         // the two photos reached the claim in one zip
         JsonArray zips = fnols.get(0).getAsJsonObject().getAsJsonArray("attachments");
         assertEquals(1, zips.size());
