@@ -111,4 +111,25 @@ public class AssistanceFlowTest {
         assertEquals(45.4642, dossier.get("_lat").getAsDouble(), 1e-6);
         assertEquals(9.19, dossier.get("_lon").getAsDouble(), 1e-6);
     }
+
+    /** A car claim whose vehicle can't move locates the user before the tow: the truck goes to the device's fix. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "it-rIT-w411dp-h891dp", shadows = DeviceLocationShadow.class)
+    public void carClaimsNoBranchSendsTheTowTruckToTheDevicesFix() throws Exception {
+        TestSession.deviceFixAt(45.4642, 9.19);
+        Activity flow = TestSession.useCase("Mobilità", "Fiat Panda", "Denuncia un sinistro auto");
+        View screen = flow.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.find(screen, "No") != null);
+        TestSession.tap(screen, "No");
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Dove ti trovi?"));
+        TestSession.allowPermissions(flow);
+        assertTrue(screen.findViewById(R.id.geolocalization_map).getHeight() > 0);
+        assertTrue(TestSession.tap(screen, "Procedi"));
+        TestSession.answerDialog(flow, "Conferma");
+        JsonArray dossiers = BackendServer.store().user("10000001").getAsJsonArray("trackings");
+        TestSession.waitFor(() -> dossiers.size() == 1);
+        assertEquals(45.4642, dossiers.get(0).getAsJsonObject().get("_lat").getAsDouble(), 1e-6);
+        assertEquals(9.19, dossiers.get(0).getAsJsonObject().get("_lon").getAsDouble(), 1e-6);
+    }
 }
