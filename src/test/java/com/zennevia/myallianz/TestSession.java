@@ -421,7 +421,8 @@ public final class TestSession {
     /**
      * Answers the dialog screen that the screen under it started (the screens it started before are
      * stepped over), as the system shows it: the screen under it pauses while the dialog is up, the
-     * button with that text is tapped, and the screen under it resumes once the dialog has closed.
+     * button with that text is tapped (null: the back key is pressed, for a dialog that names no
+     * button), and the screen under it resumes once the dialog has closed.
      */
     public static Activity answerDialog(Activity under, String button) throws Exception {
         Intent intent;
@@ -432,7 +433,11 @@ public final class TestSession {
         ActivityController<?> system = controller(under);
         system.pause();
         Activity dialog = show(intent);
-        assertTrue("dialog button " + button, tap(dialog.getWindow().getDecorView(), button));
+        if (button == null) {
+            dialog.onBackPressed();
+        } else {
+            assertTrue("dialog button " + button, tap(dialog.getWindow().getDecorView(), button));
+        }
         waitFor(dialog::isFinishing);
         system.resume();
         idle(20);

@@ -76,7 +76,7 @@ public class ChangePasswordTest {
         TestSession.login("10000001", "Mario.2027!x");
     }
 
-    /** A wrong current password: the backend's refusal is shown in the error dialog, whose button closes it. */
+    /** A wrong current password: the backend's refusal is shown in the error dialog, which back closes. */
     @Test
     public void wrongCurrentPasswordShowsTheRefusal() throws Exception {
         // the launcher loads the backend's error texts, as at every start
@@ -88,7 +88,7 @@ public class ChangePasswordTest {
         Activity dialog = TestSession.show(next);
         List<String> texts = TestSession.texts(dialog.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Cambio password", "La password attuale non è corretta.")));
-        assertTrue(TestSession.tap(dialog.getWindow().getDecorView(), "Conferma"));
+        dialog.onBackPressed();
         TestSession.waitFor(dialog::isFinishing);
 
         assertEquals("Mario.2026!", BackendServer.store().user("10000001").get("password").getAsString());

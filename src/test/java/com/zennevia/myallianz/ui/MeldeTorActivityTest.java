@@ -134,7 +134,7 @@ public class MeldeTorActivityTest {
         TestSession.idle(10);
         TestSession.type(activity.getWindow().getDecorView(), R.id.row, "111111");
         assertTrue(TestSession.tap(activity.findViewById(R.id.animated_button), "Procedi"));
-        Activity refusal = TestSession.answerDialog(activity, "Conferma");
+        Activity refusal = TestSession.answerDialog(activity, null);
         assertTrue(TestSession.texts(refusal.getWindow().getDecorView()).contains("Attenzione"));
         assertTrue(TestSession.texts(activity.getWindow().getDecorView()).contains("Inserisci il codice"));
         // the pending invitation stays open

@@ -78,7 +78,7 @@ public class SospensioneRcaActivityTest {
         // a code other than the one sent is refused: the cover stays as it is
         code.setText(sent.equals("000000") ? "111111" : "000000");
         TestSession.click(((WorkflowButton) activity.findViewById(R.id.sendOtpButton)));
-        Activity refusal = TestSession.answerDialog(activity, "Conferma");
+        Activity refusal = TestSession.answerDialog(activity, null);
         assertTrue(TestSession.texts(refusal.getWindow().getDecorView()).contains("Attenzione"));
         assertEquals(0, suspension().get("status").getAsInt());
         code.setText(sent);

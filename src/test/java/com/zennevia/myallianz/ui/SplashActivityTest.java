@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.zennevia.extra.views.SDDialogActivity;
 import com.zennevia.myallianz.AppStart;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
 
 import java.util.List;
@@ -59,8 +60,14 @@ public class SplashActivityTest {
         Intent dialog = TestSession.nextScreen(splash);
         assertEquals(SDDialogActivity.class.getName(), dialog.getComponent().getClassName());
         assertTrue(dialog.getBooleanExtra("BUNDLE_IS_BLOCKING_ACTION_KEY", false));
-        List<String> texts = TestSession.texts(TestSession.show(dialog).getWindow().getDecorView());
+        Activity alert = TestSession.show(dialog);
+        List<String> texts = TestSession.texts(alert.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Servizio in manutenzione"));
+        // no button to tap it away, and back leaves it up
+        assertFalse(alert.findViewById(R.id.secondary_button_2).isShown() || alert.findViewById(R.id.primary_button_2).isShown());
+        alert.onBackPressed();
+        TestSession.idle(20);
+        assertFalse(alert.isFinishing());
         assertNull(TestSession.nextScreen(splash));
         assertFalse(splash.isFinishing());
     }

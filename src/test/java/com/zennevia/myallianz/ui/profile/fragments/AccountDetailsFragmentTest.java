@@ -50,12 +50,12 @@ public class AccountDetailsFragmentTest {
         TestSession.type(form, R.id.second_row, "Giulia.2026!");
         assertTrue(TestSession.tap(form, "Procedi"));
 
-        Activity dialog = TestSession.answerDialog(main, "Conferma");
+        Activity dialog = TestSession.answerDialog(main, null);
         List<String> said = TestSession.texts(dialog.getWindow().getDecorView());
         assertTrue(said.toString(), said.contains("Attivazione completata"));
         assertTrue(BackendServer.store().user("10000001").toString().contains("\"number\":700300400"));
         assertEquals(0, BackendServer.store().user("10000002").getAsJsonArray("policyGroups").size());
-        // confirming goes to the home
+        // closing it goes to the home
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Ciao Mario"));
     }
 }

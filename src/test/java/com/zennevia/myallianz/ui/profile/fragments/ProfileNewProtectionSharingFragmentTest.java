@@ -77,7 +77,9 @@ public class ProfileNewProtectionSharingFragmentTest {
         TestSession.type(screen, R.id.stackedBottomLabel, "luca.verdi@example.com");
         TestSession.click(switchOf(screen, "Panda 1.2"));
         assertTrue(TestSession.tap(screen, "Invia la condivisione"));
-        TestSession.answerDialog(main, "Scopri di più");
+        // the dialog shows the one button its caller names, and that one sends the delegation
+        Activity dialog = TestSession.answerDialog(main, "Scopri di più");
+        assertFalse(dialog.findViewById(R.id.primary_button_2).isShown());
 
         Intent mail = nextMail(main);
         assertEquals("luca.verdi@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);

@@ -114,7 +114,7 @@ public class SolvoVanFragmentTest {
         TestSession.type(fields, R.id.first_row, "giulia.bianchi@example.com");
         TestSession.type(fields, R.id.second_row, "Giulia.2026!");
         assertTrue(TestSession.tap(fields, "Procedi"));
-        Activity dialog = TestSession.answerDialog(main, "Conferma");
+        Activity dialog = TestSession.answerDialog(main, null);
         List<String> said = TestSession.texts(dialog.getWindow().getDecorView());
         assertTrue(said.toString(), said.contains("Attivazione completata"));
         assertEquals(0, BackendServer.store().user("10000002").getAsJsonArray("policyGroups").size());
