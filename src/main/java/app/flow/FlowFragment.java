@@ -440,7 +440,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
             exitPrompt = autoAdvance;
         }
 
-        // pendingFlowEvent carries the policy start time and is addressed to FlowActivity. It is
+        // pendingFlowEvent carries the draft's id and is addressed to FlowActivity. It is
         // posted later on back, on modal start, or on a successful workflow retrieval.
         pendingFlowEvent = new ValueDataEvent(startTime);
         pendingFlowEvent.setClass(FlowActivity.class);

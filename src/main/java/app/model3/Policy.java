@@ -177,7 +177,8 @@ public class Policy implements AgentData {
     }
 
     public String getAutoAdvance() {
-        return autoAdvance;
+        // the workflow's save flag (bSave), which the draft keeps as its note
+        return note;
     }
 
     public PolicyItem getAgencyDetails() {
@@ -282,7 +283,8 @@ public class Policy implements AgentData {
     }
 
     public long getStartTime() {
-        return startTime;
+        // the draft's id, which is its serial
+        return serial;
     }
 
     public String getTitle() {

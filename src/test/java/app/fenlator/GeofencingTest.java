@@ -52,12 +52,12 @@ public class GeofencingTest {
     public void activatingAZoneStoresIt() throws Exception {
         Activity main = TestSession.openMain("10000001", "Mario.2026!");
         // a first visit leaves "don't show again" unticked: the coachmark comes again on the next
-        Activity first = open(main, false);
+        Activity first = open(main);
         View firstScreen = first.getWindow().getDecorView();
         TestSession.click(firstScreen.findViewById(R.id.geofencing_overlay_action_button));
         TestSession.waitFor(() -> TestSession.texts(firstScreen).stream().anyMatch(t -> t.contains("14/12/2026 alle 19:42")));
         leave(first);
-        Activity activity = open(main, true);
+        Activity activity = open(main);
         View screen = activity.getWindow().getDecorView();
         // the coachmark ("don't show again" ticked by its word, then its image), then the map at
         // the car's last known position, then the alert settings
@@ -79,24 +79,21 @@ public class GeofencingTest {
         // ticked, the next visit opens on the map with the zone, whose "my position" button shows its image
         TestSession.waitFor(() -> screen.findViewById(R.id.geofencing_info_action_button) != null);
         leave(activity);
-        View map = open(main, true).getWindow().getDecorView();
+        View map = open(main).getWindow().getDecorView();
         TestSession.waitFor(() -> TestSession.find(map, "2 km") != null);
         assertNull(TestSession.find(map, "Non mostrare più"));
         assertNotNull(((FloatingActionButton) map.findViewById(R.id.geofencing_locate_button)).getDrawable());
     }
 
     /**
-     * From the home, taps "Allarme zona" on the car's carousel (on a next visit, its "Pratica in
-     * sospeso" is resumed) and builds the screen it starts.
+     * From the home, taps "Allarme zona" on the car's carousel (its draft went when it was left:
+     * no "Pratica in sospeso") and builds the screen it starts.
      */
-    private static Activity open(Activity main, boolean resume) throws Exception {
+    private static Activity open(Activity main) throws Exception {
         Activity policies = TestSession.openPolicies(main, "Fiat Panda");
         View carousel = policies.getWindow().getDecorView();
         TestSession.waitFor(() -> TestSession.find(carousel, "Allarme zona") != null);
         assertTrue(TestSession.tap(carousel, "Allarme zona"));
-        if (resume) {
-            TestSession.answerDialog(policies, "Riprendi");
-        }
         return TestSession.show(TestSession.nextScreen(policies, GeofencingActivity.class));
     }
 

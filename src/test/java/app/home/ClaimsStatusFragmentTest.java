@@ -70,6 +70,7 @@ public class ClaimsStatusFragmentTest {
         assertTrue(TestSession.tap(carousel, "Sì"));
         TestSession.waitFor(() -> TestSession.texts(carousel).contains("Dove è successo?"));
         flow.onBackPressed();
+        TestSession.answerDialog(flow, "Esci");
         TestSession.waitFor(() -> TestSession.find(carousel, "Denuncia un sinistro auto") != null);
         flow.onBackPressed();
 

@@ -114,6 +114,12 @@ public class ClaimFlowTest {
         Intent after = TestSession.nextScreen(flow, SDDialogActivity.class);
         assertTrue(after == null || !TestSession.texts(TestSession.show(after).getWindow().getDecorView())
                 .contains("Sincronizzazione non riuscita"));
+        // sent, the claim leaves no draft: started again, it asks its first question, with no "Pratica in sospeso"
+        flow.onBackPressed();
+        TestSession.waitFor(() -> TestSession.find(screen, "Denuncia un sinistro auto") != null);
+        assertTrue(TestSession.tap(screen, "Denuncia un sinistro auto"));
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Il veicolo è in grado di circolare?"));
+        assertTrue(TestSession.nextScreen(flow, SDDialogActivity.class) == null);
 
         JsonArray fnols = BackendServer.store().user("10000001").getAsJsonArray("fnols");
         assertEquals(1, fnols.size());
@@ -216,7 +222,7 @@ public class ClaimFlowTest {
     }
 
     /** From the carousel, starts a car claim, walks it to the photos and goes back to the carousel. */
-    public static void leaveClaimAtThePhotos(Activity flow) throws InterruptedException {
+    public static void leaveClaimAtThePhotos(Activity flow) throws Exception {
         View screen = flow.getWindow().getDecorView();
         TestSession.waitFor(() -> TestSession.find(screen, "Denuncia un sinistro auto") != null);
         assertTrue(TestSession.tap(screen, "Denuncia un sinistro auto"));
@@ -229,7 +235,9 @@ public class ClaimFlowTest {
         assertTrue(map.isShown() && map.getHeight() > 0);
         assertTrue(TestSession.tap(screen, "Procedi"));
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Foto dei danni"));
+        // back asks first; "Esci" leaves and keeps the claim's draft
         flow.onBackPressed();
+        TestSession.answerDialog(flow, "Esci");
         TestSession.waitFor(() -> TestSession.find(screen, "Denuncia un sinistro auto") != null);
     }
 }
