@@ -127,6 +127,7 @@ public class AssistanceFlowTest {
         assertTrue(screen.findViewById(R.id.geolocalization_map).getHeight() > 0);
         assertTrue(TestSession.tap(screen, "Procedi"));
         TestSession.answerDialog(flow, "Conferma");
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Richiesta inviata: il carro attrezzi è in arrivo."));
         JsonArray dossiers = BackendServer.store().user("10000001").getAsJsonArray("trackings");
         TestSession.waitFor(() -> dossiers.size() == 1);
         assertEquals(45.4642, dossiers.get(0).getAsJsonObject().get("_lat").getAsDouble(), 1e-6);
