@@ -63,11 +63,10 @@ public class MaintenanceNoticeViewTest {
                 ((TextView) screen.findViewById(R.id.messageText)).getText().toString());
         assertEquals("NOT_ACTIVE", maintenanceStatus());
 
-        // the step's button closes it; opened again, it offers to turn the notifications back on
+        // the step's button closes it (its draft goes with it); opened again, it offers to turn the notifications back on
         assertTrue(TestSession.tap(screen, "Fine"));
         TestSession.waitFor(() -> TestSession.find(screen, "Auto in officina") != null);
         assertTrue(TestSession.tap(screen, "Auto in officina"));
-        TestSession.answerDialog(flow, "Riprendi");
         String back = flow.getString(R.string.maintenance_deactivate_action);
         TestSession.waitFor(() -> TestSession.find(screen, back) != null);
         assertTrue(TestSession.tap(screen, back));
