@@ -21,7 +21,6 @@ public class Policy implements AgentData {
     private long agencyCode;
     private String agencyEmail;
     private String agencyName;
-    private String autoAdvance;
     private String branch;
     private long branchCode;
     private String category;
@@ -42,7 +41,6 @@ public class Policy implements AgentData {
     private String reference;
     private String region;
     private long serial;
-    private long startTime;
     private String title;
     private boolean active;
     private boolean completed;
@@ -67,7 +65,6 @@ public class Policy implements AgentData {
         agencyCode = in.readLong();
         agencyEmail = in.readString();
         agencyName = in.readString();
-        autoAdvance = in.readString();
         branch = in.readString();
         branchCode = in.readLong();
         category = in.readString();
@@ -88,7 +85,6 @@ public class Policy implements AgentData {
         reference = in.readString();
         region = in.readString();
         serial = in.readLong();
-        startTime = in.readLong();
         title = in.readString();
         active = in.readByte() != 0;
         completed = in.readByte() != 0;
@@ -116,7 +112,6 @@ public class Policy implements AgentData {
         dest.writeLong(agencyCode);
         dest.writeString(agencyEmail);
         dest.writeString(agencyName);
-        dest.writeString(autoAdvance);
         dest.writeString(branch);
         dest.writeLong(branchCode);
         dest.writeString(category);
@@ -137,7 +132,6 @@ public class Policy implements AgentData {
         dest.writeString(reference);
         dest.writeString(region);
         dest.writeLong(serial);
-        dest.writeLong(startTime);
         dest.writeString(title);
         dest.writeByte((byte) (active ? 1 : 0));
         dest.writeByte((byte) (completed ? 1 : 0));
