@@ -42,10 +42,18 @@ public class FlowQuestionStepsTest {
 
     @Test
     public void homeClaimAsksWhatHappenedAndGoesOnWithTheAnswer() throws Exception {
-        View screen = TestSession.useCase("Casa e famiglia", "Abitazione", "Denuncia un danno alla casa").getWindow().getDecorView();
+        Activity flow = TestSession.useCase("Casa e famiglia", "Abitazione", "Denuncia un danno alla casa");
+        View screen = flow.getWindow().getDecorView();
         waitShown(screen, "Che cosa è successo?");
         assertTrue(shown(screen, "Furto") && shown(screen, "Altro"));
         assertTrue(TestSession.tap(screen, "Acqua"));
+        waitShown(screen, "Foto dei danni");
+        // left at the step the answer led to, the claim asks first; "Esci" keeps a draft that resumes there
+        flow.onBackPressed();
+        TestSession.answerDialog(flow, "Esci");
+        waitShown(screen, "Denuncia un danno alla casa");
+        assertTrue(TestSession.tap(screen, "Denuncia un danno alla casa"));
+        TestSession.answerDialog(flow, "Riprendi");
         waitShown(screen, "Foto dei danni");
     }
 
