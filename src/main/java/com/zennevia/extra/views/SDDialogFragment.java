@@ -23,7 +23,6 @@ import app.event.BaseEvent;
 import eventbus.EventBus;
 import subscription.Subscribe;
 import app.ui.BaseAccordionFragment;
-import com.zennevia.myallianz.R;
 
 /**
  * Dialog content with a caption, a scrollable message, up to two buttons and a logo. A tap posts a
@@ -182,7 +181,7 @@ public class SDDialogFragment extends BaseAccordionFragment implements View.OnCl
 
     private void populateViews() {
 
-        // For blocking actions the logo is hidden, so its tap (result 2) cannot occur.
+        // For blocking actions the logo is hidden, so its tap (result 3) cannot occur.
         binding.logoImage.setVisibility(blockingAction ? View.GONE : View.VISIBLE);
 
         if (!TextUtils.isEmpty(title)) {
@@ -260,7 +259,7 @@ public class SDDialogFragment extends BaseAccordionFragment implements View.OnCl
 
     @Override
     public void onClick(final View v) {
-        // Result codes: primary 1, logo 2, secondary 3. Any other id posts nothing and does not
+        // Result codes: primary 1, secondary 2, logo 3. Any other id posts nothing and does not
         // close.
         int result;
         switch (v.getId()) {
