@@ -431,7 +431,7 @@ class AppDatabaseRepository(
         ) {
             UseCaseDraftEntity.EMPTY
         }.blockingGet().run {
-            toUseCaseDraft()
+            toUseCaseDraft(policyItem = policyUniqueIdentifier?.let { getPolicy(it) })
         }
     }
 

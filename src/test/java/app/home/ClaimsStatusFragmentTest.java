@@ -12,12 +12,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import backend.BackendServer;
+import com.google.gson.JsonArray;
 import com.zennevia.myallianz.AppStart;
+import com.zennevia.myallianz.DeviceLocationShadow;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
+import com.zennevia.myallianz.ui.FlowActivity;
 
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -56,23 +60,29 @@ public class ClaimsStatusFragmentTest {
                 "Importi", "Danno stimato", "1.250,00 €")));
     }
 
-    /** A car claim left after its first answer is a draft: its card names the claim's policy, its vehicle and its area. */
+    /**
+     * A car claim left after its first answer is a draft: its card names the claim's policy, its vehicle and its area,
+     * and the claim resumed from it sends the tow request for that policy.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "it-rIT-w411dp-h891dp")
+    @Config(qualifiers = "it-rIT-w411dp-h891dp", shadows = DeviceLocationShadow.class)
     public void draftCardNamesItsPolicy() throws Exception {
+        TestSession.deviceFixAt(45.4642, 9.19);
         Activity main = TestSession.openMain("10000001", "Mario.2026!");
         Activity flow = TestSession.openPolicies(main, "Fiat Panda");
         View carousel = flow.getWindow().getDecorView();
         TestSession.waitFor(() -> TestSession.find(carousel, "Denuncia un sinistro auto") != null);
         assertTrue(TestSession.tap(carousel, "Denuncia un sinistro auto"));
-        TestSession.waitFor(() -> TestSession.find(carousel, "Sì") != null);
-        assertTrue(TestSession.tap(carousel, "Sì"));
-        TestSession.waitFor(() -> TestSession.texts(carousel).contains("Dove è successo?"));
+        TestSession.waitFor(() -> TestSession.find(carousel, "No") != null);
+        assertTrue(TestSession.tap(carousel, "No"));
+        TestSession.waitFor(() -> TestSession.texts(carousel).contains("Dove ti trovi?"));
+        TestSession.allowPermissions(flow);
         flow.onBackPressed();
         TestSession.answerDialog(flow, "Esci");
         TestSession.waitFor(() -> TestSession.find(carousel, "Denuncia un sinistro auto") != null);
         flow.onBackPressed();
+        TestSession.closeFinished();
 
         // the lists have come (the incident opens its accordion); the drafts' one counts the draft left
         View screen = followTheClaims(main);
@@ -83,6 +93,18 @@ public class ClaimsStatusFragmentTest {
         List<String> card = TestSession.texts(screen);
         assertTrue(card.toString(), card.containsAll(List.of("Fiat Panda", "Panda 1.2", "Area:", "Mobilità", "Denuncia un sinistro auto")));
         assertTrue(card.toString(), TestSession.find(screen, "Mobilità").getHeight() > 0);
+
+        // the card resumes the claim where it was left; the tow truck is asked for on policy 500100200
+        assertTrue(TestSession.tap(screen, "Denuncia un sinistro auto"));
+        Activity resumed = TestSession.show(TestSession.nextScreen(main, FlowActivity.class));
+        View step = resumed.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.texts(step).contains("Dove ti trovi?"));
+        assertTrue(TestSession.tap(step, "Procedi"));
+        TestSession.answerDialog(resumed, "Conferma");
+        TestSession.waitFor(() -> TestSession.texts(step).contains("Richiesta inviata: il carro attrezzi è in arrivo."));
+        JsonArray dossiers = BackendServer.store().user("10000001").getAsJsonArray("trackings");
+        assertEquals(1, dossiers.size());
+        assertEquals(500100200, dossiers.get(0).getAsJsonObject().get("numPolicy").getAsLong());
     }
 
     /** Drawer "Assistenza" → "Stato sinistri" → "Segui le tue denunce", until the incidents have come. */
