@@ -116,9 +116,9 @@ public class GLTextureLayer extends MapLayer implements RenderCallback {
 					tiles.add(tile);
 				}
 			}
-		}
-		for (LayerItem layer : layers) {
-			layer.onRefresh();
+			for (LayerItem layer : layers) {
+				layer.onRefresh();
+			}
 		}
 	}
 
@@ -174,8 +174,10 @@ public class GLTextureLayer extends MapLayer implements RenderCallback {
 			if (map != null) {
 				map.refresh();
 			}
-			for (LayerItem layer : layers) {
-				layer.onRefresh();
+			synchronized (tiles) {
+				for (LayerItem layer : layers) {
+					layer.onRefresh();
+				}
 			}
 		});
 	}
