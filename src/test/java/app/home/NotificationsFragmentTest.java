@@ -113,6 +113,7 @@ public class NotificationsFragmentTest {
             assertTrue(TestSession.tap(page, answer));
         }
         TestSession.waitFor(shown::isFinishing);
+        TestSession.closeFinished();
         TestSession.returnTo(main, popup, shown);
     }
 

@@ -64,7 +64,7 @@ public class EmergencyNumbersActivityTest {
 
         // tapping a number opens the dialer with it
         assertTrue(TestSession.tap(screen, "800 000 112"));
-        TestSession.idle(5);
+        TestSession.waitFor(() -> shadowOf(numbers).peekNextStartedActivity() != null);
         Intent call = shadowOf(numbers).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:800 000 112", call.getDataString());
@@ -76,8 +76,7 @@ public class EmergencyNumbersActivityTest {
         TestSession.pickCountry(screen, "Paese: Svizzera", "Italia");
         TestSession.waitFor(() -> TestSession.texts(screen).contains("800 000 112"));
         assertTrue(TestSession.tap(screen, "Indietro"));
-        TestSession.idle(5);
-        assertTrue(numbers.isFinishing());
+        TestSession.waitFor(numbers::isFinishing);
 
         // back to the inbox, the notification again and its button: Italia lists the road
         // assistance once
@@ -85,10 +84,9 @@ public class EmergencyNumbersActivityTest {
         // the detail whose action ran by itself keeps its button hidden: the button takes taps only once the detail is shown
         assertEquals(0f, inbox.findViewById(R.id.button).getAlpha(), 0f);
         main.onBackPressed();
-        TestSession.idle(10);
+        TestSession.waitFor(() -> TestSession.texts(inbox).contains("Assistenza in viaggio"));
         assertTrue(TestSession.tap(inbox, "Assistenza in viaggio"));
-        TestSession.idle(10);
-        assertEquals(1f, inbox.findViewById(R.id.button).getAlpha(), 0f);
+        TestSession.waitFor(() -> inbox.findViewById(R.id.button) != null && inbox.findViewById(R.id.button).getAlpha() == 1f);
         assertTrue(TestSession.tap(inbox, "OK"));
         View again = TestSession.show(TestSession.nextScreen(main)).getWindow().getDecorView();
         TestSession.waitFor(() -> TestSession.texts(again).contains("800 000 112"));
@@ -133,7 +131,7 @@ public class EmergencyNumbersActivityTest {
         assertTrue(texts.toString(), texts.contains("Francia") && texts.contains("15")
                 && texts.contains("Chiama i soccorsi in Francia") && !texts.contains("Soccorso stradale"));
         numbers.onBackPressed();
-        TestSession.idle(5);
-        assertTrue(numbers.isFinishing());
+        TestSession.waitFor(numbers::isFinishing);
+        TestSession.closeFinished();
     }
 }
