@@ -108,7 +108,7 @@ public class ClaimsStatusFragmentTest {
     }
 
     /** Drawer "Assistenza" → "Stato sinistri" → "Segui le tue denunce", until the incidents have come. */
-    private static View followTheClaims(Activity main) throws Exception {
+    public static View followTheClaims(Activity main) throws Exception {
         TestSession.drawer(main, "Assistenza");
         View screen = main.findViewById(R.id.content_host);
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Stato sinistri"));

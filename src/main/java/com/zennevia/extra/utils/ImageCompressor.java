@@ -37,14 +37,14 @@ public class ImageCompressor {
 
     /**
      * Writes a JPEG copy of the image, whose longer side is at most maxSize pixels, into the cache
-     * directory. Null when the image cannot be read or written.
+     * directory under the image's own file name. Null when the image cannot be read or written.
      */
     public static File saveImageToCache(Context context, Uri uri, int maxSize) {
         Bitmap bitmap = decodeScaled(context, uri, maxSize);
         if (bitmap == null) {
             return null;
         }
-        File file = new File(context.getCacheDir(), "image_" + System.nanoTime() + ".jpg");
+        File file = new File(context.getCacheDir(), uri.getLastPathSegment());
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, out);
             return file;

@@ -7,6 +7,8 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -26,6 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import analytics.Analytics2;
+import app.home.ClaimsStatusFragmentTest;
 import app.nodeview.NodeViewFactory;
 import app.response.LabeledResponse;
 import app.session2.FlowContext;
@@ -140,6 +143,21 @@ public class ClaimFlowTest {
                 .getAsJsonObject().getAsJsonObject("userInputs").getAsJsonObject("geolocalization");
         assertEquals(45.4642, place.get("latitude").getAsDouble(), 1e-6);
         assertEquals(9.19, place.get("longitude").getAsDouble(), 1e-6);
+
+        // opened from "Segnalazioni", the sent claim shows the two photos sent; only viewed, it offers no "Procedi"
+        flow.onBackPressed();
+        TestSession.waitFor(() -> TestSession.find(screen, "Denuncia un sinistro auto") != null);
+        flow.onBackPressed();
+        TestSession.closeFinished();
+        View claims = ClaimsStatusFragmentTest.followTheClaims(main);
+        assertTrue(TestSession.tap(claims, "Segnalazioni"));
+        TestSession.waitFor(() -> TestSession.find(claims, "FN1001") != null);
+        assertTrue(TestSession.tap(claims, "FN1001"));
+        TestSession.waitFor(() -> TestSession.texts(claims).contains("Foto dei danni"));
+        ViewGroup grid = claims.findViewById(R.id.photo_grid);
+        TestSession.waitFor(() -> grid.getChildCount() == 2 && ((ImageView) grid.getChildAt(0).findViewById(R.id.rivPhotoThumbnail)).getDrawable() != null
+                && ((ImageView) grid.getChildAt(1).findViewById(R.id.rivPhotoThumbnail)).getDrawable() != null);
+        assertTrue(TestSession.find(claims, "Procedi") == null);
     }
 
     /**
