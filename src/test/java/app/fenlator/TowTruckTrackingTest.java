@@ -63,7 +63,7 @@ public class TowTruckTrackingTest {
         TestSession.drawer(main, "Assistenza");
         View services = main.findViewById(R.id.content_host);
         assertTrue(TestSession.tap(services, "Carro attrezzi"));
-        TestSession.idle(5);
+        TestSession.waitFor(() -> TestSession.texts(services).contains("Segui il soccorso"));
         assertTrue(TestSession.tap(services, "Segui il soccorso"));
         Activity tracking = TestSession.show(TestSession.nextScreen(main, TrackingCarroAttrezziActivity.class));
         return tracking;

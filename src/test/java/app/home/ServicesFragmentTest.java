@@ -62,7 +62,7 @@ public class ServicesFragmentTest {
         View screen = main.findViewById(R.id.content_host);
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Previdenza"));
         assertTrue(TestSession.tap(screen, "Previdenza"));
-        TestSession.idle(5);
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Trova un'agenzia"));
         assertTrue(TestSession.tap(screen, "Trova un'agenzia"));
         Intent started = TestSession.nextScreen(main);
         Activity picker = TestSession.show(started);

@@ -50,11 +50,9 @@ public class LoginFragmentTest {
         AnimateButton login = activity.findViewById(R.id.animated_button);
         View header = ((ViewGroup) login.getParent()).getChildAt(0);
         TestSession.click(header);
-        TestSession.idle(10);
-        assertEquals("Registrati", login.getButton().getText().toString());
+        TestSession.waitFor(() -> "Registrati".equals(login.getButton().getText().toString()));
         TestSession.click(header);
-        TestSession.idle(10);
-        assertEquals("Accedi", login.getButton().getText().toString());
+        TestSession.waitFor(() -> "Accedi".equals(login.getButton().getText().toString()));
         TestSession.type(activity.getWindow().getDecorView(), R.id.auth_second_row, "10000001");
         TestSession.type(activity.getWindow().getDecorView(), R.id.auth_first_row, "Mario.2026!");
         TestSession.click(login.getButton());

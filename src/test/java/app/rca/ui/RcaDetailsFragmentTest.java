@@ -54,7 +54,7 @@ public class RcaDetailsFragmentTest {
         TestSession.drawer(main, "Assistenza");
         View services = main.findViewById(R.id.content_host);
         assertTrue(TestSession.tap(services, "Controllo RCA"));
-        TestSession.idle(5);
+        TestSession.waitFor(() -> TestSession.texts(services).contains("Verifica una targa"));
         assertTrue(TestSession.tap(services, "Verifica una targa"));
         return typePlate(TestSession.show(TestSession.nextScreen(main, FlowActivity.class)), number);
     }

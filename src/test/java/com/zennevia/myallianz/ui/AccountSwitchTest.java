@@ -65,7 +65,7 @@ public class AccountSwitchTest {
         // the drawer (its slide let finish here) on "I miei dati", which greets the studio, and the
         // header names it
         drawer.openDrawer(GravityCompat.START, false);
-        TestSession.idle(2);
+        TestSession.waitFor(() -> TestSession.texts(main.findViewById(R.id.navigation_view)).contains("Azienda"));
         assertTrue(TestSession.tap(header, "Azienda"));
         TestSession.idle(40);
         drawer.closeDrawer(GravityCompat.START, false);
@@ -73,8 +73,7 @@ public class AccountSwitchTest {
         View content = main.findViewById(R.id.content_host);
         TestSession.waitFor(() -> TestSession.texts(content).contains("Ciao Studio Bianchi"));
         drawer.openDrawer(GravityCompat.START, false);
-        TestSession.idle(2);
-        assertTrue(TestSession.texts(main.findViewById(R.id.navigation_view)).contains("Studio Bianchi S.r.l."));
+        TestSession.waitFor(() -> TestSession.texts(main.findViewById(R.id.navigation_view)).contains("Studio Bianchi S.r.l."));
 
         // the header's profile, right after the switch, names the studio (its second row stays the
         // login name the user typed, 10000002, the same for both profiles)

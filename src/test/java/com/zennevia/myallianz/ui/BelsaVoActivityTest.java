@@ -51,7 +51,7 @@ public class BelsaVoActivityTest {
         View services = main.findViewById(R.id.content_host);
         TestSession.waitFor(() -> TestSession.texts(services).contains("Alcol test"));
         assertTrue(TestSession.tap(services, "Alcol test"));
-        TestSession.idle(5);
+        TestSession.waitFor(() -> TestSession.texts(services).contains("Stima il tasso alcolemico"));
         assertTrue(TestSession.tap(services, "Stima il tasso alcolemico"));
         Activity activity = TestSession.show(TestSession.nextScreen(main));
         View screen = activity.getWindow().getDecorView();
@@ -61,7 +61,7 @@ public class BelsaVoActivityTest {
         TestSession.click(activity.findViewById(R.id.male_gender_button));
         TestSession.click(activity.findViewById(R.id.full_stomach_button));
         TestSession.click(activity.findViewById(R.id.proceed_button_sdfbutton));
-        TestSession.idle(20);
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Vino"));
         assertTrue(TestSession.tap(screen, "Vino"));
         TestSession.idle(20);
         TestSession.click(activity.findViewById(R.id.alcohol_drinks_addButton));

@@ -60,7 +60,9 @@ public class MeldeTorActivityTest {
         TestSession.type(activity.getWindow().getDecorView(), R.id.row, "482915");
         assertTrue(TestSession.tap(activity.findViewById(R.id.animated_button), "Procedi"));
         TestSession.waitFor(() -> activity.findViewById(R.id.action_button__button) != null);
-        TestSession.idle(10);
+        TestSession.waitFor(() -> BackendServer.store().delegations().stream()
+                .filter(d -> "482915".equals(d.get("otpCode").getAsString())).findFirst().get()
+                .get("acceptedNpc").isJsonPrimitive());
         assertEquals("10000001", BackendServer.store().delegations().stream()
                 .filter(d -> "482915".equals(d.get("otpCode").getAsString())).findFirst().get()
                 .get("acceptedNpc").getAsString());
@@ -110,7 +112,9 @@ public class MeldeTorActivityTest {
         TestSession.type(activity.getWindow().getDecorView(), R.id.row, "482915");
         assertTrue(TestSession.tap(activity.findViewById(R.id.animated_button), "Procedi"));
         TestSession.waitFor(() -> activity.findViewById(R.id.action_button__button) != null);
-        TestSession.idle(10);
+        TestSession.waitFor(() -> BackendServer.store().delegations().stream()
+                .filter(d -> "482915".equals(d.get("otpCode").getAsString())).findFirst().get()
+                .get("acceptedNpc").isJsonPrimitive());
         assertEquals("10000001", BackendServer.store().delegations().stream()
                 .filter(d -> "482915".equals(d.get("otpCode").getAsString())).findFirst().get()
                 .get("acceptedNpc").getAsString());

@@ -52,7 +52,7 @@ public class PDFViewerActivityTest {
         TestSession.drawer(main, "Assistenza");
         View services = main.findViewById(R.id.content_host);
         assertTrue(TestSession.tap(services, "Guida ai servizi"));
-        TestSession.idle(10);
+        TestSession.waitFor(() -> TestSession.texts(services).contains("Il documento"));
         assertTrue(TestSession.tap(services, "Il documento"));
         Intent next = TestSession.nextScreen(main);
         assertEquals(PDFViewerActivity.class.getName(), next.getComponent().getClassName());

@@ -110,7 +110,7 @@ public class RegistrationTest {
         type(invite.getWindow().getDecorView(), R.id.row, "573614");
         assertTrue(TestSession.tap(invite.findViewById(R.id.animated_button), "Procedi"));
         TestSession.waitFor(() -> invite.findViewById(R.id.action_button__button) != null);
-        TestSession.idle(10);
+        TestSession.waitFor(() -> TestSession.texts(invite.findViewById(R.id.action_button__button)).contains("Procedi"));
         assertTrue(TestSession.tap(invite.findViewById(R.id.action_button__button), "Procedi"));
         Intent auth = TestSession.nextScreen(invite, AuthActivity.ModalAuthActivity.class);
         Activity modal = TestSession.show(auth);

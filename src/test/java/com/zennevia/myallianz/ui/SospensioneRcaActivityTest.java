@@ -58,8 +58,7 @@ public class SospensioneRcaActivityTest {
         assertTrue(TestSession.tap(carousel, "Sospendi la polizza RCA"));
         FragmentActivity activity = (FragmentActivity) TestSession.show(TestSession.nextScreen(flow, SospensioneRcaActivity.class));
         TestSession.waitFor(() -> activity.findViewById(R.id.cvtrStartDate) != null);
-        TestSession.idle(10);
-        assertTrue(TestSession.texts(activity.getWindow().getDecorView()).contains("Scegli le date di sospensione per GA123BC Panda 1.2"));
+        TestSession.waitFor(() -> TestSession.texts(activity.getWindow().getDecorView()).contains("Scegli le date di sospensione per GA123BC Panda 1.2"));
         pickDate(activity, R.id.cvtrStartDate, 1);
         pickDate(activity, R.id.cvtrEndDate, 7);
         TestSession.click(activity.findViewById(R.id.cbTerms));

@@ -76,8 +76,7 @@ public class TripsActivityTest {
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2026, 11, 5);
         TestSession.click(date.getButton(DialogInterface.BUTTON_POSITIVE));
-        TestSession.idle(5);
-        assertTrue(TestSession.texts(picker.getWindow().getDecorView()).contains("05/12/2026"));
+        TestSession.waitFor(() -> TestSession.texts(picker.getWindow().getDecorView()).contains("05/12/2026"));
         TestSession.click(picker.findViewById(R.id.confirmButton));
         TestSession.returnTo(trips, started, picker);
         TestSession.waitFor(() -> TestSession.texts(root).toString().contains("Dal 05/12/2026"));

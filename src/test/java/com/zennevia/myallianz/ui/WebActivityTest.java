@@ -55,7 +55,7 @@ public class WebActivityTest {
         TestSession.drawer(main, "Assistenza");
         View services = main.findViewById(R.id.content_host);
         assertTrue(TestSession.tap(services, "Assistenza online"));
-        TestSession.idle(10);
+        TestSession.waitFor(() -> TestSession.texts(services).contains("Scrivi al servizio clienti"));
         assertTrue(TestSession.tap(services, "Scrivi al servizio clienti"));
         Intent next = TestSession.nextScreen(main);
         assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
@@ -102,7 +102,7 @@ public class WebActivityTest {
         View services = main.findViewById(R.id.content_host);
         TestSession.waitFor(() -> TestSession.texts(services).contains("Carrozzeria amica"));
         assertTrue(TestSession.tap(services, "Carrozzeria amica"));
-        TestSession.idle(10);
+        TestSession.waitFor(() -> TestSession.texts(services).contains("Trova la carrozzeria più vicina"));
         assertTrue(TestSession.tap(services, "Trova la carrozzeria più vicina"));
         Activity web = TestSession.show(TestSession.nextScreen(main, WebActivity.class));
         TestSession.allowPermissions(web);

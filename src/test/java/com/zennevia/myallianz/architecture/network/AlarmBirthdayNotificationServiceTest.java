@@ -94,8 +94,7 @@ public class AlarmBirthdayNotificationServiceTest {
         TestSession.drawer(main, "Note legali");
         CompoundButton birthdays = main.findViewById(R.id.switch_birthdays);
         TestSession.click(birthdays);
-        TestSession.idle(20);
-        assertTrue(birthdays.isChecked());
+        TestSession.waitFor(birthdays::isChecked);
         return main;
     }
 

@@ -83,7 +83,7 @@ public class EmailActionFlowTest {
         TestSession.click(luca.findViewById(R.id.sd_checkable_contact_layout_check_box));
         TestSession.idle(5);
         assertTrue(TestSession.tap(screen, "Procedi"));
-        TestSession.idle(5);
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Scegli dai contatti"));
         assertTrue(TestSession.tap(screen, "Procedi"));
         // the summary names the address picked
         TestSession.waitFor(() -> TestSession.find(screen, "Invia") != null

@@ -60,8 +60,7 @@ public class DigitalFlagEmailFragmentTest {
         String status = main.getString(R.string.digital_flag_deactivated_title);
         TestSession.waitFor(() -> TestSession.texts(screen).contains(status));
         assertTrue(TestSession.tap(screen, status));
-        TestSession.idle(40);
-        assertTrue(TestSession.texts(screen).contains("mario.rossi@example.com"));
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("mario.rossi@example.com"));
 
         // 'Aggiungi email' asks for the address: an invalid one can't be confirmed, a valid one joins the list
         assertTrue(TestSession.tap(screen, "Aggiungi email"));

@@ -56,8 +56,7 @@ public class ProfileNewProtectionSharingFragmentTest {
         View screen = SolvoVanFragmentTest.openDelegations(main);
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Giulia Bianchi"));
         assertTrue(TestSession.tap(screen, "Condividi la protezione"));
-        TestSession.idle(60);
-        assertEquals(ProfileScreens.newProtectionSharingScreen, NavigationManager.getInstance(main).getCurrentScreenLink());
+        TestSession.waitFor(() -> ProfileScreens.newProtectionSharingScreen.equals(NavigationManager.getInstance(main).getCurrentScreenLink()));
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Panda 1.2"));
         // each switch a user can touch is a policy row's: none stands alone, with no word
         for (View touchable : screen.getTouchables()) {
@@ -150,14 +149,11 @@ public class ProfileNewProtectionSharingFragmentTest {
         SwitchCompat vans = switchOf(screen, "Furgoni aziendali");
         SwitchCompat cars = switchOf(screen, "Auto aziendali");
         TestSession.click(all);
-        TestSession.idle(5);
-        assertTrue(vans.isChecked() && cars.isChecked());
+        TestSession.waitFor(() -> vans.isChecked() && cars.isChecked());
         TestSession.click(vans);
-        TestSession.idle(5);
-        assertFalse(all.isChecked());
+        TestSession.waitFor(() -> !all.isChecked());
         TestSession.click(vans);
-        TestSession.idle(5);
-        assertTrue(all.isChecked());
+        TestSession.waitFor(all::isChecked);
     }
 
     /** The phone has an e-mail app. */
