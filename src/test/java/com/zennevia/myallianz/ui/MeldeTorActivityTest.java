@@ -14,6 +14,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import backend.BackendServer;
+import com.google.gson.JsonElement;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
 
@@ -60,12 +61,8 @@ public class MeldeTorActivityTest {
         TestSession.type(activity.getWindow().getDecorView(), R.id.row, "482915");
         assertTrue(TestSession.tap(activity.findViewById(R.id.animated_button), "Procedi"));
         TestSession.waitFor(() -> activity.findViewById(R.id.action_button__button) != null);
-        TestSession.waitFor(() -> BackendServer.store().delegations().stream()
-                .filter(d -> "482915".equals(d.get("otpCode").getAsString())).findFirst().get()
-                .get("acceptedNpc").isJsonPrimitive());
-        assertEquals("10000001", BackendServer.store().delegations().stream()
-                .filter(d -> "482915".equals(d.get("otpCode").getAsString())).findFirst().get()
-                .get("acceptedNpc").getAsString());
+        TestSession.waitFor(() -> acceptedNpc().isJsonPrimitive());
+        assertEquals("10000001", acceptedNpc().getAsString());
 
         assertTrue(TestSession.tap(activity.findViewById(R.id.action_button__button), "Procedi"));
         Intent auth = TestSession.nextScreen(activity);
@@ -112,12 +109,8 @@ public class MeldeTorActivityTest {
         TestSession.type(activity.getWindow().getDecorView(), R.id.row, "482915");
         assertTrue(TestSession.tap(activity.findViewById(R.id.animated_button), "Procedi"));
         TestSession.waitFor(() -> activity.findViewById(R.id.action_button__button) != null);
-        TestSession.waitFor(() -> BackendServer.store().delegations().stream()
-                .filter(d -> "482915".equals(d.get("otpCode").getAsString())).findFirst().get()
-                .get("acceptedNpc").isJsonPrimitive());
-        assertEquals("10000001", BackendServer.store().delegations().stream()
-                .filter(d -> "482915".equals(d.get("otpCode").getAsString())).findFirst().get()
-                .get("acceptedNpc").getAsString());
+        TestSession.waitFor(() -> acceptedNpc().isJsonPrimitive());
+        assertEquals("10000001", acceptedNpc().getAsString());
 
         assertTrue(TestSession.tap(activity.findViewById(R.id.action_button__button), "Procedi"));
         View screen = activity.getWindow().getDecorView();
@@ -142,7 +135,12 @@ public class MeldeTorActivityTest {
         assertTrue(TestSession.texts(refusal.getWindow().getDecorView()).contains("Attenzione"));
         assertTrue(TestSession.texts(activity.getWindow().getDecorView()).contains("Inserisci il codice"));
         // the pending invitation stays open
-        assertTrue(BackendServer.store().delegations().stream()
-                .filter(d -> "482915".equals(d.get("otpCode").getAsString())).findFirst().get().get("acceptedNpc").isJsonNull());
+        assertTrue(acceptedNpc().isJsonNull());
+    }
+
+    /** Who accepted the pending invitation with code 482915, as the backend stand-in keeps it. */
+    private static JsonElement acceptedNpc() {
+        return BackendServer.store().delegations().stream()
+                .filter(d -> "482915".equals(d.get("otpCode").getAsString())).findFirst().get().get("acceptedNpc");
     }
 }
