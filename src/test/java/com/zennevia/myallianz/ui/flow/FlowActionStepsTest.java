@@ -148,7 +148,10 @@ public class FlowActionStepsTest {
         assertFalse(TestSession.texts(screen).contains("Centrale operativa"));
         next(screen, "Chiama l'assistenza");
         assertTrue(TestSession.texts(screen).contains("+39 02 2661 0000"));
-        next(screen, "Buon viaggio");
+        // the step's emergency button shows its label in the emergency row, which moves on when tapped
+        assertEquals(R.id.emergency_title, TestSession.find(screen, "Chiama la centrale").getId());
+        assertTrue(TestSession.tap(screen, "Chiama la centrale"));
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Buon viaggio"));
     }
 
     @Test

@@ -246,9 +246,9 @@ public class WorkflowButton extends RelativeLayout
 								DrawableCompat.setTint(this.emergencyNumberBackground, ContextCompat.getColor(getContext(), 2131099731));
 								this.emergencyView.setEmergencyNumberBackground(emergencyNumberBackground);
 							}
-							// In styles 0 and 1 the emergency view ends up hidden, even after it
-							// has been configured.
-							this.emergencyView.setVisibility(View.GONE);
+							// In styles 0 and 1 the emergency view shows in place of the primary button.
+							this.emergencyView.setVisibility(View.VISIBLE);
+							animateButton.setVisibility(View.GONE);
 							break;
 
 						case 1:
@@ -257,13 +257,13 @@ public class WorkflowButton extends RelativeLayout
 								DrawableCompat.setTint(this.emergencyCallDrawable, ContextCompat.getColor(getContext(), 2131099734));
 								this.emergencyView.setEmergencyCallDrawable(emergencyCallDrawable);
 							}
-							this.emergencyView.setVisibility(View.GONE);
+							animateButton.setVisibility(View.GONE);
 							this.emergencyView.setEmergencyNumberTextColor(ContextCompat.getColor(getContext(), 2131100562));
 							if (this.emergencyNumberBackground != null) {
 								DrawableCompat.setTint(this.emergencyNumberBackground, ContextCompat.getColor(getContext(), 2131099734));
 								this.emergencyView.setEmergencyNumberBackground(emergencyNumberBackground);
 							}
-							this.emergencyView.setVisibility(View.GONE);
+							this.emergencyView.setVisibility(View.VISIBLE);
 							break;
 
 						case 2:
