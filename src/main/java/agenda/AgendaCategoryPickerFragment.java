@@ -51,6 +51,9 @@ public class AgendaCategoryPickerFragment extends BaseAccordionFragment {
     }
 
     private void saveCategory(){
+        if (event == null) {
+            return;
+        }
         event.setCategory(categoriesPicker.getSelectedCategory());
         agendaData.setPrimaryAppointment(event);
         ClaimDetailEvent event = new ClaimDetailEvent();
