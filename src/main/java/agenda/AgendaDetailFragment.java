@@ -650,6 +650,7 @@ public class AgendaDetailFragment
         Calendar now = Calendar.getInstance();
         now.set(Calendar.SECOND, 0);
         now.set(Calendar.MILLISECOND, 0);
+        long nowMinute = now.getTimeInMillis();
         if (allDaySwitch.isChecked()) {
             now.set(Calendar.HOUR_OF_DAY, 0);
             now.set(Calendar.MINUTE, 0);
@@ -678,7 +679,7 @@ public class AgendaDetailFragment
             }
 
             if (reminderDate != null) {
-                diff = reminderDate.getTime() - nowAsDate.getTime();
+                diff = reminderDate.getTime() - nowMinute;
                 // This flag is true when the event start comes before the reminder, meaning the
                 // reminder would fire after the event has begun.
                 reminderInPast = calendar.getTime().before(reminderDate);
