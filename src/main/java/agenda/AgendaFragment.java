@@ -500,8 +500,7 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
             public void afterTextChanged(Editable s) {
                 updateSearchIconState(s);
                 if (adapter != null) {
-                    adapter.getFilter().filter(s);
-                    setEventsVisible(adapter.getItemCount() > 0);
+                    adapter.getFilter().filter(s, count -> setEventsVisible(adapter.getItemCount() > 0));
                 }
 
             }
@@ -521,12 +520,15 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
         categoryToggler.setButtonCategory(selectedCategory);
         categoryToggler.setOpen(false);
         overlay.setVisibility(View.GONE);
-        // The list tab uses every appointment. The month tab first restricts the current events to
+        // The list tab uses every appointment. The month tab first restricts every appointment to
         // the pager's visible month, then filters by category.
+        if (agendaData == null)
+            return;
+        events = ContactCalendarUtils.filterByCategory(agendaData.getAppointments(), selectedCategory);
         List<Appointment> daysEvents = agendaData.getAppointments();
         if (calendarPager.getVisibility() == View.VISIBLE) {
             Date selectedDate = calendarPager.getSelectedDate(calendarPager.getCurrentItem());
-            daysEvents = ContactCalendarUtils.filterByMonth(events, selectedDate, true);
+            daysEvents = ContactCalendarUtils.filterByMonth(daysEvents, selectedDate, true);
         }
         showEvents(ContactCalendarUtils.filterByCategory(
                 daysEvents,
@@ -692,7 +694,7 @@ public class AgendaFragment extends BaseAccordionFragment implements TabLayout.O
         // text. Returning true consumes that touch, and any other touch falls through to normal
         // editing.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (event.getRawX() >= (searchField.getRight() - searchField.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+            if (event.getX() >= (searchField.getWidth() - searchField.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                 // clicked on drawableRight area
                 searchField.setText("");
                 return true;
