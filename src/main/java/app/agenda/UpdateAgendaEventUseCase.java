@@ -36,7 +36,7 @@ public class UpdateAgendaEventUseCase extends BaseObservingPresenter<AgendaSaveR
     private static final Logger logger = LoggerFactory.getLogger((Class<?>) UpdateAgendaEventUseCase.class);
 
     public UpdateAgendaEventUseCase() {
-        super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(), LoggerFactory.getLogger(GetSelectedAgendaEventUseCase.class));
+        super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(), logger);
     }
 
     public static Bundle createArguments(String str, Selection selection) {
