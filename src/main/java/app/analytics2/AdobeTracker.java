@@ -259,6 +259,7 @@ public class AdobeTracker implements AnalyticsTracker {
 
             // A null list is replaced so the session dimensions can still be appended.
             if (customDimensions == null) {customDimensions = new ArrayList<>(0);}
+            else {customDimensions = new ArrayList<>(customDimensions);}
 
             // Session dimensions go into every screen view, after the caller's own entries.
             if (extraDimensions != null && ! extraDimensions.isEmpty()) {
