@@ -44,7 +44,7 @@ public class CompositeTracker implements AnalyticsTracker {
             nuovaDimensions.add(Pair2.of(12, String.valueOf(minutesSinceLastPush())));
             nuovaDimensions.add(Pair2.of(13, String.valueOf(numeroPushRicevute)));
         }
-        nuovaDimensions.add(Pair2.of(14, "push_abilitate"));
+        nuovaDimensions.add(Pair2.of(14, AppPreferences.isPushNotificationsEnabled() ? "push_abilitate" : "push_disabilitate"));
     }
 
 
