@@ -26,7 +26,7 @@ public class SelectorDrawableBuilder {
         StateListDrawable drawable = new StateListDrawable();
 
         GradientDrawable normalDrawable = (GradientDrawable) ContextCompat.getDrawable(context,
-                BadgeIds.action_item_badge);
+                BadgeIds.action_item_badge).mutate();
         // mutate() gives the copy its own state, so setting one colour does not repaint the other.
         GradientDrawable pressedDrawable = (GradientDrawable) normalDrawable.getConstantState().newDrawable().mutate();
 
