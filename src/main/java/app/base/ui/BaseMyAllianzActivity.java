@@ -211,6 +211,7 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
             );
 
             if (wheelShown) {
+                wheelShown = false;
                 showLoading();
             }
         }
@@ -467,7 +468,7 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
      * are not tinted by this call.
      */
     private void tintNavigationIcon(Toolbar toolbar) {
-        PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(ContextCompat.getColor(this, R.color.secondaryAllianzColor), PorterDuff.Mode.OVERLAY);
+        PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(ContextCompat.getColor(this, R.color.secondaryAllianzColor), PorterDuff.Mode.SRC_IN);
 
         if (toolbar.getNavigationIcon() != null) {
             toolbar.getNavigationIcon().setColorFilter(colorFilter);
@@ -624,11 +625,11 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
         // This guard keeps it to one addView per show.
         if (!isLoadingShown()) {
             hideLoadingOverlayIfShown();
-            runOnUiThread(() -> setLoadingText(message));
             // The flag is set synchronously while the view is added later on the UI thread.
             // Touches are therefore blocked at once, and a second call is ignored even before the
             // overlay appears.
             wheelShown = true;
+            runOnUiThread(() -> setLoadingText(message));
         }
     }
 
@@ -638,8 +639,8 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
     public void hideLoadingOverlayIfShown() {
         // The flag clears at once, and the view removal is posted to the UI thread.
         if (wheelShown) {
-            runOnUiThread(() -> hideLoadingOverlay());
             wheelShown = false;
+            runOnUiThread(() -> hideLoadingOverlay());
         }
     }
 
@@ -651,7 +652,9 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
     }
 
     private void hideLoadingOverlay() {
-        container.removeView(loadingOverlay);
+        if (!wheelShown) {
+            container.removeView(loadingOverlay);
+        }
     }
 
     /**
@@ -666,7 +669,9 @@ public class BaseMyAllianzActivity extends DialogHost implements ListCallback {
             loadingMessage.setVisibility(View.VISIBLE);
         }
         // Added as the last child, so the overlay draws above the existing content.
-        container.addView(loadingOverlay, overlayParams);
+        if (wheelShown && loadingOverlay.getParent() == null) {
+            container.addView(loadingOverlay, overlayParams);
+        }
     }
 
     /**
