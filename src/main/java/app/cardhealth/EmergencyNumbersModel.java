@@ -29,6 +29,7 @@ public class EmergencyNumbersModel implements Parcelable {
     protected EmergencyNumbersModel(Parcel in) {
         countries = (List<AgentDraft>) in.readValue(getClass().getClassLoader());
         countryEmergencyNumbers = (List) in.readValue(getClass().getClassLoader());
+        emergencyNumbers = (List<AgentDraft.AgentDraftDetails>) in.readValue(getClass().getClassLoader());
     }
 
     @Override
@@ -40,6 +41,7 @@ public class EmergencyNumbersModel implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeValue(countries);
         dest.writeValue(countryEmergencyNumbers);
+        dest.writeValue(emergencyNumbers);
     }
 
     public List<AgentDraft> getCountries() {
