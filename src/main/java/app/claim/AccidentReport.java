@@ -10,6 +10,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
 
 public class AccidentReport implements Parcelable {
 
@@ -156,14 +157,15 @@ public class AccidentReport implements Parcelable {
      * never changes its equality or its hash.
      */
     public static abstract class Participant implements Parcelable {
+        private static final AtomicLong NEXT_ID = new AtomicLong(System.currentTimeMillis());
+
         @SerializedName("internalIdentifier")
         private long internalId;
 
         public Participant() {
-            // The id is the calling thread's CPU time in milliseconds. Two participants built on
-            // one thread within the same millisecond of that time share an id and are equal under
-            // equals.
-            internalId = SystemClock.currentThreadTimeMillis();
+            // The id comes from a process-wide counter, so every participant built in this
+            // process gets a distinct id.
+            internalId = NEXT_ID.getAndIncrement();
         }
 
         @Override
