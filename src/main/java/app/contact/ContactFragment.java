@@ -40,11 +40,12 @@ public class ContactFragment extends BaseAccordionFragment implements View.OnCli
    }
 
    @Override
-   public void onDestroy() {
-      super.onDestroy();
+   public void onDestroyView() {
+      super.onDestroyView();
       if (binding != null) {
          // The null check covers a destroy that happens without onCreateView having run.
          binding.unbind();
+         binding = null;
       }
    }
 
