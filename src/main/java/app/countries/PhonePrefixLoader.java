@@ -135,9 +135,10 @@ public class PhonePrefixLoader extends UserDataPresenter<ProfileEvent> {
 	@Override
 	public void unsubscribeRepositories() {
 		super.unsubscribeRepositories();
-		// Assumes onStart found a repository. Otherwise this dereferences null before refresh
-		// runs.
-		repository.removeListener(listener);
+		// Removes the listener only when onStart found a repository.
+		if (repository != null) {
+			repository.removeListener(listener);
+		}
 		releaseRepository(1);
 	}
 
