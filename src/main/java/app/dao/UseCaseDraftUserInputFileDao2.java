@@ -56,7 +56,7 @@ public final class UseCaseDraftUserInputFileDao2 implements UseCaseDraftUserInpu
         this.deleteByIdentifierStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
-                return "DELETE FROM UseCaseDraftSessionFiles WHERE identifier = ?";
+                return "DELETE FROM UseCaseDraftUserInputFiles WHERE identifier = ?";
             }
         };
     }
