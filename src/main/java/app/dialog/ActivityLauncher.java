@@ -26,7 +26,7 @@ public class ActivityLauncher {
     /**
      * One launcher per process; its target and extras are fixed when it is first created.
      */
-    private static ActivityLauncher instance;
+    private static volatile ActivityLauncher instance;
     private AtomicBoolean registered = new AtomicBoolean(false);
 
     private Class<? extends Activity> targetActivity;
@@ -38,7 +38,7 @@ public class ActivityLauncher {
     }
 
     private void register() {
-        EventBus.register(instance);
+        EventBus.register(this);
     }
 
     /**
@@ -52,9 +52,10 @@ public class ActivityLauncher {
             }
             synchronized (ActivityLauncher.class) {
                 if(instance == null) {
-                    instance = new ActivityLauncher(targetActivity, extras);
-                    // register() uses the static field, so it must follow the assignment.
-                    instance.register();
+                    ActivityLauncher created = new ActivityLauncher(targetActivity, extras);
+                    // Registered before publishing, so callers never see an unregistered instance.
+                    created.register();
+                    instance = created;
                 }
             }
         }
