@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class UiWarningDialogController {
 
-    private static UiWarningDialogController instance;
+    private static volatile UiWarningDialogController instance;
     /**
      * Read once when the singleton is built, so Analytics2.getInstance() must already return an
      * instance at that point.
@@ -38,7 +38,7 @@ public class UiWarningDialogController {
     private AtomicBoolean started = new AtomicBoolean(false);
 
     private void register(){
-        EventBus.register(instance);
+        EventBus.register(this);
     }
 
     /**
@@ -50,9 +50,10 @@ public class UiWarningDialogController {
         if(instance == null){
             synchronized (UiWarningDialogController.class){
                 if(instance == null){
-                    instance = new UiWarningDialogController();
-                    // Must follow the assignment, since register() passes the static field.
-                    instance.register();
+                    UiWarningDialogController created = new UiWarningDialogController();
+                    // Registered before publishing, so callers never see an unregistered instance.
+                    created.register();
+                    instance = created;
                 }
             }
         }
