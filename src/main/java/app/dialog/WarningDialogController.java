@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class WarningDialogController {
 
-    private static WarningDialogController instance;
+    private static volatile WarningDialogController instance;
     private static final Object INSTANCE_LOCK = new Object();
 
     private AtomicBoolean pending = new AtomicBoolean(false);
@@ -53,8 +53,8 @@ public class WarningDialogController {
         // being created.
         excludedActivities = new HashSet<>();
         OverlayTracker.init(1);
-        // Must run after instance is assigned, since the bus registers the static field, not this.
-        EventBus.register(instance);
+        // Registers this object, which becomes the singleton instance once initialization completes.
+        EventBus.register(this);
     }
 
     /**
@@ -65,8 +65,9 @@ public class WarningDialogController {
         if(instance == null) {
             synchronized (INSTANCE_LOCK) {
                 if (instance == null) {
-                    instance = new WarningDialogController();
-                    instance.initialize();
+                    WarningDialogController created = new WarningDialogController();
+                    created.initialize();
+                    instance = created;
                 }
             }
         }
