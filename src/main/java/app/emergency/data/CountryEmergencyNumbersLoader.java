@@ -94,7 +94,7 @@ public class CountryEmergencyNumbersLoader extends BaseObservingPresenter<ItemLi
 			filtersBundle.putString("EmergencyNumbersDataRepository.Filters.CountryCode", iso2Code);
 
 			countryEmergencyNumbers = countriesRepository.restore(filtersBundle);
-			if (countryEmergencyNumbers != null && countryEmergencyNumbers.getCountries() != null) {
+			if (countryEmergencyNumbers != null && countryEmergencyNumbers.getEmergencyNumbers() != null) {
 				invalidEmergency = false;
 			}
 		}
@@ -109,7 +109,7 @@ public class CountryEmergencyNumbersLoader extends BaseObservingPresenter<ItemLi
             filtersBundle.putString("EmergencyNumbersDataRepository.Filters.CountryCode", iso2Code);
 
             countryEmergencyNumbers = countriesRepository.restore(filtersBundle);
-            if (countryEmergencyNumbers != null && countryEmergencyNumbers.getCountries() != null) {
+            if (countryEmergencyNumbers != null && countryEmergencyNumbers.getEmergencyNumbers() != null) {
                 invalidEmergency = false;
             }
         }
@@ -162,7 +162,9 @@ public class CountryEmergencyNumbersLoader extends BaseObservingPresenter<ItemLi
     @Override
     public void unsubscribeRepositories() {
         super.unsubscribeRepositories();
-        countriesRepository.removeListener(countryObserver);
+        if (countriesRepository != null) {
+            countriesRepository.removeListener(countryObserver);
+        }
         releaseRepository(14);
     }
 
