@@ -223,10 +223,12 @@ public class EmergencyNumbersFragment extends BaseAccordionFragment implements O
 
                 Country country = CountryList.findByCountryCode(emergencyData.getCountries(), title);
                 // An unknown or missing code falls back to the first country in the list.
-                if (country == null) {
+                if (country == null && !emergencyData.getCountries().isEmpty()) {
                     country = emergencyData.getCountries().get(0);
                 }
-                applySelectedCountry(country);
+                if (country != null) {
+                    applySelectedCountry(country);
+                }
             } else {
                 SDDialogActivity.showErrorDialogCancelable(getActivity(), getString(R.string.error_generic), event.getErrorMessage(), event.getErrorCode(), event.getErrorDetails());
             }
