@@ -42,9 +42,11 @@ public static final Creator<ActiveEvent> CREATOR = new Creator<ActiveEvent>() {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeByte(active ? (byte) 1 : (byte) 0);
     }
 
     protected ActiveEvent(Parcel in) {
         super(in);
+        active = in.readByte() != 0;
     }
 }
