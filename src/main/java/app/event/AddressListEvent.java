@@ -31,6 +31,7 @@ public class AddressListEvent extends BaseEvent2 {
 
     protected AddressListEvent(Parcel in) {
         super(in);
+        addresses = in.createTypedArrayList(Address.CREATOR);
     }
 
     @Override
@@ -41,6 +42,7 @@ public class AddressListEvent extends BaseEvent2 {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeTypedList(addresses);
     }
 
     public List<Address> getAddresses() {
