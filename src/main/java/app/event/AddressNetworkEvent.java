@@ -23,12 +23,12 @@ public class AddressNetworkEvent extends BaseEvent
 	protected AddressNetworkEvent(Parcel in)
 	{
 		super(in);
-		// The four strings are read in the order writeToParcel writes them. enabled is not in the
-		// parcel and reads back as false.
+		// The four strings and enabled are read in the order writeToParcel writes them.
 		address = in.readString();
 		city = in.readString();
 		zip = in.readString();
 		country = in.readString();
+		enabled = in.readByte() != 0;
 	}
 
 	@Override
@@ -60,11 +60,12 @@ public class AddressNetworkEvent extends BaseEvent
 	@Override
 	public void writeToParcel(Parcel dest, int flags)
 	{
-		// Base state first, then address, city, zip, country, in step with the parcel constructor.
+		// Base state first, then address, city, zip, country, enabled, in step with the parcel constructor.
 		super.writeToParcel(dest, flags);
 		dest.writeString(address);
 		dest.writeString(city);
 		dest.writeString(zip);
 		dest.writeString(country);
+		dest.writeByte((byte) (enabled ? 1 : 0));
 	}
 }
