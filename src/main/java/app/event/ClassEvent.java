@@ -17,6 +17,8 @@ public class ClassEvent extends BaseEvent {
 
     protected ClassEvent(Parcel in) {
         super(in);
+        title = in.readString();
+        type = (Class) in.readSerializable();
     }
 
 
@@ -60,6 +62,8 @@ public class ClassEvent extends BaseEvent {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeString(title);
+        dest.writeSerializable(type);
     }
 
 }
