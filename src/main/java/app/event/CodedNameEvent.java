@@ -43,6 +43,7 @@ public class CodedNameEvent extends BaseEvent
     {
         super(in);
         code = in.readString();
+        name = in.readString();
     }
 
     @Override
@@ -66,5 +67,6 @@ public class CodedNameEvent extends BaseEvent
     {
         super.writeToParcel(dest, flags);
         dest.writeString(code);
+        dest.writeString(name);
     }
 }
