@@ -32,7 +32,7 @@ public class CollectionEvent extends BaseEvent2 implements Parcelable {
     }
 
     /**
-     * The read order entities, title, extraEntities, tags must mirror writeToParcel. Each list
+     * The read order entities, title, extraEntities, tags, expanded, selected must mirror writeToParcel. Each list
      * needs its own element type's CREATOR.
      */
     protected CollectionEvent(Parcel in) {
@@ -42,6 +42,8 @@ public class CollectionEvent extends BaseEvent2 implements Parcelable {
         title = in.readString();
         extraEntities = in.createTypedArrayList(PolicyItem.CREATOR);
         tags = in.createTypedArrayList(PolicyGroup.CREATOR);
+        expanded = in.readByte() != 0;
+        selected = in.readByte() != 0;
     }
 
     public List<PolicyGroup> getTags() {
@@ -95,6 +97,8 @@ public class CollectionEvent extends BaseEvent2 implements Parcelable {
         dest.writeString(this.title);
         dest.writeTypedList(this.extraEntities);
         dest.writeTypedList(this.tags);
+        dest.writeByte(this.expanded ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.selected ? (byte) 1 : (byte) 0);
     }
 
     public static final Creator<CollectionEvent> CREATOR = new Creator<CollectionEvent>() {
