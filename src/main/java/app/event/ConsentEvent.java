@@ -26,15 +26,17 @@ public class ConsentEvent extends BaseEvent {
     }
 
     /**
-     * The parcel holds only BaseEvent's state, and the Parcel constructor reads back exactly that.
+     * The parcel holds BaseEvent's state followed by the consent flag, and the Parcel constructor reads back exactly that.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeByte((byte) (consent ? 1 : 0));
     }
 
     protected ConsentEvent(Parcel in) {
         super(in);
+        consent = in.readByte() != 0;
     }
 
     public static final Creator<ConsentEvent> CREATOR = new Creator<ConsentEvent>() {
