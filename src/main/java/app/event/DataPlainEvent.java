@@ -14,6 +14,7 @@ public class DataPlainEvent extends BaseEvent {
     }
 
     protected DataPlainEvent(Parcel in) {
+        super(in);
     }
 
     /**
