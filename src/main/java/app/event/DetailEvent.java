@@ -184,7 +184,7 @@ public class DetailEvent extends BaseEvent {
         // and bring null back as null.
         score = (Long) in.readValue(Long.class.getClassLoader());
         label = in.readString();
-        total = in.readLong();
+        total = (Long) in.readValue(Long.class.getClassLoader());
         visible = in.readByte() != 0;
     }
 
@@ -203,7 +203,7 @@ public class DetailEvent extends BaseEvent {
         dest.writeString(note);
         dest.writeValue(score);
         dest.writeString(label);
-        dest.writeLong(total);
+        dest.writeValue(total);
         dest.writeByte((byte) (visible ? 1 : 0));
     }
 
