@@ -20,6 +20,7 @@ public class EnabledHeaderEvent extends BaseEvent2 implements Parcelable {
     protected EnabledHeaderEvent(Parcel in) {
         super(in);
         header = in.readString();
+        enabled = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
     public static final Creator<EnabledHeaderEvent> CREATOR = new Creator<EnabledHeaderEvent>() {
@@ -55,6 +56,7 @@ public class EnabledHeaderEvent extends BaseEvent2 implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeString(header);
+        dest.writeValue(enabled);
     }
 
     public Boolean getEnabled() {
