@@ -23,15 +23,17 @@ public class ExpandedEvent extends BaseEvent2 {
     }
 
     /**
-     * Parcels only BaseEvent2's state, and the Parcel constructor mirrors that exactly.
+     * Parcels BaseEvent2's state followed by the expanded flag, and the Parcel constructor mirrors that exactly.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeByte((byte) (expanded ? 1 : 0));
     }
 
     protected ExpandedEvent(Parcel in) {
         super(in);
+        expanded = in.readByte() != 0;
     }
 
     public static final Creator<ExpandedEvent> CREATOR = new Creator<ExpandedEvent>() {
