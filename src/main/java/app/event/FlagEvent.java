@@ -39,6 +39,7 @@ public class FlagEvent extends BaseEvent {
 
     protected FlagEvent(Parcel in) {
         super(in);
+        enabled = in.readByte() != 0;
     }
 
     @Override
@@ -57,5 +58,6 @@ public class FlagEvent extends BaseEvent {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeByte((byte) (enabled ? 1 : 0));
     }
 }
