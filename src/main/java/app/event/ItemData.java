@@ -38,6 +38,7 @@ public class ItemData extends BaseEvent {
 
     protected ItemData(Parcel in) {
         super(in);
+        item = (UserInput) in.readValue(UserInput.class.getClassLoader());
     }
 
     @Override
@@ -49,6 +50,7 @@ public class ItemData extends BaseEvent {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeValue(item);
     }
 
     public UserInput getItem() {
