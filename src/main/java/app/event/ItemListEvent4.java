@@ -35,10 +35,12 @@ public class ItemListEvent4 extends BaseEvent2 implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeList(items);
     }
 
     protected ItemListEvent4(Parcel in) {
         super(in);
+        items = in.readArrayList(FlowStep.class.getClassLoader());
     }
 
     public ItemListEvent4() {
