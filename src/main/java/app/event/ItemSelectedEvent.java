@@ -32,6 +32,7 @@ public class ItemSelectedEvent extends BaseEvent2 {
     protected ItemSelectedEvent(Parcel in) {
         super(in);
         title = in.readString();
+        item = (GeoLocation) in.readValue(GeoLocation.class.getClassLoader());
     }
 
     @Override
@@ -43,6 +44,7 @@ public class ItemSelectedEvent extends BaseEvent2 {
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeString(title);
+        dest.writeValue(item);
     }
 
     public GeoLocation getItem() {
