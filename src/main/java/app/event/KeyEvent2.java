@@ -39,9 +39,11 @@ public static final Creator<KeyEvent2> CREATOR = new Creator<KeyEvent2>() {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeString(key);
     }
 
     protected KeyEvent2(Parcel in) {
         super(in);
+        key = in.readString();
     }
 }
