@@ -17,6 +17,7 @@ public class LabelEvent2 extends BaseEvent {
 
     protected LabelEvent2(Parcel in) {
         super(in);
+        label = in.readString();
     }
 
     @Override
@@ -35,6 +36,7 @@ public class LabelEvent2 extends BaseEvent {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeString(label);
     }
 
     public static final Creator<LabelEvent2> CREATOR = new Creator<LabelEvent2>() {
