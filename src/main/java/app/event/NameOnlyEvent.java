@@ -10,19 +10,19 @@ import com.baseandroid.events.Event;
 @Event(type = Event.Type.NETWORK)
 public class NameOnlyEvent extends BaseEvent
 {
-    // The creator builds ValueEvent instances, not NameOnlyEvent ones.
-    public static final Creator<ValueEvent> CREATOR = new Creator<ValueEvent>()
+    // The creator builds NameOnlyEvent instances.
+    public static final Creator<NameOnlyEvent> CREATOR = new Creator<NameOnlyEvent>()
     {
         @Override
-        public ValueEvent createFromParcel(Parcel source)
+        public NameOnlyEvent createFromParcel(Parcel source)
         {
-            return new ValueEvent(source);
+            return new NameOnlyEvent(source);
         }
 
         @Override
-        public ValueEvent[] newArray(int size)
+        public NameOnlyEvent[] newArray(int size)
         {
-            return new ValueEvent[size];
+            return new NameOnlyEvent[size];
         }
     };
 
@@ -32,6 +32,12 @@ public class NameOnlyEvent extends BaseEvent
     {
         super();
         this.name = name;
+    }
+
+    protected NameOnlyEvent(Parcel source)
+    {
+        super(source);
+        this.name = source.readString();
     }
 
     @Override
