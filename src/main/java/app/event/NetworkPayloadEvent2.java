@@ -31,6 +31,7 @@ public class NetworkPayloadEvent2 extends BaseEvent {
 
     protected NetworkPayloadEvent2(Parcel in) {
         super(in);
+        code = (AgentContact) in.readValue(AgentContact.class.getClassLoader());
     }
 
     public NetworkPayloadEvent2() {
@@ -45,6 +46,7 @@ public class NetworkPayloadEvent2 extends BaseEvent {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeValue(code);
     }
 
     public AgentContact getCode() {
