@@ -46,4 +46,8 @@ public class NetworkRetrieveDeactivateGeofencingRequestEvent extends BaseEvent2 
     public String getKey() {
         return key;
     }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
 }
