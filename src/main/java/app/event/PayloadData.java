@@ -29,6 +29,7 @@ public class PayloadData extends BaseEvent2 {
 
     protected PayloadData(Parcel in) {
         super(in);
+        ready = in.readByte() != 0;
     }
 
     public PayloadData() {
@@ -56,6 +57,7 @@ public class PayloadData extends BaseEvent2 {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeByte((byte) (ready ? 1 : 0));
     }
 
     public FlowContext getPayload() {
