@@ -49,6 +49,7 @@ public static final Creator<PayloadEvent2> CREATOR = new Creator<PayloadEvent2>(
      * object.
      */
     protected PayloadEvent2(Parcel in) {
+        super(in);
         this.payload = in.readParcelable(LinkedProfile.class.getClassLoader());
     }
 }
