@@ -28,8 +28,13 @@ public class PhotoDataEvent extends BaseEvent2 {
     public PhotoDataEvent() {
     }
 
+    public PhotoDataEvent(PhotoItem photo) {
+        this.photo = photo;
+    }
+
     protected PhotoDataEvent(Parcel in) {
         super(in);
+        photo = (PhotoItem) in.readValue(PhotoItem.class.getClassLoader());
     }
 
     @Override
@@ -40,6 +45,7 @@ public class PhotoDataEvent extends BaseEvent2 {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeValue(photo);
     }
 
     public PhotoItem getPhoto() {
