@@ -23,8 +23,8 @@ public class ProfileEvent extends BaseEvent2 implements Parcelable {
     }
 
     /**
-     * Reads owner, name, code and tag in the same order writeToParcel writes them, after the base
-     * fields.
+     * Reads owner, name, code, tag and title in the same order writeToParcel writes them, after
+     * the base fields.
      */
     protected ProfileEvent(Parcel in) {
         super(in);
@@ -34,6 +34,7 @@ public class ProfileEvent extends BaseEvent2 implements Parcelable {
         name = in.readString();
         code = in.readString();
         tag = in.readString();
+        title = in.readString();
     }
 
     public static final Creator<ProfileEvent> CREATOR = new Creator<ProfileEvent>() {
@@ -103,6 +104,7 @@ public class ProfileEvent extends BaseEvent2 implements Parcelable {
         dest.writeString(name);
         dest.writeString(code);
         dest.writeString(tag);
+        dest.writeString(title);
     }
 
     public CountryList getOwner() {
