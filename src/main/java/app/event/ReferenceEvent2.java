@@ -49,10 +49,12 @@ public static final Creator<ReferenceEvent2> CREATOR = new Creator<ReferenceEven
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeString(this.reference);
+        dest.writeString(this.identifier);
     }
 
     protected ReferenceEvent2(Parcel in) {
         super(in);
         this.reference = in.readString();
+        this.identifier = in.readString();
     }
 }
