@@ -17,6 +17,7 @@ public class StringHolderEvent extends BaseEvent {
 
     protected StringHolderEvent(Parcel in) {
         super(in);
+        value = in.readString();
     }
 
     public static final Creator<StringHolderEvent> CREATOR = new Creator<StringHolderEvent>() {
@@ -47,5 +48,6 @@ public class StringHolderEvent extends BaseEvent {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeString(value);
     }
 }
