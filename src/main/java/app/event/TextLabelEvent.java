@@ -37,13 +37,14 @@ public class TextLabelEvent extends BaseEvent
 	private String label;
 
 	/**
-	 * Reads text after the base-class fields, matching writeToParcel. Both sides must keep the
+	 * Reads text and label after the base-class fields, matching writeToParcel. Both sides must keep the
 	 * same order.
 	 */
 	protected TextLabelEvent(Parcel in)
 	{
 		super(in);
 		text = in.readString();
+		label = in.readString();
 	}
 
 	@Override
@@ -57,6 +58,7 @@ public class TextLabelEvent extends BaseEvent
 	{
 		super.writeToParcel(dest, flags);
 		dest.writeString(text);
+		dest.writeString(label);
 	}
 
 	public static final Parcelable.Creator<TextLabelEvent> CREATOR = new Parcelable.Creator<TextLabelEvent>() {
