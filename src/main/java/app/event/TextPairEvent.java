@@ -62,6 +62,9 @@ public class TextPairEvent extends BaseEvent {
         super(in);
         primaryFirst = in.readString();
         primarySecond = in.readString();
+        fallbackFirst = in.readString();
+        fallbackSecond = in.readString();
+        primary = in.readByte() != 0;
     }
 
     @Override
@@ -94,5 +97,8 @@ public class TextPairEvent extends BaseEvent {
         super.writeToParcel(dest, flags);
         dest.writeString(primaryFirst);
         dest.writeString(primarySecond);
+        dest.writeString(fallbackFirst);
+        dest.writeString(fallbackSecond);
+        dest.writeByte((byte) (primary ? 1 : 0));
     }
 }
