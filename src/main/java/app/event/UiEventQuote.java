@@ -19,6 +19,7 @@ public class UiEventQuote extends BaseEvent {
     }
 
     protected UiEventQuote(Parcel in) {
+        super(in);
         quote = (CoverageItem) in.readSerializable();
     }
 
