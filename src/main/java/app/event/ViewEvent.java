@@ -58,7 +58,7 @@ public class ViewEvent extends BaseEvent {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeParcelable((Parcelable) view, flags);
+        dest.writeParcelable(view instanceof Parcelable ? (Parcelable) view : null, flags);
         dest.writeByte((byte) (selected ? 1 : 0));
     }
 }
