@@ -449,6 +449,9 @@ public class AuthCoordinator extends BaseCoordinator {
         forgotPolicyUseCase.unbindRepositories();
         changePasswordUseCase.unbindRepositories();
         userDataUseCase.unbindRepositories();
+        retrieveCountryUseCase.unbindRepositories();
+        fiscalCodeUseCase.unbindRepositories();
+        pneSyncUseCase.unbindRepositories();
 
     }
 }
