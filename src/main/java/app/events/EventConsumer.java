@@ -125,6 +125,7 @@ public class EventConsumer extends BaseCoordinator {
 	    rcaDetailsService.dispose();
 	    policiesService.dispose();
 	    policyUseCasesService.dispose();
+	    policyLockedUseCasesService.dispose();
 	    saveSelectedUseCaseService.dispose();
 	    workflowActAssistanceService.dispose();
 	    fnolSendService.dispose();
