@@ -112,30 +112,14 @@ public class GeofencingCoordinator extends BaseCoordinator {
     //endregion
 
     public GeofencingCoordinator() {
-        // Fills all fourteen use case fields during construction. subscribe calls dispose on each
-        // one, so any field left null makes subscribe throw.
+        // Fills all fourteen use case fields during construction. unsubscribe calls dispose on each
+        // one, so any field left null makes unsubscribe throw.
         ReportComponent.create().inject(this);
     }
 
     @Override
     public void subscribe() {
         super.subscribe();
-        // Runs after the base subscribe, each time it is called, and disposes every use case of
-        // this coordinator. A new use case field needs its own dispose call added to this list.
-        policiesUseCase.dispose();
-        lastKnownLocationUseCase.dispose();
-        getGeofencingUseCase.dispose();
-        activateGeofencingUseCase.dispose();
-        deactivateGeofencingUseCase.dispose();
-        geofencingServiceIdUseCase.dispose();
-        panicButtonUseCase.dispose();
-        remainingRtpsUseCase.dispose();
-        positionRtpsUseCase.dispose();
-        rtpConsumedUseCase.dispose();
-        quavaTraUseCase.dispose();
-        ptvTrackUseCase.dispose();
-        decommissionedUseCase.dispose();
-        evolvedUseCase.dispose();
     }
 
     /**
@@ -497,9 +481,25 @@ public class GeofencingCoordinator extends BaseCoordinator {
     }
 
     /**
-     * Does nothing; in this class use cases are disposed only from subscribe.
+     * Runs the base unsubscribe and disposes every use case of this coordinator. A new use case
+     * field needs its own dispose call added to this list.
      */
     @Override
     protected void unsubscribe() {
+        super.unsubscribe();
+        policiesUseCase.dispose();
+        lastKnownLocationUseCase.dispose();
+        getGeofencingUseCase.dispose();
+        activateGeofencingUseCase.dispose();
+        deactivateGeofencingUseCase.dispose();
+        geofencingServiceIdUseCase.dispose();
+        panicButtonUseCase.dispose();
+        remainingRtpsUseCase.dispose();
+        positionRtpsUseCase.dispose();
+        rtpConsumedUseCase.dispose();
+        quavaTraUseCase.dispose();
+        ptvTrackUseCase.dispose();
+        decommissionedUseCase.dispose();
+        evolvedUseCase.dispose();
     }
 }
