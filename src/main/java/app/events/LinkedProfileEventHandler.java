@@ -63,7 +63,8 @@ public class LinkedProfileEventHandler extends BaseCoordinator {
         removeSelectedLinkedProfileService.dispose();
         linkedPoliciesService.dispose();
         linkedProfileSaveService.dispose();
-        removeSelectedLinkedProfileService.dispose();
+        retrieveSolvoVanService.dispose();
+        mergeUserLinkedProfileService.dispose();
         qrCodeGenerationService.dispose();
         heteroFusionService.dispose();
     }
