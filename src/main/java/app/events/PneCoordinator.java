@@ -263,9 +263,15 @@ public class PneCoordinator extends BaseCoordinator {
     }
 
     /**
-     * Does nothing; in this class use cases are disposed only from subscribe.
+     * Disposes the use cases so no running request keeps posting after the coordinator stops. The
+     * message report is left to finish: the push service posts its delivery report and then
+     * releases this coordinator in its onDestroy.
      */
     @Override
     protected void unsubscribe() {
+        userDataChangeUseCase.dispose();
+        retrieveUserChoiceUseCase.dispose();
+        saveUserChoiceUseCase.dispose();
+        syncUserUseCase.dispose();
     }
 }
