@@ -36,15 +36,12 @@ public class SessionCoordinator extends BaseCoordinator {
     @Override
     public void subscribe() {
         super.subscribe();
-        // Runs after the base subscribe on every call. Both use cases are disposed, put before
-        // get.
-        putSessionDataUseCase.dispose();
-        getSessionDataUseCase.dispose();
+        // Runs after the base subscribe on every call.
     }
 
     /**
-     * Title and type are passed to createArguments in this order. In this handler only the success
-     * response is paired with the request.
+     * Title and type are passed to createArguments in this order. In this handler both the success
+     * and the error responses are paired with the request.
      */
     @subscription.Subscribe
     public void onConsumeGetSessionDataRequestEvent(final ClassEvent event) {
@@ -60,14 +57,15 @@ public class SessionCoordinator extends BaseCoordinator {
             public void onError(Throwable error) {
                 super.onError(error);
                 final DataPayloadEvent errorEvent = handleError(error, DataPayloadEvent.class);
+                BaseEvent.addEqualityChecker(event, errorEvent);
                 EventBus.post(errorEvent);
             }
         }, GetSessionDataUseCase.createArguments(event.getTitle(), event.getType()));
     }
 
     /**
-     * Tag, value and value type are passed in this order. In this handler only the success
-     * response is paired with the request.
+     * Tag, value and value type are passed in this order. In this handler both the success
+     * and the error responses are paired with the request.
      */
     @subscription.Subscribe
     public void onConsumePutSessionDataRequestEvent(final TaggedData event) {
@@ -83,6 +81,7 @@ public class SessionCoordinator extends BaseCoordinator {
             public void onError(Throwable error) {
                 super.onError(error);
                 final FlagData errorEvent = handleError(error, FlagData.class);
+                BaseEvent.addEqualityChecker(event, errorEvent);
                 EventBus.post(errorEvent);
             }
         }, PutSessionDataUseCase.createArguments(event.getTag(), event.getValue(), event.getValueType()));
@@ -90,6 +89,9 @@ public class SessionCoordinator extends BaseCoordinator {
 
     @Override
     protected void unsubscribe() {
+        // Both use cases are disposed, put before get.
+        putSessionDataUseCase.dispose();
+        getSessionDataUseCase.dispose();
     }
 
 }
