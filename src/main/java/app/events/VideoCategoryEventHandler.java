@@ -50,6 +50,7 @@ public class VideoCategoryEventHandler extends BaseCoordinator {
         networkVideoService.dispose();
         videoCategorizedListsService.dispose();
         videoCategoryPreferenceService.dispose();
+        saveVideoCategoryService.dispose();
     }
 
     @Override
