@@ -249,12 +249,11 @@ public class FenlaTorFragment extends BaseAccordionFragment implements View.OnCl
     }
 
     /**
-     * The geocoder lookup runs when this method is called, on the caller's thread, which is why
-     * IOException is thrown here rather than through the stream. subscribeOn applies to the
-     * formatting step only.
+     * The geocoder lookup is deferred with fromCallable, so it runs on the subscribe scheduler
+     * together with the formatting step, and an IOException reaches the stream's error handler.
      */
     private Observable<String> reverseGeocode(final Location location) throws IOException {
-        return Observable.just(geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1))
+        return Observable.fromCallable(() -> geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1))
                 .map(address -> formatAddress(address))
                 .subscribeOn(RxCallables.getIoScheduler());
     }
@@ -765,7 +764,7 @@ public class FenlaTorFragment extends BaseAccordionFragment implements View.OnCl
                     }
 
                     //if car hasn't location to show, or it has one different from the new one, set new one
-                    if (carLocation == null || (location != null && carLocation.getLatitude() != location.getLatitude() && carLocation.getLongitude() != location.getLongitude())) {
+                    if (carLocation == null || (location != null && (carLocation.getLatitude() != location.getLatitude() || carLocation.getLongitude() != location.getLongitude()))) {
                         carLocation = location;
                     }
 
