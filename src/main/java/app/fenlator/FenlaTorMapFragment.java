@@ -291,11 +291,11 @@ public class FenlaTorMapFragment extends BaseAccordionFragment implements View.O
                 }
 
                 // The stored position is replaced only when none is held yet, or when the new one
-                // differs in both latitude and longitude. A reply without an item while no
+                // differs in latitude or longitude. A reply without an item while no
                 // position is held leaves vehicleLocation null, which keeps the navigate button
                 // disabled.
                 if (vehicleLocation == null
-                        || (newLocation != null && vehicleLocation.getLatitude() != newLocation.getLatitude() && vehicleLocation.getLongitude() != newLocation.getLongitude())) {
+                        || (newLocation != null && (vehicleLocation.getLatitude() != newLocation.getLatitude() || vehicleLocation.getLongitude() != newLocation.getLongitude()))) {
                     vehicleLocation = newLocation;
 
                     refreshVehicleView();
@@ -484,13 +484,12 @@ public class FenlaTorMapFragment extends BaseAccordionFragment implements View.O
     }
 
     /**
-     * geocoder.getFromLocation runs as soon as this method is called, on the caller's thread,
-     * because just() takes an already computed value. Only formatAddress runs on the single
-     * scheduler. That is why an IOException reaches resolveAddress directly instead of through
-     * onError.
+     * geocoder.getFromLocation runs on subscription, on the single scheduler, because
+     * fromCallable defers the call. formatAddress runs there too. An IOException therefore
+     * reaches resolveAddress through onError.
      */
     private io.reactivex.Observable<String> reverseGeocode(Location location) throws IOException {
-        return io.reactivex.Observable.just(geocoder.getFromLocation(
+        return io.reactivex.Observable.fromCallable(() -> geocoder.getFromLocation(
                     location.getLatitude(), location.getLongitude(), 1)
                 ).map(this::formatAddress)
                 .subscribeOn(RxCallables.getSingleScheduler());
