@@ -91,14 +91,14 @@ public class GeofencingFragment extends BaseAccordionFragment
 
     /**
      * Yields one string: the formatted first geocoder result, or the placeholder resource when the
-     * address is null or nothing is found. getFromLocation is an argument to just(), so it runs on
-     * the calling thread while the chain is built, and its IOException reaches the caller.
+     * address is null or nothing is found. getFromLocation runs inside fromCallable on the
+     * subscribe scheduler, and its IOException reaches the subscriber's error handler.
      */
     private io.reactivex.Observable<String> reverseGeocode(Address address) throws IOException {
         if (address == null) {
             return io.reactivex.Observable.just(getActivity().getString(2131952987));
         }
-        return io.reactivex.Observable.just(geocoder.getFromLocation(address.getLatitude(), address.getLongitude(), 1))
+        return io.reactivex.Observable.fromCallable(() -> geocoder.getFromLocation(address.getLatitude(), address.getLongitude(), 1))
                 .map(addresses -> formatFirstAddress(addresses))
                 .subscribeOn(RxCallables.getSingleScheduler());
     }
