@@ -155,10 +155,10 @@ public class GeofencingFragment2 extends BaseAccordionFragment implements View.O
         break;
       case R.id.geofencing_saved_button:
         Location location = locationFromSaved(savedPosition);
-        // A saved position is applied only when no location is shown yet, or when both its
-        // latitude and longitude differ from the shown one.
+        // A saved position is applied only when no location is shown yet, or when its latitude
+        // or longitude differs from the shown one.
         if (currentLocation == null || location != null && (currentLocation.getLatitude() != location.getLatitude()
-          && currentLocation.getLongitude() != location.getLongitude())) {
+          || currentLocation.getLongitude() != location.getLongitude())) {
           currentLocation = location;
           pickedAddress = createAddress(location.getLatitude(), location.getLongitude());
           locationType = 1;
@@ -894,16 +894,15 @@ public class GeofencingFragment2 extends BaseAccordionFragment implements View.O
   }
 
   /**
-   * The geocoder lookup runs on the calling thread while the Observable is built, because
-   * Observable.just takes an already computed value; the single scheduler only runs the formatting
-   * map. An IOException from the lookup therefore reaches the caller directly instead of the error
-   * callback.
+   * The geocoder lookup is deferred with Observable.fromCallable, so it runs on the single
+   * scheduler together with the formatting map. An IOException from the lookup therefore reaches
+   * the error callback.
    */
   private Observable<String> reverseGeocode(Location lastKnownPosition) throws IOException {
 
     GeofencingFragment2 f = this;
 
-    return Observable.just(geocoder.getFromLocation(
+    return Observable.fromCallable(() -> geocoder.getFromLocation(
       lastKnownPosition.getLatitude(),
       lastKnownPosition.getLongitude(),
       1))
