@@ -331,7 +331,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
      */
     private void showArrivingState() {
         postLocationRequest();
-        showState(0);
+        showState(2);
         tryShowMarkers();
     }
 
@@ -457,11 +457,10 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
     }
 
     private Observable<String> reverseGeocode(final Location location) throws IOException {
-        // Observable.just evaluates its argument at once, so getFromLocation runs on the calling
-        // thread when this method is called. subscribeOn only moves the formatting step. An
-        // IOException escapes from this call, not through the stream. At most one result is
-        // requested.
-        return Observable.just(geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1)).map(addresses -> formatAddress(addresses)).subscribeOn(Schedulers.io());
+        // fromCallable defers getFromLocation to subscription, so it runs on the io scheduler
+        // together with the formatting step. An IOException reaches the stream's error handler.
+        // At most one result is requested.
+        return Observable.fromCallable(() -> geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1)).map(addresses -> formatAddress(addresses)).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -684,6 +683,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
         switch (state) {
             case LOADING:
                 showArrivingState();
+                showState(0);
                 applyStatus(AssistanceRequest.RequestState.LOADING);
                 break;
             case ERROR:
@@ -704,7 +704,9 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
             case ENDED:
                 AssistanceRequest.RequestEvent locationEvent1 = event.getItem();
                 List<AssistanceRequest.RequestEvent> points1 = event.getItems();
-                towTruckLocation = newLocation(locationEvent1.getEventPosY(), locationEvent1.getEventPosX());
+                if (locationEvent1 != null) {
+                    towTruckLocation = newLocation(locationEvent1.getEventPosY(), locationEvent1.getEventPosX());
+                }
                 routePoints = toLocations(points1);
                 showArrivingState();
                 applyStatus(AssistanceRequest.RequestState.ENDED);
@@ -729,6 +731,10 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
     @Override
     public void onDestroy() {
         super.onDestroy();
+        Context context = getActivity();
+        if (context != null) {
+            stopLocationUpdates(context);
+        }
         // Only geocoding subscriptions are held here. The polling subscription is handled in
         // onPause.
         if (subscriptions != null && !subscriptions.isEmpty()) {
