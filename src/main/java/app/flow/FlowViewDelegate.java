@@ -292,6 +292,9 @@ public class FlowViewDelegate implements LifecycleDelegate {
      */
     public void refresh(FlowSessionData holder) {
         rootView.removeAllViews(); // clean up
+        childView = null;
+        onDestroy(); // the removed node views release what they hold
+        delegates.clear();
         this.holder = holder;
         buildViews(); // rebuild..
     }
