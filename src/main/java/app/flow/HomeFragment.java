@@ -510,19 +510,19 @@ public class HomeFragment extends BaseAccordionFragment implements TabLayout.OnT
         getFlowActivity().hideLoadingOverlayIfShown();
 
         long now = System.currentTimeMillis();
-        // The dialog is skipped only when a different error was shown less than a second ago
+        // The dialog is skipped only when the same error was shown less than a second ago
         boolean timeCheck = lastErrorTime == 0 || now - lastErrorTime > 1000;
         // Name, value, count and enabled flag are combined and transformed, and the result is used
         // only for equality with the previous error.
         String message = AesEncryptor.encryptUrlSafe(String.valueOf(TextUtils.concat(
                 event.getName(), event.getValue(), String.valueOf(event.getCount()), String.valueOf(event.isEnabled()))));
-        boolean messageCheck = lastErrorMessage == null || TextUtils.equals(lastErrorMessage, message);
+        boolean messageCheck = lastErrorMessage == null || !TextUtils.equals(lastErrorMessage, message);
         if (timeCheck || messageCheck) {
             SDDialogActivity.showErrorDialogCancelable(getFlowActivity(), event.getName(),
                     event.getValue(), event.getCount(), event.isEnabled());
         }
         // Updated even when the dialog is skipped. Example: A at 0 ms is shown, B at 500 ms is
-        // skipped, B again at 900 ms is shown as a repeat, C at 2000 ms is shown.
+        // shown, B again at 900 ms is skipped as a repeat, C at 2000 ms is shown.
         lastErrorMessage = message;
         lastErrorTime = now;
     }
