@@ -310,6 +310,7 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
         binding?.unbind()
         // Clearing the binding makes every later event handler see null and return early.
         binding = null
+        documentAdapter = null
     }
 
     override fun onResume() {
@@ -543,6 +544,8 @@ class PolicyDetailsFragment : BaseAccordionFragment() {
             )
             documentEvent.setClass(this::class.java)
             EventBus.post(documentEvent)
+        } else {
+            activity.hideLoadingOverlayIfShown()
         }
     }
 
