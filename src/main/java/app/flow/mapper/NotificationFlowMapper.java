@@ -35,8 +35,9 @@ public class NotificationFlowMapper extends BaseFlowMapper {
             }
             // the stored answer value overrides the one from the step
             String questionAnswerValue = flowContext.getValue(17, String.class);
-            // This call runs unconditionally, even when the stored value is null.
-            view.setAnswer(questionAnswerValue);
+            // This call runs only when a stored value is present.
+            if (questionAnswerValue != null)
+                view.setAnswer(questionAnswerValue);
             result.setNode(view);
         } else {
             FlowSection view = new FlowSection();
