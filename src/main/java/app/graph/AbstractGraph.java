@@ -98,11 +98,9 @@ public abstract class AbstractGraph<V, E> implements A7.c_2<V, E>
             int ehash = (27 * hEdge) +
                 (((hSource + hTarget) * (hSource + hTarget + 1) / 2) + hTarget);
 
-            // The fraction is dropped, so weights 2.2 and 2.7 hash the same.
-            long weight = (long) this.l(e);
-
-            // Folds the high 32 bits into the low ones, the same way Long.hashCode does.
-            ehash = (27 * ehash) + (int) (weight ^ (weight >>> 32));
+            // Weights are left out of the hash, since equals compares them only within a
+            // tolerance and any rounding of them could split two equal graphs.
+            ehash = 27 * ehash;
 
             // Summing makes the result independent of the order the edges are iterated in.
             hash += ehash;
