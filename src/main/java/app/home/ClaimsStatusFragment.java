@@ -403,7 +403,7 @@ public class ClaimsStatusFragment extends BaseAccordionFragment {
             if (TextUtils.equals(statoType, "S")) {
                 sinistriWidget.setVisibility(View.GONE);
 
-                if ((int) getMainActivity().getPageRange().first == 2) {
+                if (getMainActivity() != null && (int) getMainActivity().getPageRange().first == 2) {
                     draftsWidget.setAnimationBlocked(true);
                 } else {
                     segnalazioniWidget.setAnimationBlocked(true);
@@ -412,7 +412,7 @@ public class ClaimsStatusFragment extends BaseAccordionFragment {
             } else {
 
                 // The accordion whose animation is blocked follows the stored page.
-                int selectedWidget = (int) getMainActivity().getPageRange().first;
+                int selectedWidget = getMainActivity() != null ? (int) getMainActivity().getPageRange().first : 0;
                 if (selectedWidget == 2) {
                     draftsWidget.setAnimationBlocked(true);
                 } else if (selectedWidget == 1){
