@@ -328,8 +328,8 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 	private void onLoadStepDone() {
 		// Only the call that brings the counter to exactly zero runs the completion block. Four
 		// handlers call this (video, panic button, banner details, finishInitialLoad), so a fourth
-		// call pushes it to -1 and nothing runs again until resetLoadCounter sets it back to 3.
-		if (--this.pendingLoads == 0) {
+		// call leaves it at 0 and nothing runs again until resetLoadCounter sets it back to 3.
+		if (this.pendingLoads > 0 && --this.pendingLoads == 0) {
 			// Main loading sequence done. Hide loading overlay, if active.
 			this.getMainActivity().hideLoadingOverlayIfShown();
 			if (!this.loadedOnce) {
