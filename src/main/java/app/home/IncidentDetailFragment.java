@@ -72,8 +72,8 @@ public class IncidentDetailFragment extends BaseAccordionFragment {
         .setDuration(getResources().getInteger(android.R.integer.config_shortAnimTime))
         .start();
 
-      // Steps must be non-empty here. After sorting, the first step's items are shown by default.
-      showDetailItems(steps.get(0));
+      // An empty step list leaves the items empty. After sorting, the first step's items are shown by default.
+      showDetailItems(steps.isEmpty() ? null : steps.get(0));
     }
   }
 
@@ -177,6 +177,7 @@ public class IncidentDetailFragment extends BaseAccordionFragment {
 
     loaded = true;
     if (!event.isSuccess()) {
+      if (getMainActivity() == null) return;
       SDDialogActivity.showErrorDialog(
         getMainActivity(),
         getMainActivity().getString(R.string.home_screen__loading_data_failure),
