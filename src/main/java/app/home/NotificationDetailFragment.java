@@ -137,8 +137,8 @@ public class NotificationDetailFragment extends BaseAccordionFragment implements
     private ActionRowBase binding;
     private Notification notification;
     /**
-     * Makes populateView run its body at most once. It is never reset in this class, so later
-     * calls are no-ops even if the notification field is replaced.
+     * Makes populateView run its body at most once per view. It is reset when the view is
+     * destroyed or a reload is requested, so the next view or notification is populated again.
      */
     private boolean populated = false;
     /**
@@ -581,6 +581,7 @@ public class NotificationDetailFragment extends BaseAccordionFragment implements
     @Subscribe
     public void onConsumeContextReloadNotificationDetailEvent(ContextReloadEvent event) {
         // Reconfigure the NotificationDetailFragment instance.
+        populated = false;
         onFirstLoad();
     }
 
@@ -868,6 +869,7 @@ public class NotificationDetailFragment extends BaseAccordionFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        populated = false;
         if (binding != null) binding.unbind();
     }
 
@@ -875,7 +877,7 @@ public class NotificationDetailFragment extends BaseAccordionFragment implements
     public void onResume() {
         super.onResume();
         // The title and flags depend on whether session data is present. populateView here does
-        // nothing until a notification is set, and nothing after the first population.
+        // nothing until a notification is set, and nothing once the current view is populated.
         if (MainApplication.getInstance().hasSession()) {
             setTitleFromRes(R.string.session_title);
             setMainFlags(false, false);
