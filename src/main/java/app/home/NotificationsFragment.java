@@ -321,12 +321,14 @@ public class NotificationsFragment extends BaseAccordionFragment {
     public View getView(int position, View convertView, ViewGroup parent) {
       Notification notification = getItem(position);
       // A new view is built for each non-null item, and convertView is not reused. For a null
-      // item, convertView is returned as given.
+      // item, convertView is returned as given, or an empty view when there is none.
       if (notification != null) {
         NotificationView view = new NotificationView(context);
         view.setSwipeEnabled(true);
         view.bind(notification, position);
         convertView = view;
+      } else if (convertView == null) {
+        convertView = new View(context);
       }
       animateItemIn(convertView, position);
       return convertView;
