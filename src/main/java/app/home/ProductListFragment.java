@@ -52,6 +52,7 @@ public class ProductListFragment extends BaseAccordionFragment {
 
     private LabeledCode selectedGroup;
     private boolean loaded = false;
+    private DividerDecoration dividerDecoration;
 
     /**
      * Stores the group before posting RangeData, because the GroupedItemsEvent reply is looked up
@@ -98,7 +99,11 @@ public class ProductListFragment extends BaseAccordionFragment {
     private void addDivider() {
         if (isActive()) {
             Drawable divider = ContextCompat.getDrawable(getContext(), R.drawable.divider_primary);
-            binding.recyclerView.addItemDecoration(new DividerDecoration(divider));
+            if (dividerDecoration != null) {
+                binding.recyclerView.removeItemDecoration(dividerDecoration);
+            }
+            dividerDecoration = new DividerDecoration(divider);
+            binding.recyclerView.addItemDecoration(dividerDecoration);
         }
     }
 
