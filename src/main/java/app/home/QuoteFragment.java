@@ -174,6 +174,8 @@ public class QuoteFragment extends BaseAccordionFragment implements View.OnClick
          */
         private boolean hasSelection = false;
 
+        private int selectedPosition = -1;
+
         public QuoteAdapter(List<DatedEntry> quotes) {
             this.quotes = quotes;
         }
@@ -264,9 +266,12 @@ public class QuoteFragment extends BaseAccordionFragment implements View.OnClick
                     ((PlateDateCodeView) holder.itemView).setPlate(entry.getReference());
                     // Highlights the quote matching the code received in ComponentEvent. It is
                     // skipped when no client code is known.
-                    if (clientCode !=null && !clientCode.isEmpty() && !hasSelection && entry.getTitle().equals(clientCode)) {
-                        holder.itemView.setSelected(true);
+                    boolean selected = clientCode !=null && !clientCode.isEmpty() && clientCode.equals(entry.getTitle())
+                            && (!hasSelection || position == selectedPosition);
+                    holder.itemView.setSelected(selected);
+                    if (selected) {
                         hasSelection=true;
+                        selectedPosition = position;
                     }
             }
         }
