@@ -32,6 +32,8 @@ public class ReportsFragment extends BaseAccordionFragment {
 
     private RelativeBaseBinding binding;
 
+    private FnolView shownReportView;
+
     /**
      * The reply (ParcelItemEvent) carries the report id, which triggers the details request. Its
      * FlowEvent reply adds the view.
@@ -53,7 +55,11 @@ public class ReportsFragment extends BaseAccordionFragment {
             // The top text and the send button are hidden, so the report can only be viewed.
             reportView.setTopTextViewVisibility(View.GONE);
             reportView.setSendButtonVisibility(View.GONE);
+            if (shownReportView != null) {
+                binding.rootLayout.removeView(shownReportView);
+            }
             binding.rootLayout.addView(reportView);
+            shownReportView = reportView;
         }
     }
 
