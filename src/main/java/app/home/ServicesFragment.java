@@ -68,10 +68,10 @@ public class ServicesFragment extends BaseAccordionFragment {
     private ProgressContainerBase binding;
 
     /**
-     * Static, so all instances share it. It is replaced in onViewCreated and cleared before each
+     * Held per instance. It is replaced in onViewCreated and cleared before each
      * rebuild.
      */
-    private static List<SinistriAccordionView> serviceSections;
+    private List<SinistriAccordionView> serviceSections;
     private ItemViewHolder2 pendingService;
     AgentItem selectedAgency;
     private boolean hasAgencies;
@@ -92,7 +92,7 @@ public class ServicesFragment extends BaseAccordionFragment {
      * instead of opening the URL.
      */
     private void openExternalUrl(String url) {
-        Intent externalIntent = new Intent(Intent.ACTION_VIEW);
+        Intent externalIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         if (!getContext().getPackageManager().queryIntentActivities(externalIntent, 0).isEmpty()) {
             externalIntent.setData(Uri.parse(url));
             startActivity(externalIntent);
@@ -285,7 +285,7 @@ public class ServicesFragment extends BaseAccordionFragment {
         boolean opensExternalUrl = URLUtil.isValidUrl(url) && UrlValidator.pattern.matcher(url).matches();
         if (opensExternalUrl) {
             String type = item.getType();
-            if ("FQ_PREVIDENZA".equals(type)) {
+            if ("FQ_PREVIDENZA".equalsIgnoreCase(type)) {
                 openExternalUrl(TextFormatUtils.replaceAgencyCode(url,
                         selectedAgency.getCompanyCode(),
                         selectedAgency.getAgencyCode())
