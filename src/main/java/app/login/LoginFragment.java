@@ -208,8 +208,8 @@ public class LoginFragment extends BaseAccordionFragment implements View.OnClick
 			DeviceUtils.hideKeyboard(getActivity());
 
 			expandablePanel.measure(
-					ViewGroup.LayoutParams.MATCH_PARENT,
-					ViewGroup.LayoutParams.WRAP_CONTENT
+					View.MeasureSpec.makeMeasureSpec(((View) expandablePanel.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
 			);
 			final int initialHeight = expandablePanel.getMeasuredHeight();
 
@@ -289,8 +289,8 @@ public class LoginFragment extends BaseAccordionFragment implements View.OnClick
 			expandablePanel.setVisibility(View.VISIBLE);
 
 			expandablePanel.measure(
-					ViewGroup.LayoutParams.MATCH_PARENT,
-					ViewGroup.LayoutParams.WRAP_CONTENT
+					View.MeasureSpec.makeMeasureSpec(((View) expandablePanel.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
 			);
 
 			final int initialHeight = expandablePanel.getMeasuredHeight();
@@ -588,8 +588,10 @@ public class LoginFragment extends BaseAccordionFragment implements View.OnClick
 				getAuthActivity().openEmergencyNumbersScreen(footerMenu);
 			}
 		} else if (1 == event.getButtonIndex()) {
-			getAuthActivity().clearExitTransition();
-			getAuthActivity().openProspectUserScreen(footerMenu);
+			if (isActive()) {
+				getAuthActivity().clearExitTransition();
+				getAuthActivity().openProspectUserScreen(footerMenu);
+			}
 		} else if (2 == event.getButtonIndex()) {
 			if (isActive()) {
 				getAuthActivity().clearExitTransition();
