@@ -154,7 +154,9 @@ public class ChangePasswordUseCase extends ErrorHandlingPresenter<ChangePassword
 
 		// The listener is removed before the repository is released, in the reverse of
 		// bindRepositories.
-		userDataRepository.removeListener( userDataRepositoryListener );
+		if( userDataRepository != null ) {
+			userDataRepository.removeListener( userDataRepositoryListener );
+		}
 
 		releaseRepository( 2 );
 	}
