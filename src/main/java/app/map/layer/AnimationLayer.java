@@ -258,7 +258,7 @@ public class AnimationLayer extends MapLayer {
 					} else if (!settled) {
 						// The sign of the zoom velocity picks the whole level below or above the
 						// current zoom.
-						double nextLevel = zoomVelocity > 0 ? Math.floor(prevZoom) : Math.ceil(prevZoom);
+						double nextLevel = zoomVelocity > 0 ? Math.ceil(prevZoom) : Math.floor(prevZoom);
 						// Check the target level against the zoom limits
 						if (nextLevel < MercatorProjection.defaultScale ||
 								nextLevel > MercatorProjection.maxZoomLevel) {
