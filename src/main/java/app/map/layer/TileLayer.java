@@ -462,7 +462,9 @@ public class TileLayer extends VectorLayer implements LayerItem {
     }
 
     public void addSource(Marker source) {
-        sources.add(source);
+        synchronized (sources) {
+            sources.add(source);
+        }
     }
 
     public ArrayList<Label>[][] getNeighborBatches(LayerItem source, int zoom, int x, int y)
@@ -573,7 +575,10 @@ public class TileLayer extends VectorLayer implements LayerItem {
         synchronized (cache) {
             if(cache.size() > tiles.size())
                 rebuildCacheKeys();
-            ArrayList<Marker> sources = this.sources.size() > 0 ? new ArrayList<>(this.sources) : null;
+            ArrayList<Marker> sources;
+            synchronized (this.sources) {
+                sources = this.sources.size() > 0 ? new ArrayList<>(this.sources) : null;
+            }
 
             for(TileBase tile: tiles) {
                 TileImage img = tile.images[zoom2];
@@ -594,7 +599,7 @@ public class TileLayer extends VectorLayer implements LayerItem {
                     }
                     // Give label batches a short time to arrive before rendering
                     if(!hasPendingBatches(cse, sources)) {
-                        long dt = now - cse.timestamp;
+                        long dt = System.currentTimeMillis() - cse.timestamp;
                         long delay = 200;
                         // An entry created under 200 ms ago gets a delayed retry. A negative dt,
                         // from the clock going back, renders at once.
@@ -629,7 +634,9 @@ public class TileLayer extends VectorLayer implements LayerItem {
                                             return null;
                                         }
                                         source = tile.tile;
-                                        sources = TileLayer.this.sources.size() > 0 ? new ArrayList<>(TileLayer.this.sources) : null;
+                                        synchronized (TileLayer.this.sources) {
+                                            sources = TileLayer.this.sources.size() > 0 ? new ArrayList<>(TileLayer.this.sources) : null;
+                                        }
                                     }
                                     SharedBitmap out = renderTile(source.zoom, source.x, source.y, tile, sources);
                                     synchronized (tiles) {
