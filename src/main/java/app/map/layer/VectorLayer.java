@@ -512,9 +512,9 @@ public class VectorLayer extends MapLayer {
 			} else {
 				boolean changed = !view.getCenter().equals(center) || view.getZoom() != zoom;
 				boolean resized = oldWidth != newWidth || oldHeight != newHeight;
-				// Redraws only while the map animates and the view changed, a redraw was forced,
-				// or the size changed.
-				drawing = map.isAnimating() && (forceRender || changed || resized);
+				// Redraws when the size changed, or while the map animates and the view changed
+				// or a redraw was forced.
+				drawing = resized || map.isAnimating() && (forceRender || changed);
 				if (drawing) {
 					// The same size reuses and clears the bitmap. ARGB_8888 takes 4 bytes per
 					// pixel, 16 MiB at 2048x2048.
@@ -595,6 +595,10 @@ public class VectorLayer extends MapLayer {
 				handler.removeCallbacks(refreshTask);
 				refreshPending = false;
 			}
+			if (imageView != null) {
+				imageView.setImageBitmap(null);
+			}
+			cache.recycle();
 			view = null;
 			imageView = null;
 		}
