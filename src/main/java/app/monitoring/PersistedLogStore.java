@@ -35,16 +35,18 @@ public class PersistedLogStore implements ItemsProvider {
         Collection<JsonConvertible> log = new ArrayList<>();
         Context context = FacebookSdk.getApplicationContext();
         ObjectInputStream oin = null;
+        FileInputStream fis = null;
 
         Collection recordingsRead;
         try {
-            FileInputStream fis = context.openFileInput("facebooksdk.monitoring.persistedlogs");
+            fis = context.openFileInput("facebooksdk.monitoring.persistedlogs");
             oin = new ObjectInputStream(new BufferedInputStream(fis));
             recordingsRead = (Collection)oin.readObject();
             log = recordingsRead;
         } catch (Exception e) {
         } finally {
             Utility.closeQuietly(oin);
+            Utility.closeQuietly(fis);
 
             try {
                 // The file is deleted whether or not the read worked, so each stored batch is
