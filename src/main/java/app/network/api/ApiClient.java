@@ -43,7 +43,7 @@ public class ApiClient {
 
     /**
      * Set only by configureCache, so clearCache does nothing until a cached client has been built.
-     * Each cached build replaces this reference.
+     * The first cached build creates it and later cached builds reuse it.
      */
     private static Cache cache;
 
@@ -211,8 +211,11 @@ public class ApiClient {
 
     private static void configureCache(OkHttpClient.Builder okHttpClientBuilder) {
         File cacheDir = new File(AppContext.get().getCacheDir(), "okhttp");
-        // Every call creates a new Cache object on the same directory.
-        okHttpClientBuilder.cache(cache = new Cache(cacheDir, 10 * 1024 * 1024)); // 10 MB
+        // One Cache object on this directory is shared by every cached client.
+        if (cache == null) {
+            cache = new Cache(cacheDir, 10 * 1024 * 1024); // 10 MB
+        }
+        okHttpClientBuilder.cache(cache);
     }
 
 }
