@@ -20,14 +20,15 @@ import android.app.ActivityOptions
 object PdfLauncher {
     /**
      * Shared by every caller of this object. openWithExternalApp reads only this field, so it
-     * returns without doing anything until a forced open has stored a path.
+     * returns without doing anything until openPdfViewer has stored a path.
      */
     private var lastFilePath: String? = null
 
     @JvmStatic
     fun openPdfViewer(current: Activity, filePath: String, title: String?, isForceAdobe: Boolean) {
 
-        // The in-app viewer path never updates lastFilePath.
+        // Both paths record the path of the file being opened.
+        lastFilePath = filePath
         if (!isForceAdobe) {
             val intent = Intent(current, PDFViewerActivity::class.java).apply {
                 putExtra("PDFViewerActivity.Extra.FilePath", filePath)
