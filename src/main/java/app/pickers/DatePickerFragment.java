@@ -182,17 +182,19 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 
         /**
          * Reads must follow the order writeToParcel writes in: superclass fields first, then the
-         * calendar.
+         * calendar, then the tag.
          */
         protected DateSelectedEvent(Parcel in) {
             super(in);
             calendar = (Calendar) in.readSerializable();
+            tag = in.readString();
         }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             super.writeToParcel(dest, flags);
             dest.writeSerializable(calendar);
+            dest.writeString(tag);
         }
 
         @Override
