@@ -154,19 +154,21 @@ public class SyncUserUC extends ErrorHandlingPresenter<DataPneSyncUserResponseEv
     long currTime = date.getTime();
     // Example: a sync starting at 10,000 ms blocks any start before 11,000 ms. A throttled call
     // does not move the recorded time.
-    if((currTime- lastSyncTime.get())<1000){
+    long last = lastSyncTime.get();
+    if((currTime- last)<1000){
       return true;
     }
-    lastSyncTime.getAndSet(date.getTime());
-    return false;
+    return !lastSyncTime.compareAndSet(last, currTime);
   }
 
   @Override
   protected Observable<DataPneSyncUserResponseEvent> buildUseCaseObservable(Bundle args) {
     logger.debug("Starting PNE Sync User UC observable ...");
 
-    // A throttled call reports success without contacting the server or saving the user.
-    if (isSyncThrottled()) {
+    // A throttled call without the local push flag reports success without contacting the server
+    // or saving the user.
+    if (isSyncThrottled()
+        && (args == null || !args.containsKey("PneSyncUserUC.LOCAL_PUSH_ENABLED_KEY"))) {
       logger.debug("Observable already launched 1 second ago . . .");
       return Observable.just((DataPneSyncUserResponseEvent) BaseEvent2.createSuccess(DataPneSyncUserResponseEvent.class));
     }
