@@ -553,6 +553,7 @@ public class RcaDetailsFragment extends BaseAccordionFragment implements InputDi
         plateField.setText(null);
         firstPartField.setText(null);
         secondPartField.setText(null);
+        setButtonEnabled(false);
 
         switch (event.getCount()) {
             case 0: {// automobili
