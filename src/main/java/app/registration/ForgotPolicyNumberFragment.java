@@ -61,6 +61,7 @@ public class ForgotPolicyNumberFragment extends BaseAccordionFragment {
     private SDComplexTitleValueRowLayout policyNumberRow;
     private AnimateButton continueButton;
     private ButtonRowScrollBase binding;
+    private SimpleTextWatcher boundTextWatcher;
 
     /**
      * The flow is marked interrupted before leaving for the calculator.
@@ -247,7 +248,11 @@ public class ForgotPolicyNumberFragment extends BaseAccordionFragment {
             }
         };
         continueButton.setOnClickListener(continueButtonClick);
+        if (boundTextWatcher != null) {
+            policyNumberRow.getEditText().removeTextChangedListener(boundTextWatcher);
+        }
         policyNumberRow.getEditText().addTextChangedListener(itemWatcher);
+        boundTextWatcher = itemWatcher;
         calculatorButton.setOnClickListener(calculatorClick);
     }
 
