@@ -297,7 +297,7 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
 
         };
         binding.rightAccordion.setOnExpandListener(secondAccordionListener);
-        binding.rightAccordion.setOnCollapseListener(firstAccordionListener);
+        binding.rightAccordion.setOnCollapseListener(secondAccordionListener);
     }
 
     private void bindFirstSectionViews() {
@@ -639,6 +639,14 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
 
     private void releaseFirstListeners() {
         firstAccordionListener =  null;
+        if (policyNumberRow != null) {
+            policyNumberRow.getEditText().removeTextChangedListener(formTextWatcher);
+            fiscalCodeRow.getEditText().removeTextChangedListener(formTextWatcher);
+            emailRow.getEditText().removeTextChangedListener(emailWatcher);
+            confirmEmailRow.getEditText().removeTextChangedListener(confirmEmailWatcher);
+            passwordRow.getEditText().removeTextChangedListener(formTextWatcher);
+            confirmPasswordRow.getEditText().removeTextChangedListener(formTextWatcher);
+        }
         formTextWatcher = null;
         fiscalCalculatorClickListener = null;
         submitClickListener = null;
@@ -668,6 +676,12 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
 
     private void releaseSecondListeners() {
         secondAccordionListener = null;
+        if (altEmailRow != null) {
+            altEmailRow.getEditText().removeTextChangedListener(altEmailWatcher);
+            altConfirmEmailRow.getEditText().removeTextChangedListener(altConfirmEmailWatcher);
+            altPasswordRow.getEditText().removeTextChangedListener(altFormTextWatcher);
+            altConfirmPasswordRow.getEditText().removeTextChangedListener(altFormTextWatcher);
+        }
         altFormTextWatcher = null;
         altSubmitClickListener = null;
         altTermsCheckListener = null;
@@ -1370,9 +1384,9 @@ public class RegistrationFormFragment extends BaseAccordionFragment {
         // info texts with this map. Built again on every onViewCreated, so the spans always
         // capture the current fragment instance.
         linkSpans = new HashMap<>();
-        linkSpans.put("privacy", openDefaultMailClient);
-        linkSpans.put("terms", privacyFileDownload);
-        linkSpans.put("email", termsFileDownload);
+        linkSpans.put("privacy", privacyFileDownload);
+        linkSpans.put("terms", termsFileDownload);
+        linkSpans.put("email", openDefaultMailClient);
         // Looked up in the activity rather than in this fragment's view. post() defers the resize
         // until after the next layout pass.
         View parent = getActivity().findViewById(R.id.form_frame_layout);
