@@ -57,7 +57,7 @@ public class EmergencyNumbersDataRepository extends BaseDataRepository<Emergency
             // Codes are upper-cased before both queries, e.g. "it" looks up "IT". Null or empty
             // codes reach the store unchanged.
             if (!TextUtils.isEmpty(countryCode)) {
-                countryCode = countryCode.toUpperCase();
+                countryCode = countryCode.toUpperCase(java.util.Locale.ROOT);
             }
             EmergencyNumbersModel model = new EmergencyNumbersModel();
             model.setCountryEmergencyNumbers(this.store.getCountryEmergencyNumbers(countryCode));
