@@ -87,8 +87,8 @@ public class NotificationsDataRepository extends BaseDataRepository<Notification
         if (cachedNotifications == null) {
             NotificationsDataRepository.cachedNotifications = new NotificationsModel();
         }
-        // result stays empty unless action 0 finds a notification, or a user with both username
-        // and npc.
+        // result stays empty unless action 0 or 100 finds a notification, or a user with both
+        // username and npc.
         result = Collections.EMPTY_LIST;
         // request must not be null; a missing action key means 0.
         int action = request.containsKey("NotificationsDataRepository.Bundle.Action") ? request.getInt("NotificationsDataRepository.Bundle.Action") : 0;
@@ -115,12 +115,12 @@ public class NotificationsDataRepository extends BaseDataRepository<Notification
                 if (notificationUniqueId != -1) {
                     Notification _notification2 = this.store.getNotification(notificationUniqueId);
                     if (_notification2 != null) {
-                        cachedNotifications.setNotifications(SingletonLists.of(_notification2));
+                        result = SingletonLists.of(_notification2);
                     }
                 } else if (username != null && npc != null) {
                     User user2 = this.store.getUser(username, npc);
                     if (user2 != null && user2.getUsername() != null && user2.getNpc() != null) {
-                        cachedNotifications.setNotifications(this.store.getNotifications(user2.getUsername(), user2.getNpc()));
+                        result = this.store.getNotifications(user2.getUsername(), user2.getNpc());
                     }
                 }
                 break;
