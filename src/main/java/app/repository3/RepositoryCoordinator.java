@@ -62,6 +62,7 @@ public class RepositoryCoordinator implements RepositoryProcessor {
 
 			// 1. Check if the requested repository already exists
 			if (repositories.get(repositoryType) != null) {
+				userCounts.put(repositoryType, userCounts.get(repositoryType) + 1);
 				return repositories.get(repositoryType);
 			} else {
 				// 2. Doesn't exist so create it
