@@ -2,6 +2,7 @@ package app.response;
 
 import android.os.Parcel;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.zennevia.myallianz.extmodule.model.network.base.ResponseWrapper;
@@ -29,10 +30,11 @@ public class ContractResponse extends ResponseWrapper {
     private TextResponse data;
 
     /**
-     * Reads only ResponseWrapper state; new fields belong after super, in writeToParcel's order.
+     * Reads ResponseWrapper state, then data; new fields belong after super, in writeToParcel's order.
      */
     protected ContractResponse(Parcel in) {
         super(in);
+        data = new Gson().fromJson(in.readString(), TextResponse.class);
     }
 
     public ContractResponse() {
@@ -51,5 +53,6 @@ public class ContractResponse extends ResponseWrapper {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeString(new Gson().toJson(data));
     }
 }
