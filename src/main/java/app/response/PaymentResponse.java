@@ -34,6 +34,7 @@ public class PaymentResponse extends ResponseWrapper implements Parcelable {
      */
     protected PaymentResponse(Parcel in) {
         super(in);
+        data = (ContractPayload) in.readValue(ContractPayload.class.getClassLoader());
     }
 
     public PaymentResponse() {
@@ -52,5 +53,6 @@ public class PaymentResponse extends ResponseWrapper implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeValue(data);
     }
 }
