@@ -33,6 +33,7 @@ public class PolicyNumberMailResponse extends ResponseWrapper {
 
     protected PolicyNumberMailResponse(Parcel in) {
         super(in);
+        data = (EmailInfo) in.readSerializable();
     }
 
     @Override
@@ -43,6 +44,7 @@ public class PolicyNumberMailResponse extends ResponseWrapper {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeSerializable(data);
     }
 
     public EmailInfo getData() {
