@@ -19,10 +19,11 @@ public class StringDataResponse extends ResponseWrapper {
 	public StringDataResponse() {}
 
 	/**
-	 * Reads only the base class state; it must stay in step with writeToParcel below.
+	 * Reads the base class state and then the data; it must stay in step with writeToParcel below.
 	 */
 	protected StringDataResponse(Parcel in) {
 		super(in);
+		data = in.readString();
 	}
 
 	@Override
@@ -37,6 +38,7 @@ public class StringDataResponse extends ResponseWrapper {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		super.writeToParcel(dest, flags);
+		dest.writeString(data);
 	}
 
 	/**
