@@ -191,11 +191,11 @@ public abstract class BaseScreenComponent implements NestedScreen, ScreenCompone
             // The anchor's view must be a ViewGroup. A missing one leaves the anchor untouched.
             ViewGroup container = (ViewGroup)activity.findViewById(anchor.getResId());
             if(container != null) {
-               // A single ScreenComponent child is reused with the new arguments. More than one
+               // A single ScreenComponent child of the registered class is reused with the new arguments. More than one
                // child is logged, and any content that is not reused is cleared before the new
                // view is added.
                if(container.getChildCount() == 1) {
-                  if(ScreenComponent.class.isAssignableFrom(container.getChildAt(0).getClass())) {
+                  if(container.getChildAt(0).getClass().equals(componentClass) && ScreenComponent.class.isAssignableFrom(container.getChildAt(0).getClass())) {
                      ((ScreenComponent)container.getChildAt(0)).setArguments(descriptor.getArgs());
                      return;
                   }
