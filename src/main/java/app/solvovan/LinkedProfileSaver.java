@@ -113,7 +113,7 @@ public class LinkedProfileSaver extends ErrorHandlingPresenter<UiMarkerEvent> {
     @Override
     public void unsubscribeRepositories() {
         super.unsubscribeRepositories();
-        profilesRepository.removeListener(profilesObserver);
+        if (profilesRepository != null) profilesRepository.removeListener(profilesObserver);
         releaseRepository(4);
     }
 }
