@@ -384,7 +384,7 @@ public class RetrieveLinkedProfilePoliciesUseCase extends ErrorHandlingPresenter
                                         PolicyItem item = policy;
                                         if (matchesPolicy(item, co,
                                                 co.getKeyEa(),
-                                                item.getEa())) {
+                                                item.getKeyEa())) {
                                             return true;
                                         }
                                     }
@@ -530,13 +530,19 @@ public class RetrieveLinkedProfilePoliciesUseCase extends ErrorHandlingPresenter
     public void unsubscribeRepositories() {
         super.unsubscribeRepositories();
 
-        solvoVanRepository.removeListener(solvoVanObserver);
+        if (solvoVanRepository != null) {
+            solvoVanRepository.removeListener(solvoVanObserver);
+        }
         releaseRepository(4);
 
-        policyRepository.removeListener(policyObserver);
+        if (policyRepository != null) {
+            policyRepository.removeListener(policyObserver);
+        }
         releaseRepository(7);
 
-        scopesRepository.removeListener(scopesObserver);
+        if (scopesRepository != null) {
+            scopesRepository.removeListener(scopesObserver);
+        }
         releaseRepository(6);
     }
 
