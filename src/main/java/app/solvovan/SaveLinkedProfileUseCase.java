@@ -165,7 +165,8 @@ public class SaveLinkedProfileUseCase extends ErrorHandlingPresenter<RemoveLinke
     public void unsubscribeRepositories() {
         super.unsubscribeRepositories();
 
-        solvoVanRepository.removeListener(solvoVanObserver);
+        if (solvoVanRepository != null)
+            solvoVanRepository.removeListener(solvoVanObserver);
         releaseRepository(4);
     }
 }
