@@ -148,7 +148,9 @@ public class SolvoVanLoader extends ErrorHandlingPresenter<SolvoVanEvent> {
 
     private SolvoVanEvent loadMergedSources(AtomicReference<CardHealthRecord> rec,
             ServiceListResponse services, DelegatorsResponse delegators) throws Exception {
-        // Unlike loadSingleSource, this merges into the record read in loadData.
+        // Like loadSingleSource, this reads the record again so the merge starts from what is
+        // stored once both responses have arrived.
+        rec.set(dataSubscriber.restore(null));
         List<FlowAction> profList = rec.get().getMessages();
         profList = mergeProfiles(profList, delegators);
         rec.get().setMessages(profList);
@@ -226,7 +228,7 @@ public class SolvoVanLoader extends ErrorHandlingPresenter<SolvoVanEvent> {
     @Override
     public void unsubscribeRepositories() {
         super.unsubscribeRepositories();
-        profilesRepository.removeListener(profilesObserver);
+        if (profilesRepository != null) profilesRepository.removeListener(profilesObserver);
         releaseRepository(4);
     }
 }
