@@ -102,7 +102,7 @@ public class UserLoginUseCase extends ErrorHandlingPresenter<RetryNetworkEvent> 
             npc = user.getSummary();
 
         Observable<ObjectDataResponse> obs =
-                session.getFusion(user.getAddress(), username, password, npc);
+                session.getFusion(user != null ? user.getAddress() : null, username, password, npc);
 
         return obs.map(resp -> mapLoginResult(user, username, password, resp));
     }
