@@ -525,13 +525,13 @@ public class SospensioneRcaDatesFragment extends BaseAccordionFragment implement
     @Subscribe
     public void onConsumeTimePickerSetEvent(TimePickerFragment.TimeSelectedEvent event) {
         Date pickedDate = (Date) event.getCalendar().getTime();
-        // A time equal to the stored end time is ignored: no flag is set, selectedTime is not
-        // updated and no refresh happens.
+        // The picked time always replaces selectedTime. Only a time different from the stored end
+        // time sets the changed flag.
+        selectedTime.setTime(pickedDate.getTime());
         if(!DateUtils2.formatTime(pickedDate).equals( rcaData.getEndTimeText())) {
-            selectedTime.setTime(pickedDate.getTime());
             timeChanged = true;
-            refreshUi();
         }
+        refreshUi();
     }
 
     @Subscribe
@@ -639,6 +639,9 @@ public class SospensioneRcaDatesFragment extends BaseAccordionFragment implement
             case R.id.cvtrEndDate:
                 // Both date rows require at least 2 days left. Otherwise only a message dialog is
                 // shown.
+                if (rcaData == null) {
+                    break;
+                }
                 if(rcaData.getDaysLeft() >= 2) {
                     openDatePicker(v.getId() == R.id.cvtrStartDate);
                 } else {
