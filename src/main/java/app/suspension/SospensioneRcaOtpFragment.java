@@ -341,6 +341,16 @@ public class SospensioneRcaOtpFragment extends BaseAccordionFragment implements 
             context.unregisterReceiver(smsReceiver);
     }
 
+    @Override
+    public void onDestroy() {
+        if (countdownTimer != null)
+            countdownTimer.cancel();
+        if (progressTimer != null)
+            progressTimer.cancel();
+
+        super.onDestroy();
+    }
+
     // MARK: - EventBus
 
     @Override
@@ -412,7 +422,8 @@ public class SospensioneRcaOtpFragment extends BaseAccordionFragment implements 
             if (event.isSuccess()) {
                 // The response count is stored as priority. The summary step shows it in its days
                 // text.
-                flowData.setPriority(event.getCount());
+                if (flowData != null)
+                    flowData.setPriority(event.getCount());
                 NavigationManager.goTo(getSospensioneActivity(), MessageKind.OTP_CONFIRMED);
             } else {
                 SDDialogActivity.showErrorDialogCancelable(getSospensioneActivity(), getString(2131951859), event.getErrorMessage(), event.getErrorCode(), event.getErrorDetails());
