@@ -443,7 +443,7 @@ public class SuspensionRcaFragment extends BaseAccordionFragment {
     @Subscribe
     public void onConsumeWorkflowButtonEvent(@NonNull WorkflowButton.ButtonClickEvent event) {
         // Go-to-homepage clicks are not handled here.
-        if (event.getParentViewClass().equals(SuspensionRcaFragment.class) && !event.isGoToHomepage()) {
+        if (event.getParentViewClass().equals(SuspensionRcaFragment.class) && !event.isGoToHomepage() && request != null) {
             workflowButton.setLoadingIndicatorVisible(true);
             NetworkPostSospensioneRcaActivateRequestEvent e = new NetworkPostSospensioneRcaActivateRequestEvent();
             // The request status is converted by SuspensionUtils.toStatusCode and sent as the
