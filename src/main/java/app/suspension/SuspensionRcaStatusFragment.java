@@ -59,8 +59,11 @@ public class SuspensionRcaStatusFragment extends BaseAccordionFragment {
 
                 this.updateDescription();
             } else {
-                SDDialogActivity.showErrorDialogCancelable(this.getRcaActivity(), this.getRcaActivity()
-                        .getString(2131951859), event.getErrorMessage(), event.getErrorCode(), event.getErrorDetails());
+                SospensioneRcaActivity activity = this.getRcaActivity();
+                if (activity != null) {
+                    SDDialogActivity.showErrorDialogCancelable(activity, activity
+                            .getString(2131951859), event.getErrorMessage(), event.getErrorCode(), event.getErrorDetails());
+                }
             }
 
             // Runs on failure too, so previously loaded data is described again.
