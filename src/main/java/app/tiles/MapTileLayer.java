@@ -361,7 +361,7 @@ public class MapTileLayer extends LayerAdapter implements Marker {
                                 // later style change is detected.
                                 synchronized (MapTileLayer.this) {
                                     synchronized (layers) {
-                                        if (tile.visibility == Visibility.GONE) {
+                                        if (tile.visibility == Visibility.GONE || styleData == null) {
                                             tile.state = TileState.INITIAL;
                                             loadingCount--;
                                             onRefresh();
