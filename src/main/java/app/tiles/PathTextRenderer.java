@@ -734,6 +734,8 @@ class PathTextRenderer {
                     if (r < 0x30 || r > 0x39) {
                         xValue = 0;
                         yValue = 0;
+                        flipX = false;
+                        flipY = false;
                     }
                 } else if (state == PathState.LOOKING_FOR_SIGN_X) {
                     if (r >= 0x41 && r <= 0x4A) { // A-J, positive
