@@ -67,7 +67,8 @@ public class TripsListUseCase extends ErrorHandlingPresenter<BatchNetworkEvent> 
             return Observable.error(new IllegalArgumentException("Error: the policy of the trips cannot be null!"));
         }
         return this.session.getTrips(record.getFiscalCode(), policy.getGroupItemId(), String.valueOf(policy.getNumber()), policy.getCompanyCode(),
-                        policy.getModel(), day((Date) arguments.getSerializable(KEY_START_DATE)), day((Date) arguments.getSerializable(KEY_END_DATE)))
+                        policy.getModel(), day(arguments == null ? null : (Date) arguments.getSerializable(KEY_START_DATE)),
+                        day(arguments == null ? null : (Date) arguments.getSerializable(KEY_END_DATE)))
                 .map(this::mapTrips);
     }
 }
