@@ -78,7 +78,9 @@ public class FontStyler
 
 			Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/AllianzSans-Bold.ttf");
 			StyledTypefaceSpan typefaceSpan = new StyledTypefaceSpan("", font);
-			ssb.setSpan(typefaceSpan, startBold, endBold, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+			ssb.delete(endBold, endBold + 4);
+			ssb.delete(startBold, startBold + 3);
+			ssb.setSpan(typefaceSpan, startBold, endBold - 3, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 			test = (String.valueOf(ssb));
 		}
 
@@ -89,7 +91,9 @@ public class FontStyler
 
 			Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/AllianzSans-Italic.ttf");
 			StyledTypefaceSpan typefaceSpan = new StyledTypefaceSpan("", font);
-			ssb.setSpan(typefaceSpan, startItal, endItal, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+			ssb.delete(endItal, endItal + 4);
+			ssb.delete(startItal, startItal + 3);
+			ssb.setSpan(typefaceSpan, startItal, endItal - 3, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 		}
 		target.setText(ssb);
 	}
@@ -142,7 +146,7 @@ public class FontStyler
 		for (int i = 0; i < menu.size(); i++)
 		{
 			MenuItem currentMenuItem = menu.getItem(i);
-			String test = String.valueOf(currentMenuItem.getTitle());
+			String test = TextUtils.isEmpty(currentMenuItem.getTitle()) ? "" : String.valueOf(currentMenuItem.getTitle());
 			if (!TextUtils.isEmpty(test))
 			{
 				int len = test.length();
