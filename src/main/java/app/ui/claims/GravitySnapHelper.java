@@ -39,7 +39,9 @@ public class GravitySnapHelper extends androidx.recyclerview.widget.LinearSnapHe
 
         // RTL is set up before the superclass attach, so direction is already known when snapping
         // first runs.
-        helper.setupRtl(recyclerView);
+        if (recyclerView != null) {
+            helper.setupRtl(recyclerView);
+        }
 
         super.attachToRecyclerView(recyclerView);
     }
