@@ -92,6 +92,7 @@ public class PanicButtonFragment extends BaseAccordionFragment {
 
             final boolean transientsIn = AppPreferences.getUseToolbarForHtCalc();
             containerView.getLayoutParams().height = contentContainer.getHeight() - (transientsIn ? contentToolbar.getHeight() : 0);
+            containerView.requestLayout();
             LOG.debug("Content container height: " + contentContainer.getHeight() + " AgentBannerView bcg height: " + containerView.getLayoutParams().height +
                     " use toolbar in height: " + transientsIn + "[" + contentToolbar.getHeight() + "]");
             // The preference is cleared after one use, so the toolbar is subtracted only on the
