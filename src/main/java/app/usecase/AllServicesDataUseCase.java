@@ -126,7 +126,7 @@ public class AllServicesDataUseCase extends ErrorHandlingPresenter<MapEvent> {
                 }
             }
 
-            Observable<MenuItem2> dataObservable = Observable.fromIterable(data);
+            Observable<MenuItem2> dataObservable = Observable.fromIterable(data != null ? data : new ArrayList<>());
             // salvo i dati recuperati nel repository
             currentServicesData.setServices(dataObservable);
             // The data is stored before grouping, so repository listeners see the new services
@@ -189,7 +189,9 @@ public class AllServicesDataUseCase extends ErrorHandlingPresenter<MapEvent> {
     public void unsubscribeRepositories() {
         super.unsubscribeRepositories();
         // The listener is removed before slot 11 is released.
-        servicesRepository.removeListener(changeListener);
+        if (servicesRepository != null) {
+            servicesRepository.removeListener(changeListener);
+        }
         releaseRepository(11);
     }
 
