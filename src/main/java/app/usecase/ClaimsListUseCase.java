@@ -114,7 +114,9 @@ public class ClaimsListUseCase extends ErrorHandlingPresenter<ItemsNetworkEvent>
     public void unsubscribeRepositories() {
         super.unsubscribeRepositories();
         // Questa classe dipende da same repository dispongo la sua dipendenza
-        claimsRepository.removeListener(changeListener);
+        if (claimsRepository != null) {
+            claimsRepository.removeListener(changeListener);
+        }
         releaseRepository(12);
     }
 
