@@ -132,7 +132,9 @@ public class ActiveUseCasesUseCase extends ErrorHandlingPresenter<EntriesEvent> 
     public void unsubscribeRepositories() {
         super.unsubscribeRepositories();
 
-        useCaseDataRepository.removeListener(useCasesObserver);
+        if(useCaseDataRepository != null) {
+            useCaseDataRepository.removeListener(useCasesObserver);
+        }
         releaseRepository(9);
     }
 }
