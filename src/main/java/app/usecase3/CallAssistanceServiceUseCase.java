@@ -116,7 +116,7 @@ public class CallAssistanceServiceUseCase extends ErrorHandlingPresenter<Assista
         alarmIntent.putExtra("Alarm", GsonFactory.createGson(false).toJson(article));
         // The request code and the intent are fixed, so each call yields an equal PendingIntent.
         // Setting it again replaces the pending alarm rather than adding a second one.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, alarmIntent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, alarmIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         alarmMgr.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, article.getEndTime(), pendingIntent);
 
