@@ -86,9 +86,8 @@ public class DeleteDraftUseCase extends ErrorHandlingPresenter<AttachmentDataEve
 
     private AttachmentDataEvent2 releaseAndDeleteDraft(CardHealthRecord restore, long draftId, UseCasesResult useCasesModel, Policy draft) throws Exception {
         FlowContext context = restore.getPendingRequest();
-        // Whenever a context exists, slot 18 must hold a Long, because it is unboxed for this
-        // comparison. Only a matching draft id releases the context.
-        if(context!=null && draftId==context.getValue(18,Long.class)) {
+        // Only a matching draft id in slot 18 releases the context.
+        if(context!=null && Long.valueOf(draftId).equals(context.getValue(18,Long.class))) {
             getLog().debug("Releasing last context ... ");
             // If release fails, the failure is only logged, and the context is still cleared and
             // the record saved.
@@ -141,11 +140,13 @@ public class DeleteDraftUseCase extends ErrorHandlingPresenter<AttachmentDataEve
 
     @Override
     public void dispose() {
-        // Listener and repository removal assume initRepositories found a non-null
+        // Listener removal only happens when initRepositories found a non-null
         // useCasesRepository.
         super.dispose();
         // UNREGISTERS LISTENERS
-        useCasesRepository.removeListener(useCasesObserver);
+        if (useCasesRepository != null) {
+            useCasesRepository.removeListener(useCasesObserver);
+        }
         // UNREGISTERS REPOSITORIES
         releaseRepository(9);
     }
