@@ -185,10 +185,13 @@ public class DownloadFileUseCase extends ErrorHandlingPresenter<PdfDownloadEvent
                             interrupted = true;
 
                     } finally {
-                        if (bis != null)
-                            bis.close();
-                        if (bos != null)
-                            bos.close();
+                        try {
+                            if (bis != null)
+                                bis.close();
+                        } finally {
+                            if (bos != null)
+                                bos.close();
+                        }
                     }
 
                     // The path is reported only if the file survived the copy.
@@ -197,6 +200,7 @@ public class DownloadFileUseCase extends ErrorHandlingPresenter<PdfDownloadEvent
                     }
 
                 } catch (IOException e) {
+                    log.error("error during file creation or closing ", e);
                 }
 
                 PdfDownloadEvent event = new PdfDownloadEvent(outputPath, interrupted, jump);
@@ -243,7 +247,8 @@ public class DownloadFileUseCase extends ErrorHandlingPresenter<PdfDownloadEvent
     public void dispose() {
         super.dispose();
         // Removing the listener and releasing slot 7 undo what subscribeRepositories set up.
-        policies.removeListener(policiesListener);
+        if(policies != null)
+            policies.removeListener(policiesListener);
         releaseRepository(7);
     }
 }
