@@ -87,7 +87,7 @@ public class DraftRestoreUseCase extends ErrorHandlingPresenter<DetailEvent2> {
         final FlowContext existingContext = p.getPendingRequest();
         // sameDraft is true only when a pending context exists and its stored value equals
         // draftId.
-        final boolean  sameDraft = existingContext != null && draftId == existingContext.getValue(18, Long.class);
+        final boolean  sameDraft = existingContext != null && Long.valueOf(draftId).equals(existingContext.getValue(18, Long.class));
         // A pending workflow context that belongs to another draft is released
         if(existingContext != null && !sameDraft) {
             getLogger().debug("Releasing last context ... ");
@@ -110,6 +110,7 @@ public class DraftRestoreUseCase extends ErrorHandlingPresenter<DetailEvent2> {
             if(!sameDraft) {
                 getLogger().debug("Loading WFDataSource from response ... ");
                 FlowContext pendingRequest = SessionHolder.createSession(policy.getOwnerDocument(), policy.getPlate());
+                pendingRequest.putValue(18, draftId);
                 pendingRequest.putValue(25, policy.getDueDate());
                 pendingRequest.putValue(26, policy.getAgencyAddress());
                 p.setPendingRequest(pendingRequest);
@@ -160,7 +161,9 @@ public class DraftRestoreUseCase extends ErrorHandlingPresenter<DetailEvent2> {
     public void unsubscribeRepositories() {
         super.unsubscribeRepositories();
 
-        useCaseDataRepository.removeListener(useCasesObserver);
+        if(useCaseDataRepository != null) {
+            useCaseDataRepository.removeListener(useCasesObserver);
+        }
         releaseRepository(9);
     }
 }
