@@ -101,24 +101,29 @@ public class FnolFlowUseCase extends ErrorHandlingPresenter<FlowEvent> {
         String baseUrl = AppPreferences.getBaseUrl();
         // The mappers are rebuilt on every call because ChoosePhotoMapper captures this request's
         // baseUrl, idFnol and npc. Node types that have no entry here are dropped from the result.
-        actionMappers = new HashMap<>();
-        actionMappers.put("ACT_GEOLOCALIZATION", new GeolocalizationMapper());
-        actionMappers.put("ACT_NO_MODULO_CAI", new NoModuloCaiMapper());
-        actionMappers.put("ACT_COVERAGE", new CoverageMapper());
-        actionMappers.put("ACT_TESTIMONE", new TestimoneMapper());
-        actionMappers.put("ACT_GEOLOCATOR", new GeolocatorMapper());
-        actionMappers.put("ACT_CHOOSE_PHOTO", new ChoosePhotoMapper(baseUrl, idFnol, npc));
+        final Map<String, FnolMapper> mappers = new HashMap<>();
+        mappers.put("ACT_GEOLOCALIZATION", new GeolocalizationMapper());
+        mappers.put("ACT_NO_MODULO_CAI", new NoModuloCaiMapper());
+        mappers.put("ACT_COVERAGE", new CoverageMapper());
+        mappers.put("ACT_TESTIMONE", new TestimoneMapper());
+        mappers.put("ACT_GEOLOCATOR", new GeolocatorMapper());
+        mappers.put("ACT_CHOOSE_PHOTO", new ChoosePhotoMapper(baseUrl, idFnol, npc));
         // Both photo action types share one mapping, and both produce a node identified as
         // ACT_CHOOSE_PHOTO.
-        actionMappers.put("ACT_CHOOSE_PHOTO_ONLY", new ChoosePhotoMapper(baseUrl, idFnol, npc));
+        mappers.put("ACT_CHOOSE_PHOTO_ONLY", new ChoosePhotoMapper(baseUrl, idFnol, npc));
 
         // Everything after observeOn, including all mapping, runs on the io scheduler.
         return session.getReportDetails(npc, idFnol)
                 .observeOn(RxCallables.getIoScheduler())
-                .map(this::toResult);
+                .map(response -> {
+                    synchronized (this) {
+                        actionMappers = new HashMap<>(mappers);
+                        return toResult(response);
+                    }
+                });
     }
     /**
-     * This map only lives between building the observable and handling its response. Both result
+     * This map only lives while one response is handled. Both result
      * paths clear it and set it to null.
      */
     private Map<String, FnolMapper> actionMappers;
