@@ -299,6 +299,10 @@ public class LoadUseCaseDraft extends ErrorHandlingPresenter<UseCaseDraftEvent> 
             return Observable.error(new IllegalArgumentException("Error during reading UseCaseDataRepository. It cannot be null!"));
         }
 
+        if (policyDataRepository == null) {
+            return Observable.error(new IllegalArgumentException("Error during reading PolicyDataRepository. It cannot be null!"));
+        }
+
         final CardHealthRecord cardHealth = (CardHealthRecord) dataSubscriber.restore(null);
         final String scopeName = bundle.getString("scope.usecase.name");
         final String positionName = bundle.getString("position.usecase.name");
@@ -416,8 +420,8 @@ public class LoadUseCaseDraft extends ErrorHandlingPresenter<UseCaseDraftEvent> 
     protected void subscribeRepositories() {
         super.subscribeRepositories();
 
-        // A missing repository leaves its field null. For use-case data, buildObservable then
-        // emits an error.
+        // A missing repository leaves its field null. For either one, buildObservable then emits an
+        // error.
         AbstractRepository<?> repo = getRepository(9);
         useCaseDataRepository = (AbstractRepository<UseCasesResult>) repo;
 
@@ -459,10 +463,14 @@ public class LoadUseCaseDraft extends ErrorHandlingPresenter<UseCaseDraftEvent> 
         super.unsubscribeRepositories();
 
         // Each listener is removed before its repository is released, mirroring attachObservers.
-        useCaseDataRepository.removeListener(useCaseObserver);
+        if (useCaseDataRepository != null) {
+            useCaseDataRepository.removeListener(useCaseObserver);
+        }
         releaseRepository(9);
 
-        policyDataRepository.removeListener(policyObserver);
+        if (policyDataRepository != null) {
+            policyDataRepository.removeListener(policyObserver);
+        }
         releaseRepository(7);
     }
 
