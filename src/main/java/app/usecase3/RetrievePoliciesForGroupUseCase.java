@@ -172,7 +172,7 @@ public class RetrievePoliciesForGroupUseCase extends ErrorHandlingPresenter<Item
             }
             // Keeps only non-null items whose scope equals the requested one. blockingFirst waits
             // here for the filtered list.
-            items = (List<PolicyItem>) RxUtils.applySchedulers(Observable.fromIterable(items).filter(policyItem ->  policyItem != null && policyItem.getScope().equals(scope)).toList().toObservable(), this).blockingFirst();
+            items = (List<PolicyItem>) RxUtils.applySchedulers(Observable.fromIterable(items != null ? items : new ArrayList<PolicyItem>()).filter(policyItem ->  policyItem != null && policyItem.getScope().equals(scope)).toList().toObservable(), this).blockingFirst();
 
             baseEvent.setStatus("base.status.ok");
             baseEvent.setEntries(items);
@@ -285,9 +285,13 @@ public class RetrievePoliciesForGroupUseCase extends ErrorHandlingPresenter<Item
         super.dispose();
         // The observers are removed before the repositories acquired in bindRepositories are
         // released.
-        policyData.removeListener(policyObserver);
+        if (policyData != null) {
+            policyData.removeListener(policyObserver);
+        }
         releaseRepository(7);
-        scopeData.removeListener(scopeObserver);
+        if (scopeData != null) {
+            scopeData.removeListener(scopeObserver);
+        }
         releaseRepository(6);
     }
 
