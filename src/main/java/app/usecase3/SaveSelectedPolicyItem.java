@@ -131,7 +131,9 @@ public class SaveSelectedPolicyItem extends BaseObservingPresenter<DataEventRef>
     @Override
     public void unsubscribeRepositories() {
         super.unsubscribeRepositories();
-        policyDataRepository.removeListener(policyObserver);
+        if (policyDataRepository != null) {
+            policyDataRepository.removeListener(policyObserver);
+        }
         releaseRepository(7);
     }
 }
