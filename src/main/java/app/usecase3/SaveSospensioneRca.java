@@ -148,7 +148,9 @@ public class SaveSospensioneRca extends ErrorHandlingPresenter<MultiDataEvent> {
     public void unsubscribeRepositories() {
         super.unsubscribeRepositories();
 
-        policyDataRepository.removeListener(policyObserver);
+        if (policyDataRepository != null) {
+            policyDataRepository.removeListener(policyObserver);
+        }
         releaseRepository(7);
     }
 }
