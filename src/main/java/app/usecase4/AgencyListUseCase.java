@@ -176,7 +176,10 @@ public class AgencyListUseCase extends ErrorHandlingPresenter<TypedListEvent2> {
         boolean showOnFlag = item.isVisible();
         return session.getAgentDetail(placeId, companyCode, agencyCode)
                 .observeOn(getScheduler())
-                .map(response -> mapAgency(npc, showOnFlag, response));
+                .flatMap(response -> {
+                    AgentItem agent = mapAgency(npc, showOnFlag, response);
+                    return agent == null ? Observable.<AgentItem>empty() : Observable.just(agent);
+                });
     }
 
     /**
@@ -365,9 +368,13 @@ public class AgencyListUseCase extends ErrorHandlingPresenter<TypedListEvent2> {
     @Override
     public void unsubscribeRepositories() {
         super.unsubscribeRepositories();
-        policyRepository.removeListener(policyObserver);
+        if (policyRepository != null) {
+            policyRepository.removeListener(policyObserver);
+        }
         releaseRepository(7);
-        agencyRepository.removeListener(agencyObserver);
+        if (agencyRepository != null) {
+            agencyRepository.removeListener(agencyObserver);
+        }
         releaseRepository(8);
     }
 
