@@ -218,6 +218,9 @@ public class PolicyListUseCase extends ErrorHandlingPresenter<UiItemsEvent> {
     @Override
     public void unsubscribeRepositories() {
         super.unsubscribeRepositories();
+        if (policyRepository != null) {
+            policyRepository.removeListener(policyObserver);
+        }
     }
 
 }
