@@ -141,7 +141,8 @@ public class VideosUseCase extends ErrorHandlingPresenter<ItemsEvent>
     public void unsubscribeRepositories()
     {
         super.unsubscribeRepositories();
-        videosRepository.removeListener(videosObserver);
+        if (videosRepository != null)
+            videosRepository.removeListener(videosObserver);
         releaseRepository(10);
     }
 }
