@@ -158,8 +158,10 @@ public class DeleteNotificationDraftUseCase extends BaseObservingPresenter<Times
   @Override
   public void unsubscribeRepositories() {
     super.unsubscribeRepositories();
-    // Requires the repository from attachRepositories; unlike attach, there is no null check here.
-    useCaseDataRepository.removeListener(useCasesObserver);
+    // The repository from attachRepositories may be null; the listener is removed only if present.
+    if (useCaseDataRepository != null) {
+      useCaseDataRepository.removeListener(useCasesObserver);
+    }
     releaseRepository(9);
   }
 
