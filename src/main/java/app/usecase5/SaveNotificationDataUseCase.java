@@ -176,7 +176,9 @@ public class SaveNotificationDataUseCase extends UserDataPresenter<ItemEvent> {
   @Override
   public void unsubscribeRepositories() {
     super.unsubscribeRepositories();
-    notificationsDataRepository.removeListener(notificationsObserver);
+    if (notificationsDataRepository != null) {
+      notificationsDataRepository.removeListener(notificationsObserver);
+    }
     releaseRepository(3);
   }
 }
