@@ -214,7 +214,9 @@ public class SospensioneRcaActivateUseCase extends ErrorHandlingPresenter<Sospen
     @Override
     public void unsubscribeRepositories() {
         super.unsubscribeRepositories();
-        sessionRepository.removeListener(sessionObserver);
+        if (sessionRepository != null) {
+            sessionRepository.removeListener(sessionObserver);
+        }
         releaseRepository(-1);
     }
 
