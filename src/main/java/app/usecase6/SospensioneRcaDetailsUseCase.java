@@ -278,7 +278,9 @@ public class SospensioneRcaDetailsUseCase extends ErrorHandlingPresenter<FlagsEv
     @Override
     public void unsubscribeRepositories() {
         super.unsubscribeRepositories();
-        sessionRepository.removeListener(sessionObserver);
+        if (sessionRepository != null) {
+            sessionRepository.removeListener(sessionObserver);
+        }
         releaseRepository(-1);
     }
 
