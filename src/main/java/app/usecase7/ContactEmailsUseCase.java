@@ -107,7 +107,7 @@ public class ContactEmailsUseCase extends ErrorHandlingPresenter<ItemListEvent4>
                 })
                         .toObservable();
             } catch (Exception e) {
-                return io.reactivex.Observable.error(new IllegalArgumentException("Error retrieving email addresses : " + e.getStackTrace()));
+                return io.reactivex.Observable.error(new IllegalArgumentException("Error retrieving email addresses : " + e.getMessage(), e));
             }
         }
     }
