@@ -22,6 +22,7 @@ public class UiEventPayload extends BaseEvent {
     }
 
     protected UiEventPayload(Parcel in) {
+        super(in);
         attachment = in.readParcelable(PolicyItem.class.getClassLoader());
         // Any non-zero byte reads as true.
         enabled = in.readByte() != 0;
