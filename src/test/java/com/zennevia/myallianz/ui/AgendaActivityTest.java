@@ -11,6 +11,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import com.google.android.material.tabs.TabLayout;
+import com.zennevia.extra.views.SDAgendaViewPager;
+
 import backend.BackendServer;
 import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.R;
@@ -51,6 +54,35 @@ public class AgendaActivityTest {
         TestSession.click(screen.findViewById(R.id.ge_agendaDetailNotificationPicker));
         TestSession.waitFor(() -> TestSession.texts(screen).contains("1 ora prima"));
         assertTrue(TestSession.texts(screen).toString(), TestSession.texts(screen).contains("1 settimana prima"));
+    }
+
+    @Test
+    public void monthShowsItsEventsAfterTheCategoryIsChangedBack() throws Exception {
+        Activity agenda = openAgenda();
+        View screen = agenda.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Bollo auto"));
+        // the list narrowed to "Polizze" (none), then the month tab and back to every category
+        pickCategory(screen, "Tutti", "Polizze");
+        TestSession.click(((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(1).view);
+        TestSession.idle(5);
+        pickCategory(screen, "Polizze", "Tutti");
+        // the months swiped through: Bollo auto's month shows it
+        SDAgendaViewPager months = screen.findViewById(R.id.agenda_calendar_pager);
+        boolean shown = false;
+        for (int i = 0; i < months.getAdapter().getCount() && !shown; i++) {
+            months.setCurrentItem(i);
+            TestSession.idle(5);
+            shown = AgendaEventWriteTest.listed(screen).contains("Bollo auto");
+        }
+        assertTrue(shown);
+    }
+
+    /** Opens the category picker from its button (showing the current category) and taps the category. */
+    private static void pickCategory(View screen, String current, String category) throws InterruptedException {
+        assertTrue(TestSession.tap(screen, current));
+        TestSession.idle(5);
+        assertTrue(TestSession.tap(screen, category));
+        TestSession.idle(5);
     }
 
     /** Logs Mario in and opens the agenda from the "Scadenze" card of the main screen's services. */
