@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -303,16 +302,18 @@ public final class TestSession {
     }
 
     /**
-     * The device gets a web browser, as a phone has: an activity that answers the view intent the
-     * screens ask the package manager about before they open a page outside the app.
+     * The device gets a web browser, as a phone has: an activity that answers the view intent of
+     * an http or https page, which the screens ask the package manager about before they open it.
      */
     public static void installBrowser() {
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "com.android.browser";
-        browser.activityInfo.name = "com.android.browser.BrowserActivity";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW), browser);
+        org.robolectric.shadows.ShadowPackageManager device = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        android.content.ComponentName browser = new android.content.ComponentName("com.android.browser", "com.android.browser.BrowserActivity");
+        device.addActivityIfNotPresent(browser);
+        android.content.IntentFilter web = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        web.addDataScheme("https");
+        device.addIntentFilterForActivity(browser, web);
     }
 
     /** The device becomes a phone, as a user's is: telephony, and a dialer that takes tel: numbers. */
