@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -107,6 +109,26 @@ public class RcaDetailsFragmentTest {
         Activity check = typePlate(TestSession.show(TestSession.nextScreen(login, FlowActivity.class)), "GA123BC");
         View screen = check.getWindow().getDecorView();
         TestSession.waitFor(() -> TestSession.texts(screen).contains(check.getString(R.string.rca_result_message_label_text)));
+    }
+
+    /** A typed car plate, then the "Moto" tab: the emptied form can't be sent. */
+    @Test
+    public void anotherVehicleTabEmptiesTheFormAndDisablesTheCheck() throws Exception {
+        Activity login = TestSession.loginScreen();
+        assertTrue(TestSession.tap(login.getWindow().getDecorView(), "Controllo RCA"));
+        Activity check = TestSession.show(TestSession.nextScreen(login, FlowActivity.class));
+        View screen = check.getWindow().getDecorView();
+        TestSession.click(check.findViewById(R.id.text_view));
+        TestSession.idle(5);
+        Dialog plate = ShadowDialog.getLatestDialog();
+        ((TextView) plate.findViewById(R.id.dialog_input_edittext)).setText("GA123BC");
+        assertTrue(TestSession.tap(plate.getWindow().getDecorView(), "OK"));
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("GA123BC"));
+        assertTrue(TestSession.find(screen, "Verifica").isEnabled());
+        TestSession.click(((TabLayout) check.findViewById(R.id.tabLayout)).getTabAt(1).view);
+        TestSession.idle(5);
+        assertFalse(TestSession.texts(screen).contains("GA123BC"));
+        assertFalse(TestSession.find(screen, "Verifica").isEnabled());
     }
 
     /** A car whose policy has expired: the check finds it and reports it not insured. */
