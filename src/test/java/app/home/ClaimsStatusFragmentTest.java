@@ -22,6 +22,7 @@ import com.zennevia.myallianz.ui.FlowActivity;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -58,6 +59,21 @@ public class ClaimsStatusFragmentTest {
         // the step's accordion, the first one and so expanded, with the rows of its content
         assertTrue(detail.toString(), detail.containsAll(List.of("Dettaglio sinistro 2026001234", "Liquidazione", "In lavorazione",
                 "Importi", "Danno stimato", "1.250,00 €")));
+    }
+
+    /** A claim the backend holds no steps for yet: a tap opens its detail, empty, under its title. */
+    @Test
+    public void claimWithoutStepsOpensItsDetail() throws Exception {
+        BackendServer.store().record("10000001").getAsJsonArray("incidents").get(0).getAsJsonObject()
+                .add("_steps", new JsonArray());
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        TestSession.skipPopups(main);
+        View screen = followTheClaims(main);
+        assertTrue(TestSession.tap(screen, "#GA123BC"));
+        TestSession.idle(40);
+        List<String> detail = TestSession.texts(main.getWindow().getDecorView());
+        assertTrue(detail.toString(), detail.contains("Dettaglio sinistro 2026001234"));
+        assertFalse(detail.contains("Denuncia ricevuta"));
     }
 
     /**
