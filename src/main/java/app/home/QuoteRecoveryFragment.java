@@ -77,7 +77,7 @@ public class QuoteRecoveryFragment extends BaseAccordionFragment {
     }
 
     private void openUrl(String url) {
-        Intent externalIntent = new Intent(Intent.ACTION_VIEW);
+        Intent externalIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         if (!getContext().getPackageManager().queryIntentActivities(externalIntent, 0).isEmpty()) {
             externalIntent.setData(Uri.parse(url));
             startActivity(externalIntent);
