@@ -311,6 +311,7 @@ public class HomeFragment extends BaseAccordionFragment implements View.OnClickL
 			// the preference is set. For example, 1600 - 168 = 1432 px, or 1600 without the
 			// toolbar.
 			this.agentBannerView.getLayoutParams().height = bottomNavigation.getHeight() - (useToolbar ? adv1.getHeight() : 0);
+			this.agentBannerView.requestLayout();
 			this.LOG.debug("Content container height: " +
 					bottomNavigation.getHeight() +
 					" AgentBannerView bcg height: " + this.agentBannerView.getLayoutParams().height + " use toolbar in height: " + useToolbar + "[" +
