@@ -10,8 +10,7 @@ import com.zennevia.myallianz.extmodule.model.network.dataobjects.VehicleRef;
 import java.util.List;
 
 /**
- * Gson fills data from the "Data" member. Only the base fields go through a Parcel, so data is
- * null after unparcelling.
+ * Gson fills data from the "Data" member. In a Parcel the base fields come first, then the list.
  */
 public class ReceiptsResponse extends ResponseWrapper {
 
@@ -24,11 +23,12 @@ public class ReceiptsResponse extends ResponseWrapper {
     }
 
     /**
-     * Reads only base fields, matching writeToParcel. A new field must be added to both, in the
-     * same order.
+     * Reads the base fields and then data, matching writeToParcel. A new field must be added to
+     * both, in the same order.
      */
     protected ReceiptsResponse(Parcel in) {
         super(in);
+        data = in.createTypedArrayList(VehicleRef.CREATOR);
     }
 
     public static final Creator<ReceiptsResponse> CREATOR = new Creator<ReceiptsResponse>() {
@@ -55,5 +55,6 @@ public class ReceiptsResponse extends ResponseWrapper {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeTypedList(data);
     }
 }
