@@ -30,10 +30,11 @@ public class OptionListResponse extends ResponseWrapper {
     private List<DocumentSection> data;
 
     /**
-     * Reads only ResponseWrapper state, in the order writeToParcel writes it.
+     * Reads ResponseWrapper state and then data, in the order writeToParcel writes them.
      */
     protected OptionListResponse(Parcel in) {
         super(in);
+        data = in.createTypedArrayList(DocumentSection.CREATOR);
     }
 
 
@@ -44,5 +45,6 @@ public class OptionListResponse extends ResponseWrapper {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeTypedList(data);
     }
 }
