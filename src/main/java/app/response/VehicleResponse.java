@@ -16,10 +16,11 @@ public class VehicleResponse extends ResponseWrapper {
     }
 
     /**
-     * Reads only base fields, matching writeToParcel, so data is null after unparcelling.
+     * Reads the base fields and then data, matching writeToParcel.
      */
     protected VehicleResponse(Parcel in) {
         super(in);
+        data = in.readParcelable(AssistanceRequest.class.getClassLoader());
     }
 
     public static final Creator<VehicleResponse> CREATOR = new Creator<VehicleResponse>() {
@@ -46,5 +47,6 @@ public class VehicleResponse extends ResponseWrapper {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeParcelable(data, flags);
     }
 }
