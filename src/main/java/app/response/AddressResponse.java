@@ -8,8 +8,8 @@ import com.zennevia.myallianz.extmodule.model.network.base.ResponseWrapper;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.TrackingResponse;
 
 /**
- * Gson fills data from "Data" as a TrackingResponse. Only the base fields go through a Parcel, so
- * data is null after unparcelling.
+ * Gson fills data from "Data" as a TrackingResponse. In a Parcel the base fields come first, then
+ * data.
  */
 public class AddressResponse extends ResponseWrapper {
     @SerializedName("Data")
@@ -21,11 +21,12 @@ public class AddressResponse extends ResponseWrapper {
     }
 
     /**
-     * Reads only base fields, matching writeToParcel. A new field must be added to both, in the
-     * same order.
+     * Reads the base fields and then data, matching writeToParcel. A new field must be added to
+     * both, in the same order.
      */
     protected AddressResponse(Parcel in) {
         super(in);
+        data = in.readParcelable(TrackingResponse.class.getClassLoader());
     }
 
     public static final Creator<AddressResponse> CREATOR = new Creator<AddressResponse>() {
@@ -52,5 +53,6 @@ public class AddressResponse extends ResponseWrapper {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeParcelable(data, flags);
     }
 }
