@@ -33,6 +33,7 @@ public class EvolvedPolicyResponse extends ResponseWrapper {
 
     protected EvolvedPolicyResponse(Parcel in) {
         super(in);
+        data = in.readParcelable(Contract.class.getClassLoader());
     }
 
     @Override
@@ -43,6 +44,7 @@ public class EvolvedPolicyResponse extends ResponseWrapper {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeParcelable(data, flags);
     }
 
     public Contract getData() {
