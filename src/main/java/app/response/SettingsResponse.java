@@ -30,11 +30,12 @@ public class SettingsResponse extends ResponseWrapper implements Parcelable {
     private RtpQuota data;
 
     /**
-     * Reads only what ResponseWrapper wrote; new fields must be read after super, in
+     * Reads what ResponseWrapper wrote and then data; new fields must be read after super, in
      * writeToParcel's order.
      */
     protected SettingsResponse(Parcel in) {
         super(in);
+        data = in.readParcelable(RtpQuota.class.getClassLoader());
     }
 
     public SettingsResponse() {
@@ -53,5 +54,6 @@ public class SettingsResponse extends ResponseWrapper implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeParcelable(data, flags);
     }
 }
