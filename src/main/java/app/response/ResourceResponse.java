@@ -18,10 +18,11 @@ public class ResourceResponse extends ResponseWrapper {
 	public ResourceResponse() {}
 
 	/**
-	 * Reads only the base class state; it must stay in step with writeToParcel below.
+	 * Reads the base class state and then the data; it must stay in step with writeToParcel below.
 	 */
 	protected ResourceResponse(Parcel in) {
 		super(in);
+		data = in.readParcelable(AppConfig.class.getClassLoader());
 	}
 
 	@Override
@@ -36,6 +37,7 @@ public class ResourceResponse extends ResponseWrapper {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		super.writeToParcel(dest, flags);
+		dest.writeParcelable(data, flags);
 	}
 
 	/**
