@@ -30,10 +30,12 @@ public class NoteDataResponse extends ResponseWrapper {
     private String note;
 
     /**
-     * Reads only ResponseWrapper state, in the same order writeToParcel writes it.
+     * Reads ResponseWrapper state, then data and note, in the same order writeToParcel writes them.
      */
     protected NoteDataResponse(Parcel in) {
         super(in);
+        data = in.readParcelable(Session.class.getClassLoader());
+        note = in.readString();
     }
 
     public NoteDataResponse() {
@@ -60,5 +62,7 @@ public class NoteDataResponse extends ResponseWrapper {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeParcelable(data, flags);
+        dest.writeString(note);
     }
 }
