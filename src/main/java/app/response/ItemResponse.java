@@ -20,10 +20,11 @@ public class ItemResponse extends ResponseWrapper implements Parcelable {
 	public ItemResponse() {}
 
 	/**
-	 * Reads only the base class state; it must stay in step with writeToParcel below.
+	 * Reads the base class state and then the data; it must stay in step with writeToParcel below.
 	 */
 	protected ItemResponse(Parcel in) {
 		super(in);
+		data = in.readParcelable(GeofenceZone.class.getClassLoader());
 	}
 
 	@Override
@@ -38,6 +39,7 @@ public class ItemResponse extends ResponseWrapper implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		super.writeToParcel(dest, flags);
+		dest.writeParcelable(data, flags);
 	}
 
 	/**
