@@ -29,11 +29,12 @@ public class SingleItemResponse extends ResponseWrapper implements Parcelable {
     private GeoLocation data;
 
     /**
-     * Reads only what ResponseWrapper wrote; any field added here must be read after super, in the
-     * order writeToParcel writes it.
+     * Reads what ResponseWrapper wrote and then data; any field added here must be read after super,
+     * in the order writeToParcel writes it.
      */
     protected SingleItemResponse(Parcel in) {
         super(in);
+        data = in.readParcelable(GeoLocation.class.getClassLoader());
     }
 
     public SingleItemResponse() {
@@ -52,5 +53,6 @@ public class SingleItemResponse extends ResponseWrapper implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeParcelable(data, flags);
     }
 }
