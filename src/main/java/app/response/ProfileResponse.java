@@ -29,11 +29,12 @@ public class ProfileResponse extends ResponseWrapper implements Parcelable {
     private PollingSettings data;
 
     /**
-     * Reads only ResponseWrapper state; new fields go after super, in the order writeToParcel
-     * writes them.
+     * Reads ResponseWrapper state and then data; new fields go after super, in the order
+     * writeToParcel writes them.
      */
     protected ProfileResponse(Parcel in) {
         super(in);
+        data = in.readParcelable(PollingSettings.class.getClassLoader());
     }
 
     public ProfileResponse() {
@@ -52,5 +53,6 @@ public class ProfileResponse extends ResponseWrapper implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeParcelable(data, flags);
     }
 }
