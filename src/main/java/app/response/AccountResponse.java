@@ -30,11 +30,12 @@ public class AccountResponse extends ResponseWrapper implements Parcelable {
     private TestData data;
 
     /**
-     * Reads ResponseWrapper state only; any added field must come after super, matching
+     * Reads ResponseWrapper state and then data; any added field must come after super, matching
      * writeToParcel.
      */
     protected AccountResponse(Parcel in) {
         super(in);
+        data = in.readParcelable(TestData.class.getClassLoader());
     }
 
     public AccountResponse() {
@@ -53,5 +54,6 @@ public class AccountResponse extends ResponseWrapper implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeParcelable(data, flags);
     }
 }
