@@ -69,9 +69,15 @@ public static final Creator<DocumentEvent> CREATOR = new Creator<DocumentEvent>(
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeString(title);
+        dest.writeParcelable(document, flags);
+        dest.writeString(note);
     }
 
     protected DocumentEvent(Parcel in) {
         super(in);
+        title = in.readString();
+        document = in.readParcelable(Report.class.getClassLoader());
+        note = in.readString();
     }
 }
