@@ -20,10 +20,13 @@ public class GeoEvent extends BaseResult implements Parcelable {
     }
 
     /**
-     * Reads only the base state, so latitude and longitude come back as 0.0 after unparcelling.
+     * Reads the base state, then longitude, latitude and zoom, matching writeToParcel.
      */
     protected GeoEvent(Parcel in) {
         super(in);
+        longitude = in.readDouble();
+        latitude = in.readDouble();
+        zoom = in.readInt();
     }
 
 
@@ -57,11 +60,14 @@ public class GeoEvent extends BaseResult implements Parcelable {
     }
 
     /**
-     * Writes only the base state, matching the parcel constructor.
+     * Writes the base state, then longitude, latitude and zoom, matching the parcel constructor.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeDouble(longitude);
+        dest.writeDouble(latitude);
+        dest.writeInt(zoom);
     }
 
     public double getLongitude() {
