@@ -32,16 +32,20 @@ public class FilterEvent extends BaseEvent2 {
     }
 
     /**
-     * The parcel holds only BaseEvent2's state. The Parcel constructor reads back just that, so
-     * both sides stay symmetric.
+     * The parcel holds BaseEvent2's state, then enabled and query. The Parcel constructor reads
+     * them back in that order, so both sides stay symmetric.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeByte(enabled ? (byte) 1 : (byte) 0);
+        dest.writeString(query);
     }
 
     protected FilterEvent(Parcel in) {
         super(in);
+        enabled = in.readByte() != 0;
+        query = in.readString();
     }
 
     public static final Creator<FilterEvent> CREATOR = new Creator<FilterEvent>() {
