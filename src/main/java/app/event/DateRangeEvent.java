@@ -32,11 +32,13 @@ public class DateRangeEvent extends BaseEvent {
     private Date endDate;
 
     /**
-     * Superclass state first, then the entity, as writeToParcel writes them.
+     * Superclass state first, then the entity and the dates, as writeToParcel writes them.
      */
     protected DateRangeEvent(Parcel in) {
         super(in);
         entity = in.readParcelable(PolicyItem.class.getClassLoader());
+        startDate = (Date) in.readSerializable();
+        endDate = (Date) in.readSerializable();
     }
 
     public DateRangeEvent() {
@@ -89,5 +91,7 @@ public class DateRangeEvent extends BaseEvent {
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeParcelable(this.entity, flags);
+        dest.writeSerializable(this.startDate);
+        dest.writeSerializable(this.endDate);
     }
 }
