@@ -29,6 +29,9 @@ public class FormEvent extends BaseEvent2 {
 
     protected FormEvent(Parcel in) {
         super(in);
+        name = in.readString();
+        label = in.readString();
+        count = in.readInt();
     }
 
     public FormEvent() {
@@ -58,6 +61,9 @@ public class FormEvent extends BaseEvent2 {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeString(name);
+        dest.writeString(label);
+        dest.writeInt(count);
     }
 
     public int getCount() {
