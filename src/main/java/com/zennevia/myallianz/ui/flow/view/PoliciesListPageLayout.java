@@ -593,13 +593,14 @@ public class PoliciesListPageLayout extends RelativeLayout {
                         currentCountry);
 
                 // select the first country in the list if none found
-                if (selected == null) {
-                    // This fallback relies on the country list holding at least one entry.
+                if (selected == null && !countryList.getCountries().isEmpty()) {
                     selected = countryList.getCountries().get(0);
                 }
                 // This calls the selector handler directly, so a server-provided selection goes
                 // through the same path as a user choice, including the tagged TextLabelEvent.
-                onConsumeUIShowCountrySelectorResponseEvent(new TagUiEvent(selected));
+                if (selected != null) {
+                    onConsumeUIShowCountrySelectorResponseEvent(new TagUiEvent(selected));
+                }
             } else {
                 EventBus.post(new NamedValueEvent(
                         getContext().getString(R.string.client_doc_list_header),
