@@ -90,12 +90,12 @@ public class EmergencyNumbersNetworkLoader extends ErrorHandlingPresenter<Networ
                 if (!TextUtils.isEmpty(iso2code)) {
                     // Codes are stored upper-case so a number's code matches its country's code
                     // exactly. Null or empty codes are stored as they came.
-                    iso2code = iso2code.toUpperCase();
+                    iso2code = iso2code.toUpperCase(java.util.Locale.ROOT);
                 }
                 newCountry.setCode(iso2code);
                 String iso3code = originalCountry.getIso3();
                 if (!TextUtils.isEmpty(iso3code)) {
-                    iso3code = iso3code.toUpperCase();
+                    iso3code = iso3code.toUpperCase(java.util.Locale.ROOT);
                 }
                 // Fields are reused: email holds the country name, code holds iso2 and title holds
                 // iso3.
