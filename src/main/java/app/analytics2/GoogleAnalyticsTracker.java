@@ -301,9 +301,8 @@ public class GoogleAnalyticsTracker implements AnalyticsTracker {
 
 
     /**
-     * Session dimensions are added into the caller's own list, so a list reused across calls keeps
-     * growing. With an immutable list, addAll throws, the exception is caught, and the hit is not
-     * sent.
+     * Session dimensions are added into a copy of the caller's list, so the caller's list is left
+     * unchanged.
      */
     @Override
     public AnalyticsTracker trackScreenView(String screenName, List<Pair2<Integer, String>> customDimensions,
@@ -319,6 +318,8 @@ public class GoogleAnalyticsTracker implements AnalyticsTracker {
 
                     if (customDimensions == null)
                         customDimensions = new ArrayList<>(0);
+                    else
+                        customDimensions = new ArrayList<>(customDimensions);
 
                     // A null argument is replaced with a new empty list first, so the session
                     // dimensions are still attached.
