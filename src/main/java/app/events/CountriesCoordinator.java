@@ -21,7 +21,7 @@ public class CountriesCoordinator extends BaseCoordinator {
     //endregion
 
     public CountriesCoordinator() {
-        // Fills countriesUseCase during construction; subscribe and the handler both use it
+        // Fills countriesUseCase during construction; unsubscribe and the handler both use it
         // without a null check.
         NotificationComponent.create().inject(this);
     }
@@ -29,8 +29,6 @@ public class CountriesCoordinator extends BaseCoordinator {
     @Override
     public void subscribe() {
         super.subscribe();
-        // Runs after the base subscribe, on every call.
-        countriesUseCase.dispose();
     }
 
 
@@ -61,5 +59,7 @@ public class CountriesCoordinator extends BaseCoordinator {
 
     @Override
     protected void unsubscribe() {
+        super.unsubscribe();
+        countriesUseCase.dispose();
     }
 }
