@@ -1250,10 +1250,9 @@ public class GeolocalizationView extends RelativeLayout implements LifecycleDele
 
         final boolean networkConnected = MainApplication.getInstance().isNetworkConnected();
         if (networkConnected) {
-            // getFromLocation runs here, when fetchAddress is called, because its result is
-            // computed before being wrapped. Only the mapping step runs on the single scheduler.
-            // At most one result is requested.
-            return io.reactivex.Observable.just(geocoder.getFromLocation(position.latitude,
+            // getFromLocation runs on subscription, on the single scheduler, because fromCallable
+            // defers the call. The mapping step runs there too. At most one result is requested.
+            return io.reactivex.Observable.fromCallable(() -> geocoder.getFromLocation(position.latitude,
                 position.longitude,
                 1))
                 .map(addresses -> {
