@@ -161,8 +161,10 @@ public class UpdateNotificationReadFlagUseCase extends BaseObservingPresenter<Re
   @Override
   public void unsubscribeRepositories() {
     super.unsubscribeRepositories();
-    // Requires the repository from attachRepositories; there is no null check here.
-    notificationsDataRepository.removeListener(notificationsObserver);
+    // The repository from attachRepositories may be null; the listener is removed only if present.
+    if (notificationsDataRepository != null) {
+      notificationsDataRepository.removeListener(notificationsObserver);
+    }
     releaseRepository(3);
   }
 }
