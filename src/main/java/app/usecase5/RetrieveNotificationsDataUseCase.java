@@ -244,7 +244,9 @@ public class RetrieveNotificationsDataUseCase extends BaseObservingPresenter<Fil
   @Override
   public void unsubscribeRepositories() {
     super.unsubscribeRepositories();
-    notificationsDataRepository.removeListener(notificationsObserver);
+    if (notificationsDataRepository != null) {
+      notificationsDataRepository.removeListener(notificationsObserver);
+    }
     releaseRepository(3);
   }
 }
