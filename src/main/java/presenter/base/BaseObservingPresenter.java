@@ -41,7 +41,9 @@ public abstract class BaseObservingPresenter<T> extends BasePresenter<T> {
     public void unsubscribeRepositories() {
         super.unsubscribeRepositories();
         // Mirrors subscribeRepositories: the listener is detached before slot 0 is released.
-        dataSubscriber.removeListener(dataObserver);
+        if (dataSubscriber != null) {
+            dataSubscriber.removeListener(dataObserver);
+        }
         releaseRepository(0);
     }
 
