@@ -81,7 +81,9 @@ public abstract class ErrorHandlingPresenter<T> extends UserDataPresenter<T> {
     @Override
     public void unsubscribeRepositories() {
         super.unsubscribeRepositories();
-        errorDataSubscriber.removeListener(errorDataObserver);
+        if (errorDataSubscriber != null) {
+            errorDataSubscriber.removeListener(errorDataObserver);
+        }
         releaseRepository(5);
     }
 
