@@ -80,7 +80,9 @@ public class LoadUserStatus extends BaseObservingPresenter<FlagsEvent2> {
     public void unsubscribeRepositories() {
         super.unsubscribeRepositories();
         // The listener is removed before slot 2 is unbound, reversing the order in onStart.
-        userDataRepository.removeListener(userDataObserver);
+        if (userDataRepository != null) {
+            userDataRepository.removeListener(userDataObserver);
+        }
         releaseRepository(2);
     }
 
