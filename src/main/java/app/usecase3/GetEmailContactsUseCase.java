@@ -143,7 +143,7 @@ public class GetEmailContactsUseCase extends ErrorHandlingPresenter<OptionsEvent
                     });
             }
             catch (Exception e){
-               return Observable.error(new IllegalArgumentException("Error retrieving email addresses : " + e.getStackTrace()));
+               return Observable.error(new IllegalArgumentException("Error retrieving email addresses : " + e.getMessage(), e));
             }
     }
 
