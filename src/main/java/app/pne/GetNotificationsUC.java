@@ -423,7 +423,9 @@ public class GetNotificationsUC extends ErrorHandlingPresenter<FilteredItemsEven
   @Override
   public void unsubscribeRepositories() {
     super.unsubscribeRepositories();
-    notificationsRepository.removeListener(notificationsListener);
+    if (notificationsRepository != null) {
+      notificationsRepository.removeListener(notificationsListener);
+    }
     releaseRepository(3);
   }
 }
