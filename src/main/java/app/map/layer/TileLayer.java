@@ -571,7 +571,6 @@ public class TileLayer extends VectorLayer implements LayerItem {
             return;
         if(zoom2 < 0)
             return;
-        long now = System.currentTimeMillis();
         synchronized (cache) {
             if(cache.size() > tiles.size())
                 rebuildCacheKeys();

@@ -41,7 +41,6 @@ object PdfLauncher {
             val activityOptions = ActivityOptions.makeSceneTransitionAnimation(current, current.findViewById<View>(R.id.main_content), "transition.content")
             ContextCompat.startActivity(current, intent, activityOptions.toBundle())
         } else {
-            lastFilePath = filePath
             openWithExternalApp(current, true)
         }
     }
