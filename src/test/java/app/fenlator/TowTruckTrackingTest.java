@@ -100,19 +100,10 @@ public class TowTruckTrackingTest {
         assertEquals("tel:800123456", call.getDataString());
     }
 
-    /** A truck on its way shows the arriving panel with the truck, not the loading one. */
-    @Test
-    public void truckOnItsWayIsShownArriving() throws Exception {
-        dossier("1", "Panda", "GA123BC", 41.8986, 12.5466);
-        Activity tracking = openTracking();
-        View screen = tracking.getWindow().getDecorView();
-        String route = tracking.getString(R.string.tow_truck_tracking_route_message);
-        TestSession.waitFor(() -> TestSession.texts(screen).stream().anyMatch(t -> t.startsWith(route)));
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.tow_truck_image).getVisibility());
-        assertEquals(View.GONE, screen.findViewById(R.id.loading_layout).getVisibility());
-    }
-
-    /** With a single dossier there is nothing to choose: its tracking opens by itself. */
+    /**
+     * With a single dossier there is nothing to choose: its tracking opens by itself, and the truck
+     * on its way shows the arriving panel with the truck, not the loading one.
+     */
     @Test
     public void singleDossierOpensItsTracking() throws Exception {
         dossier("1", "Panda", "GA123BC", 41.8986, 12.5466);
@@ -120,5 +111,7 @@ public class TowTruckTrackingTest {
         View screen = tracking.getWindow().getDecorView();
         String route = tracking.getString(R.string.tow_truck_tracking_route_message);
         TestSession.waitFor(() -> TestSession.texts(screen).stream().anyMatch(t -> t.startsWith(route)));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tow_truck_image).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.loading_layout).getVisibility());
     }
 }
