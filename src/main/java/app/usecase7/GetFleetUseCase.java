@@ -35,7 +35,7 @@ public class GetFleetUseCase extends UserDataPresenter<ListTitledEvent> {
             return io.reactivex.Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         } else {
             final CardHealthRecord record = (CardHealthRecord)dataSubscriber.restore(null);
-            final String value = record.getName();
+            final String value = record != null ? record.getName() : null;
             // An empty stored name means nobody is logged in, and the stream errors.
             if (!TextUtils.isEmpty(value)) {
                 final Observable<ListTitledEvent> fallback = Observable.just(new ListTitledEvent());
