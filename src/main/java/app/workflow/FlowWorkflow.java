@@ -540,9 +540,10 @@ public final class FlowWorkflow extends FlowContext {
 
             } catch (Exception e) {
                 getLogger().error("Error in serializing session object : ", e);
+                return false;
             }
 
-            return false;
+            return true;
         }
     }
 
