@@ -42,9 +42,7 @@ public class StartEvent extends Event2 {
 
     if (attributes != null) {
       for (int i = 0; i < attributes.getLength(); i++) {
-        if (i > 0) {
-          text.append(' ');
-        }
+        text.append(' ');
 
         text.append(attributes.getLocalName(i));
         text.append("=\"");
