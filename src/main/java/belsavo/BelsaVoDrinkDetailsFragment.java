@@ -223,12 +223,14 @@ public class BelsaVoDrinkDetailsFragment extends BaseAccordionFragment implement
 
         }
 
-        // The adapter is created once, and later calls only notify it.
+        // The adapter is created once, and later calls give it the new list and notify it.
         if(adapter == null){
             adapter = new DrinkAdapter(drinkItems, getAlcoholActivity());
             drinkList.setAdapter(adapter);
-        }else
+        }else{
+            adapter.items = drinkItems;
             adapter.notifyDataSetChanged();
+        }
 
     }
 
@@ -279,9 +281,9 @@ public class BelsaVoDrinkDetailsFragment extends BaseAccordionFragment implement
             if(belsaVoData != null){
                 belsaVoKey = belsaVoData.getDetails().getName();
                 drinkData = belsaVoData.getLevel(belsaVoKey);
-            }
 
-            populateDrinkList();
+                populateDrinkList();
+            }
         }
 
     }
