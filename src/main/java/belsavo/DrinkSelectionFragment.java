@@ -224,7 +224,8 @@ public class DrinkSelectionFragment extends BaseAccordionFragment implements Vie
 		this.testData = event.getModel();
 		if (this.testData != null)
 			this.selectedDrink = this.testData.getDetails();
-		this.updateDrinkList();
+		if (this.testData != null)
+			this.updateDrinkList();
 	}
 
 	@Subscribe
