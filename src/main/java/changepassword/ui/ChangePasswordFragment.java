@@ -255,7 +255,7 @@ public class ChangePasswordFragment extends BaseAccordionFragment implements Vie
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Runs after every edit to the new-password or confirmation field.
+        // Runs after every edit to the current-password, new-password or confirmation field.
         textWatcher = new SimpleTextWatcher() {
 
             @Override
@@ -272,6 +272,7 @@ public class ChangePasswordFragment extends BaseAccordionFragment implements Vie
         expandableLayout = binding.expandable;
         submitButton = binding.animateButton;
         submitButton.setOnClickListener(this);
+        currentPasswordRow.getEditText().addTextChangedListener(textWatcher);
         newPasswordRow.getEditText().addTextChangedListener(textWatcher);
         confirmPasswordRow.getEditText().addTextChangedListener(textWatcher);
         // Hiding this row matches validateFields skipping it when back navigation is disabled.
