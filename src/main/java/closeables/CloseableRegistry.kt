@@ -37,9 +37,11 @@ class CloseableRegistry {
             return
         }
         val toClose: AutoCloseable?
-        synchronized(lock) { toClose = keyedCloseables.put(key, closeable) }
+        synchronized(lock) {
+            toClose = if (closed) closeable else keyedCloseables.put(key, closeable)?.takeIf { it !== closeable }
+        }
         // The replaced closeable is closed outside the lock. If the same instance is registered
-        // again under the same key, put returns it, so it gets closed.
+        // again under the same key, it stays open.
         closeQuietly(toClose)
     }
 
@@ -54,15 +56,25 @@ class CloseableRegistry {
         // instead of storing it.
         closed = true
         synchronized(lock) {
+            var failure: RuntimeException? = null
             for (closeable in keyedCloseables.values) {
-                closeQuietly(closeable)
+                try {
+                    closeQuietly(closeable)
+                } catch (e: RuntimeException) {
+                    if (failure == null) failure = e else failure.addSuppressed(e)
+                }
             }
             for (closeable in closeables) {
-                closeQuietly(closeable)
+                try {
+                    closeQuietly(closeable)
+                } catch (e: RuntimeException) {
+                    if (failure == null) failure = e else failure.addSuppressed(e)
+                }
             }
             // Only closeables is cleared. Keyed entries stay in the map, so isOpen still returns
             // them after closing.
             closeables.clear()
+            failure?.let { throw it }
         }
     }
 
