@@ -128,6 +128,7 @@ public class CustomCircle extends View {
                 // use pythagoras to determine distance
                 initialDistance = (float) Math.sqrt(Math.pow(leftX - rightX, 2)
                         + Math.pow(topY - bottomY, 2));
+                currentDistance = initialDistance;
             } else {
 
                 // calculte distance for scaling
@@ -142,6 +143,7 @@ public class CustomCircle extends View {
             int centerY = getHeight() / 2;
 
             circleDrawable.setBounds(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
+            invalidate();
 
             if (isWithinBounds()) {
                 Point point1 = new Point(leftX, topY);
