@@ -17,6 +17,10 @@ public class OffsetLayout extends ViewGroup {
         super(context);
     }
 
+    public OffsetLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     @Override
     protected boolean checkLayoutParams(LayoutParams p) {
         // Rejecting other parameter types makes the ViewGroup convert them through
