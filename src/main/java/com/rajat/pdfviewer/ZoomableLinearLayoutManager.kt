@@ -14,6 +14,7 @@ class ZoomableLinearLayoutManager(
         val adjustedDy = (dy / scaleFactorProvider().toFloat()).toInt()
         // Divides by zoom and truncates toward zero: dy 10 at scale 3.0 scrolls 3, and dy 1 at
         // scale 2.0 scrolls 0.
-        return super.scrollVerticallyBy(adjustedDy, recycler, state)
+        val consumed = super.scrollVerticallyBy(adjustedDy, recycler, state)
+        return if (consumed == adjustedDy) dy else (consumed * scaleFactorProvider()).toInt()
     }
 }
