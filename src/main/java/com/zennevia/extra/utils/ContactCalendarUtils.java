@@ -312,6 +312,9 @@ public class ContactCalendarUtils {
         if (!TextUtils.isEmpty(e.getStartDate())) {
             day = DateUtils2.parseServerDate(e.getStartDate());
         }
+        if (day == null) {
+            return null;
+        }
         SimpleDateFormat sdf = new SimpleDateFormat("dd");
         return sdf.format(day);
     }
@@ -325,6 +328,9 @@ public class ContactCalendarUtils {
 
         if (!TextUtils.isEmpty(e.getStartDate())) {
             day = DateUtils2.parseServerDate(e.getStartDate());
+        }
+        if (day == null) {
+            return null;
         }
         SimpleDateFormat sdf = new SimpleDateFormat("E");
         return sdf.format(day);
