@@ -182,7 +182,10 @@ public class DateUtils2 {
      * Whole days from first to second, negative when second comes first.
      */
     public static long daysBetween(Date first, Date second) {
-        return TimeUnit.MILLISECONDS.toDays(second.getTime() - first.getTime());
+        java.util.TimeZone zone = Calendar.getInstance().getTimeZone();
+        long secondLocal = second.getTime() + zone.getOffset(second.getTime());
+        long firstLocal = first.getTime() + zone.getOffset(first.getTime());
+        return TimeUnit.MILLISECONDS.toDays(secondLocal - firstLocal);
     }
 
     public static int getDaysBetween(Date first, Date second) {
