@@ -44,7 +44,7 @@ public class ImageCompressor {
         if (bitmap == null) {
             return null;
         }
-        File file = new File(context.getCacheDir(), uri.getLastPathSegment());
+        File file = new File(context.getCacheDir(), new File(uri.getLastPathSegment()).getName());
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, out);
             return file;
