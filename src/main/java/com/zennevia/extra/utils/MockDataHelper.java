@@ -205,7 +205,7 @@ public class MockDataHelper {
                 long extraDelay = 0;
 
                 if (elapsed > 0 && elapsed < 1000) {
-                    extraDelay = 500 * (elapsed / 1000);
+                    extraDelay = 500 * elapsed / 1000;
                 }
 
                 lastDelayTime = currentTime;
