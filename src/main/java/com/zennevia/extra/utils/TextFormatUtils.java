@@ -162,11 +162,11 @@ public class TextFormatUtils
                 // Offsets advance by each element's length, which already includes its leading
                 // dash. For "ab", "cd" the second element is "-cd" and starts at offset 2 in
                 // "ab-cd".
-                for( int copyFormatIdx = 0, copyOffset = 0; copyFormatIdx < texts.length; copyOffset += texts[ copyFormatIdx++ ].length() )
+                for( int copyFormatIdx = 0, copyOffset = 0; copyFormatIdx < texts.length; copyOffset += texts[ copyFormatIdx ] == null ? 0 : texts[ copyFormatIdx ].length(), copyFormatIdx++ )
                 {
-                    int spanLength = texts[ copyFormatIdx ].length();
                     if( !TextUtils.isEmpty( texts[ copyFormatIdx ] ) )
                     {
+                        int spanLength = texts[ copyFormatIdx ].length();
                         if( texts[ copyFormatIdx ] instanceof Spanned )
                         {
                             TextUtils.copySpansFrom( (Spanned) texts[ copyFormatIdx ], 0, spanLength, Object.class, formatted, copyOffset );
@@ -262,11 +262,11 @@ public class TextFormatUtils
                 String closeTag = "</" + linkKey + ">";
                 
                 // Extract the text between the open/close tokens
-                int extractStart = currentPart.indexOf( openTag ) + openTag.length();
+                int extractStart = currentPart.indexOf( openTag );
                 int extractEnd = currentPart.indexOf( closeTag );
                 if( extractStart > -1 && extractEnd > -1 )
                 {
-                    String toHighlight = currentPart.substring( extractStart, extractEnd );
+                    String toHighlight = currentPart.substring( extractStart + openTag.length(), extractEnd );
                     // Empty tagged text adds no entry, but its tags are still stripped.
                     if( !TextUtils.isEmpty( toHighlight ) )
                     {
@@ -413,7 +413,7 @@ public class TextFormatUtils
             result = stripDiacritics( name );
             if( null != result )
             {
-                result = removeInvalidChars( result.replaceAll( "<[^>]*>", "" ).replaceAll( "&.*;", "" ) );
+                result = removeInvalidChars( result.replaceAll( "<[^>]*>", "" ).replaceAll( "&[^;]*;", "" ) );
                 if( null != result )
                 {
                     result = result.replaceAll( "\n", "" );
@@ -482,7 +482,7 @@ public class TextFormatUtils
             return "";
         }
 
-        int qmarkIndex = url.lastIndexOf( '?' );
+        int qmarkIndex = url.indexOf( '?' );
         int poundIndex = url.lastIndexOf( '#' );
 
         // determine where to cut
