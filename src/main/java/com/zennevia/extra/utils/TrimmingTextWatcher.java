@@ -31,9 +31,9 @@ public class TrimmingTextWatcher implements TextWatcher
     {
         // Detached while setText runs, so that change does not call this watcher again.
         editText.removeTextChangedListener( this );
-        // Only leading and trailing spaces are trimmed. Text like "a b" is set again unchanged,
-        // and the cursor moves to the end.
-        if( !editable.toString().isEmpty() && editable.toString().contains( " " ) )
+        // Only leading and trailing spaces are trimmed. Text like "a b" is left untouched;
+        // when text is trimmed, the cursor moves to the end.
+        if( !editable.toString().isEmpty() && !editable.toString().equals( editable.toString().trim() ) )
         {
             editText.setText( editable.toString().trim() );
             editText.setSelection( editText.getText().length() );
