@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 public class Validators {
     public static boolean isGuid(final String input) {
         // Matches the whole input; a null input throws NullPointerException.
-        return Pattern.compile("[0-9a-zA-Z]{8}d[0-9a-zA-Z]{4}d[0-9a-zA-Z]{4}d[0-9a-zA-Z]{4}d[0-9a-zA-Z]{12}").matcher(input).matches();
+        return Pattern.compile("[0-9a-zA-Z]{8}-[0-9a-zA-Z]{4}-[0-9a-zA-Z]{4}-[0-9a-zA-Z]{4}-[0-9a-zA-Z]{12}").matcher(input).matches();
     }
 
     public static boolean isValidEmail(final String input) {
