@@ -65,7 +65,7 @@ object ZipUtils {
 
         // Ensure the parent directory exists
         val parentDir = zipFile.parentFile
-        if (!parentDir.exists()) {
+        if (parentDir != null && !parentDir.exists()) {
             parentDir.mkdirs()
         }
 
