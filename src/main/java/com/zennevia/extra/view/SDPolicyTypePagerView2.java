@@ -177,11 +177,12 @@ public class SDPolicyTypePagerView2 extends BasePagerLayout {
         }
 
         /**
-         * Each call raises staggerCount, so delays keep growing. The first animated item starts
+         * Each call advances staggerCount, wrapping after columnCount items, so delays repeat per
+         * page instead of growing. The first animated item starts
          * after (1 + 1) * 150 = 300 ms and the second after 450 ms.
          */
         private void animateItem(PolicyTypeViewHolder holder) {
-            staggerCount++;
+            staggerCount = staggerCount % columnCount + 1;
             PolicyTypeViewHolder.getIcon(holder).setScaleX(0.0f);
             PolicyTypeViewHolder.getIcon(holder).setScaleY(0.0f);
             PolicyTypeViewHolder.getIcon(holder).animate().scaleX(1.3f).scaleY(1.3f).
