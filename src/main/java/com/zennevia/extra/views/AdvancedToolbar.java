@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 
 /**
  * Toolbar that can add a centered title and a centered logo as extra children. While either is
- * enabled, the start insets are zero so the center view spans the bar. Disabling restores the
+ * enabled, the start insets are zero so the center view spans the bar. Disabling the last one restores the
  * insets captured at construction.
  */
 public class AdvancedToolbar extends Toolbar {
@@ -291,9 +291,9 @@ public class AdvancedToolbar extends Toolbar {
             // if enabled, we override the default Toolbar functionality
             // by clearing the Toolbar's title and removing the logo
             setTitle(null);
-            // centerLogoView is already assigned, so this takes the center branch. The new view
-            // turns GONE and the stored center logo is cleared until setLogo gets a drawable.
-            setLogo(null);
+            // Removes the standard logo; the stored center logo is shown in the new view.
+            super.setLogo(null);
+            applyCenterLogo(centerLogoView);
 
             // The end inset is kept, and only the start side is zeroed.
             setContentInsetsRelative(0, getContentInsetEnd());
@@ -305,8 +305,10 @@ public class AdvancedToolbar extends Toolbar {
                 centerLogoView.setVisibility(GONE);
             }
 
-            setContentInsetsRelative(defaultInsetStart, getContentInsetEnd());
-            setContentInsetStartWithNavigation(defaultInsetStartWithNavigation);
+            if (!centerTitleEnabled) {
+                setContentInsetsRelative(defaultInsetStart, getContentInsetEnd());
+                setContentInsetStartWithNavigation(defaultInsetStartWithNavigation);
+            }
         }
     }
 
@@ -328,6 +330,7 @@ public class AdvancedToolbar extends Toolbar {
             centerTitleView.setGravity(Gravity.CENTER);
             centerTitleView.setEllipsize(TextUtils.TruncateAt.END);
             centerTitleView.setVisibility(VISIBLE);
+            applyCenterTitle(centerTitleView);
 
             FontStyler.applyTypeface(
                     centerTitleView, getContext(),
@@ -350,8 +353,10 @@ public class AdvancedToolbar extends Toolbar {
             // Restores the title captured at construction, not the one shown before enabling.
             setTitle(defaultTitle);
 
-            setContentInsetsRelative(defaultInsetStart, getContentInsetEnd());
-            setContentInsetStartWithNavigation(defaultInsetStartWithNavigation);
+            if (!centerLogoEnabled) {
+                setContentInsetsRelative(defaultInsetStart, getContentInsetEnd());
+                setContentInsetStartWithNavigation(defaultInsetStartWithNavigation);
+            }
         }
     }
 
