@@ -322,7 +322,7 @@ public class ExpandableLayout extends RelativeLayout implements View.OnClickList
             if (contentLayout.getVisibility() == View.VISIBLE) {
                 collapse(contentLayout);
             } else {
-            	if (!removeContentOnCollapse)
+            	if (!removeContentOnCollapse || contentLayout.getChildCount() > 0)
             		expand(contentLayout);
             	else
                 	inflateContent(true);
@@ -335,7 +335,7 @@ public class ExpandableLayout extends RelativeLayout implements View.OnClickList
      */
     public void expandContent() {
         if (!animating) {
-        	if (!removeContentOnCollapse)
+        	if (!removeContentOnCollapse || contentLayout.getChildCount() > 0)
         		expand(contentLayout);
         	else
             	inflateContent(true);
