@@ -107,9 +107,9 @@ public class SDBottomRightTriangleLayout extends PercentFrameLayout {
                 Drawable internalDrawable = layerDrawable.findDrawableByLayerId(R.id.triangle_image_view_layer);
                 if (DeviceUtils.isAtLeastQ()) {
                     NoOpHelper.doNothing();
-                    internalDrawable.setColorFilter(ColorFilterFactory.create(SDBottomRightTriangleLayout.this.triangleColor, BlendMode.SRC));
+                    internalDrawable.setColorFilter(ColorFilterFactory.create(SDBottomRightTriangleLayout.this.triangleColor, BlendMode.SRC_ATOP));
                 } else {
-                    internalDrawable.setColorFilter(SDBottomRightTriangleLayout.this.triangleColor, PorterDuff.Mode.SRC);
+                    internalDrawable.setColorFilter(SDBottomRightTriangleLayout.this.triangleColor, PorterDuff.Mode.SRC_ATOP);
                 }
 
             }
