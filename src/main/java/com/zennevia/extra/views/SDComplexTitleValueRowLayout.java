@@ -262,8 +262,8 @@ public class SDComplexTitleValueRowLayout extends RelativeLayout
         }
 
         if( editText != null ){
-           // The edit text receives the value color only when a value text size is also set.
-           if( !MathUtils.areFloatsEqual( valueTextSize, -1f ) ){
+           // The edit text receives the value text size and color, each only when it is set.
+           if( !MathUtils.areFloatsEqual( valueTextSize, -1f ) || valueTextColor != Integer.MAX_VALUE ){
                 if( !MathUtils.areFloatsEqual( valueTextSize, -1f ) ){
                     editText.setTextSize( TypedValue.COMPLEX_UNIT_PX, valueTextSize );
                 }
@@ -399,7 +399,7 @@ public class SDComplexTitleValueRowLayout extends RelativeLayout
         } else if( type == 4 ){
             setBackgroundResource( R.drawable.bkg_transparent_middle_round);
         } else if( type == 5 ){
-            setBackgroundResource( R.drawable.bkg_white_bottom_round );
+            setBackgroundResource( R.drawable.bkg_transparent );
         } else {
             setBackgroundResource( R.drawable.bkg_transparent );
         }
