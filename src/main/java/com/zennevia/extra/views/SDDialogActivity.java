@@ -494,6 +494,7 @@ public class SDDialogActivity extends BaseMyAllianzActivity implements View.OnTo
         pendingKey = null;
         if( !pendingLaunches.isEmpty() ){
             final PendingDialogLaunch pendingDialogLaunch = pendingLaunches.poll();
+            pendingKey = pendingDialogLaunch.ownerKey;
 
             final Handler handler = new Handler( Looper.getMainLooper() );
             handler.postDelayed(new Runnable() {
@@ -516,6 +517,7 @@ public class SDDialogActivity extends BaseMyAllianzActivity implements View.OnTo
         pendingKey = null;
         if( !pendingLaunches.isEmpty() ){
             final PendingDialogLaunch pendingDialogLaunch = pendingLaunches.poll();
+            pendingKey = pendingDialogLaunch.ownerKey;
 
             final Handler handler = new Handler( Looper.getMainLooper() );
             handler.postDelayed(new Runnable() {
@@ -545,7 +547,9 @@ public class SDDialogActivity extends BaseMyAllianzActivity implements View.OnTo
 
         final Bundle bundle = getIntent().getExtras();
 
-        restoreDialogFragment( bundle );
+        if( savedInstanceState == null ){
+            restoreDialogFragment( bundle );
+        }
 
         handleExtras( bundle );
 
