@@ -158,8 +158,8 @@ public class SDDialogFragment extends BaseAccordionFragment implements View.OnCl
         b.putString(BMK, text);
         b.putString(BUNDLE_UPPER_KEY, i1);
         b.putString(BUNDLE_LOWER_KEY, i2);
-        b.putInt(BUNDLE_UPPER_DRAWABLE_KEY, i2IconRes);
-        b.putInt(BUNDLE_LOWER_DRAWABLE_KEY, i1IconRes);
+        b.putInt(BUNDLE_UPPER_DRAWABLE_KEY, i1IconRes);
+        b.putInt(BUNDLE_LOWER_DRAWABLE_KEY, i2IconRes);
         // The blocking flag is never set here, so blockingAction reads false and the logo stays
         // visible.
         b.putString(BUNDLE_EVENT_OWNER_KEY, classNameMapping);
@@ -299,6 +299,7 @@ public class SDDialogFragment extends BaseAccordionFragment implements View.OnCl
         if (binding.primaryButton.getVisibility() == View.VISIBLE) {
             binding.primaryButton.animate().alpha(0f)
                     .setDuration(250)
+                    .setStartDelay(0)
                     .start();
         }
         if (binding.secondaryButton.getVisibility() == View.VISIBLE) {
