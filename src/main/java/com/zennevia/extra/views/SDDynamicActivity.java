@@ -139,7 +139,7 @@ public class SDDynamicActivity extends BaseMyAllianzActivity implements View.OnT
         String contentType = step.getIconUrl();
 
         BaseAccordionFragment f = null;
-        switch (contentType) {
+        switch (contentType == null ? "" : contentType) {
             case "text/html":
                 // The accept label is given only for a selected step that is not required;
                 // otherwise it is null.
