@@ -218,6 +218,13 @@ public class SDEditText extends AppCompatAutoCompleteTextView {
     public void setError(CharSequence error) {
         // The message is stored even when already in the error state, so a later icon tap shows
         // the latest text.
+        if (error == null) {
+            errorMessage = null;
+            if (iconState == 2131231507) {
+                clearIcon();
+            }
+            return;
+        }
         errorMessage = error.toString();
         int previousState = iconState;
         if (previousState != 2131231507) {
