@@ -502,7 +502,7 @@ public class SDEnhancedPTVMapView extends RelativeLayout {
             marker.setAnchor(MapOverlay.MarkerAnchor.CENTER);
             if (this.circleOverlay != null)
                 mapOverlayLayer.removeLayer(circleOverlay);
-            if (this.distanceLabelVisible)
+            if (this.touchPointMarkerVisible)
                 mapOverlayLayer.addLayer(marker);
             this.circleOverlay = marker;
         }
