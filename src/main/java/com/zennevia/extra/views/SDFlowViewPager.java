@@ -116,9 +116,10 @@ public class SDFlowViewPager extends ViewPagerLayout {
 
             // A single page gets no indicator. The indicator view is removed from this layout.
             if (links.size() > 1) {
+                setViewPagerIndicatorVisible(true);
                 getViewPagerIndicator().setViewPager(getViewPager());
             }else{
-                removeView((View) getViewPagerIndicator());
+                setViewPagerIndicatorVisible(false);
             }
 
         }
