@@ -226,13 +226,13 @@ public abstract class ViewPagerLayout extends LinearLayout implements ScreenComp
     }
 
     /**
-     * The indicator is re-added only if it is currently detached, and it goes in at index 0, above
+     * The indicator is re-added only if it is currently detached, and it goes in last, below
      * the pager. Removing a view that is not a child has no effect.
      */
     public void setViewPagerIndicatorVisible(boolean shouldBeVisible) {
         if(shouldBeVisible) {
             if(!indicatorVisible) {
-                addView(pagerIndicator, 0);
+                addView(pagerIndicator);
             }
         } else {
             removeView(pagerIndicator);
@@ -296,9 +296,13 @@ public abstract class ViewPagerLayout extends LinearLayout implements ScreenComp
             // Index of the page's first item: page 2 at 4 per page starts at item 8.
             int addCount = position * itemsPerPage;
             int itemAt;
-            for (int i = 0; i < itemsPerPage; i++) {
-                // Slots are taken to be the first itemsPerPage children, in layout order.
-                View v = view.getChildAt(i);
+            // Slots are the page's stubs if it has any, otherwise its non-stub children, in layout order.
+            boolean stubSlots = countViewStubs(view) != 0;
+            for (int i = 0, child = 0; i < itemsPerPage && child < view.getChildCount(); child++) {
+                View v = view.getChildAt(child);
+                if ((v instanceof ViewStub) != stubSlots) {
+                    continue;
+                }
                 // A stub is replaced by its inflated layout, and that layout becomes the slot.
                 if (v instanceof ViewStub) {
                     v = ((ViewStub) v).inflate();
@@ -312,6 +316,7 @@ public abstract class ViewPagerLayout extends LinearLayout implements ScreenComp
                     // the grid does not shift.
                     v.setVisibility(View.INVISIBLE);
                 }
+                i++;
             }
             container.addView(view);
             return view;
