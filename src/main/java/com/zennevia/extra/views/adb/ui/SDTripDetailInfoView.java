@@ -198,7 +198,7 @@ public class SDTripDetailInfoView extends LinearLayout {
 		textView.setText(buildSpannable(info.getTitle(), info.getSubtitle()));
 
 		// 0 means no icon and is skipped, since getDrawable cannot resolve it. Any drawables set
-		// by an earlier bind then stay in place.
+		// by an earlier bind are then cleared.
 		if (info.getIconRes() != 0) {
 			Drawable icon = ContextCompat.getDrawable(
 				getContext(), info.getIconRes()
@@ -207,6 +207,11 @@ public class SDTripDetailInfoView extends LinearLayout {
 			// The second argument is the top position, so the icon sits above the text.
 			textView.setCompoundDrawablesWithIntrinsicBounds(
 				null, icon, null, null
+			);
+		}
+		else {
+			textView.setCompoundDrawablesWithIntrinsicBounds(
+				null, null, null, null
 			);
 		}
 	}
