@@ -43,7 +43,7 @@ public class AlarmListenerService extends JobIntentService {
 	 * Filled only by onConsumeDataAppDataResponseEvent; stays null until a response tagged for
 	 * this class arrives.
 	 */
-	private CardHealthRecord appData;
+	private volatile CardHealthRecord appData;
 
 	/**
 	 * Shows the given alarm through in-app events or as a stored notification.
@@ -53,10 +53,11 @@ public class AlarmListenerService extends JobIntentService {
 	private void showNotification(final Article alarm) {
 		// The request goes out before the wait, because the wait ends only when the response
 		// handler sets appData or the timeout passes.
+		appData = null;
 		postAppDataRequest();
 		waitForAppData();
 
-		boolean loggedIn = appData.isLoggedIn();
+		boolean loggedIn = appData != null && appData.isLoggedIn();
 
 		// posts the alarm as in-app events instead of a system notification
 		if (!NavigationState.isEnabled() && loggedIn) {
