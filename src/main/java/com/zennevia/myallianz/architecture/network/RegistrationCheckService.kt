@@ -62,6 +62,7 @@ class RegistrationCheckService : JobIntentService() {
     private val job = SupervisorJob()
     private val scope = CoroutineScope(Dispatchers.IO.plus(job))
 
+    @Volatile
     private var latestEvent: BaseEvent2? = null
 
     override fun onHandleWork(workIntent: Intent) {
@@ -80,6 +81,7 @@ class RegistrationCheckService : JobIntentService() {
             setClass(RegistrationCheckService::class.java)
         }
 
+        latestEvent = null
         EventBus.post(event)
         waitForRegistration()
     }
@@ -94,9 +96,8 @@ class RegistrationCheckService : JobIntentService() {
             val user = event.getComponent().name
             notifyLoggedUser(user)
             showRegistrationNotification()
+            latestEvent = event
         }
-        // Any response ends the wait, including ones this service did not request.
-        latestEvent = event
     }
 
     override fun onCreate() {
@@ -208,7 +209,7 @@ class RegistrationCheckService : JobIntentService() {
         logger.info("Waiting RegistrationCheckService ... ")
 
         var wait = 0L
-        // Polls every 500 ms until any response event arrives, giving up after about 5.5 s (eleven
+        // Polls every 500 ms until this service's response arrives, giving up after about 5.5 s (eleven
         // ticks, since 5000 is still allowed).
         while (latestEvent == null && wait <= 5 * 1000) {
             logger.error("Waiting RegistrationCheckService tick ... ")
