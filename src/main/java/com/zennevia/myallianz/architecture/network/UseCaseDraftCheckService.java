@@ -54,6 +54,7 @@ public class UseCaseDraftCheckService extends JobIntentService {
 		if (!isPreLoaded) {
 			ClassEvent2 event = new ClassEvent2();
 			event.setClass(getClass());
+			draftsResponse = null;
 			EventBus.post(event);
 
 			waitForDraftsResponse();
@@ -146,9 +147,9 @@ public class UseCaseDraftCheckService extends JobIntentService {
 	}
 
 	/**
-	 * Set by every EntriesEvent, matching or not, which ends waitForDraftsResponse.
+	 * Set by an EntriesEvent that matches this class, which ends waitForDraftsResponse.
 	 */
-	TargetedEvent draftsResponse;
+	volatile TargetedEvent draftsResponse;
 
 	@subscription.Subscribe
 	public void onConsumeDataRetrieveWorkflowDraftsListResponseEvent(final EntriesEvent event) {
@@ -195,9 +196,8 @@ public class UseCaseDraftCheckService extends JobIntentService {
 					}
 				}
 			}
+			draftsResponse = event;
 		}
-
-		draftsResponse = event;
 	}
 
 	@Override
