@@ -98,9 +98,10 @@ public class AgencyListUseCase extends BaseObservingPresenter<UiEntriesEvent> {
     public void dispose() {
         super.dispose();
 
-        // removeListener is called with no null check, unlike setupRepositories, so dispose needs
-        // a repository that was found. The listener is removed before repository 8 is released.
-        agencyRepository.removeListener(agencyObserver);
+        // removeListener is called only when a repository was found, as in subscribeRepositories.
+        // The listener is removed before repository 8 is released.
+        if (agencyRepository != null)
+            agencyRepository.removeListener(agencyObserver);
         releaseRepository(8);
     }
 }
