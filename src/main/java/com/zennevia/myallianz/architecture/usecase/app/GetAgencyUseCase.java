@@ -223,7 +223,9 @@ public class GetAgencyUseCase extends ErrorHandlingPresenter<SummaryEvent> {
     @Override
     public void unsubscribeRepositories() {
         super.unsubscribeRepositories();
-        agencyRepository.removeListener(agencyObserver);
-        releaseRepository(7);
+        if (null != agencyRepository) {
+            agencyRepository.removeListener(agencyObserver);
+        }
+        releaseRepository(8);
     }
 }
