@@ -3,8 +3,6 @@ package com.zennevia.myallianz.architecture.usecase.app;
 import org.slf4j.LoggerFactory;
 import org.slf4j.Logger;
 
-import app.solvovan.SolvoVanLoader;
-
 import android.os.Bundle;
 import android.webkit.URLUtil;
 
@@ -35,7 +33,7 @@ import app.dialog.AppComponent;
  */
 public class PdfDownloadUseCase extends ErrorHandlingPresenter<NamedCodeEvent> {
 
-    private static final Logger LOGGER = LoggerFactory.getLogger(SolvoVanLoader.class);
+    private static final Logger LOGGER = LoggerFactory.getLogger(PdfDownloadUseCase.class);
 
     public PdfDownloadUseCase(AppComponent appComponent) {
         super(appComponent, LOGGER);
@@ -90,6 +88,7 @@ public class PdfDownloadUseCase extends ErrorHandlingPresenter<NamedCodeEvent> {
                             try
                             {
                                 File target = new File(outputfile);
+                                File partial = new File(outputfile + ".part");
                                 InputStream stream = null;
                                 FileOutputStream outstream = null;
                                 try {
@@ -101,7 +100,7 @@ public class PdfDownloadUseCase extends ErrorHandlingPresenter<NamedCodeEvent> {
                                     long length = body.contentLength();
                                     stream = body.byteStream();
                                     long savedLenght = 0;
-                                    outstream = new FileOutputStream(target);
+                                    outstream = new FileOutputStream(partial);
                                     int readLength;
                                     while ((readLength = stream.read(buffer)) != -1) {
                                         outstream.write(buffer, 0, readLength);
@@ -113,18 +112,25 @@ public class PdfDownloadUseCase extends ErrorHandlingPresenter<NamedCodeEvent> {
                                     LOGGER.error("error during download ", ex);
                                     // Deleting the partial file keeps later runs from reusing a
                                     // truncated copy through the exists check.
-                                    target.delete();
+                                    partial.delete();
+                                    throw ex;
                                 } finally {
-                                    if(stream != null)
-                                        stream.close();
-                                    if(outstream != null)
-                                        outstream.close();
+                                    try {
+                                        if(stream != null)
+                                            stream.close();
+                                    } finally {
+                                        if(outstream != null)
+                                            outstream.close();
+                                    }
                                 }
-                                // The path is set only if the file survived. After a failed copy,
-                                // name is null while the event is still a success.
+                                if (!partial.renameTo(target))
+                                    partial.delete();
+                                // The path is set only if the file survived. A failed copy ends
+                                // the stream with an error instead.
                                 if (target.exists())
                                     dest[0] = target.getAbsolutePath();
                             }catch (IOException e) {
+                                throw e;
                             }
                             NamedCodeEvent namedEvent= BaseEvent2.createSuccess(NamedCodeEvent.class);
                             namedEvent.setName(dest[0]);
