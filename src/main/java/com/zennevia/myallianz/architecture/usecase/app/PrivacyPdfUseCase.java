@@ -3,8 +3,6 @@ package com.zennevia.myallianz.architecture.usecase.app;
 import org.slf4j.LoggerFactory;
 import org.slf4j.Logger;
 
-import app.solvovan.SolvoVanLoader;
-
 import android.os.Bundle;
 
 import io.reactivex.Observable;
@@ -29,7 +27,7 @@ import app.dialog.AppComponent;
  */
 public class PrivacyPdfUseCase extends ErrorHandlingPresenter<TextNetworkEvent> {
 
-    private static final Logger LOGGER = LoggerFactory.getLogger(SolvoVanLoader.class);
+    private static final Logger LOGGER = LoggerFactory.getLogger(PrivacyPdfUseCase.class);
 
     public PrivacyPdfUseCase(AppComponent appComponent) {
         super(appComponent, LOGGER);
@@ -53,6 +51,7 @@ public class PrivacyPdfUseCase extends ErrorHandlingPresenter<TextNetworkEvent> 
                     final String[] dest = {null};
                     try {
                         File target = new File(outputfile);
+                        File partial = null;
                         InputStream stream = null;
                         FileOutputStream outstream = null;
                         try {
@@ -62,7 +61,8 @@ public class PrivacyPdfUseCase extends ErrorHandlingPresenter<TextNetworkEvent> 
                             long length = body.contentLength();
                             stream = body.byteStream();
                             long savedLenght = 0;
-                            outstream = new FileOutputStream(target);
+                            partial = File.createTempFile(filename, ".part", target.getParentFile());
+                            outstream = new FileOutputStream(partial);
                             int readLength;
                             while ((readLength = stream.read(buffer)) != -1) {
                                 outstream.write(buffer, 0, readLength);
@@ -74,18 +74,26 @@ public class PrivacyPdfUseCase extends ErrorHandlingPresenter<TextNetworkEvent> 
                             LOGGER.error("error during download ", ex);
                             // Removing a partial file ensures the exists check above never hands
                             // out a truncated copy.
-                            target.delete();
+                            if (partial != null)
+                                partial.delete();
+                            throw ex;
                         } finally {
-                            if (stream != null)
-                                stream.close();
-                            if (outstream != null)
-                                outstream.close();
+                            try {
+                                if (stream != null)
+                                    stream.close();
+                            } finally {
+                                if (outstream != null)
+                                    outstream.close();
+                            }
                         }
-                        // The text stays null when the copy failed, even though the event is still
-                        // a success.
+                        if (!partial.renameTo(target))
+                            partial.delete();
+                        // A failed copy ends the stream with an error, so success is only reported
+                        // after the file was written.
                         if (target.exists())
                             dest[0] = target.getAbsolutePath();
                     } catch (IOException e) {
+                        throw e;
                     }
                     TextNetworkEvent e = BaseEvent2.createSuccess(TextNetworkEvent.class);
                     e.setText(dest[0]);
