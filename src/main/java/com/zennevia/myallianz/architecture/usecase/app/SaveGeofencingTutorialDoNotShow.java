@@ -51,6 +51,9 @@ public class SaveGeofencingTutorialDoNotShow extends BaseObservingPresenter<Plai
 
             // get cardHealth data object
             CardHealthRecord cardHealth = (CardHealthRecord) dataSubscriber.restore(null);
+            if (cardHealth == null) {
+                return Observable.just(BaseEvent2.failure(PlainEvent.class));
+            }
 
             // The do-not-show flag is stored in the record's expired field.
             cardHealth.setExpired(bundle.getBoolean(SaveGeofencingTutorialDoNotShow.BUNDLE_PARAM_DO_NOT_SHOW_FLAG));
