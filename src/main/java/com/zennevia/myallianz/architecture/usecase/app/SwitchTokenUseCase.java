@@ -175,6 +175,7 @@ public class SwitchTokenUseCase extends UserDataPresenter<TokenSwitchEvent> {
         LOGGER.debug("PRE SWITCH TOKEN : {}", sessionData.getAddress());
         String name = sessionData.getName();
         User selectedUser = null;
+        CardHealthRecord afterData = sessionData;
         List<User> users = new ArrayList<>();
         // With an empty name, no user is looked up and nothing changes, yet success is still
         // returned.
@@ -215,9 +216,10 @@ public class SwitchTokenUseCase extends UserDataPresenter<TokenSwitchEvent> {
                 switchedData.setLocked(sessionData.isLocked());
                 switchedData.setIndex(selectedUser.isPremium() ? 0 : 1);
                 dataSubscriber.accept(switchedData);
+                afterData = switchedData;
             }
         }
-        LOGGER.debug("AFTER SWITCH TOKEN : {}", sessionData.getAddress());
+        LOGGER.debug("AFTER SWITCH TOKEN : {}", afterData.getAddress());
         // Success is returned whether or not a matching user was found or the switch happened.
         return Observable.just((TokenSwitchEvent) BaseEvent2.createSuccess(TokenSwitchEvent.class));
     }
