@@ -3,8 +3,6 @@ package com.zennevia.myallianz.architecture.usecase.app;
 import org.slf4j.LoggerFactory;
 import org.slf4j.Logger;
 
-import app.solvovan.SolvoVanLoader;
-
 import android.os.Bundle;
 
 import io.reactivex.Observable;
@@ -30,7 +28,7 @@ import app.dialog.AppComponent;
  */
 public class TermsPdfUseCase extends ErrorHandlingPresenter<TextEvent3> {
 
-    private static final Logger LOGGER = LoggerFactory.getLogger(SolvoVanLoader.class);
+    private static final Logger LOGGER = LoggerFactory.getLogger(TermsPdfUseCase.class);
 
     public TermsPdfUseCase(AppComponent appComponent) {
         super(appComponent, LOGGER);
@@ -55,6 +53,7 @@ public class TermsPdfUseCase extends ErrorHandlingPresenter<TextEvent3> {
                         final String[] dest = {null};
                         try {
                             File target = new File(outputfile);
+                            File partial = new File(outputfile + ".part");
                             InputStream stream = null;
                             FileOutputStream outstream = null;
                             try {
@@ -64,7 +63,7 @@ public class TermsPdfUseCase extends ErrorHandlingPresenter<TextEvent3> {
                                 long length = body.contentLength();
                                 stream = body.byteStream();
                                 long savedLenght = 0;
-                                outstream = new FileOutputStream(target);
+                                outstream = new FileOutputStream(partial);
                                 int readLength;
 
                                 while ((readLength = stream.read(buffer)) != -1) {
@@ -77,18 +76,25 @@ public class TermsPdfUseCase extends ErrorHandlingPresenter<TextEvent3> {
                                 LOGGER.error("error during download ", ex);
                                 // The incomplete file is deleted so the early exists check cannot
                                 // return a broken document.
-                                target.delete();
+                                partial.delete();
+                                throw ex;
                             } finally {
-                                if (stream != null)
-                                    stream.close();
-                                if (outstream != null)
-                                    outstream.close();
+                                try {
+                                    if (stream != null)
+                                        stream.close();
+                                } finally {
+                                    if (outstream != null)
+                                        outstream.close();
+                                }
                             }
-                            // After a failed write, the text is null but the event still reports
-                            // success.
+                            if (!partial.renameTo(target))
+                                partial.delete();
+                            // A failed write ends the stream with an error, so success is only
+                            // reported after the write completed.
                             if (target.exists())
                                 dest[0] = target.getAbsolutePath();
                         } catch (IOException e) {
+                            throw e;
                         }
                         TextEvent3 e = BaseEvent2.createSuccess(TextEvent3.class);
                         e.setText(dest[0]);
