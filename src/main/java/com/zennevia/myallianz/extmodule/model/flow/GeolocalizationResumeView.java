@@ -18,10 +18,10 @@ public class GeolocalizationResumeView extends FlowNodeBase {
     private String telephone;
     @SerializedName("bTime")
     @Expose
-    private long time;
+    private transient long time;
     @SerializedName("bBoxNote")
     @Expose
-    private String boxNote;
+    private transient String boxNote;
     /**
      * Defaults to 0.0 when the JSON omits it. Because 0.0 is also a valid coordinate, a missing
      * value cannot be detected from the number alone.
