@@ -27,11 +27,12 @@ public class LockedUsecases extends ResponseWrapper {
     }
 
     /**
-     * The superclass state is read first, then the list, mirroring writeToParcel. Reading them the
+     * The superclass state is read first, then the heading and the list, mirroring writeToParcel. Reading them the
      * other way round would misalign the parcel.
      */
     protected LockedUsecases(Parcel in) {
         super(in);
+        heading = (Heading) in.readValue(Heading.class.getClassLoader());
         usecases = new ArrayList<>();
         in.readList(usecases, UsecaseItem2.class.getClassLoader());
     }
@@ -65,6 +66,7 @@ public class LockedUsecases extends ResponseWrapper {
     public void writeToParcel(Parcel dest, int flags) {
         // Must run before writing the list so the layout matches the Parcel constructor.
         super.writeToParcel(dest, flags);
+        dest.writeValue(heading);
         dest.writeList(usecases);
     }
 }
