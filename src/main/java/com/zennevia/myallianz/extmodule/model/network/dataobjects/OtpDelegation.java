@@ -38,7 +38,7 @@ public class OtpDelegation implements Parcelable {
     }
 
     /**
-     * Reads idOtp, description, mail and npc in that order. writeToParcel must keep the same
+     * Reads idOtp, description, mail, npc and otpCode in that order. writeToParcel must keep the same
      * sequence or values shift.
      */
     protected OtpDelegation(Parcel in) {
@@ -46,6 +46,7 @@ public class OtpDelegation implements Parcelable {
         delegationDescription = in.readString();
         invitationMail = in.readString();
         acceptedNpc = in.readString();
+        otpCode = in.readString();
     }
 
     public String getAcceptedNpc() {
@@ -79,6 +80,7 @@ public class OtpDelegation implements Parcelable {
         dest.writeString(delegationDescription);
         dest.writeString(invitationMail);
         dest.writeString(acceptedNpc);
+        dest.writeString(otpCode);
     }
 
     public static final Creator<OtpDelegation> CREATOR = new Creator<OtpDelegation>() {
