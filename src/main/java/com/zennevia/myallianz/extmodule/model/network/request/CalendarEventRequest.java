@@ -73,6 +73,10 @@ public class CalendarEventRequest {
             this.dataInizio = dataInizio;
         }
 
+        public void setDataFine(String dataFine) {
+            this.dataFine = dataFine;
+        }
+
         public void setGiornoIntero(boolean giornoIntero) {
             this.giornoIntero = giornoIntero;
         }
