@@ -237,13 +237,14 @@ public class DateFilterPickerActivity extends SlidableActivity
             this.startDate = Calendar.getInstance(java.util.Locale.ITALY);
             this.startDate.setTime(tmp);
         }
-        // fall back to the first day of the month three months ago
+        // fall back to the first day of the month three months before now, or before the end if that is earlier
         if(this.startDate == null || this.startDate.after(this.endDate))
         {
             // Also used when the given start is after the end. Calendar.add rolls the year: opened
             // in the second month, start becomes day 1 of the eleventh month of the year before,
             // at 00:00:00.000.
             this.startDate = Calendar.getInstance(java.util.Locale.ITALY);
+            if(this.startDate.after(this.endDate)) this.startDate.setTime(this.endDate.getTime());
             this.startDate.add(Calendar.MONTH, -3);
             this.startDate.set(Calendar.DAY_OF_MONTH, 1);
             this.startDate.set(Calendar.HOUR_OF_DAY, 0);
