@@ -166,6 +166,7 @@ public final class DebugActivity extends BaseMyAllianzActivity implements View.O
                 this.binding.checkBox1.setEnabled(false);
                 this.binding.checkBox2.setEnabled(false);
                 this.binding.checkBoxA.setEnabled(false);
+                this.binding.checkBoxC.setEnabled(false);
                 this.binding.checkBoxE.setEnabled(false);
                 this.binding.checkBoxD.setEnabled(false);
                 this.binding.titleText.setVisibility(View.VISIBLE);
