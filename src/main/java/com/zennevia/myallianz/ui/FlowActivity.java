@@ -301,7 +301,7 @@ public class FlowActivity extends SlidableActivity implements
         selectedScope = scope;
         // This dereferences useCase, so a null offer throws before any branch runs.
         Log.i(FlowActivity.class.getSimpleName(), "onConsumeDataSaveSelectedUseCaseResponseEvent: " + useCase.getBranchCode());
-        setSelectedPolicyUniqueId(useCase.getAgencyAddress());
+        setSelectedPolicyUniqueId(useCase.getProductCode());
 
 
         // There are three outcomes. With a view state, navigate or show an error. With a scope but
@@ -725,7 +725,7 @@ public class FlowActivity extends SlidableActivity implements
         super.onDestroy();
         // Nulled so that later lifecycle calls skip the released checker.
         if (fragmentHelper != null) {
-            fragmentHelper.onPause();
+            fragmentHelper.onDestroy();
             fragmentHelper = null;
         }
     }
@@ -734,7 +734,7 @@ public class FlowActivity extends SlidableActivity implements
     protected void onPause() {
         super.onPause();
         if (fragmentHelper != null)
-            fragmentHelper.onResume();
+            fragmentHelper.onPause();
     }
 
     @Override
@@ -754,7 +754,7 @@ public class FlowActivity extends SlidableActivity implements
     protected void onResume() {
         super.onResume();
         if (fragmentHelper != null)
-            fragmentHelper.onStop();
+            fragmentHelper.onResume();
 
         // Dialog handlers only store their follow-up in pendingEvent, and it is posted here on the
         // next resume. Only one event is held, so a later choice overwrites an earlier one that
@@ -776,7 +776,7 @@ public class FlowActivity extends SlidableActivity implements
         bundle.putString("mSelectedPolicyUniqueIdentifier", selectedPolicyUniqueId);
         bundle.putBoolean("mBypassFlowMainFragment", bypassFlowMainFragment);
         if (fragmentHelper != null)
-            fragmentHelper.onStart(bundle);
+            fragmentHelper.onSaveState(bundle);
     }
 
     @Override
