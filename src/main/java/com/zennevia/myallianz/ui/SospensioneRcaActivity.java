@@ -178,14 +178,14 @@ public class SospensioneRcaActivity extends SlidableActivity {
 
 	private void refreshForState(boolean connected) {
 		// Connectivity changes matter only once an agent banner has been shown. The bottom inset
-		// is on while offline and the banner is hidden.
+		// follows the banner: on while online, off while offline and the banner is hidden.
 		if (hasAgent) {
 			if (connected) {
 				getAgentBanner();
 			} else {
 				hideAgentBanner();
 			}
-			toggleBottomInset(!connected);
+			toggleBottomInset(connected);
 		}
 	}
 
