@@ -74,7 +74,7 @@ public class TrackingCarroAttrezziActivity extends SlidableActivity {
 	// Attributes
 	//
 
-	// Set to true if we are displaying the vehicle disambiguation screen
+	// Set to true once a vehicle was chosen on the disambiguation screen, so back returns to it
 	private boolean vehicleChoicePending;
 
 	//
@@ -130,7 +130,7 @@ public class TrackingCarroAttrezziActivity extends SlidableActivity {
 			requestTracking(list.get(0));
 			vehicleChoicePending = false;
 		} else {
-			vehicleChoicePending = true;
+			vehicleChoicePending = false;
 			NavigationManager.init(this, TrackingCarroAttrezziScreens.getInstance(), TrackingCarroAttrezziScreens
 					.trackingCarroAttrezziDisambiguationScreen, savedState);
 		}
