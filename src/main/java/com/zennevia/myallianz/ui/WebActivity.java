@@ -276,12 +276,14 @@ public class WebActivity extends SlidableActivity
 
     private void requestLastLocation(OnSuccessListener<Location> successListener) {
         if (locationClient != null) {
-            // On failure only a log entry is written. loadUrl is not called, so the loading
-            // overlay stays up.
+            // On failure a log entry is written and the page loads without a location.
             locationClient
                     .getLastLocation()
                     .addOnSuccessListener(successListener)
-                    .addOnFailureListener(e -> logger.error("getLastKnownLocation", e));
+                    .addOnFailureListener(e -> {
+                        logger.error("getLastKnownLocation", e);
+                        loadUrl();
+                    });
         }
     }
 
