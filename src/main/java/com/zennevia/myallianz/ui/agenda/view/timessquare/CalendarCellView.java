@@ -102,7 +102,8 @@ public class CalendarCellView extends FrameLayout {
     public void setToday(boolean today) {
         this.today = today;
         if (dayOfMonthTextView != null) {
-            dayOfMonthTextView.setTypeface(dayOfMonthTextView.getTypeface(), today ? Typeface.BOLD : Typeface.NORMAL);
+            int style = today ? Typeface.BOLD : Typeface.NORMAL;
+            dayOfMonthTextView.setTypeface(Typeface.create(dayOfMonthTextView.getTypeface(), style), style);
         }
     }
 
