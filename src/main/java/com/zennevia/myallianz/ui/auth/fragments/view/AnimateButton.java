@@ -149,7 +149,7 @@ public class AnimateButton extends FrameLayout {
     @Override
     public void setOnClickListener(@Nullable OnClickListener listener) {
         if (button != null) {
-            button.setOnClickListener(v -> dispatchClick(listener, v));
+            button.setOnClickListener(listener == null ? null : v -> dispatchClick(listener, v));
         }
     }
 
