@@ -126,7 +126,7 @@ public class ActEmailConSchermataAdvancedResultView extends LinearLayout {
 
     @Subscribe
     public void onNetworkWorkflowActEmailResponseEvent(final EmailResponse EmailResponse) {
-        if (EmailResponse.isSuccessful()) {
+        {
             // Every instance receives every EmailResponse. Only the instance with the same class
             // and node action id reacts. TextUtils.equals treats two nulls as equal.
             if (!EmailResponse.matchesClass(ActEmailConSchermataAdvancedResultView.class) || !TextUtils.equals(EmailResponse.getNodeActionId(), nodeActionId)) {
