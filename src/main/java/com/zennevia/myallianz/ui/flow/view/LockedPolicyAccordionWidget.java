@@ -50,7 +50,7 @@ public class LockedPolicyAccordionWidget extends AccordionWidget implements Expa
 
     private List<Holder> useCases;
 
-    private final AtomicBoolean pendingLoad = new AtomicBoolean(false);
+    private final AtomicBoolean pendingLoad = new AtomicBoolean(true);
     private final AtomicBoolean attached = new AtomicBoolean(false);
 
     protected boolean collapsedByDefault = true;
