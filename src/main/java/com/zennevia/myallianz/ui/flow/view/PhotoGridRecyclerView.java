@@ -130,8 +130,8 @@ public class PhotoGridRecyclerView extends RecyclerView {
 
                     // All items (Real + Add Slot)
                     if (allItemsCount == maxItems) {
-                        Uri addSlotUri = (Uri) PhotoUriAdapter.getPhotos( (PhotoUriAdapter) adapter ).get(lastIdx);
-                        if (!addSlotUri.equals(Uri.EMPTY)) {
+                        Uri addSlotUri = lastIdx>-1 ? (Uri) PhotoUriAdapter.getPhotos( (PhotoUriAdapter) adapter ).get(lastIdx) : null;
+                        if (!Uri.EMPTY.equals(addSlotUri)) {
                             // Adding a fake uri (AddSlot)
                             PhotoUriAdapter.getPhotos( (PhotoUriAdapter) adapter ).add(Uri.EMPTY);
 
