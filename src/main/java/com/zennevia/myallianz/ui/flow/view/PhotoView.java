@@ -177,6 +177,7 @@ public class PhotoView extends RelativeLayout {
         }
         else if (photoViewType == 1) {
             if (!readOnly) {
+                imageView.setVisibility(VISIBLE);
                 imageView.setOnClickListener(this::onCaptureClick);
                 thumbnailView.setOnClickListener(this::onPickClick);
             }
