@@ -254,12 +254,14 @@ public class PolicyAccordionWidget extends AccordionWidget implements Expandable
      */
     private void onPolicyLoaded(EntryListDataEvent event) {
         // update expandable layout
+        animationEnabled = true;
         if (event.isSuccessful()) {
             detailsLoadable = false;
             itemList.setAdapter(new PolicyItemAdapter(event.getItems()));
 
             // expand again to fit the new content
             if (isExpanded()) {
+                animationEnabled = false;
                 expandContent();
             }
         } else {
