@@ -252,6 +252,7 @@ public class RcaRequestView extends LinearLayout {
     plateField.setText(null);
     firstPartField.setText(null);
     secondPartField.setText(null);
+    setCheckEnabled(false);
 
     View.OnClickListener zeroType;
     View.OnClickListener oneOrTwoType;
@@ -369,6 +370,7 @@ public class RcaRequestView extends LinearLayout {
     plateField.setText(null);
     firstPartField.setText(null);
     secondPartField.setText(null);
+    setCheckEnabled(false);
   }
 
   /**
