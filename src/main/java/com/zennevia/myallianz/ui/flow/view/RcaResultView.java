@@ -256,8 +256,7 @@ public class RcaResultView extends LinearLayout {
 
     final Date date = model.getDate();
 
-    // Without a date, the date view is neither reset to scale 0 nor updated, so it keeps whatever
-    // it showed before.
+    // Without a date, the date view is not animated and its earlier text is cleared.
     if (date != null) {
       final String requestDate = DateUtils2.createDateFormat("dd/MM/yyyy").format(date);
 
@@ -271,6 +270,9 @@ public class RcaResultView extends LinearLayout {
               .setInterpolator(new AccelerateDecelerateInterpolator())
               .withStartAction(() -> setDateText(requestDate))
               .start();
+    } else {
+      dateView.animate().cancel();
+      setDateText(null);
     }
 
     amountView.setScaleX(0);
