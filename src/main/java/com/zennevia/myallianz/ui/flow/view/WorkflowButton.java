@@ -153,8 +153,8 @@ public class WorkflowButton extends RelativeLayout
 			// child views.
 			if (!isInEditMode()) {
 				this.refreshAppearance();
-				typedArray.recycle();
 			}
+			typedArray.recycle();
 		}
     }
 
@@ -188,6 +188,7 @@ public class WorkflowButton extends RelativeLayout
 					this.animateButton.setText(this.text);
 					this.animateButton.setEnabled(this.enabled);
 					this.animateButton.setOnClickListener(this::onPrimaryClick);
+					this.emergencyView.setVisibility(View.GONE);
 
 					final int color;
 					// Each style takes one color for both the text and the progress tint, so the
