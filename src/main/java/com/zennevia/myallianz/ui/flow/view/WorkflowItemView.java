@@ -205,7 +205,8 @@ public class WorkflowItemView extends RelativeLayout implements View.OnClickList
     }
 
     public void setValueTextColor(int color) {
-        if (titleView != null) titleView.setTextColor(color);
+        if (valueOneView != null) valueOneView.setTextColor(color);
+        if (valueTwoView != null) valueTwoView.setTextColor(color);
     }
 
     /**
