@@ -36,6 +36,7 @@ public class AssistanceView2 extends LinearLayout implements View.OnClickListene
     private String parametersList;
     private String textDefault;
     private String textFailure;
+    private boolean pendingAutoOpen;
 
     public AssistanceView2(Context context) {
         this(context, null);
@@ -114,13 +115,13 @@ public class AssistanceView2 extends LinearLayout implements View.OnClickListene
     }
 
     /**
-     * Called from create before the view is attached, so this view is not yet registered on
-     * EventBus when the request is posted.
+     * Called from create before the view is attached, so the PDF is opened once this view is
+     * attached and registered on EventBus.
      */
     void showDocument() {
         htmlText.setVisibility(GONE);
         animateButton.setVisibility(GONE);
-        openPdf(true);
+        pendingAutoOpen = true;
     }
 
     void showDefault() {
@@ -150,6 +151,10 @@ public class AssistanceView2 extends LinearLayout implements View.OnClickListene
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         EventBus.register(this);
+        if (pendingAutoOpen) {
+            pendingAutoOpen = false;
+            openPdf(true);
+        }
     }
 
     @Override
