@@ -217,7 +217,9 @@ public class ChoosePhotoView3 extends LinearLayout implements View.OnClickListen
      */
     public List<Uri> getPhotoUriList() {
         final List<Uri> allPhotos = (photoGrid != null) ? photoGrid.getData() : null;
-        allPhotos.remove(Uri.EMPTY);
+        if (allPhotos != null) {
+            allPhotos.remove(Uri.EMPTY);
+        }
         return allPhotos;
     }
 
