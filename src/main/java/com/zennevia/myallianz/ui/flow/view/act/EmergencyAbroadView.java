@@ -94,7 +94,7 @@ public class EmergencyAbroadView extends LinearLayout {
         }
         // Without a button model, the workflow button is hidden explicitly.
         if (startButtonModel != null) {
-            view.workflowButton.setParentViewClass(WebLinkView.class);
+            view.workflowButton.setParentViewClass(EmergencyAbroadView.class);
             view.workflowButton.setAnalyticsPropertyHolder(tagHolder);
             view.workflowButton.setVisibility(VISIBLE);
             String labelButton = startButtonModel.getLabelButton();
