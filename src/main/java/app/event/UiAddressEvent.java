@@ -127,6 +127,10 @@ public class UiAddressEvent extends BaseEvent2 {
         return country;
     }
 
+    public double getDistance() {
+        return distance;
+    }
+
     public String getDistrict() {
         return district;
     }
