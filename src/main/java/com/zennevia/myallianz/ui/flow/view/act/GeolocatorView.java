@@ -437,8 +437,8 @@ public class GeolocatorView extends RelativeLayout implements LifecycleDelegate 
         EventBus.post(new FlagEvent2(false));
 
         if (resp.isSuccess()) {
-            latitude = resp.getLongitude();
-            longitude = resp.getAltitude();
+            latitude = resp.getLatitude();
+            longitude = resp.getLongitude();
             name = resp.getZip();
             address = resp.getPhone();
             city = resp.getEmail();
@@ -452,7 +452,7 @@ public class GeolocatorView extends RelativeLayout implements LifecycleDelegate 
             email = resp.getCountry();
             web = resp.getWeb();
             webfb = resp.getDistrict();
-            dist = resp.getLatitude();
+            dist = resp.getDistance();
 
             //notify that the result is ready
             EventBus.post(new GeolocatorLoadedEvent());
