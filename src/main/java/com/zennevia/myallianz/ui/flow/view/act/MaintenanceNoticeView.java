@@ -131,7 +131,7 @@ public class MaintenanceNoticeView extends LinearLayout implements View.OnClickL
      */
     private void trackConfirmationPage(final boolean active) {
         final String stepNumber = String.valueOf(2);
-        final String product = flowData.getSubject();
+        final String product = flowData != null ? flowData.getSubject() : null;
         final String idStep = "pagina_conferma";
         // Passing true gives the "active" label and false gives the "deactivated" label.
         final String status = active ? getContext().getString(R.string.analytics_state_active) :
