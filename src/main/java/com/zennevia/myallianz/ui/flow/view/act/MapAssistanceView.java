@@ -198,7 +198,6 @@ public class MapAssistanceView extends RelativeLayout implements LifecycleDelega
                 }
                 // fit the target view to the bounds of the locations
                 mapView.getTargetView().fitBounds(rect);
-                mapView.getTargetView().setZoom(4.0);
             }
         }
     }
