@@ -42,10 +42,10 @@ import java.util.List;
  */
 public class MultiAccordionView extends LinearLayout {
     /**
-     * Static, so one list is shared by every MultiAccordionView; AccordionAdapter.getView appends
-     * each widget it builds, and updateAccordionStatus reads it back.
+     * Owned by this MultiAccordionView; AccordionAdapter.getView stores each widget it builds per
+     * position, and updateAccordionStatus reads it back.
      */
-    private static List<AccordionWidget> accordionWidgets = new ArrayList<>(0);
+    private List<AccordionWidget> accordionWidgets = new ArrayList<>(0);
 
 
     private HtmlTextView topText;
@@ -67,9 +67,9 @@ public class MultiAccordionView extends LinearLayout {
     }
 
     /**
-     * The raw List is how the static adapter adds AccordionWidget instances to the shared list.
+     * The raw List is how the adapter adds AccordionWidget instances to this view's list.
      */
-    static List getAccordionWidgets(){
+    List getAccordionWidgets(){
         return accordionWidgets;
     }
 
@@ -252,10 +252,11 @@ public class MultiAccordionView extends LinearLayout {
 
     public void setupMultiAccordion(List<ResultListPropertyHolder.ListItemValue> infos){
         // The adapter keeps the given list reference; a null list yields zero rows.
+        accordionWidgets.clear();
         accordionList.setAdapter(new AccordionAdapter(infos));
     }
 
-    private static class AccordionAdapter extends BaseAdapter {
+    private class AccordionAdapter extends BaseAdapter {
 
         private List<ResultListPropertyHolder.ListItemValue> items;
 
@@ -281,8 +282,8 @@ public class MultiAccordionView extends LinearLayout {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            // convertView is ignored: a new widget is inflated and added to the shared list on
-            // every call.
+            // convertView is ignored: a new widget is inflated on every call and stored in this
+            // view's list for its position.
             ResultListPropertyHolder.ListItemValue itemValue = getItem(position);
             // inflate the layout
             AccordionWidget accordionWidget = (AccordionWidget) LayoutInflater
@@ -305,8 +306,12 @@ public class MultiAccordionView extends LinearLayout {
 
             labelTextView.setGravity(Gravity.CENTER_HORIZONTAL);
 
-            // Each call adds another entry, including repeated calls for the same position.
-            getAccordionWidgets().add(accordionWidget);
+            // A repeated call for the same position replaces the earlier entry.
+            if (position < accordionWidgets.size()) {
+                accordionWidgets.set(position, accordionWidget);
+            } else {
+                getAccordionWidgets().add(accordionWidget);
+            }
 
             return accordionWidget;
         }
