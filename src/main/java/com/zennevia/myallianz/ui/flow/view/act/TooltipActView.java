@@ -27,6 +27,8 @@ public abstract class TooltipActView extends RelativeLayout {
 
     private WorkflowButton button;
     private FlowSessionData sharedElement;
+    private final Handler tooltipHandler = new Handler(Looper.getMainLooper());
+    private final Runnable tooltipTask = this::showTooltip;
 
     public TooltipActView(Context context) {
         this(context, null);
@@ -61,7 +63,7 @@ public abstract class TooltipActView extends RelativeLayout {
         event.setClass(TooltipActView.class);
         EventBus.post(event);
 
-        new Handler(Looper.getMainLooper()).postDelayed(this::showTooltip, 1000);
+        tooltipHandler.postDelayed(tooltipTask, 1000);
     }
 
     protected void initView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -90,13 +92,14 @@ public abstract class TooltipActView extends RelativeLayout {
         event.setClass(TooltipActView.class);
         EventBus.post(event);
 
-        AnalyticsPropertyHolder eventHolder = sharedElement.getAnalyticsPropertyHolder();
+        AnalyticsPropertyHolder eventHolder = sharedElement != null ? sharedElement.getAnalyticsPropertyHolder() : null;
         EventBus.post(new StartModalActivityEvent(getNodeId()));
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        tooltipHandler.removeCallbacks(tooltipTask);
         EventBus.unregister(this);
     }
 
