@@ -124,6 +124,7 @@ public class AgentBannerView extends RelativeLayout implements View.OnClickListe
             button.setAlpha(0.3f);
         } else {
             button.setEnabled(true);
+            button.setAlpha(1f);
             button.setOnClickListener(this);
 
         }
@@ -582,14 +583,14 @@ public class AgentBannerView extends RelativeLayout implements View.OnClickListe
 
     /**
      * This hides the details at once, with no animation, analytics or bus event, and resets the
-     * icon rotation to 0.
+     * icon rotation to its collapsed value for the controls position.
      */
     public void hide() {
         if (contentView != null) {
             contentView.setVisibility(GONE);
             expanded = false;
             if (accordionIcon != null) {
-                accordionIcon.setRotation(0);
+                accordionIcon.setRotation(controlsPosition == 0 ? 180 : 0);
             }
         }
     }
@@ -610,7 +611,7 @@ public class AgentBannerView extends RelativeLayout implements View.OnClickListe
             currentAnimation = new Animation() {
                 @Override
                 protected void applyTransformation(float interpolatedTime, Transformation t) {
-                    content.getLayoutParams().height = (MathUtils.areFloatsEqual(interpolatedTime, 1)) ? spacing : (int) (spacing * interpolatedTime);
+                    content.getLayoutParams().height = (MathUtils.areFloatsEqual(interpolatedTime, 1)) ? expandedHeight : (int) (expandedHeight * interpolatedTime);
                     content.requestLayout();
                     if (MathUtils.areFloatsEqual(interpolatedTime, 1)) {
                         expanded = true;
