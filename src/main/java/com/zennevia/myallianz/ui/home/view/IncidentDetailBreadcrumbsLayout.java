@@ -66,6 +66,7 @@ public class IncidentDetailBreadcrumbsLayout extends LinearLayout {
             if (nStep < 2) {
                 this.setVisibility(GONE);
             } else {
+                this.setVisibility(VISIBLE);
                 BreadcrumbStepView tv = null;
                 boolean selectedStepFound = false;
                 for (int i = 0; i < nStep; i++) {
