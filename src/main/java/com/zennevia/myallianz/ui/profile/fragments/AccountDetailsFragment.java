@@ -144,7 +144,7 @@ public class AccountDetailsFragment extends BaseAccordionFragment {
             }
         };
         binding.rightAccordion.setOnExpandListener(sectionTwoToggleListener);
-        binding.rightAccordion.setOnCollapseListener(sectionOneToggleListener);
+        binding.rightAccordion.setOnCollapseListener(sectionTwoToggleListener);
     }
 
     // bind views
@@ -186,6 +186,12 @@ public class AccountDetailsFragment extends BaseAccordionFragment {
 //====================================================================
 
     private void setupSectionOne() {
+        if (secondFieldWatcher != null) {
+            secondRow.getEditText().removeTextChangedListener(secondFieldWatcher);
+        }
+        if (firstFieldWatcher != null) {
+            firstRow.getEditText().removeTextChangedListener(firstFieldWatcher);
+        }
         secondFieldWatcher = new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
@@ -212,6 +218,10 @@ public class AccountDetailsFragment extends BaseAccordionFragment {
     }
 
     private void setupSectionTwo() {
+        if (sectionTwoWatcher != null) {
+            thirdRow.getEditText().removeTextChangedListener(sectionTwoWatcher);
+            fourthRow.getEditText().removeTextChangedListener(sectionTwoWatcher);
+        }
         sectionTwoWatcher = new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
@@ -399,6 +409,12 @@ public class AccountDetailsFragment extends BaseAccordionFragment {
     }
 
     private void clearSectionOneListeners() {
+        if (firstRow != null && firstFieldWatcher != null) {
+            firstRow.getEditText().removeTextChangedListener(firstFieldWatcher);
+        }
+        if (secondRow != null && secondFieldWatcher != null) {
+            secondRow.getEditText().removeTextChangedListener(secondFieldWatcher);
+        }
         sectionOneToggleListener = null;
         secondFieldWatcher = null;
         firstSubmitListener = null;
@@ -412,6 +428,10 @@ public class AccountDetailsFragment extends BaseAccordionFragment {
     }
 
     private void clearSectionTwoListeners() {
+        if (sectionTwoWatcher != null) {
+            if (thirdRow != null) thirdRow.getEditText().removeTextChangedListener(sectionTwoWatcher);
+            if (fourthRow != null) fourthRow.getEditText().removeTextChangedListener(sectionTwoWatcher);
+        }
         sectionTwoToggleListener = null;
         sectionTwoWatcher = null;
         secondSubmitListener = null;
@@ -435,7 +455,9 @@ public class AccountDetailsFragment extends BaseAccordionFragment {
         // section one's button; an unchecked one stops it on section two's.
         if (event.matchesClass(getClass())) {
             if (event.getChecked()) {
-                firstSubmitButton.setLoadingIndicatorVisible(false);
+                if (firstSubmitButton != null) {
+                    firstSubmitButton.setLoadingIndicatorVisible(false);
+                }
             } else {
                 if (secondSubmitButton != null) {
                     secondSubmitButton.setLoadingIndicatorVisible(false);
