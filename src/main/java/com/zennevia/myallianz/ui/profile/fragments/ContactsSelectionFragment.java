@@ -150,6 +150,7 @@ public class ContactsSelectionFragment extends BaseAccordionFragment implements 
             setTextOrHide(holder.emailView, contact.getEmail());
             setTextOrHide(holder.nameView, contact.getName());
 
+            holder.checkBox.setOnCheckedChangeListener(null);
             holder.checkBox.setChecked(contact.isSelected());
             // Ticking writes straight into the FlowStep, which is the same object held in the list
             // that getContacts returns.
@@ -208,7 +209,9 @@ public class ContactsSelectionFragment extends BaseAccordionFragment implements 
             // keeps a deep copy of the original selection
             contacts = gson.fromJson(json, listType);
             ContactsAdapter.getContacts(adapter).clear();
-            ContactsAdapter.getContacts(adapter).addAll(list);
+            if (list != null) {
+                ContactsAdapter.getContacts(adapter).addAll(list);
+            }
             adapter.notifyDataSetChanged();
 
 
