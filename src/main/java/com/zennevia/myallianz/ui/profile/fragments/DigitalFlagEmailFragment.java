@@ -179,7 +179,7 @@ public class DigitalFlagEmailFragment extends BaseAccordionFragment implements I
      */
     private void onToggleClicked(View view) {
 
-        if (activeEmail.equalsIgnoreCase(selectedEmail) && mode != 0) {
+        if (activeEmail != null && activeEmail.equalsIgnoreCase(selectedEmail) && mode != 0) {
             new Handler(Looper.myLooper()).postDelayed(() -> {
                 showDeactivateDialog();
             }, AnimationUtils2.getMediumAnimTime());
@@ -267,7 +267,7 @@ public class DigitalFlagEmailFragment extends BaseAccordionFragment implements I
 
         showEmails(emails, mode);
 
-        if (activeEmail.equalsIgnoreCase(event.getItem().getEmail())) {
+        if (activeEmail != null && activeEmail.equalsIgnoreCase(event.getItem().getEmail())) {
             if (mode == 0) {
                 showActivateButton();
             } else {
@@ -436,6 +436,8 @@ public class DigitalFlagEmailFragment extends BaseAccordionFragment implements I
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = (EmailItemBaseBinding) DataBindingUtil.inflate(inflater, R.layout.email_item_base, container, false);
+        // A view made again after the list was bound shows that list, with its local edits.
+        if (this.emails != null) bindEmails(this.emails, mode, editable);
         return binding.getRoot();
     }
 
