@@ -360,7 +360,7 @@ public class FleetSharingFragment extends BaseAccordionFragment implements View.
                     postFleetEvent(info, size == 1 ? ACTIVATE_MASTER_SHOW_ERROR : FleetSharingFragment.class.getName());
                 }
             }
-            setupList(contactInfoList);
+            setupList(contactInfoList != null ? contactInfoList : new ArrayList<ContactInfo>());
         }
     }
 
