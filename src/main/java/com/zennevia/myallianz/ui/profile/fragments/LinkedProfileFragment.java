@@ -224,7 +224,7 @@ public class LinkedProfileFragment extends BaseAccordionFragment implements View
       return false;
     }
 
-    String target = profile.getUserFullname();
+    String target = profile.getUserFullname() != null ? profile.getUserFullname() : "-";
     // A missing value text counts as an empty string
     String given = binding.getNameRow().getValueText() != null ? String.valueOf(binding.getNameRow().getValueText()) : "";
     if (!String.valueOf(target).equals(given)) {
@@ -288,7 +288,7 @@ public class LinkedProfileFragment extends BaseAccordionFragment implements View
     }
 
     if (left == null) {
-      return -1;
+      return right == null ? 0 : -1;
     }
 
     return 1;
@@ -391,7 +391,8 @@ public class LinkedProfileFragment extends BaseAccordionFragment implements View
   protected void updateFilterButtons(boolean linkedExists, boolean unlinkedExists) {
     boolean bothExist = linkedExists && unlinkedExists;
     binding.getFilterGroup().setVisibility(bothExist ? View.VISIBLE : View.GONE);
-    // Auto-check the available tab if only one is present
+    // Auto-check the available tab if only one is present. The bindings hand the two radios over
+    // swapped (firstRadio is un_linked_radio_button), so getUnlinkedRadio is the linked tab.
     if (linkedExists && !unlinkedExists) {
       binding.getUnlinkedRadio().performClick();
     } else if (unlinkedExists && !linkedExists) {
