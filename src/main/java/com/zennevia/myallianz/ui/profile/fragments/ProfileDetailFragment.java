@@ -379,11 +379,13 @@ public class ProfileDetailFragment extends BaseAccordionFragment {
     public void onConsumeNetworkResendDigitalFlagEmailResponseEvent(ResendDigitalFlagEmailResponseEvent resendDigitalFlagEmailResponseEvent) {
         // The overlay is hidden for every response, but the confirmation dialog is shown only for
         // responses tagged with this class.
-        getMainActivity().hideLoadingOverlayIfShown();
-        if (resendDigitalFlagEmailResponseEvent.isSuccess())
-            if (resendDigitalFlagEmailResponseEvent.matchesClass(ProfileDetailFragment.class)) {
-                SDDialogActivity.showDialogWithEventOwner(getActivity(), -1, getString(R.string.email_title), getString(R.string.email_noCannotUseTitle), binding.descriptionHtml, getString(R.string.ok_caption), null, 0, 0, ResendDigitalFlagEmailResponseEvent.class.getName(), false);
-            }
+        if (getMainActivity() != null) {
+            getMainActivity().hideLoadingOverlayIfShown();
+            if (resendDigitalFlagEmailResponseEvent.isSuccess())
+                if (resendDigitalFlagEmailResponseEvent.matchesClass(ProfileDetailFragment.class)) {
+                    SDDialogActivity.showDialogWithEventOwner(getActivity(), -1, getString(R.string.email_title), getString(R.string.email_noCannotUseTitle), binding.descriptionHtml, getString(R.string.ok_caption), null, 0, 0, ResendDigitalFlagEmailResponseEvent.class.getName(), false);
+                }
+        }
     }
 
 
@@ -419,6 +421,7 @@ public class ProfileDetailFragment extends BaseAccordionFragment {
                     binding.accordionWidget.setVisibility(View.GONE);
                     binding.detailLayout.setVisibility(View.GONE);
                     binding.descriptionHtml.setVisibility(View.GONE);
+                    updateSectionBorder();
                 }
 
             }
