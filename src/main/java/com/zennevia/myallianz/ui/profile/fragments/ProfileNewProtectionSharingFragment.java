@@ -218,7 +218,7 @@ public class ProfileNewProtectionSharingFragment extends BaseAccordionFragment i
                 switchView.setTag(product);
                 // The state is set before the listener is attached, so building the row posts no
                 // toggle event.
-                switchView.setChecked(product.isActive());
+                switchView.setChecked(selectedPolicies.contains(product));
                 switchView.setOnCheckedChangeListener(new CheckedChangeListener());
 
                 return view;
@@ -740,7 +740,9 @@ public class ProfileNewProtectionSharingFragment extends BaseAccordionFragment i
         isOwner = true;
         refreshList();
         // Keep only the first row
-        containerLayout.removeViews(1, containerLayout.getChildCount() - 1);
+        if (containerLayout.getChildCount() > 1) {
+            containerLayout.removeViews(1, containerLayout.getChildCount() - 1);
+        }
     }
 
     private void updateRemoveButtonVisibility () {
@@ -774,11 +776,11 @@ public class ProfileNewProtectionSharingFragment extends BaseAccordionFragment i
         isActivated = false;
         final SaveLinkedProfileRequestEvent event = new SaveLinkedProfileRequestEvent();
         event.setTarget(ProfileNewProtectionSharingFragment.class);
-        // Name and email come from the last contact row only. The policies are the whole
-        // selectedPolicies list, not the mode-filtered subset.
+        // Name and email come from the last contact row only. The policies are the
+        // mode-filtered subset of selectedPolicies.
         event.setFullName(String.valueOf(getLastName()));
         event.setEmail(String.valueOf(getLastEmail()));
-        event.setPolicies(selectedPolicies);
+        event.setPolicies(getSelectedPolicies());
         // Posted on the next main-loop turn rather than from inside the dialog event callback that
         // calls this.
         new Handler(Looper.getMainLooper()).post(() -> EventBus.post(event));
@@ -959,8 +961,8 @@ public class ProfileNewProtectionSharingFragment extends BaseAccordionFragment i
                 policiesList.removeAllViews();
             }
 
-            // The selection is reset to the policies reported active, matching the switches that
-            // getView checks from isActive().
+            // The selection is reset to the policies reported active; getView checks the
+            // switches from this selection.
             if (!selectedPolicies.isEmpty()) {
                 selectedPolicies.clear();
             }
@@ -1082,13 +1084,13 @@ public class ProfileNewProtectionSharingFragment extends BaseAccordionFragment i
                             }
                         }
                     } else if (!hasNoPolicies()) {
-                        // Non-owner mode sends the contacts and the unfiltered selectedPolicies.
+                        // Non-owner mode sends the contacts and the mode-filtered selectedPolicies.
                         // The SyncCompleteEvent response opens the e-mail activity.
                         final DataSharingUserPolicyDataRequestEvent event = new DataSharingUserPolicyDataRequestEvent();
                         event.setTarget(ProfileNewProtectionSharingFragment.class);
                         PolicyBundle bundle = new PolicyBundle();
                         bundle.setContracts(collectContacts());
-                        bundle.setItems(selectedPolicies);
+                        bundle.setItems(getSelectedPolicies());
                         event.setSharingUsers(bundle);
 
                         EventBus.post(event);
