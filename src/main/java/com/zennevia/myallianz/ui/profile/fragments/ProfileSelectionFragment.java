@@ -165,6 +165,9 @@ public class ProfileSelectionFragment extends BaseAccordionFragment {
         // Vertical layout, not reversed.
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         binding.recycler.setLayoutManager(layoutManager);
+        if (adapter != null) {
+            binding.recycler.setAdapter(adapter);
+        }
     }
 
 
@@ -226,24 +229,33 @@ public class ProfileSelectionFragment extends BaseAccordionFragment {
         private int selectedPosition;
         private ProfileItemListener listener;
 
+        private int findSelectedPosition() {
+            for (int i = 0; i < items.size(); i++) {
+                if (items.get(i).isSelected()) {
+                    return i;
+                }
+            }
+            return selectedPosition;
+        }
+
         /**
          * All three click targets report the same pair: the current selection and the tapped row.
          */
         private void onDisplayNameClicked(final int itemPosition, final View view) {
             listener.onItemSelected(
-                    items.get(selectedPosition),
+                    items.get(findSelectedPosition()),
                     items.get(itemPosition));
         }
 
         private void onRoleLabelClicked(final int itemPosition, final View view) {
             listener.onItemSelected(
-                    items.get(selectedPosition),
+                    items.get(findSelectedPosition()),
                     items.get(itemPosition));
         }
 
         private void onSelectClicked(final int itemPosition, final View view) {
             listener.onItemSelected(
-                    items.get(selectedPosition),
+                    items.get(findSelectedPosition()),
                     items.get(itemPosition));
         }
 
@@ -263,6 +275,8 @@ public class ProfileSelectionFragment extends BaseAccordionFragment {
             // The last row hides its divider.
             if (position == items.size() - 1) {
                 holder.dividerView.setVisibility(View.GONE);
+            } else {
+                holder.dividerView.setVisibility(View.VISIBLE);
             }
 
             // listeners;
