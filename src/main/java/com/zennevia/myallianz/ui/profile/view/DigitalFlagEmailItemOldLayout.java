@@ -87,7 +87,7 @@ public class DigitalFlagEmailItemOldLayout extends RelativeLayout implements Vie
             switchButton.setOnCheckedChangeListener(this);
             // For editable entries the typed text must be a valid email. Otherwise an error shows
             // on the field, no event is posted and the entry keeps its old address.
-            if (emailItem.isEditable()) {
+            if (null != emailItem && emailItem.isEditable()) {
                 String current = String.valueOf(titleRow.getValueText());
                 if (TextUtils.isEmpty(current) || !Validators.isValidEmail(current)) {
                     titleRow.getEditText().setError(getResources().getString(R.string.error_email_format_invalid));
