@@ -152,7 +152,7 @@ public class EmergencyNumbersFragment extends BaseAccordionFragment implements S
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.button:
+            case R.id.emergence_change_country:
                 if(isActive()) showCountryPicker();
                 break;
 
