@@ -37,6 +37,8 @@ public class CountryBasedActionFlowEvent extends BaseEvent2 {
 
     protected CountryBasedActionFlowEvent(Parcel in) {
         super(in);
+        this.countryList = (CountryList) in.readValue(CountryList.class.getClassLoader());
+        this.selectedCountry = (CountryList.Country) in.readValue(CountryList.Country.class.getClassLoader());
     }
 
     @Override
@@ -47,5 +49,7 @@ public class CountryBasedActionFlowEvent extends BaseEvent2 {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeValue(countryList);
+        dest.writeValue(selectedCountry);
     }
 }
