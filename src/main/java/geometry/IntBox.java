@@ -75,6 +75,14 @@ public class IntBox {
         return false;
     }
 
+    public int hashCode() {
+        int result = x;
+        result = 31 * result + y;
+        result = 31 * result + width;
+        result = 31 * result + height;
+        return result;
+    }
+
     public String toString() {
         return "[x:" + x + ",y:" + y + ",w:" + width + ",h:" + height + "]";
     }
