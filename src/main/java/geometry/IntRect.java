@@ -56,6 +56,14 @@ public class IntRect {
         return false;
     }
 
+    public int hashCode() {
+        int result = left;
+        result = 31 * result + top;
+        result = 31 * result + right;
+        result = 31 * result + bottom;
+        return result;
+    }
+
     public String toString() {
         return "[left:" + left + ", top: " + top + ", right:" + right + ", bottom:" + bottom + "]";
     }
