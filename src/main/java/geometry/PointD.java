@@ -64,6 +64,13 @@ public class PointD {
         return false;
     }
 
+    public int hashCode() {
+        // 0.0 and -0.0 compare equal in equals, so both hash as 0.0.
+        double hx = x == 0.0 ? 0.0 : x;
+        double hy = y == 0.0 ? 0.0 : y;
+        return 31 * Double.valueOf(hx).hashCode() + Double.valueOf(hy).hashCode();
+    }
+
     public double getX() {
         return x;
     }
