@@ -109,6 +109,20 @@ public class RectD {
         return false;
     }
 
+    public int hashCode() {
+        int result = hashOf(x);
+        result = 31 * result + hashOf(y);
+        result = 31 * result + hashOf(width);
+        result = 31 * result + hashOf(height);
+        return result;
+    }
+
+    private static int hashOf(double value) {
+        // Adding 0.0 maps -0.0 to 0.0, matching the == comparison in equals.
+        long bits = Double.doubleToLongBits(value + 0.0);
+        return (int) (bits ^ (bits >>> 32));
+    }
+
     public String toString() {
         return "[x:" + x + ",y:" + y + ",w:" + width + ",h:" + height + "]";
     }
