@@ -5,6 +5,8 @@ import android.net.SSLCertificateSocketFactory;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLPeerUnverifiedException;
@@ -31,8 +33,8 @@ public class StrictSslSocketFactory implements LayeredSocketFactory {
     SSLCertificateSocketFactory factory = (SSLCertificateSocketFactory) SSLCertificateSocketFactory.getDefault(0);
     SSLSocket sslSocket = (SSLSocket) factory.createSocket(InetAddress.getByName(name), port);
 
-    // Enables every protocol the socket supports.
-    sslSocket.setEnabledProtocols(sslSocket.getSupportedProtocols());
+    // Enables every protocol the socket supports except the obsolete SSL ones.
+    sslSocket.setEnabledProtocols(withoutSsl(sslSocket.getSupportedProtocols()));
     // Set the host name on the socket through reflection, where the method exists
     try {
       // setHostname enables Server Name Indication. Failure is ignored, so platforms without the
@@ -43,9 +45,20 @@ public class StrictSslSocketFactory implements LayeredSocketFactory {
     // getSession completes the handshake. The certificate is then checked with strict hostname
     // matching, and a mismatch throws.
     final SSLSession session = sslSocket.getSession();
-    if (!HOSTNAME_VERIFIER.verify(name, session))
+    if (!HOSTNAME_VERIFIER.verify(name, session)) {
+      sslSocket.close();
       throw new SSLPeerUnverifiedException("Cannot verify hostname: " + name);
+    }
     return sslSocket;
+  }
+
+  private static String[] withoutSsl(String[] protocols) {
+    List<String> kept = new ArrayList<String>();
+    for (String protocol : protocols) {
+      if (!protocol.startsWith("SSL"))
+        kept.add(protocol);
+    }
+    return kept.toArray(new String[kept.size()]);
   }
 
   @Override
