@@ -26,14 +26,19 @@ public class UrlEncoder {
         if ((ch >= 'a' && ch <= 'z') || (ch >= 'A' && ch <= 'Z') || (ch >= '0' && ch <= '9')
             || ch == '-' || ch == '_' || ch == '.' || ch == '!' || ch == '~' || ch == '*' || ch == '\'' || ch == '(' || ch == ')')
           continue; // No escape needed for an unreserved char
-        byte[] bytes = new StringBuilder(1).append(ch).toString().getBytes("UTF-8");
+        int end = i + (Character.isHighSurrogate(ch) && i + 1 < length
+            && Character.isLowSurrogate(url.charAt(i + 1)) ? 2 : 1);
+        byte[] bytes = url.substring(i, end).getBytes("UTF-8");
         int bytesCount = bytes.length;
         // With alwaysKeepAscii, characters needing several UTF-8 bytes are left as they are.
-        if (bytesCount > 1 && alwaysKeepAscii)
+        if (bytesCount > 1 && alwaysKeepAscii) {
+          i = end - 1;
           continue;
+        }
         if (i > startPos)
           result.append(url.substring(startPos, i));
-        startPos = i + 1;
+        startPos = end;
+        i = end - 1;
         for (int j = 0; j < bytesCount; j++) {
           result.append('%');
           int v = bytes[j];
