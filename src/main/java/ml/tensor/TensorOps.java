@@ -228,7 +228,7 @@ final class TensorOps {
                         // Window t starts at input position t. Consecutive positions of one
                         // channel lie numChannels apart.
                         int baseIn = (b * seqLen * numChannels) + (t * numChannels) + ch;
-                        outData[baseOut] = Float.MIN_VALUE;
+                        outData[baseOut] = Float.NEGATIVE_INFINITY;
                         for (int p = 0; p < poolSize; p++) {
                             outData[baseOut] = Math.max(outData[baseOut], inputData[baseIn + (p * numChannels)]);
                         }
@@ -308,7 +308,7 @@ final class TensorOps {
                 for (int b = 0; b < batch; b++) {
                     int offset = b * n;
                     int end = offset + n;
-                    float maxVal = Float.MIN_VALUE;
+                    float maxVal = Float.NEGATIVE_INFINITY;
                     for (int i = offset; i < end; i++) {
                         if (data[i] > maxVal) {
                             maxVal = data[i];
