@@ -211,7 +211,7 @@ public class NavigationManager {
                 // so back returns to it.
                 if ((nM.lastForkScreen != null && nM.lastForkScreen == screen) || nM.isRootScreen(screen)) {
                     nM.lastForkScreen = null;
-                } else if (screen.getForkScreen() == null && (nM.currentScreen.getForkScreen() != null || nM.isRootScreen(nM.currentScreen))) {
+                } else if (screen.getForkScreen() == null && nM.currentScreen != null && (nM.currentScreen.getForkScreen() != null || nM.isRootScreen(nM.currentScreen))) {
                     if (nM.lastForkScreen == null) {
                         nM.lastForkScreen = nM.currentScreen;
                     } else {
