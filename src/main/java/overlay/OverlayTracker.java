@@ -1,6 +1,7 @@
 package overlay;
 
 import android.util.SparseArray;
+import android.util.SparseBooleanArray;
 import android.util.SparseIntArray;
 
 import org.slf4j.Logger;
@@ -24,6 +25,7 @@ public final class OverlayTracker {
     private static CoordinatorFactoryContract factory;
     private static final SparseIntArray counts = new SparseIntArray();
     private static final SparseArray<Coordinator> coordinators = new SparseArray<>();
+    private static final SparseBooleanArray flags = new SparseBooleanArray();
 
     private OverlayTracker() {
     }
@@ -62,6 +64,7 @@ public final class OverlayTracker {
             stop(coordinators.keyAt(i));
         }
         counts.clear();
+        flags.clear();
     }
 
     public static void init(int type) {
@@ -102,7 +105,8 @@ public final class OverlayTracker {
 
     /** Takes the type once for good: later calls for the same type change nothing. */
     public static synchronized void setFlag(int type) {
-        if (counts.get(type) == 0) {
+        if (!flags.get(type)) {
+            flags.put(type, true);
             acquire(type);
         }
     }
