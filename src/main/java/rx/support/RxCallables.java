@@ -86,13 +86,17 @@ public final class RxCallables {
      * time.
      */
     public static Scheduler getComputationScheduler() {
-        return RxJavaPlugins.onComputationScheduler(ioScheduler);
+        return RxJavaPlugins.onComputationScheduler(computationScheduler);
     }
 
     public static Scheduler getIoScheduler() {
-        return RxJavaPlugins.onIoScheduler(singleScheduler);
+        return RxJavaPlugins.onIoScheduler(ioScheduler);
     }
 
+    /**
+     * A new thread for each use: use cases block on work that they schedule here again
+     * (VideosUseCase), which one shared thread would never run.
+     */
     public static Scheduler getSingleScheduler() {
         return RxJavaPlugins.onSingleScheduler(newThreadScheduler);
     }
