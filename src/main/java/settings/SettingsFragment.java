@@ -268,7 +268,7 @@ public class SettingsFragment extends BaseAccordionFragment
 			updateRowState(false, getBirthdaysRow(), getBirthdaysSwitch());
 		}
 
-		getPushSwitch().setOnCheckedChangeListener(this);
+		getBirthdaysSwitch().setOnCheckedChangeListener(this);
 	}
 
 	private void setupPush()
