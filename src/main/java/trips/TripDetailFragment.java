@@ -360,7 +360,7 @@ public class TripDetailFragment extends BaseAccordionFragment implements TabLayo
         // here.
         if (event.isFor(TripDetailFragment.class)) {
             getTripsActivity().hideLoadingOverlayIfShown();
-            pendingLoad = true;
+            pendingLoad = false;
             // Success
             if ((event.isSuccess()) && (event.getProduct() != null)) {
                 trip = event.getProduct();
@@ -387,9 +387,11 @@ public class TripDetailFragment extends BaseAccordionFragment implements TabLayo
         // Both map objects exist only after the map tab has been shown.
         if (mapController != null) {
             mapController.close();
+            mapController = null;
         }
         if (mapView != null) {
             mapView.close();
+            mapView = null;
         }
     }
 
