@@ -94,7 +94,10 @@ public class RedeemCredentialsSlaveResultSuccessFragment extends BaseAccordionFr
             case R.id.confirm_button:
 
                 // Close activity.
-                this.getRedeemActivity ().finishActivity ();
+                final RedeemCredentialsActivity activity = this.getRedeemActivity ();
+                if (activity != null) {
+                    activity.finishActivity ();
+                }
 
                 break;
         }
