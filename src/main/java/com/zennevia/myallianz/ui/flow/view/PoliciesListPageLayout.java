@@ -806,10 +806,11 @@ public class PoliciesListPageLayout extends RelativeLayout {
     @Subscribe
     public void onConsumeUIShowCountrySelectorResponseEvent(TagUiEvent evt) {
         selectedCountry = evt.getTag();
-        if (selectedCountry != null) {
-            // The label is updated only for a non-null country.
-            countryText.setText(selectedCountry.getName());
+        // Without a selected country, neither the label nor the request is updated.
+        if (selectedCountry == null) {
+            return;
         }
+        countryText.setText(selectedCountry.getName());
 
         FlowAction stringKey = policyFlow.getTarget();
         TargetedEvent event = new TextLabelEvent(stringKey.getId(), selectedCountry.getCountryCode());
