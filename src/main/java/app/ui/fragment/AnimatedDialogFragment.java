@@ -253,6 +253,7 @@ public class AnimatedDialogFragment extends BaseAccordionFragment implements Vie
             binding.primaryButton.animate()
                     .alpha(0f)
                     .setDuration(250)
+                    .setStartDelay(0)
                     .start();
         }
 
