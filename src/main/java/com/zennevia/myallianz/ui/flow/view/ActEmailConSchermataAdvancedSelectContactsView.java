@@ -225,6 +225,7 @@ public class ActEmailConSchermataAdvancedSelectContactsView extends LinearLayout
             } else {
                 viewHolder.nameView.setVisibility(View.VISIBLE);
             }
+            viewHolder.checkBox.setOnCheckedChangeListener(null);
             viewHolder.checkBox.setChecked(FlowStep.isSelected());
             // The subtitle is the key that onItemChecked uses to find the row.
             viewHolder.checkBox.setTag(FlowStep.getSubtitle());
