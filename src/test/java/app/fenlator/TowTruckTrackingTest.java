@@ -100,6 +100,18 @@ public class TowTruckTrackingTest {
         assertEquals("tel:800123456", call.getDataString());
     }
 
+    /** On the list of dossiers, before choosing one, back closes the tracking screen. */
+    @Test
+    public void backOnTheDossierListCloses() throws Exception {
+        dossier("1", "Panda", "GA123BC", 41.8986, 12.5466);
+        dossier("2", "Ypsilon", "GB456CD", 41.8500, 12.6000);
+        Activity tracking = openTracking();
+        View screen = tracking.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.find(screen, "GB456CD") != null);
+        tracking.onBackPressed();
+        TestSession.waitFor(tracking::isFinishing);
+    }
+
     /**
      * With a single dossier there is nothing to choose: its tracking opens by itself, and the truck
      * on its way shows the arriving panel with the truck, not the loading one.
