@@ -3,10 +3,12 @@ package com.zennevia.myallianz.extmodule.model.network.dataobjects;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Heading text pair for a list section. Each string stays null when its key is missing.
  */
-public class Heading {
+public class Heading implements Serializable {
     @Expose
     @SerializedName("heading")
     private String heading;
