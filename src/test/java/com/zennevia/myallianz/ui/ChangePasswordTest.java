@@ -46,8 +46,8 @@ public class ChangePasswordTest {
         TestSession.logOut();
     }
 
-    /** Opens the change-password screen from the settings, types the passwords and taps the button. */
-    private static Activity submit(String current, String newPassword) throws Exception {
+    /** Opens the change-password screen from the settings. */
+    private static Activity open() throws Exception {
         Activity main = TestSession.openMain("10000001", "Mario.2026!");
         TestSession.idle(20);
         while (shadowOf(main).getNextStartedActivity() != null) {
@@ -57,7 +57,12 @@ public class ChangePasswordTest {
         assertTrue(TestSession.tap(main.findViewById(R.id.content_host), "Cambia password"));
         Intent next = TestSession.nextScreen(main);
         assertEquals(ChangePasswordActivity.class.getName(), next.getComponent().getClassName());
-        Activity screen = TestSession.show(next);
+        return TestSession.show(next);
+    }
+
+    /** Opens the change-password screen, types the passwords and taps the button. */
+    private static Activity submit(String current, String newPassword) throws Exception {
+        Activity screen = open();
         View form = screen.findViewById(R.id.contentHolder);
         type(form, R.id.title_row, current);
         type(form, R.id.left_row, newPassword);
@@ -74,6 +79,16 @@ public class ChangePasswordTest {
         assertEquals("Mario.2027!x", BackendServer.store().user("10000001").get("password").getAsString());
         TestSession.logOut();
         TestSession.login("10000001", "Mario.2027!x");
+    }
+
+    /** The current password typed last, after the new one and its confirmation, enables the button. */
+    @Test
+    public void currentPasswordTypedLastEnablesTheButton() throws Exception {
+        View form = open().findViewById(R.id.contentHolder);
+        type(form, R.id.left_row, "Mario.2027!x");
+        type(form, R.id.right_row, "Mario.2027!x");
+        type(form, R.id.title_row, "Mario.2026!");
+        assertTrue(((AnimateButton) form.findViewById(R.id.animate_button)).getButton().isEnabled());
     }
 
     /** A wrong current password: the backend's refusal is shown in the error dialog, which back closes. */
