@@ -227,10 +227,10 @@ public class GeofencingFragment extends BaseAccordionFragment
                 ForegroundColorSpan span = colorSpans.get(tag);
                 String openTag = "<" + tag + ">";
                 String closeTag = "</" + tag + ">";
-                int start = text.indexOf(openTag) + openTag.length();
+                int start = text.indexOf(openTag);
                 int end = text.indexOf(closeTag);
                 if (start > -1 && end > -1) {
-                    String taggedText = text.substring(start, end);
+                    String taggedText = text.substring(start + openTag.length(), end);
                     if (!TextUtils.isEmpty(taggedText)) {
                         taggedTexts.add(taggedText);
                         taggedSpans.add(span);
