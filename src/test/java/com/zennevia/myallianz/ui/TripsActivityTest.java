@@ -8,6 +8,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -16,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.base.ui.BaseMyAllianzActivity;
 import backend.BackendServer;
 import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.R;
@@ -65,6 +68,12 @@ public class TripsActivityTest {
         // its arrival, duration, speed and the toll-road and in-country distances from the backend's trip details
         assertTrue(detail, detail.contains("Arrivo") && detail.contains("Durata\n00:31:00") && detail.contains("18.2 km/h")
                 && detail.contains("Distanza su strade a pedaggio\n3.2 km") && detail.contains("Distanza nel Paese\n9.4 km"));
+        // the app leaves the front and comes back: the trip's page gets no more tabs
+        TabLayout tabs = root.findViewById(R.id.tab_layout);
+        int tabCount = tabs.getTabCount();
+        TestSession.controller(trips).pause().stop().restart().start().resume();
+        TestSession.waitFor(() -> !((BaseMyAllianzActivity) trips).isLoadingShown());
+        assertEquals(tabCount, tabs.getTabCount());
         trips.onBackPressed();
         TestSession.idle(40);
 
