@@ -219,7 +219,9 @@ public class ChoosePhotoView extends LinearLayout implements View.OnClickListene
     public List<Uri> getPhotoUriList() {
         List<Uri> localData = photoGrid != null? photoGrid.getData():null;
         // List.remove(Object) drops only the first Uri.EMPTY.
-        localData.remove(Uri.EMPTY);
+        if (localData != null) {
+            localData.remove(Uri.EMPTY);
+        }
 
         return localData;
     }
