@@ -293,9 +293,10 @@ public class UnlockHeaderView extends RelativeLayout {
     public void onConsumeUIShowCountrySelectorResponseEvent(final TagUiEvent event) {
         selectedCountry = event.getTag();
 
-        if (selectedCountry != null) {
-            countryView.setText(selectedCountry.getName());
+        if (selectedCountry == null) {
+            return;
         }
+        countryView.setText(selectedCountry.getName());
 
         final TargetedEvent resultEvent = new TextLabelEvent(null,
                 selectedCountry.getCountryCode());
