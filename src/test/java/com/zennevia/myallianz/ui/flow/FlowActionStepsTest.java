@@ -3,6 +3,7 @@ package com.zennevia.myallianz.ui.flow;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
@@ -10,6 +11,8 @@ import android.widget.AutoCompleteTextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +29,7 @@ import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.PdfEngineShadow;
 import com.zennevia.myallianz.TestSession;
 import com.zennevia.myallianz.ui.PDFViewerActivity;
+import com.zennevia.myallianz.ui.flow.rca.view.RcaAnimatedButton;
 
 import java.util.List;
 
@@ -125,6 +129,38 @@ public class FlowActionStepsTest {
         assertEquals("1", people.get(people.indexOf("Testimoni") + 1));
         assertTrue(TestSession.tap(screen, "Conferma dati"));
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Foto dell'incidente"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "it-rIT-w411dp-h891dp")
+    public void emptiedPlateFormHasItsCheckOff() throws Exception {
+        Activity flow = TestSession.useCase("Mobilità", "Fiat Panda", "Incidente senza modulo CAI");
+        View screen = flow.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Dati dell'incidente"));
+        next(screen, "Veicoli coinvolti");
+        TextView plate = screen.findViewById(R.id.plate_text);
+        Button check = ((RcaAnimatedButton) screen.findViewById(R.id.button_animated)).getButton();
+        TestSession.click(plate);
+        typeInDialog(flow, "GA123BC");
+        TestSession.waitFor(() -> "GA123BC".contentEquals(plate.getText()) && check.isEnabled());
+        // another vehicle type empties the form: nothing is left to check
+        TabLayout types = screen.findViewById(R.id.tab_layout);
+        TestSession.click(types.getTabAt(1).view);
+        TestSession.idle(5);
+        assertFalse(check.isEnabled());
+
+        // back on the car, a checked plate; asking to check another one empties the form again
+        TestSession.click(types.getTabAt(0).view);
+        TestSession.click(plate);
+        typeInDialog(flow, "GA123BC");
+        TestSession.waitFor(() -> "GA123BC".contentEquals(plate.getText()) && check.isEnabled());
+        assertTrue(TestSession.tap(screen, "Verifica"));
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Il veicolo risulta assicurato"));
+        assertTrue(TestSession.tap(screen, "Verifica un'altra targa"));
+        TestSession.idle(5);
+        assertEquals(0, plate.getText().length());
+        assertFalse(check.isEnabled());
     }
 
     @Test
