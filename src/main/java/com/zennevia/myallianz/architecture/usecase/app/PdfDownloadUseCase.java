@@ -12,7 +12,6 @@ import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 
 import app.event.NamedCodeEvent;
@@ -85,53 +84,48 @@ public class PdfDownloadUseCase extends ErrorHandlingPresenter<NamedCodeEvent> {
                 return session.downloadPdf(urlfinal)
                         .map(body -> {
                             final String[] dest = {null};
-                            try
-                            {
-                                File target = new File(outputfile);
-                                File partial = new File(outputfile + ".part");
-                                InputStream stream = null;
-                                FileOutputStream outstream = null;
-                                try {
-                                    // The body is copied in 4096-byte chunks. For example, a
-                                    // 10,000-byte body takes reads of 4096, 4096 and 1808.
-                                    byte[] buffer = new byte[4096];
-                                    // The length only feeds the trace log and can be -1 when the
-                                    // server sends no length.
-                                    long length = body.contentLength();
-                                    stream = body.byteStream();
-                                    long savedLenght = 0;
-                                    outstream = new FileOutputStream(partial);
-                                    int readLength;
-                                    while ((readLength = stream.read(buffer)) != -1) {
-                                        outstream.write(buffer, 0, readLength);
-                                        savedLenght += readLength;
-                                        LOGGER.trace(String.format("File download: %d of %d", savedLenght, length));
-                                    }
-                                    outstream.flush();
-                                } catch (Exception ex) {
-                                    LOGGER.error("error during download ", ex);
-                                    // Deleting the partial file keeps later runs from reusing a
-                                    // truncated copy through the exists check.
-                                    partial.delete();
-                                    throw ex;
-                                } finally {
-                                    try {
-                                        if(stream != null)
-                                            stream.close();
-                                    } finally {
-                                        if(outstream != null)
-                                            outstream.close();
-                                    }
+                            File target = new File(outputfile);
+                            File partial = new File(outputfile + ".part");
+                            InputStream stream = null;
+                            FileOutputStream outstream = null;
+                            try {
+                                // The body is copied in 4096-byte chunks. For example, a
+                                // 10,000-byte body takes reads of 4096, 4096 and 1808.
+                                byte[] buffer = new byte[4096];
+                                // The length only feeds the trace log and can be -1 when the
+                                // server sends no length.
+                                long length = body.contentLength();
+                                stream = body.byteStream();
+                                long savedLenght = 0;
+                                outstream = new FileOutputStream(partial);
+                                int readLength;
+                                while ((readLength = stream.read(buffer)) != -1) {
+                                    outstream.write(buffer, 0, readLength);
+                                    savedLenght += readLength;
+                                    LOGGER.trace(String.format("File download: %d of %d", savedLenght, length));
                                 }
-                                if (!partial.renameTo(target))
-                                    partial.delete();
-                                // The path is set only if the file survived. A failed copy ends
-                                // the stream with an error instead.
-                                if (target.exists())
-                                    dest[0] = target.getAbsolutePath();
-                            }catch (IOException e) {
-                                throw e;
+                                outstream.flush();
+                            } catch (Exception ex) {
+                                LOGGER.error("error during download ", ex);
+                                // Deleting the partial file keeps later runs from reusing a
+                                // truncated copy through the exists check.
+                                partial.delete();
+                                throw ex;
+                            } finally {
+                                try {
+                                    if(stream != null)
+                                        stream.close();
+                                } finally {
+                                    if(outstream != null)
+                                        outstream.close();
+                                }
                             }
+                            if (!partial.renameTo(target))
+                                partial.delete();
+                            // The path is set only if the file survived. A failed copy ends
+                            // the stream with an error instead.
+                            if (target.exists())
+                                dest[0] = target.getAbsolutePath();
                             NamedCodeEvent namedEvent= BaseEvent2.createSuccess(NamedCodeEvent.class);
                             namedEvent.setName(dest[0]);
                             namedEvent.setCode(titlefinal);

@@ -9,7 +9,6 @@ import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 
 import app.event.TextNetworkEvent;
@@ -49,52 +48,48 @@ public class PrivacyPdfUseCase extends ErrorHandlingPresenter<TextNetworkEvent> 
         return session.getPrivacyPdf()
                 .map(body -> {
                     final String[] dest = {null};
+                    File target = new File(outputfile);
+                    File partial = null;
+                    InputStream stream = null;
+                    FileOutputStream outstream = null;
                     try {
-                        File target = new File(outputfile);
-                        File partial = null;
-                        InputStream stream = null;
-                        FileOutputStream outstream = null;
-                        try {
-                            // The body is copied in 4096-byte reads. The content length only feeds
-                            // the trace log and may be -1 when unknown.
-                            byte[] buffer = new byte[4096];
-                            long length = body.contentLength();
-                            stream = body.byteStream();
-                            long savedLenght = 0;
-                            partial = File.createTempFile(filename, ".part", target.getParentFile());
-                            outstream = new FileOutputStream(partial);
-                            int readLength;
-                            while ((readLength = stream.read(buffer)) != -1) {
-                                outstream.write(buffer, 0, readLength);
-                                savedLenght += readLength;
-                                LOGGER.trace(String.format("File download: %d of %d", savedLenght, length));
-                            }
-                            outstream.flush();
-                        } catch (Exception ex) {
-                            LOGGER.error("error during download ", ex);
-                            // Removing a partial file ensures the exists check above never hands
-                            // out a truncated copy.
-                            if (partial != null)
-                                partial.delete();
-                            throw ex;
-                        } finally {
-                            try {
-                                if (stream != null)
-                                    stream.close();
-                            } finally {
-                                if (outstream != null)
-                                    outstream.close();
-                            }
+                        // The body is copied in 4096-byte reads. The content length only feeds
+                        // the trace log and may be -1 when unknown.
+                        byte[] buffer = new byte[4096];
+                        long length = body.contentLength();
+                        stream = body.byteStream();
+                        long savedLenght = 0;
+                        partial = File.createTempFile(filename, ".part", target.getParentFile());
+                        outstream = new FileOutputStream(partial);
+                        int readLength;
+                        while ((readLength = stream.read(buffer)) != -1) {
+                            outstream.write(buffer, 0, readLength);
+                            savedLenght += readLength;
+                            LOGGER.trace(String.format("File download: %d of %d", savedLenght, length));
                         }
-                        if (!partial.renameTo(target))
+                        outstream.flush();
+                    } catch (Exception ex) {
+                        LOGGER.error("error during download ", ex);
+                        // Removing a partial file ensures the exists check above never hands
+                        // out a truncated copy.
+                        if (partial != null)
                             partial.delete();
-                        // A failed copy ends the stream with an error, so success is only reported
-                        // after the file was written.
-                        if (target.exists())
-                            dest[0] = target.getAbsolutePath();
-                    } catch (IOException e) {
-                        throw e;
+                        throw ex;
+                    } finally {
+                        try {
+                            if (stream != null)
+                                stream.close();
+                        } finally {
+                            if (outstream != null)
+                                outstream.close();
+                        }
                     }
+                    if (!partial.renameTo(target))
+                        partial.delete();
+                    // A failed copy ends the stream with an error, so success is only reported
+                    // after the file was written.
+                    if (target.exists())
+                        dest[0] = target.getAbsolutePath();
                     TextNetworkEvent e = BaseEvent2.createSuccess(TextNetworkEvent.class);
                     e.setText(dest[0]);
                     return e;

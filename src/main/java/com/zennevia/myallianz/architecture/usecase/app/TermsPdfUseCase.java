@@ -9,7 +9,6 @@ import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 
 import app.event.TextEvent3;
@@ -51,51 +50,47 @@ public class TermsPdfUseCase extends ErrorHandlingPresenter<TextEvent3> {
             return session.getTermsPdf()
                     .map(body -> {
                         final String[] dest = {null};
+                        File target = new File(outputfile);
+                        File partial = new File(outputfile + ".part");
+                        InputStream stream = null;
+                        FileOutputStream outstream = null;
                         try {
-                            File target = new File(outputfile);
-                            File partial = new File(outputfile + ".part");
-                            InputStream stream = null;
-                            FileOutputStream outstream = null;
-                            try {
-                                // The download is written 4096 bytes at a time. The reported
-                                // length is for logging only and may be -1.
-                                byte[] buffer = new byte[4096];
-                                long length = body.contentLength();
-                                stream = body.byteStream();
-                                long savedLenght = 0;
-                                outstream = new FileOutputStream(partial);
-                                int readLength;
+                            // The download is written 4096 bytes at a time. The reported
+                            // length is for logging only and may be -1.
+                            byte[] buffer = new byte[4096];
+                            long length = body.contentLength();
+                            stream = body.byteStream();
+                            long savedLenght = 0;
+                            outstream = new FileOutputStream(partial);
+                            int readLength;
 
-                                while ((readLength = stream.read(buffer)) != -1) {
-                                    outstream.write(buffer, 0, readLength);
-                                    savedLenght += readLength;
-                                    LOGGER.trace(String.format("File download: %d of %d", savedLenght, length));
-                                }
-                                outstream.flush();
-                            } catch (Exception ex) {
-                                LOGGER.error("error during download ", ex);
-                                // The incomplete file is deleted so the early exists check cannot
-                                // return a broken document.
-                                partial.delete();
-                                throw ex;
-                            } finally {
-                                try {
-                                    if (stream != null)
-                                        stream.close();
-                                } finally {
-                                    if (outstream != null)
-                                        outstream.close();
-                                }
+                            while ((readLength = stream.read(buffer)) != -1) {
+                                outstream.write(buffer, 0, readLength);
+                                savedLenght += readLength;
+                                LOGGER.trace(String.format("File download: %d of %d", savedLenght, length));
                             }
-                            if (!partial.renameTo(target))
-                                partial.delete();
-                            // A failed write ends the stream with an error, so success is only
-                            // reported after the write completed.
-                            if (target.exists())
-                                dest[0] = target.getAbsolutePath();
-                        } catch (IOException e) {
-                            throw e;
+                            outstream.flush();
+                        } catch (Exception ex) {
+                            LOGGER.error("error during download ", ex);
+                            // The incomplete file is deleted so the early exists check cannot
+                            // return a broken document.
+                            partial.delete();
+                            throw ex;
+                        } finally {
+                            try {
+                                if (stream != null)
+                                    stream.close();
+                            } finally {
+                                if (outstream != null)
+                                    outstream.close();
+                            }
                         }
+                        if (!partial.renameTo(target))
+                            partial.delete();
+                        // A failed write ends the stream with an error, so success is only
+                        // reported after the write completed.
+                        if (target.exists())
+                            dest[0] = target.getAbsolutePath();
                         TextEvent3 e = BaseEvent2.createSuccess(TextEvent3.class);
                         e.setText(dest[0]);
                         return e;
