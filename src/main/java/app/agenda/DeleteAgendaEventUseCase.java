@@ -46,7 +46,7 @@ public class DeleteAgendaEventUseCase extends ErrorHandlingPresenter<EmptyUiEven
     private EmptyUiEvent2 handleResponse(CardHealthRecord cardHealthRecord, ResponseWrapper responseWrapper) throws Exception {
         // On failure no local data changes, and an error-dialog event is emitted instead.
         if (responseWrapper.isSuccess()) {
-            EmptyUiEvent2 emptyUiEvent2 = (EmptyUiEvent2) BaseEvent2.create(EmptyUiEvent2.class);
+            EmptyUiEvent2 emptyUiEvent2 = BaseEvent2.create(EmptyUiEvent2.class);
             Selection member = cardHealthRecord.getMember();
             member.setSelectedAppointment(null);
             member.setPrimaryAppointment(null);
@@ -54,7 +54,7 @@ public class DeleteAgendaEventUseCase extends ErrorHandlingPresenter<EmptyUiEven
             this.dataSubscriber.accept(cardHealthRecord);
             return emptyUiEvent2;
         }
-        return (EmptyUiEvent2) createErrorDialog(responseWrapper, EmptyUiEvent2.class);
+        return createErrorDialog(responseWrapper, EmptyUiEvent2.class);
     }
 
     @Override // presenter.base.BaseObservingPresenter
@@ -65,7 +65,7 @@ public class DeleteAgendaEventUseCase extends ErrorHandlingPresenter<EmptyUiEven
         // This stays null unless the action is exactly ADD or DELETE, which leads to the error at
         // the end.
         Observable observableAddAgendaEvent = null;
-        final CardHealthRecord cardHealthRecord = (CardHealthRecord) this.dataSubscriber.restore(null);
+        final CardHealthRecord cardHealthRecord = this.dataSubscriber.restore(null);
         String string;
         if (bundle != null) {
             string = bundle.getString(KEY_ACTION_TYPE);

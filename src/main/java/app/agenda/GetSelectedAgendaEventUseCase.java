@@ -42,9 +42,9 @@ public class GetSelectedAgendaEventUseCase extends BaseObservingPresenter<UiItem
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         // The record is read when buildObservable runs, not when the stream is subscribed.
-        final CardHealthRecord cardHealthRecord = (CardHealthRecord) this.dataSubscriber.restore(null);
+        final CardHealthRecord cardHealthRecord = this.dataSubscriber.restore(null);
         return Observable.just(cardHealthRecord).map(cardHealthRecord2 -> {
-            UiItemEvent uiItemEvent = (UiItemEvent) BaseEvent2.create(UiItemEvent.class);
+            UiItemEvent uiItemEvent = BaseEvent2.create(UiItemEvent.class);
             Selection member = cardHealthRecord2.getMember();
             // This sets the label on the member object returned by the restored record.
             member.setLabel(cardHealthRecord.getName());

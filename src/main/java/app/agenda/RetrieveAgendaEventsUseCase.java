@@ -117,7 +117,7 @@ public class RetrieveAgendaEventsUseCase extends ErrorHandlingPresenter<ListUiEv
         }
         ArrayList arrayList = new ArrayList();
         if (contentResponse.isSuccess()) {
-            listUiEvent = (ListUiEvent) BaseEvent2.create(ListUiEvent.class);
+            listUiEvent = BaseEvent2.create(ListUiEvent.class);
             List<Appointment> items = contentResponse.getItems();
             if (items != null && !items.isEmpty()) {
                 int size = items.size();
@@ -137,7 +137,7 @@ public class RetrieveAgendaEventsUseCase extends ErrorHandlingPresenter<ListUiEv
         } else {
             // On server failure an error-dialog event is emitted, but birthday and local events
             // are still merged, stored and set on it.
-            listUiEvent = (ListUiEvent) createErrorDialog(contentResponse, ListUiEvent.class);
+            listUiEvent = createErrorDialog(contentResponse, ListUiEvent.class);
         }
         String string = bundle.getString(KEY_CATEGORY);
         // Server items are kept for any category. "ALL" adds both extra lists, "COMPLEANNI" adds
@@ -205,7 +205,7 @@ public class RetrieveAgendaEventsUseCase extends ErrorHandlingPresenter<ListUiEv
         if (this.dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
-        final CardHealthRecord cardHealthRecord = (CardHealthRecord) this.dataSubscriber.restore(null);
+        final CardHealthRecord cardHealthRecord = this.dataSubscriber.restore(null);
         String address = cardHealthRecord.getAddress();
         String summary = cardHealthRecord.getSummary();
         // The bundle must not be null here, because it is read directly.

@@ -51,7 +51,7 @@ public class UpdateAgendaEventUseCase extends BaseObservingPresenter<AgendaSaveR
         if (this.dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
-        CardHealthRecord cardHealthRecord = (CardHealthRecord) this.dataSubscriber.restore(null);
+        CardHealthRecord cardHealthRecord = this.dataSubscriber.restore(null);
         Selection member = cardHealthRecord.getMember();
         Appointment selectedAppointment = member.getSelectedAppointment();
         String string = null;
@@ -90,6 +90,6 @@ public class UpdateAgendaEventUseCase extends BaseObservingPresenter<AgendaSaveR
         cardHealthRecord.setMember(member);
         // The record is saved while the observable is being built, before anything subscribes.
         this.dataSubscriber.accept(cardHealthRecord);
-        return Observable.just((AgendaSaveResponseEvent) BaseEvent2.create(AgendaSaveResponseEvent.class));
+        return Observable.just(BaseEvent2.create(AgendaSaveResponseEvent.class));
     }
 }

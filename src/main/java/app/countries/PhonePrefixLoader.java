@@ -59,12 +59,12 @@ public class PhonePrefixLoader extends UserDataPresenter<ProfileEvent> {
 		if (dataSubscriber == null) {
 			return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
 		}
-		CardHealthRecord store = (CardHealthRecord) dataSubscriber.restore(null);
+		CardHealthRecord store = dataSubscriber.restore(null);
 		UserModel cachedData = repository.restore(null);
 		Bundle userFilterBundle = UserDataRepository2.userFilterBundle(store.getName(), store.getSummary(), 1);
 		ProfileSaveTask task = null;
 		if (userDataSubscriber != null) {
-			task = (ProfileSaveTask) userDataSubscriber.restore(userFilterBundle);
+			task = userDataSubscriber.restore(userFilterBundle);
 		}
 		Observable<CountryList> countriesListObservable = cachedData.getCountries();
 		Observable<User> userObservable = task != null ? task.getObservable() : null;

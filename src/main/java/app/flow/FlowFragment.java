@@ -1355,7 +1355,7 @@ public class FlowFragment extends BaseAccordionFragment implements InputDialogFr
         int sizeC = countries.getCountries().size();
         List<SortOptionsDialogFragment.SortOption> uiOptions = new ArrayList<>(sizeC);
         for (int i = 0; i < sizeC; i++) {
-            uiOptions.add((CountryList.Country) countries.getCountries().get(i));
+            uiOptions.add(countries.getCountries().get(i));
         }
         builder.setOptions(uiOptions);
         if (selected != null) {

@@ -90,7 +90,7 @@ public class NodeGraph implements DataSource<Step, FlowDefinition> {
 	// -----------------------------------------------------------------------------
 	private void addNodes(SparseArray nodeMap, List dataList, NodeFactory fact) {
 		for (int i = 0; i < dataList.size(); i++) {
-			Object obj = (Object) dataList.get(i); // this object might be an ActionItem, QuestionItem or UsecaseItem
+			Object obj = dataList.get(i); // this object might be an ActionItem, QuestionItem or UsecaseItem
 			// create throws for any element that is not one of the three item types, which aborts
 			// the whole construction.
 			Step node = fact.create(obj);
@@ -303,8 +303,8 @@ public class NodeGraph implements DataSource<Step, FlowDefinition> {
 			SparseArray<Step> nodes = nodesRef.get();
 			// SparseArray.get returns null for an unknown key, so a dangling link produces an Edge
 			// with a null end.
-			Step n1 = (Step) nodes.get(l.getFrom());
-			Step n2 = (Step) nodes.get(l.getTo());
+			Step n1 = nodes.get(l.getFrom());
+			Step n2 = nodes.get(l.getTo());
 			Edge edge = new Edge(n1, n2);
 			return edge;
 		}

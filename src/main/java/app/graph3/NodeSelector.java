@@ -45,13 +45,13 @@ public class NodeSelector implements Workflow {
 			// Key 0 means no saved position, and the stored user input is deleted. A nonzero key
 			// that matches no node also falls back to the root, but keeps the input.
 			if (key != 0) {
-				current = (Step) source.getItem(key);
+				current = source.getItem(key);
 			} else {
 				log.warn("No node found with saved key :{}!!! Deleting user input map...", key);
 				graph.deleteUserInput();
 			}
 			if (current == null)
-				current = (Step) source.getRootItem(); // key is not in the datamodel ... starts at the beginning
+				current = source.getRootItem(); // key is not in the datamodel ... starts at the beginning
 			// If neither the saved node nor the root exists, selection stays null.
 			if (current != null) {
 				selection = new DefaultNavigator<>(graph, current);

@@ -23,7 +23,7 @@ public class AppDataLoader extends BaseObservingPresenter<PlainDataEvent3> {
         if (dataSubscriber == null) {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
-        CardHealthRecord appData = (CardHealthRecord) dataSubscriber.restore(null);
+        CardHealthRecord appData = dataSubscriber.restore(null);
         appData.setPatient(null);
         dataSubscriber.accept(appData);
         PlainDataEvent3 event = BaseEvent2.newInstance(PlainDataEvent3.class);

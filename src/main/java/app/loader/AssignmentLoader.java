@@ -47,7 +47,7 @@ public class AssignmentLoader extends ErrorHandlingPresenter<UiEventGroup> {
             return Observable.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
         }
 
-        CardHealthRecord appData = (CardHealthRecord) dataSubscriber.restore(null);
+        CardHealthRecord appData = dataSubscriber.restore(null);
 
         String route = appData.getAddress();
 

@@ -28,7 +28,7 @@ public class ContractLoader extends ErrorHandlingPresenter<ReferenceEvent> {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
 
-        CardHealthRecord appData = (CardHealthRecord) dataSubscriber.restore(null);
+        CardHealthRecord appData = dataSubscriber.restore(null);
         String route = appData.getAddress();
         String id = appData.getSummary();
         return session.getHome(route, id)

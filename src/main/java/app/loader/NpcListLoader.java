@@ -62,7 +62,7 @@ public class NpcListLoader extends ErrorHandlingPresenter<ItemListEvent5> {
                 }
                 // The record is read again here, so the providers are written onto the latest
                 // stored state. Its null check happened in loadData before the request.
-                CardHealthRecord appData = (CardHealthRecord) dataSubscriber.restore(null);
+                CardHealthRecord appData = dataSubscriber.restore(null);
                 ItemListEvent5 event = BaseEvent2.newInstance(ItemListEvent5.class);
                 event.setItems(providers);
                 appData.setProviders(providers);
@@ -82,7 +82,7 @@ public class NpcListLoader extends ErrorHandlingPresenter<ItemListEvent5> {
         }
         // The stored summary is the default id. A non-null name argument overrides it. A null
         // result stops before the request.
-        CardHealthRecord appData = (CardHealthRecord) dataSubscriber.restore(null);
+        CardHealthRecord appData = dataSubscriber.restore(null);
         String id = appData.getSummary();
         String route = appData.getAddress();
 

@@ -79,7 +79,7 @@ public class NpcLoader extends ErrorHandlingPresenter<ItemsEvent2> {
 
         // The stored summary is the default id. A non-null name argument overrides it. A missing
         // or null argument keeps the summary.
-        CardHealthRecord appData = (CardHealthRecord) dataSubscriber.restore(null);
+        CardHealthRecord appData = dataSubscriber.restore(null);
 
         String id = appData.getSummary();
 

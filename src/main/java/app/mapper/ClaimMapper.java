@@ -23,30 +23,30 @@ public final class ClaimMapper {
         ClaimRequest result = new ClaimRequest();
 
         // event details (user registration data)
-        final String userEmail = (String) source.getValue(4, String.class);
-        final String userName = (String) source.getValue(5, String.class);
+        final String userEmail = source.getValue(4, String.class);
+        final String userName = source.getValue(5, String.class);
 
-        final String userSurname = (String) source.getValue(6, String.class);
-        final String userTaxCode = (String) source.getValue(7, String.class);
+        final String userSurname = source.getValue(6, String.class);
+        final String userTaxCode = source.getValue(7, String.class);
 
-        final String userPhoneNumber = (String) source.getValue(8, String.class);
-        final String userNpc = (String) source.getValue(9, String.class);
+        final String userPhoneNumber = source.getValue(8, String.class);
+        final String userNpc = source.getValue(9, String.class);
 
-        final long userPolicyNumber = ((Long) source.getValue(11, Long.class)).longValue();
-        final String userRamoCode = (String) source.getValue(23, String.class);
+        final long userPolicyNumber = source.getValue(11, Long.class).longValue();
+        final String userRamoCode = source.getValue(23, String.class);
 
-        final String userPolicyScope = (String) source.getValue(12, String.class);
-        final String userPolicyPlate = (String) source.getValue(13, String.class);
+        final String userPolicyScope = source.getValue(12, String.class);
+        final String userPolicyPlate = source.getValue(13, String.class);
 
-        final long userCompanyCode = ((Long) source.getValue(14, Long.class)).longValue();
-        final long userAgencyCode = ((Long) source.getValue(15, Long.class)).longValue();
+        final long userCompanyCode = source.getValue(14, Long.class).longValue();
+        final long userAgencyCode = source.getValue(15, Long.class).longValue();
 
-        final String userPolicyHeading = (String) source.getValue(20, String.class);
-        final String userPolicySubHeading = (String) source.getValue(21, String.class);
+        final String userPolicyHeading = source.getValue(20, String.class);
+        final String userPolicySubHeading = source.getValue(21, String.class);
 
-        final String userPolicyUseCaseDesc = (String) source.getValue(22, String.class);
+        final String userPolicyUseCaseDesc = source.getValue(22, String.class);
 
-        final String userPolicyUseCaseId = (String) source.getValue(31, String.class);
+        final String userPolicyUseCaseId = source.getValue(31, String.class);
 
         result.setUserEmail(userEmail);
         result.setName(userName);

@@ -59,6 +59,6 @@ public class PersistedLogStore implements ItemsProvider {
 
         // The cast is unchecked. Elements that are not JsonConvertible only fail later, when a
         // caller reads them.
-        return (Collection<JsonConvertible>) log;
+        return log;
     }
 }

@@ -90,8 +90,8 @@ public class SyncUserUC extends ErrorHandlingPresenter<DataPneSyncUserResponseEv
           boolean ok = (response.code() >= 200) && (response.code() <= 299);
 
           boolean ok2 = response.body() != null && (
-              ((ParcelableNetworkModelE) response.body()).isOk() || 12 ==  ((ParcelableNetworkModelE) response.body()).getResultCode()
-              || 22 ==  ((ParcelableNetworkModelE) response.body()).getResultCode()
+              response.body().isOk() || 12 ==  response.body().getResultCode()
+              || 22 ==  response.body().getResultCode()
           );
 
           if (!ok && !ok2) {
@@ -170,7 +170,7 @@ public class SyncUserUC extends ErrorHandlingPresenter<DataPneSyncUserResponseEv
     if (isSyncThrottled()
         && (args == null || !args.containsKey("PneSyncUserUC.LOCAL_PUSH_ENABLED_KEY"))) {
       logger.debug("Observable already launched 1 second ago . . .");
-      return Observable.just((DataPneSyncUserResponseEvent) BaseEvent2.createSuccess(DataPneSyncUserResponseEvent.class));
+      return Observable.just(BaseEvent2.createSuccess(DataPneSyncUserResponseEvent.class));
     }
 
     if (userDataSubscriber == null) {
@@ -201,7 +201,7 @@ public class SyncUserUC extends ErrorHandlingPresenter<DataPneSyncUserResponseEv
 
     User currentUser = loadUser(currentUserEmail);
 
-    Observable<DataPneSyncUserResponseEvent> syncRes = Observable.just((DataPneSyncUserResponseEvent) BaseEvent2.createSuccess(DataPneSyncUserResponseEvent.class));
+    Observable<DataPneSyncUserResponseEvent> syncRes = Observable.just(BaseEvent2.createSuccess(DataPneSyncUserResponseEvent.class));
 
     if (currentUser != null) {
       Observable<User> userObs = Observable.just(currentUser);
@@ -212,7 +212,7 @@ public class SyncUserUC extends ErrorHandlingPresenter<DataPneSyncUserResponseEv
           // server call.
           if (TextUtils.isEmpty(chr.getReference())) {
             syncRes =  Observable.error(new IllegalArgumentException("GCM token isn't ready..."));
-            return syncRes.map(s -> (DataPneSyncUserResponseEvent) BaseEvent2.createFailure(DataPneSyncUserResponseEvent.class));
+            return syncRes.map(s -> BaseEvent2.createFailure(DataPneSyncUserResponseEvent.class));
           }
           // With no PNE token the user is added. ignoreGCMToken then skips the token-change check,
           // because adding already stores the GCM token.

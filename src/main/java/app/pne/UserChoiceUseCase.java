@@ -48,7 +48,7 @@ public class UserChoiceUseCase extends ErrorHandlingPresenter<UiEventFlags> {
 
         // load must return a CardHealthRecord, or the cast throws. Its reference is sent with the
         // remote request.
-        CardHealthRecord health =(CardHealthRecord)dataSubscriber.restore(null);
+        CardHealthRecord health = dataSubscriber.restore(null);
         String nickname = health.getName();
         if (TextUtils.isEmpty(nickname)) {
             return Observable.error(new IllegalArgumentException("Error during getting current logged user. No user is logged in at the moment!"));

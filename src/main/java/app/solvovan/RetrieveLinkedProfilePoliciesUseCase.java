@@ -308,7 +308,7 @@ public class RetrieveLinkedProfilePoliciesUseCase extends ErrorHandlingPresenter
             Observable<PolicyItem> listObservable = groups;
             // groups replays an in-memory list, so each later subscription to policiesList repeats
             // no network call.
-            Observable<List<PolicyItem>> policiesList = (Observable<List<PolicyItem>>)listObservable.toList().toObservable();
+            Observable<List<PolicyItem>> policiesList = listObservable.toList().toObservable();
 
             // When blockingCheck returns true, both branches fall through to the empty event at
             // the end.
@@ -335,7 +335,7 @@ public class RetrieveLinkedProfilePoliciesUseCase extends ErrorHandlingPresenter
         } else {
             logger.error("DEBUG: RetrieveUserLinkedProfilePoliciesDataUC [2-Master]");
             Observable<PolicyItem> listObservable = groups;
-            Observable<List<PolicyItem>> policiesList = (Observable<List<PolicyItem>>)listObservable.toList().toObservable();
+            Observable<List<PolicyItem>> policiesList = listObservable.toList().toObservable();
 
             if (!RxUtils.blockingCheck(policiesList)) {
                 // Delegation contracts are fetched only on the master path, and zipped with the

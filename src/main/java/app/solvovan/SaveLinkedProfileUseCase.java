@@ -133,7 +133,7 @@ public class SaveLinkedProfileUseCase extends ErrorHandlingPresenter<RemoveLinke
                 //needs to reduce to have one single element!
                 .reduce((linkedProfile, linkedProfileSwap) -> linkedProfileSwap)
                 .map(linkedProfile ->
-                        (RemoveLinkedProfileResponseEvent) BaseEvent2.create(RemoveLinkedProfileResponseEvent.class))
+                        BaseEvent2.create(RemoveLinkedProfileResponseEvent.class))
                 .toObservable();
     }
 

@@ -118,7 +118,7 @@ public class SospensioneRcaDatesFragment extends BaseAccordionFragment implement
         // display the summary only when both dates are available
         if ( startDate != null && endDate != null && maxDate != null){
             // difference in days between the stored end date and the selected one
-            int days =(int) DateUtils2.getDaysBetween(maxDate, endDate);
+            int days = DateUtils2.getDaysBetween(maxDate, endDate);
             String time = DateUtils2.formatTime(selectedTime);
             // The midnight check relies on formatTime producing exactly "00:00" for midnight.
             boolean isMidnight = time.equals("00:00");
@@ -194,7 +194,7 @@ public class SospensioneRcaDatesFragment extends BaseAccordionFragment implement
         // if both dates are selected
         if (canShowSummary){
             // calculate days (last day included) and setup the summary info
-            daysCount =(int) DateUtils2.getDaysBetween(startDate, endDate) + 1;
+            daysCount = DateUtils2.getDaysBetween(startDate, endDate) + 1;
             Calendar calendar =  Calendar.getInstance();
             calendar.setTime(endDate);
             calendar.add(Calendar.DATE,1);
@@ -290,7 +290,7 @@ public class SospensioneRcaDatesFragment extends BaseAccordionFragment implement
                     maxRange = maxDateRenewal != null ? maxDateRenewal.toInstant().toEpochMilli() : 0;
                 } else if (isStatusOngoing){
                     // the end date is bounded by the days left plus the currently selected interval
-                    daysLeft = rcaData.getDaysLeft() +(int) Math.abs(DateUtils2.getDaysBetween(endDate, startDate));
+                    daysLeft = rcaData.getDaysLeft() + Math.abs(DateUtils2.getDaysBetween(endDate, startDate));
 
                     Date calcEndDate = DateUtils2.addDays(startDate, daysLeft);
                     Date apiEndDate = DateUtils2.parseDate(rcaData.getMaxEndDateText());
@@ -524,7 +524,7 @@ public class SospensioneRcaDatesFragment extends BaseAccordionFragment implement
 
     @Subscribe
     public void onConsumeTimePickerSetEvent(TimePickerFragment.TimeSelectedEvent event) {
-        Date pickedDate = (Date) event.getCalendar().getTime();
+        Date pickedDate = event.getCalendar().getTime();
         // The picked time always replaces selectedTime. Only a time different from the stored end
         // time sets the changed flag.
         selectedTime.setTime(pickedDate.getTime());
@@ -561,7 +561,7 @@ public class SospensioneRcaDatesFragment extends BaseAccordionFragment implement
             // Check received data
             if (event.isSuccessful()) {
                 // Store data
-                ClaimFormData receivedData = (ClaimFormData) event.getData();
+                ClaimFormData receivedData = event.getData();
                 if (receivedData != null) {
                     rcaData = receivedData;
                     checkValidity();

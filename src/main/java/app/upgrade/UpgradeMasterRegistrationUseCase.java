@@ -44,7 +44,7 @@ public class UpgradeMasterRegistrationUseCase extends ErrorHandlingPresenter<Emp
       }
 
       // A record of another type throws ClassCastException here, not through Observable.error.
-      CardHealthRecord dataObj = (CardHealthRecord) this.dataSubscriber.restore( null );
+      CardHealthRecord dataObj = this.dataSubscriber.restore( null );
 
       // A missing policy number reports the same message as a missing record.
       if (dataObj == null || args.getString(KEY_POLICY_NUMBER) == null) {

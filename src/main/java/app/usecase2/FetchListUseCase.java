@@ -95,7 +95,7 @@ public class FetchListUseCase extends ErrorHandlingPresenter<ListingEvent> {
         if (dataSubscriber == null)
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
 
-        CardHealthRecord model = (CardHealthRecord) dataSubscriber.restore(null);
+        CardHealthRecord model = dataSubscriber.restore(null);
 
         String address = model.getAddress();
         String summary = model.getSummary();

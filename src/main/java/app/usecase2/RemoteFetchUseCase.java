@@ -46,7 +46,7 @@ public class RemoteFetchUseCase extends ErrorHandlingPresenter<RemoteFetchEvent>
         if (dataSubscriber == null)
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
 
-        CardHealthRecord model = (CardHealthRecord) dataSubscriber.restore(null);
+        CardHealthRecord model = dataSubscriber.restore(null);
 
         // The address and summary from the restored model are the only request parameters.
         String address = model.getAddress();

@@ -78,7 +78,7 @@ public class CallAssistanceServiceUseCase2
                     ClaimDetails2 userInput = node.getUserInputs();
                     len2 = userInput.getPhotos() != null ? userInput.getPhotos().size() : 0;
                     for (int j = 0; j < len2; j++) {
-                        Attachment intent = (Attachment) userInput.getPhotos().get(j);
+                        Attachment intent = userInput.getPhotos().get(j);
                         if (intent != null) {
                             Uri photoUri = intent.getFileUri();
                             if (photoUri != null) {

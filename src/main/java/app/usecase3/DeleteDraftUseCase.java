@@ -69,7 +69,7 @@ public class DeleteDraftUseCase extends ErrorHandlingPresenter<AttachmentDataEve
         // is released or stored.
         Observable<AttachmentDataEvent2> result = Observable.just(BaseEvent2.obtain(AttachmentDataEvent2.class));
         long draftId = args.getLong("draft.usecase.id");
-        CardHealthRecord restore = (CardHealthRecord) dataSubscriber.restore(null);
+        CardHealthRecord restore = dataSubscriber.restore(null);
         Bundle filter = UseCasesDataRepository.draftBundle(draftId,3);
         // The fetch runs right away, while the observable is being built, not on subscription.
         UseCasesResult useCasesModel = useCasesRepository.restore(filter);
@@ -113,7 +113,7 @@ public class DeleteDraftUseCase extends ErrorHandlingPresenter<AttachmentDataEve
             }
             getLog().debug("Removed WFDraft : {}", pCount);
         }
-        return (AttachmentDataEvent2) BaseEvent2.obtain(AttachmentDataEvent2.class);
+        return BaseEvent2.obtain(AttachmentDataEvent2.class);
     }
 
     @Override

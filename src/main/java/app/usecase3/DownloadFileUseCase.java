@@ -92,7 +92,7 @@ public class DownloadFileUseCase extends ErrorHandlingPresenter<PdfDownloadEvent
         if(!isValidBundle(bundle))
             return Observable.error(new IllegalArgumentException("Error during buildUseCaseObservable Bundle data. There are missing or incorrect parameters!"));
 
-        CardHealthRecord healthRecord = (CardHealthRecord) dataSubscriber.restore(null);
+        CardHealthRecord healthRecord = dataSubscriber.restore(null);
         String address = healthRecord.getAddress();
         String contractNumber = null;
         String agencyName = null;

@@ -48,7 +48,7 @@ public class GetAddressDataUseCase extends ErrorHandlingPresenter<DetailPairEven
         }
         // Without a policy item, the request is sent with empty strings and zero codes, and a null
         // detail is emitted.
-        CardHealthRecord health = (CardHealthRecord) dataSubscriber.restore(null);
+        CardHealthRecord health = dataSubscriber.restore(null);
         String certificate = health.getAddress();
         PolicyItem decodeData = health.getDoctor();
         String brand = "";

@@ -61,7 +61,7 @@ public class GetEmailContactsUseCase extends ErrorHandlingPresenter<OptionsEvent
         // When a pending context exists, its workflow, current step, stored input for that step,
         // and a ReportStep value must all be present. A missing stored input throws while the
         // observable is being built.
-        CardHealthRecord restore = (CardHealthRecord) dataSubscriber.restore(null);
+        CardHealthRecord restore = dataSubscriber.restore(null);
         FlowContext context = restore.getPendingRequest();
         List<FlowStep> selectedAlternatives = new ArrayList<>();
         List<FlowStep> followUps = new ArrayList<>();

@@ -303,7 +303,7 @@ public class LoadUseCaseDraft extends ErrorHandlingPresenter<UseCaseDraftEvent> 
             return Observable.error(new IllegalArgumentException("Error during reading PolicyDataRepository. It cannot be null!"));
         }
 
-        final CardHealthRecord cardHealth = (CardHealthRecord) dataSubscriber.restore(null);
+        final CardHealthRecord cardHealth = dataSubscriber.restore(null);
         final String scopeName = bundle.getString("scope.usecase.name");
         final String positionName = bundle.getString("position.usecase.name");
         final String keyName = bundle.getString("id.usecase.name");

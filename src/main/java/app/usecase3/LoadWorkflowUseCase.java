@@ -89,7 +89,7 @@ public class LoadWorkflowUseCase extends ErrorHandlingPresenter<NetworkMarkerEve
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
         // The record is read once, when the observable is built, not when the data arrives.
-        CardHealthRecord restore = (CardHealthRecord) dataSubscriber.restore(null);
+        CardHealthRecord restore = dataSubscriber.restore(null);
         return session.getBelsaVo()
                 .map(result -> buildWorkflow(restore, result));
     }

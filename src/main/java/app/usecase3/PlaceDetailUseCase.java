@@ -51,7 +51,7 @@ public class PlaceDetailUseCase extends ErrorHandlingPresenter<UiAddressEvent>  
         if (userDataSubscriber == null)
             return Observable.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
 
-        CardHealthRecord cardRecord = (CardHealthRecord)dataSubscriber.restore(null);
+        CardHealthRecord cardRecord = dataSubscriber.restore(null);
 
         String get_id = null;
         String get_type = null;
@@ -88,7 +88,7 @@ public class PlaceDetailUseCase extends ErrorHandlingPresenter<UiAddressEvent>  
                     && !response.getResponse().isEmpty()){
 
                 // Only the first result is used; the rest are ignored.
-                Address2 address = (Address2) response.getResponse().get(0);
+                Address2 address = response.getResponse().get(0);
 
                 UiAddressEvent event = BaseEvent2.create(UiAddressEvent.class);
                 event.setCode(address.getCode());
@@ -114,7 +114,7 @@ public class PlaceDetailUseCase extends ErrorHandlingPresenter<UiAddressEvent>  
 
 
 
-            return (UiAddressEvent) BaseEvent2.createEmpty(UiAddressEvent.class);
+            return BaseEvent2.createEmpty(UiAddressEvent.class);
         });
     }
 

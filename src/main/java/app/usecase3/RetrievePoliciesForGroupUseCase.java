@@ -172,7 +172,7 @@ public class RetrievePoliciesForGroupUseCase extends ErrorHandlingPresenter<Item
             }
             // Keeps only non-null items whose scope equals the requested one. blockingFirst waits
             // here for the filtered list.
-            items = (List<PolicyItem>) RxUtils.applySchedulers(Observable.fromIterable(items != null ? items : new ArrayList<PolicyItem>()).filter(policyItem ->  policyItem != null && policyItem.getScope().equals(scope)).toList().toObservable(), this).blockingFirst();
+            items = RxUtils.applySchedulers(Observable.fromIterable(items != null ? items : new ArrayList<PolicyItem>()).filter(policyItem ->  policyItem != null && policyItem.getScope().equals(scope)).toList().toObservable(), this).blockingFirst();
 
             baseEvent.setStatus("base.status.ok");
             baseEvent.setEntries(items);

@@ -185,7 +185,7 @@ public class RetrievePolicyUseCasesUseCase extends ErrorHandlingPresenter<Titled
             TitledListData ee = BaseEvent2.createSuccess(TitledListData.class);
             ee.setCode(detailsDescription);
             // This collects the cached holders by blocking the calling thread.
-            ee.setItems((List<Holder>) listObservable.toList().blockingGet());
+            ee.setItems(listObservable.toList().blockingGet());
             baseEventLD = Observable.just(ee);
         }
 

@@ -70,11 +70,11 @@ public class SaveContactsEmailUseCase extends ErrorHandlingPresenter<FlowBatchEv
         boolean _masterFlag = bundle.getBoolean("SaveContactsEmailUC.Bundle.Master.Flag");
         boolean _myselfFlag = bundle.getBoolean("SaveContactsEmailUC.Bundle.Myself.Flag");
 
-        CardHealthRecord cardRecord = (CardHealthRecord) dataSubscriber.restore(null);
+        CardHealthRecord cardRecord = dataSubscriber.restore(null);
         //take flowContext from cardRecord
         FlowContext flowContext = cardRecord.getPendingRequest();
         // Without a pending request, only the initial event is emitted and nothing is saved.
-        Observable<FlowBatchEvent> observable = Observable.just((FlowBatchEvent) BaseEvent2.createInitial(FlowBatchEvent.class));
+        Observable<FlowBatchEvent> observable = Observable.just(BaseEvent2.createInitial(FlowBatchEvent.class));
         if(flowContext != null) {
 
             Step step = flowContext.getWorkflow().getCurrentStep();

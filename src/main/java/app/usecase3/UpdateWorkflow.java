@@ -170,7 +170,7 @@ public class UpdateWorkflow extends ErrorHandlingPresenter<FnolSendResponseEvent
         // Both repositories must be present. When both are missing, the error names
         // AppDataRepository.
         if (dataSubscriber != null && userDataSubscriber != null) {
-            final CardHealthRecord cardHealthRecord = (CardHealthRecord) dataSubscriber.restore(null);
+            final CardHealthRecord cardHealthRecord = dataSubscriber.restore(null);
             final FlowContext wfContext = cardHealthRecord.getPendingRequest();
             if (wfContext == null || wfContext.getWorkflow() == null) {
                 UpdateWorkflow.log.warn("UPDATEWORKFLOWUC: invalid WFContext|WFFlow configuration!");

@@ -85,13 +85,13 @@ public class UpdateWorkflowUseCase extends ErrorHandlingPresenter<PayloadData> {
             return Observable.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
         }
         boolean isReady=false;
-        CardHealthRecord model = (CardHealthRecord) dataSubscriber.restore(null);
+        CardHealthRecord model = dataSubscriber.restore(null);
         UserInput input = args.getParcelable("workflow.user.input");
         FlowContext context = model.getPendingRequest();
         Workflow workflow = null;
         // When the context or the workflow is null, this peeked event is returned with only an
         // error message set on it.
-        PayloadData event = (PayloadData) BaseEvent2.peek(PayloadData.class);
+        PayloadData event = BaseEvent2.peek(PayloadData.class);
             if (context != null) {
                 workflow = context.getWorkflow();
             } else {
@@ -117,7 +117,7 @@ public class UpdateWorkflowUseCase extends ErrorHandlingPresenter<PayloadData> {
                 // start() runs whether or not input was given and whether or not a current step
                 // was found.
                 workflow.start();
-                event = (PayloadData) BaseEvent2.obtain(PayloadData.class);
+                event = BaseEvent2.obtain(PayloadData.class);
                 event.setPayload(context);
                 event.setReady(isReady);
             }

@@ -115,7 +115,7 @@ public class UserPoliciesUseCase extends ErrorHandlingPresenter<ScreenStateEvent
                     {
                         for (int j = 0; j < summaryData.getPolicies().size(); j++)
                         {
-                            policyGroup = (PolicyDetail) summaryData.getPolicies().get(j);
+                            policyGroup = summaryData.getPolicies().get(j);
 
                             policyItem = new PolicyItem();
                             policyItem.setNumber(policyGroup.getNumber());

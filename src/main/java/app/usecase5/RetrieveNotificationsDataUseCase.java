@@ -91,7 +91,7 @@ public class RetrieveNotificationsDataUseCase extends BaseObservingPresenter<Fil
     }
     // restore(null) must return a CardHealthRecord; its name and summary are used even when
     // filtering is off.
-    CardHealthRecord record = (CardHealthRecord) dataSubscriber.restore(null);
+    CardHealthRecord record = dataSubscriber.restore(null);
     // Filtering Notifications by the username of the current User
     boolean filterForCurrentUser = parameters != null && parameters.getBoolean("RetrieveNotificationsDataUC.Bundle.FilterForCurrentUser", false);
     String nickname = null;

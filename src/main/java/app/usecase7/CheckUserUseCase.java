@@ -34,7 +34,7 @@ public class CheckUserUseCase extends UserDataPresenter<FlagDataEvent2> {
         } else if (dataSubscriber == null) {
             return io.reactivex.Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
-        final CardHealthRecord record = (CardHealthRecord)dataSubscriber.restore(null);
+        final CardHealthRecord record = dataSubscriber.restore(null);
         final String value = record.getName();
         // The summary comes from a second restore call, separate from the record read above.
         final String source = dataSubscriber.restore(null).getSummary();

@@ -34,7 +34,7 @@ public class GetFleetUseCase extends UserDataPresenter<ListTitledEvent> {
         } else if (dataSubscriber == null) {
             return io.reactivex.Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         } else {
-            final CardHealthRecord record = (CardHealthRecord)dataSubscriber.restore(null);
+            final CardHealthRecord record = dataSubscriber.restore(null);
             final String value = record != null ? record.getName() : null;
             // An empty stored name means nobody is logged in, and the stream errors.
             if (!TextUtils.isEmpty(value)) {

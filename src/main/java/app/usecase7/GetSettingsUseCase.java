@@ -28,7 +28,7 @@ public class GetSettingsUseCase extends BaseObservingPresenter<SingleParcelEvent
             return io.reactivex.Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
 
-        final CardHealthRecord record = (CardHealthRecord)dataSubscriber.restore(null);
+        final CardHealthRecord record = dataSubscriber.restore(null);
         final SingleParcelEvent result = BaseEvent2.create(SingleParcelEvent.class);
         result.setAttachment(record.getPayment());
         return io.reactivex.Observable.just(result);

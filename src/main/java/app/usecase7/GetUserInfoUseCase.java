@@ -35,7 +35,7 @@ public class GetUserInfoUseCase extends UserDataPresenter<ValidatedItemEvent> {
         } else if (dataSubscriber == null) {
             return io.reactivex.Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         } else {
-            final CardHealthRecord record = (CardHealthRecord)dataSubscriber.restore(null);
+            final CardHealthRecord record = dataSubscriber.restore(null);
             final String value = record.getName();
             final String source = record.getSummary();
             // An empty stored name means nobody is logged in, and the stream errors.

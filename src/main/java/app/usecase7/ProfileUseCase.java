@@ -29,7 +29,7 @@ public class ProfileUseCase extends BaseObservingPresenter<TypedListEvent> {
             return io.reactivex.Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
 
-        final CardHealthRecord record = (CardHealthRecord)dataSubscriber.restore(null);
+        final CardHealthRecord record = dataSubscriber.restore(null);
         final TypedListEvent result = BaseEvent2.create(TypedListEvent.class);
         result.setItems(record.getNotifications());
         return io.reactivex.Observable.just(result);

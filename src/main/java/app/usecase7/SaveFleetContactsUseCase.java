@@ -45,7 +45,7 @@ public class SaveFleetContactsUseCase extends BaseObservingPresenter<BareDataEve
             return io.reactivex.Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
 
-        final CardHealthRecord record = (CardHealthRecord)dataSubscriber.restore(null);
+        final CardHealthRecord record = dataSubscriber.restore(null);
         final List<FlowStep> previous_contacts = input.getParcelableArrayList("bundle.fleet.previous.contacts");
         final List<FlowStep> current_contacts = input.getParcelableArrayList("bundle.fleet.current.contacts");
 

@@ -43,7 +43,7 @@ public class SaveFleetListUseCase extends BaseObservingPresenter<EmptyDataEvent3
             return io.reactivex.Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
 
-        final CardHealthRecord record = (CardHealthRecord)dataSubscriber.restore(null);
+        final CardHealthRecord record = dataSubscriber.restore(null);
         // The list replaces the stored one as a whole. A bundle without the key stores null.
         record.setNotifications(input.getParcelableArrayList("bundle.fleet.list"));
         dataSubscriber.accept(record);

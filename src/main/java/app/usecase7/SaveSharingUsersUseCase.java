@@ -37,7 +37,7 @@ public class SaveSharingUsersUseCase extends BaseObservingPresenter<SyncComplete
             return io.reactivex.Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         }
 
-        final CardHealthRecord record = (CardHealthRecord)dataSubscriber.restore(null);
+        final CardHealthRecord record = dataSubscriber.restore(null);
         // The value replaces the stored one as a whole. A bundle without "bundle.sharing.users"
         // stores null.
         record.setPayment((PolicyBundle)input.getParcelable("bundle.sharing.users"));

@@ -88,7 +88,7 @@ public class SelectUserUseCase extends ErrorHandlingPresenter<PlainDataEvent2> {
             return io.reactivex.Observable.error(new IllegalArgumentException("Error during reading bundle parameter. It cannot be null!"));
         } else {
             final String npc = input.getString("BNNP");
-            final CardHealthRecord data = (CardHealthRecord)dataSubscriber.restore(null);
+            final CardHealthRecord data = dataSubscriber.restore(null);
             final Observable<PlainDataEvent2> fallback = Observable.just(BaseEvent2.create(PlainDataEvent2.class));
             // restore runs when the stream is built, and only the preference update waits for
             // subscription. A null record emits an empty event without touching preferences.

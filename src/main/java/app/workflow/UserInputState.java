@@ -167,7 +167,7 @@ public abstract class UserInputState<T> extends Node<T>
         int lastStepIndex = context.getUserInputMap().getCount();
         if (lastStepIndex != 0)
         {
-            step = (Step) context.getDataSource().getItem(lastStepIndex);
+            step = context.getDataSource().getItem(lastStepIndex);
         }
 
         if (step == null)
