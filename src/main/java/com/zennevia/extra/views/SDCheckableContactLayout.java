@@ -57,7 +57,7 @@ public class SDCheckableContactLayout extends RelativeLayout {
         container = (LinearLayout) findViewById(R.id.sd_checkable_contact_layout_container);
         nameView = (SDFTextView) findViewById(R.id.sd_checkable_contact_layout_name_text_view);
         emailView = (SDFTextView) findViewById(R.id.sd_checkable_contact_layout_email_text_view);
-        divider = (View) findViewById(R.id.sd_checkable_contact_layout_divider);
+        divider = findViewById(R.id.sd_checkable_contact_layout_divider);
 
         setNameText(nameText);
         setEmailText(emailText);

@@ -154,7 +154,7 @@ public class SDEnhancedPTVMapView extends RelativeLayout {
                     // horizontally.
                     mapPoint = new PointD(mapPoint.x, SDEnhancedPTVMapView.this.distancePoint.y);
 
-                    double latKm = (double)MercatorProjection.distance(SDEnhancedPTVMapView.this.centerPoint, mapPoint);
+                    double latKm = MercatorProjection.distance(SDEnhancedPTVMapView.this.centerPoint, mapPoint);
                     latKm /= 1000;
                     // Truncated to whole kilometres, so 3750 m gives 3.
                     latKm = (long)latKm;

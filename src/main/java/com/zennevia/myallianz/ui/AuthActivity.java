@@ -367,7 +367,7 @@ public class AuthActivity extends SlidableActivity {
         extras.putBoolean("Extra.ExcludeAppBar", true);
         intent.putExtras(extras);
         ActivityCompat.startActivityForResult(caller, intent, reqCode,
-                ActivityOptionsCompat.makeSceneTransitionAnimation(caller, (View) caller.findViewById(R.id.toolbar), "BaseMyAllianzSlidableActivity.Transition.Content").toBundle());
+                ActivityOptionsCompat.makeSceneTransitionAnimation(caller, caller.findViewById(R.id.toolbar), "BaseMyAllianzSlidableActivity.Transition.Content").toBundle());
     }
 
     /**

@@ -64,7 +64,7 @@ public class ChooseContactsActivity extends SlidableActivity {
         intent.putExtras(extras);
         // The caller activity must have R.id.toolbar, used as the shared element.
         fragment.startActivityForResult(intent, reqCode,
-                ActivityOptionsCompat.makeSceneTransitionAnimation(caller, (View) caller.findViewById(R.id.toolbar), "BaseMyAllianzSlidableActivity.Transition.Content").toBundle());
+                ActivityOptionsCompat.makeSceneTransitionAnimation(caller, caller.findViewById(R.id.toolbar), "BaseMyAllianzSlidableActivity.Transition.Content").toBundle());
     }
 
     @Override

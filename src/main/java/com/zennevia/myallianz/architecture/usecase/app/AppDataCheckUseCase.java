@@ -41,7 +41,7 @@ public class AppDataCheckUseCase extends ErrorHandlingPresenter<KeepAliveRespons
         }
         if (dataSubscriber == null)
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
-        CardHealthRecord sessionData = (CardHealthRecord)dataSubscriber.restore(null);
+        CardHealthRecord sessionData = dataSubscriber.restore(null);
         boolean loggedIn = sessionData.isLoggedIn();
         // A logged-out user gets success without any request being made.
         if(!loggedIn) {

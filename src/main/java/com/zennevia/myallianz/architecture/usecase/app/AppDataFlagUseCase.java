@@ -34,10 +34,10 @@ public class AppDataFlagUseCase extends BaseObservingPresenter<RefreshEvent> {
             return Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
 
         // The record is read, changed and written back, and the flag only persists through accept.
-        CardHealthRecord sessionData = (CardHealthRecord) dataSubscriber.restore(null);
+        CardHealthRecord sessionData = dataSubscriber.restore(null);
         sessionData.setCancelled(true);
         dataSubscriber.accept(sessionData);
-        return Observable.just((RefreshEvent) BaseEvent2.createSuccess(RefreshEvent.class));
+        return Observable.just(BaseEvent2.createSuccess(RefreshEvent.class));
 
     }
 }

@@ -42,7 +42,7 @@ public class AppVersionUseCase extends ErrorHandlingPresenter<SessionEvent> {
         return session.checkVersion("android", "5.1.6").observeOn(RxCallables.getIoScheduler()).map(appVersionResponse -> {
             // A non-success response becomes a failure event, not an error.
             if(!appVersionResponse.isSuccess())
-                return (SessionEvent) BaseEvent2.createFailure(SessionEvent.class);
+                return BaseEvent2.createFailure(SessionEvent.class);
 
             SessionEvent sessionEvent = BaseEvent2.createSuccess(SessionEvent.class);
             AppUpdateInfo version = appVersionResponse.getData();

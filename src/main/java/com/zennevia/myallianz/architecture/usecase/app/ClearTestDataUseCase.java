@@ -28,7 +28,7 @@ public class ClearTestDataUseCase extends BaseObservingPresenter<EcommerceRemove
     @Override
     protected Observable<EcommerceRemoveResponse> buildUseCaseObservable(Bundle args) {
         if (dataSubscriber != null) {
-            CardHealthRecord card = (CardHealthRecord) dataSubscriber.restore(null);
+            CardHealthRecord card = dataSubscriber.restore(null);
             // The card is cleared and written back as soon as createObservable runs, even if
             // nothing subscribes.
             card.setExtra(null);

@@ -159,7 +159,7 @@ public class GetAgencyUseCase extends ErrorHandlingPresenter<SummaryEvent> {
             return Observable.error(new IllegalArgumentException("Error during reading AgencyRepository. It cannot be null!"));
         }
 
-        final CardHealthRecord cardHealthRecord = (CardHealthRecord)dataSubscriber.restore(null);
+        final CardHealthRecord cardHealthRecord = dataSubscriber.restore(null);
         PolicyItem policy = cardHealthRecord.getDoctor();
         String email = cardHealthRecord.getAddress();
 

@@ -29,7 +29,7 @@ public class GetAppDataFlag extends BaseObservingPresenter<ToggleEvent3> {
         }
 
         // get cardHealth data object
-        CardHealthRecord cardHealth = (CardHealthRecord) dataSubscriber.restore(null);
+        CardHealthRecord cardHealth = dataSubscriber.restore(null);
 
         // Reads the printable field that SaveLocalPushEnabled writes. The result is always ok;
         // there is no failure event apart from a missing repository.

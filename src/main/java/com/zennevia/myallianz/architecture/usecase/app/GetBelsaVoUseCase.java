@@ -102,7 +102,7 @@ public class GetBelsaVoUseCase extends BaseObservingPresenter<UiModelEvent> {
         if (dataSubscriber != null) {
             // The card is read once, when the observable is built. Every subscription maps that
             // same card.
-            CardHealthRecord card = (CardHealthRecord) dataSubscriber.restore(null);
+            CardHealthRecord card = dataSubscriber.restore(null);
 
             Observable<UiModelEvent> obs = Observable
                     .just(card)

@@ -30,7 +30,7 @@ public class GetStatusUseCase extends BaseObservingPresenter<ComponentEvent> {
         if (dataSubscriber != null) {
             // The card is read once, when the observable is built. Observable.just rejects null,
             // so a null card throws here instead of emitting an error.
-            CardHealthRecord card = (CardHealthRecord) dataSubscriber.restore(null);
+            CardHealthRecord card = dataSubscriber.restore(null);
 
             Observable<ComponentEvent> obs = Observable
                     .just(card)

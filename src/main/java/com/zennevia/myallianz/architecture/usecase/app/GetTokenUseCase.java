@@ -30,7 +30,7 @@ public class GetTokenUseCase extends BaseObservingPresenter<TextEvent5> {
     @Override
     protected Observable<TextEvent5> buildUseCaseObservable(Bundle args) {
         if (dataSubscriber != null) {
-            CardHealthRecord card = (CardHealthRecord) dataSubscriber.restore(null);
+            CardHealthRecord card = dataSubscriber.restore(null);
 
             // Read when the observable is built. A null value still produces an event, with null
             // text.

@@ -41,7 +41,7 @@ public class LoadUserStatus extends BaseObservingPresenter<FlagsEvent2> {
             return Observable.error(new IllegalArgumentException("Error during reading UserDataRepository. It cannot be null!"));
         }
         // get cardHealth data object
-        CardHealthRecord cardHealth = (CardHealthRecord) dataSubscriber.restore(null);
+        CardHealthRecord cardHealth = dataSubscriber.restore(null);
         // The load request is a one-entry bundle. Its key and value must match what the repository
         // behind slot 2 reads.
         Bundle authBundle = new Bundle(1);

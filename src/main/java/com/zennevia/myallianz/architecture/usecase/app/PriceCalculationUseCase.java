@@ -38,7 +38,7 @@ public class PriceCalculationUseCase extends BaseObservingPresenter<GeoEvent> {
     @Override
     protected Observable<GeoEvent> buildUseCaseObservable(Bundle args) {
         if (dataSubscriber != null) {
-            CardHealthRecord card = (CardHealthRecord) dataSubscriber.restore(null);
+            CardHealthRecord card = dataSubscriber.restore(null);
 
             Observable<GeoEvent> obs = Observable
                     .just(card)

@@ -40,7 +40,7 @@ public class PrivacyInfoUseCase extends ErrorHandlingPresenter<AccountFlagsEvent
         return RxUtils.applySchedulers(session.getSystemInfo().
             map(response -> {
                 if(!response.isSuccess())
-                    return (AccountFlagsEvent) BaseEvent2.createFailure(AccountFlagsEvent.class);
+                    return BaseEvent2.createFailure(AccountFlagsEvent.class);
                 // A missing body or alert gives a success event with a null reference and locked
                 // set to false.
                 SystemAlertHolder holder = response.getData();

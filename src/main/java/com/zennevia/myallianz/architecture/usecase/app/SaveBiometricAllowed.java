@@ -59,7 +59,7 @@ public class SaveBiometricAllowed extends BaseObservingPresenter<AnswerEvent> {
             String who = bundle.getString(SaveBiometricAllowed.REQUEST_EVENT_OWNER);
             // means this intent comes from Settings screen
             adjustedBindings = (!TextUtils.isEmpty(who)) && (who.equals(SettingsFragment.class.getName()) );
-            final CardHealthRecord cardHealth = (CardHealthRecord) dataSubscriber.restore(null);
+            final CardHealthRecord cardHealth = dataSubscriber.restore(null);
             allowed = bundle.getBoolean(SaveBiometricAllowed.BIOMETRIC_ALLOWED);
             // The record's name is the per-user key for the biometric preference.
             final String userId = cardHealth.getName();

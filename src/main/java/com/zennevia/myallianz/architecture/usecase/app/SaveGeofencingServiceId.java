@@ -45,7 +45,7 @@ public class SaveGeofencingServiceId extends BaseObservingPresenter<AttachmentDa
         }
 
         // get cardHealth data object
-        CardHealthRecord cardHealth = (CardHealthRecord) dataSubscriber.restore(null);
+        CardHealthRecord cardHealth = dataSubscriber.restore(null);
 
         RequestContext patient = cardHealth.getPatient();
         // A missing patient is created, so the id is always stored on the record.

@@ -83,7 +83,7 @@ public class SaveGeofencingTutorialData extends BaseObservingPresenter<Geofencin
         GeofencingSaveResponse geofencingSaveResponse = null;
 
         // get cardHealth data object
-        CardHealthRecord cardHealth = (CardHealthRecord) dataSubscriber.restore(null);
+        CardHealthRecord cardHealth = dataSubscriber.restore(null);
 
         // If no record is stored, the result is a failure event and nothing is written.
         if (cardHealth != null) {

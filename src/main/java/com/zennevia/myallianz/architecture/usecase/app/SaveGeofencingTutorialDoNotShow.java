@@ -50,7 +50,7 @@ public class SaveGeofencingTutorialDoNotShow extends BaseObservingPresenter<Plai
         if (bundle.containsKey(SaveGeofencingTutorialDoNotShow.BUNDLE_PARAM_DO_NOT_SHOW_FLAG)) {
 
             // get cardHealth data object
-            CardHealthRecord cardHealth = (CardHealthRecord) dataSubscriber.restore(null);
+            CardHealthRecord cardHealth = dataSubscriber.restore(null);
             if (cardHealth == null) {
                 return Observable.just(BaseEvent2.failure(PlainEvent.class));
             }

@@ -53,7 +53,7 @@ public class SaveLithiumShown extends BaseObservingPresenter<CountEvent3> {
             boolean shown = bundle.getBoolean(SaveLithiumShown.BUNDLE_PARAM_DATA);
 
             // get cardHealth data object
-            CardHealthRecord cardHealth = (CardHealthRecord) dataSubscriber.restore(null);
+            CardHealthRecord cardHealth = dataSubscriber.restore(null);
 
             // save new cardMgr data
             cardHealth.setEnabled(shown);

@@ -42,7 +42,7 @@ public class SaveLocalPushEnabled extends BaseObservingPresenter<ExpandedEvent> 
 
         if (bundle != null && bundle.containsKey(BUNDLE_PARAM_DATA)) {
             // get cardHealth data object
-            CardHealthRecord cardHealth = (CardHealthRecord) dataSubscriber.restore(null);
+            CardHealthRecord cardHealth = dataSubscriber.restore(null);
             expandedIS = bundle.getBoolean(BUNDLE_PARAM_DATA);
             // The flag goes into the printable field, which GetAppDataFlag reads back.
             cardHealth.setPrintable(expandedIS);

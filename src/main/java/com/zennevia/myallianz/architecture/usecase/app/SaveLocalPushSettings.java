@@ -42,7 +42,7 @@ public class SaveLocalPushSettings extends BaseObservingPresenter<VehicleSaveRes
         // Only the key's presence is checked, so a null contact is stored as the primary provider.
         if (bundle != null && bundle.containsKey(BUNDLE_PARAM_DATA)) {
             // get cardHealth data object
-            CardHealthRecord cardHealth = (CardHealthRecord) dataSubscriber.restore(null);
+            CardHealthRecord cardHealth = dataSubscriber.restore(null);
             cardHealth.setPrimaryProvider((AgentContact) bundle.getParcelable(BUNDLE_PARAM_DATA));
             dataSubscriber.accept(cardHealth);
             saveDone = true;

@@ -53,7 +53,7 @@ public class SaveMidShown extends BaseObservingPresenter<CounterEvent> {
             boolean shown = bundle.getBoolean(SaveMidShown.BUNDLE_PARAM_DATA);
 
             // get cardHealth data object
-            CardHealthRecord cardHealth = (CardHealthRecord) dataSubscriber.restore(null);
+            CardHealthRecord cardHealth = dataSubscriber.restore(null);
 
             // save new cardMgr data
             cardHealth.setValid(shown);

@@ -49,7 +49,7 @@ public class SaveNotificationId extends BaseObservingPresenter<NotificationSaveR
         if (bundle.containsKey(SaveNotificationId.NOTIFICATION_IDENTIFIER)) {
 
             // get cardHealth data object
-            CardHealthRecord cardHealth = (CardHealthRecord) dataSubscriber.restore(null);
+            CardHealthRecord cardHealth = dataSubscriber.restore(null);
 
             // The id is written to the record's timestamp field.
             cardHealth.setTimestamp(bundle.getLong(SaveNotificationId.NOTIFICATION_IDENTIFIER));

@@ -49,7 +49,7 @@ public class SaveReportIdentifier extends BaseObservingPresenter<DataEventCount>
         // Presence of the key, not a non-null value, decides between success and failure.
         if (bundle.containsKey(SaveReportIdentifier.SAVE_SEGNALAZIONE_ITEM_ID)) {
             // get cardHealth data object
-            CardHealthRecord cardHealth = (CardHealthRecord) dataSubscriber.restore(null);
+            CardHealthRecord cardHealth = dataSubscriber.restore(null);
             // The selected item is stored as the record's insurer.
             cardHealth.setInsurer((ListDataItem) bundle.getParcelable(SaveReportIdentifier.SAVE_SEGNALAZIONE_ITEM_ID));
             dataSubscriber.accept(cardHealth);

@@ -53,7 +53,7 @@ public class SaveTacShown extends BaseObservingPresenter<ResultCountEvent> {
             boolean shown = bundle.getBoolean(SaveTacShown.BUNDLE_PARAM_DATA);
 
             // get cardHealth data object
-            CardHealthRecord cardHealth = (CardHealthRecord) dataSubscriber.restore(null);
+            CardHealthRecord cardHealth = dataSubscriber.restore(null);
 
             // save new cardMgr data
             cardHealth.setSent(shown);

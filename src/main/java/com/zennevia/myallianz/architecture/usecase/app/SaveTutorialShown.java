@@ -40,7 +40,7 @@ public class SaveTutorialShown extends BaseObservingPresenter<MessageEvent> {
         boolean operationOK = bundle != null && bundle.containsKey(SaveTutorialShown.BUNDLE_PARAM_DATA);
         if (operationOK) {
             // get cardHealth data object
-            CardHealthRecord cardHealth = (CardHealthRecord) dataSubscriber.restore(null);
+            CardHealthRecord cardHealth = dataSubscriber.restore(null);
             // save new cardMgr data
             cardHealth.setShared(bundle.getBoolean(SaveTutorialShown.BUNDLE_PARAM_DATA));
             // persist the new object again

@@ -171,7 +171,7 @@ public class SwitchTokenUseCase extends UserDataPresenter<TokenSwitchEvent> {
     protected Observable<TokenSwitchEvent> buildUseCaseObservable(Bundle bundle) {
         // This local record is distinct from the sessionData repository field used in
         // clearSession.
-        CardHealthRecord sessionData = (CardHealthRecord) dataSubscriber.restore(null);
+        CardHealthRecord sessionData = dataSubscriber.restore(null);
         LOGGER.debug("PRE SWITCH TOKEN : {}", sessionData.getAddress());
         String name = sessionData.getName();
         User selectedUser = null;
@@ -221,7 +221,7 @@ public class SwitchTokenUseCase extends UserDataPresenter<TokenSwitchEvent> {
         }
         LOGGER.debug("AFTER SWITCH TOKEN : {}", afterData.getAddress());
         // Success is returned whether or not a matching user was found or the switch happened.
-        return Observable.just((TokenSwitchEvent) BaseEvent2.createSuccess(TokenSwitchEvent.class));
+        return Observable.just(BaseEvent2.createSuccess(TokenSwitchEvent.class));
     }
 
     /**

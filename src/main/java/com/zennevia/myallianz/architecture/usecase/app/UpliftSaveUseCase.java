@@ -48,7 +48,7 @@ public class UpliftSaveUseCase extends BaseObservingPresenter<CounterEvent2> {
         {
             eventType = bundle.getInt("UPLIFT_EVENT_TYPE");
             boolean shown = bundle.getBoolean("save.appdata.uplift.shown");
-            CardHealthRecord appData = (CardHealthRecord)dataSubscriber.restore(null);
+            CardHealthRecord appData = dataSubscriber.restore(null);
             appData.setRead(shown);
             dataSubscriber.accept(appData);
             flag = true;

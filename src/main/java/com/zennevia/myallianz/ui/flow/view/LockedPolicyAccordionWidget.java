@@ -151,7 +151,7 @@ public class LockedPolicyAccordionWidget extends AccordionWidget implements Expa
     @Override
     public void onExpanding(View view) {
 
-        SDListLinearLayout layout = (SDListLinearLayout) listLayout;
+        SDListLinearLayout layout = listLayout;
         // A new adapter is built from the latest useCases on each expansion. A null list shows no
         // rows.
         layout.setAdapter(new UseCaseAdapter(useCases));

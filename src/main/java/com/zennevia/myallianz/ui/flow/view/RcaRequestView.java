@@ -389,8 +389,8 @@ public class RcaRequestView extends LinearLayout {
     firstPartField = (TextView) findViewById(R.id.plate_first_part_text);
     secondPartField = (TextView) findViewById(R.id.plate_second_part_text);
     checkButton = (RcaAnimatedButton) findViewById(R.id.button_animated);
-    singleFieldLayout = (View) findViewById(R.id.single_entry_container);
-    twoPartLayout = (View) findViewById(R.id.two_part_container);
+    singleFieldLayout = findViewById(R.id.single_entry_container);
+    twoPartLayout = findViewById(R.id.two_part_container);
     infoText = (TextView) findViewById(R.id.text_label);
 
     checkButton.setOnClickListener(this::onCheckClicked);

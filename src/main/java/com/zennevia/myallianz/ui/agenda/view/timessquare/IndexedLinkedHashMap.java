@@ -17,7 +17,7 @@ class IndexedLinkedHashMap<K, V> extends LinkedHashMap<K, V> {
 
     int indexOf(K key) {
         // Throws NullPointerException for a key that was never put.
-        return ((Integer) this.keyToIndex.get(key)).intValue();
+        return this.keyToIndex.get(key).intValue();
     }
 
     V getByIndex(int index) {

@@ -146,7 +146,7 @@ public class MonthView extends LinearLayout {
                 for (int c = 0; c < week.size(); c++) {
                     // Right-to-left reads the week backwards, which assumes exactly 7 days per
                     // week.
-                    MonthCellDescriptor cellDescriptor = (MonthCellDescriptor) week.get(this.rtl ? 6 - c : c);
+                    MonthCellDescriptor cellDescriptor = week.get(this.rtl ? 6 - c : c);
                     CalendarCellView cellView = (CalendarCellView) weekRow.getChildAt(c);
                     String newValue = numberFormat.format((long) cellDescriptor.getValue());
                     // Skips setText when the text is unchanged.
