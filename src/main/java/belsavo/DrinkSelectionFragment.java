@@ -145,7 +145,7 @@ public class DrinkSelectionFragment extends BaseAccordionFragment implements Vie
 		int							    count = 0;
 		for (Pair2 p : (List<Pair2>)entries2)
 		{
-			final TestData.Item level = (TestData.AlcoholLevel)testData.getParameters().getLevels().get (count++);
+			final TestData.Item level = testData.getParameters().getLevels().get (count++);
 			final String    key   = (String)p.first;
 			final int          value = (int)p.second;
 			DrinkItem   item = new DrinkItem (level.getTitle(), alcoholActivity().getDrawableId (level.getImage()), value, key);
