@@ -7,6 +7,7 @@ import android.widget.ScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 import com.zennevia.myallianz.ui.meldetor.view.AccordionWidget;
 
@@ -18,9 +19,9 @@ public class AccordionBinding extends AccordionBindingBase  {
     static {
         sViewsWithIds = new SparseIntArray();
         // Three ids in slots 1 to 3; the root ScrollView is slot 0.
-        sViewsWithIds.put(2131362609, 1);
-        sViewsWithIds.put(2131363243, 2);
-        sViewsWithIds.put(2131363250, 3);
+        sViewsWithIds.put(R.id.title_text_10, 1);
+        sViewsWithIds.put(R.id.first_accordion, 2);
+        sViewsWithIds.put(R.id.second_accordion, 3);
     }
 
     public AccordionBinding(DataBindingComponent bindingComponent, View root) {

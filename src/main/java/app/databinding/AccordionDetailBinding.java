@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.zennevia.myallianz.R;
 
 /**
  * Accordion item whose root RelativeLayout is itself the container field, so there is no separate
@@ -21,17 +22,17 @@ public class AccordionDetailBinding extends AccordionItemBinding {
   // view id -> index in the bindings array
   static {
     // Id entries fill slots 1 to 11, and slot 0 is the root.
-    sViewsWithIds.put(2131363264, 1);
-    sViewsWithIds.put(2131363262, 2);
-    sViewsWithIds.put(2131363272, 3);
-    sViewsWithIds.put(2131363273, 4);
-    sViewsWithIds.put(2131363281, 5);
-    sViewsWithIds.put(2131363283, 6);
-    sViewsWithIds.put(2131363275, 7);
-    sViewsWithIds.put(2131363284, 8);
-    sViewsWithIds.put(2131363285, 9);
-    sViewsWithIds.put(2131363280, 10);
-    sViewsWithIds.put(2131363256, 11);
+    sViewsWithIds.put(R.id.header_text, 1);
+    sViewsWithIds.put(R.id.title_row, 2);
+    sViewsWithIds.put(R.id.detail_text, 3);
+    sViewsWithIds.put(R.id.left_row, 4);
+    sViewsWithIds.put(R.id.expandable, 5);
+    sViewsWithIds.put(R.id.top_spacer, 6);
+    sViewsWithIds.put(R.id.right_row, 7);
+    sViewsWithIds.put(R.id.bottom_spacer, 8);
+    sViewsWithIds.put(R.id.value_text_2, 9);
+    sViewsWithIds.put(R.id.divider, 10);
+    sViewsWithIds.put(R.id.animate_button, 11);
   }
 
   public AccordionDetailBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

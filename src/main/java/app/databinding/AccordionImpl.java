@@ -8,6 +8,7 @@ import android.widget.Space;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.ui.meldetor.view.AccordionWidget;
 
 public class AccordionImpl extends AccordionBase {
@@ -19,10 +20,10 @@ public class AccordionImpl extends AccordionBase {
    */
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(2131363252, 1);
-    sViewsWithIds.put(2131363255, 2);
-    sViewsWithIds.put(2131363254, 3);
-    sViewsWithIds.put(2131363295, 4);
+    sViewsWithIds.put(R.id.left_accordion_2, 1);
+    sViewsWithIds.put(R.id.left_spacer_2, 2);
+    sViewsWithIds.put(R.id.right_accordion_2, 3);
+    sViewsWithIds.put(R.id.right_spacer_2, 4);
   }
   // views
   private final ScrollView rootScroll;

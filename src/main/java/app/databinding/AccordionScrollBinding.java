@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.ui.meldetor.view.AccordionWidget;
 
 /**
@@ -22,7 +23,7 @@ public class AccordionScrollBinding extends AccordionScrollBaseBinding {
 
     static {
         // Only the accordion is looked up by id; slot 0 is the root.
-        viewIdMap.put(2131363163, 1);
+        viewIdMap.put(R.id.accordion, 1);
     }
 
     private long dirtyFlags = -1;

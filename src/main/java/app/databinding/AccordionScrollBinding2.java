@@ -8,6 +8,7 @@ import android.widget.Space;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.ui.meldetor.view.AccordionWidget;
 
 public class AccordionScrollBinding2 extends AccordionSpaceBinding {
@@ -19,11 +20,11 @@ public class AccordionScrollBinding2 extends AccordionSpaceBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131362667, 1);
-        sViewsWithIds.put(2131362671, 2);
-        sViewsWithIds.put(2131362670, 3);
+        sparseIntArray.put(R.id.left_accordion, 1);
+        sViewsWithIds.put(R.id.left_spacer, 2);
+        sViewsWithIds.put(R.id.right_accordion, 3);
         // Values 1 to 4 must match the indices cast in the private constructor.
-        sViewsWithIds.put(2131362674, 4);
+        sViewsWithIds.put(R.id.right_spacer, 4);
     }
 
     public AccordionScrollBinding2(DataBindingComponent bindingComponent, View root2) {

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.zennevia.myallianz.R;
 
 /**
  * Footer with a button and two text views under a RelativeLayout root. There are no bound
@@ -21,9 +22,9 @@ public class ActionFooterBinding extends ButtonTextBinding {
   // view id -> index in the bindings array
   static {
     // Id entries fill slots 1 to 3, and slot 0 is the root.
-    sViewsWithIds.put(2131362265, 1);
-    sViewsWithIds.put(2131362264, 2);
-    sViewsWithIds.put(2131362263, 3);
+    sViewsWithIds.put(R.id.title_text_3, 1);
+    sViewsWithIds.put(R.id.subtitle_text, 2);
+    sViewsWithIds.put(R.id.action_button__button, 3);
   }
   // views
   @NonNull

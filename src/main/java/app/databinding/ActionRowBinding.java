@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.widget.font.SDFButton;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 
@@ -18,9 +19,9 @@ public class ActionRowBinding extends SlaveResultSuccessBindingBase  {
     static {
         sViewsWithIds = new SparseIntArray();
         // Ids map to slots 1 to 3; the root RelativeLayout takes slot 0 and has no entry.
-        sViewsWithIds.put(2131363242, 1);
-        sViewsWithIds.put(2131363241, 2);
-        sViewsWithIds.put(2131363240, 3);
+        sViewsWithIds.put(R.id.success_text, 1);
+        sViewsWithIds.put(R.id.success_icon, 2);
+        sViewsWithIds.put(R.id.confirm_button, 3);
     }
     // views
     private final RelativeLayout rootLayout;

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 import com.zennevia.myallianz.ui.auth.fragments.view.AnimateButton;
 
@@ -18,11 +19,11 @@ public class ActionRowImpl extends ActionRowBase {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     // Five id entries fill slots 1 to 5, and the root takes slot 0. That makes six slots.
-    sViewsWithIds.put(2131362969, 1);
-    sViewsWithIds.put(2131362972, 2);
-    sViewsWithIds.put(2131362970, 3);
-    sViewsWithIds.put(2131362971, 4);
-    sViewsWithIds.put(2131362968, 5);
+    sViewsWithIds.put(R.id.container_3, 1);
+    sViewsWithIds.put(R.id.text_three, 2);
+    sViewsWithIds.put(R.id.text_one_2, 3);
+    sViewsWithIds.put(R.id.text_two_2, 4);
+    sViewsWithIds.put(R.id.button, 5);
   }
   // views
   private final RelativeLayout rootLayout;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.zennevia.myallianz.R;
 
 /**
  * Binds a row holding an animated button and a row layout under a LinearLayout root. There are no
@@ -20,8 +21,8 @@ public class AnimatedButtonRowBinding extends AnimatedButtonBaseBinding {
 
   // view id -> index in the bindings array
   static {
-    sViewsWithIds.put(2131362617, 1);
-    sViewsWithIds.put(2131362615, 2);
+    sViewsWithIds.put(R.id.row, 1);
+    sViewsWithIds.put(R.id.animated_button, 2);
   }
   // views
   @NonNull

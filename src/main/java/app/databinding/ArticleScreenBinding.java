@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.zennevia.myallianz.R;
 
 /**
  * Article screen whose root RelativeLayout doubles as rootLayout, so there is no separate root
@@ -21,13 +22,13 @@ public class ArticleScreenBinding extends DetailScreenBinding {
   // view id -> index in the bindings array
   static {
     // Id entries fill slots 1 to 7, and slot 0 is the root.
-    sViewsWithIds.put(2131362370, 1);
-    sViewsWithIds.put(2131362369, 2);
-    sViewsWithIds.put(2131362368, 3);
-    sViewsWithIds.put(2131362364, 4);
-    sViewsWithIds.put(2131362371, 5);
-    sViewsWithIds.put(2131362367, 6);
-    sViewsWithIds.put(2131362365, 7);
+    sViewsWithIds.put(R.id.subtitle_text_2, 1);
+    sViewsWithIds.put(R.id.scroll_content, 2);
+    sViewsWithIds.put(R.id.html_body, 3);
+    sViewsWithIds.put(R.id.container, 4);
+    sViewsWithIds.put(R.id.secondary_button_2, 5);
+    sViewsWithIds.put(R.id.primary_button_2, 6);
+    sViewsWithIds.put(R.id.logo_image, 7);
   }
 
   public ArticleScreenBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zennevia.extra.views.SDBannerViewPager;
 import com.zennevia.extra.views.SDFlowViewPager;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTabLayout;
 
 public class BannerTabPagerBinding extends PagerBase {
@@ -22,10 +23,10 @@ public class BannerTabPagerBinding extends PagerBase {
         sViewsWithIds = sparseIntArray;
         // Values 1 to 4 must match the bindings indices the private constructor casts. Slot 0
         // stays the root.
-        sparseIntArray.put(2131362558, 1);
-        sViewsWithIds.put(2131362557, 2);
-        sViewsWithIds.put(2131362580, 3);
-        sViewsWithIds.put(2131362062, 4);
+        sparseIntArray.put(R.id.tabs, 1);
+        sViewsWithIds.put(R.id.container_2, 2);
+        sViewsWithIds.put(R.id.flow_pager, 3);
+        sViewsWithIds.put(R.id.banner_pager, 4);
     }
 
     public BannerTabPagerBinding(DataBindingComponent bindingComponent, View root2) {

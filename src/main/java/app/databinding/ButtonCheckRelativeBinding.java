@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.widget.font.SDFAppCompatCheckBox;
 import com.zennevia.myallianz.extmodule.widget.font.SDFButton;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
@@ -20,11 +21,11 @@ public class ButtonCheckRelativeBinding extends ButtonCheckBoxBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131363186, 1);
-        sViewsWithIds.put(2131363185, 2);
-        sViewsWithIds.put(2131363187, 3);
+        sparseIntArray.put(R.id.subtitle_text_9, 1);
+        sViewsWithIds.put(R.id.title_text_17, 2);
+        sViewsWithIds.put(R.id.check_box_2, 3);
         // Values 1 to 4 must match the indices cast in the private constructor.
-        sViewsWithIds.put(2131363184, 4);
+        sViewsWithIds.put(R.id.submit_button, 4);
     }
 
     public ButtonCheckRelativeBinding(DataBindingComponent bindingComponent, View root2) {

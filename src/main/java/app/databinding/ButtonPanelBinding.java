@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.zennevia.myallianz.R;
 
 public class ButtonPanelBinding extends ServiceItem  {
 
@@ -20,10 +21,10 @@ public class ButtonPanelBinding extends ServiceItem  {
         sViewsWithIds = new SparseIntArray();
         // Maps a view id to its slot in the bindings array. Slot 0 is the root and has no entry
         // here.
-        sViewsWithIds.put(2131362788, 1);
-        sViewsWithIds.put(2131362789, 2);
-        sViewsWithIds.put(2131362221, 3);
-        sViewsWithIds.put(2131362790, 4);
+        sViewsWithIds.put(R.id.log_scroll, 1);
+        sViewsWithIds.put(R.id.log_text, 2);
+        sViewsWithIds.put(R.id.buttons_layout, 3);
+        sViewsWithIds.put(R.id.log_button, 4);
     }
 
     public ButtonPanelBinding(DataBindingComponent bindingComponent, View root) {

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zennevia.extra.views.SDComplexTitleValueRowLayout;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.ui.auth.fragments.view.AnimateButton;
 
 public class ButtonRowScrollImpl extends ButtonRowScrollBase {
@@ -20,9 +21,9 @@ public class ButtonRowScrollImpl extends ButtonRowScrollBase {
    */
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(2131363294, 1);
-    sViewsWithIds.put(2131363293, 2);
-    sViewsWithIds.put(2131363292, 3);
+    sViewsWithIds.put(R.id.row_2, 1);
+    sViewsWithIds.put(R.id.image_button, 2);
+    sViewsWithIds.put(R.id.animated_button_3, 3);
   }
   // views
   private final ScrollView rootScroll;

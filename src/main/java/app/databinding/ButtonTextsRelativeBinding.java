@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.percentlayout.widget.PercentRelativeLayout;
 
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.widget.font.SDFButton;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 
@@ -19,11 +20,11 @@ public class ButtonTextsRelativeBinding extends ButtonTextsBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131363183, 1);
-        sViewsWithIds.put(2131363182, 2);
-        sViewsWithIds.put(2131363181, 3);
+        sparseIntArray.put(R.id.third_text, 1);
+        sViewsWithIds.put(R.id.second_text, 2);
+        sViewsWithIds.put(R.id.first_text, 3);
         // Values 1 to 4 must match the indices cast in the private constructor.
-        sViewsWithIds.put(2131363180, 4);
+        sViewsWithIds.put(R.id.button_2, 4);
     }
 
     public ButtonTextsRelativeBinding(DataBindingComponent bindingComponent, View root2) {

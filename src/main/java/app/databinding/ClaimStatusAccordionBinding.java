@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
 
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.ui.home.view.StatoSinistriAccordionWidget;
 
 /**
@@ -59,9 +60,9 @@ public class ClaimStatusAccordionBinding extends ClaimStatusBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131363460, 1);
-        sparseIntArray.put(2131363459, 2);
-        sparseIntArray.put(2131363458, 3);
+        sparseIntArray.put(R.id.third_accordion, 1);
+        sparseIntArray.put(R.id.second_accordion_2, 2);
+        sparseIntArray.put(R.id.first_accordion_2, 3);
     }
     @Override public boolean setVariable(int variableId, Object variable) { return false; }
     @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }

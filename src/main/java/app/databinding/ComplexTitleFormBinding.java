@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.zennevia.extra.views.SDComplexTitleValueRowLayout;
 import com.zennevia.extra.views.SDListLinearLayout;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 
 /**
@@ -28,19 +29,19 @@ public class ComplexTitleFormBinding extends SpinnerListBaseBinding2 {
     static {
         // Maps a view id to its slot in the mapBindings array. Slots 1 to 13 are all taken, so
         // adding a view also means raising the count of 14.
-        viewIdMap.put(2131362343, 1);
-        viewIdMap.put(2131362344, 2);
-        viewIdMap.put(2131362346, 3);
-        viewIdMap.put(2131362345, 4);
-        viewIdMap.put(2131362338, 5);
-        viewIdMap.put(2131362339, 6);
-        viewIdMap.put(2131362340, 7);
-        viewIdMap.put(2131362342, 8);
-        viewIdMap.put(2131362341, 9);
-        viewIdMap.put(2131362335, 10);
-        viewIdMap.put(2131362347, 11);
-        viewIdMap.put(2131362337, 12);
-        viewIdMap.put(2131362336, 13);
+        viewIdMap.put(R.id.layout_two, 1);
+        viewIdMap.put(R.id.text_two, 2);
+        viewIdMap.put(R.id.spinner_two, 3);
+        viewIdMap.put(R.id.list_two, 4);
+        viewIdMap.put(R.id.section_three, 5);
+        viewIdMap.put(R.id.layout_one, 6);
+        viewIdMap.put(R.id.text_one, 7);
+        viewIdMap.put(R.id.spinner_one, 8);
+        viewIdMap.put(R.id.list_one, 9);
+        viewIdMap.put(R.id.section_one, 10);
+        viewIdMap.put(R.id.layout_three, 11);
+        viewIdMap.put(R.id.title_one, 12);
+        viewIdMap.put(R.id.section_two, 13);
     }
 
     @NonNull

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.bcgdv.asia.lib.connectpattern.ConnectPatternView;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 import com.zennevia.myallianz.ui.auth.fragments.view.AnimateButton;
 
@@ -28,24 +29,24 @@ public class ConnectPatternBinding extends ConnectPatternBaseBinding {
     static {
         // Maps a view id to its slot. Slots 1 to 18 are all mapped and must stay below the count
         // of 19.
-        viewIdMap.put(2131362318, 1);
-        viewIdMap.put(2131362370, 2);
-        viewIdMap.put(2131362324, 3);
-        viewIdMap.put(2131362325, 4);
-        viewIdMap.put(2131362323, 5);
-        viewIdMap.put(2131362320, 6);
-        viewIdMap.put(2131362322, 7);
-        viewIdMap.put(2131362321, 8);
-        viewIdMap.put(2131362317, 9);
-        viewIdMap.put(2131362326, 10);
-        viewIdMap.put(2131362330, 11);
-        viewIdMap.put(2131362329, 12);
-        viewIdMap.put(2131362328, 13);
-        viewIdMap.put(2131362327, 14);
-        viewIdMap.put(2131362319, 15);
-        viewIdMap.put(2131362316, 16);
-        viewIdMap.put(2131362315, 17);
-        viewIdMap.put(2131362365, 18);
+        viewIdMap.put(R.id.content_layout, 1);
+        viewIdMap.put(R.id.subtitle_text_2, 2);
+        viewIdMap.put(R.id.row_layout3, 3);
+        viewIdMap.put(R.id.pattern_view, 4);
+        viewIdMap.put(R.id.row_layout2, 5);
+        viewIdMap.put(R.id.checkBox1, 6);
+        viewIdMap.put(R.id.row_layout1, 7);
+        viewIdMap.put(R.id.checkBox2, 8);
+        viewIdMap.put(R.id.buttons_layout_2, 9);
+        viewIdMap.put(R.id.checkBoxA, 10);
+        viewIdMap.put(R.id.checkBoxE, 11);
+        viewIdMap.put(R.id.checkBoxD, 12);
+        viewIdMap.put(R.id.checkBoxC, 13);
+        viewIdMap.put(R.id.checkBoxB, 14);
+        viewIdMap.put(R.id.title_text_4, 15);
+        viewIdMap.put(R.id.createLogBundleButton, 16);
+        viewIdMap.put(R.id.signInButton, 17);
+        viewIdMap.put(R.id.logo_image, 18);
     }
 
     /**

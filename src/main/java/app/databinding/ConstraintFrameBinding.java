@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.zennevia.myallianz.R;
 
 /**
  * Binds a ConstraintLayout root with one id-mapped FrameLayout. No variables are declared.
@@ -57,7 +58,7 @@ public class ConstraintFrameBinding extends ConstraintFrameBaseBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131362366, 1);
+        sparseIntArray.put(R.id.frame_layout, 1);
     }
     @Override public boolean setVariable(int variableId, Object variable) { return false; }
     @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.zennevia.myallianz.R;
 
 /**
  * Binds a ConstraintLayout root and one FrameLayout. All dirty state lives in mDirtyFlags, read
@@ -20,7 +21,7 @@ public class ConstraintFrameBinding2 extends ConstraintFrameBase {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131362366, 1);
+        sparseIntArray.put(R.id.frame_layout, 1);
     }
 
     public ConstraintFrameBinding2(DataBindingComponent bindingComponent, View root2) {

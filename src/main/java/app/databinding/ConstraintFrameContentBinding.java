@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.zennevia.myallianz.R;
 
 public class ConstraintFrameContentBinding extends ConstraintFrameBaseBinding2 {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -18,7 +19,7 @@ public class ConstraintFrameContentBinding extends ConstraintFrameBaseBinding2 {
         sViewsWithIds = sparseIntArray;
         // The value 1 is the index the constructor casts to FrameLayout. Slot 0 is the
         // ConstraintLayout root.
-        sparseIntArray.put(2131362366, 1);
+        sparseIntArray.put(R.id.frame_layout, 1);
     }
 
     public ConstraintFrameContentBinding(DataBindingComponent bindingComponent, View root2) {

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.widget.font.SDFAppCompatCheckBox;
 import com.zennevia.myallianz.extmodule.widget.font.SDFButton;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
@@ -21,17 +22,17 @@ public class ContentBinding extends ContentBindingBase  {
     static {
         sViewsWithIds = new SparseIntArray();
         // Ids occupy slots 1 to 11; slot 0 is the root and needs no entry.
-        sViewsWithIds.put(2131362831, 1);
-        sViewsWithIds.put(2131362827, 2);
-        sViewsWithIds.put(2131362365, 3);
-        sViewsWithIds.put(2131362830, 4);
-        sViewsWithIds.put(2131362834, 5);
-        sViewsWithIds.put(2131362833, 6);
-        sViewsWithIds.put(2131362829, 7);
-        sViewsWithIds.put(2131362828, 8);
-        sViewsWithIds.put(2131362832, 9);
-        sViewsWithIds.put(2131362405, 10);
-        sViewsWithIds.put(2131362406, 11);
+        sViewsWithIds.put(R.id.content_layout_2, 1);
+        sViewsWithIds.put(R.id.cancel_reserve_button, 2);
+        sViewsWithIds.put(R.id.logo_image, 3);
+        sViewsWithIds.put(R.id.scroll_view, 4);
+        sViewsWithIds.put(R.id.balance_text, 5);
+        sViewsWithIds.put(R.id.amount_text, 6);
+        sViewsWithIds.put(R.id.subtitle_text_6, 7);
+        sViewsWithIds.put(R.id.header_layout, 8);
+        sViewsWithIds.put(R.id.allow_button, 9);
+        sViewsWithIds.put(R.id.check_box, 10);
+        sViewsWithIds.put(R.id.title_text_7, 11);
     }
 
     public ContentBinding(DataBindingComponent bindingComponent, View root) {

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 
 public class DetailBinding extends DetailBindingBase  {
@@ -23,35 +24,35 @@ public class DetailBinding extends DetailBindingBase  {
         sViewsWithIds = new SparseIntArray();
         // Ids fill slots 1 to 29 in the order listed; slot 0 is the root ScrollView and has no
         // entry.
-        sViewsWithIds.put(2131363113, 1);
-        sViewsWithIds.put(2131363116, 2);
-        sViewsWithIds.put(2131363115, 3);
-        sViewsWithIds.put(2131363114, 4);
-        sViewsWithIds.put(2131363117, 5);
-        sViewsWithIds.put(2131363122, 6);
-        sViewsWithIds.put(2131363125, 7);
-        sViewsWithIds.put(2131363124, 8);
-        sViewsWithIds.put(2131363123, 9);
-        sViewsWithIds.put(2131363126, 10);
-        sViewsWithIds.put(2131363134, 11);
-        sViewsWithIds.put(2131363132, 12);
-        sViewsWithIds.put(2131363133, 13);
-        sViewsWithIds.put(2131362837, 14);
-        sViewsWithIds.put(2131362362, 15);
-        sViewsWithIds.put(2131362838, 16);
-        sViewsWithIds.put(2131362847, 17);
-        sViewsWithIds.put(2131362846, 18);
-        sViewsWithIds.put(2131362849, 19);
-        sViewsWithIds.put(2131362848, 20);
-        sViewsWithIds.put(2131362840, 21);
-        sViewsWithIds.put(2131362839, 22);
-        sViewsWithIds.put(2131362842, 23);
-        sViewsWithIds.put(2131362841, 24);
-        sViewsWithIds.put(2131362844, 25);
-        sViewsWithIds.put(2131362843, 26);
-        sViewsWithIds.put(2131362845, 27);
-        sViewsWithIds.put(2131362850, 28);
-        sViewsWithIds.put(2131363130, 29);
+        sViewsWithIds.put(R.id.header_layout_2, 1);
+        sViewsWithIds.put(R.id.divider4, 2);
+        sViewsWithIds.put(R.id.icon_right, 3);
+        sViewsWithIds.put(R.id.icon_left, 4);
+        sViewsWithIds.put(R.id.badge_text, 5);
+        sViewsWithIds.put(R.id.action_layout, 6);
+        sViewsWithIds.put(R.id.divider5, 7);
+        sViewsWithIds.put(R.id.icon_bottom, 8);
+        sViewsWithIds.put(R.id.icon_bottom_left, 9);
+        sViewsWithIds.put(R.id.footer_text_2, 10);
+        sViewsWithIds.put(R.id.summary_layout, 11);
+        sViewsWithIds.put(R.id.price_text, 12);
+        sViewsWithIds.put(R.id.total_text, 13);
+        sViewsWithIds.put(R.id.left_panel, 14);
+        sViewsWithIds.put(R.id.title_text_5, 15);
+        sViewsWithIds.put(R.id.right_panel, 16);
+        sViewsWithIds.put(R.id.amount_text_2, 17);
+        sViewsWithIds.put(R.id.summary_text_2, 18);
+        sViewsWithIds.put(R.id.divider2, 19);
+        sViewsWithIds.put(R.id.divider1, 20);
+        sViewsWithIds.put(R.id.value_text, 21);
+        sViewsWithIds.put(R.id.label1, 22);
+        sViewsWithIds.put(R.id.status_text, 23);
+        sViewsWithIds.put(R.id.description_text, 24);
+        sViewsWithIds.put(R.id.details_layout, 25);
+        sViewsWithIds.put(R.id.caption_text, 26);
+        sViewsWithIds.put(R.id.note_text, 27);
+        sViewsWithIds.put(R.id.divider3, 28);
+        sViewsWithIds.put(R.id.item_list_4, 29);
     }
     // views
     private final ScrollView scrollView;

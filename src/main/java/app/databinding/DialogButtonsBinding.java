@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.widget.font.SDFButton;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 
@@ -63,10 +64,10 @@ public class DialogButtonsBinding extends DualActionBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131362352, 1);
-        sparseIntArray.put(2131362349, 2);
-        sparseIntArray.put(2131362350, 3);
-        sparseIntArray.put(2131362348, 4);
+        sparseIntArray.put(R.id.primary_text, 1);
+        sparseIntArray.put(R.id.secondary_text, 2);
+        sparseIntArray.put(R.id.contact_number, 3);
+        sparseIntArray.put(R.id.contact_link, 4);
     }
     @Override public boolean setVariable(int variableId, Object variable) { return false; }
     @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }

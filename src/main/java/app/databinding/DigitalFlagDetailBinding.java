@@ -8,6 +8,7 @@ import android.widget.ScrollView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.zennevia.extra.views.SDComplexTitleValueRowLayout;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 import com.zennevia.myallianz.ui.flow.view.HtmlTextView;
 import com.zennevia.myallianz.ui.profile.view.DigitalFlagAccordionOldWidget;
@@ -75,23 +76,23 @@ public class DigitalFlagDetailBinding extends ProfileCardBinding {
         // Maps each child view id to its slot in boundViews. The root has no entry here.
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131363152, 1);
-        sparseIntArray.put(2131363150, 2);
-        sparseIntArray.put(2131363153, 3);
-        sparseIntArray.put(2131363157, 4);
-        sparseIntArray.put(2131363155, 5);
-        sparseIntArray.put(2131363156, 6);
-        sparseIntArray.put(2131363372, 7);
-        sparseIntArray.put(2131363154, 8);
-        sparseIntArray.put(2131363151, 9);
-        sparseIntArray.put(2131363148, 10);
-        sparseIntArray.put(2131363146, 11);
-        sparseIntArray.put(2131362377, 12);
-        sparseIntArray.put(2131362375, 13);
-        sparseIntArray.put(2131362376, 14);
-        sparseIntArray.put(2131361881, 15);
-        sparseIntArray.put(2131363147, 16);
-        sparseIntArray.put(2131363149, 17);
+        sparseIntArray.put(R.id.avatar_image, 1);
+        sparseIntArray.put(R.id.row_one, 2);
+        sparseIntArray.put(R.id.row_three, 3);
+        sparseIntArray.put(R.id.row_five, 4);
+        sparseIntArray.put(R.id.detail_layout, 5);
+        sparseIntArray.put(R.id.amount_text_3, 6);
+        sparseIntArray.put(R.id.row_six, 7);
+        sparseIntArray.put(R.id.row_four, 8);
+        sparseIntArray.put(R.id.row_two, 9);
+        sparseIntArray.put(R.id.note_text_2, 10);
+        sparseIntArray.put(R.id.badge_layout, 11);
+        sparseIntArray.put(R.id.subtitle_text_3, 12);
+        sparseIntArray.put(R.id.right_icon_2, 13);
+        sparseIntArray.put(R.id.title_text_6, 14);
+        sparseIntArray.put(R.id.left_icon_2, 15);
+        sparseIntArray.put(R.id.accordion_widget, 16);
+        sparseIntArray.put(R.id.description_html, 17);
     }
     @Override public boolean setVariable(int variableId, Object variable) { return false; }
     @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }

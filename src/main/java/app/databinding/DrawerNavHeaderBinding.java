@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 
 public class DrawerNavHeaderBinding extends DrawerNavBinding {
@@ -18,11 +19,11 @@ public class DrawerNavHeaderBinding extends DrawerNavBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131362908, 1);
-        sViewsWithIds.put(2131362916, 2);
+        sparseIntArray.put(R.id.navigation_view, 1);
+        sViewsWithIds.put(R.id.secondary_text_2, 2);
         // Values 1 to 3 are the bindings indices the constructor casts. Slot 0 is the DrawerLayout
         // root.
-        sViewsWithIds.put(2131362913, 3);
+        sViewsWithIds.put(R.id.primary_text_2, 3);
     }
 
     public DrawerNavHeaderBinding(DataBindingComponent bindingComponent, View root2) {

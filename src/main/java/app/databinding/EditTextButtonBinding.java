@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.zennevia.extra.views.SDEditText;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.widget.font.SDFButton;
 
 /**
@@ -24,8 +25,8 @@ public class EditTextButtonBinding extends EditButtonBaseBinding {
     static {
         // The casts below show slot 1 is the edit text and slot 2 the button. The array length of
         // 3 covers both plus the root.
-        viewIdMap.put(2131363688, 1);
-        viewIdMap.put(2131363687, 2);
+        viewIdMap.put(R.id.input_edit, 1);
+        viewIdMap.put(R.id.action_button_9, 2);
     }
 
     @NonNull

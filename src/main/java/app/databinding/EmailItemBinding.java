@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.zennevia.extra.views.SDListLinearLayout;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.widget.font.SDFButton;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 import com.zennevia.myallianz.ui.profile.view.DigitalFlagEmailItemNewLayout;
@@ -66,10 +67,10 @@ public class EmailItemBinding extends EmailItemBaseBinding {
         viewsWithIds = sparseIntArray;
         // Slot numbers belong to this layout only. The same id can map to a different slot in
         // another binding's map.
-        sparseIntArray.put(2131363162, 1);
-        sparseIntArray.put(2131362374, 2);
-        sparseIntArray.put(2131362372, 3);
-        sparseIntArray.put(2131363158, 4);
+        sparseIntArray.put(R.id.title_text_15, 1);
+        sparseIntArray.put(R.id.email_list, 2);
+        sparseIntArray.put(R.id.email_item, 3);
+        sparseIntArray.put(R.id.action_button_7, 4);
     }
     @Override public boolean setVariable(int variableId, Object variable) { return false; }
     @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.zennevia.myallianz.R;
 
 /**
  * Binds the filter panel layout: fourteen views found by id plus the FrameLayout root. There are
@@ -22,20 +23,20 @@ public class FilterPanelBinding extends SpinnerListBaseBinding {
   static {
     // Each entry maps a view id to its slot in the bindings array. Slots 1 to 14 are used, and
     // slot 0 is the root.
-    sViewsWithIds.put(2131363032, 1);
-    sViewsWithIds.put(2131363019, 2);
-    sViewsWithIds.put(2131363020, 3);
-    sViewsWithIds.put(2131363021, 4);
-    sViewsWithIds.put(2131363015, 5);
-    sViewsWithIds.put(2131363014, 6);
-    sViewsWithIds.put(2131363033, 7);
-    sViewsWithIds.put(2131363022, 8);
-    sViewsWithIds.put(2131363017, 9);
-    sViewsWithIds.put(2131363024, 10);
-    sViewsWithIds.put(2131363025, 11);
-    sViewsWithIds.put(2131363023, 12);
-    sViewsWithIds.put(2131363012, 13);
-    sViewsWithIds.put(2131363018, 14);
+    sViewsWithIds.put(R.id.scroll_view_2, 1);
+    sViewsWithIds.put(R.id.content_container, 2);
+    sViewsWithIds.put(R.id.icon_image_2, 3);
+    sViewsWithIds.put(R.id.subtitle_text_7, 4);
+    sViewsWithIds.put(R.id.title_text_13, 5);
+    sViewsWithIds.put(R.id.second_row_3, 6);
+    sViewsWithIds.put(R.id.segmented_group, 7);
+    sViewsWithIds.put(R.id.linked_radio_button, 8);
+    sViewsWithIds.put(R.id.un_linked_radio_button, 9);
+    sViewsWithIds.put(R.id.empty_text, 10);
+    sViewsWithIds.put(R.id.progress_view, 11);
+    sViewsWithIds.put(R.id.list_container, 12);
+    sViewsWithIds.put(R.id.text_view_copy_code, 13);
+    sViewsWithIds.put(R.id.content_layout_3, 14);
   }
   // views
   @NonNull

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.zennevia.myallianz.R;
 
 public class FrameBinding extends FrameBaseBinding {
 
@@ -18,7 +19,7 @@ public class FrameBinding extends FrameBaseBinding {
 
     static {
         // Only the FrameLayout is looked up by id; slot 0 is the root RelativeLayout.
-        viewIdMap.put(2131362366, 1);
+        viewIdMap.put(R.id.frame_layout, 1);
     }
 
     private long dirtyFlags = -1;

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.zennevia.myallianz.R;
 
 public class FramePairBinding extends FramePairBindingBase  {
 
@@ -15,7 +16,7 @@ public class FramePairBinding extends FramePairBindingBase  {
     static {
         sViewsWithIds = new SparseIntArray();
         // Only rightFrame has an id entry (slot 1); leftFrame is the root in slot 0.
-        sViewsWithIds.put(2131363715, 1);
+        sViewsWithIds.put(R.id.right_frame, 1);
     }
 
     public FramePairBinding(DataBindingComponent bindingComponent, View root) {

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.ui.flow.view.HtmlTextView;
 
 public class HtmlLinearBinding extends HtmlTextBinding {
@@ -19,7 +20,7 @@ public class HtmlLinearBinding extends HtmlTextBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // The value 1 is the index the constructor casts to HtmlTextView.
-        sparseIntArray.put(2131362660, 1);
+        sparseIntArray.put(R.id.html_text, 1);
     }
 
     public HtmlLinearBinding(DataBindingComponent bindingComponent, View root2) {

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 
 public class ImageTextRelativeBinding extends ImageTextBinding {
@@ -19,10 +20,10 @@ public class ImageTextRelativeBinding extends ImageTextBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131363203, 1);
+        sparseIntArray.put(R.id.image_view, 1);
         // Slot 1 is cast to ImageView and slot 2 to SDFTextView. Keep these values in step with
         // the constructor.
-        sViewsWithIds.put(2131363204, 2);
+        sViewsWithIds.put(R.id.text_view, 2);
     }
 
     public ImageTextRelativeBinding(DataBindingComponent bindingComponent, View root2) {

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.zennevia.extra.views.SDListLinearLayout;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.widget.font.SDFButton;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 import com.zennevia.myallianz.ui.auth.fragments.view.AnimateButton;
@@ -26,10 +27,10 @@ public class ListButtonBinding extends ListButtonBaseBinding {
     static {
         // Slots start at 2. Slot 1, listLayout, has no id entry, so mapBindings fills it from its
         // layout tag.
-        viewIdMap.put(2131362475, 2);
-        viewIdMap.put(2131362472, 3);
-        viewIdMap.put(2131362600, 4);
-        viewIdMap.put(2131362474, 5);
+        viewIdMap.put(R.id.subtitle_text_5, 2);
+        viewIdMap.put(R.id.title_text_8, 3);
+        viewIdMap.put(R.id.emergence_change_country, 4);
+        viewIdMap.put(R.id.action_button_3, 5);
     }
 
     @NonNull

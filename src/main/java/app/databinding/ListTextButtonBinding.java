@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.zennevia.extra.views.SDListLinearLayout;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.widget.font.SDFButton;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 
@@ -24,10 +25,10 @@ public class ListTextButtonBinding extends ListTextButtonBaseBinding {
 
     static {
         // Maps a view id to its slot. Slots 1 to 4 must stay below the count of 5.
-        viewIdMap.put(2131362473, 1);
-        viewIdMap.put(2131362472, 2);
-        viewIdMap.put(2131362466, 3);
-        viewIdMap.put(2131362600, 4);
+        viewIdMap.put(R.id.subtitle_text_4, 1);
+        viewIdMap.put(R.id.title_text_8, 2);
+        viewIdMap.put(R.id.list_layout, 3);
+        viewIdMap.put(R.id.emergence_change_country, 4);
     }
 
     @NonNull

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.zennevia.myallianz.R;
 
 /**
  * Loading button layout under a ScrollView root. There are no bound expressions.
@@ -20,9 +21,9 @@ public class LoadingScrollBinding extends LoadingButtonBinding {
   // view id -> index in the bindings array
   static {
     // Id entries fill slots 1 to 3, and slot 0 is the root.
-    sViewsWithIds.put(2131363417, 1);
-    sViewsWithIds.put(2131363420, 2);
-    sViewsWithIds.put(2131363419, 3);
+    sViewsWithIds.put(R.id.container_5, 1);
+    sViewsWithIds.put(R.id.spinner, 2);
+    sViewsWithIds.put(R.id.loading_button__button, 3);
   }
   // views
   @NonNull

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.ui.meldetor.view.AccordionWidget;
 
 /**
@@ -26,11 +27,11 @@ public class MeldeTorBinding extends AccordionBaseBinding {
     static {
         // Maps a view id to its slot in the mapBindings array. Slots must stay below the count of
         // 6, and slot 0 is the root.
-        viewIdMap.put(2131362145, 1);
-        viewIdMap.put(2131362448, 2);
-        viewIdMap.put(2131362450, 3);
-        viewIdMap.put(2131362449, 4);
-        viewIdMap.put(2131362451, 5);
+        viewIdMap.put(R.id.icon_view, 1);
+        viewIdMap.put(R.id.accordion_one, 2);
+        viewIdMap.put(R.id.space_one, 3);
+        viewIdMap.put(R.id.accordion_two, 4);
+        viewIdMap.put(R.id.space_two, 5);
     }
 
     @NonNull

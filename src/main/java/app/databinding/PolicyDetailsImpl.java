@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zennevia.extra.views.SDComplexTitleValueRowLayout;
 import com.zennevia.extra.views.SDListLinearLayout;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 
 public class PolicyDetailsImpl extends PolicyDetailsBase {
@@ -21,15 +22,15 @@ public class PolicyDetailsImpl extends PolicyDetailsBase {
    */
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(2131362586, 1);
-    sViewsWithIds.put(2131362591, 2);
-    sViewsWithIds.put(2131362593, 3);
-    sViewsWithIds.put(2131362588, 4);
-    sViewsWithIds.put(2131362504, 5);
-    sViewsWithIds.put(2131362592, 6);
-    sViewsWithIds.put(2131362587, 7);
-    sViewsWithIds.put(2131362590, 8);
-    sViewsWithIds.put(2131362589, 9);
+    sViewsWithIds.put(R.id.row1, 1);
+    sViewsWithIds.put(R.id.row6, 2);
+    sViewsWithIds.put(R.id.row7, 3);
+    sViewsWithIds.put(R.id.row3, 4);
+    sViewsWithIds.put(R.id.summary_text, 5);
+    sViewsWithIds.put(R.id.item_list_2, 6);
+    sViewsWithIds.put(R.id.row2, 7);
+    sViewsWithIds.put(R.id.row5, 8);
+    sViewsWithIds.put(R.id.row4, 9);
   }
   // views
   private final RelativeLayout rootLayout;

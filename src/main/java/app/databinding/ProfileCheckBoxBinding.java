@@ -7,6 +7,7 @@ import android.widget.ScrollView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.widget.font.SDFAppCompatCheckBox;
 import com.zennevia.myallianz.extmodule.widget.font.SDFButton;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
@@ -66,17 +67,17 @@ public class ProfileCheckBoxBinding extends ProfileCheckBoxBaseBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131363531, 1);
-        sparseIntArray.put(2131363527, 2);
-        sparseIntArray.put(2131362365, 3);
-        sparseIntArray.put(2131363530, 4);
-        sparseIntArray.put(2131363534, 5);
-        sparseIntArray.put(2131363533, 6);
-        sparseIntArray.put(2131363529, 7);
-        sparseIntArray.put(2131363528, 8);
-        sparseIntArray.put(2131363532, 9);
-        sparseIntArray.put(2131362405, 10);
-        sparseIntArray.put(2131362406, 11);
+        sparseIntArray.put(R.id.footer_layout_2, 1);
+        sparseIntArray.put(R.id.close_icon, 2);
+        sparseIntArray.put(R.id.logo_image, 3);
+        sparseIntArray.put(R.id.content_scroll, 4);
+        sparseIntArray.put(R.id.arrow_icon, 5);
+        sparseIntArray.put(R.id.footer_text_3, 6);
+        sparseIntArray.put(R.id.body_text, 7);
+        sparseIntArray.put(R.id.body_layout, 8);
+        sparseIntArray.put(R.id.confirm_button_2, 9);
+        sparseIntArray.put(R.id.check_box, 10);
+        sparseIntArray.put(R.id.title_text_7, 11);
     }
     @Override public boolean setVariable(int variableId, Object variable) { return false; }
     @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.widget.font.SDFAppCompatCheckBox;
 import com.zennevia.myallianz.extmodule.widget.font.SDFButton;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
@@ -27,17 +28,17 @@ public class ProfileFormBinding extends ProfileFormBaseBinding {
 
     static {
         // Maps a view id to its slot. Slots 1 to 11 are all taken and must stay below 12.
-        viewIdMap.put(2131363696, 1);
-        viewIdMap.put(2131363692, 2);
-        viewIdMap.put(2131362365, 3);
-        viewIdMap.put(2131363695, 4);
-        viewIdMap.put(2131363699, 5);
-        viewIdMap.put(2131363698, 6);
-        viewIdMap.put(2131363694, 7);
-        viewIdMap.put(2131363693, 8);
-        viewIdMap.put(2131363697, 9);
-        viewIdMap.put(2131362405, 10);
-        viewIdMap.put(2131362406, 11);
+        viewIdMap.put(R.id.footer_layout_3, 1);
+        viewIdMap.put(R.id.close_image, 2);
+        viewIdMap.put(R.id.logo_image, 3);
+        viewIdMap.put(R.id.scroll_view_3, 4);
+        viewIdMap.put(R.id.help_text, 5);
+        viewIdMap.put(R.id.cancel_text, 6);
+        viewIdMap.put(R.id.message_text, 7);
+        viewIdMap.put(R.id.body_layout_2, 8);
+        viewIdMap.put(R.id.confirmButton, 9);
+        viewIdMap.put(R.id.check_box, 10);
+        viewIdMap.put(R.id.title_text_7, 11);
     }
 
     private long dirtyFlags = -1;

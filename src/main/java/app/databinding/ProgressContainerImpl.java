@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 
 public class ProgressContainerImpl extends ProgressContainerBase {
@@ -19,10 +20,10 @@ public class ProgressContainerImpl extends ProgressContainerBase {
     // and 3. The include hangs off the root in slot 0.
     includes = new IncludedLayouts(4);
     includes.setIncludes(0, new String[] {"view_progress_large"},
-            new int[] {1}, new int[] {2131558931});
+            new int[] {1}, new int[] {R.layout.view_progress_large});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131363381, 2);
-    sViewsWithIds.put(2131362485, 3);
+    sViewsWithIds.put(R.id.container_4, 2);
+    sViewsWithIds.put(R.id.title_text_9, 3);
   }
 
   // views

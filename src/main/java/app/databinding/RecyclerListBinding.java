@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.zennevia.myallianz.R;
 
 /**
  * List screen under a ConstraintLayout root. There are no bound expressions.
@@ -20,10 +21,10 @@ public class RecyclerListBinding extends ListScreenBinding {
   // view id -> index in the bindings array
   static {
     // Id entries fill slots 1 to 4, and slot 0 is the root.
-    sViewsWithIds.put(2131362248, 1);
-    sViewsWithIds.put(2131362251, 2);
-    sViewsWithIds.put(2131362250, 3);
-    sViewsWithIds.put(2131362485, 4);
+    sViewsWithIds.put(R.id.title_text_2, 1);
+    sViewsWithIds.put(R.id.item_list, 2);
+    sViewsWithIds.put(R.id.action_button, 3);
+    sViewsWithIds.put(R.id.title_text_9, 4);
   }
   // views
   @NonNull

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.zennevia.myallianz.R;
 
 public class RecyclerListBinding3 extends RecyclerOnlyBase {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -18,7 +19,7 @@ public class RecyclerListBinding3 extends RecyclerOnlyBase {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // The value 1 is the bindings index the constructor casts to RecyclerView.
-        sparseIntArray.put(2131363239, 1);
+        sparseIntArray.put(R.id.recycler, 1);
     }
 
     public RecyclerListBinding3(DataBindingComponent bindingComponent, View root2) {

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zennevia.extra.views.SDComplexTitleValueRowLayout;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 
 public class RowsBinding extends RowBindingBase  {
@@ -19,12 +20,12 @@ public class RowsBinding extends RowBindingBase  {
     static {
         sViewsWithIds = new SparseIntArray();
         // Six ids in slots 1 to 6; the root ScrollView is slot 0.
-        sViewsWithIds.put(2131361836, 1);
-        sViewsWithIds.put(2131361841, 2);
-        sViewsWithIds.put(2131361835, 3);
-        sViewsWithIds.put(2131361837, 4);
-        sViewsWithIds.put(2131361838, 5);
-        sViewsWithIds.put(2131361840, 6);
+        sViewsWithIds.put(R.id.right_icon, 1);
+        sViewsWithIds.put(R.id.footer_text, 2);
+        sViewsWithIds.put(R.id.left_icon, 3);
+        sViewsWithIds.put(R.id.title_text, 4);
+        sViewsWithIds.put(R.id.first_row, 5);
+        sViewsWithIds.put(R.id.second_row, 6);
     }
     // views
     private final ScrollView scrollView;

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zennevia.extra.views.SDComplexTitleValueRowLayout;
 import com.zennevia.extra.views.SDListLinearLayout;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 
 public class RowsListImpl extends RowsListBase {
@@ -20,13 +21,13 @@ public class RowsListImpl extends RowsListBase {
    */
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(2131362595, 1);
-    sViewsWithIds.put(2131362598, 2);
-    sViewsWithIds.put(2131362597, 3);
-    sViewsWithIds.put(2131362973, 4);
-    sViewsWithIds.put(2131362596, 5);
-    sViewsWithIds.put(2131362594, 6);
-    sViewsWithIds.put(2131362599, 7);
+    sViewsWithIds.put(R.id.row2_2, 1);
+    sViewsWithIds.put(R.id.row5_2, 2);
+    sViewsWithIds.put(R.id.row4_2, 3);
+    sViewsWithIds.put(R.id.title_text_11, 4);
+    sViewsWithIds.put(R.id.row3_2, 5);
+    sViewsWithIds.put(R.id.row1_2, 6);
+    sViewsWithIds.put(R.id.item_list_3, 7);
   }
   // views
   private final RelativeLayout rootLayout;

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
+import com.zennevia.myallianz.R;
 
 /**
  * Binds a ScrollView root around one id-mapped RelativeLayout. No variables are declared.
@@ -59,7 +60,7 @@ public class ScrollContainerBinding extends RelativeBaseBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131362361, 1);
+        sparseIntArray.put(R.id.root_layout, 1);
     }
     @Override public boolean setVariable(int variableId, Object variable) { return false; }
     @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zennevia.extra.views.SDListLinearLayout;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.widget.font.SDFButton;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 import com.zennevia.myallianz.ui.auth.fragments.view.AnimateButton;
@@ -22,9 +23,9 @@ public class ScrollListImpl extends ScrollListBase {
    */
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(2131362472, 2);
-    sViewsWithIds.put(2131362600, 3);
-    sViewsWithIds.put(2131362948, 4);
+    sViewsWithIds.put(R.id.title_text_8, 2);
+    sViewsWithIds.put(R.id.emergence_change_country, 3);
+    sViewsWithIds.put(R.id.animated_button_2, 4);
   }
   // views
   private final ScrollView rootScroll;

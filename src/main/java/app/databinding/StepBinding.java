@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zennevia.extra.views.SDNumberedStepView;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 
 public class StepBinding extends StepBindingBase  {
@@ -18,9 +19,9 @@ public class StepBinding extends StepBindingBase  {
     static {
         sViewsWithIds = new SparseIntArray();
         // Three ids in slots 1 to 3; the root ScrollView is slot 0.
-        sViewsWithIds.put(2131362612, 1);
-        sViewsWithIds.put(2131362610, 2);
-        sViewsWithIds.put(2131362611, 3);
+        sViewsWithIds.put(R.id.step_title, 1);
+        sViewsWithIds.put(R.id.first_step, 2);
+        sViewsWithIds.put(R.id.second_step, 3);
     }
     // views
     private final ScrollView scrollView;

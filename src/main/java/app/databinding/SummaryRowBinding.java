@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.zennevia.myallianz.R;
 
 /**
  * Binds a summary row over a RelativeLayout root with ButtonRowBinding's four views. There are no
@@ -21,10 +22,10 @@ public class SummaryRowBinding extends ButtonRowBinding {
   // view id -> index in the bindings array
   static {
     // Id entries fill slots 1 to 4, and slot 0 is the root.
-    sViewsWithIds.put(2131362602, 1);
-    sViewsWithIds.put(2131362604, 2);
-    sViewsWithIds.put(2131362605, 3);
-    sViewsWithIds.put(2131362603, 4);
+    sViewsWithIds.put(R.id.first_row_2, 1);
+    sViewsWithIds.put(R.id.second_row_2, 2);
+    sViewsWithIds.put(R.id.label, 3);
+    sViewsWithIds.put(R.id.action_button_5, 4);
   }
   // views
   @NonNull

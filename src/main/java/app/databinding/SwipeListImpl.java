@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zennevia.extra.views.SDSwipeListView;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 
 public class SwipeListImpl extends SwipeListBase {
@@ -19,10 +20,10 @@ public class SwipeListImpl extends SwipeListBase {
     // entries are 2 and 3. The include is registered on slot 0, the root.
     includes = new IncludedLayouts(4);
     includes.setIncludes(0, new String[] {"view_progress_large"},
-            new int[] {1}, new int[] {2131558931});
+            new int[] {1}, new int[] {R.layout.view_progress_large});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362988, 2);
-    sViewsWithIds.put(2131362985, 3);
+    sViewsWithIds.put(R.id.title_text_12, 2);
+    sViewsWithIds.put(R.id.swipe_list, 3);
   }
 
   // views

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.widget.font.SDFButton;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 
@@ -17,9 +18,9 @@ public class ThreeButtonImpl extends ThreeButtonBase {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     // Three id entries take slots 1 to 3, and the root takes 0. That makes four slots.
-    sViewsWithIds.put(2131363318, 1);
-    sViewsWithIds.put(2131363317, 2);
-    sViewsWithIds.put(2131363316, 3);
+    sViewsWithIds.put(R.id.text_two_3, 1);
+    sViewsWithIds.put(R.id.text_one_3, 2);
+    sViewsWithIds.put(R.id.result_button, 3);
   }
   // views
   private final RelativeLayout rootLayout;

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zennevia.extra.views.SDComplexTitleValueRowLayout;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 import com.zennevia.myallianz.ui.auth.fragments.view.AnimateButton;
 
@@ -24,12 +25,12 @@ public class TitleValueRowBinding extends ProfileBase {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131363169, 1);
-        sViewsWithIds.put(2131363171, 2);
-        sViewsWithIds.put(2131363170, 3);
-        sViewsWithIds.put(2131363172, 4);
-        sViewsWithIds.put(2131363168, 5);
-        sViewsWithIds.put(2131363164, 6);
+        sparseIntArray.put(R.id.subtitle_text_8, 1);
+        sViewsWithIds.put(R.id.row_second, 2);
+        sViewsWithIds.put(R.id.row_first, 3);
+        sViewsWithIds.put(R.id.footer, 4);
+        sViewsWithIds.put(R.id.title_text_16, 5);
+        sViewsWithIds.put(R.id.action_button_8, 6);
     }
 
     public TitleValueRowBinding(DataBindingComponent bindingComponent, View root2) {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.zennevia.extra.views.SDTutorialViewPager;
+import com.zennevia.myallianz.R;
 
 /**
  * Binds a LinearLayout root holding one id-mapped SDTutorialViewPager. No variables are declared.
@@ -60,7 +61,7 @@ public class TutorialBinding extends TutorialBaseBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131363679, 1);
+        sparseIntArray.put(R.id.view_pager, 1);
     }
     @Override public boolean setVariable(int variableId, Object variable) { return false; }
     @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.Toolbar;
+import com.zennevia.myallianz.R;
 
 /**
  * Binds a RelativeLayout root and four id-mapped children. No variables are declared.
@@ -64,10 +65,10 @@ public class WebViewBinding extends WebViewBaseBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131362439, 1);
-        sparseIntArray.put(2131362289, 2);
-        sparseIntArray.put(2131362438, 3);
-        sparseIntArray.put(2131362437, 4);
+        sparseIntArray.put(R.id.toolbar, 1);
+        sparseIntArray.put(R.id.web_view, 2);
+        sparseIntArray.put(R.id.footer_layout, 3);
+        sparseIntArray.put(R.id.accept_check_box, 4);
     }
     @Override public boolean setVariable(int variableId, Object variable) { return false; }
     @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }

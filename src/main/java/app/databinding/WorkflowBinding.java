@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 import com.zennevia.myallianz.ui.flow.view.WorkflowButton;
 
@@ -63,9 +64,9 @@ public class WorkflowBinding extends WorkflowBaseBinding {
         viewsWithIds = sparseIntArray;
         // Slot numbers belong to this layout's map only. Another binding may give the same id a
         // different slot.
-        sparseIntArray.put(2131363162, 1);
-        sparseIntArray.put(2131363159, 2);
-        sparseIntArray.put(2131363158, 3);
+        sparseIntArray.put(R.id.title_text_15, 1);
+        sparseIntArray.put(R.id.title_text_14, 2);
+        sparseIntArray.put(R.id.action_button_7, 3);
     }
     @Override public boolean setVariable(int variableId, Object variable) { return false; }
     @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
