@@ -23,6 +23,7 @@ import com.zennevia.myallianz.extmodule.model.network.dataobjects.QuestionItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zennevia.myallianz.R;
 
 /**
  * Sends screen views and events through a Google Analytics Tracker. Session dimensions added
@@ -195,10 +196,10 @@ public class GoogleAnalyticsTracker implements AnalyticsTracker {
                 break;
             case "ACT_GEOLOCAL_OBU":
             case "ACT_TROVA_LA_MIA_AUTO":
-                result = MainApplication.getInstance().getString(2131953010);
+                result = MainApplication.getInstance().getString(R.string.google_analytics_tracker_act_trova_la_mia_auto);
                 break;
             case "ACT_FNOL":
-                result = MainApplication.getInstance().getString(2131953014);
+                result = MainApplication.getInstance().getString(R.string.google_analytics_tracker_act_fnol);
                 break;
             case "ACT_CHOOSE_PHOTO_RESUME":
             case "ACT_CHOOSE_PHOTO_ONLY":
@@ -208,16 +209,16 @@ public class GoogleAnalyticsTracker implements AnalyticsTracker {
                 validatePlaceholder = true;
                 break;
             case "ACT_COVERAGE":
-                result = MainApplication.getInstance().getString(2131952681);
+                result = MainApplication.getInstance().getString(R.string.google_analytics_tracker_act_coverage);
                 break;
             case "ACT_NO_MODULO_CAI":
-                result = MainApplication.getInstance().getString(2131953034);
+                result = MainApplication.getInstance().getString(R.string.google_analytics_tracker_act_no_modulo_cai);
                 break;
             case "ACT_TESTIMONE":
-                result=MainApplication.getInstance().getString(2131953016);
+                result=MainApplication.getInstance().getString(R.string.google_analytics_tracker_act_testimone);
                 break;
             case "ACT_EMERGENZA_ESTERO":
-                result=MainApplication.getInstance().getString(2131951949);
+                result=MainApplication.getInstance().getString(R.string.google_analytics_tracker_act_emergenza_estero);
                 break;
             case "QUE_DOMANDA_SI_NO":
             case "QUE_DOMANDA_NORMALE":
@@ -448,7 +449,7 @@ public class GoogleAnalyticsTracker implements AnalyticsTracker {
         try {
             googleAnalytics = GoogleAnalytics.getInstance(context);
             // tracker configuration resource id
-            tracker = googleAnalytics.newTracker(2132213760);
+            tracker = googleAnalytics.newTracker(R.xml.global_tracker);
         } catch (Exception ecc) {
             logger.error(TAG_SETUP + "Cant' initialize tracker cause " + ecc.getMessage(), ecc);
         }

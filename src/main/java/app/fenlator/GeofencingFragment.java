@@ -25,6 +25,7 @@ import com.zennevia.extra.views.AlertDialogFragment;
 import com.zennevia.extra.views.SDComplexTitleValueRowLayout;
 import com.zennevia.extra.views.SDDialogActivity;
 import com.zennevia.extra.views.SortOptionsDialogFragment;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.AddressSet;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.GeofenceZone;
 import com.zennevia.myallianz.extmodule.widget.font.SDFButton;
@@ -96,7 +97,7 @@ public class GeofencingFragment extends BaseAccordionFragment
      */
     private io.reactivex.Observable<String> reverseGeocode(Address address) throws IOException {
         if (address == null) {
-            return io.reactivex.Observable.just(getActivity().getString(2131952987));
+            return io.reactivex.Observable.just(getActivity().getString(R.string.geofencing_observable_just));
         }
         return io.reactivex.Observable.fromCallable(() -> geocoder.getFromLocation(address.getLatitude(), address.getLongitude(), 1))
                 .map(addresses -> formatFirstAddress(addresses))
@@ -286,7 +287,7 @@ public class GeofencingFragment extends BaseAccordionFragment
 
             return builder.toString();
         } else {
-            return getActivity().getString(2131952987);
+            return getActivity().getString(R.string.geofencing_observable_just);
         }
     }
 
@@ -308,7 +309,7 @@ public class GeofencingFragment extends BaseAccordionFragment
         this.pendingDialogEvent = event;
 
         SDDialogActivity.showDialogWithEventOwner(getHostActivity(), -1, title, message, null,
-                getString(2131951844), getString(2131951795), 0, 0, event.getClassName(), true);
+                getString(R.string.geofencing_sd_dialog_activity_confirmation_dialog_2), getString(R.string.geofencing_sd_dialog_activity_confirmation_dialog), 0, 0, event.getClassName(), true);
     }
 
     /**
@@ -368,7 +369,7 @@ public class GeofencingFragment extends BaseAccordionFragment
         @Override
         public String getName() {
             // The label is a format resource filled with the int value.
-            return AppContext.getInstance().getString(2131952119, Integer.valueOf(this.radiusMeters));
+            return AppContext.getInstance().getString(R.string.geofencing_text, Integer.valueOf(this.radiusMeters));
         }
 
         @Override
@@ -396,7 +397,7 @@ public class GeofencingFragment extends BaseAccordionFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131558547, container, false);
+        return inflater.inflate(R.layout.fragment_geofencing, container, false);
     }
 
     /**
@@ -420,19 +421,19 @@ public class GeofencingFragment extends BaseAccordionFragment
         super.onViewCreated(view, savedInstanceState);
 
         setMainVisible(false);
-        setHostValue(2131231139);
+        setHostValue(R.drawable.ic_navigation_icon_res_id);
 
-        summaryText = view.findViewById(2131362638);
-        enabledOption = view.findViewById(2131362637);
-        disabledOption = view.findViewById(2131362639);
-        radiusRow = view.findViewById(2131362635);
-        radiusText = view.findViewById(2131362642);
-        homeRow = view.findViewById(2131362641);
-        currentRow = view.findViewById(2131362640);
-        workRow = view.findViewById(2131362643);
-        otherRow = view.findViewById(2131362644);
-        hintText = view.findViewById(2131362636);
-        confirmButton = view.findViewById(2131362627);
+        summaryText = view.findViewById(R.id.geofencing_summary_text);
+        enabledOption = view.findViewById(R.id.geofencing_enabled_option);
+        disabledOption = view.findViewById(R.id.geofencing_disabled_option);
+        radiusRow = view.findViewById(R.id.geofencing_radius_row);
+        radiusText = view.findViewById(R.id.geofencing_radius_text);
+        homeRow = view.findViewById(R.id.geofencing_home_row);
+        currentRow = view.findViewById(R.id.geofencing_current_row);
+        workRow = view.findViewById(R.id.geofencing_work_row);
+        otherRow = view.findViewById(R.id.geofencing_other_row);
+        hintText = view.findViewById(R.id.geofencing_hint_text);
+        confirmButton = view.findViewById(R.id.geofencing_confirm_button);
 
         enabledOption.setOnClickListener(this);
         disabledOption.setOnClickListener(this);
@@ -446,7 +447,7 @@ public class GeofencingFragment extends BaseAccordionFragment
         // Keys here must match the tag names used in the strings passed to highlightTags. They are
         // set before any refreshViews call.
         colorSpans = new HashMap<>();
-        ForegroundColorSpan blueSpan = new ForegroundColorSpan(ContextCompat.getColor(this.getHostActivity(), 2131099677));
+        ForegroundColorSpan blueSpan = new ForegroundColorSpan(ContextCompat.getColor(this.getHostActivity(), R.color.geofencing_foreground_color_span));
         this.colorSpans.put("blue", blueSpan);
         // Used by reverseGeocode, and created before any address row is bound.
         this.geocoder = new Geocoder(this.getActivity());
@@ -459,19 +460,19 @@ public class GeofencingFragment extends BaseAccordionFragment
      */
     private void refreshViews() {
         String value = !TextUtils.isEmpty(locationText) ? locationText : "-";
-        String summary = getString(2131952052, value);
+        String summary = getString(R.string.geofencing_summary, value);
         summaryText.setText(highlightTags(summary));
 
         enabledOption.setChecked(locationEnabled);
         disabledOption.setChecked(!locationEnabled);
 
-        String radiusDescription = getString(2131952057, Integer.valueOf(radiusValue));
+        String radiusDescription = getString(R.string.geofencing_radius_description, Integer.valueOf(radiusValue));
         radiusText.setText(highlightTags(radiusDescription));
 
         updateCheckables();
 
-        confirmButton.setText(getString(isGeofenceActive() ? 2131952047 : 2131952050));
-        confirmButton.setBackground(ContextCompat.getDrawable(getHostActivity(), isGeofenceActive() ? 2131231389 : 2131231390));
+        confirmButton.setText(getString(isGeofenceActive() ? R.string.geofencing_confirm_button_text : R.string.geofencing_confirm_button_text_2));
+        confirmButton.setBackground(ContextCompat.getDrawable(getHostActivity(), isGeofenceActive() ? R.drawable.ic_confirm_button_background : R.drawable.ic_geofencing_confirm_button_background));
         confirmButton.setEnabled(selectedIndex != -1);
 
         if (isGeofenceActive()) {
@@ -479,7 +480,7 @@ public class GeofencingFragment extends BaseAccordionFragment
             // returns.
             String[] description = DateUtils2.formatDateStrings(this.description);
             hintText.setVisibility(View.VISIBLE);
-            hintText.setText(getString(2131952051, description[0], description[1]));
+            hintText.setText(getString(R.string.geofencing_hint_text_text, description[0], description[1]));
         } else {
             hintText.setVisibility(View.GONE);
         }
@@ -552,7 +553,7 @@ public class GeofencingFragment extends BaseAccordionFragment
      */
     private void updateSelectionIcons() {
         if (checkDrawable == null && getHostActivity() != null) {
-            checkDrawable = ContextCompat.getDrawable(getHostActivity(), 2131231158);
+            checkDrawable = ContextCompat.getDrawable(getHostActivity(), R.drawable.ic_reminder_drawable);
         }
         homeRow.setRightImageDrawable(selectedIndex == 0 ? checkDrawable : null);
         currentRow.setRightImageDrawable(selectedIndex == 3 ? checkDrawable : null);
@@ -567,7 +568,7 @@ public class GeofencingFragment extends BaseAccordionFragment
     private void updateRadiusRow() {
         if (radiusOption != null) {
             SDFTextView radiusView = new SDFTextView(getHostActivity());
-            radiusView.setTextAppearance(2132017755);
+            radiusView.setTextAppearance(R.style.Geofencing_RadiusText);
             radiusView.setText(radiusOption.getName());
             radiusRow.setCustomView(radiusView);
         }
@@ -576,43 +577,43 @@ public class GeofencingFragment extends BaseAccordionFragment
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131362637:
+            case R.id.geofencing_enabled_option:
                 locationEnabled = true;
                 refreshViews();
                 break;
-            case 2131362639:
+            case R.id.geofencing_disabled_option:
                 locationEnabled = false;
                 refreshViews();
                 break;
-            case 2131362635:
+            case R.id.geofencing_radius_row:
                 showRadiusPicker();
                 break;
             // Home and work are selectable only when their address exists. The current-position
             // row has no case here, so index 3 comes only from loaded data.
-            case 2131362641:
+            case R.id.geofencing_home_row:
                 if (homeAddress != null) {
                     selectedIndex = 0;
                     updateSelectionIcons();
                 }
                 break;
-            case 2131362643:
+            case R.id.geofencing_work_row:
                 if (workAddress != null) {
                     selectedIndex = 1;
                     updateSelectionIcons();
                 }
                 break;
-            case 2131362644:
+            case R.id.geofencing_other_row:
                 selectedIndex = 2;
                 updateSelectionIcons();
                 break;
             // When the geofence is active, confirming asks first and holds a KeyEvent2 for the
             // dialog. Otherwise the settings are saved, and the save response goes on to the
             // activation dialog.
-            case 2131362627:
+            case R.id.geofencing_confirm_button:
                 if (isGeofenceActive()) {
                     String value = formatAddress(getSelectedAddress());
                     KeyEvent2 e = new KeyEvent2(value);
-                    showDialog(getString(2131952046), getString(2131952045), e);
+                    showDialog(getString(R.string.geofencing_title_3), getString(R.string.geofencing_message_2), e);
                 } else {
                     saveGeofence(false);
                 }
@@ -625,7 +626,7 @@ public class GeofencingFragment extends BaseAccordionFragment
     private void showRadiusPicker() {
         SortOptionsDialogFragment.SortOptionsBuilder builder =
                 new SortOptionsDialogFragment.SortOptionsBuilder(getHostActivity());
-        builder.setTitle(getString(2131952048));
+        builder.setTitle(getString(R.string.geofencing_builder_title));
         int selected = 0;
         int index = 0;
         List<SortOptionsDialogFragment.SortOption> options = new ArrayList<>(22);
@@ -763,8 +764,8 @@ public class GeofencingFragment extends BaseAccordionFragment
                 request.setRadius(this.radiusValue);
                 request.setRadiusOption(RadiusOption.getRadiusMeters(this.radiusOption));
                 event.setClass(GeofencingFragment.class);
-                String title = this.getString(2131952044);
-                String message = this.getString(2131952043);
+                String title = this.getString(R.string.geofencing_title_2);
+                String message = this.getString(R.string.geofencing_message);
                 this.showDialog(title, message, request);
             }
         }
@@ -777,7 +778,7 @@ public class GeofencingFragment extends BaseAccordionFragment
         if (event.isTargetedTo(GeofencingFragment.class)) {
             Map<String, Object> values = event.getValues();
             Integer callerId = (Integer) values.get("callerId");
-            if (callerId.intValue() == 2131362644) {
+            if (callerId.intValue() == R.id.geofencing_other_row) {
                 Address address = otherAddress = (Address) values.get("address");
                 bindAddressRow(otherRow, address);
                 boolean hasAddress = this.otherAddress != null;
@@ -807,7 +808,7 @@ public class GeofencingFragment extends BaseAccordionFragment
                 refreshViews();
                 NavigationManager.goTo(getHostActivity(), GeofencingScreens.geofencingNotificationEndScreen);
             } else {
-                SDDialogActivity.showErrorDialog(getHostActivity(), getString(2131951811), event.getErrorMessage(), event.getErrorCode());
+                SDDialogActivity.showErrorDialog(getHostActivity(), getString(R.string.title), event.getErrorMessage(), event.getErrorCode());
             }
         }
     }
@@ -826,7 +827,7 @@ public class GeofencingFragment extends BaseAccordionFragment
                 refreshViews();
                 NavigationManager.navigateBack(getHostActivity());
             } else {
-                SDDialogActivity.showErrorDialog(getHostActivity(), getString(2131951811), event.getErrorMessage(), event.getErrorCode());
+                SDDialogActivity.showErrorDialog(getHostActivity(), getString(R.string.title), event.getErrorMessage(), event.getErrorCode());
             }
         }
     }

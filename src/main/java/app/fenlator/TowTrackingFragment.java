@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennevia.extra.utils.TextFormatUtils;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 import com.zennevia.myallianz.ui.TrackingCarroAttrezziActivity;
 import com.zennevia.myallianz.ui.flow.view.HtmlTextView;
@@ -95,11 +96,11 @@ public class TowTrackingFragment extends BaseAccordionFragment {
                 vehicleList.setLayoutManager(layoutManager);
                 VehicleAdapter adapter = new VehicleAdapter(vehicles);
                 vehicleList.setAdapter(adapter);
-                String summary = getTrackingActivity().getString(2131952937, Integer.valueOf(vehicles.size()));
+                String summary = getTrackingActivity().getString(R.string.tow_tracking_summary_2, Integer.valueOf(vehicles.size()));
                 summaryView.setText(summary);
             } else {
                 vehicleList.setVisibility(View.GONE);
-                String summary = getTrackingActivity().getString(2131952936);
+                String summary = getTrackingActivity().getString(R.string.tow_tracking_summary);
                 summaryView.setText(summary);
             }
             TargetedEvent evt = new NameCodeNetworkEvent(cardHealth.getSummary());
@@ -122,11 +123,11 @@ public class TowTrackingFragment extends BaseAccordionFragment {
         @Override
         public void onBindViewHolder(VehicleViewHolder holder, int position) {
             View itemView = holder.getItemView();
-            View editButton = itemView.findViewById(2131363703);
+            View editButton = itemView.findViewById(R.id.tow_tracking_edit_button);
             AgentContact vehicle = vehicles.get(position);
-            SDFTextView nameView = itemView.findViewById(2131363709);
+            SDFTextView nameView = itemView.findViewById(R.id.tow_tracking_name_view);
             nameView.setText(vehicle.getFirstName());
-            SDFTextView plateView = itemView.findViewById(2131363708);
+            SDFTextView plateView = itemView.findViewById(R.id.tow_tracking_plate_view);
             plateView.setText(vehicle.getLastName());
             // The listener is set on every bind, so a recycled row always reports the vehicle it
             // currently shows.
@@ -137,7 +138,7 @@ public class TowTrackingFragment extends BaseAccordionFragment {
         @Override
         public VehicleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            View view = inflater.inflate(2131558717, parent, false);
+            View view = inflater.inflate(R.layout.item_tow_tracking, parent, false);
             return new VehicleViewHolder(view);
         }
 
@@ -199,7 +200,7 @@ public class TowTrackingFragment extends BaseAccordionFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131558608, container, false);
+        return inflater.inflate(R.layout.fragment_tow_tracking, container, false);
     }
 
     @Override
@@ -215,8 +216,8 @@ public class TowTrackingFragment extends BaseAccordionFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        summaryView = view.findViewById(2131363630);
-        vehicleList = view.findViewById(2131363636);
+        summaryView = view.findViewById(R.id.tow_tracking_summary_view);
+        vehicleList = view.findViewById(R.id.tow_tracking_vehicle_list);
 
         // Page-tracking parameters keyed 1, 2, 3, 5 and 6. Key 5 is built from the values of keys
         // 1 to 3 through joinWithDash, so changing one of those values means changing both places.

@@ -220,25 +220,25 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
 
         // -1 marks that no state matched, so the banner keeps its current colour and text.
         int color = -1;
-        String statusText = context.getString(2131952942);
+        String statusText = context.getString(R.string.tow_truck_tracking_status_text_3);
         String analyticsKey = "";
 
         if (state == AssistanceRequest.RequestState.LOADING) {
-            color = ContextCompat.getColor(context, 2131099734);
-            statusText = context.getString(2131952942);
+            color = ContextCompat.getColor(context, R.color.tint);
+            statusText = context.getString(R.string.tow_truck_tracking_status_text_3);
             analyticsKey = "segnalazione_presa_in_carico";
             distanceText.setVisibility(View.GONE);
         } else if (state == AssistanceRequest.RequestState.ARRIVING) {
-            color = ContextCompat.getColor(context, 2131100578);
-            statusText = context.getString(2131952940);
+            color = ContextCompat.getColor(context, R.color.tow_truck_tracking_color_2);
+            statusText = context.getString(R.string.tow_truck_tracking_status_text);
             analyticsKey = "carro_attrezzi_in_arrivo";
             statusBanner.setBackground(new ColorDrawable(color));
             statusTitle.setText(statusText);
             showArrivingState();
             postRouteDistance();
         } else if (state == AssistanceRequest.RequestState.ENDED) {
-            color = ContextCompat.getColor(context, 2131099738);
-            statusText = context.getString(2131952941);
+            color = ContextCompat.getColor(context, R.color.tow_truck_tracking_color);
+            statusText = context.getString(R.string.tow_truck_tracking_status_text_2);
             analyticsKey = "carro_attrezzi_arrivato";
             distanceText.setVisibility(View.GONE);
         }
@@ -299,7 +299,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
         // Devices without telephony or without a dialer get an error message instead of a failed
         // startActivity.
         if (TextUtils.isEmpty(number) || !pm.hasSystemFeature(PackageManager.FEATURE_TELEPHONY) || intent.resolveActivity(pm) == null) {
-            getTrackingActivity().showError(getString(2131952105));
+            getTrackingActivity().showError(getString(R.string.tow_truck_tracking_message));
             return;
         }
 
@@ -348,7 +348,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
 
         if (breakdownLocation != null) {
 
-            int breakdownIcon = 2131231260;
+            int breakdownIcon = R.drawable.ic_tow_truck_tracking_breakdown_icon;
 
             // Create a new marker at the selected location
             MapMarker marker = new MapMarker(activity, breakdownIcon, MapUtils.toMapPoint(breakdownLocation.getLatitude(), breakdownLocation.getLongitude()));
@@ -384,7 +384,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
                 Location location = routePoints.get(i);
 
                 // Create a new marker at the selected location
-                DrawableImageView marker = new DrawableImageView(activity, ContextCompat.getDrawable(activity, 2131231429), MapUtils.toMapPoint(location.getLatitude(), location.getLongitude()));
+                DrawableImageView marker = new DrawableImageView(activity, ContextCompat.getDrawable(activity, R.drawable.ic_tow_truck_tracking_drawable), MapUtils.toMapPoint(location.getLatitude(), location.getLongitude()));
                 marker.setAnchor(MapOverlay.MarkerAnchor.CENTER);
 
                 // Finally, add the new marker
@@ -398,7 +398,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
 
         if (towTruckLocation != null) {
 
-            int towTruckDrawable = 2131231069;
+            int towTruckDrawable = R.drawable.ic_tow_truck_tracking_tow_truck_drawable;
 
             // Create a new marker at the selected location
             MapMarker marker = new MapMarker(activity, towTruckDrawable, MapUtils.toMapPoint(towTruckLocation.getLatitude(), towTruckLocation.getLongitude()));
@@ -427,7 +427,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
     private void drawCurrentMarker(Context context) {
         if (deviceLocation != null) {
 
-            int currentDrawable = 2131231116;
+            int currentDrawable = R.drawable.ic_tow_truck_tracking_current_drawable;
 
             // Create a new marker at the selected location
             MapMarker marker = new MapMarker(context, currentDrawable, MapUtils.toMapPoint(deviceLocation.getLatitude(), deviceLocation.getLongitude()));
@@ -567,7 +567,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
     public void onConsumeContextGPSStatusEvent(FlagContextEvent event) {
         if (event.isFor(getClass())) {
             if (!event.isEnabled()) {
-                SDDialogActivity.showErrorDialog(getTrackingActivity(), getResources().getString(2131953096), getResources().getString(2131953095), -1);
+                SDDialogActivity.showErrorDialog(getTrackingActivity(), getResources().getString(R.string.tow_truck_tracking_title), getResources().getString(R.string.tow_truck_tracking_message_2), -1);
             }
         }
     }
@@ -725,7 +725,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131558607, container, false);
+        return inflater.inflate(R.layout.fragment_tow_truck_tracking, container, false);
     }
 
     @Override
@@ -787,7 +787,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
         int routeTime = event.getDuration();
         Log.i(getClass().getName(), "Route time " + routeTime);
 
-        String routeMessage = getString(2131952938) + " " +
+        String routeMessage = getString(R.string.tow_truck_tracking_route_message) + " " +
                 TimeFormat.formatDuration(
                         getTrackingActivity(),
                         routeTime);
@@ -892,7 +892,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
     public void fitMapBounds(Location[] locations, boolean animate, int animationDuration) {
         if (locations != null && locations.length > 0) {
             RectD rect = MapUtils.boundsForLocations(locations);
-            int padding = getResources().getDimensionPixelSize(2131166217);
+            int padding = getResources().getDimensionPixelSize(R.dimen.tow_truck_tracking_padding);
 
             if (mapView != null) {
                 if (animate) {
@@ -1041,7 +1041,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
         // non-null value.
         if (towTruckName == null) {
             towTruckName = request.getModel();
-            addressRow.setValueText(getString(2131951755, towTruckName, plate));
+            addressRow.setValueText(getString(R.string.tow_truck_tracking_address_row_value_text, towTruckName, plate));
         }
 
         if (towTruckOperator == null) {
@@ -1063,8 +1063,8 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
         if (context != null) {
             showState(4);
 
-            titleText.setText(context.getString(2131952932));
-            subtitleText.setText(context.getString(2131952931));
+            titleText.setText(context.getString(R.string.tow_truck_tracking_title_text_text));
+            subtitleText.setText(context.getString(R.string.tow_truck_tracking_subtitle_text_text));
 
             stopLocationUpdates(getTrackingActivity());
         }
@@ -1100,7 +1100,7 @@ public class TowTruckTrackingFragment extends BaseAccordionFragment implements V
         // An empty or null result falls back to a string resource, or to "" when the fragment is
         // detached.
         Context context = getActivity();
-        return context == null ? "" : context.getString(2131952987);
+        return context == null ? "" : context.getString(R.string.geofencing_observable_just);
     }
 
     private void setAddressText(SDFTextView addressText, String text) throws Exception {

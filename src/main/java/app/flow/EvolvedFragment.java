@@ -162,7 +162,7 @@ public class EvolvedFragment extends BaseAccordionFragment {
                     notLoaded = true;
                     activity.onBackPressed();
                 } else {
-                    SDDialogActivity.showErrorDialogCancelable(activity, getString(2131951859), event.getMessage(), event.getIconRes(), event.isCancelable());
+                    SDDialogActivity.showErrorDialogCancelable(activity, getString(R.string.generic_error_title), event.getMessage(), event.getIconRes(), event.isCancelable());
                 }
             }
         }
@@ -183,7 +183,7 @@ public class EvolvedFragment extends BaseAccordionFragment {
                     // populated views.
                     notLoaded = false;
                 } else {
-                    SDDialogActivity.showErrorDialogCancelable(activity, getString(2131951859), event.getMessage(), event.getIconRes(), event.isCancelable());
+                    SDDialogActivity.showErrorDialogCancelable(activity, getString(R.string.generic_error_title), event.getMessage(), event.getIconRes(), event.isCancelable());
                 }
             }
         }
@@ -191,7 +191,7 @@ public class EvolvedFragment extends BaseAccordionFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return layoutInflater.inflate(2131558566, viewGroup, false);
+        return layoutInflater.inflate(R.layout.fragment_evolved, viewGroup, false);
     }
 
     @Override

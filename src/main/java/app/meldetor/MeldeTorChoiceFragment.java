@@ -28,7 +28,7 @@ public class MeldeTorChoiceFragment extends BaseAccordionFragment implements Vie
         // Added once, when the class loads, to the shared pageItems list, so the code-input
         // button's transition name is known before any page switch.
         pageItems.add(new PageItem(
-                2131362613,
+                R.id.melde_tor_choice_view_id,
                 "MeldeTorCodeInputFragment.Transition.Button",
                 android.R.transition.move));
     }
@@ -45,7 +45,7 @@ public class MeldeTorChoiceFragment extends BaseAccordionFragment implements Vie
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131362613:
+            case R.id.melde_tor_choice_view_id:
                 if (getSlaveActivity() != null) {
                     getSlaveActivity().showActivationSuccess();
                 }
@@ -60,7 +60,7 @@ public class MeldeTorChoiceFragment extends BaseAccordionFragment implements Vie
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        binding = DataBindingUtil.inflate(layoutInflater, 2131558592, viewGroup, false);
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_meldetor_choice, viewGroup, false);
         return binding.getRoot();
     }
 
@@ -77,7 +77,7 @@ public class MeldeTorChoiceFragment extends BaseAccordionFragment implements Vie
     public void onResume() {
         super.onResume();
         setHostToggle(true);
-        setTitleFromRes(2131952776);
+        setTitleFromRes(R.string.melde_tor_choice_title);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class MeldeTorCodeInputFragment extends BaseAccordionFragment implements 
         // cannot leave mid-validation.
         if (!ready) {
             if (isActive()) {
-                getSlaveActivity().showError(getString(2131952784));
+                getSlaveActivity().showError(getString(R.string.melde_tor_code_input_message));
             }
             return true;
         }
@@ -96,7 +96,7 @@ public class MeldeTorCodeInputFragment extends BaseAccordionFragment implements 
 
     @Override
     public void onClick(View view) {
-        if (view.getId() != 2131362615 || !isActive()) {
+        if (view.getId() != R.id.animated_button || !isActive()) {
             return;
         }
 
@@ -104,8 +104,8 @@ public class MeldeTorCodeInputFragment extends BaseAccordionFragment implements 
         if (Analytics2.getInstance().isOffline()) {
             SDDialogActivity.showErrorDialog(
                     getSlaveActivity(),
-                    getString(2131951859),
-                    getString(2131951803),
+                    getString(R.string.generic_error_title),
+                    getString(R.string.generic_error_message),
                     -1);
         } else {
             // Cleared before posting so a back press during validation is refused. Only
@@ -151,7 +151,7 @@ public class MeldeTorCodeInputFragment extends BaseAccordionFragment implements 
             pageItems.add(validationTransition);
             getSlaveActivity().showPhoneAuthScreen();
         } else {
-            String errorTitle = getString(2131951859);
+            String errorTitle = getString(R.string.generic_error_title);
             String message = statusEvent.getMessage();
             getSlaveActivity().hideLoadingOverlayIfShown();
             SDDialogActivity.showErrorDialogCancelable(
@@ -167,7 +167,7 @@ public class MeldeTorCodeInputFragment extends BaseAccordionFragment implements 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Analytics2.getInstance().getTracker().trackScreen("attivazione_manuale_condivisione");
 
-        binding = DataBindingUtil.inflate(layoutInflater, 2131558593, viewGroup, false);
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_meldetor_code_input, viewGroup, false);
         return binding.getRoot();
     }
 
@@ -188,7 +188,7 @@ public class MeldeTorCodeInputFragment extends BaseAccordionFragment implements 
     public void onResume() {
         super.onResume();
         setHostToggle(true);
-        setTitleFromRes(2131952779);
+        setTitleFromRes(R.string.melde_tor_code_input_title);
 
         if (isActive()) {
             String activationCode = getSlaveActivity().getActivationCode();

@@ -116,7 +116,7 @@ public class MeldeTorCodeValidationResultFragment extends BaseAccordionFragment 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         binding = DataBindingUtil.inflate(
-                layoutInflater, 2131558594, viewGroup, false);
+                layoutInflater, R.layout.fragment_meldetor_code_validation_result, viewGroup, false);
 
         return binding.getRoot();
     }
@@ -134,7 +134,7 @@ public class MeldeTorCodeValidationResultFragment extends BaseAccordionFragment 
     public void onResume() {
         super.onResume();
         setHostToggle(true);
-        setTitleFromRes(2131952774);
+        setTitleFromRes(R.string.melde_tor_code_validation_result_title);
     }
 
     @Override

@@ -109,7 +109,7 @@ public class MeldeTorLinkedPoliciesFragment extends BaseAccordionFragment implem
             return;
         }
 
-        String policiesTitle = getResources().getString(2131953081);
+        String policiesTitle = getResources().getString(R.string.melde_tor_linked_policies_policies_title);
         LinkedPoliciesView linkedPoliciesView = new LinkedPoliciesView(getContext(), policiesTitle, list);
         binding.container.addView(linkedPoliciesView, 1);
     }
@@ -127,7 +127,7 @@ public class MeldeTorLinkedPoliciesFragment extends BaseAccordionFragment implem
 
         LinkedPoliciesView linkedPoliciesView = new LinkedPoliciesView(
                 getContext(),
-                getResources().getString(2131953086, policyId),
+                getResources().getString(R.string.melde_tor_linked_policies_title_2, policyId),
                 list);
         binding.container.addView(linkedPoliciesView);
     }
@@ -221,7 +221,7 @@ public class MeldeTorLinkedPoliciesFragment extends BaseAccordionFragment implem
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         binding = DataBindingUtil.inflate(
-                layoutInflater, 2131558595, viewGroup, false);
+                layoutInflater, R.layout.fragment_meldetor_linked_policies, viewGroup, false);
 
         return binding.getRoot();
     }
@@ -239,8 +239,8 @@ public class MeldeTorLinkedPoliciesFragment extends BaseAccordionFragment implem
         super.onResume();
         setHostBackEnabled(false);
         setHostToggle(true);
-        setHostValue(2131231160);
-        setTitleFromRes(2131952781);
+        setHostValue(R.drawable.ic_navigation_icon_res_id_2);
+        setTitleFromRes(R.string.melde_tor_linked_policies_title);
     }
 
     @Override
@@ -262,7 +262,7 @@ public class MeldeTorLinkedPoliciesFragment extends BaseAccordionFragment implem
         public LinkedPoliciesView(Context context, String title, List<PolicyItem> list) {
             super(context);
             LayoutInflater.from(context).inflate(
-                    2131558754,
+                    R.layout.fragment_melde_tor_linked_policies,
                     this,
                 true);
 

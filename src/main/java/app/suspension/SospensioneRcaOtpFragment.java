@@ -152,29 +152,29 @@ public class SospensioneRcaOtpFragment extends BaseAccordionFragment implements 
 
     private void setCreateFlowText(AtomicReference<String> navigationTitle) {
         log.info("Create Flow");
-        navigationTitle.set(getString(2131952790));
+        navigationTitle.set(getString(R.string.sospensione_rca_otp_navigation_title));
     }
 
     private void setModifyFlowText(AtomicReference<String> navigationTitle) {
         log.info("Modify Flow");
-        navigationTitle.set(getString(2131952792));
+        navigationTitle.set(getString(R.string.sospensione_rca_otp_navigation_title_3));
     }
 
     private void setReactivateFlowText(AtomicReference<String> navigationTitle) {
         log.info("Reactivate Flow");
-        navigationTitle.set(getString(2131952793));
+        navigationTitle.set(getString(R.string.sospensione_rca_otp_navigation_title_4));
     }
 
     private void setDeleteFlowText(AtomicReference<String> navigationTitle) {
         log.info("Delete Flow");
-        navigationTitle.set(getString(2131952791));
+        navigationTitle.set(getString(R.string.sospensione_rca_otp_navigation_title_2));
     }
 
     private void showFlowTitle() {
         // The create text is the default, so an illegal status still gets a label. AtomicReference
         // serves as a holder the lambdas may write to, because captured locals must be effectively
         // final.
-        AtomicReference<String> navigationTitle = new AtomicReference<>(getString(2131952790));
+        AtomicReference<String> navigationTitle = new AtomicReference<>(getString(R.string.sospensione_rca_otp_navigation_title));
 
         dispatchFlowByStatus(
                 () -> setCreateFlowText(navigationTitle),
@@ -225,7 +225,7 @@ public class SospensioneRcaOtpFragment extends BaseAccordionFragment implements 
                     // getSospensioneActivity returns null then.
                     Context context = getSospensioneActivity();
                     if (context != null)
-                        countdownText.setText(context.getString(2131952827, flowData.getSummary(), timerText));
+                        countdownText.setText(context.getString(R.string.sospensione_rca_otp_countdown_text_text, flowData.getSummary(), timerText));
                 }
 
                 @Override
@@ -273,7 +273,7 @@ public class SospensioneRcaOtpFragment extends BaseAccordionFragment implements 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131558603, container, false);
+        return inflater.inflate(R.layout.fragment_sospensione_rca_otp, container, false);
     }
 
     @Override
@@ -307,7 +307,7 @@ public class SospensioneRcaOtpFragment extends BaseAccordionFragment implements 
 
             @Override
             public void afterTextChanged(Editable s) {
-                int otpCount = getResources().getInteger(2131427403);
+                int otpCount = getResources().getInteger(R.integer.otp_length);
                 sendOtpButton.setEnabled(s.length() == otpCount);
             }
         });
@@ -382,7 +382,7 @@ public class SospensioneRcaOtpFragment extends BaseAccordionFragment implements 
                 if (activity != null)
                     SDDialogActivity.showErrorDialogCancelable(
                             activity,
-                            activity.getString(2131951859), event.getErrorMessage(), event.getErrorCode(), event.getErrorDetails()
+                            activity.getString(R.string.generic_error_title), event.getErrorMessage(), event.getErrorCode(), event.getErrorDetails()
                     );
             }
 
@@ -404,7 +404,7 @@ public class SospensioneRcaOtpFragment extends BaseAccordionFragment implements 
                 // Request session data again
                 EventBus.post(ClassEvent.create(SospensioneRcaOtpFragment.class, "Session.Key.SospensioneRca", ClaimFormData.class));
             } else
-                SDDialogActivity.showErrorDialogCancelable(getSospensioneActivity(), getString(2131951859), event.getErrorMessage(), event.getErrorCode(), event.getErrorDetails());
+                SDDialogActivity.showErrorDialogCancelable(getSospensioneActivity(), getString(R.string.generic_error_title), event.getErrorMessage(), event.getErrorCode(), event.getErrorDetails());
         }
     }
 
@@ -426,7 +426,7 @@ public class SospensioneRcaOtpFragment extends BaseAccordionFragment implements 
                     flowData.setPriority(event.getCount());
                 NavigationManager.goTo(getSospensioneActivity(), MessageKind.OTP_CONFIRMED);
             } else {
-                SDDialogActivity.showErrorDialogCancelable(getSospensioneActivity(), getString(2131951859), event.getErrorMessage(), event.getErrorCode(), event.getErrorDetails());
+                SDDialogActivity.showErrorDialogCancelable(getSospensioneActivity(), getString(R.string.generic_error_title), event.getErrorMessage(), event.getErrorCode(), event.getErrorDetails());
             }
         }
     }
@@ -454,7 +454,7 @@ public class SospensioneRcaOtpFragment extends BaseAccordionFragment implements 
                         DeviceUtils.hideKeyboard(getSospensioneActivity());
 
                         sendOtpButton.setLoadingIndicatorVisible(false);
-                        getSospensioneActivity().showLoading(getString(2131952832));
+                        getSospensioneActivity().showLoading(getString(R.string.sospensione_rca_otp_message));
 
                         // Deactivate views
                         titleValueRow.setEnabled(false);

@@ -182,14 +182,14 @@ public class SospensioneRcaSummaryFragment extends BaseAccordionFragment {
 
             if (!TextUtils.isEmpty(plate) && !TextUtils.isEmpty(vehicle)) {
                 headerText.setVisibility(View.VISIBLE);
-                headerText.setText(suspensionActivity.getString(2131952789, plate, vehicle));
+                headerText.setText(suspensionActivity.getString(R.string.sospensione_rca_summary_header_text_text, plate, vehicle));
             }
 
             int refundValue = flowData.getPriority();
 
             // The days text is always shown, even when priority was never set by the OTP step.
             daysText.setVisibility(View.VISIBLE);
-            daysText.setHtmlText(suspensionActivity.getString(2131952844, refundValue));
+            daysText.setHtmlText(suspensionActivity.getString(R.string.sospensione_rca_summary_days_text_html_text, refundValue));
 
             Date startDate = flowData.getOpenedDate();
             Date endDate = flowData.getClosedDate();
@@ -206,7 +206,7 @@ public class SospensioneRcaSummaryFragment extends BaseAccordionFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131558604, container, false);
+        return inflater.inflate(R.layout.fragment_sospensione_rca_summary, container, false);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class SospensioneRcaSummaryFragment extends BaseAccordionFragment {
                 SospensioneRcaActivity activity = getSospensioneActivity();
                 if (activity != null)
                     SDDialogActivity.showErrorDialogCancelable(
-                            activity, activity.getString(2131951859),
+                            activity, activity.getString(R.string.generic_error_title),
                             event.getErrorMessage(), event.getErrorCode(), event.getErrorDetails()
                     );
             }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import app.ui.BaseAccordionFragment;
 import com.zennevia.extra.utils.SuspensionUtils;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.ui.SospensioneRcaActivity;
 import com.zennevia.myallianz.ui.flow.view.WorkflowButton;
 import subscription.Subscribe;
@@ -32,14 +33,14 @@ public class SuspensionMidDaysEndedFragment extends BaseAccordionFragment {
         // The same tag is passed as both arguments to the notice.
         String tag = "sospensione_mid_giorni_terminati";
         SuspensionUtils.sendSuspensionNotice(tag, tag);
-        return inflater.inflate(2131558600, container, false);
+        return inflater.inflate(R.layout.fragment_suspension_mid_days_ended, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // This screen loads no session data. Its only action is returning home.
-        this.homeButton = (WorkflowButton) view.findViewById(2131363745);
+        this.homeButton = (WorkflowButton) view.findViewById(R.id.suspension_mid_days_ended_home_button);
         this.homeButton.setParentViewClass(SuspensionMidDaysEndedFragment.class);
         this.homeButton.setGoToHomepage(true);
     }

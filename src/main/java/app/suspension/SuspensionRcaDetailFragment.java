@@ -17,6 +17,7 @@ import app.ui.BaseAccordionFragment;
 import com.zennevia.extra.utils.DateUtils2;
 import com.zennevia.extra.utils.SuspensionUtils;
 import com.zennevia.extra.views.SDDialogActivity;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.ClaimFormData;
 import com.zennevia.myallianz.ui.SospensioneRcaActivity;
 import com.zennevia.myallianz.ui.flow.view.HtmlTextView;
@@ -97,7 +98,7 @@ public class SuspensionRcaDetailFragment extends BaseAccordionFragment {
         Date parsed = this.parseDate(firstName);
         if (parsed != null) {
             int warningDays = periodType.getWarningDays();
-            int resId = 2131952815;
+            int resId = R.string.suspension_rca_detail_res_id;
             Object[] args = new Object[1];
             Calendar cal = Calendar.getInstance();
             cal.setTime(parsed);
@@ -112,9 +113,9 @@ public class SuspensionRcaDetailFragment extends BaseAccordionFragment {
         // A time of "00:00" counts as no time, the same as null, and selects the two-argument
         // string. Note that the time is passed before the date in the three-argument strings.
         if (isLimit) {
-            return lastName != null && !lastName.equals("00:00") ? context.getString(2131952813, notes, lastName, firstName) : context.getString(2131952814, notes, firstName);
+            return lastName != null && !lastName.equals("00:00") ? context.getString(R.string.suspension_rca_detail_text_3, notes, lastName, firstName) : context.getString(R.string.suspension_rca_detail_text_4, notes, firstName);
         }
-        return lastName != null && !lastName.equals("00:00") ? context.getString(2131952810, notes, lastName, firstName) : context.getString(2131952811, notes, firstName);
+        return lastName != null && !lastName.equals("00:00") ? context.getString(R.string.suspension_rca_detail_text, notes, lastName, firstName) : context.getString(R.string.suspension_rca_detail_text_2, notes, firstName);
     }
 
     private void onContinueClicked(WorkflowButton v) {
@@ -179,7 +180,7 @@ public class SuspensionRcaDetailFragment extends BaseAccordionFragment {
             // Visibility depends on the built list being non-empty, but the text is set in either
             // case.
             this.insuranceText.setVisibility(!TextUtils.isEmpty(htmlChoices) ? View.VISIBLE : View.GONE);
-            this.insuranceText.setHtmlText(activity.getString(2131952812, htmlChoices));
+            this.insuranceText.setHtmlText(activity.getString(R.string.suspension_rca_detail_insurance_text_html_text, htmlChoices));
             // The reminder is shown only when the data is enabled and the end date is beyond the
             // warning window.
             if (this.suspensionData.getEnabled() && endDate != null && this.isBeyondSuspensionLimit()) {
@@ -190,7 +191,7 @@ public class SuspensionRcaDetailFragment extends BaseAccordionFragment {
             }
 
             if (this.suspensionData.getVisible()) {
-                this.reasonText.setHtmlText(activity.getString(2131952809, this.suspensionData.getExtra()));
+                this.reasonText.setHtmlText(activity.getString(R.string.suspension_rca_detail_reason_text_html_text, this.suspensionData.getExtra()));
                 this.reasonText.setVisibility(View.VISIBLE);
             }
 
@@ -239,7 +240,7 @@ public class SuspensionRcaDetailFragment extends BaseAccordionFragment {
             } else {
                 SospensioneRcaActivity activity = this.getRcaActivity();
                 if (activity != null) {
-                    SDDialogActivity.showErrorDialogCancelable(activity, activity.getString(2131951859),
+                    SDDialogActivity.showErrorDialogCancelable(activity, activity.getString(R.string.generic_error_title),
                             event.getErrorMessage(), event.getErrorCode(), event.getErrorDetails());
                 }
             }
@@ -265,21 +266,21 @@ public class SuspensionRcaDetailFragment extends BaseAccordionFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131558599, container, false);
+        return inflater.inflate(R.layout.fragment_suspension_rca_detail, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.suspensionText = (HtmlTextView) view.findViewById(2131363493);
-        this.insuranceText = (HtmlTextView) view.findViewById(2131363492);
-        this.reasonText = (HtmlTextView) view.findViewById(2131363489);
-        this.endDateText = (HtmlTextView) view.findViewById(2131363490);
-        this.continueButton = (WorkflowButton) view.findViewById(2131363496);
-        this.suspendButton = (WorkflowButton) view.findViewById(2131363495);
-        this.activateButton = (WorkflowButton) view.findViewById(2131363497);
-        this.homeButton = (WorkflowButton) view.findViewById(2131362652);
-        this.actionsLayout = (LinearLayout) view.findViewById(2131363491);
+        this.suspensionText = (HtmlTextView) view.findViewById(R.id.suspension_rca_detail_suspension_text);
+        this.insuranceText = (HtmlTextView) view.findViewById(R.id.suspension_rca_detail_insurance_text);
+        this.reasonText = (HtmlTextView) view.findViewById(R.id.suspension_rca_detail_reason_text);
+        this.endDateText = (HtmlTextView) view.findViewById(R.id.suspension_rca_detail_end_date_text);
+        this.continueButton = (WorkflowButton) view.findViewById(R.id.suspension_rca_detail_continue_button);
+        this.suspendButton = (WorkflowButton) view.findViewById(R.id.suspension_rca_detail_suspend_button);
+        this.activateButton = (WorkflowButton) view.findViewById(R.id.suspension_rca_detail_activate_button);
+        this.homeButton = (WorkflowButton) view.findViewById(R.id.suspension_rca_detail_home_button);
+        this.actionsLayout = (LinearLayout) view.findViewById(R.id.suspension_rca_detail_actions_layout);
         this.continueButton.setButtonStyle(1);
         // The parent class set on each button is what the click handler above matches against.
         this.continueButton.setParentViewClass(SuspensionRcaDetailFragment.class);

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import app.ui.BaseAccordionFragment;
 import com.zennevia.extra.views.SDWorkflowLikeErrorLayout;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.ui.SospensioneRcaActivity;
 import com.zennevia.myallianz.ui.flow.view.WorkflowButton;
 import subscription.Subscribe;
@@ -30,16 +31,16 @@ public class SuspensionRcaErrorFragment extends BaseAccordionFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Uses the same error-style layout as the other suspension screens.
-        return inflater.inflate(2131558598, container, false);
+        return inflater.inflate(R.layout.fragment_suspension_rca_error, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.errorLayout = (SDWorkflowLikeErrorLayout) view.findViewById(2131363488);
+        this.errorLayout = (SDWorkflowLikeErrorLayout) view.findViewById(R.id.error_layout);
         // Sets a static description. The owner class routes the layout's button events back to the
         // handler above.
-        this.errorLayout.setDescriptionText(this.getString(2131952833));
+        this.errorLayout.setDescriptionText(this.getString(R.string.suspension_rca_error_error_layout_description_text));
         this.errorLayout.setButtonOwner(SuspensionRcaErrorFragment.class);
     }
 }

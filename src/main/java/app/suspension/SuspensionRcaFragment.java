@@ -186,7 +186,7 @@ public class SuspensionRcaFragment extends BaseAccordionFragment {
             if (!TextUtils.isEmpty(customerName) && !TextUtils.isEmpty(customerSurname)) {
                 customerText.setVisibility(View.VISIBLE);
                 customerText.setText(activity.getString(
-                        2131952789,
+                        R.string.sospensione_rca_summary_header_text_text,
                         customerName,
                         customerSurname
                 ));
@@ -242,9 +242,9 @@ public class SuspensionRcaFragment extends BaseAccordionFragment {
         // The second argument is an extra string only for an approved request. Otherwise it is an
         // empty string.
         Spannable text = HtmlFormatter.toSpannable(noticeText, activity.getString(
-                2131952841,
+                R.string.suspension_rca_html_formatter_to_spannable,
                 request.getApproved() ?
-                        activity.getString(2131952842) :  ""
+                        activity.getString(R.string.suspension_rca_html_formatter_to_spannable_2) :  ""
         ));
         // Links have to be converted before setText. LinkMovementMethod is what delivers taps to
         // the ClickableSpans.
@@ -255,7 +255,7 @@ public class SuspensionRcaFragment extends BaseAccordionFragment {
         String assistance = SuspensionUtils.getAssistanceText(activity, request.getChoices());
         // The assistance text is set even when empty. Only its visibility depends on it.
         phoneText.setVisibility(!TextUtils.isEmpty(assistance) ? View.VISIBLE : View.GONE);
-        phoneText.setText(activity.getString(2131952824, assistance));
+        phoneText.setText(activity.getString(R.string.suspension_rca_phone_text_text, assistance));
         footerText.setVisibility(View.VISIBLE);
     }
 
@@ -271,7 +271,7 @@ public class SuspensionRcaFragment extends BaseAccordionFragment {
 
         String assistance = SuspensionUtils.getAssistanceText(activity, request.getChoices());
         phoneText.setVisibility(!TextUtils.isEmpty(assistance) ? View.VISIBLE : View.GONE);
-        phoneText.setText(activity.getString(2131952824, assistance));
+        phoneText.setText(activity.getString(R.string.suspension_rca_phone_text_text, assistance));
         footerText.setVisibility(View.VISIBLE);
     }
 
@@ -283,7 +283,7 @@ public class SuspensionRcaFragment extends BaseAccordionFragment {
         }
 
         resultContainer.setVisibility(View.VISIBLE);
-        noticeText.setHtmlText(activity.getString(2131952843));
+        noticeText.setHtmlText(activity.getString(R.string.suspension_rca_notice_text_html_text));
         noticeText.setVisibility(View.VISIBLE);
         // Mirrors the consent checkbox. Each checkbox click re-renders everything, and that is how
         // the button follows the box.
@@ -397,7 +397,7 @@ public class SuspensionRcaFragment extends BaseAccordionFragment {
                 if (activity != null) {
                     SDDialogActivity.showErrorDialogCancelable(
                             activity,
-                            activity.getString(2131951859),
+                            activity.getString(R.string.generic_error_title),
                             event.getErrorMessage(),
                             event.getErrorCode(),
                             event.getErrorDetails()
@@ -429,7 +429,7 @@ public class SuspensionRcaFragment extends BaseAccordionFragment {
             if (!event.isSuccessful()) {
                 SDDialogActivity.showErrorDialogCancelable(
                         getSuspensionActivity(),
-                        getString(2131951859),
+                        getString(R.string.generic_error_title),
                         event.getErrorMessage(),
                         event.getErrorCode(),
                         event.getErrorDetails()
@@ -457,7 +457,7 @@ public class SuspensionRcaFragment extends BaseAccordionFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131558601, container, false);
+        return inflater.inflate(R.layout.fragment_suspension_rca, container, false);
     }
 
     @Override

@@ -9,6 +9,7 @@ import app.ui.BaseAccordionFragment;
 import app.util.Pair2;
 import com.zennevia.extra.utils.SuspensionUtils;
 import com.zennevia.extra.views.SDWorkflowLikeErrorLayout;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.ui.SospensioneRcaActivity;
 import com.zennevia.myallianz.ui.flow.view.WorkflowButton;
 import subscription.Subscribe;
@@ -38,15 +39,15 @@ public class SuspensionRcaOtpFragment extends BaseAccordionFragment {
         SuspensionUtils.sendSuspensionNoticeWithData("sospensione_rca_attivazione_otp", String.valueOf(0), extra);
         // Shares its layout with the pending, error and status screens. Only the description text
         // and button owner differ.
-        return inflater.inflate(2131558598, container, false);
+        return inflater.inflate(R.layout.fragment_suspension_rca_error, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.errorLayout = (SDWorkflowLikeErrorLayout) view.findViewById(2131363488);
+        this.errorLayout = (SDWorkflowLikeErrorLayout) view.findViewById(R.id.error_layout);
         // The description is fixed and needs no session data.
-        this.errorLayout.setDescriptionText(this.getString(2131952828));
+        this.errorLayout.setDescriptionText(this.getString(R.string.suspension_rca_otp_error_layout_description_text));
         this.errorLayout.setButtonOwner(SuspensionRcaOtpFragment.class);
     }
 }

@@ -17,6 +17,7 @@ import com.zennevia.myallianz.ui.SospensioneRcaActivity;
 import com.zennevia.myallianz.ui.flow.view.WorkflowButton;
 import eventbus.EventBus;
 import subscription.Subscribe;
+import com.zennevia.myallianz.R;
 
 public class SuspensionRcaPendingFragment extends BaseAccordionFragment {
     private SDWorkflowLikeErrorLayout errorLayout;
@@ -59,7 +60,7 @@ public class SuspensionRcaPendingFragment extends BaseAccordionFragment {
                 this.updateDescription();
             } else {
                 SDDialogActivity.showErrorDialogCancelable(this.getRcaActivity(), this.getRcaActivity()
-                        .getString(2131951859), event.getErrorMessage(), event.getErrorCode(), event.getErrorDetails());
+                        .getString(R.string.generic_error_title), event.getErrorMessage(), event.getErrorCode(), event.getErrorDetails());
             }
 
             // Runs after both success and failure, so a previous description is rewritten after an
@@ -75,7 +76,7 @@ public class SuspensionRcaPendingFragment extends BaseAccordionFragment {
             return;
         }
         String desc = this.getRcaActivity()
-                .getString(2131952818, this.suspensionData.getAuxiliaryValue(), this.suspensionData.getFinalValue());
+                .getString(R.string.suspension_rca_pending_desc, this.suspensionData.getAuxiliaryValue(), this.suspensionData.getFinalValue());
         this.errorLayout.setDescriptionText(desc);
     }
 
@@ -95,13 +96,13 @@ public class SuspensionRcaPendingFragment extends BaseAccordionFragment {
         // pair carries key 6.
         Pair2 extra = Pair2.of(6, "con_sospensione_rca_sospendi_la_tua_polizza_con_un_click");
         SuspensionUtils.sendSuspensionNoticeWithData("sospensione_rca_start", String.valueOf(0), extra);
-        return inflater.inflate(2131558598, container, false);
+        return inflater.inflate(R.layout.fragment_suspension_rca_error, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.errorLayout = (SDWorkflowLikeErrorLayout) view.findViewById(2131363488);
+        this.errorLayout = (SDWorkflowLikeErrorLayout) view.findViewById(R.id.error_layout);
         this.errorLayout.setButtonOwner(SuspensionRcaPendingFragment.class);
     }
 }

@@ -20,6 +20,7 @@ import eventbus.EventBus;
 import subscription.Subscribe;
 
 import java.util.Date;
+import com.zennevia.myallianz.R;
 
 public class SuspensionRcaStatusFragment extends BaseAccordionFragment {
     private SDWorkflowLikeErrorLayout errorLayout;
@@ -62,7 +63,7 @@ public class SuspensionRcaStatusFragment extends BaseAccordionFragment {
                 SospensioneRcaActivity activity = this.getRcaActivity();
                 if (activity != null) {
                     SDDialogActivity.showErrorDialogCancelable(activity, activity
-                            .getString(2131951859), event.getErrorMessage(), event.getErrorCode(), event.getErrorDetails());
+                            .getString(R.string.generic_error_title), event.getErrorMessage(), event.getErrorCode(), event.getErrorDetails());
                 }
             }
 
@@ -81,7 +82,7 @@ public class SuspensionRcaStatusFragment extends BaseAccordionFragment {
             String msg;
             if (this.suspensionData.getLastName() != null && !this.suspensionData.getLastName()
                     .isEmpty()) {
-                msg = this.getString(2131952834, this.suspensionData.getFirstName(), this.suspensionData.getLastName());
+                msg = this.getString(R.string.suspension_rca_status_msg, this.suspensionData.getFirstName(), this.suspensionData.getLastName());
             } else {
                 // without a time, show the day after the end date
                 Date endDate = DateUtils2.parseDdMmYyyy(this.suspensionData.getFirstName());
@@ -89,7 +90,7 @@ public class SuspensionRcaStatusFragment extends BaseAccordionFragment {
                 // day 15.
                 Date dateAfter = DateUtils2.addDays(endDate, 1);
                 String formattedDate = DateUtils2.formatDdMmYyyy(dateAfter);
-                msg = this.getString(2131952835, formattedDate);
+                msg = this.getString(R.string.suspension_rca_status_msg_2, formattedDate);
             }
 
             this.errorLayout.setDescriptionText(msg);
@@ -114,13 +115,13 @@ public class SuspensionRcaStatusFragment extends BaseAccordionFragment {
         // The notice is sent on each view creation, with the same tag and extra as the pending
         // screen.
         SuspensionUtils.sendSuspensionNoticeWithData("sospensione_rca_start", String.valueOf(0), extra);
-        return inflater.inflate(2131558598, container, false);
+        return inflater.inflate(R.layout.fragment_suspension_rca_error, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.errorLayout = (SDWorkflowLikeErrorLayout) view.findViewById(2131363488);
+        this.errorLayout = (SDWorkflowLikeErrorLayout) view.findViewById(R.id.error_layout);
         this.errorLayout.setButtonOwner(SuspensionRcaStatusFragment.class);
     }
 }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import app.ui.BaseAccordionFragment;
 
 import com.zennevia.extra.utils.SuspensionUtils;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.ui.SospensioneRcaActivity;
 import com.zennevia.myallianz.ui.flow.view.WorkflowButton;
 
@@ -50,13 +51,13 @@ public class SuspensionUnavailableFragment extends BaseAccordionFragment {
                 "sospensione_mid_servizio_no_disponibile",
                 "sospensione_mid_servizio_no_disponibile"
         );
-        return inflater.inflate(2131558602, container, false);
+        return inflater.inflate(R.layout.fragment_suspension_unavailable, container, false);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        workflowButton = view.findViewById(2131363745);
+        workflowButton = view.findViewById(R.id.suspension_mid_days_ended_home_button);
         // The button must carry this class for onConsumeWorkflowButtonEvent to accept its clicks.
         workflowButton.setParentViewClass(SuspensionUnavailableFragment.class);
         workflowButton.setGoToHomepage(true);

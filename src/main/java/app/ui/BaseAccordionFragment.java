@@ -192,7 +192,7 @@ public abstract class BaseAccordionFragment extends BaseFragment implements Page
    @Override
    public void onPrepareOptionsMenu(Menu menu) {
       super.onPrepareOptionsMenu(menu);
-      FontStyler.applyMenuTypeface(menu, getActivity(), getString(2131952011));
+      FontStyler.applyMenuTypeface(menu, getActivity(), getString(R.string.base_accordion_asset_name));
    }
 
    protected boolean isDemoEnabled() {

@@ -25,6 +25,7 @@ import repository.AbstractRepository;
 import com.google.gson.Gson;
 import com.zennevia.extra.utils.GsonFactory;
 import com.zennevia.extra.utils.RxUtils;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.AgencyInfo;
 
 import io.reactivex.Observable;
@@ -237,7 +238,7 @@ public class AgencyListUseCase extends ErrorHandlingPresenter<TypedListEvent2> {
     private Observable<TypedListEvent2> loadDefaultAgency(String npc, String key) {
         Gson gson = GsonFactory.createGson(false);
         Context context = AppContext.getContext();
-        String data = context.getString(2131951869);
+        String data = context.getString(R.string.agency_list_use_case_data);
         AgencyInfo agency = gson.fromJson(data, AgencyInfo.class);
         TypedListEvent2 response = buildAgencyResponse(npc, key, agency);
         return Observable.just(response);

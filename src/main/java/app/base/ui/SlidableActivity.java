@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.zennevia.extra.utils.DeviceUtils;
 import com.zennevia.extra.views.AlertDialogFragment;
+import com.zennevia.myallianz.R;
 
 import java.util.Arrays;
 
@@ -41,7 +42,7 @@ public class SlidableActivity extends BaseMyAllianzActivity {
         @Override
         public boolean onPreDraw() {
             if (!SlidableActivity.this.readExcludeAppBar()) {
-                View content = SlidableActivity.this.findViewById(2131363623);
+                View content = SlidableActivity.this.findViewById(R.id.slidable_content);
                 if (content != null) {
                     ViewCompat.setTransitionName(content, CONTENT_TRANS_NAME);
                 }
@@ -66,7 +67,7 @@ public class SlidableActivity extends BaseMyAllianzActivity {
         // With excludeAppBar set, the origin view itself is shared. Otherwise the caller's view
         // with the same id the listener tags is shared. If that view is missing, the target starts
         // without the slide extras and uses its defaults.
-        View originAppBar = excludeAppBar ? originView : activity.findViewById(2131363623);
+        View originAppBar = excludeAppBar ? originView : activity.findViewById(R.id.slidable_content);
         if (originAppBar != null) {
             // Sized for the two extras added below.
             if (extras == null) extras = new Bundle(2);
@@ -83,7 +84,7 @@ public class SlidableActivity extends BaseMyAllianzActivity {
             if (extras == null) extras = new Bundle(2);
             extras.putInt(TR_EXTRA_SLIDE_EDGE, slideEdge);
             extras.putBoolean(TR_EXTRA_EXCLUDE_APP_BAR, excludeAppBar);
-            View originContent = activity.findViewById(2131363623);
+            View originContent = activity.findViewById(R.id.slidable_content);
             if (excludeAppBar || originContent == null) {
                 startActivity(activity, target, extras, originView);
             } else {
@@ -181,7 +182,7 @@ public class SlidableActivity extends BaseMyAllianzActivity {
     }
 
     /**
-     * Slide that leaves out the status and navigation bar backgrounds. The 2131362159 view is left
+     * Slide that leaves out the status and navigation bar backgrounds. The R.id.slidable_exclude_target_2 view is left
      * out only when excludeAppBar is set.
      */
     private static class EdgeSlide extends Slide {
@@ -190,8 +191,8 @@ public class SlidableActivity extends BaseMyAllianzActivity {
             super(edge);
             excludeTarget(android.R.id.statusBarBackground, true);
             excludeTarget(android.R.id.navigationBarBackground, true);
-            excludeTarget(2131362159, excludeAppBar);
-            excludeTarget(2131362102, true);
+            excludeTarget(R.id.slidable_exclude_target_2, excludeAppBar);
+            excludeTarget(R.id.slidable_exclude_target, true);
         }
     }
 }

@@ -63,7 +63,7 @@ object PdfLauncher {
 
         val title = appContext.getString(R.string.error_error)
         val errorText = appContext.getString(R.string.error_generic_btn_ok)
-        val negativeButtonText = appContext.getString(2131951832)
+        val negativeButtonText = appContext.getString(R.string.pdf_launcher_negative_button_text)
         if (pdfApps.isNotEmpty()) {
             // yes, we can open it..
             // check if has been forced to Adobe reader

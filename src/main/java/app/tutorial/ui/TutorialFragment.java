@@ -125,7 +125,7 @@ public class TutorialFragment extends BaseAccordionFragment
         {
             for (TutorialItem tutorialItem : tutorialItemList)
             {
-                tutorialItem.setButtonText(getString(2131952955));
+                tutorialItem.setButtonText(getString(R.string.tutorial_tutorial_item_button_text));
             }
         }
 
@@ -173,7 +173,7 @@ public class TutorialFragment extends BaseAccordionFragment
         // The menu is inflated only when the tutorial was not opened from settings.
         if (!tutorialActivity().isFromSettings())
         {
-            inflater.inflate(2131689481, menu);
+            inflater.inflate(R.menu.menu_tutorial, menu);
         }
     }
 
@@ -181,7 +181,7 @@ public class TutorialFragment extends BaseAccordionFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // The binding stays held until onDestroyView unbinds it.
-        binding = DataBindingUtil.inflate(inflater, 2131558611, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_tutorial, container, false);
 
         return binding.getRoot();
     }
@@ -236,11 +236,11 @@ public class TutorialFragment extends BaseAccordionFragment
 
         // Colours are read through the application context. setupPagerIndicator runs only after
         // all colours and the size are set.
-        int pagerIndicatorEmptyBackgroundColor = ContextCompat.getColor(MainApplication.getInstance(), 2131099754);
-        int pagerIndicatorFilledBackgroundColor = ContextCompat.getColor(MainApplication.getInstance(), 2131099760);
-        int pagerIndicatorBackgroundColor = ContextCompat.getColor(MainApplication.getInstance(), 2131099734);
+        int pagerIndicatorEmptyBackgroundColor = ContextCompat.getColor(MainApplication.getInstance(), R.color.tutorial_pager_indicator_empty_background_color);
+        int pagerIndicatorFilledBackgroundColor = ContextCompat.getColor(MainApplication.getInstance(), R.color.pager_indicator_filled_background_color);
+        int pagerIndicatorBackgroundColor = ContextCompat.getColor(MainApplication.getInstance(), R.color.tint);
 
-        int indicatorSize = getResources().getDimensionPixelSize(2131166326);
+        int indicatorSize = getResources().getDimensionPixelSize(R.dimen.tutorial_indicator_size);
 
         binding.viewPager.setPagerIndicatorEmptyBackgroundColor(pagerIndicatorEmptyBackgroundColor);
         binding.viewPager.setPagerIndicatorFilledBackgroundColor(pagerIndicatorFilledBackgroundColor);

@@ -27,8 +27,8 @@ public class ColoredDetailItemView extends RelativeLayout {
         // No layout params are set, so the parent's defaults apply.
         inflate(context, R.layout.list_item_detail_warn, this);
 
-        titleView = findViewById(2131362724);
-        valueView = findViewById(2131362723);
+        titleView = findViewById(R.id.colored_detail_item_title_view);
+        valueView = findViewById(R.id.colored_detail_item_value_view);
 
         int sidePadding = getResources().getDimensionPixelSize(R.dimen.padding_side);
         int verticalPadding = getResources().getDimensionPixelSize(R.dimen.padding_vertical);

@@ -26,7 +26,7 @@ public class EcommerceView extends LinearLayout {
     private void init(Context context, AttributeSet attrs) {
 
         final LayoutInflater li = LayoutInflater.from(context);
-        li.inflate(2131558728, this, true);
+        li.inflate(R.layout.view_ecommerce, this, true);
         codeRow = findViewById( R.id.home_e_c_code );
         calcButton = findViewById( R.id.home_e_c_button );
 

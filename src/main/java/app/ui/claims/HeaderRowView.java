@@ -32,17 +32,17 @@ public class HeaderRowView extends RelativeLayout implements View.OnClickListene
 
     private void init(Context context, AttributeSet attrs) {
         final LayoutInflater li = LayoutInflater.from(context);
-        li.inflate(2131558942, this, true);
+        li.inflate(R.layout.view_header_row, this, true);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         titleView = findViewById(R.id.account_ca_cell_section_title);
         actionView = findViewById( R.id.account_ca_cell_section_action );
         final Resources resources = getResources();
-        final int top = resources.getDimensionPixelSize(2131166284);
-        final int bot = resources.getDimensionPixelSize(2131166283);
-        final int side = resources.getDimensionPixelSize(2131166285);
+        final int top = resources.getDimensionPixelSize(R.dimen.header_row_top);
+        final int bot = resources.getDimensionPixelSize(R.dimen.header_row_bot);
+        final int side = resources.getDimensionPixelSize(R.dimen.header_row_side);
         // Sides share one dimension while top and bottom differ.
         setPadding( side, top, side, bot );
-        setBackgroundColor(ContextCompat.getColor(getContext(), 2131099730));
+        setBackgroundColor(ContextCompat.getColor(getContext(), R.color.header_row_background));
 
     }
 

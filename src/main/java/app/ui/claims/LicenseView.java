@@ -38,7 +38,7 @@ public class LicenseView extends RelativeLayout {
             inflate(context, getLayoutResourceId(), this);
             setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-            titleView = findViewById(2131362766);
+            titleView = findViewById(R.id.license_title_view);
             descriptionView = findViewById(R.id.description);
 
         } catch (Exception e) {

@@ -56,7 +56,7 @@ public class PlateDateCodeView extends RelativeLayout {
     private void init(Context context, AttributeSet attrs) {
 
         final LayoutInflater li = LayoutInflater.from(context);
-        li.inflate(2131558727, this, true);
+        li.inflate(R.layout.view_plate_date_code, this, true);
 
         codeView = findViewById( R.id.iv_code );
         dateView = findViewById( R.id.iv_date );

@@ -79,7 +79,7 @@ public class SinistriAccordionView extends LinearLayout implements ExpandableLay
      */
     private void init(Context pContext, AttributeSet pAttrs, int pDefStyleAttr) {
         final LayoutInflater inflater = LayoutInflater.from(pContext);
-        inflater.inflate(2131558698, this, true);
+        inflater.inflate(R.layout.view_sinistri_accordion, this, true);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setOrientation(LinearLayout.VERTICAL);
         // Only a first child of type StatoSinistriAccordionWidget is used. Otherwise accordion
@@ -95,7 +95,7 @@ public class SinistriAccordionView extends LinearLayout implements ExpandableLay
             list = accordion.getContentLayout().findViewById(R.id.item_list);
         }
         final View view = new View(getContext());
-        view.setBackgroundColor(ContextCompat.getColor(getContext(), 2131100595));
+        view.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.sinistri_accordion_background));
         // Height is 1 pixel, not dp, so the line stays one device pixel thick at any density.
         view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
         addView(view);
@@ -216,59 +216,59 @@ public class SinistriAccordionView extends LinearLayout implements ExpandableLay
                 // Matching is exact and case-sensitive.
                 switch (iconType){
                     case "VALIGETTA":
-                        iconId = 2131231051;
+                        iconId = R.drawable.ic_sinistri_accordion_valigetta;
                         break;
 
                     case "CARROATTREZZI":
-                        iconId = 2131231038;
+                        iconId = R.drawable.ic_sinistri_accordion_carroattrezzi;
                         break;
 
                     case "CARROZZERIA_AMICA_EV":
-                        iconId = 2131231040;
+                        iconId = R.drawable.ic_sinistri_accordion_carrozzeria_amica_ev;
                         break;
 
                     case "CARROZZERIA_AMICA":
-                        iconId = 2131231039;
+                        iconId = R.drawable.ic_sinistri_accordion_carrozzeria_amica;
                         break;
 
                     case "CLINICA_AMICA":
-                        iconId = 2131231041;
+                        iconId = R.drawable.ic_sinistri_accordion_clinica_amica;
                         break;
 
                     case "CONTROLLO_RCA":
-                        iconId = 2131231042;
+                        iconId = R.drawable.ic_sinistri_accordion_controllo_rca;
                         break;
 
                     case "CRISTALLI":
-                        iconId = 2131231043;
+                        iconId = R.drawable.ic_sinistri_accordion_cristalli;
                         break;
 
                     case "OSPEDALE":
-                        iconId = 2131231046;
+                        iconId = R.drawable.ic_sinistri_accordion_ospedale;
                         break;
 
                     case "LIQUIDAZIONE_DANNI":
-                        iconId = 2131231045;
+                        iconId = R.drawable.ic_sinistri_accordion_liquidazione_danni;
                         break;
 
                     case "PENSIONE":
-                        iconId = 2131231047;
+                        iconId = R.drawable.ic_sinistri_accordion_pensione;
                         break;
 
                     case "SESTOSENSO":
-                        iconId = 2131231049;
+                        iconId = R.drawable.ic_sinistri_accordion_sestosenso;
                         break;
 
                     case "ALCOOL_TEST":
-                        iconId = 2131231037;
+                        iconId = R.drawable.ic_sinistri_accordion_alcool_test;
                         break;
 
                     case "SCADENZE":
-                        iconId = 2131231048;
+                        iconId = R.drawable.ic_sinistri_accordion_scadenze;
                         break;
 
                     case "STATO_SINISTRI":
-                        iconId = 2131231050;
+                        iconId = R.drawable.ic_sinistri_accordion_stato_sinistri;
                         break;
                 }
             }
@@ -298,18 +298,18 @@ public class SinistriAccordionView extends LinearLayout implements ExpandableLay
             final Context context = parent.getContext();
             SDComplexTitleValueRowLayout row = new SDComplexTitleValueRowLayout(context);
             final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.setMarginStart(getDimensionPx(2131165354));
+            params.setMarginStart(getDimensionPx(R.dimen.padding_h));
             row.setLayoutParams(params);
-            row.setPadding(0, getDimensionPx(2131165355), 0, getDimensionPx(2131165355));
-            row.setMinimumHeight( getDimensionPx( 2131165353 ) );
-            row.setRightImageDrawable(ContextCompat.getDrawable(context, 2131231204));
+            row.setPadding(0, getDimensionPx(R.dimen.padding_v), 0, getDimensionPx(R.dimen.padding_v));
+            row.setMinimumHeight( getDimensionPx( R.dimen.workflow_item_min_height ) );
+            row.setRightImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_sinistri_accordion_drawable_2));
             int  iconResId = getIconResId(item.getIconType());
 
             if (iconResId != 0) {
                 row.setLeftImageDrawable(ContextCompat.getDrawable(context, iconResId));
             }else {
-                row.setLeftImageDrawable(ContextCompat.getDrawable(context, 2131231133));
-                row.setLeftImageDrawableTint(ContextCompat.getColor(context, 2131099734));
+                row.setLeftImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_sinistri_accordion_drawable));
+                row.setLeftImageDrawableTint(ContextCompat.getColor(context, R.color.tint));
             }
 
             // Only the last row gets border type 3; all others get 1. With 4 items, positions 0 to

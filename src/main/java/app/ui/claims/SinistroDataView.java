@@ -32,7 +32,7 @@ public class SinistroDataView extends RelativeLayout {
 
     public SinistroDataView(MainActivity activity) {
         super(activity);
-        LayoutInflater.from(activity).inflate(2131558789, this, true);
+        LayoutInflater.from(activity).inflate(R.layout.view_sinistro_data, this, true);
         rowsContainer = findViewById(R.id.sinistri_facts_container);
         activityRef = new SoftReference<>(activity);
     }
@@ -43,7 +43,7 @@ public class SinistroDataView extends RelativeLayout {
      * container before calling again, or that row is lost.
      */
     private void inflateRow() {
-        container = activityRef.get().getLayoutInflater().inflate(2131558910, null);
+        container = activityRef.get().getLayoutInflater().inflate(R.layout.item_sinistro_data, null);
         numberText = container.findViewById(R.id.sinistri_ac_li_sqrt_facts_cell_number);
         labelText = container.findViewById(R.id.sinistri_ac_li_sqrt_cell_label);
         valueText = container.findViewById(R.id.sinistri_ac_li_sqrt_cell_value);
@@ -79,7 +79,7 @@ public class SinistroDataView extends RelativeLayout {
                 // only together with a resolved colour.
                 if (color != -1) {
                     valueText.setTextColor(color);
-                    FontStyler.applyTypeface(valueText, getContext(), getResources().getString( 2131952007 ) );
+                    FontStyler.applyTypeface(valueText, getContext(), getResources().getString( R.string.asset_name ) );
                 }
             }
 

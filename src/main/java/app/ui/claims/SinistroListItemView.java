@@ -39,7 +39,7 @@ public final class SinistroListItemView extends RelativeLayout {
 
     public SinistroListItemView(final MainActivity activity) {
         super(activity);
-        LayoutInflater.from(activity).inflate(2131558787, this, true);
+        LayoutInflater.from(activity).inflate(R.layout.view_sinistro_list_item, this, true);
         rowsContainer = findViewById( R.id.sinistri_ac_li_itm_rows_cnt );
         activityRef = new SoftReference<>(activity);
     }
@@ -49,7 +49,7 @@ public final class SinistroListItemView extends RelativeLayout {
      * added to rowsContainer.
      */
     private void inflateRow() {
-        container = activityRef.get().getLayoutInflater().inflate(2131558908, null);
+        container = activityRef.get().getLayoutInflater().inflate(R.layout.item_sinistro_list_item, null);
         numberText = container.findViewById(R.id.sinistri_ac_li_sqrt_cell_label);
         valueText = container.findViewById(R.id.sinistri_ac_li_sqrt_cell_value);
 
@@ -73,9 +73,9 @@ public final class SinistroListItemView extends RelativeLayout {
 
 
         // Order must match mainValues below: index j pairs label j with value j.
-        String[] mainLabels = {getContext().getString( 2131952875),
-                getContext().getString( 2131952892),
-                getContext().getString( 2131952878)};
+        String[] mainLabels = {getContext().getString( R.string.sinistro_list_item_main_labels),
+                getContext().getString( R.string.sinistro_list_item_text_2),
+                getContext().getString( R.string.sinistro_list_item_text)};
 
         String agencyName = item.getAgencyEmail();
         String company = null;
@@ -149,7 +149,7 @@ public final class SinistroListItemView extends RelativeLayout {
             View view = rightContainer.findViewById(R.id.sinistri_ac_li_itm_left_bar);
             if (view != null) {
                 // A null background hides the bar without changing layout.
-                view.setBackground(visible ? ContextCompat.getDrawable(getContext(), 2131231436) : null);
+                view.setBackground(visible ? ContextCompat.getDrawable(getContext(), R.drawable.ic_sinistro_list_item_background) : null);
             }
         }
     }

@@ -31,7 +31,7 @@ public class StatusIconView extends AppCompatImageView {
             else resId = R.drawable.claim_status_circle_closed;
         }
         else {
-            if (isPositive) resId = 2131231143;
+            if (isPositive) resId = R.drawable.ic_status_icon_res_id;
             else if (isMedium) resId = R.drawable.claim_status_circle_medium;
             else resId = R.drawable.claim_status_circle;
         }

@@ -98,7 +98,7 @@ public class UnlockHeaderView extends RelativeLayout {
         LayoutInflater.from(context).inflate(R.layout.list_item_unlock_header, this, true);
 
         //initialize list components
-        titleView = findViewById(2131362471);
+        titleView = findViewById(R.id.unlock_header_title_view);
         subtitleView = findViewById(R.id.subtitle);
         countryView = findViewById(R.id.country);
         emergencyNumbersList = findViewById(R.id.emergency_numbers_list);
@@ -276,7 +276,7 @@ public class UnlockHeaderView extends RelativeLayout {
             list = event.getItems();
         }
         final EmergencyNumbersFragment.EmergencyNumbersAdapter adapter =
-                new EmergencyNumbersFragment.EmergencyNumbersAdapter(list, 2131558732);
+                new EmergencyNumbersFragment.EmergencyNumbersAdapter(list, R.layout.view_unlock_header);
 
         emergencyNumbersList.setAdapter(adapter);
 

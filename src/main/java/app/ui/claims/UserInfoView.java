@@ -63,7 +63,7 @@ public class UserInfoView extends RelativeLayout {
 
         dialogView = activityRef.get().getLayoutInflater().inflate(R.layout.list_item_contract_details_row, null);
         labelView = dialogView.findViewById(R.id.label);
-        valueView = dialogView.findViewById(2131363457);
+        valueView = dialogView.findViewById(R.id.user_info_value_view);
     }
 
     /**

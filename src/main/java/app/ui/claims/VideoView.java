@@ -59,8 +59,8 @@ public class VideoView extends RelativeLayout implements View.OnClickListener {
             durationView = findViewById(R.id.media_duration_text_view);
 
             final Resources resources = getResources();
-            final int padding = resources.getDimensionPixelSize(2131166325);
-            final int side = resources.getDimensionPixelSize(2131166324);
+            final int padding = resources.getDimensionPixelSize(R.dimen.video_padding);
+            final int side = resources.getDimensionPixelSize(R.dimen.video_side);
             setPadding(side, padding, side, padding);
 
             setBackground(ViewUtils.getThemeDrawable(getContext(), R.attr.videoViewBackground));
@@ -131,7 +131,7 @@ public class VideoView extends RelativeLayout implements View.OnClickListener {
      */
     public int getLayoutResourceId() {
 
-        return 2131558941;
+        return R.layout.view_video;
     }
 
 
