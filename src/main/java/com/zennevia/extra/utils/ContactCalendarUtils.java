@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 
 import com.zennevia.myallianz.MainApplication;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.Appointment;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.Vehicle2;
 
@@ -169,31 +170,31 @@ public class ContactCalendarUtils {
             Resources res = context.getResources();
             switch (category) {
                 case "EVENTI": {
-                    color = ContextCompat.getColor(context, 2131099744);
+                    color = ContextCompat.getColor(context, R.color.contact_calendar_eventi);
                     break;
                 }
                 case "COMPLEANNI": {
-                    color = ContextCompat.getColor(context, 2131099743);
+                    color = ContextCompat.getColor(context, R.color.contact_calendar_compleanni);
                     break;
                 }
                 case "CASA": {
-                    color = ContextCompat.getColor(context, 2131099746);
+                    color = ContextCompat.getColor(context, R.color.contact_calendar_casa);
                     break;
                 }
                 case "MOTOR": {
-                    color = ContextCompat.getColor(context, 2131099747);
+                    color = ContextCompat.getColor(context, R.color.contact_calendar_motor);
                     break;
                 }
                 case "POLIZZE": {
-                    color = ContextCompat.getColor(context, 2131099748);
+                    color = ContextCompat.getColor(context, R.color.contact_calendar_polizze);
                     break;
                 }
                 case "PROMEMORIA": {
-                    color = ContextCompat.getColor(context, 2131099749);
+                    color = ContextCompat.getColor(context, R.color.contact_calendar_promemoria);
                     break;
                 }
                 case "SALUTE": {
-                    color = ContextCompat.getColor(context, 2131099745);
+                    color = ContextCompat.getColor(context, R.color.contact_calendar_salute);
                     break;
                 }
             }
@@ -354,36 +355,36 @@ public class ContactCalendarUtils {
 
 
     public static Drawable getCategoryDrawable(Context context, String category) {
-        Drawable drawable = ContextCompat.getDrawable(context, 2131231122);
+        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_contact_calendar_drawable);
         if (context != null && !TextUtils.isEmpty(category)) {
             Resources res = context.getResources();
             switch (category) {
                 case "EVENTI": {
-                    drawable = ContextCompat.getDrawable(context, 2131231127);
+                    drawable = ContextCompat.getDrawable(context, R.drawable.ic_contact_calendar_eventi);
                     break;
                 }
                 case "COMPLEANNI": {
-                    drawable = ContextCompat.getDrawable(context, 2131231125);
+                    drawable = ContextCompat.getDrawable(context, R.drawable.ic_contact_calendar_compleanni);
                     break;
                 }
                 case "CASA": {
-                    drawable = ContextCompat.getDrawable(context, 2131231121);
+                    drawable = ContextCompat.getDrawable(context, R.drawable.ic_contact_calendar_casa);
                     break;
                 }
                 case "MOTOR": {
-                    drawable = ContextCompat.getDrawable(context, 2131231128);
+                    drawable = ContextCompat.getDrawable(context, R.drawable.ic_contact_calendar_motor);
                     break;
                 }
                 case "POLIZZE": {
-                    drawable = ContextCompat.getDrawable(context, 2131231129);
+                    drawable = ContextCompat.getDrawable(context, R.drawable.ic_contact_calendar_polizze);
                     break;
                 }
                 case "PROMEMORIA": {
-                    drawable = ContextCompat.getDrawable(context, 2131231130);
+                    drawable = ContextCompat.getDrawable(context, R.drawable.ic_contact_calendar_promemoria);
                     break;
                 }
                 case "SALUTE": {
-                    drawable = ContextCompat.getDrawable(context, 2131231131);
+                    drawable = ContextCompat.getDrawable(context, R.drawable.ic_contact_calendar_salute);
                     break;
                 }
             }
@@ -452,28 +453,28 @@ public class ContactCalendarUtils {
             Resources res = context.getResources();
             switch (category) {
                 case "ALL": {
-                    return res.getString(2131951756);
+                    return res.getString(R.string.contact_calendar_all);
                 }
                 case "EVENTI": {
-                    return res.getString(2131951758);
+                    return res.getString(R.string.contact_calendar_eventi);
                 }
                 case "COMPLEANNI": {
-                    return res.getString(2131951757);
+                    return res.getString(R.string.contact_calendar_compleanni);
                 }
                 case "CASA": {
-                    return res.getString(2131951760);
+                    return res.getString(R.string.contact_calendar_casa);
                 }
                 case "MOTOR": {
-                    return res.getString(2131951761);
+                    return res.getString(R.string.contact_calendar_motor);
                 }
                 case "POLIZZE": {
-                    return res.getString(2131951762);
+                    return res.getString(R.string.contact_calendar_polizze);
                 }
                 case "PROMEMORIA": {
-                    return res.getString(2131951763);
+                    return res.getString(R.string.contact_calendar_promemoria);
                 }
                 case "SALUTE": {
-                    return res.getString(2131951759);
+                    return res.getString(R.string.contact_calendar_salute);
                 }
             }
         }
@@ -580,38 +581,38 @@ public class ContactCalendarUtils {
         if (advanceNotice == null) {
             advanceNotice = "";
         }
-        int resId = 2131952446;
+        int resId = R.string.contact_calendar_res_id;
         switch (advanceNotice) {
             case "5m" : {
-                resId = 2131952439;
+                resId = R.string.contact_calendar_r_5m;
                 break;
             }
             case "10m" : {
-                resId = 2131952432;
+                resId = R.string.contact_calendar_r_10m;
                 break;
             }
             case "15m" : {
-                resId = 2131952433;
+                resId = R.string.contact_calendar_r_15m;
                 break;
             }
             case "1h" : {
-                resId = 2131952435;
+                resId = R.string.contact_calendar_r_1h;
                 break;
             }
             case "2h" : {
-                resId = 2131952438;
+                resId = R.string.contact_calendar_r_2h;
                 break;
             }
             case "1d" : {
-                resId = 2131952434;
+                resId = R.string.contact_calendar_r_1d;
                 break;
             }
             case "2d" : {
-                resId = 2131952437;
+                resId = R.string.contact_calendar_r_2d;
                 break;
             }
             case "1w" : {
-                resId = 2131952436;
+                resId = R.string.contact_calendar_r_1w;
                 break;
             }
         }

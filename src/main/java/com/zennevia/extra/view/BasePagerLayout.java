@@ -18,6 +18,7 @@ import app.screen.ScreenComponent;
 import com.zennevia.extra.utils.MathUtils;
 import com.zennevia.extra.views.PagerHost;
 import com.zennevia.extra.views.SDCirclePageIndicator;
+import com.zennevia.myallianz.R;
 
 import java.util.List;
 
@@ -68,9 +69,9 @@ public abstract class BasePagerLayout extends LinearLayout implements ScreenComp
 
     protected void initViews() {
         setOrientation(VERTICAL);
-        LayoutInflater.from(getContext()).inflate(2131558897, this, true);
-        viewPager = findViewById(2131362701);
-        indicator = findViewById(2131362702);
+        LayoutInflater.from(getContext()).inflate(R.layout.layout_base_pager, this, true);
+        viewPager = findViewById(R.id.base_pager_view_pager);
+        indicator = findViewById(R.id.base_pager_indicator);
         // The indicator starts flagged as visible.
         indicatorVisible = true;
     }

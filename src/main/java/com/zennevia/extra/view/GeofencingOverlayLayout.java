@@ -13,6 +13,7 @@ import app.event.ToggleEvent2;
 import overlay.OverlayTracker;
 
 import eventbus.EventBus;
+import com.zennevia.myallianz.R;
 
 /**
  * Simple view to draw UI elements when in 'Geofencing' mode.
@@ -38,11 +39,11 @@ public class GeofencingOverlayLayout extends RelativeLayout implements View.OnCl
         super(context, attrs, defStyleAttr);
         // With a root and attachToRoot set to true, inflate returns the root, so "self" is this
         // layout. The touch listener below is therefore set on the whole overlay.
-        final View self = LayoutInflater.from(context).inflate(2131558739, this, true);
+        final View self = LayoutInflater.from(context).inflate(R.layout.layout_geofencing_overlay, this, true);
         /* Consumes all touches so they don't reach the views below. */
         self.setOnTouchListener((view, event) -> true);
-        actionButton = this.findViewById(2131363036);
-        checkBox = this.findViewById(2131362398);
+        actionButton = this.findViewById(R.id.geofencing_overlay_action_button);
+        checkBox = this.findViewById(R.id.geofencing_overlay_check_box);
         actionButton.setOnClickListener(this);
     }
 
@@ -60,7 +61,7 @@ public class GeofencingOverlayLayout extends RelativeLayout implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             // The action button is the only view using this listener.
-            case 2131363036:
+            case R.id.geofencing_overlay_action_button:
                 ToggleEvent2 event2 = new ToggleEvent2();
                 event2.setSourceClass(GeofencingOverlayLayout.class);
                 // The event carries the checkbox state at the moment of the click.

@@ -2,6 +2,7 @@ package com.zennevia.extra.view;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.zennevia.myallianz.R;
 
 public class PolicyType implements Parcelable {
 
@@ -32,16 +33,16 @@ public class PolicyType implements Parcelable {
         switch (type) {
             case "MOTOR":
                 if (alternativeVersion) {
-                    return isPrivateAccount ? 2131231407 : 2131231192;
+                    return isPrivateAccount ? R.drawable.ic_policy_type_motor_is_private_account : R.drawable.ic_policy_type_motor_not_is_private_account;
                 } else {
-                    return isPrivateAccount ? 2131231408 : 2131231203;
+                    return isPrivateAccount ? R.drawable.ic_policy_type_motor_is_private_account_2 : R.drawable.ic_policy_type_motor_not_is_private_account_2;
                 }
             case "CASA":
-                return isPrivateAccount ? 2131231406 : 2131231183;
+                return isPrivateAccount ? R.drawable.ic_policy_type_casa_is_private_account : R.drawable.ic_policy_type_casa_not_is_private_account;
             case "SALUTE":
-                return isPrivateAccount ? 2131231405 : 2131231181;
+                return isPrivateAccount ? R.drawable.ic_policy_type_salute_is_private_account : R.drawable.ic_policy_type_salute_not_is_private_account;
             case "IMPRESA":
-                return isPrivateAccount ? 2131231403 : 2131231185;
+                return isPrivateAccount ? R.drawable.ic_policy_type_impresa_is_private_account : R.drawable.ic_policy_type_impresa_not_is_private_account;
         }
         return -1;
     }

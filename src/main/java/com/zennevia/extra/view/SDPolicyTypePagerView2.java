@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.squareup.picasso.Picasso;
 import com.zennevia.extra.utils.AnimationUtils2;
 import com.zennevia.extra.utils.ViewUtils;
+import com.zennevia.myallianz.R;
 
 import java.util.List;
 
@@ -73,22 +74,22 @@ public class SDPolicyTypePagerView2 extends BasePagerLayout {
     protected View getPlaceholderView() {
         // Each of the three shortcuts below is wired only if its id exists in the inflated layout.
         // Each posts a PolicyType with image 0 and a null title.
-        final View overlayView = LayoutInflater.from(getContext()).inflate(2131558878, null);
-        final View mtrView = overlayView.findViewById(2131363096);
+        final View overlayView = LayoutInflater.from(getContext()).inflate(R.layout.item_sd_policy_type_pager_view2, null);
+        final View mtrView = overlayView.findViewById(R.id.sd_policy_type_pager_view2_mtr_view);
         if (mtrView != null) {
             mtrView.setOnClickListener(v -> {
                 final PolicyType motorPolicyType = new PolicyType("MOTOR", 0, null);
                 eventbus.EventBus.post(new ItemViewHolder(mtrView, null, motorPolicyType));
             });
         }
-        final View hsView = overlayView.findViewById(2131363094);
+        final View hsView = overlayView.findViewById(R.id.sd_policy_type_pager_view2_hs_view);
         if (hsView != null) {
             hsView.setOnClickListener(v -> {
                 final PolicyType housePolicyType = new PolicyType("CASA", 0, null);
                 eventbus.EventBus.post(new ItemViewHolder(hsView, null, housePolicyType));
             });
         }
-        final View hlthView = overlayView.findViewById(2131363092);
+        final View hlthView = overlayView.findViewById(R.id.sd_policy_type_pager_view2_hlth_view);
         if (hlthView != null) {
             hlthView.setOnClickListener(v -> {
                 final PolicyType hlthPolicyType = new PolicyType("SALUTE", 0, null);
@@ -227,14 +228,14 @@ public class SDPolicyTypePagerView2 extends BasePagerLayout {
             /* Resolving the screen width. */
             int screenWidth = ViewUtils.getScreenWidth(parent.getContext());
             Resources resources = parent.getContext().getResources();
-            int horizontalPadding = resources.getDimensionPixelSize(2131165507) * 2;
+            int horizontalPadding = resources.getDimensionPixelSize(R.dimen.sd_policy_type_pager_view2_horizontal_padding) * 2;
 
             /* Setting the width of the view. */
             int heightCorrectedWidth = (screenWidth - horizontalPadding) / columnCount;
 
             /* Having a width correction, we'll inflate the hierarchy in order to keep the
              * correct number of items per page. */
-            final View rootView = LayoutInflater.from(parent.getContext()).inflate(2131558880, null);
+            final View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sd_policy_type_pager_view2_2, null);
             rootView.setLayoutParams(new ViewGroup.LayoutParams(heightCorrectedWidth, ViewGroup.LayoutParams.MATCH_PARENT));
             return new PolicyTypeViewHolder(rootView);
         }
@@ -251,8 +252,8 @@ public class SDPolicyTypePagerView2 extends BasePagerLayout {
 
             public PolicyTypeViewHolder(View itemView) {
                 super(itemView);
-                icon = itemView.findViewById(2131363135);
-                label = itemView.findViewById(2131363137);
+                icon = itemView.findViewById(R.id.sd_policy_type_pager_view2_icon);
+                label = itemView.findViewById(R.id.sd_policy_type_pager_view2_label);
             }
 
             static public ImageView getIcon(PolicyTypeViewHolder ptviewHolder) {

@@ -43,9 +43,9 @@ public class SDSwitchAccountButton extends RelativeLayout {
 
     public SDSwitchAccountButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(2131558903, this, true);
-        privateTextView = this.findViewById(2131363145);
-        businessTextView = this.findViewById(2131362219);
+        LayoutInflater.from(context).inflate(R.layout.view_sd_switch_account, this, true);
+        privateTextView = this.findViewById(R.id.sd_switch_account_button_private_text_view);
+        businessTextView = this.findViewById(R.id.sd_switch_account_button_business_text_view);
         // Must run after the text views are found, because it writes to them.
         loadAttributes(attrs, defStyleAttr, 0);
         setupListeners();
@@ -110,24 +110,24 @@ public class SDSwitchAccountButton extends RelativeLayout {
         super.dispatchDraw(canvas);
         if (privateSelected) {
             //PRIVATE selected mode UI
-            privateTextView.setTextColor(ContextCompat.getColor(getContext(), 2131099758));
-            privateTextView.setBackground(ContextCompat.getDrawable(getContext(), 2131231386));
+            privateTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.color));
+            privateTextView.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.ic_sd_switch_account_button_private_text_view_background));
 
-            privateTextView.setTextColor(ContextCompat.getColor(getContext(), 2131099758));
-            businessTextView.setTextColor(ContextCompat.getColor(getContext(), 2131099760));
-            businessTextView.setBackground(ContextCompat.getDrawable(getContext(), 2131231387));
+            privateTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.color));
+            businessTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.pager_indicator_filled_background_color));
+            businessTextView.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.ic_sd_switch_account_button_business_text_view_background));
 
-            businessTextView.setTextColor(ContextCompat.getColor(getContext(), 2131099736));
+            businessTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.sd_switch_account_button_business_text_view_text_color));
         } else {
             //BUSINESS selected mode UI
-            businessTextView.setTextColor(ContextCompat.getColor(getContext(), 2131099758));
-            businessTextView.setBackground(ContextCompat.getDrawable(getContext(), 2131231386));
+            businessTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.color));
+            businessTextView.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.ic_sd_switch_account_button_private_text_view_background));
 
-            businessTextView.setTextColor(ContextCompat.getColor(getContext(), 2131099758));
-            privateTextView.setTextColor(ContextCompat.getColor(getContext(), 2131099760));
-            privateTextView.setBackground(ContextCompat.getDrawable(getContext(), 2131231387));
+            businessTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.color));
+            privateTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.pager_indicator_filled_background_color));
+            privateTextView.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.ic_sd_switch_account_button_business_text_view_background));
 
-            privateTextView.setTextColor(ContextCompat.getColor(getContext(), 2131099736));
+            privateTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.sd_switch_account_button_business_text_view_text_color));
         }
     }
 
@@ -158,7 +158,7 @@ public class SDSwitchAccountButton extends RelativeLayout {
         if (text != null) {
             businessTextView.setText(text);
         } else {
-            businessTextView.setText(getResources().getString(2131952347));
+            businessTextView.setText(getResources().getString(R.string.sd_switch_account_button_business_text_view_text));
         }
     }
 
@@ -166,7 +166,7 @@ public class SDSwitchAccountButton extends RelativeLayout {
         if (text != null) {
             privateTextView.setText(text);
         } else {
-            privateTextView.setText(getResources().getString(2131952348));
+            privateTextView.setText(getResources().getString(R.string.sd_switch_account_button_private_text_view_text));
         }
     }
 

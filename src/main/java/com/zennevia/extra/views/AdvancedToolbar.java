@@ -21,6 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.typography.FontStyler;
 
 import androidx.core.content.ContextCompat;
+import com.zennevia.myallianz.R;
 
 /**
  * Toolbar that can add a centered title and a centered logo as extra children. While either is
@@ -334,7 +335,7 @@ public class AdvancedToolbar extends Toolbar {
 
             FontStyler.applyTypeface(
                     centerTitleView, getContext(),
-                    getResources().getString(2131952007));
+                    getResources().getString(R.string.asset_name));
 
             // if enabled, we override the default Toolbar functionality
             // by clearing the Toolbar's title

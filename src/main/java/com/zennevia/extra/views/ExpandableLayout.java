@@ -59,7 +59,7 @@ public class ExpandableLayout extends RelativeLayout implements View.OnClickList
     }
 
     private void init(Context context, @Nullable AttributeSet attrs) {
-        View layoutRoot = LayoutInflater.from(context).inflate(2131558734, this, true);
+        View layoutRoot = LayoutInflater.from(context).inflate(R.layout.layout_expandable, this, true);
 
         // -1 means unset. Without attrs both ids stay -1 and init throws, so only XML construction
         // succeeds.

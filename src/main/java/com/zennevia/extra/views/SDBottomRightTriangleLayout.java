@@ -52,7 +52,7 @@ public class SDBottomRightTriangleLayout extends PercentFrameLayout {
             final TypedArray a = context.obtainStyledAttributes(attributeSet, R.styleable.SDBottomRightTriangleLayout, 0, 0);
             triangleColor = a.getColor(R.styleable.SDBottomRightTriangleLayout_triangleColor, ContextCompat.getColor(context, android.R.color.white));
             triangleWidth = a.getDimensionPixelSize(R.styleable.SDBottomRightTriangleLayout_triangleWidth, getDimensionSize(R.dimen.default_triangle_dimen));
-            triangleHeight = a.getDimensionPixelSize(R.styleable.SDBottomRightTriangleLayout_triangleHeight, getDimensionSize(2131165314));
+            triangleHeight = a.getDimensionPixelSize(R.styleable.SDBottomRightTriangleLayout_triangleHeight, getDimensionSize(R.dimen.sd_bottom_right_triangle_dimen_id));
             // The TypedArray must be recycled once all attributes are read.
             a.recycle();
         } else {

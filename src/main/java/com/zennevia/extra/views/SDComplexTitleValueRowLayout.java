@@ -369,7 +369,7 @@ public class SDComplexTitleValueRowLayout extends RelativeLayout
      */
     public void setBoarderType( int type ){
         if( type == 0 ){
-            setBackgroundResource( 2131099731 );
+            setBackgroundResource( R.color.background );
         } else if( type == 1 ){
             setBackgroundResource( R.drawable.bkg_white_top_round );
         } else if( type == 2 ){

@@ -143,7 +143,7 @@ public class SDDynamicActivity extends BaseMyAllianzActivity implements View.OnT
             case "text/html":
                 // The accept label is given only for a selected step that is not required;
                 // otherwise it is null.
-                String acceptMessage = step.isSelected() && ! step.isRequired() ? getString(2131952592) : null;
+                String acceptMessage = step.isSelected() && ! step.isRequired() ? getString(R.string.sd_dynamic_accept_message) : null;
                 f = AnimatedDialogFragment.newInstance(step.getType(),
                         step.getDescription(),
                         acceptMessage,
@@ -166,10 +166,10 @@ public class SDDynamicActivity extends BaseMyAllianzActivity implements View.OnT
                 break;
             case "notification":
                 f = SDDialogFragment.newInstance(
-                        getString(2131952530),
+                        getString(R.string.sd_dynamic_notification_2),
                         step.getName(),
-                        getString(2131952531),
-                        getString(2131952528),
+                        getString(R.string.sd_dynamic_notification_3),
+                        getString(R.string.sd_dynamic_notification),
                         0, 0,
                         SDDynamicActivity.class.getName(),
                         false);
@@ -200,9 +200,9 @@ public class SDDynamicActivity extends BaseMyAllianzActivity implements View.OnT
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = DataBindingUtil.setContentView(this, 2131558441);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_dynamic);
 
-        findToolbar(2131362282);
+        findToolbar(R.id.sd_dynamic_toolbar_title);
 
         // Without extras, the fields keep their defaults: null, false and false.
         if (getIntent().getExtras() != null) {

@@ -71,7 +71,7 @@ public class SDEditText extends AppCompatAutoCompleteTextView {
     }
 
     private void initAttributes(AttributeSet attrs, int defStyleAttr) {
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.SDEditText, defStyleAttr, 2132017627);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.SDEditText, defStyleAttr, R.style.SDEditTextStyle);
 
         // Both values must be read before recycle(). The TypedArray cannot be used afterwards.
         showInfoButton = ta.getBoolean(1, false);
@@ -80,32 +80,32 @@ public class SDEditText extends AppCompatAutoCompleteTextView {
         ta.recycle();
 
         /* don't allow default input height */
-        setMinimumHeight(getResources().getDimensionPixelSize(2131165444));
+        setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.sd_edit_text_minimum_height));
 
         updateInfoButton();
     }
 
     private void showValidIcon() {
-        this.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getContext(), 2131230973), null);
+        this.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getContext(), R.drawable.ic_sd_edit_text_bottom_icon_2), null);
     }
 
     private void showValidIconFallback() {
-        this.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getContext(), 2131230975), null);
+        this.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getContext(), R.drawable.ic_sd_edit_text_bottom_icon_3), null);
     }
 
     private void showErrorIcon() {
-        this.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131230972, 0);
+        this.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_sd_edit_text_right_icon_2, 0);
     }
 
     private void showErrorIconFallback() {
-        this.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131230976, 0);
+        this.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_sd_edit_text_right_icon_4, 0);
     }
 
     private void updateInfoButton() {
         if (showInfoButton) {
             // Entering the info state makes an icon tap report infoMessage.
-            iconState = 2131231508;
-            this.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131230974, 0);
+            iconState = R.drawable.ic_sd_edit_text_icon_state_3;
+            this.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_sd_edit_text_right_icon_3, 0);
         }
     }
 
@@ -124,15 +124,15 @@ public class SDEditText extends AppCompatAutoCompleteTextView {
         int previousState = iconState;
         // A call made while already valid does nothing, so repeated calls never restart the
         // animation.
-        if (previousState != 2131231506) {
-            iconState = 2131231506;
+        if (previousState != R.drawable.ic_sd_edit_text_icon_state) {
+            iconState = R.drawable.ic_sd_edit_text_icon_state;
 
             // Index 2 is the right drawable, in left, top, right, bottom order.
             if (getCompoundDrawables()[2] != null) {
                 // When coming from the error state, the right drawable is swapped for a transition
                 // drawable before animating.
-                if (previousState == 2131231507) {
-                    this.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getContext(), 2131230971), null);
+                if (previousState == R.drawable.ic_sd_edit_text_icon_state_2) {
+                    this.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getContext(), R.drawable.ic_sd_edit_text_bottom_icon), null);
                 }
                 // mutate() keeps the animation from affecting other users of the same drawable.
                 Drawable d = getCompoundDrawables()[2].mutate();
@@ -143,7 +143,7 @@ public class SDEditText extends AppCompatAutoCompleteTextView {
                 }
             } else {
                 // With no icon showing, the fallback drawable is animated, with the shorter delay.
-                this.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getContext(), 2131230975), null);
+                this.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getContext(), R.drawable.ic_sd_edit_text_bottom_icon_3), null);
                 Drawable d = getCompoundDrawables()[2].mutate();
                 if (d instanceof AnimatedVectorDrawable) {
                     ((AnimatedVectorDrawable) d).start();
@@ -189,16 +189,16 @@ public class SDEditText extends AppCompatAutoCompleteTextView {
                         title = getErrorTitle().toString();
                     }
                     if (TextUtils.isEmpty(title)) {
-                        title = getContext().getString(2131951859);
+                        title = getContext().getString(R.string.generic_error_title);
                     }
                     String message = "";
                     // Only the info and error states carry a message. Valid, cleared or empty
                     // (including null infoMessage) means no event.
                     switch (iconState) {
-                        case 2131231508:
+                        case R.drawable.ic_sd_edit_text_icon_state_3:
                             message = infoMessage;
                             break;
-                        case 2131231507:
+                        case R.drawable.ic_sd_edit_text_icon_state_2:
                             message = errorMessage;
                             break;
                     }
@@ -220,19 +220,19 @@ public class SDEditText extends AppCompatAutoCompleteTextView {
         // the latest text.
         if (error == null) {
             errorMessage = null;
-            if (iconState == 2131231507) {
+            if (iconState == R.drawable.ic_sd_edit_text_icon_state_2) {
                 clearIcon();
             }
             return;
         }
         errorMessage = error.toString();
         int previousState = iconState;
-        if (previousState != 2131231507) {
-            iconState = 2131231507;
+        if (previousState != R.drawable.ic_sd_edit_text_icon_state_2) {
+            iconState = R.drawable.ic_sd_edit_text_icon_state_2;
 
             if (getCompoundDrawables()[2] != null) {
-                if (previousState == 2131231506) {
-                    this.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131230969, 0);
+                if (previousState == R.drawable.ic_sd_edit_text_icon_state) {
+                    this.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_sd_edit_text_right_icon, 0);
                 }
 
                 Drawable d = getCompoundDrawables()[2].mutate();
@@ -241,7 +241,7 @@ public class SDEditText extends AppCompatAutoCompleteTextView {
                     postDelayed(this::showErrorIcon, getResources().getInteger(android.R.integer.config_mediumAnimTime));
                 }
             } else {
-                this.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131230976, 0);
+                this.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_sd_edit_text_right_icon_4, 0);
                 Drawable d = getCompoundDrawables()[2].mutate();
                 if (d instanceof AnimatedVectorDrawable) {
                     ((AnimatedVectorDrawable) d).start();

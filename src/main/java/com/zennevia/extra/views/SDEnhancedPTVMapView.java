@@ -266,13 +266,13 @@ public class SDEnhancedPTVMapView extends RelativeLayout {
     public SDEnhancedPTVMapView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
-        LayoutInflater.from(context).inflate(2131558901, this, true);
+        LayoutInflater.from(context).inflate(R.layout.view_sd_enhanced_ptv_map, this, true);
         // Must run before initZoomLevels, which reads minZoom and maxZoom from these attributes.
         readAttributes(attrs, defStyle, 0);
         GLTextureLayer.initTileSize(context, false);
         MercatorProjection.initZoomLevels(minZoom, maxZoom);
         // Only available after the layout inflate above.
-        mapView = findViewById(2131362793);
+        mapView = findViewById(R.id.sd_enhanced_ptv_map_map_view);
         MapUtils.OverlayHolder mapOverlays = MapUtils.createDefaultOverlays(context, mapView);
         mapOverlayLayer = mapOverlays.getLayer();
         touchHandler = mapOverlays.getTouchOverlay();
@@ -392,7 +392,7 @@ public class SDEnhancedPTVMapView extends RelativeLayout {
 
             // Only that one icon resource is anchored at its center, and every other icon at its
             // bottom. The same rule is repeated in updateMarkerOverlay.
-            marker.setAnchor(markerIcon == 2131231031 ? MapOverlay.MarkerAnchor.CENTER : MapOverlay.MarkerAnchor.BOTTOM);
+            marker.setAnchor(markerIcon == R.drawable.ic_sd_enhanced_ptv_map_marker_anchor ? MapOverlay.MarkerAnchor.CENTER : MapOverlay.MarkerAnchor.BOTTOM);
 
             if (markerOverlay != null)
                 mapOverlayLayer.removeLayer(markerOverlay);
@@ -552,17 +552,17 @@ public class SDEnhancedPTVMapView extends RelativeLayout {
                 defStyle, defStyleAttr);
 
         try {
-            primaryLineColor = a.getColor(1, ContextCompat.getColor(getContext(), 2131099779));
-            secondaryLineColor = a.getColor(0, ContextCompat.getColor(getContext(), 2131099842));
+            primaryLineColor = a.getColor(1, ContextCompat.getColor(getContext(), R.color.sd_enhanced_ptv_map_primary_line_color));
+            secondaryLineColor = a.getColor(0, ContextCompat.getColor(getContext(), R.color.sd_enhanced_ptv_map_secondary_line_color));
             lineWidth = a.getInteger(2, 5);
-            polylineColor = a.getColor(7, ContextCompat.getColor(getContext(), 2131099779));
+            polylineColor = a.getColor(7, ContextCompat.getColor(getContext(), R.color.sd_enhanced_ptv_map_primary_line_color));
             polylineWidth = a.getInteger(8, 15);
-            markerIcon = a.getInteger(4, 2131231193);
-            touchPointIcon = a.getInteger(11, 2131231030);
+            markerIcon = a.getInteger(4, R.drawable.ic_sd_enhanced_ptv_map_marker_icon);
+            touchPointIcon = a.getInteger(11, R.drawable.ic_sd_enhanced_ptv_map_touch_point_icon);
             minZoom = a.getInt(6, 2);
             maxZoom = a.getInt(4, 18);
             distanceLabelBackground = a.getColor(10, ContextCompat.getColor(getContext(), android.R.color.white));
-            distanceLabelColor = a.getColor(9, ContextCompat.getColor(getContext(), 2131099779));
+            distanceLabelColor = a.getColor(9, ContextCompat.getColor(getContext(), R.color.sd_enhanced_ptv_map_primary_line_color));
         } finally {
             a.recycle();
         }
@@ -588,7 +588,7 @@ public class SDEnhancedPTVMapView extends RelativeLayout {
             mapOverlayLayer.removeLayer(oldMarker);
 
             oldMarker.setIcon(markerIcon);
-            oldMarker.setAnchor(markerIcon == 2131231031 ? MapOverlay.MarkerAnchor.CENTER : MapOverlay.MarkerAnchor.BOTTOM);
+            oldMarker.setAnchor(markerIcon == R.drawable.ic_sd_enhanced_ptv_map_marker_anchor ? MapOverlay.MarkerAnchor.CENTER : MapOverlay.MarkerAnchor.BOTTOM);
             oldMarker.setPosition(centerPoint);
             mapOverlayLayer.addLayer(oldMarker);
         }

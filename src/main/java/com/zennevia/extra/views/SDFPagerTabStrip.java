@@ -48,7 +48,7 @@ public class SDFPagerTabStrip extends PagerTabStrip {
                 // This runs again on every layout pass and uses the default locale. The text ends
                 // up as a plain upper-cased String.
                 textView.setText(textView.getText().toString().toUpperCase());
-                int padding =  getResources().getDimensionPixelSize(2131166218);
+                int padding =  getResources().getDimensionPixelSize(R.dimen.sdf_pager_tab_strip_padding);
 
                 textView.setPadding(padding,0,padding,0);
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.baseandroid.events.Event;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.ui.flow.view.PoliciesListPageLayout;
 
 import java.util.List;
@@ -110,7 +111,7 @@ public class SDFlowViewPager extends ViewPagerLayout {
             if(adapter!=null)
                 adapter = null;
 
-            adapter = new PoliciesPagerAdapter(getContext(),links, 2131558514,selectedIndex,filter,mode,personal);
+            adapter = new PoliciesPagerAdapter(getContext(),links, R.layout.layout_sd_flow_view_pager,selectedIndex,filter,mode,personal);
 
             getViewPager().setAdapter(adapter);
 

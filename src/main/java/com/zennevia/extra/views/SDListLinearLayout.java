@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
+import com.zennevia.myallianz.R;
 
 /**
  * Vertical list that inflates every adapter item at once, without recycling, with optional 1-pixel
@@ -52,7 +53,7 @@ public class SDListLinearLayout extends LinearLayout {
                     addView(view);
                     if (dividerEnabled && (i < adapter.getCount() - 1)) {
                         View separator = new View(getContext());
-                        separator.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099754));
+                        separator.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.tutorial_pager_indicator_empty_background_color));
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
                         layoutParams.setMarginStart(dividerMarginHorizontal);
                         layoutParams.setMarginEnd(dividerMarginHorizontal);

@@ -111,11 +111,11 @@ public class AuthActivity extends SlidableActivity {
                 // is tagged with the owner key "BIOMETRIC_ALLOW_OWNER_AUTH".
                 SDDialogActivity.showDialogWithEventOwner(this,
                         View.NO_ID,
-                        getString(2131952526),
-                        getString(2131952525),
+                        getString(R.string.auth_title_2),
+                        getString(R.string.auth_message_2),
                         null,
-                        getString(2131952527),
-                        getString(2131952524),
+                        getString(R.string.auth_upper_button_text),
+                        getString(R.string.auth_lower_button_text),
                         0,
                         0,
                         "BIOMETRIC_ALLOW_OWNER_AUTH",
@@ -194,13 +194,13 @@ public class AuthActivity extends SlidableActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131558432);
+        setContentView(R.layout.activity_auth);
 
-        setContainerView(2131362183);
+        setContainerView(R.id.auth_container_view);
         View decor = findViewById(android.R.id.content);
         setupWindow(this, getWindow());
         applyWindowInsets(decor, DeviceUtils.getThemeColor(getApplicationContext()));
-        findToolbar(R.id.toolbar, getString(2131952220), true);
+        findToolbar(R.id.toolbar, getString(R.string.auth_title), true);
         setBackEnabled(true);
         setWindowInsetsEnabled(false);
 
@@ -226,7 +226,7 @@ public class AuthActivity extends SlidableActivity {
     protected void onResume() {
         super.onResume();
         if (shouldShowTokenExpiredDialog) {
-            SDDialogActivity.showErrorDialog(this, getString(2131951859), getString(2131951812), -401);
+            SDDialogActivity.showErrorDialog(this, getString(R.string.generic_error_title), getString(R.string.auth_message), -401);
             shouldShowTokenExpiredDialog = false;
         }
     }

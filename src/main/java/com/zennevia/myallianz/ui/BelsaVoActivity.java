@@ -225,7 +225,7 @@ public class BelsaVoActivity extends SlidableActivity {
         toolbar.setHasNavigationMenu(true);
 
         int color = ContextCompat.getColor(this, R.color.WHITE);
-        int dimen = getResources().getDimensionPixelSize(2131165474);
+        int dimen = getResources().getDimensionPixelSize(R.dimen.belsa_vo_dimen);
         toolbar.setCenterTitleTextColor(color);
         toolbar.setCenterTitleTextSize(dimen);
         toolbar.setCenterTitleText(title);

@@ -52,14 +52,14 @@ public class ChangePasswordActivity extends SlidableActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558433);
+        setContentView(R.layout.activity_change_password);
 
-        setContainerView(2131362243);
+        setContainerView(R.id.change_password_container_view);
         View decor = findViewById(android.R.id.content);
         setupWindow(this, getWindow());
         applyWindowInsets(decor, DeviceUtils.getThemeColor(getApplicationContext()));
         // The third argument is the inverse of back navigation.
-        findToolbar(R.id.toolbar, getString(2131952976), !isBackNavigationEnabled());
+        findToolbar(R.id.toolbar, getString(R.string.change_password_title), !isBackNavigationEnabled());
         setNavigationMode(R.id.toolbar, isBackNavigationEnabled());
         setContentPadding(false);
 

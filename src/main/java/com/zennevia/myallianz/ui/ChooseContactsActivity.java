@@ -76,9 +76,9 @@ public class ChooseContactsActivity extends SlidableActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131558434);
+        setContentView(R.layout.activity_choose_contacts);
 
-        setContainerView(2131362247);
+        setContainerView(R.id.choose_contacts_container_view);
         View decor = findViewById(android.R.id.content);
         setupWindow(this, getWindow());
         applyWindowInsets(decor, DeviceUtils.getThemeColor(getApplicationContext()));
@@ -101,12 +101,12 @@ public class ChooseContactsActivity extends SlidableActivity {
         setNavigationIconState(true);
         toolbar.setDisplayShowCenterTitleEnabled(true);
         toolbar.setHasNavigationMenu(true);
-        toolbar.setCenterTitleTextColor(ContextCompat.getColor(this, 2131099758));
-        toolbar.setCenterTitleTextSize(getResources().getDimensionPixelSize(2131165477));
+        toolbar.setCenterTitleTextColor(ContextCompat.getColor(this, R.color.color));
+        toolbar.setCenterTitleTextSize(getResources().getDimensionPixelSize(R.dimen.choose_contacts_text_size));
 
         // The navigation icon behaves like the back key.
         toolbar.setNavigationOnClickListener(this::onNavigationClick);
-        setTitle3(getResources().getString(2131951778));
+        setTitle3(getResources().getString(R.string.choose_contacts_title));
     }
 
     private void onNavigationClick(View v) {
@@ -160,7 +160,7 @@ public class ChooseContactsActivity extends SlidableActivity {
      * Callable only after onCreate has run setupToolbar; before that, toolbar is null.
      */
     public void setNavigationIconState(boolean isMenu) {
-        int navigationIconResId = (isMenu) ? 2131231139 : 2131231160;
+        int navigationIconResId = (isMenu) ? R.drawable.ic_navigation_icon_res_id : R.drawable.ic_navigation_icon_res_id_2;
         toolbar.setNavigationIcon(navigationIconResId);
     }
 

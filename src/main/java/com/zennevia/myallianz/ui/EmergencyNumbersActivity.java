@@ -56,7 +56,7 @@ public class EmergencyNumbersActivity extends SlidableActivity {
 
         setContentView(R.layout.activity_emergency_numbers);
 
-        setContainerView(2131362480);
+        setContainerView(R.id.emergency_numbers_container_view);
 
         View parentView = findViewById(android.R.id.content);
 

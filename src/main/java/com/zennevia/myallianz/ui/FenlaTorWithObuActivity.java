@@ -35,7 +35,7 @@ public class FenlaTorWithObuActivity extends SlidableActivity {
 
         setContentView(R.layout.activity_find_my_car_obu);
 
-        setContainerView(2131362521);
+        setContainerView(R.id.fenla_tor_with_obu_root_view_id);
 
         View parentView = findViewById(android.R.id.content);
 

@@ -58,7 +58,7 @@ public class FenlaTorWithRtpActivity extends SlidableActivity {
 
         setContentView(R.layout.activity_find_my_car_rtp);
 
-        setContainerView(2131362523);
+        setContainerView(R.id.fenla_tor_with_rtp_root_view_id);
 
         View parentView = findViewById(android.R.id.content);
 

@@ -223,11 +223,11 @@ public class FlowActivity extends SlidableActivity implements
         // FlowActivity.class.
         SDDialogActivity.showDialogWithEventOwner(this,
                 -1,
-                getString(2131952005),
-                getString(2131952004),
+                getString(R.string.flow_title_2),
+                getString(R.string.flow_message_3),
                 null,
-                getString(2131952006),
-                getString(2131952003),
+                getString(R.string.flow_upper_button_text_2),
+                getString(R.string.flow_lower_button_text),
                 0,
                 0,
                 FlowActivity.class.getName(),
@@ -276,10 +276,10 @@ public class FlowActivity extends SlidableActivity implements
             SDDialogActivity.showDialogWithEventOwner(
                     this,
                     -1,
-                    getString(2131952002),
-                    getString(2131952000),
+                    getString(R.string.flow_title),
+                    getString(R.string.flow_message_2),
                     null,
-                    getString(2131952001),
+                    getString(R.string.flow_upper_button_text),
                     null,
                     0,
                     0,
@@ -315,8 +315,8 @@ public class FlowActivity extends SlidableActivity implements
             if (isError) {
                 SDDialogActivity.showErrorDialog(
                         FlowActivity.this,
-                        getString(2131951859),
-                        getString(2131951803),
+                        getString(R.string.generic_error_title),
+                        getString(R.string.generic_error_message),
                         -1
                 );
                 return;
@@ -390,15 +390,15 @@ public class FlowActivity extends SlidableActivity implements
                 } else {
                     SDDialogActivity.showErrorDialog(
                             this,
-                            getString(2131951811),
-                            getString(2131951810),
+                            getString(R.string.title),
+                            getString(R.string.flow_message),
                             -1
                     );
                 }
             } else {
                 SDDialogActivity.showErrorDialog(
                         this,
-                        getString(2131951859),
+                        getString(R.string.generic_error_title),
                         ev.getErrorMessage(),
                         ev.getErrorCode()
                 );
@@ -426,7 +426,7 @@ public class FlowActivity extends SlidableActivity implements
                 resetUiState();
                 SDDialogActivity.showErrorDialogCancelable(
                         this,
-                        getString(2131951859),
+                        getString(R.string.generic_error_title),
                         ev.getErrorMessage(),
                         ev.getErrorCode(),
                         ev.isCancelable()
@@ -509,11 +509,11 @@ public class FlowActivity extends SlidableActivity implements
         SDDialogActivity.showDialogWithEventOwner(
                 this,
                 -1,
-                getString(2131951859),
-                getString(2131953022),
+                getString(R.string.generic_error_title),
+                getString(R.string.flow_message_4),
                 null,
-                getString(2131953021),
-                getString(2131953020),
+                getString(R.string.flow_upper_button_text_3),
+                getString(R.string.flow_lower_button_text_2),
                 0,
                 0,
                 PositionRequestEvent.class.getName(),
@@ -562,8 +562,8 @@ public class FlowActivity extends SlidableActivity implements
         final String title = ev.getTitle();
         final String message = ev.getMessage();
 
-        final String dismissTitleSubset = getString(2131952555);
-        final String dismissMessageSubset = getString(2131952554);
+        final String dismissTitleSubset = getString(R.string.flow_dismiss_title_subset);
+        final String dismissMessageSubset = getString(R.string.flow_dismiss_message_subset);
 
         final boolean validInputs = !TextUtils.isEmpty(title) && !TextUtils.isEmpty(message);
         // A dialog whose title and message both match these strings, ignoring case, is not shown.
@@ -650,7 +650,7 @@ public class FlowActivity extends SlidableActivity implements
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558446);
+        setContentView(R.layout.activity_flow);
         setContainerView(R.id.scopes_content_frame);
         View activityContent = findViewById(android.R.id.content);
 

@@ -107,12 +107,12 @@ public class GeofencingActivity extends SlidableActivity implements InputDialogF
         // GeofencingInputFragment and the second to GeofencingFragment. Any other code leaves
         // targetedEvent null, and the input is dropped.
         switch (dialogFragment.getRequestCode()) {
-            case 2131361955:
+            case R.id.geofencing_input_request:
                 final FieldSelectedEvent integerResponseEvent = new FieldSelectedEvent(rawInputValue);
                 integerResponseEvent.setClass(GeofencingFragment2.class);
                 targetedEvent = integerResponseEvent;
                 break;
-            case 2131362644:
+            case R.id.geofencing_other_row:
                 final FieldSelectedEvent alphanumericResponseEvent = new FieldSelectedEvent(rawInputValue);
                 alphanumericResponseEvent.setClass(GeofencingFragment.class);
                 targetedEvent = alphanumericResponseEvent;
@@ -251,8 +251,8 @@ public class GeofencingActivity extends SlidableActivity implements InputDialogF
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131558447);
-        setContainerView(2131362646);
+        setContentView(R.layout.activity_geofencing);
+        setContainerView(R.id.geofencing_layout_id);
 
         //Body view container
         final View bodyView = findViewById(android.R.id.content);
@@ -263,7 +263,7 @@ public class GeofencingActivity extends SlidableActivity implements InputDialogF
         //Apply window insets
         applyWindowInsets(bodyView, DeviceUtils.getThemeColor(getApplicationContext()));
 
-        setupToolbar(getString(2131952070));
+        setupToolbar(getString(R.string.geofencing_toolbar_title));
 
         //Content padding
         setContentPadding(false);
@@ -299,10 +299,10 @@ public class GeofencingActivity extends SlidableActivity implements InputDialogF
         toolbar.setHasOptionsMenu(true);
         toolbar.setHasNavigationMenu(true);
         //Toolbar Title
-        toolbar.setCenterTitleTextColor(ContextCompat.getColor(this, 2131099758));
+        toolbar.setCenterTitleTextColor(ContextCompat.getColor(this, R.color.color));
         toolbar.setCenterTitleTextSize(getResources().getDimensionPixelSize(R.dimen.text_size_20dp));
         toolbar.setCenterTitleText(toolbarTitle);
-        toolbar.setNavigationIcon(2131231160);
+        toolbar.setNavigationIcon(R.drawable.ic_navigation_icon_res_id_2);
         // The toolbar back arrow takes the same path as the system back button.
         toolbar.setNavigationOnClickListener(v -> onToolbarBackClicked(v));
         toolbar.requestCenterLayout();

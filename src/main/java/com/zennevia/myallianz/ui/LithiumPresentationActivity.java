@@ -66,7 +66,7 @@ public class LithiumPresentationActivity extends SlidableActivity {
         if (extras != null) {
             url = extras.getString("url");
         }
-        setContentView(2131558451);
+        setContentView(R.layout.activity_lithium_presentation);
         setContainerView(R.id.fragment_slidable_base_layout);
 
         //Body view container
@@ -128,7 +128,7 @@ public class LithiumPresentationActivity extends SlidableActivity {
         // A null or empty URL shows nothing. An error appears only when a non-empty URL cannot be
         // opened.
         if (!TextUtils.isEmpty(url) && !UrlLauncher.open(this, url)) {
-            showError(getString(2131951810));
+            showError(getString(R.string.flow_message));
         }
     }
 

@@ -51,7 +51,7 @@ public class MidPresentationActivity extends SlidableActivity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558454);
+        setContentView(R.layout.activity_mid_presentation);
         setContainerView(R.id.fragment_slidable_base_layout);
 
         //Body view container

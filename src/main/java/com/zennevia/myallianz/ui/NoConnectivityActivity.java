@@ -96,7 +96,7 @@ public class NoConnectivityActivity extends SlidableActivity {
     @Override
     protected void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558455);
+        setContentView(R.layout.activity_no_connectivity);
         setContainerView(R.id.slidable_base_fragment_noconneventivity_layout);
 
         //Body view container

@@ -82,7 +82,7 @@ public class OptInActivity extends SlidableActivity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558456);
+        setContentView(R.layout.activity_opt_in);
         setContainerView(R.id.slidable_base_fragment_optin_layout);
 
         //Body view container
@@ -95,7 +95,7 @@ public class OptInActivity extends SlidableActivity {
         applyWindowInsets(bodyView, DeviceUtils.getThemeColor(getApplicationContext()));
 
         //setup the action bar
-        findToolbar(R.id.toolbar, getString(2131952917), !isBackNavigationEnabled());
+        findToolbar(R.id.toolbar, getString(R.string.opt_in_title), !isBackNavigationEnabled());
         setNavigationMode(R.id.toolbar, isBackNavigationEnabled());
 
         //Content padding

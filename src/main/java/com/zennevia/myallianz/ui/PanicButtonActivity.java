@@ -150,7 +150,7 @@ public class PanicButtonActivity extends SlidableActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131558457);
+        setContentView(R.layout.activity_panic_button);
         setContainerView(R.id.slidable_base_linearlayout_panicbutton_layout);
 
         //Body view container
@@ -163,7 +163,7 @@ public class PanicButtonActivity extends SlidableActivity {
         applyWindowInsets(bodyView, DeviceUtils.getThemeColor(getApplicationContext()));
 
         //Toolbar title and back arrow
-        setupToolbar(getString(2131952477));
+        setupToolbar(getString(R.string.panic_button_toolbar_title));
 
         //Content padding
         setContentPadding(false);
@@ -182,10 +182,10 @@ public class PanicButtonActivity extends SlidableActivity {
         toolbar.setHasOptionsMenu(true);
         toolbar.setHasNavigationMenu(true);
         //Toolbar Title
-        toolbar.setCenterTitleTextColor(ContextCompat.getColor(this, 2131099758));
+        toolbar.setCenterTitleTextColor(ContextCompat.getColor(this, R.color.color));
         toolbar.setCenterTitleTextSize(getResources().getDimensionPixelSize(R.dimen.text_size_20dp));
         toolbar.setCenterTitleText(toolbarTitle);
-        toolbar.setNavigationIcon(2131231139);
+        toolbar.setNavigationIcon(R.drawable.ic_navigation_icon_res_id);
         // The toolbar back arrow behaves like the system back button.
         toolbar.setNavigationOnClickListener(v -> onToolbarBackClicked(v));
         toolbar.requestCenterLayout();

@@ -61,7 +61,7 @@ public class PhoneNumberActivity extends SlidableActivity {
     @Override
     protected void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558460);
+        setContentView(R.layout.activity_phone_number);
         setContainerView(R.id.slidable_base_fragment_phonenumber_layout);
 
         //Body view container
@@ -71,7 +71,7 @@ public class PhoneNumberActivity extends SlidableActivity {
         //Apply window insets
         applyWindowInsets(bodyView, DeviceUtils.getThemeColor(getApplicationContext()));
         //setup the action bar
-        findToolbar(R.id.toolbar, getString(2131952499), !isBackNavigationEnabled());
+        findToolbar(R.id.toolbar, getString(R.string.phone_number_title_2), !isBackNavigationEnabled());
         // Follows the same flag as initToolbar, whose third argument gets the inverted value.
         setNavigationMode(R.id.toolbar, isBackNavigationEnabled());
         //Content padding

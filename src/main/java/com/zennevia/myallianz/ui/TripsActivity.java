@@ -178,7 +178,7 @@ public class TripsActivity extends SlidableActivity
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        setContentView(2131558469);
+        setContentView(R.layout.activity_trips);
         // The tooltip is added to this same container, which addBottomView casts to
         // RelativeLayout.
         setContainerView(R.id.frame_container_bottom);

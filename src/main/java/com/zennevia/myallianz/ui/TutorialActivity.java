@@ -53,8 +53,8 @@ public class TutorialActivity extends SlidableActivity
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        setContentView(2131558470);
-        setContainerView(2131363672);
+        setContentView(R.layout.activity_tutorial);
+        setContainerView(R.id.tutorial_container_view);
         View rootView = findViewById(android.R.id.content);
         setupWindow(this, getWindow());
         applyWindowInsets(rootView, DeviceUtils.getThemeColor(getApplicationContext()));
@@ -66,7 +66,7 @@ public class TutorialActivity extends SlidableActivity
         toolbar.setCenterTitleTextSize(getResources().getDimensionPixelSize(R.dimen.title_text_size));
         toolbar.setCenterTitleText(getString(R.string.tutorial_activity_title));
         toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.tutorial_bars));
-        setStatusBarColor(ContextCompat.getColor(this, 2131099735));
+        setStatusBarColor(ContextCompat.getColor(this, R.color.tutorial_color));
         setContentPadding(false);
 
         // The saved-state bundle is passed through, so a restored activity does not start from a

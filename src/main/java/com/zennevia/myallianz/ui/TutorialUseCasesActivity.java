@@ -43,7 +43,7 @@ public class TutorialUseCasesActivity extends SlidableActivity implements View.O
         // listeners are all reached through it.
         binding = DataBindingUtil.setContentView(this, R.layout.tutorial_pager_base);
 
-        setContainerView(2131363677);
+        setContainerView(R.id.tutorial_use_cases_container_view);
         View rootView = findViewById(android.R.id.content);
         setupWindow(this, getWindow());
         applyWindowInsets(rootView, DeviceUtils.getThemeColor(getApplicationContext()));
@@ -102,10 +102,10 @@ public class TutorialUseCasesActivity extends SlidableActivity implements View.O
         // Only the two ids wired in onCreate are handled. One posts a UseCasesTutorialRequest, the
         // other starts the flow at once; any other id is ignored.
         switch (v.getId()) {
-            case 2131363675:
+            case R.id.tutorial_use_cases_post:
                 EventBus.post(new UseCasesTutorialRequest());
                 break;
-            case 2131363674:
+            case R.id.tutorial_use_cases_flow:
                 startFlow();
                 break;
         }

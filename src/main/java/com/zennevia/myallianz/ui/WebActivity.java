@@ -141,7 +141,7 @@ public class WebActivity extends SlidableActivity
 
         findToolbar(R.id.toolbar, title, !backEnabled);
 
-        setContainerView(2131362055);
+        setContainerView(R.id.web_container_view);
         View rootView = findViewById(android.R.id.content);
         setupWindow(this, getWindow());
         applyWindowInsets(rootView, DeviceUtils.getThemeColor(getApplicationContext()));

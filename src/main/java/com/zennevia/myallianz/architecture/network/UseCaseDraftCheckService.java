@@ -9,6 +9,7 @@ import com.zennevia.extra.utils.AlarmScheduler;
 import com.zennevia.extra.utils.BehaviourParser;
 import com.zennevia.extra.utils.GsonFactory;
 import com.zennevia.myallianz.MainApplication;
+import com.zennevia.myallianz.R;
 
 import java.util.List;
 
@@ -173,7 +174,7 @@ public class UseCaseDraftCheckService extends JobIntentService {
 
 					// draft notification ids are offset by 500
 					final int identifier = Long.valueOf(userCaseId).intValue() + 500;
-					final String title = getString(2131951726);
+					final String title = getString(R.string.use_case_draft_check_service_title);
 					final String message = draft.describe(AppContext.get());
 
 

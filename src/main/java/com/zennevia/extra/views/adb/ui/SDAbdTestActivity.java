@@ -44,7 +44,7 @@ public class SDAbdTestActivity extends AppCompatActivity
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2131558477);
+		setContentView(R.layout.activity_sd_abd_test);
 		rowsButton = findViewById(R.id.rowsButton);
 		boxIssueButton = findViewById(R.id.boxIssueButton);
 		// Listeners are attached only after both fields are set, so onClick never compares against

@@ -16,41 +16,41 @@ public class SDLedAllianzBoxIssueActivity extends AppCompatActivity {
 	 */
 	private SDLedAllianzBoxIssueLayout.IssueConfig createFirstConfig() {
 		return new SDLedAllianzBoxIssueLayout.IssueConfig.Builder()
-			.setTitle(2131952148)
-			.setSubtitle(2131952147)
-			.setIcon(2131231084)
-			.setFirst(2131952150)
-			.setSecond(2131952149)
+			.setTitle(R.string.sd_led_allianz_box_issue_title)
+			.setSubtitle(R.string.sd_led_allianz_box_issue_subtitle)
+			.setIcon(R.drawable.ic_sd_led_allianz_box_issue_icon)
+			.setFirst(R.string.sd_led_allianz_box_issue_first)
+			.setSecond(R.string.sd_led_allianz_box_issue_second)
 			.build();
 	}
 
 	private SDLedAllianzBoxIssueLayout.IssueConfig createSecondConfig() {
 		return new SDLedAllianzBoxIssueLayout.IssueConfig.Builder()
-			.setTitle(2131952152)
-			.setSubtitle(2131952151)
-			.setIcon(2131231084)
-			.setFirst(2131952154)
-			.setSecond(2131952153)
+			.setTitle(R.string.sd_led_allianz_box_issue_title_2)
+			.setSubtitle(R.string.sd_led_allianz_box_issue_subtitle_2)
+			.setIcon(R.drawable.ic_sd_led_allianz_box_issue_icon)
+			.setFirst(R.string.sd_led_allianz_box_issue_first_2)
+			.setSecond(R.string.sd_led_allianz_box_issue_second_2)
 			.build();
 	}
 
 	private SDLedAllianzBoxIssueLayout.IssueConfig createThirdConfig() {
 		return new SDLedAllianzBoxIssueLayout.IssueConfig.Builder()
-			.setTitle(2131952156)
-			.setSubtitle(2131952155)
-			.setIcon(2131231084)
-			.setFirst(2131952158)
-			.setSecond(2131952157)
+			.setTitle(R.string.sd_led_allianz_box_issue_title_3)
+			.setSubtitle(R.string.sd_led_allianz_box_issue_subtitle_3)
+			.setIcon(R.drawable.ic_sd_led_allianz_box_issue_icon)
+			.setFirst(R.string.sd_led_allianz_box_issue_first_3)
+			.setSecond(R.string.sd_led_allianz_box_issue_second_3)
 			.build();
 	}
 
 	private SDLedAllianzBoxIssueLayout.IssueConfig createFourthConfig() {
 		return new SDLedAllianzBoxIssueLayout.IssueConfig.Builder()
-			.setTitle(2131952160)
-			.setSubtitle(2131952159)
-			.setIcon(2131231084)
-			.setFirst(2131952162)
-			.setSecond(2131952161)
+			.setTitle(R.string.sd_led_allianz_box_issue_title_4)
+			.setSubtitle(R.string.sd_led_allianz_box_issue_subtitle_4)
+			.setIcon(R.drawable.ic_sd_led_allianz_box_issue_icon)
+			.setFirst(R.string.sd_led_allianz_box_issue_first_4)
+			.setSecond(R.string.sd_led_allianz_box_issue_second_4)
 			.build();
 	}
 
@@ -59,7 +59,7 @@ public class SDLedAllianzBoxIssueActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(2131558448);
+		setContentView(R.layout.activity_sd_led_allianz_box_issue);
 
 		// These ids must exist in the layout set above; a missing one yields null and the bind
 		// call below throws.

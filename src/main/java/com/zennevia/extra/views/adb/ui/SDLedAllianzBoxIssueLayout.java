@@ -142,7 +142,7 @@ public class SDLedAllianzBoxIssueLayout extends LinearLayout implements View.OnC
 		// attachToRoot is true, so the inflated children become children of this layout and the
 		// lookups below find them.
 		LayoutInflater.from(context).inflate(
-			2131558749, this, true
+			R.layout.layout_sd_led_allianz_box_issue, this, true
 		);
 
 		setOrientation(LinearLayout.VERTICAL);
@@ -176,12 +176,12 @@ public class SDLedAllianzBoxIssueLayout extends LinearLayout implements View.OnC
 
 	public void showDetails() {
 		detailsContainer.setVisibility(VISIBLE);
-		iconView.setImageResource(2131231085);
+		iconView.setImageResource(R.drawable.ic_sd_led_allianz_box_issue_icon_view_icon);
 	}
 
 	public void hideDetails() {
 		detailsContainer.setVisibility(GONE);
-		iconView.setImageResource(2131231084);
+		iconView.setImageResource(R.drawable.ic_sd_led_allianz_box_issue_icon);
 	}
 
 	@Override

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import com.zennevia.myallianz.R;
 
 /**
  * One tappable text row with a left and a right icon; taps are forwarded to the listener set with
@@ -102,7 +103,7 @@ public class SDLedRowLayout extends LinearLayout implements RowListener {
 
 	private void init(Context context, AttributeSet attrs) {
 		LayoutInflater.from(context).inflate(
-			2131558701,
+			R.layout.layout_sd_led_row,
 			this,
 			true
 		);
@@ -110,7 +111,7 @@ public class SDLedRowLayout extends LinearLayout implements RowListener {
 		setOrientation(LinearLayout.VERTICAL);
 
 		// The view is found by raw id; it must exist in the inflated row layout or bind throws.
-		textView = findViewById(2131362190);
+		textView = findViewById(R.id.sd_led_row_text_view);
 
 	}
 

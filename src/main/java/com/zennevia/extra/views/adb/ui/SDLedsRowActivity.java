@@ -18,7 +18,7 @@ public class SDLedsRowActivity extends AppCompatActivity implements RowListener 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(2131558449);
+		setContentView(R.layout.activity_sd_leds_row);
 
 		rowLayout = findViewById(R.id.rowLayout);
 

@@ -175,13 +175,13 @@ public class SDTripDetailInfoView extends LinearLayout {
 
 		if (style == 0) {
 			LayoutInflater.from(context).inflate(
-				2131558704,
+				R.layout.view_sd_trip_detail_info,
 				this, true
 			);
 		}
 		else {
 			LayoutInflater.from(context).inflate(
-				2131558705,
+				R.layout.view_sd_trip_detail_info_2,
 				this, true
 			);
 		}

@@ -320,7 +320,7 @@ public class ActEmailConSchermataAdvancedMainView extends LinearLayout {
         addContainer.setOnClickListener(v -> onPostEmailClick(v));
 
         if (actionButton != null) {
-            actionButton.getButton().setBackground(androidx.core.content.ContextCompat.getDrawable(getContext(), 2131231396));
+            actionButton.getButton().setBackground(androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.ic_background));
             actionButton.getButton().setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.debug_white));
             // AnimateButton passes itself, not the inner button, as the source of the click.
             actionButton.setOnClickListener(this::onNextClick);

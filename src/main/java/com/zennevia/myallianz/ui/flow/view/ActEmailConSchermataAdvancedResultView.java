@@ -58,7 +58,7 @@ public class ActEmailConSchermataAdvancedResultView extends LinearLayout {
     protected void init(Context context, AttributeSet attrs, int defStyleAttr) {
         // The layout is inflated into this view (attachToRoot true), so the findViewById calls
         // below search this layout's own children.
-        LayoutInflater.from(context).inflate(2131558656, this, true);
+        LayoutInflater.from(context).inflate(R.layout.view_act_email_con_schermata_advanced_result, this, true);
 
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         setOrientation(VERTICAL);
@@ -170,8 +170,8 @@ public class ActEmailConSchermataAdvancedResultView extends LinearLayout {
         int buttonType = workflowButton.getButtonType();
         if (buttonType != 0) {
             if (buttonType == 1) {
-                int color = androidx.core.content.ContextCompat.getColor(getContext(), 2131099760);
-                showEmergencyButton(label, color, androidx.core.content.ContextCompat.getDrawable(getContext(), 2131231155), null, false, color, null);
+                int color = androidx.core.content.ContextCompat.getColor(getContext(), R.color.pager_indicator_filled_background_color);
+                showEmergencyButton(label, color, androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.ic_emergency_button), null, false, color, null);
             }
             return;
         } else {

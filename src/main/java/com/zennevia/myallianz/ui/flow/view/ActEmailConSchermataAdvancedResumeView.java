@@ -75,7 +75,7 @@ public class ActEmailConSchermataAdvancedResumeView extends LinearLayout {
     }
 
     protected void init(Context context, AttributeSet attrs, int defStyleAttr) {
-        final View rootView = LayoutInflater.from(context).inflate(2131558657, this, true);
+        final View rootView = LayoutInflater.from(context).inflate(R.layout.view_act_email_con_schermata_advanced_resume, this, true);
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         setOrientation(LinearLayout.VERTICAL);
         setFocusable(true);
@@ -91,8 +91,8 @@ public class ActEmailConSchermataAdvancedResumeView extends LinearLayout {
         button = rootView.findViewById(R.id.ecsar_button);
         // The button may be missing from the layout, and then this step has no next action.
         if (button != null) {
-            button.getButton().setBackground(ContextCompat.getDrawable(getContext(), 2131231396));
-            button.getButton().setTextColor(ContextCompat.getColor(getContext(), 2131100564));
+            button.getButton().setBackground(ContextCompat.getDrawable(getContext(), R.drawable.ic_background));
+            button.getButton().setTextColor(ContextCompat.getColor(getContext(), R.color.text_color));
             button.setOnClickListener(this::onNextClicked);
         }
 
@@ -146,7 +146,7 @@ public class ActEmailConSchermataAdvancedResumeView extends LinearLayout {
         // Only this value, compared case-insensitively, changes the label. Null or any other value
         // keeps the text from the layout.
         if (_resumeTypeEmail != null && _resumeTypeEmail.equalsIgnoreCase("INVIO_EMAIL_INFORMATIVA")) {
-            label.setText(2131953009);
+            label.setText(R.string.act_email_con_schermata_advanced_resume_label_text);
         }
     }
 
@@ -200,7 +200,7 @@ public class ActEmailConSchermataAdvancedResumeView extends LinearLayout {
 
         @Override
         public ResumeContactViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int i) {
-            final View view = LayoutInflater.from(contextRef.get()).inflate(2131558651, null);
+            final View view = LayoutInflater.from(contextRef.get()).inflate(R.layout.item_act_email_con_schermata_advanced_resume, null);
             return new ResumeContactViewHolder(view);
         }
 
@@ -220,7 +220,7 @@ public class ActEmailConSchermataAdvancedResumeView extends LinearLayout {
                 try {
                     // The context is held weakly. If it has been collected, the failure is caught
                     // here, the agent row is skipped and the other rows are still added.
-                    String label = contextRef.get().getString(2131953006);
+                    String label = contextRef.get().getString(R.string.act_email_con_schermata_advanced_resume_label);
                     // The agent row has the label as title, an empty subtitle and is marked
                     // selected.
                     items.add(new FlowStep(label, "", true));

@@ -73,7 +73,7 @@ public class ActEmailConSchermataAdvancedSelectContactsView extends LinearLayout
     }
 
     protected void init(Context context, AttributeSet attrs, int defStyleAttr) {
-        final View rootView = LayoutInflater.from(context).inflate(2131558654, this, true);
+        final View rootView = LayoutInflater.from(context).inflate(R.layout.view_act_email_con_schermata_advanced_select_contacts, this, true);
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         setOrientation(LinearLayout.VERTICAL);
         setFocusable(true);
@@ -82,8 +82,8 @@ public class ActEmailConSchermataAdvancedSelectContactsView extends LinearLayout
         contactsList = rootView.findViewById(R.id.ecsascl_list);
         button = rootView.findViewById(R.id.ecsascl_button);
         if (button != null) {
-            button.getButton().setBackground(ContextCompat.getDrawable(getContext(), 2131231396));
-            button.getButton().setTextColor(ContextCompat.getColor(getContext(), 2131100564));
+            button.getButton().setBackground(ContextCompat.getDrawable(getContext(), R.drawable.ic_background));
+            button.getButton().setTextColor(ContextCompat.getColor(getContext(), R.color.text_color));
             // This view's button is a back action, returning the parent to state 0.
             button.setOnClickListener(this::onBackClicked);
         }

@@ -78,11 +78,11 @@ public class AddNewTestimoneButton extends RelativeLayout implements View.OnClic
     }
 
     private void init(Context context, AttributeSet attrs) {
-        LayoutInflater.from(context).inflate(2131558685, this, true);
+        LayoutInflater.from(context).inflate(R.layout.view_add_new_testimone, this, true);
 
-        int padding = getResources().getDimensionPixelSize(2131166300);
+        int padding = getResources().getDimensionPixelSize(R.dimen.add_new_testimone_button_padding);
         setPadding(padding, 0, padding, 0);
-        setBackgroundColor(ContextCompat.getColor(context, 2131100577));
+        setBackgroundColor(ContextCompat.getColor(context, R.color.add_new_testimone_button_background));
 
         titleView = findViewById(R.id.antb_title);
         iconView = findViewById(R.id.antb_icon);
@@ -94,7 +94,7 @@ public class AddNewTestimoneButton extends RelativeLayout implements View.OnClic
         }
 
         // This fixed height replaces any layout params given in XML.
-        int height = getResources().getDimensionPixelSize(2131166299);
+        int height = getResources().getDimensionPixelSize(R.dimen.add_new_testimone_button_height);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         setClickable(true);
     }
@@ -105,10 +105,10 @@ public class AddNewTestimoneButton extends RelativeLayout implements View.OnClic
     public void updateIcon(boolean enable) {
         if(iconView!=null){
             if (enable) {
-                iconView.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131231118));
+                iconView.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_add_new_testimone_button_icon_view_icon));
             }
             else {
-                iconView.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131231162));
+                iconView.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_add_new_testimone_button_icon_view_icon_2));
             }
         }
     }
@@ -127,25 +127,25 @@ public class AddNewTestimoneButton extends RelativeLayout implements View.OnClic
             // unknown types leave the title unchanged
             switch (type) {
                 case 0: {
-                    titleView.setText(2131953060);
+                    titleView.setText(R.string.add_new_testimone_button_r_0);
                     break;
                 }
                 case 1: {
-                    titleView.setText(2131953044);
+                    titleView.setText(R.string.add_new_testimone_button_r_1);
                     break;
                 }
                 case 2: {
-                    titleView.setText(2131953064);
+                    titleView.setText(R.string.add_new_testimone_button_r_2);
                     break;
                 }
                 case 3: {
-                    titleView.setText(2131952997);
+                    titleView.setText(R.string.add_new_testimone_button_r_3);
                     break;
                 }
                 // Types 4 and 5 share one title.
                 case 4:
                 case 5: {
-                    titleView.setText(2131953038);
+                    titleView.setText(R.string.add_new_testimone_button_r_5);
                     return;
                 }
             }

@@ -78,7 +78,7 @@ public class PhotoView extends RelativeLayout {
         // Only type 1 shows a thumbnail. For type 0 the uri is just kept, so click events carry it
         // and it is loaded if the type later becomes 1.
         if (photoViewType == 1) {
-            int dimension = getContext().getResources().getDimensionPixelOffset(2131166235);
+            int dimension = getContext().getResources().getDimensionPixelOffset(R.dimen.photo_dimension);
 
             thumbnailView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // The rotation comes from the original uri and is applied when the cached copy is
@@ -115,7 +115,7 @@ public class PhotoView extends RelativeLayout {
 
                 this.progressBar.setVisibility(VISIBLE);
             }
-            int dimension = getContext().getResources().getDimensionPixelOffset(2131166235);
+            int dimension = getContext().getResources().getDimensionPixelOffset(R.dimen.photo_dimension);
 
             thumbnailView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
@@ -200,7 +200,7 @@ public class PhotoView extends RelativeLayout {
     }
 
     protected void init(Context context, AttributeSet attrs, int defStyleAttr) {
-        LayoutInflater.from(context).inflate(2131558756, this, true);
+        LayoutInflater.from(context).inflate(R.layout.view_photo, this, true);
 
         // The one- and two-argument constructors pass defStyleAttr 0. The type defaults to 0 when
         // the attribute is absent.
@@ -213,7 +213,7 @@ public class PhotoView extends RelativeLayout {
         overlayFrame = this.findViewById(R.id.flexiblePhotoPickerOverlay);
         photoView = this.findViewById(R.id.srIvRoundPhotoShow);
         thumbnailView = this.findViewById(R.id.rivPhotoThumbnail);
-        progressBar = this.findViewById(2131363375);
+        progressBar = this.findViewById(R.id.photo_progress_bar);
 
         // At this point readOnly is still false, so the first layout always gets click listeners.
         this.updateVisibility();

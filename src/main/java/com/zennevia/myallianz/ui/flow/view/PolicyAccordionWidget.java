@@ -559,33 +559,33 @@ public class PolicyAccordionWidget extends AccordionWidget implements Expandable
 
         // bind header views
         if (getHeaderLayout() != null) {
-            headerTitle = (TextView) getHeaderLayout().findViewById(2131361887);
-            headerSubtitle = (TextView) getHeaderLayout().findViewById(2131361886);
-            headerActionButton = (ImageButton) getHeaderLayout().findViewById(2131361883);
-            headerActionIcon = (ImageView) getHeaderLayout().findViewById(2131361882);
-            headerTextContainer = (ConstraintLayout) getHeaderLayout().findViewById(2131361888);
-            additionalInfoView = (SDFTextView) getHeaderLayout().findViewById(2131361878);
-            policySubtitle = (SDFTextView) getHeaderLayout().findViewById(2131361879);
-            headerContainer = (RelativeLayout) getHeaderLayout().findViewById(2131361884);
+            headerTitle = (TextView) getHeaderLayout().findViewById(R.id.policy_accordion_header_title);
+            headerSubtitle = (TextView) getHeaderLayout().findViewById(R.id.policy_accordion_header_subtitle);
+            headerActionButton = (ImageButton) getHeaderLayout().findViewById(R.id.policy_accordion_header_action_button);
+            headerActionIcon = (ImageView) getHeaderLayout().findViewById(R.id.policy_accordion_header_action_icon);
+            headerTextContainer = (ConstraintLayout) getHeaderLayout().findViewById(R.id.policy_accordion_header_text_container);
+            additionalInfoView = (SDFTextView) getHeaderLayout().findViewById(R.id.policy_accordion_additional_info_view);
+            policySubtitle = (SDFTextView) getHeaderLayout().findViewById(R.id.policy_accordion_policy_subtitle);
+            headerContainer = (RelativeLayout) getHeaderLayout().findViewById(R.id.policy_accordion_header_container);
         }
 
         // bind content views
         if (getContentLayout() != null) {
-            progressBar = (ProgressBar) getContentLayout().findViewById(2131363176);
-            itemList = (SDListLinearLayout) getContentLayout().findViewById(2131363127);
-            expandableContent = (ViewGroup) getContentLayout().findViewById(2131363128);
-            contentHeader = (RelativeLayout) getContentLayout().findViewById(2131363129);
+            progressBar = (ProgressBar) getContentLayout().findViewById(R.id.policy_accordion_progress_bar);
+            itemList = (SDListLinearLayout) getContentLayout().findViewById(R.id.policy_accordion_item_list);
+            expandableContent = (ViewGroup) getContentLayout().findViewById(R.id.policy_accordion_expandable_content);
+            contentHeader = (RelativeLayout) getContentLayout().findViewById(R.id.policy_accordion_content_header);
         }
 
         headerActionButton.setVisibility(View.GONE);
         headerActionIcon.setVisibility(View.GONE);
-        FontStyler.applyTypeface(headerActionIcon, context, context.getString(2131952007));
+        FontStyler.applyTypeface(headerActionIcon, context, context.getString(R.string.asset_name));
 
         // keep the header texts at the left of the header icon
         RelativeLayout.LayoutParams textParams = (RelativeLayout.LayoutParams) headerTextContainer.getLayoutParams();
         // This id is the same one used for headerActionIcon, so the texts end where the icon
         // starts.
-        textParams.addRule(RelativeLayout.LEFT_OF, 2131361882);
+        textParams.addRule(RelativeLayout.LEFT_OF, R.id.policy_accordion_header_action_icon);
         headerTextContainer.setLayoutParams(textParams);
 
         // single line header texts
@@ -600,12 +600,12 @@ public class PolicyAccordionWidget extends AccordionWidget implements Expandable
         documentIconView = new DocumentIconView(getContext());
         // The id given here must equal the one in the BELOW rule further down, which keeps the
         // list under this view.
-        documentIconView.setId(2131362404);
-        contentHeader.addView(documentIconView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(2131165440)));
+        documentIconView.setId(R.id.policy_accordion_document_icon_view_id);
+        contentHeader.addView(documentIconView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.policy_accordion_relative_layout_layout_params)));
 
         // keep the content below the document icon view
         RelativeLayout.LayoutParams contentParams = (RelativeLayout.LayoutParams) expandableContent.getLayoutParams();
-        contentParams.addRule(RelativeLayout.BELOW, 2131362404);
+        contentParams.addRule(RelativeLayout.BELOW, R.id.policy_accordion_document_icon_view_id);
         expandableContent.setLayoutParams(contentParams);
 
         // Button, icon and document icon share one listener, and all of them post

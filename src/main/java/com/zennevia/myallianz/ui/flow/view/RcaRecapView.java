@@ -238,7 +238,7 @@ public class RcaRecapView extends LinearLayout {
                     icon.setBackground(iconFor(context, item));
 
                     //set typeface
-                    FontStyler.applyTypeface(icon, context, context.getString(2131952007));
+                    FontStyler.applyTypeface(icon, context, context.getString(R.string.asset_name));
 
                     // The event is targeted at CoverageView2's class tag, so it is meant for that
                     // receiver.

@@ -127,7 +127,7 @@ public class RcaRequestView extends LinearLayout {
   private void dispatchValidation(CharSequence data, int type) {
     // The pattern is read at this moment, so the caller's assignment must come first. The type
     // code is posted along with it.
-    CoverageView2.CoverageEntry entry = new CoverageView2.CoverageEntry(getContext().getString(2131952666), data, type, pattern);
+    CoverageView2.CoverageEntry entry = new CoverageView2.CoverageEntry(getContext().getString(R.string.rca_request_title), data, type, pattern);
 
     entry.setStatus(1);
     EventBus.post(entry);
@@ -294,9 +294,9 @@ public class RcaRequestView extends LinearLayout {
         firstPartField.setOnClickListener(oneOrTwoType);
         secondPartField.setOnClickListener(threeType);
 
-        plateBackground = twoTabLayout.findViewById(2131363203);
+        plateBackground = twoTabLayout.findViewById(R.id.image_view);
 
-        plateBackground.setBackgroundResource(2131231234);
+        plateBackground.setBackgroundResource(R.drawable.ic_rca_request_plate_background_background);
 
         firstPartField.setHint("AA");
         secondPartField.setHint("123456");
@@ -320,9 +320,9 @@ public class RcaRequestView extends LinearLayout {
         firstPartField.setOnClickListener(oneOrTwoType);
         secondPartField.setOnClickListener(threeType);
 
-        plateBackground = twoTabLayout.findViewById(2131363203);
+        plateBackground = twoTabLayout.findViewById(R.id.image_view);
 
-        plateBackground.setBackgroundResource(2131231235);
+        plateBackground.setBackgroundResource(R.drawable.ic_rca_request_plate_background_background_2);
 
         firstPartField.setHint("XXX");
         secondPartField.setHint("XXX");
@@ -377,7 +377,7 @@ public class RcaRequestView extends LinearLayout {
    * Views must be looked up before setupTabs and the listeners below, which use them.
    */
   protected void initViews(Context context, AttributeSet attrs, int defStyleAttr) {
-    LayoutInflater.from(context).inflate(2131558774, this,  true);
+    LayoutInflater.from(context).inflate(R.layout.view_rca_request, this,  true);
     setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     setOrientation(VERTICAL);
     setFocusable(true);
@@ -534,16 +534,16 @@ public class RcaRequestView extends LinearLayout {
       switch (position) {
         case 0:
           return MainApplication.getInstance()
-                                .getString(2131952662);
+                                .getString(R.string.rca_request_r_0);
         case 1:
           return MainApplication.getInstance()
-                                .getString(2131952663);
+                                .getString(R.string.rca_request_r_1);
         case 2:
           return MainApplication.getInstance()
-                                .getString(2131952664);
+                                .getString(R.string.rca_request_r_2);
         case 3:
           return MainApplication.getInstance()
-                                .getString(2131952665);
+                                .getString(R.string.rca_request_r_3);
         default:
           log.warn("unknown vehicle type!");
           return null;
@@ -597,11 +597,11 @@ public class RcaRequestView extends LinearLayout {
       setTabText(tab, getTabTitle(position));
 
       if (position == 0) {
-        setTabBackground(tab, 2131231454);
+        setTabBackground(tab, R.drawable.ic_rca_request_tab_background_2);
       } else if (position == 3) {
-        setTabBackground(tab, 2131231453);
+        setTabBackground(tab, R.drawable.ic_rca_request_tab_background);
       } else {
-        setTabBackground(tab, 2131099731);
+        setTabBackground(tab, R.color.background);
       }
 
       // The form receives this only while attached, since registration happens in

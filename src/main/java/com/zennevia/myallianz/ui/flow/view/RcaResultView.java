@@ -98,15 +98,15 @@ public class RcaResultView extends LinearLayout {
   }
 
   protected void initViews(Context context, AttributeSet attrs, int defStyle) {
-    LayoutInflater.from(context).inflate(2131558775, this,  true);
+    LayoutInflater.from(context).inflate(R.layout.view_rca_result, this,  true);
 
     setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     setOrientation(VERTICAL);
     setFocusable(true);
     setFocusableInTouchMode(true);
 
-    iconView = (ImageView) findViewById(2131363215);
-    titleView = (TextView) findViewById(2131363213);
+    iconView = (ImageView) findViewById(R.id.rca_result_icon_view);
+    titleView = (TextView) findViewById(R.id.rca_result_title_view);
     statusImage = (ImageView) findViewById(R.id.test_status);
     statusText = (TextView) findViewById(R.id.test_subtitle);
     subtitleView = (TextView) findViewById(R.id.test_subtitle_2);
@@ -124,9 +124,9 @@ public class RcaResultView extends LinearLayout {
     detailsLink.setOnClickListener(l -> EventBus.post(new ResultActionEvent(0)));
     actionButton.setOnClickListener(l -> EventBus.post(new ResultActionEvent(1)));
 
-    actionButton.getButton().setBackground(ContextCompat.getDrawable(getContext(), 2131231396));
+    actionButton.getButton().setBackground(ContextCompat.getDrawable(getContext(), R.drawable.ic_background));
 
-    actionButton.getButton().setTextColor(ContextCompat.getColor(getContext(), 2131100564));
+    actionButton.getButton().setTextColor(ContextCompat.getColor(getContext(), R.color.text_color));
 
     detailsLink.setText(TextFormatUtils.underlineText(String.valueOf(detailsLink.getText())));
 
@@ -150,7 +150,7 @@ public class RcaResultView extends LinearLayout {
         final int width = iconView.getWidth();
 
         Picasso.with(getContext())
-                   .load(2131231375)
+                   .load(R.drawable.ic_rca_result_load)
                    .resize(width, 0)
                    .into(iconView);
 
@@ -191,14 +191,14 @@ public class RcaResultView extends LinearLayout {
     // Calling this before bind does nothing.
     if (model == null) return;
 
-    messageLabel.setText(getContext().getString(resultFlag ? 2131952678
-                                      : 2131952679));
+    messageLabel.setText(getContext().getString(resultFlag ? R.string.rca_result_message_label_text
+                                      : R.string.rca_result_message_label_text_2));
     statusImage.setImageDrawable(ContextCompat.getDrawable(getContext(), resultFlag
-                                                                          ? 2131231232
-                                                                          : 2131231229));
+                                                                          ? R.drawable.ic_rca_result_status_image_icon_2
+                                                                          : R.drawable.ic_rca_result_status_image_icon));
     background.setBackground(ContextCompat.getDrawable(getContext(), resultFlag
-                                                                       ? 2131231455
-                                                                       : 2131231456));
+                                                                       ? R.drawable.ic_rca_result_background
+                                                                       : R.drawable.ic_rca_result_background_2));
     // The emergency block is shown only when the flag is false.
     emergencyView.setVisibility(resultFlag ? View.GONE : View.VISIBLE);
 
@@ -214,7 +214,7 @@ public class RcaResultView extends LinearLayout {
     if (!Analytics2.getInstance().isDemoMode()) {
       titleView.setText(model.getTitle());
     } else {
-      titleView.setText(2131952653);
+      titleView.setText(R.string.rca_result_title_view_text);
     }
 
     int mediumAnimationDuration = AnimationUtils2.getMediumAnimTime();

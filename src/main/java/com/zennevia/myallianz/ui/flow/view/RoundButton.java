@@ -40,7 +40,7 @@ public class RoundButton extends SDFButton {
 
   protected void initAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
     if (attrs != null) {
-      TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RoundButton, defStyleAttr, 2132017548);
+      TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RoundButton, defStyleAttr, R.style.RoundButtonStyle);
       // -1 is used only when attrs exist but lack the value. The one-argument constructor passes
       // null attrs, so answerId stays 0.
       answerId = array.getInt(1, -1);

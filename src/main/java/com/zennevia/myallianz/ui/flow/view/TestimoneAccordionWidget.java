@@ -91,17 +91,17 @@ public class TestimoneAccordionWidget extends AccordionWidget implements Expanda
     private int getTitleResId(int type) {
         switch (type) {
             case 1:
-                return 2131953043;
+                return R.string.testimone_accordion_r_1;
             case 2:
-                return 2131953063;
+                return R.string.testimone_accordion_r_2;
             case 3:
-                return 2131952996;
+                return R.string.testimone_accordion_r_3;
             case 4:
-                return 2131953037;
+                return R.string.testimone_accordion_r_4;
             case 5:
-                return 2131952993;
+                return R.string.testimone_accordion_r_5;
             default:
-                return 2131953059;
+                return R.string.testimone_accordion_r_5_2;
         }
     }
 

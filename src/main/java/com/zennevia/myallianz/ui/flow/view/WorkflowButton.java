@@ -124,7 +124,7 @@ public class WorkflowButton extends RelativeLayout
     {
         // Attaching to this layout makes the inflated views its children, so the findViewById
         // calls below can find them.
-        LayoutInflater.from(context).inflate(2131558945, this, true);
+        LayoutInflater.from(context).inflate(R.layout.view_workflow, this, true);
 
 		this.animateButton = this.findViewById(R.id.button);
 		this.emergencyView = this.findViewById(R.id.emergency_view);
@@ -195,9 +195,9 @@ public class WorkflowButton extends RelativeLayout
 					// two always match.
 					switch (this.buttonStyle) {
 						case 0:
-							color = ContextCompat.getColor(getContext(), 2131100564);
+							color = ContextCompat.getColor(getContext(), R.color.text_color);
 
-							button.setBackground(ContextCompat.getDrawable(getContext(), 2131231396));
+							button.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.ic_background));
 							button.setTextColor(color);
 							animateButton.setVisibility(View.VISIBLE);
 
@@ -205,9 +205,9 @@ public class WorkflowButton extends RelativeLayout
 							break;
 
 						case 1:
-							color = ContextCompat.getColor(getContext(), 2131100562);
+							color = ContextCompat.getColor(getContext(), R.color.workflow_button_emergency_view_emergency_number_text_color);
 
-							button.setBackground(ContextCompat.getDrawable(getContext(), 2131231389));
+							button.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.ic_confirm_button_background));
 							button.setTextColor(color);
 							animateButton.setVisibility(View.VISIBLE);
 
@@ -215,9 +215,9 @@ public class WorkflowButton extends RelativeLayout
 							break;
 
 						case 2:
-							color = ContextCompat.getColor(getContext(), 2131100562);
+							color = ContextCompat.getColor(getContext(), R.color.workflow_button_emergency_view_emergency_number_text_color);
 
-							button.setBackground(ContextCompat.getDrawable(getContext(), 2131231390));
+							button.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.ic_geofencing_confirm_button_background));
 							button.setTextColor(color);
 							animateButton.setVisibility(View.VISIBLE);
 
@@ -235,16 +235,16 @@ public class WorkflowButton extends RelativeLayout
 
 					switch (this.buttonStyle) {
 						case 0:
-							this.emergencyView.setTextColor(ContextCompat.getColor(getContext(), 2131100562));
+							this.emergencyView.setTextColor(ContextCompat.getColor(getContext(), R.color.workflow_button_emergency_view_emergency_number_text_color));
 							if (this.emergencyCallDrawable != null) {
 								// The tint is applied to the drawable held in the field before it
 								// is handed over, so every refresh applies the same tint again.
-								DrawableCompat.setTint(this.emergencyCallDrawable, ContextCompat.getColor(getContext(), 2131099731));
+								DrawableCompat.setTint(this.emergencyCallDrawable, ContextCompat.getColor(getContext(), R.color.background));
 								this.emergencyView.setEmergencyCallDrawable(emergencyCallDrawable);
 							}
-							this.emergencyView.setEmergencyNumberTextColor(ContextCompat.getColor(getContext(), 2131100564));
+							this.emergencyView.setEmergencyNumberTextColor(ContextCompat.getColor(getContext(), R.color.text_color));
 							if (this.emergencyNumberBackground != null) {
-								DrawableCompat.setTint(this.emergencyNumberBackground, ContextCompat.getColor(getContext(), 2131099731));
+								DrawableCompat.setTint(this.emergencyNumberBackground, ContextCompat.getColor(getContext(), R.color.background));
 								this.emergencyView.setEmergencyNumberBackground(emergencyNumberBackground);
 							}
 							// In styles 0 and 1 the emergency view shows in place of the primary button.
@@ -253,15 +253,15 @@ public class WorkflowButton extends RelativeLayout
 							break;
 
 						case 1:
-							this.emergencyView.setTextColor(ContextCompat.getColor(getContext(), 2131100564));
+							this.emergencyView.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color));
 							if (this.emergencyCallDrawable != null) {
-								DrawableCompat.setTint(this.emergencyCallDrawable, ContextCompat.getColor(getContext(), 2131099734));
+								DrawableCompat.setTint(this.emergencyCallDrawable, ContextCompat.getColor(getContext(), R.color.tint));
 								this.emergencyView.setEmergencyCallDrawable(emergencyCallDrawable);
 							}
 							animateButton.setVisibility(View.GONE);
-							this.emergencyView.setEmergencyNumberTextColor(ContextCompat.getColor(getContext(), 2131100562));
+							this.emergencyView.setEmergencyNumberTextColor(ContextCompat.getColor(getContext(), R.color.workflow_button_emergency_view_emergency_number_text_color));
 							if (this.emergencyNumberBackground != null) {
-								DrawableCompat.setTint(this.emergencyNumberBackground, ContextCompat.getColor(getContext(), 2131099734));
+								DrawableCompat.setTint(this.emergencyNumberBackground, ContextCompat.getColor(getContext(), R.color.tint));
 								this.emergencyView.setEmergencyNumberBackground(emergencyNumberBackground);
 							}
 							this.emergencyView.setVisibility(View.VISIBLE);
@@ -271,9 +271,9 @@ public class WorkflowButton extends RelativeLayout
 							// Style 2 shows the primary button instead, as a start-aligned row
 							// with a trailing compound drawable.
 							this.animateButton.setText(this.text);
-							button.setBackground(ContextCompat.getDrawable(getContext(), 2131231390));
-							button.setTextColor(ContextCompat.getColor(getContext(), 2131100562));
-							button.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231138, 0);
+							button.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.ic_geofencing_confirm_button_background));
+							button.setTextColor(ContextCompat.getColor(getContext(), R.color.workflow_button_emergency_view_emergency_number_text_color));
+							button.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_workflow_button_right_icon, 0);
 							button.setGravity(Gravity.CENTER_VERTICAL);
 							button.setTextAlignment(TEXT_ALIGNMENT_TEXT_START);
 							animateButton.setVisibility(View.VISIBLE);

@@ -43,13 +43,13 @@ public class WorkflowItemView extends RelativeLayout implements View.OnClickList
      * below check each view before use.
      */
     private void init(Context context, AttributeSet attrs) {
-        LayoutInflater.from(context).inflate(2131558790, this, true);
-        int paddingH = getResources().getDimensionPixelSize(2131165354);
-        int paddingV = getResources().getDimensionPixelSize(2131165355);
+        LayoutInflater.from(context).inflate(R.layout.view_workflow_item, this, true);
+        int paddingH = getResources().getDimensionPixelSize(R.dimen.padding_h);
+        int paddingV = getResources().getDimensionPixelSize(R.dimen.padding_v);
         setPadding(paddingH, paddingV, paddingH, paddingV);
-        int minHeight = getResources().getDimensionPixelSize(2131165353);
+        int minHeight = getResources().getDimensionPixelSize(R.dimen.workflow_item_min_height);
         setMinimumHeight(minHeight);
-        setBackgroundColor(ContextCompat.getColor(getContext(), 2131099731));
+        setBackgroundColor(ContextCompat.getColor(getContext(), R.color.background));
         titleView = findViewById(R.id.title);
         valueOneView = findViewById(R.id.value_one);
         valueTwoView = findViewById(R.id.value_two);
@@ -153,8 +153,8 @@ public class WorkflowItemView extends RelativeLayout implements View.OnClickList
         if (dividerView != null) {
             if (visible) {
                 dividerView.setVisibility(VISIBLE);
-                int paddingH = getResources().getDimensionPixelSize(2131165354);
-                int paddingV = getResources().getDimensionPixelSize(2131165355);
+                int paddingH = getResources().getDimensionPixelSize(R.dimen.padding_h);
+                int paddingV = getResources().getDimensionPixelSize(R.dimen.padding_v);
                 setPadding(paddingH, paddingV, paddingH, 0);
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) dividerView.getLayoutParams();
                 lp.topMargin = paddingV;
@@ -173,8 +173,8 @@ public class WorkflowItemView extends RelativeLayout implements View.OnClickList
                 dividerView.requestLayout();
             } else {
                 dividerView.setVisibility(GONE);
-                int paddingH = getResources().getDimensionPixelSize(2131165354);
-                int paddingV = getResources().getDimensionPixelSize(2131165355);
+                int paddingH = getResources().getDimensionPixelSize(R.dimen.padding_h);
+                int paddingV = getResources().getDimensionPixelSize(R.dimen.padding_v);
                 setPadding(paddingH, paddingV, paddingH, paddingV);
             }
         }
@@ -304,9 +304,9 @@ public class WorkflowItemView extends RelativeLayout implements View.OnClickList
                         item.setState(person.getOrder());
                         item.setTitle(person.getName());
                         item.setValue1(person.getPhoneNumber());
-                        item.setIconRes(2131231219);
+                        item.setIconRes(R.drawable.ic_workflow_item_icon_res_2);
                         item.setValue2(person.getNotes());
-                        item.setIconRes2(2131231211);
+                        item.setIconRes2(R.drawable.ic_workflow_item_icon_res);
                         return item;
                     } else if (2 == source.getKind()) {
                         AccidentReport.Witness witness = (AccidentReport.Witness) source;
@@ -315,9 +315,9 @@ public class WorkflowItemView extends RelativeLayout implements View.OnClickList
                         item.setState(witness.getOrder());
                         item.setTitle(witness.getName());
                         item.setValue1(witness.getPhoneNumber());
-                        item.setIconRes(2131231219);
+                        item.setIconRes(R.drawable.ic_workflow_item_icon_res_2);
                         item.setValue2(witness.getNotes());
-                        item.setIconRes2(2131231211);
+                        item.setIconRes2(R.drawable.ic_workflow_item_icon_res);
                         return item;
                     } else if (3 == source.getKind()) {
                         // This kind shows only its notes, with no title and no icons.
@@ -334,9 +334,9 @@ public class WorkflowItemView extends RelativeLayout implements View.OnClickList
                         item.setState(owner.getOrder());
                         item.setTitle(owner.getName());
                         item.setValue1(owner.getPhoneNumber());
-                        item.setIconRes(2131231219);
+                        item.setIconRes(R.drawable.ic_workflow_item_icon_res_2);
                         item.setValue2(owner.getNotes());
-                        item.setIconRes2(2131231211);
+                        item.setIconRes2(R.drawable.ic_workflow_item_icon_res);
                         return item;
                     } else if (5 == source.getKind()) {
                         AccidentReport.DamageOwner owner = (AccidentReport.DamageOwner) source;
@@ -345,9 +345,9 @@ public class WorkflowItemView extends RelativeLayout implements View.OnClickList
                         item.setState(owner.getOrder());
                         item.setTitle(owner.getName());
                         item.setValue1(owner.getPhoneNumber());
-                        item.setIconRes(2131231219);
+                        item.setIconRes(R.drawable.ic_workflow_item_icon_res_2);
                         item.setValue2(owner.getNotes());
-                        item.setIconRes2(2131231211);
+                        item.setIconRes2(R.drawable.ic_workflow_item_icon_res);
                         return item;
                     }
                 }

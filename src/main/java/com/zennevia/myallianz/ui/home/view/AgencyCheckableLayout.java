@@ -59,7 +59,7 @@ public class AgencyCheckableLayout extends RelativeLayout implements View.OnClic
     private void init(Context context, @Nullable AttributeSet attrs) {
         // The inflated children are attached to this layout, so the findViewById calls below can
         // find them.
-        LayoutInflater.from(context).inflate(2131558692, this, true);
+        LayoutInflater.from(context).inflate(R.layout.layout_agency_checkable, this, true);
         String header = null;
         String subHeader = null;
         // Without attributes, both texts stay null and their views are hidden.
@@ -113,7 +113,7 @@ public class AgencyCheckableLayout extends RelativeLayout implements View.OnClic
             // chosen only by the enabled value.
             CompoundButtonCompat.setButtonTintList(checkBox, new ColorStateList(
                     new int[][]{new int[0]}, new int[]{ContextCompat.getColor(getContext(),
-                    enabled ? 2131099734 : 2131099719)}));
+                    enabled ? R.color.tint : R.color.agency_checkable_not_enabled)}));
         }
     }
 

@@ -132,12 +132,12 @@ public class AgentBannerView extends RelativeLayout implements View.OnClickListe
 
 
     private void init(Context context, @Nullable AttributeSet attrs) {
-        LayoutInflater.from(context).inflate(2131558695, this, true);
+        LayoutInflater.from(context).inflate(R.layout.view_agent_banner, this, true);
         // The same duration drives the content animation, the icon rotation and the delayed reset
         // of animating, so all three end together.
         animDuration = getContext().getResources().getInteger(android.R.integer.config_shortAnimTime);
         controlsPosition = 0;
-        int headerHeight = getResources().getDimensionPixelSize(2131165299);
+        int headerHeight = getResources().getDimensionPixelSize(R.dimen.agent_banner_header_height);
 
         defaultDrawable = null;
 
@@ -146,7 +146,7 @@ public class AgentBannerView extends RelativeLayout implements View.OnClickListe
         if (attrs != null) {
             final TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.AgentBannerView, 0, 0);
             defaultDrawable = attributes.getDrawable(0);
-            headerHeight = attributes.getDimensionPixelSize(3, getResources().getDimensionPixelSize(2131165299));
+            headerHeight = attributes.getDimensionPixelSize(3, getResources().getDimensionPixelSize(R.dimen.agent_banner_header_height));
             controlsPosition = attributes.getInt(1, 0);
             expanded = attributes.getBoolean(2, false);
             toggleEnabled = attributes.getBoolean(4, true);
@@ -154,7 +154,7 @@ public class AgentBannerView extends RelativeLayout implements View.OnClickListe
         }
 
         if (defaultDrawable == null) {
-            defaultDrawable = ContextCompat.getDrawable(getContext(), 2131231175);
+            defaultDrawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_agent_banner_default_drawable);
         }
 
         agentHeader = findViewById(R.id.agency_header_root);
@@ -268,13 +268,13 @@ public class AgentBannerView extends RelativeLayout implements View.OnClickListe
         // A null URL leaves the current image as it is.
         if (imageUrl != null) {
             int requestWidth = getContext().getResources()
-                    .getDimensionPixelSize(2131165303);
+                    .getDimensionPixelSize(R.dimen.agent_banner_request_width);
             int requestHeight = getContext().getResources()
-                    .getDimensionPixelSize(2131165302);
+                    .getDimensionPixelSize(R.dimen.agent_banner_request_height);
             Picasso picasso = ImageLoaderFactory.createPicasso(MainApplication.getInstance().getApplicationContext(), true);
             picasso.load(imageUrl)
                     .resize(requestWidth, requestHeight)
-                    .centerCrop().placeholder(2131755010)
+                    .centerCrop().placeholder(R.mipmap.ic_agent_placeholder)
                     .into(agencyImage);
         }
     }
@@ -316,7 +316,7 @@ public class AgentBannerView extends RelativeLayout implements View.OnClickListe
                     context.startActivity(callIntent);
                 } else {
                     showSnackbar(getContext()
-                            .getString(2131952105));
+                            .getString(R.string.tow_truck_tracking_message));
                 }
                 break;
             }
@@ -332,11 +332,11 @@ public class AgentBannerView extends RelativeLayout implements View.OnClickListe
                         context.startActivity(sendMailIntent);
                     } else {
                         showSnackbar(getContext()
-                                .getString(2131952106));
+                                .getString(R.string.agent_banner_message));
                     }
                 } else {
                     showSnackbar(getContext()
-                            .getString(2131952106));
+                            .getString(R.string.agent_banner_message));
                 }
                 break;
             }
@@ -355,11 +355,11 @@ public class AgentBannerView extends RelativeLayout implements View.OnClickListe
                         context.startActivity(mapIntent);
                     } else {
                         showSnackbar(getContext()
-                                .getString(2131952107));
+                                .getString(R.string.agent_banner_message_2));
                     }
                 } else {
                     showSnackbar(getContext()
-                            .getString(2131952107));
+                            .getString(R.string.agent_banner_message_2));
                 }
                 break;
             }
@@ -489,7 +489,7 @@ public class AgentBannerView extends RelativeLayout implements View.OnClickListe
         params.setMargins(params.getMarginStart() / 3, 0, params.getMarginEnd() / 3, 0);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(params);
         agencyImage.setLayoutParams(layoutParams);
-        agencyImage.setImageResource(2131231222);
+        agencyImage.setImageResource(R.drawable.ic_agent_banner_agency_image_icon);
     }
 
     public void setAccordionDrawable(Drawable accordionDrawable) {
@@ -600,7 +600,7 @@ public class AgentBannerView extends RelativeLayout implements View.OnClickListe
         if (contentView != null && !animating && !expanded) {
             trackExpandEvent();
             final View content = contentView;
-            final int spacing = getResources().getDimensionPixelSize(2131165296);
+            final int spacing = getResources().getDimensionPixelSize(R.dimen.agent_banner_spacing);
             // This uses whatever height the last measure pass gave, e.g. 300 measured plus 16
             // spacing gives 316.
             expandedHeight = content.getMeasuredHeight() + spacing;

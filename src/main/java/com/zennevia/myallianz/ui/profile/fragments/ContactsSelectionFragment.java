@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zennevia.extra.utils.GsonFactory;
 import com.zennevia.extra.views.SDCheckableContactLayout;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.model.flow.FlowStep;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 
@@ -50,7 +51,7 @@ public class ContactsSelectionFragment extends BaseAccordionFragment implements 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, 2131558531, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_choose_contacts, container, false);
         return binding.getRoot();
     }
 
@@ -59,8 +60,8 @@ public class ContactsSelectionFragment extends BaseAccordionFragment implements 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setHostBackEnabled(false);
-        binding.actionButton.getButton().setBackground(ContextCompat.getDrawable(getHostActivity(), 2131231396));
-        binding.actionButton.setTextColor(ContextCompat.getColor(getHostActivity(), 2131100564));
+        binding.actionButton.getButton().setBackground(ContextCompat.getDrawable(getHostActivity(), R.drawable.ic_background));
+        binding.actionButton.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.text_color));
         binding.actionButton.setOnClickListener(this);
 
 
@@ -98,7 +99,7 @@ public class ContactsSelectionFragment extends BaseAccordionFragment implements 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131362250:
+            case R.id.action_button:
                 // The selection is the adapter's live list, with checkbox states written into its
                 // items. contacts is the copy taken at load time, so the receiver can compare the
                 // two.
@@ -179,15 +180,15 @@ public class ContactsSelectionFragment extends BaseAccordionFragment implements 
             public ContactViewHolder(View itemView) {
                 super(itemView);
 
-                nameView = (SDFTextView) itemView.findViewById(2131361912);
-                nameView.setTextAppearance(itemView.getContext(), 2132017799);
+                nameView = (SDFTextView) itemView.findViewById(R.id.contacts_selection_name_view);
+                nameView.setTextAppearance(itemView.getContext(), R.style.ContactsSelection_NameText);
 
-                emailView = (SDFTextView) itemView.findViewById(2131361911);
-                emailView.setTextAppearance(itemView.getContext(), 2132017605);
+                emailView = (SDFTextView) itemView.findViewById(R.id.contacts_selection_email_view);
+                emailView.setTextAppearance(itemView.getContext(), R.style.ContactsSelection_EmailText);
                 // The email starts hidden, and setTextOrHide shows it only when it is non-empty.
                 emailView.setVisibility(View.GONE);
 
-                checkBox = (AppCompatCheckBox) itemView.findViewById(2131361910);
+                checkBox = (AppCompatCheckBox) itemView.findViewById(R.id.contacts_selection_check_box);
             }
 
 
@@ -216,7 +217,7 @@ public class ContactsSelectionFragment extends BaseAccordionFragment implements 
 
 
             binding.footerText.setVisibility(isEmptyList ? View.VISIBLE : View.GONE);
-            binding.footerText.setText(getString(2131951779));
+            binding.footerText.setText(getString(R.string.contacts_selection_footer_text_text));
             binding.actionButton.setEnabled(!isEmptyList);
         }
     }
@@ -248,7 +249,7 @@ public class ContactsSelectionFragment extends BaseAccordionFragment implements 
         // Without the permission no request is made, and the footer explains why.
         if (!getHostActivity().checkPermission(6)) {
             binding.footerText.setVisibility(View.VISIBLE);
-            binding.footerText.setText(2131951780);
+            binding.footerText.setText(R.string.contacts_selection_footer_text_text_2);
         } else {
             ContextMarkerEvent event = new ContextMarkerEvent();
             EventBus.post(event);

@@ -21,6 +21,7 @@ import com.zennevia.extra.utils.AnimationUtils2;
 import com.zennevia.extra.utils.DividerDecoration;
 import com.zennevia.extra.utils.TextFormatUtils;
 import com.zennevia.extra.views.SDDialogActivity;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.ContactInfo;
 import com.zennevia.myallianz.extmodule.widget.font.SDFButton;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
@@ -53,7 +54,7 @@ public class FleetSharingFragment extends BaseAccordionFragment implements View.
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, 2131558575, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_profile_new_protection_sharing_email, container, false);
         return binding.getRoot();
     }
 
@@ -81,7 +82,7 @@ public class FleetSharingFragment extends BaseAccordionFragment implements View.
     @Override
     public void onResume() {
         super.onResume();
-        setTitleFromRes(2131952609);
+        setTitleFromRes(R.string.fleet_sharing_title_2);
         setHostBackEnabled(false);
         setMainVisible(false);
     }
@@ -120,7 +121,7 @@ public class FleetSharingFragment extends BaseAccordionFragment implements View.
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131362938:
+            case R.id.list_action_button:
                 if (getHostActivity() != null) {
                     getHostActivity().onBackPressed();
                 }
@@ -135,7 +136,7 @@ public class FleetSharingFragment extends BaseAccordionFragment implements View.
     private void sendEmail(String policyStr, String productName, String name, String email) {
         if (isActive()) {
             String toEmail = String.valueOf(email);
-            final String toSubbject = getString(2131952559);
+            final String toSubbject = getString(R.string.fleet_sharing_to_subbject);
             final String emailText = TextFormatUtils.buildPrivacyEmailHtml(policyStr, productName, name, getSelectedFleets());
             Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
             // ACTION_SENDTO with a bare mailto: URI lets only email apps resolve the intent.
@@ -148,8 +149,8 @@ public class FleetSharingFragment extends BaseAccordionFragment implements View.
             if (emailIntent.resolveActivity(getHostActivity().getPackageManager()) != null) {
                 startActivity(emailIntent);
             } else {
-                SDDialogActivity.showErrorDialog(getHostActivity(), getString(2131952594),
-                        getString(2131952558), -1);
+                SDDialogActivity.showErrorDialog(getHostActivity(), getString(R.string.fleet_sharing_title),
+                        getString(R.string.fleet_sharing_message), -1);
             }
         }
     }
@@ -250,21 +251,21 @@ public class FleetSharingFragment extends BaseAccordionFragment implements View.
             holder.actionButton.setEnabled(holder.state != -1);
             holder.actionButton.setBackground(ContextCompat.getDrawable(context,
                     holder.state == 1 ?
-                            2131231391 :
-                            2131231389
+                            R.drawable.ic_fleet_sharing_action_button_background :
+                            R.drawable.ic_confirm_button_background
             ));
 
             String subtitleStr = "";
             String actionButtonStr = "";
             switch (holder.state) {
                 case 0: {
-                    subtitleStr = context.getString(2131952607);
-                    actionButtonStr = context.getString(2131952605);
+                    subtitleStr = context.getString(R.string.fleet_sharing_subtitle_2);
+                    actionButtonStr = context.getString(R.string.fleet_sharing_action_button_2);
                 }
                 break;
                 case 1: {
-                    subtitleStr = context.getString(2131952606);
-                    actionButtonStr = context.getString(2131952604);
+                    subtitleStr = context.getString(R.string.fleet_sharing_subtitle);
+                    actionButtonStr = context.getString(R.string.fleet_sharing_action_button);
                 }
                 break;
             }
@@ -273,8 +274,8 @@ public class FleetSharingFragment extends BaseAccordionFragment implements View.
             holder.subtitleView.setTextColor(ContextCompat.getColor(
                     context,
                     holder.state == 1 ?
-                            2131099752 :
-                            2131099762));
+                            R.color.fleet_sharing_subtitle_view_text_color :
+                            R.color.fleet_sharing_subtitle_view_text_color_2));
 
             holder.spinner.setVisibility(holder.state == -1 ? View.VISIBLE : View.GONE);
 
@@ -287,7 +288,7 @@ public class FleetSharingFragment extends BaseAccordionFragment implements View.
         public ActivationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater
                     .from(context)
-                    .inflate(2131558576, parent, false);
+                    .inflate(R.layout.item_fleet_sharing, parent, false);
 
             return new ActivationViewHolder(view);
         }
@@ -333,10 +334,10 @@ public class FleetSharingFragment extends BaseAccordionFragment implements View.
 
             ActivationViewHolder(View itemView) {
                 super(itemView);
-                titleView = itemView.findViewById(2131362607);
-                subtitleView = itemView.findViewById(2131362608);
-                actionButton = itemView.findViewById(2131362606);
-                spinner = itemView.findViewById(2131362154);
+                titleView = itemView.findViewById(R.id.fleet_sharing_title_view);
+                subtitleView = itemView.findViewById(R.id.fleet_sharing_subtitle_view);
+                actionButton = itemView.findViewById(R.id.fleet_sharing_action_button);
+                spinner = itemView.findViewById(R.id.fleet_sharing_spinner);
             }
         }
 
@@ -385,7 +386,7 @@ public class FleetSharingFragment extends BaseAccordionFragment implements View.
             // single contact or a retry.
             if (!event.isSuccess() && event.matchesClassName(ACTIVATE_MASTER_SHOW_ERROR)) {
                 SDDialogActivity.showErrorDialog(getHostActivity(),
-                        getString(2131951811),
+                        getString(R.string.title),
                         event.getErrorMessage(),
                         event.getErrorCode());
             }
@@ -395,7 +396,7 @@ public class FleetSharingFragment extends BaseAccordionFragment implements View.
     private void addDividerDecoration() {
         if (isActive()) {
             binding.recycler.addItemDecoration(
-                    new DividerDecoration(ContextCompat.getDrawable(getContext(), 2131231278)));
+                    new DividerDecoration(ContextCompat.getDrawable(getContext(), R.drawable.ic_fleet_sharing_divider)));
         }
     }
 

@@ -97,7 +97,7 @@ public class ProfileDetailFragment extends BaseAccordionFragment {
     private String trackingAction = "";
 
     static {
-        pageItems.add(new PageItem(R.id.avatar_image, "DelegationsCenterFragment.Transition.ProfileImage", 2132148224));
+        pageItems.add(new PageItem(R.id.avatar_image, "DelegationsCenterFragment.Transition.ProfileImage", R.transition.profile_image_transition));
     }
 
     /**
@@ -155,7 +155,7 @@ public class ProfileDetailFragment extends BaseAccordionFragment {
     private void openUnlockOrProfileStep(View v, View v2) {
         if (!isActive()) return;
         if (MainApplication.getSessionManager().isSessionExpired()) {
-            SDDialogActivity.showErrorDialog(getMainActivity(), getString(R.string.invalid_caption), getString(2131951803), -1);
+            SDDialogActivity.showErrorDialog(getMainActivity(), getString(R.string.invalid_caption), getString(R.string.generic_error_message), -1);
             return;
         }
 
@@ -177,7 +177,7 @@ public class ProfileDetailFragment extends BaseAccordionFragment {
     private void openSectionA(View v) {
         if (!isActive()) return;
         if (MainApplication.getSessionManager().isSessionExpired()) {
-            SDDialogActivity.showErrorDialog(getMainActivity(), getString(R.string.invalid_caption), getString(2131951803), -1);
+            SDDialogActivity.showErrorDialog(getMainActivity(), getString(R.string.invalid_caption), getString(R.string.generic_error_message), -1);
             return;
         }
         NavigationManager.goTo(getMainActivity(), ProfileScreens.predefinedAccountScreen);
@@ -509,7 +509,7 @@ public class ProfileDetailFragment extends BaseAccordionFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ViewCompat.setTransitionName(binding.avatarImage, "ProfileDetailFragment.Transition.ProfileImage");
-        ImageCompressor.showCapturedImage(getMainActivity(), binding.avatarImage, 2131755010);
+        ImageCompressor.showCapturedImage(getMainActivity(), binding.avatarImage, R.mipmap.ic_agent_placeholder);
         binding.rowFive.setOnClickListener(this::openPhoneNumber);
         binding.badgeLayout.setVisibility(View.VISIBLE);
         // The lambdas pass the fragment root view as the first argument and the clicked row as the

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.ui.FlowActivity;
 import com.zennevia.myallianz.ui.MainActivity;
 
@@ -40,7 +41,7 @@ public class ProtectionDisclaimerFragment extends BaseAccordionFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Analytics2.getInstance().getTracker().trackScreen("condivisione_protezione");
-        binding = DataBindingUtil.inflate(inflater, 2131558578, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_profile_protection_sharing_disclaimer, container, false);
         return binding.getRoot();
     }
 
@@ -53,7 +54,7 @@ public class ProtectionDisclaimerFragment extends BaseAccordionFragment
     @Override
     public void onResume() {
         super.onResume();
-        setTitleFromRes(2131952613);
+        setTitleFromRes(R.string.protection_disclaimer_title);
         setHostBackEnabled(false);
         setMainVisible(false);
     }
@@ -81,7 +82,7 @@ public class ProtectionDisclaimerFragment extends BaseAccordionFragment
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131363184:
+            case R.id.submit_button:
                 if (isActive()) {
                     boolean checkBoxChecked = binding.checkBox.isChecked();
                     // When ticked, navigation waits for the save response handled below. When

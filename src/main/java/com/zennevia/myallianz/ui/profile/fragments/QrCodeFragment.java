@@ -13,6 +13,7 @@ import android.view.animation.OvershootInterpolator;
 import androidx.databinding.DataBindingUtil;
 
 import com.zennevia.extra.views.SDDialogActivity;
+import com.zennevia.myallianz.R;
 
 import analytics.Analytics2;
 import app.base.ui.BaseMyAllianzActivity;
@@ -40,7 +41,7 @@ public class QrCodeFragment extends BaseAccordionFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, 2131558580, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_qrcode_generator, container, false);
         return binding.getRoot();
     }
 
@@ -52,7 +53,7 @@ public class QrCodeFragment extends BaseAccordionFragment {
     @Override
     public void onResume() {
         super.onResume();
-        setTitleFromRes(2131952649);
+        setTitleFromRes(R.string.qr_code_title);
         setHostBackEnabled(false);
         setMainVisible(false);
     }
@@ -104,8 +105,8 @@ public class QrCodeFragment extends BaseAccordionFragment {
         if (firstLoad) {
             if (Analytics2.getInstance().shouldShowQrCodeDialog()) {
                 SDDialogActivity.showErrorDialog(getHostActivity(),
-                        getString(2131951859),
-                        getString(2131951803),
+                        getString(R.string.generic_error_title),
+                        getString(R.string.generic_error_message),
                         -1);
             }
             // Cleared after showQrCode, so only the first image animates. Later ones appear with
@@ -133,7 +134,7 @@ public class QrCodeFragment extends BaseAccordionFragment {
 
         } else {
             // Each null bitmap inflates and adds another error view to the container.
-            View errorView = LayoutInflater.from(getContext()).inflate(2131558923, binding.frameContainer, false);
+            View errorView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_qr_code, binding.frameContainer, false);
             errorView.setScaleX(0.0f);
             errorView.setScaleY(0.0f);
             binding.frameContainer.addView(errorView);

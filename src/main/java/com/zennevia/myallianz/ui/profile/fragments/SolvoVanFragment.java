@@ -238,7 +238,7 @@ public class SolvoVanFragment extends BaseAccordionFragment implements View.OnCl
                 if (isActive()) {
                     // Demo sessions cannot open the merge request and get an error dialog instead.
                     if (MainApplication.getSessionManager().isDemoMode()) {
-                        SDDialogActivity.showErrorDialog(getMainActivity(), this.getString(2131951859), this.getString(2131951803), -1);
+                        SDDialogActivity.showErrorDialog(getMainActivity(), this.getString(R.string.generic_error_title), this.getString(R.string.generic_error_message), -1);
                         return;
                     }
 
@@ -306,7 +306,7 @@ public class SolvoVanFragment extends BaseAccordionFragment implements View.OnCl
         showSolvoVan(event.getSolvoVan());
 
         if (!event.isValid())
-            SDDialogActivity.showErrorDialogCancelable(getMainActivity(), this.getString(2131951859), event.getErrorMessage(), event.getErrorCode(), event.getErrorData());
+            SDDialogActivity.showErrorDialogCancelable(getMainActivity(), this.getString(R.string.generic_error_title), event.getErrorMessage(), event.getErrorCode(), event.getErrorData());
     }
 
     @Subscribe
@@ -332,7 +332,7 @@ public class SolvoVanFragment extends BaseAccordionFragment implements View.OnCl
 
             pendingSelection = null;
         } else
-            SDDialogActivity.showErrorDialogCancelable(getMainActivity(), this.getString(2131951859), event.getErrorMessage(), event.getErrorCode(), event.isCancelable());
+            SDDialogActivity.showErrorDialogCancelable(getMainActivity(), this.getString(R.string.generic_error_title), event.getErrorMessage(), event.getErrorCode(), event.isCancelable());
     }
 
     @Subscribe
@@ -359,7 +359,7 @@ public class SolvoVanFragment extends BaseAccordionFragment implements View.OnCl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment framework attaches the returned view itself.
-        binding = DataBindingUtil.inflate(inflater, 2131558571, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_profile_master, container, false);
         return binding.getRoot();
     }
 
@@ -373,7 +373,7 @@ public class SolvoVanFragment extends BaseAccordionFragment implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
-        setTitleFromRes(2131952613);
+        setTitleFromRes(R.string.protection_disclaimer_title);
         setHostBackEnabled(false);
         setMainVisible(false);
     }
@@ -424,12 +424,12 @@ public class SolvoVanFragment extends BaseAccordionFragment implements View.OnCl
                 return null;
 
             if (!profile.isEnabled())
-                return context.getString(2131952597);
+                return context.getString(R.string.solvo_van_text_3);
 
             if (profile.isMasterDelegation())
-                return context.getString(2131952596);
+                return context.getString(R.string.solvo_van_text_2);
 
-            return context.getString(2131952595);
+            return context.getString(R.string.solvo_van_text);
         }
 
         private Drawable getStatusIcon(Context context, LinkedProfile profile) {
@@ -441,7 +441,7 @@ public class SolvoVanFragment extends BaseAccordionFragment implements View.OnCl
             if (!profile.isEnabled())
                 drawableRes = 0;
             else
-                drawableRes = profile.isMasterDelegation() ? 2131231224 : 2131231190;
+                drawableRes = profile.isMasterDelegation() ? R.drawable.ic_solvo_van_drawable_res_2 : R.drawable.ic_solvo_van_drawable_res;
 
             return 0 != drawableRes ? ContextCompat.getDrawable(context, drawableRes) : null;
         }
@@ -450,7 +450,7 @@ public class SolvoVanFragment extends BaseAccordionFragment implements View.OnCl
             if (null == profile)
                 return null;
 
-            int drawableRes = profile.isEnabled() ? 2131231457 : 2131231475;
+            int drawableRes = profile.isEnabled() ? R.drawable.ic_solvo_van_drawable_res_3 : R.drawable.ic_solvo_van_drawable_res_4;
             return 0 != drawableRes ? ContextCompat.getDrawable(context, drawableRes) : null;
         }
 
@@ -477,11 +477,11 @@ public class SolvoVanFragment extends BaseAccordionFragment implements View.OnCl
 
             final SDComplexTitleValueRowLayout row = new SDComplexTitleValueRowLayout(context);
             final LinearLayout.LayoutParams rowLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            rowLayoutParams.setMarginStart(getDimenPixels(2131165354));
+            rowLayoutParams.setMarginStart(getDimenPixels(R.dimen.padding_h));
             row.setLayoutParams(rowLayoutParams);
-            row.setPadding(0, getDimenPixels(2131165355), 0, getDimenPixels(2131165355));
-            row.setMinimumHeight(getDimenPixels(2131166216));
-            row.setRightImageDrawable(ContextCompat.getDrawable(context, 2131231204));
+            row.setPadding(0, getDimenPixels(R.dimen.padding_v), 0, getDimenPixels(R.dimen.padding_v));
+            row.setMinimumHeight(getDimenPixels(R.dimen.solvo_van_row_minimum_height));
+            row.setRightImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_sinistri_accordion_drawable_2));
             row.setBoarderType(2);
 
             final String fullName = profile.getUserFullname();
@@ -490,11 +490,11 @@ public class SolvoVanFragment extends BaseAccordionFragment implements View.OnCl
             final SDOtherProfileStatusTextView statusView = new SDOtherProfileStatusTextView(context);
             statusView.setText(getStatusText(context, profile));
             statusView.setCompoundDrawablesRelativeWithIntrinsicBounds(getStatusIcon(context, profile), null, null, null);
-            statusView.setHeight(getDimenPixels(2131166210));
-            statusView.setMinWidth(getDimenPixels(2131166211));
+            statusView.setHeight(getDimenPixels(R.dimen.solvo_van_status_view_height));
+            statusView.setMinWidth(getDimenPixels(R.dimen.solvo_van_status_view_min_width));
             statusView.setBackground(getStatusBackground(context, profile));
 
-            FontStyler.applyTypeface(statusView, context, context.getString(2131952007));
+            FontStyler.applyTypeface(statusView, context, context.getString(R.string.asset_name));
             row.setCustomView(statusView);
             // The click goes out on the bus rather than through a callback. This fragment receives
             // it in onConsumeUIUserOtherProfileClickEvent and saves the selection.

@@ -114,7 +114,7 @@ public class CaiNoModuleView extends LinearLayout {
 
     protected void initViews(Context context, AttributeSet attrs, int defStyleAttr) {
 
-        LayoutInflater.from(context).inflate(2131558671, this, true);
+        LayoutInflater.from(context).inflate(R.layout.view_cai_no_module, this, true);
 
         //get the reference to the updatable view parts
         danniMaterialiLabel  = findViewById(R.id.danni_materiali_g);

@@ -53,7 +53,7 @@ public class ChecklistView extends LinearLayout {
      * The adapter captures this value when setCheckList runs, so setItemLayoutResourceId only
      * affects lists set afterwards.
      */
-    private int itemLayoutResourceId = 2131558643;
+    private int itemLayoutResourceId = R.layout.item_checklist_view_2;
 
     public ChecklistView(Context context) {
         this(context, null);
@@ -116,10 +116,10 @@ public class ChecklistView extends LinearLayout {
                     break;
 
                 case 1:
-                    @ColorInt int color = ContextCompat.getColor(context, 2131099760);
+                    @ColorInt int color = ContextCompat.getColor(context, R.color.pager_indicator_filled_background_color);
                     checkListView.configureEmergencyButton(text,
                             color,
-                            ContextCompat.getDrawable(context, 2131231155),
+                            ContextCompat.getDrawable(context, R.drawable.ic_emergency_button),
                             null,
                             false,
                             color,
@@ -138,7 +138,7 @@ public class ChecklistView extends LinearLayout {
 
 
     protected void initViews(Context context, AttributeSet attrs, int defStyleAttr) {
-        LayoutInflater.from(context).inflate(2131558644, this, true);
+        LayoutInflater.from(context).inflate(R.layout.layout_checklist_view_2, this, true);
 
         //get the reference to the updatable view parts (other than other custom views)
         topText = findViewById(R.id.cl_topText);

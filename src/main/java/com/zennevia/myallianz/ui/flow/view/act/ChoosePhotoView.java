@@ -111,10 +111,10 @@ public class ChoosePhotoView extends LinearLayout implements View.OnClickListene
                     break;
 
                 case 1:
-                    @ColorInt int color = ContextCompat.getColor(context, 2131099760);
+                    @ColorInt int color = ContextCompat.getColor(context, R.color.pager_indicator_filled_background_color);
                     choosePhotoOnly.configureEmergencyButton(text,
                             color,
-                            ContextCompat.getDrawable(context, 2131231155),
+                            ContextCompat.getDrawable(context, R.drawable.ic_emergency_button),
                             null,
                             false,
                             color,
@@ -153,7 +153,7 @@ public class ChoosePhotoView extends LinearLayout implements View.OnClickListene
 }
 
     protected void initViews(Context context, AttributeSet attrs, int defStyleAttr) {
-        LayoutInflater.from(context).inflate(2131558645, this, true);
+        LayoutInflater.from(context).inflate(R.layout.view_choose_photo, this, true);
 
         //get the reference to the updatable view parts (other than other custom views)
         descriptionText = findViewById(R.id.cpo_description);

@@ -47,8 +47,8 @@ public class FineActView extends RelativeLayout {
             boolean acceptAll = sharedElement.isHomepage();
             switch (sharedElement.getButtonType()) {
                 case 1:
-                    int color = ContextCompat.getColor(context, 2131099760);
-                    Drawable emergencyCallDrawable = ContextCompat.getDrawable(context, 2131231155);
+                    int color = ContextCompat.getColor(context, R.color.pager_indicator_filled_background_color);
+                    Drawable emergencyCallDrawable = ContextCompat.getDrawable(context, R.drawable.ic_emergency_button);
                     // The emergency number is null and hidden here, and the number reuses the
                     // label's text color.
                     ui.bindEmergency(title, color,
@@ -65,7 +65,7 @@ public class FineActView extends RelativeLayout {
     }
 
     protected void init(Context context, AttributeSet attrs, int defStyle) {
-        LayoutInflater.from(context).inflate(2131558662, this, true);
+        LayoutInflater.from(context).inflate(R.layout.view_fine_act, this, true);
 
         button = findViewById(R.id.button);
     }

@@ -125,7 +125,7 @@ public class GeolocalizationActView
      * the map. The map is then centred on the target with the long animation time.
      */
     private void updateMarker() {
-        MapMarker newMarker = new MapMarker(getContext(), 2131231193, MapUtils.toMapPoint(targetLocation.getLatitude(), targetLocation.getLongitude()));
+        MapMarker newMarker = new MapMarker(getContext(), R.drawable.ic_sd_enhanced_ptv_map_marker_icon, MapUtils.toMapPoint(targetLocation.getLatitude(), targetLocation.getLongitude()));
         newMarker.setAnchor(MapOverlay.MarkerAnchor.BOTTOM);
         if (marker != null) {
             mapController.removeLayer(marker);
@@ -173,11 +173,11 @@ public class GeolocalizationActView
     protected void init(Context context, AttributeSet attrs, int defStyle) {
         GLTextureLayer.initTileSize(getContext(), false);
         MercatorProjection.initZoomLevels(4, 18);
-        LayoutInflater.from(context).inflate(2131558665, this, true);
+        LayoutInflater.from(context).inflate(R.layout.view_geolocalization_act, this, true);
         titleContainer = findViewById(R.id.geoloc_title_container);
         firstRowContainer = findViewById(R.id.geoloc_first_row_container);
         timeContainer = findViewById(R.id.geoloc_time_container);
-        secondRowContainer = findViewById(2131361963);
+        secondRowContainer = findViewById(R.id.geolocalization_act_second_row_container);
         titleText = findViewById(R.id.geoloc_title);
         firstRowText = findViewById(R.id.geoloc_first_row);
         timeText = findViewById(R.id.geoloc_time);

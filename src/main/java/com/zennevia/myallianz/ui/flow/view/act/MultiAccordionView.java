@@ -120,10 +120,10 @@ public class MultiAccordionView extends LinearLayout {
                 case 1:
                     // The same color is used for the label and the emergency number text; the
                     // number itself is null, hidden and has no background.
-                    @ColorInt int color = ContextCompat.getColor(context, 2131099760);
+                    @ColorInt int color = ContextCompat.getColor(context, R.color.pager_indicator_filled_background_color);
                     multiAccordionView.configureEmergencyButton(text,
                             color,
-                            ContextCompat.getDrawable(context, 2131231155),
+                            ContextCompat.getDrawable(context, R.drawable.ic_emergency_button),
                             null,
                             false,
                             color,
@@ -168,7 +168,7 @@ public class MultiAccordionView extends LinearLayout {
 
 
     protected void initViews(Context context, AttributeSet attrs, int defStyleAttr) {
-        LayoutInflater.from(context).inflate(2131558670, this, true);
+        LayoutInflater.from(context).inflate(R.layout.view_multi_accordion, this, true);
 
         //get the reference to the updatable view parts (other than other custom views)
         topText = findViewById(R.id.ma_topText);
@@ -288,7 +288,7 @@ public class MultiAccordionView extends LinearLayout {
             // inflate the layout
             AccordionWidget accordionWidget = (AccordionWidget) LayoutInflater
                     .from(parent.getContext())
-                    .inflate(2131558927, parent, false);
+                    .inflate(R.layout.item_multi_accordion, parent, false);
 
             HtmlTextView labelTextView = (HtmlTextView) accordionWidget.getContentLayout().findViewById(R.id.info_text);
 

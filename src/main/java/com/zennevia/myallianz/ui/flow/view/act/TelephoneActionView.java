@@ -139,7 +139,7 @@ public class TelephoneActionView extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.view__flow_node__act_telephone, this, true);
         callButton = findViewById(R.id.callButton);
         topTextView = findViewById(R.id.view_action_act_telephone__first_text_tv);
-        emergencyListView = findViewById(2131362003);
+        emergencyListView = findViewById(R.id.telephone_action_emergency_list_view);
     }
 
     public void showCallButton(CharSequence labelButton, boolean isNotFlowTerminal, boolean isHomePageFlow) {

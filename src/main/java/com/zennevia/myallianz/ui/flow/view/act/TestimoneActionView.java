@@ -69,7 +69,7 @@ public class TestimoneActionView extends LinearLayout {
     protected void initViews(Context context, AttributeSet attrs, int defStyleAttr) {
         LayoutInflater.from(context).inflate(R.layout.view__flow_node__act_testimone, this, true);
 
-        listView = findViewById(2131362018);
+        listView = findViewById(R.id.testimone_action_list_view);
     }
 
     public String getNodeId() {

@@ -21,6 +21,7 @@ import subscription.Subscribe;
 
 import com.zennevia.extra.utils.ViewUtils;
 import com.zennevia.extra.views.SDListLinearLayout;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.model.flow.AnalyticsPropertyHolder;
 import com.zennevia.myallianz.extmodule.model.flow.AnswerItem;
 import com.zennevia.myallianz.extmodule.model.flow.BaseQuestion;
@@ -47,7 +48,7 @@ public class BaseQuestionView extends LinearLayout {
      * Layout inflated for each answer. It is captured when setQuestionList builds the adapter, so
      * set it before that call.
      */
-    private int itemLayoutResId = 2131558768;
+    private int itemLayoutResId = R.layout.item_base_question;
 
     /**
      * Package-private so factories of subclasses in this package, such as
@@ -93,11 +94,11 @@ public class BaseQuestionView extends LinearLayout {
      */
     protected void initView(Context context, AttributeSet attrs, int defStyleAttr) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(2131558769, this, true);
+        inflater.inflate(R.layout.view_base_question, this, true);
 
-        topTextView = findViewById(2131363193);
-        textView = findViewById(2131363192);
-        answerList = findViewById(2131363191);
+        topTextView = findViewById(R.id.base_question_top_text_view);
+        textView = findViewById(R.id.base_question_text_view);
+        answerList = findViewById(R.id.base_question_answer_list);
     }
 
     /**
@@ -248,7 +249,7 @@ public class BaseQuestionView extends LinearLayout {
                             // px.
                             float maxTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10,
                                     parent.getContext().getResources().getDisplayMetrics());
-                            int stepTextSize = parent.getContext().getResources().getDimensionPixelSize(2131165477);
+                            int stepTextSize = parent.getContext().getResources().getDimensionPixelSize(R.dimen.choose_contacts_text_size);
                             ViewUtils.fitTextToView(button, maxTextSize, stepTextSize);
                         }
                     });

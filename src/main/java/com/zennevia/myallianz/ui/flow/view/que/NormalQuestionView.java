@@ -18,6 +18,7 @@ import eventbus.EventBus;
 import subscription.Subscribe;
 
 import com.zennevia.extra.views.SDListLinearLayout;
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.model.flow.AnalyticsPropertyHolder;
 import com.zennevia.myallianz.extmodule.model.flow.AnswerItem;
 import com.zennevia.myallianz.extmodule.model.flow.NormalQuestion;
@@ -42,7 +43,7 @@ public class NormalQuestionView extends LinearLayout {
      * Layout inflated for each answer. It is read only when setQuestionList builds its adapter, so
      * change it before that call.
      */
-    private int itemLayoutResId = 2131558766;
+    private int itemLayoutResId = R.layout.item_normal_question;
 
     private AnalyticsPropertyHolder flowStep;
 
@@ -95,11 +96,11 @@ public class NormalQuestionView extends LinearLayout {
      */
     protected void initView(Context context, AttributeSet attrs, int defStyleAttr) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(2131558767, this, true);
+        inflater.inflate(R.layout.view_normal_question, this, true);
 
-        topTextView = findViewById(2131363190);
-        bodyText = findViewById(2131363189);
-        answerList = findViewById(2131363188);
+        topTextView = findViewById(R.id.normal_question_top_text_view);
+        bodyText = findViewById(R.id.normal_question_body_text);
+        answerList = findViewById(R.id.normal_question_answer_list);
     }
 
     public String getNodeId() {

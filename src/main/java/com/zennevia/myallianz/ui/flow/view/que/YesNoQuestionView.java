@@ -13,6 +13,7 @@ import analytics.Analytics2;
 import eventbus.EventBus;
 import subscription.Subscribe;
 
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.model.flow.AnalyticsPropertyHolder;
 import com.zennevia.myallianz.extmodule.model.flow.AnswerItem;
 import com.zennevia.myallianz.extmodule.model.flow.YesNoQuestion;
@@ -101,12 +102,12 @@ public class YesNoQuestionView extends LinearLayout {
      */
     protected void initView(Context context, AttributeSet attrs, int defStyleAttr) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(2131558770, this, true);
+        inflater.inflate(R.layout.view_yes_no_question, this, true);
 
-        textView = findViewById(2131363194);
-        topTextView = findViewById(2131363195);
-        leftButton = findViewById(2131362762);
-        rightButton = findViewById(2131363330);
+        textView = findViewById(R.id.yes_no_question_text_view);
+        topTextView = findViewById(R.id.yes_no_question_top_text_view);
+        leftButton = findViewById(R.id.yes_no_question_left_button);
+        rightButton = findViewById(R.id.yes_no_question_right_button);
     }
 
     public String getNodeId() {
