@@ -177,7 +177,7 @@ public class ReminderFragment extends BaseAccordionFragment implements
 
         if (isDateCleared) {
             // This is the same drawable resource the adapter uses as its check icon.
-            Drawable drawable = ContextCompat.getDrawable(dateRow.getContext(), 2131231158);
+            Drawable drawable = ContextCompat.getDrawable(dateRow.getContext(), R.drawable.ic_reminder_drawable);
             dateRow.setRightImageDrawable(drawable);
         } else dateRow.setRightImageDrawable(null);
     }
@@ -348,9 +348,9 @@ public class ReminderFragment extends BaseAccordionFragment implements
 
             // At least one of the notification switches must be set
             if (!emailNotification && !pushNotification) {
-                String title = getString(2131951859);
-                String message = getString(2131952450);
-                String cancelLabel = getString(2131951842);
+                String title = getString(R.string.generic_error_title);
+                String message = getString(R.string.reminder_message_2);
+                String cancelLabel = getString(R.string.reminder_cancel_label);
                 SDDialogActivity.showDialogWithViewAndButtons(getAgendaActivity(), -1, title, message, null, cancelLabel, null);
                 noErrors = false;
             }
@@ -359,7 +359,7 @@ public class ReminderFragment extends BaseAccordionFragment implements
             if (emailNotification) {
                 String emailAddress = noteRow.getValueText().toString();
                 if (TextUtils.isEmpty(emailAddress) || !Validators.isValidEmail(emailAddress)) {
-                    String message = getString(2131952452);
+                    String message = getString(R.string.reminder_message_3);
 
                     noteRow.getEditText().setError(message);
                     noErrors = false;
@@ -407,9 +407,9 @@ public class ReminderFragment extends BaseAccordionFragment implements
             // Turning push on without user consent shows a dialog, and its answer can switch push
             // back off.
             if (isChecked && !userChoiceEnabled) {
-                String title = getAgendaActivity().getString(2131951859);
-                String message = getAgendaActivity().getString(2131951663);
-                String cancelLabel = getAgendaActivity().getString(2131951842);
+                String title = getAgendaActivity().getString(R.string.generic_error_title);
+                String message = getAgendaActivity().getString(R.string.reminder_message);
+                String cancelLabel = getAgendaActivity().getString(R.string.reminder_cancel_label);
                 SDDialogActivity.showDialogWithViewAndButtons(getAgendaActivity(), -1, title, message, null, cancelLabel, null);
             }
         }
@@ -536,7 +536,7 @@ public class ReminderFragment extends BaseAccordionFragment implements
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131558520, container, false);
+        return inflater.inflate(R.layout.fragment_reminder, container, false);
     }
 
     /**
@@ -629,8 +629,8 @@ public class ReminderFragment extends BaseAccordionFragment implements
         timeSwitchRow = (SDComplexTitleValueRowLayout) view.findViewById(R.id.agenda_reminder_time_row);
         // The switches are built in code with a themed context and installed as the rows' custom
         // views. They are fetched back below.
-        timeSwitchRow.setCustomView(new SwitchCompat(new ContextThemeWrapper(timeSwitchRow.getContext(), 2132017628)));
-        alarmRow.setCustomView(new SwitchCompat(new ContextThemeWrapper(alarmRow.getContext(), 2132017628)));
+        timeSwitchRow.setCustomView(new SwitchCompat(new ContextThemeWrapper(timeSwitchRow.getContext(), R.style.SwitchThemeOverlay)));
+        alarmRow.setCustomView(new SwitchCompat(new ContextThemeWrapper(alarmRow.getContext(), R.style.SwitchThemeOverlay)));
         noteRow = (SDComplexTitleValueRowLayout) view.findViewById(R.id.agenda_reminder_notes_row);
 
         timeSwitch = (SwitchCompat) timeSwitchRow.getCustomView();
@@ -651,7 +651,7 @@ public class ReminderFragment extends BaseAccordionFragment implements
         dummyTextView.setText("");
         dateTimeRow.setCustomView(dummyTextView);
 
-        String title = getResources().getString(2131952447);
+        String title = getResources().getString(R.string.reminder_title);
         getAgendaActivity().setCenterTitle(title);
         getAgendaActivity().setNavigationIcon(-1);
 
@@ -718,7 +718,7 @@ public class ReminderFragment extends BaseAccordionFragment implements
 
         public IntervalAdapter(Context context, List<String> intervals) {
             this.intervals = intervals;
-            this.checkIcon = ContextCompat.getDrawable(context, 2131231158);
+            this.checkIcon = ContextCompat.getDrawable(context, R.drawable.ic_reminder_drawable);
         }
 
         @Override
@@ -749,7 +749,7 @@ public class ReminderFragment extends BaseAccordionFragment implements
         public View getView(int position, View convertView, ViewGroup parent) {
             String item = getItem(position);
             SDComplexTitleValueRowLayout row = (SDComplexTitleValueRowLayout) LayoutInflater.from(parent.getContext()).
-                    inflate(2131558795, parent, false);
+                    inflate(R.layout.item_reminder, parent, false);
 
             String valueText = ContactCalendarUtils.getReminderLabel(row.getContext(), item);
             row.setValueText(valueText);

@@ -72,7 +72,7 @@ public class DrinkSelectView extends RelativeLayout implements View.OnClickListe
         );
 
         // Attributes
-        LayoutInflater.from(getContext()).inflate(2131558724, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_drink_select, this, true);
         count = typedArray.getInteger(0, 0);
         description = typedArray.getString(1);
         if (typedArray.hasValue(2)) {

@@ -44,7 +44,7 @@ public class DrinkView extends RelativeLayout
         );
 
         // Attributes
-        LayoutInflater.from(getContext()).inflate(2131558725, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_drink, this, true);
         count = typedArray.getInteger(0, 0);
         description = typedArray.getString(1);
         if (typedArray.hasValue(2)) {

@@ -45,9 +45,9 @@ public class FillablePointView extends AppCompatImageView
 	private void updateDrawable()
 	{
 		if (checked) {
-			setImageResource(2131231384);
+			setImageResource(R.drawable.ic_fillable_point_icon);
 		} else {
-			setImageResource(2131231385);
+			setImageResource(R.drawable.ic_fillable_point_icon_2);
 		}
 	}
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.model.network.request.ConsentOption;
 import com.zennevia.myallianz.ui.OptInActivity;
 
@@ -105,7 +106,7 @@ public class OptInFragment extends BaseAccordionFragment
         LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState
     ) {
         // Inflate the layout for this fragment
-        binding = DataBindingUtil.inflate(inflater, 2131558560, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_opt_in, container, false);
         return binding.getRoot();
     }
 

@@ -1,5 +1,7 @@
 package resources;
 
+import com.zennevia.myallianz.R;
+
 /**
  * Int identifiers kept under style names. Being compile-time constants, they are copied into
  * referring code, which must be recompiled when a value changes.
@@ -7,19 +9,19 @@ package resources;
 public final class StyleIds {
 
 
-    public final static int TextAppearance_Compat_Notification = 2132017999;
+    public final static int TextAppearance_Compat_Notification = R.style.TextAppearance_Compat_Notification;
 
-    public final static int TextAppearance_Compat_Notification_Info = 2132018000;
+    public final static int TextAppearance_Compat_Notification_Info = R.style.TextAppearance_Compat_Notification_Info;
 
-    public final static int TextAppearance_Compat_Notification_Line2 = 2132018002;
+    public final static int TextAppearance_Compat_Notification_Line2 = R.style.TextAppearance_Compat_Notification_Line2;
 
-    public final static int TextAppearance_Compat_Notification_Time = 2132018005;
+    public final static int TextAppearance_Compat_Notification_Time = R.style.TextAppearance_Compat_Notification_Time;
 
-    public final static int TextAppearance_Compat_Notification_Title = 2132018007;
+    public final static int TextAppearance_Compat_Notification_Title = R.style.TextAppearance_Compat_Notification_Title;
 
-    public final static int Widget_Compat_NotificationActionContainer = 2132018406;
+    public final static int Widget_Compat_NotificationActionContainer = R.style.Widget_Compat_NotificationActionContainer;
 
-    public final static int Widget_Compat_NotificationActionText = 2132018407;
+    public final static int Widget_Compat_NotificationActionText = R.style.Widget_Compat_NotificationActionText;
 
-    public final static int Widget_Support_CoordinatorLayout = 2132018718;
+    public final static int Widget_Support_CoordinatorLayout = R.style.Widget_Support_CoordinatorLayout;
 }

@@ -1,10 +1,12 @@
 package menu.badge;
 
+import com.zennevia.myallianz.R;
+
 /**
  * View ids that MenuBadge looks up inside the badge action view.
  */
 public final class BadgeViewIds {
-    public static final int iconics_tag_id = 2131362708;
-    public static final int menu_badge = 2131362821;
-    public static final int menu_badge_icon = 2131362822;
+    public static final int iconics_tag_id = R.id.iconics_tag_id;
+    public static final int menu_badge = R.id.menu_badge;
+    public static final int menu_badge_icon = R.id.menu_badge_icon;
 }
