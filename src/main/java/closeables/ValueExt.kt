@@ -3,6 +3,6 @@ package closeables
 import kotlin.reflect.KClass
 
 /**
- * Extension on any c_2; it returns whatever a() returns.
+ * Extension on any KClass; it returns the class's qualifiedName.
  */
 fun <T : Any> KClass<T>.resolve() = qualifiedName

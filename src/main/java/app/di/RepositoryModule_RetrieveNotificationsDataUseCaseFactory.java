@@ -22,7 +22,7 @@ implements dagger.internal.Factory {
     }
 
     /**
-     * Static entry point; the repository module's result passes through R5.b_2.c before return.
+     * Static entry point; the repository module's result passes through Preconditions.checkNotNull before return.
      */
     public static RetrieveNotificationsDataUseCase provide(RepositoryModule source) {
         return dagger.internal.Preconditions.checkNotNull(source.createRepoD());

@@ -22,7 +22,7 @@ implements dagger.internal.Factory {
     }
 
     /**
-     * Static so callers can skip the factory; the module result passes through R5.b_2.c each time.
+     * Static so callers can skip the factory; the module result passes through Preconditions.checkNotNull each time.
      */
     public static UpdateNotificationReadFlagUseCase provide(RepositoryModule source) {
         return dagger.internal.Preconditions.checkNotNull(source.createRepoF());

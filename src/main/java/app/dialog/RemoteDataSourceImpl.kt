@@ -301,7 +301,7 @@ class RemoteDataSourceImpl(
             )
         } else {
             // execute() sends the request synchronously at the moment getPolicies is called, not
-            // when the returned l_2 is used. The calling thread waits for the server, and the
+            // when the returned Observable is used. The calling thread waits for the server, and the
             // outcome is already fixed before this method returns.
             try {
                 val response =
@@ -311,7 +311,7 @@ class RemoteDataSourceImpl(
                         companyCode,
                         role
                     ).execute()
-                // Only a 401 comes back as l_2.error, wrapping the HttpException with the
+                // Only a 401 comes back as Observable.error, wrapping the HttpException with the
                 // response. Callers can tell an expired session apart from every other failure,
                 // which arrives as an ordinary result.
                 if (response.code() == 401) {
@@ -355,7 +355,7 @@ class RemoteDataSourceImpl(
         } else {
             try {
                 // Same contract as getPolicies: a synchronous call at invocation, 401 as
-                // l_2.error, and any other failure as a KO result with policies.error.generic.
+                // Observable.error, and any other failure as a KO result with policies.error.generic.
                 val response = documentClient.getMasterPolicies("v1", id, role).execute()
                 if (response.code() == 401) {
                     io.reactivex.Observable.error<NoteListResponse>(HttpException(response))
@@ -1198,7 +1198,7 @@ class RemoteDataSourceImpl(
             )
         } else {
             // File(path) throws NullPointerException for a null path. This happens at call time,
-            // outside the returned l_2, so callers must pass a real path.
+            // outside the returned Observable, so callers must pass a real path.
             val file = File(path)
             // The file is always labelled application/x-zip-compressed whatever it holds. It is
             // sent in the form field allegato under its own file name, next to the ID_FNOL field.

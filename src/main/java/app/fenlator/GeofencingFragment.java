@@ -292,7 +292,7 @@ public class GeofencingFragment extends BaseAccordionFragment
     }
 
     /**
-     * Hands the held event to s1.a_2.b and clears it, so a later button event cannot send it a
+     * Hands the held event to EventBus.post and clears it, so a later button event cannot send it a
      * second time.
      */
     private void clearDialog() {

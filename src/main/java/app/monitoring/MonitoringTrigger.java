@@ -8,7 +8,7 @@ public class MonitoringTrigger {
     private static FlushCallback monitorCallback;
 
     /**
-     * Flushes only when the f_2.p() check passes and the loaded app settings exist with monitoring
+     * Flushes only when the FacebookSdk.getMonitorEnabled() check passes and the loaded app settings exist with monitoring
      * enabled. The callback's initialize itself runs at most once.
      */
     public static void checkAndFlush() {

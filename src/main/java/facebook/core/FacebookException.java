@@ -15,7 +15,7 @@ public class FacebookException extends RuntimeException {
         super(str);
         Random random = new Random();
         final String message = str;
-        // Only this constructor reports. It needs a non-null message, f_2.u() true and
+        // Only this constructor reports. It needs a non-null message, FacebookSdk.isInitialized() true and
         // nextInt(100) in 51..99, so about 49 calls in 100.
         if (str != null && FacebookSdk.isInitialized() && random.nextInt(100) > 50) {
             FeatureManager.checkFeature(FeatureManager.Feature.ErrorReport, new FeatureManager.Callback(){
