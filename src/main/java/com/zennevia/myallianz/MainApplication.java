@@ -28,7 +28,8 @@ import overlay.OverlayTracker;
 import repository.RepositoryManager;
 import app.model2.Article;
 import app.model3.Notification;
-import app.startup.MainApplication2;
+import app.context.AppContext;
+import base.BaseApplication;
 import com.zennevia.myallianz.architecture.network.AlarmListenerService;
 import eventbus.EventBus;
 import stubs.keystore.AndroidKeyStoreStandIn;
@@ -37,9 +38,9 @@ import subscription.Subscribe;
 /**
  * The app's Application. It holds the process-wide state that the screens read: the pending push
  * notification (the "session" a push tap opens), the active alarm, the tracking and debug flags,
- * and the settings and session views of {@link Analytics2}. Its teardown is MainApplication2's.
+ * and the settings and session views of {@link Analytics2}. Its teardown releases the shared holders.
  */
-public class MainApplication extends MainApplication2 {
+public class MainApplication extends BaseApplication {
 
     private static final Logger log = LoggerFactory.getLogger(MainApplication.class);
 
@@ -109,6 +110,18 @@ public class MainApplication extends MainApplication2 {
 
         // On HTTP 401 (the login token is over) the app goes back to the login screen.
         ActivityLauncher.getOrCreate(AuthActivity.class, null);
+    }
+
+    @Override
+    public void onTerminate() {
+        // Each shared holder is released first; super.onTerminate() runs only after all four calls
+        // return.
+        OverlayTracker.release();
+        RepositoryManager.reset();
+        AppContext.release();
+        ActivityLauncher.unregister();
+
+        super.onTerminate();
     }
 
     /** An alarm pushed by AlarmListenerService stays active until its dialog is answered. */
