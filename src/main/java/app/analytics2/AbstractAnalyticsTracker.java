@@ -16,10 +16,9 @@ import java.util.List;
 public abstract class AbstractAnalyticsTracker implements AnalyticsTracker {
 
     /**
-     * The logger is created for AppEventsTracker, so these warnings are logged under that class
-     * name.
+     * The logger is created for this class, so these warnings are logged under its name.
      */
-    private static final Logger logger = LoggerFactory.getLogger(AppEventsTracker.class);
+    private static final Logger logger = LoggerFactory.getLogger(AbstractAnalyticsTracker.class);
 
     @Override
     public void addSessionDimensions(String userSessionToken, String sessionId) {

@@ -103,7 +103,7 @@ import java.util.List;
 
 public class HomeFragment extends BaseAccordionFragment implements View.OnClickListener {
 
-	private static final Logger			LOG								= LoggerFactory.getLogger(MainActivity.class);
+	private static final Logger			LOG								= LoggerFactory.getLogger(HomeFragment.class);
 
 	private int                             pendingLoads                    = 3;
 	private boolean                         policiesRetrieved               = false;

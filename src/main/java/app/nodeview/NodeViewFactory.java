@@ -3,7 +3,6 @@ package app.nodeview;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import app.flow.FlowViewDelegate;
 import app.flowmodel.CoverageSection;
 import app.flowmodel.FlowConfig;
 import app.flowmodel.FlowSection;
@@ -86,7 +85,7 @@ import com.zennevia.myallianz.ui.flow.view.que.YesNoQuestionView;
  * This class is responsible for creating all views to be drawn in the Flow Screen
  */
 public class NodeViewFactory {
-    private static final Logger log = LoggerFactory.getLogger(FlowViewDelegate.class);
+    private static final Logger log = LoggerFactory.getLogger(NodeViewFactory.class);
 
     /**
      * Returns a new view for the node with the given identifier<br>

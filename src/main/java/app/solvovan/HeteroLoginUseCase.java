@@ -22,7 +22,7 @@ import presenter.base.ErrorHandlingPresenter;
 public class HeteroLoginUseCase extends ErrorHandlingPresenter<ToggleEvent> {
 
     //Used to log all notable event
-    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(SolvoVanLoader.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(HeteroLoginUseCase.class);
 
     //Constants used to store and retrieve params
     private static final String ARGS_HETERO_USER = "HETERO_USER_KEY";

@@ -24,7 +24,7 @@ import io.reactivex.ObservableEmitter;
  */
 public class LinkedProfileSaver extends ErrorHandlingPresenter<UiMarkerEvent> {
 
-    private static final Logger log = LoggerFactory.getLogger(SolvoVanLoader.class);
+    private static final Logger log = LoggerFactory.getLogger(LinkedProfileSaver.class);
 
     private DefaultObserver<SolvoVanModel> profilesObserver;
     protected AbstractRepository<SolvoVanModel> profilesRepository;

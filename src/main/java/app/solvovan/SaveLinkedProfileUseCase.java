@@ -28,7 +28,7 @@ public class SaveLinkedProfileUseCase extends ErrorHandlingPresenter<RemoveLinke
 
     //Used to log all notable event
     private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(
-            SolvoVanLoader.class);
+            SaveLinkedProfileUseCase.class);
 
     //Constants used to store and retrieve params
     private static final String ARGS_ENABLE_NEW_LINKED_USER_LOGGED_PROFILE =

@@ -23,7 +23,7 @@ import presenter.base.ErrorHandlingPresenter;
 public class UserLoginUseCase extends ErrorHandlingPresenter<RetryNetworkEvent> {
 
     //Used to log all notable event
-    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(SolvoVanLoader.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(UserLoginUseCase.class);
 
     //Constants used to store and retrieve params
     private static final String ARGS_LOGIN_USER_NAME = "login.user.name";

@@ -6,8 +6,6 @@ import presenter.base.ErrorHandlingPresenter;
 
 import app.mapper.RequestBuilder;
 
-import app.solvovan.SolvoVanLoader;
-
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -49,7 +47,7 @@ import org.slf4j.LoggerFactory;
  * Sends an assistance request for the logged user and schedules a local AGA push afterwards.
  */
 public class CallAssistanceServiceUseCase extends ErrorHandlingPresenter<AssistanceEvent> {
-    private static final Logger logger = LoggerFactory.getLogger(SolvoVanLoader.class);
+    private static final Logger logger = LoggerFactory.getLogger(CallAssistanceServiceUseCase.class);
 
     public CallAssistanceServiceUseCase(AppComponent applicationComponent) {
         super(applicationComponent, logger);

@@ -4,8 +4,6 @@ import app.repository.PoliciesDataRepository;
 
 import presenter.base.ErrorHandlingPresenter;
 
-import app.solvovan.SolvoVanLoader;
-
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -39,7 +37,7 @@ import app.context.AppContext;
  */
 public class DownloadFileUseCase extends ErrorHandlingPresenter<PdfDownloadEvent> {
 
-    private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(SolvoVanLoader.class); //change if needed
+    private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(DownloadFileUseCase.class);
     private DefaultObserver<PoliciesModel> policiesListener;
     protected AbstractRepository<PoliciesModel> policies;
 

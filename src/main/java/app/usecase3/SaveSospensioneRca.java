@@ -7,7 +7,6 @@ import app.cardhealth.CardHealthRecord;
 import app.cardhealth.PoliciesModel;
 import app.event.BaseEvent2;
 import app.event.MultiDataEvent;
-import app.solvovan.SolvoVanLoader;
 import app.model2.NavigationRequest;
 import app.model3.Holder;
 import app.model3.Policy;
@@ -28,7 +27,7 @@ import io.reactivex.Observable;
  * and emits both, together with an optional navigation request.
  */
 public class SaveSospensioneRca extends ErrorHandlingPresenter<MultiDataEvent> {
-    private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(SolvoVanLoader.class);
+    private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(SaveSospensioneRca.class);
 
     protected AbstractRepository<PoliciesModel> policyDataRepository;
     private DefaultObserver<PoliciesModel> policyObserver;

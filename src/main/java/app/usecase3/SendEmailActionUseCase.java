@@ -23,7 +23,6 @@ import io.reactivex.ObservableSource;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.solvovan.SolvoVanLoader;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import presenter.base.ErrorHandlingPresenter;
@@ -34,7 +33,7 @@ import presenter.base.ErrorHandlingPresenter;
 public class SendEmailActionUseCase
         extends ErrorHandlingPresenter<EmailResponse> {
 
-    private static final Logger logger31 = LoggerFactory.getLogger(SolvoVanLoader.class);
+    private static final Logger logger31 = LoggerFactory.getLogger(SendEmailActionUseCase.class);
     /**
      * Set while the request is built and read when mapping the reply, so the response carries the
      * id of the latest request made on this instance.

@@ -39,7 +39,6 @@ import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.extmodule.widget.font.SDFButton;
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
 import com.zennevia.myallianz.ui.flow.rca.view.EmergencyView;
-import com.zennevia.myallianz.ui.flow.view.act.TelephoneActionView;
 
 import eventbus.EventBus;
 
@@ -52,7 +51,7 @@ import java.util.List;
  */
 public class EmergencyNumbersFragment extends BaseAccordionFragment implements OnSortOptionSelectedListener, View.OnClickListener {
 
-    private static final Logger logger = LoggerFactory.getLogger(TelephoneActionView.class);
+    private static final Logger logger = LoggerFactory.getLogger(EmergencyNumbersFragment.class);
     private CountryList emergencyData;
     private CountryList.Country selectedItem;
     private SDListLinearLayout numbersList;

@@ -9,14 +9,13 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.zennevia.myallianz.extmodule.widget.font.SDFTextView;
-import com.zennevia.myallianz.ui.MainActivity;
 
 import app.model3.NewsItem;
 import com.zennevia.myallianz.R;
 
 public class LicenseView extends RelativeLayout {
 
-    private static  final Logger logger = LoggerFactory.getLogger(MainActivity.class);
+    private static  final Logger logger = LoggerFactory.getLogger(LicenseView.class);
 
     private SDFTextView titleView;
     private SDFTextView descriptionView;

@@ -20,7 +20,6 @@ import com.squareup.picasso.Picasso;
 import com.zennevia.extra.utils.DateUtils2;
 import com.zennevia.extra.utils.ViewUtils;
 import com.zennevia.myallianz.R;
-import com.zennevia.myallianz.ui.MainActivity;
 import eventbus.EventBus;
 
 import java.text.DateFormat;
@@ -33,7 +32,7 @@ import java.util.TimeZone;
  */
 public class VideoView extends RelativeLayout implements View.OnClickListener {
 
-    private static final Logger log = LoggerFactory.getLogger(MainActivity.class);
+    private static final Logger log = LoggerFactory.getLogger(VideoView.class);
     private TextView durationView;
     private TextView titleView;
     private ImageView thumbnailView;

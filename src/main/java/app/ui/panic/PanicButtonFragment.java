@@ -46,7 +46,7 @@ import subscription.Subscribe;
 
 public class PanicButtonFragment extends BaseAccordionFragment {
 
-    private static final Logger LOG = LoggerFactory.getLogger(PanicButtonActivity.class);
+    private static final Logger LOG = LoggerFactory.getLogger(PanicButtonFragment.class);
 
     private SDBannerViewPager bannerView;
 

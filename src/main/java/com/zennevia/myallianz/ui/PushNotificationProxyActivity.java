@@ -11,7 +11,6 @@ import com.baseandroid.events.Event;
 import com.zennevia.extra.utils.DeviceUtils;
 import com.zennevia.myallianz.MainApplication;
 import com.zennevia.myallianz.architecture.network.AlarmBirthdayNotificationService;
-import com.zennevia.myallianz.architecture.network.gcm.MyAllianzFcmListenerService;
 
 import java.util.Objects;
 
@@ -36,7 +35,7 @@ import subscription.Subscribe;
  */
 public class PushNotificationProxyActivity extends BaseMyAllianzActivity {
 
-	private static final Logger logger = LoggerFactory.getLogger(MyAllianzFcmListenerService.class);
+	private static final Logger logger = LoggerFactory.getLogger(PushNotificationProxyActivity.class);
 
 	private String customFrom;
 
