@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -34,92 +35,86 @@ public class SDWorkflowLikeErrorLayout extends ConstraintLayout {
 	}
 
 	private void init(Context context, AttributeSet attributeSet) {
-		String string;
-		String string2;
-		String string3;
+		String buttonText;
+		String descriptionText;
+		String titleText;
 		LayoutInflater.from(context).inflate(R.layout.error_view, this, true);
 		if (attributeSet != null) {
-			TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.SDWorkflowLikeErrorLayout, 0, 0);
+			TypedArray attributes = context.obtainStyledAttributes(attributeSet, R.styleable.SDWorkflowLikeErrorLayout, 0, 0);
 			// Styleable indices are 2 for the title, 1 for the description and 0 for the button
 			// label.
-			string3 = obtainStyledAttributes.getString(2);
-			string2 = obtainStyledAttributes.getString(1);
-			string = obtainStyledAttributes.getString(0);
-			obtainStyledAttributes.recycle();
+			titleText = attributes.getString(2);
+			descriptionText = attributes.getString(1);
+			buttonText = attributes.getString(0);
+			attributes.recycle();
 		} else {
-			string = null;
-			string3 = null;
-			string2 = null;
+			buttonText = null;
+			titleText = null;
+			descriptionText = null;
 		}
 		this.titleView = findViewById(R.id.errorLayoutTitle);
 		this.descriptionView = findViewById(R.id.errorLayoutDescription);
 		this.buttonView = findViewById(R.id.errorLayoutButton);
 		// With no button label, or no attributes at all, the button shows the home label and goes
 		// to the homepage. After init the button is therefore always visible.
-		if (string == null) {
-			string = context.getString(R.string.Common_Button_Home);
+		if (buttonText == null) {
+			buttonText = context.getString(R.string.Common_Button_Home);
 			this.buttonView.setGoToHomepage(true);
 		}
-		setTitleText(string3);
-		setDescriptionText(string2);
-		setButtonText(string);
+		setTitleText(titleText);
+		setDescriptionText(descriptionText);
+		setButtonText(buttonText);
 	}
 
 	/**
 	 * Returns "" when the view is not bound.
 	 */
 	public CharSequence getDescriptionText() {
-		HtmlTextView htmlTextView = this.descriptionView;
-		return htmlTextView != null ? htmlTextView.getText() : "";
+		return this.descriptionView != null ? this.descriptionView.getText() : "";
 	}
 
 	public CharSequence getTitleText() {
-		SDFTextView sDFTextView = this.titleView;
-		return sDFTextView != null ? sDFTextView.getText() : "";
+		return this.titleView != null ? this.titleView.getText() : "";
 	}
 
 	public void setButtonOwner(Class cls) {
-		WorkflowButton workflowButton = this.buttonView;
-		if (workflowButton != null) {
-			workflowButton.setParentViewClass(cls);
+		if (this.buttonView != null) {
+			this.buttonView.setParentViewClass(cls);
 		}
 	}
 
-	public void setButtonText(String str) {
-		WorkflowButton workflowButton = this.buttonView;
-		if (workflowButton != null) {
-			if (str != null) {
-				workflowButton.setText(str);
-				this.buttonView.setVisibility(0);
+	public void setButtonText(String text) {
+		if (this.buttonView != null) {
+			if (text != null) {
+				this.buttonView.setText(text);
+				this.buttonView.setVisibility(View.VISIBLE);
 				return;
 			}
-			workflowButton.setVisibility(8);
+			this.buttonView.setVisibility(View.GONE);
 		}
 	}
 
-	public void setDescriptionText(String str) {
-		HtmlTextView htmlTextView = this.descriptionView;
-		if (htmlTextView != null) {
-			if (str != null) {
-				htmlTextView.setHtmlText(str);
-				this.descriptionView.setVisibility(0);
+	public void setDescriptionText(String text) {
+		if (this.descriptionView != null) {
+			if (text != null) {
+				this.descriptionView.setHtmlText(text);
+				this.descriptionView.setVisibility(View.VISIBLE);
 				return;
 			}
-			htmlTextView.setVisibility(8);
+			this.descriptionView.setVisibility(View.GONE);
 		}
 	}
 
-	public void setTitleText(String str) {
-		SDFTextView sDFTextView = this.titleView;
-		if (sDFTextView != null) {
+	public void setTitleText(String text) {
+		if (this.titleView != null) {
 			// The title also hides on an empty string, while description and button hide only on
 			// null. An empty button label still shows the button.
-			if (!TextUtils.isEmpty(str)) {
-				this.titleView.setText(str);
-				this.titleView.setVisibility(0);
+			if (!TextUtils.isEmpty(text)) {
+				this.titleView.setText(text);
+				this.titleView.setVisibility(View.VISIBLE);
 				return;
 			}
-			sDFTextView.setVisibility(8);
+			this.titleView.setVisibility(View.GONE);
 		}
 	}
 }
