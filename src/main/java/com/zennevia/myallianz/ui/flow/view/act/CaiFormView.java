@@ -76,13 +76,13 @@ public class CaiFormView extends LinearLayout {
 
         if (element != null) {
 
-            String str = element.getMaterialDamages();
+            String materialDamages = element.getMaterialDamages();
             String authorities = element.getAuthorities();
             String circustance = element.getCircumstances();
             String injuries = element.getInjuries();
             String polizza = element.getPolicyNumber();
 
-            if (!TextUtils.isEmpty(str)) cAIFormWorkflowView.setDanniMaterialiValueText(str);
+            if (!TextUtils.isEmpty(materialDamages)) cAIFormWorkflowView.setDanniMaterialiValueText(materialDamages);
             if (!TextUtils.isEmpty(authorities)) cAIFormWorkflowView.setSegnalazioneInterventoAutoritaValueText(authorities);
             if (!TextUtils.isEmpty(circustance)) cAIFormWorkflowView.setDescrizioneCircostanValueText(circustance);
             if (!TextUtils.isEmpty(injuries)) cAIFormWorkflowView.setPersoneFeriteValueText(injuries);

@@ -102,9 +102,9 @@ public class TestimoneLayout extends LinearLayout {
             if (0 == buttonType) {
                 view.setPlainButton(label, true, homepage);
             } else if (1 == buttonType) {
-                int i = ContextCompat.getColor(context, R.color.alliance_light_blue);
+                int lightBlue = ContextCompat.getColor(context, R.color.alliance_light_blue);
                 Drawable emergencyDrawable = ContextCompat.getDrawable(context, R.drawable.ic_icon_sos_red);
-                view.setEmergencyButton(label, i, emergencyDrawable, null, false, i, null);
+                view.setEmergencyButton(label, lightBlue, emergencyDrawable, null, false, lightBlue, null);
             }
         } else {
             view.actionButton.setVisibility(View.GONE);
@@ -184,15 +184,15 @@ public class TestimoneLayout extends LinearLayout {
         if (null != this.personsAccordion && null != this.personsAccordion.getDataset()) {
             List<?> dataset2 = this.personsAccordion.getDataset();
             List<AccidentReport.Person> people = testimoneInput.getPeople();
-            for (int i2 = 0, size2 = dataset2.size(); i2 < size2; i2++) {
-                people.add((AccidentReport.Person) dataset2.get(i2));
+            for (int i = 0, size2 = dataset2.size(); i < size2; i++) {
+                people.add((AccidentReport.Person) dataset2.get(i));
             }
         }
         if (null != this.witnessesAccordion && null != this.witnessesAccordion.getDataset()) {
             List<?> dataset3 = this.witnessesAccordion.getDataset();
             List<AccidentReport.Witness> witnesses = testimoneInput.getWitnesses();
-            for (int i3 = 0, size3 = dataset3.size(); i3 < size3; i3++) {
-                witnesses.add((AccidentReport.Witness) dataset3.get(i3));
+            for (int i = 0, size3 = dataset3.size(); i < size3; i++) {
+                witnesses.add((AccidentReport.Witness) dataset3.get(i));
             }
         }
         if (null != this.eventsAccordion && null != this.eventsAccordion.getDataset()) {
@@ -282,55 +282,55 @@ public class TestimoneLayout extends LinearLayout {
      * Shows or hides the section. Showing it also asks for an automatic expand, which only the
      * first visible section receives.
      */
-    void setAccordionDamageOwnersVisible(boolean z) {
+    void setAccordionDamageOwnersVisible(boolean visible) {
         if (null != this.damageOwnersAccordion) {
-            this.damageOwnersAccordion.setVisibility(z ? VISIBLE : GONE);
-            if (z) {
+            this.damageOwnersAccordion.setVisibility(visible ? VISIBLE : GONE);
+            if (visible) {
                 scheduleAccordionOpen(this.damageOwnersAccordion);
             }
         }
     }
 
-    void setAccordionEventsVisible(boolean z) {
+    void setAccordionEventsVisible(boolean visible) {
         if (null != this.eventsAccordion) {
-            this.eventsAccordion.setVisibility(z ? VISIBLE : GONE);
-            if (z) {
+            this.eventsAccordion.setVisibility(visible ? VISIBLE : GONE);
+            if (visible) {
                 scheduleAccordionOpen(this.eventsAccordion);
             }
         }
     }
 
-    void setAccordionOwnersVisible(boolean z) {
+    void setAccordionOwnersVisible(boolean visible) {
         if (null != this.ownersAccordion) {
-            this.ownersAccordion.setVisibility(z ? VISIBLE : GONE);
-            if (z) {
+            this.ownersAccordion.setVisibility(visible ? VISIBLE : GONE);
+            if (visible) {
                 scheduleAccordionOpen(this.ownersAccordion);
             }
         }
     }
 
-    void setAccordionPersonsVisible(boolean z) {
+    void setAccordionPersonsVisible(boolean visible) {
         if (null != this.personsAccordion) {
-            this.personsAccordion.setVisibility(z ? VISIBLE : GONE);
-            if (z) {
+            this.personsAccordion.setVisibility(visible ? VISIBLE : GONE);
+            if (visible) {
                 scheduleAccordionOpen(this.personsAccordion);
             }
         }
     }
 
-    void setAccordionVehiclesVisible(boolean z) {
+    void setAccordionVehiclesVisible(boolean visible) {
         if (null != this.vehiclesAccordion) {
-            this.vehiclesAccordion.setVisibility(z ? VISIBLE : GONE);
-            if (z) {
+            this.vehiclesAccordion.setVisibility(visible ? VISIBLE : GONE);
+            if (visible) {
                 scheduleAccordionOpen(this.vehiclesAccordion);
             }
         }
     }
 
-    void setAccordionWitnessesVisible(boolean z) {
+    void setAccordionWitnessesVisible(boolean visible) {
         if (null != this.witnessesAccordion) {
-            this.witnessesAccordion.setVisibility(z ? VISIBLE : GONE);
-            if (z) {
+            this.witnessesAccordion.setVisibility(visible ? VISIBLE : GONE);
+            if (visible) {
                 scheduleAccordionOpen(this.witnessesAccordion);
             }
         }
@@ -357,8 +357,8 @@ public class TestimoneLayout extends LinearLayout {
                 List<AccidentReport.Person> people = accidentReport.getPeople();
                 int size2 = people.size();
                 List<AccidentReport.Participant> dataset2 = new ArrayList<>(size2);
-                for (int i2 = 0; i2 < size2; i2++) {
-                    dataset2.add(people.get(i2));
+                for (int i = 0; i < size2; i++) {
+                    dataset2.add(people.get(i));
                 }
                 this.personsAccordion.setDataset(dataset2);
             }
@@ -366,8 +366,8 @@ public class TestimoneLayout extends LinearLayout {
                 List<AccidentReport.Witness> witnesses = accidentReport.getWitnesses();
                 int size3 = witnesses.size();
                 List<AccidentReport.Participant> dataset3 = new ArrayList<>(size3);
-                for (int i3 = 0; i3 < size3; i3++) {
-                    dataset3.add(witnesses.get(i3));
+                for (int i = 0; i < size3; i++) {
+                    dataset3.add(witnesses.get(i));
                 }
                 this.witnessesAccordion.setDataset(dataset3);
             }
