@@ -598,17 +598,17 @@ public class TextFormatUtils
      * Each highlighted text gets its link span and an underline at its first occurrence in the
      * tag-stripped text. If the same words appear earlier outside the tags, the link lands there.
      */
-    public static SpannableString linkifyText( Map<String, ClickableSpan> mapper, String str )
+    public static SpannableString linkifyText( Map<String, ClickableSpan> mapper, String text )
     {
-        SpannableString ss = new SpannableString( str );
-        if( str != null && str.length() > 0 )
+        SpannableString ss = new SpannableString( text );
+        if( text != null && text.length() > 0 )
         {
             List<ClickableRange> spans = new ArrayList<>();
             List<String> spanNames = new ArrayList<>();
             List<ClickableSpan> spanRenders = new ArrayList<>();
 
             // Remove the link tags and collect the texts to highlight
-            String current = TextFormatUtils.extractLinkTags( mapper, str, spanNames, spanRenders );
+            String current = TextFormatUtils.extractLinkTags( mapper, text, spanNames, spanRenders );
 
             for( int idx = 0; idx < spanNames.size(); idx++ )
             {
@@ -639,13 +639,13 @@ public class TextFormatUtils
     /**
      * Encodes the string using the UTF-8 encoding
      */
-    public static String urlEncode( String str )
+    public static String urlEncode( String text )
     {
-        if( !TextUtils.isEmpty( str ) )
+        if( !TextUtils.isEmpty( text ) )
         {
             try
             {
-                str = URLEncoder.encode( str, "utf-8" );
+                text = URLEncoder.encode( text, "utf-8" );
             }
             catch( Exception e )
             {
@@ -653,7 +653,7 @@ public class TextFormatUtils
             }
         }
 
-        return str;
+        return text;
     }
 
 
@@ -661,30 +661,30 @@ public class TextFormatUtils
      * "+" decodes to a space. A malformed "%" sequence throws, is logged, and the input is
      * returned unchanged.
      */
-    public static String urlDecode( String str )
+    public static String urlDecode( String text )
     {
-        if( !TextUtils.isEmpty( str ) )
+        if( !TextUtils.isEmpty( text ) )
         {
             try
             {
-                str = URLDecoder.decode( str, "UTF-8" );
+                text = URLDecoder.decode( text, "UTF-8" );
             }
             catch( Exception e )
             {
                 TextFormatUtils.logger.error( "Error in urlEncode", e );
             }
         }
-        return str;
+        return text;
     }
 
 
     // Formatting
-    public static String stripDiacritics( String str )
+    public static String stripDiacritics( String text )
     {
-        if( TextUtils.isEmpty( str ) ) { return null; }
-        str = Normalizer.normalize( str, Normalizer.Form.NFD );
-        str = str.replaceAll( "[\\p{InCombiningDiacriticalMarks}]", "" );
-        return str;
+        if( TextUtils.isEmpty( text ) ) { return null; }
+        text = Normalizer.normalize( text, Normalizer.Form.NFD );
+        text = text.replaceAll( "[\\p{InCombiningDiacriticalMarks}]", "" );
+        return text;
     }
 
 
