@@ -36,9 +36,9 @@ public class DeleteAgendaEventUseCase extends ErrorHandlingPresenter<EmptyUiEven
         super(appComponent, logger);
     }
 
-    public static Bundle createArguments(String str) {
+    public static Bundle createArguments(String actionType) {
         Bundle bundle = new Bundle(1);
-        bundle.putString(KEY_ACTION_TYPE, str);
+        bundle.putString(KEY_ACTION_TYPE, actionType);
         return bundle;
     }
 

@@ -28,9 +28,9 @@ public class GetSelectedAgendaEventUseCase extends BaseObservingPresenter<UiItem
         super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(), LoggerFactory.getLogger(GetSelectedAgendaEventUseCase.class));
     }
 
-    public static Bundle createArguments(String str) {
+    public static Bundle createArguments(String screenType) {
         Bundle bundle = new Bundle(1);
-        bundle.putString(KEY_SCREEN_TYPE, str);
+        bundle.putString(KEY_SCREEN_TYPE, screenType);
         return bundle;
     }
 

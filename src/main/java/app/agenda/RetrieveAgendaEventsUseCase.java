@@ -48,12 +48,12 @@ public class RetrieveAgendaEventsUseCase extends ErrorHandlingPresenter<ListUiEv
         super(appComponent, logger);
     }
 
-    private List<Appointment> filterByName(List<Appointment> list, String str) {
+    private List<Appointment> filterByName(List<Appointment> list, String nameTerm) {
         ArrayList arrayList = new ArrayList();
         Iterator<Appointment> it = list.iterator();
         while (it.hasNext()) {
             Appointment next = it.next();
-            if (matchesName(next, str)) {
+            if (matchesName(next, nameTerm)) {
                 arrayList.add(next);
             }
         }
@@ -91,16 +91,16 @@ public class RetrieveAgendaEventsUseCase extends ErrorHandlingPresenter<ListUiEv
         return !eventDate.before(date);
     }
 
-    private boolean matchesName(Appointment appointment, String str) {
+    private boolean matchesName(Appointment appointment, String nameTerm) {
         if (appointment == null) {
             return false;
         }
         // An empty term matches everything. Otherwise the term must appear in the title, ignoring
         // case; a null title never matches.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(nameTerm)) {
             return true;
         }
-        return appointment.getTitle() != null && appointment.getTitle().toLowerCase().contains(str.toLowerCase());
+        return appointment.getTitle() != null && appointment.getTitle().toLowerCase().contains(nameTerm.toLowerCase());
     }
 
     /**
@@ -172,7 +172,7 @@ public class RetrieveAgendaEventsUseCase extends ErrorHandlingPresenter<ListUiEv
         return listUiEvent;
     }
 
-    private List<Appointment> filterEvents(List<Appointment> list, String str, Date date) {
+    private List<Appointment> filterEvents(List<Appointment> list, String nameTerm, Date date) {
         ArrayList arrayList = new ArrayList();
         // A null list gives an empty result. The date filter always applies; the name filter
         // applies only when a term is given.
@@ -180,8 +180,8 @@ public class RetrieveAgendaEventsUseCase extends ErrorHandlingPresenter<ListUiEv
             return arrayList;
         }
         List<Appointment> listFilterByDate = filterByDate(list, date);
-        if (!TextUtils.isEmpty(str)) {
-            listFilterByDate = filterByName(listFilterByDate, str);
+        if (!TextUtils.isEmpty(nameTerm)) {
+            listFilterByDate = filterByName(listFilterByDate, nameTerm);
         }
         return listFilterByDate;
     }
@@ -190,13 +190,13 @@ public class RetrieveAgendaEventsUseCase extends ErrorHandlingPresenter<ListUiEv
      * The arguments are, in order: category, name term, start date, end date and the birthday
      * flag.
      */
-    public static Bundle createArguments(String str, String str2, String str3, String str4, boolean z) {
+    public static Bundle createArguments(String category, String nameTerm, String startDate, String endDate, boolean birthdayOn) {
         Bundle bundle = new Bundle(5);
-        bundle.putString(KEY_CATEGORY, str);
-        bundle.putString(KEY_ENTITY_NAME_COMPLETE, str2);
-        bundle.putString(KEY_START_DATE, str3);
-        bundle.putString(KEY_END_DATE, str4);
-        bundle.putBoolean(KEY_IS_BIRTHDAY_ON, z);
+        bundle.putString(KEY_CATEGORY, category);
+        bundle.putString(KEY_ENTITY_NAME_COMPLETE, nameTerm);
+        bundle.putString(KEY_START_DATE, startDate);
+        bundle.putString(KEY_END_DATE, endDate);
+        bundle.putBoolean(KEY_IS_BIRTHDAY_ON, birthdayOn);
         return bundle;
     }
 
@@ -209,7 +209,7 @@ public class RetrieveAgendaEventsUseCase extends ErrorHandlingPresenter<ListUiEv
         String address = cardHealthRecord.getAddress();
         String summary = cardHealthRecord.getSummary();
         // The bundle must not be null here, because it is read directly.
-        final boolean z = bundle.getBoolean(KEY_IS_BIRTHDAY_ON);
+        final boolean birthdayOn = bundle.getBoolean(KEY_IS_BIRTHDAY_ON);
         // Server events, birthdays and local events are combined; a failed source yields a KO response or an empty list
         return RxUtils.applySchedulers(Observable.zip(session.getScadenziario(address, summary).onErrorReturn(th -> {
             // A failed server call becomes a KO result, so zip still emits and buildResult takes
@@ -219,7 +219,7 @@ public class RetrieveAgendaEventsUseCase extends ErrorHandlingPresenter<ListUiEv
             wsResult.setResult("KO");
             contentResponse.setWsResult(wsResult);
             return contentResponse;
-        }), Observable.fromCallable(() -> ContactCalendarUtils.getContactBirthdays(z)).onErrorReturn(th -> new ArrayList<>()),
+        }), Observable.fromCallable(() -> ContactCalendarUtils.getContactBirthdays(birthdayOn)).onErrorReturn(th -> new ArrayList<>()),
                 Observable.fromCallable(() -> createEmptyList()).onErrorReturn(th -> new ArrayList<>()),
                 (contentResponse, list, list2) -> buildResult(cardHealthRecord, bundle, contentResponse, list, list2)), this);
     }

@@ -39,9 +39,9 @@ public class UpdateAgendaEventUseCase extends BaseObservingPresenter<AgendaSaveR
         super(RxCallables.getSingleScheduler(), AndroidSchedulers.getMainThreadScheduler(), logger);
     }
 
-    public static Bundle createArguments(String str, Selection selection) {
+    public static Bundle createArguments(String screenType, Selection selection) {
         Bundle bundle = new Bundle(2);
-        bundle.putString(KEY_SCREEN_TYPE, str);
+        bundle.putString(KEY_SCREEN_TYPE, screenType);
         bundle.putParcelable(KEY_OBJECT, selection);
         return bundle;
     }
