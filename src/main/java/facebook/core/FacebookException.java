@@ -11,18 +11,17 @@ public class FacebookException extends RuntimeException {
     public FacebookException() {
     }
 
-    public FacebookException(String str) {
-        super(str);
+    public FacebookException(String message) {
+        super(message);
         Random random = new Random();
-        final String message = str;
         // Only this constructor reports. It needs a non-null message, FacebookSdk.isInitialized() true and
         // nextInt(100) in 51..99, so about 49 calls in 100.
-        if (str != null && FacebookSdk.isInitialized() && random.nextInt(100) > 50) {
+        if (message != null && FacebookSdk.isInitialized() && random.nextInt(100) > 50) {
             FeatureManager.checkFeature(FeatureManager.Feature.ErrorReport, new FeatureManager.Callback(){
 
                 @Override
-                public void onCompleted(boolean z) {
-                    if (z) {
+                public void onCompleted(boolean enabled) {
+                    if (enabled) {
                         try {
                             ErrorReportHandler.save(message);
                         } catch (Exception exception) {
@@ -34,8 +33,8 @@ public class FacebookException extends RuntimeException {
         }
     }
 
-    public FacebookException(String str, Throwable th) {
-        super(str, th);
+    public FacebookException(String message, Throwable th) {
+        super(message, th);
     }
 
     public FacebookException(Throwable th) {
