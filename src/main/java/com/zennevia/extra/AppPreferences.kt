@@ -132,12 +132,12 @@ object AppPreferences {
         // A null argument only logs a warning and leaves the previously stored secret in place.
         // The chars are joined into a String because SharedPreferences cannot store a char array.
         if (userSecret != null) {
-            val str = StringBuilder()
+            val secret = StringBuilder()
             for (c in userSecret) {
-                str.append(c)
+                secret.append(c)
             }
             val editor = securePreferences.edit()
-            editor.putString("user_secret", str.toString())
+            editor.putString("user_secret", secret.toString())
             editor.apply()
         } else {
             log.warn("Could not save, value was null [1]")
@@ -161,12 +161,12 @@ object AppPreferences {
     @JvmStatic
     fun setBiometricUserSecret(biometricUserSecret: CharArray?) {
         if (biometricUserSecret != null) {
-            val str = java.lang.StringBuilder()
+            val secret = java.lang.StringBuilder()
             for (c in biometricUserSecret) {
-                str.append(c)
+                secret.append(c)
             }
             val editor = securePreferences.edit()
-            editor.putString("biometric_user_secret", str.toString())
+            editor.putString("biometric_user_secret", secret.toString())
             editor.apply()
         } else {
             log.warn("Could not save, value was null [2]")
