@@ -26,19 +26,19 @@ public class MenuBadge {
     }
 
     // Integer.MIN_VALUE hides the badge text.
-    public static void setBadgeWithCount(Activity activity, MenuItem menuItem, Drawable drawable, ActionItemBadgeConfig actionItemBadgeConfig, int i) {
-        if (i == Integer.MIN_VALUE) {
+    public static void setBadgeWithCount(Activity activity, MenuItem menuItem, Drawable drawable, ActionItemBadgeConfig actionItemBadgeConfig, int count) {
+        if (count == Integer.MIN_VALUE) {
             setBadgeWithText(activity, menuItem, drawable, actionItemBadgeConfig, null);
         } else {
-            setBadgeWithText(activity, menuItem, drawable, actionItemBadgeConfig, String.valueOf(i));
+            setBadgeWithText(activity, menuItem, drawable, actionItemBadgeConfig, String.valueOf(count));
         }
     }
 
-    public static void setBadgeWithText(Activity activity, MenuItem menuItem, Drawable drawable, ActionItemBadgeConfig actionItemBadgeConfig, String str) {
-        setBadge(activity, menuItem, drawable, actionItemBadgeConfig, str, null);
+    public static void setBadgeWithText(Activity activity, MenuItem menuItem, Drawable drawable, ActionItemBadgeConfig actionItemBadgeConfig, String badgeText) {
+        setBadge(activity, menuItem, drawable, actionItemBadgeConfig, badgeText, null);
     }
 
-    public static void setBadge(final Activity activity, final MenuItem menuItem, Drawable drawable, ActionItemBadgeConfig actionItemBadgeConfig, String str, MenuBadgeListener menuBadgeListener) {
+    public static void setBadge(final Activity activity, final MenuItem menuItem, Drawable drawable, ActionItemBadgeConfig actionItemBadgeConfig, String badgeText, MenuBadgeListener menuBadgeListener) {
         FrameLayout frameLayout;
         // A null menuItem makes the whole call do nothing.
         if (menuItem != null) {
@@ -74,11 +74,11 @@ public class MenuBadge {
                         Point point = new Point();
                         defaultDisplay.getSize(point);
                         int x = point.x;
-                        Toast makeText = Toast.makeText(activity, menuItem.getTitle(), Toast.LENGTH_SHORT);
+                        Toast toast = Toast.makeText(activity, menuItem.getTitle(), Toast.LENGTH_SHORT);
                         // The x offset is a fifth of the display width, for example 216 px on a
                         // 1080 px display. The y offset is 48 dp in pixels.
-                        makeText.setGravity(Gravity.TOP, x / 5, BadgeUtils.dpToPx(activity, 48.0f));
-                        makeText.show();
+                        toast.setGravity(Gravity.TOP, x / 5, BadgeUtils.dpToPx(activity, 48.0f));
+                        toast.show();
                         return true;
                     }
                 });
@@ -88,11 +88,11 @@ public class MenuBadge {
                 textView.setTextColor(actionItemBadgeConfig.getTextSize());
             }
             // Null hides the text view. An empty string still shows an empty badge.
-            if (str == null) {
+            if (badgeText == null) {
                 textView.setVisibility(View.GONE);
             } else {
                 textView.setVisibility(View.VISIBLE);
-                textView.setText(str);
+                textView.setText(badgeText);
             }
             // The item is made visible whenever a badge is applied.
             menuItem.setVisible(true);
