@@ -36,7 +36,7 @@ public class ActionState extends UserInputState<PopupMessage>
      * Repetition mode 3 leaves slot 3 untouched. Modes 1, 2 and 4 hide the name only for an
      * injured report, and mode 0 always hides it. Names are only ever added here, never removed.
      */
-    private void updateHiddenTags(ReportStep obj, FlowContext context)
+    private void updateHiddenTags(ReportStep report, FlowContext context)
     {
         Step prevState = context.getWorkflow().getCurrentStep();
 
@@ -58,7 +58,7 @@ public class ActionState extends UserInputState<PopupMessage>
 
                     // Example: mode 2 with an injured report hides the name, mode 2 without one
                     // does not, mode 0 always hides it, and any other mode such as 5 never does.
-                    boolean hidden = (serverRepitationMode && obj.isInjured()) || 0 == repitationMode;
+                    boolean hidden = (serverRepitationMode && report.isInjured()) || 0 == repitationMode;
 
                     // index 3: excluded tags
                     List<String> tags = context.getValue(3, List.class);
@@ -267,10 +267,10 @@ public class ActionState extends UserInputState<PopupMessage>
 
             if (holder != null && (value = holder.getValue()) instanceof ReportStep)
             {
-                ReportStep obj = (ReportStep) value;
+                ReportStep report = (ReportStep) value;
 
                 //Controllo tags
-                updateHiddenTags(obj, f);
+                updateHiddenTags(report, f);
 
             }
 

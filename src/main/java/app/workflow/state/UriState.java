@@ -36,7 +36,7 @@ public class UriState extends UserInputState<PopupMessage>
      * Repetition mode 3 leaves slot 3 untouched. Every other mode either adds or removes the
      * lowercased payload name.
      */
-    private void updateTagsFromSource(ReportStep obj, FlowContext f)
+    private void updateTagsFromSource(ReportStep report, FlowContext f)
     {
         Step prev = f.getWorkflow().getCurrentStep();
 
@@ -53,7 +53,7 @@ public class UriState extends UserInputState<PopupMessage>
                     // Example: mode 1 with a report that is neither injured nor third-party
                     // removes the name, mode 0 always adds it, and a mode such as 5 follows the
                     // report flags.
-                    boolean show = (obj.isInjured() || obj.isThirdPartyVehicle());
+                    boolean show = (report.isInjured() || report.isThirdPartyVehicle());
 
                     show = (0 == repitationMode) || show;
 
@@ -262,12 +262,12 @@ public class UriState extends UserInputState<PopupMessage>
             {
                 if ((value = holder.getValue()) instanceof ReportStep)
                 {
-                    ReportStep obj = (ReportStep) value;
+                    ReportStep report = (ReportStep) value;
 
-                    is3rdParty = obj.isThirdPartyVehicle();
+                    is3rdParty = report.isThirdPartyVehicle();
 
                     //Controllo tags
-                    updateTagsFromSource(obj, f);
+                    updateTagsFromSource(report, f);
 
                 }
             }
