@@ -319,15 +319,15 @@ public class PolicyItem implements Comparable<PolicyItem>, Parcelable {
      * Returns null when the JSON is null or malformed. A syntax error is logged, not thrown.
      */
     public WarrantyPeriod parseSospensioneRca() {
-        WarrantyPeriod obj = null;
+        WarrantyPeriod warrantyPeriod = null;
         try {
             if (this.sospensioneRcaJson != null) {
-                obj = GsonFactory.createGson(true).fromJson(this.sospensioneRcaJson, WarrantyPeriod.class);
+                warrantyPeriod = GsonFactory.createGson(true).fromJson(this.sospensioneRcaJson, WarrantyPeriod.class);
             }
         } catch (JsonSyntaxException ex) {
             android.util.Log.e("PolicyItem", "getSospensioneRcaAsObject: ", ex);
         }
-        return obj;
+        return warrantyPeriod;
     }
 
     public void setEndDate(String endDate) {

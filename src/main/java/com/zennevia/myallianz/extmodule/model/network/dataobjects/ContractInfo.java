@@ -44,8 +44,8 @@ public class ContractInfo implements Parcelable {
         contractScope = in.readString();
         // writeValue stores a type tag ahead of the value, so a null keyEa comes back as null
         // instead of being read as a long.
-        Object obj = in.readValue(Long.class.getClassLoader());
-        keyEa = obj != null ? (Long) obj: null;
+        Object value = in.readValue(Long.class.getClassLoader());
+        keyEa = value != null ? (Long) value: null;
     }
 
     public long getCompanyCode() {
