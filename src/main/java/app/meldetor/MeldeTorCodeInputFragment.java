@@ -58,8 +58,8 @@ public class MeldeTorCodeInputFragment extends BaseAccordionFragment implements 
         return isActive() ? (MeldeTorActivity) getActivity() : null;
     }
 
-    private void setLoadingIndicator(boolean z) {
-        binding.animatedButton.setLoadingIndicatorVisible(z);
+    private void setLoadingIndicator(boolean visible) {
+        binding.animatedButton.setLoadingIndicatorVisible(visible);
     }
 
     @Override

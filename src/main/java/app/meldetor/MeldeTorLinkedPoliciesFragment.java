@@ -104,8 +104,8 @@ public class MeldeTorLinkedPoliciesFragment extends BaseAccordionFragment implem
      * Failed, null or empty responses add nothing. The selected policy's list goes at index 1,
      * right after the container's first child, so it sits near the top whenever it arrives.
      */
-    private void showPolicies(boolean z, List<PolicyItem> list) {
-        if (!z || list == null || list.isEmpty()) {
+    private void showPolicies(boolean success, List<PolicyItem> list) {
+        if (!success || list == null || list.isEmpty()) {
             return;
         }
 
