@@ -150,16 +150,16 @@ public class SDDialogFragment extends BaseAccordionFragment implements View.OnCl
         return sdDialogFragment;
     }
 
-    public static SDDialogFragment newInstance(final String caption, final String text, final String i1,
-                                               final String i2, final int i1IconRes, final int i2IconRes, final String classNameMapping,
+    public static SDDialogFragment newInstance(final String caption, final String text, final String upperLabel,
+                                               final String lowerLabel, final int upperIconRes, final int lowerIconRes, final String classNameMapping,
                                                boolean cancelableAction) {
         final Bundle b = new Bundle();
         b.putString(BTK, caption);
         b.putString(BMK, text);
-        b.putString(BUNDLE_UPPER_KEY, i1);
-        b.putString(BUNDLE_LOWER_KEY, i2);
-        b.putInt(BUNDLE_UPPER_DRAWABLE_KEY, i1IconRes);
-        b.putInt(BUNDLE_LOWER_DRAWABLE_KEY, i2IconRes);
+        b.putString(BUNDLE_UPPER_KEY, upperLabel);
+        b.putString(BUNDLE_LOWER_KEY, lowerLabel);
+        b.putInt(BUNDLE_UPPER_DRAWABLE_KEY, upperIconRes);
+        b.putInt(BUNDLE_LOWER_DRAWABLE_KEY, lowerIconRes);
         // The blocking flag is never set here, so blockingAction reads false and the logo stays
         // visible.
         b.putString(BUNDLE_EVENT_OWNER_KEY, classNameMapping);

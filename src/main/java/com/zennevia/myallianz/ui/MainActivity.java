@@ -871,11 +871,11 @@ public class MainActivity extends BaseMyAllianzActivity {
         this.enableWorkflow(17);
     }
 
-    public void setHeaderName(String str) {
+    public void setHeaderName(String name) {
         View header = binding.navigationView.getHeaderView(0);
         TextView text = header.findViewById(R.id.header_profile_name);
         if (text != null) {
-            text.setText(str);
+            text.setText(name);
         }
     }
 
