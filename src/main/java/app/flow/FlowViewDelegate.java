@@ -261,11 +261,11 @@ public class FlowViewDelegate implements LifecycleDelegate {
      */
     private void logProperty(View view, FlowModel property, String key, Object value) {
         // Each part falls back to a placeholder, so null arguments still log.
-        String obj1 = (property != null)? property.getClass().getName() : "null";
-        String obj2 = TextUtils.isEmpty(key) ? "???" : key;
-        String obj3 = (value != null) ? value.toString() : "null";
-        String obj4 = (view != null)? view.getClass().getName() : "null";
-        String message = "Initializing view " + obj4 + " with " + obj1 + " property holder [" + obj2 + ": " + obj3 + "]";
+        String propertyClass = (property != null)? property.getClass().getName() : "null";
+        String keyText = TextUtils.isEmpty(key) ? "???" : key;
+        String valueText = (value != null) ? value.toString() : "null";
+        String viewClass = (view != null)? view.getClass().getName() : "null";
+        String message = "Initializing view " + viewClass + " with " + propertyClass + " property holder [" + keyText + ": " + valueText + "]";
         log.info(message);
     }
 
