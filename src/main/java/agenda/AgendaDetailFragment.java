@@ -454,12 +454,12 @@ public class AgendaDetailFragment
     }
 
     @Override
-    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         // DatePicker months are zero-based, the same as Calendar.MONTH, so the values are copied
         // without adjustment.
-        calendar.set(Calendar.YEAR, i);
-        calendar.set(Calendar.MONTH, i1);
-        calendar.set(Calendar.DAY_OF_MONTH, i2);
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, month);
+        calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
         // For timed events the new day is already in calendar, but the appointment is updated only
         // once onTimeSet runs.

@@ -62,7 +62,7 @@ public class StrictSslSocketFactory implements LayeredSocketFactory {
   }
 
   @Override
-  public Socket connectSocket(Socket socket, String s, int i, InetAddress inetAddress, int i2, HttpParams httpParams) throws IOException {
+  public Socket connectSocket(Socket socket, String host, int port, InetAddress localAddress, int localPort, HttpParams httpParams) throws IOException {
     return null;
   }
 
