@@ -148,8 +148,8 @@ public class DynamicViewsLoader extends UserDataPresenter<ConfigEvent> {
                     this.subscription.accept(viewsModel);
                     Step itemUpdate = context.getWorkflow().getCurrentStep();
                     // step keys are the hash codes of the lower-cased view names
-                    for (int i2 = 0; i2 < docs.size(); i2++) {
-                        String key2 = docs.get(i2);
+                    for (int i = 0; i < docs.size(); i++) {
+                        String key2 = docs.get(i);
                         // This checks the step reached by next(), not the one just answered.
                         if (key2.toLowerCase().hashCode() == itemUpdate.getKey()) {
                             flat = true;

@@ -130,8 +130,8 @@ public class PopupPresenter extends ErrorHandlingPresenter<CompositeEvent> {
                     if (bySaved != null && !bySaved.isEmpty()) {
                         int sizeSaved = bySaved.size();
                         if (sizeSaved > 0) {
-                            for (int i2 = 0; i2 < sizeSaved; i2++) {
-                                String savedName = bySaved.get(i2);
+                            for (int i = 0; i < sizeSaved; i++) {
+                                String savedName = bySaved.get(i);
                                 savedName = savedName.toLowerCase();
                                 if (savedName.equalsIgnoreCase(v.getName()) && !(savedName.equalsIgnoreCase(selected))) {
                                     foundA = false;
