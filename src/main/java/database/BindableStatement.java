@@ -6,13 +6,13 @@ import java.io.Closeable;
  * Statement whose parameters are bound by index. Close it once finished.
  */
 public interface BindableStatement extends Closeable {
-    void bindLong(int i, long j);
+    void bindLong(int index, long value);
 
-    void bindBlob(int i, byte[] bArr);
+    void bindBlob(int index, byte[] value);
 
-    void bindNull(int i);
+    void bindNull(int index);
 
-    void bindString(int i, String str);
+    void bindString(int index, String value);
 
-    void bindDouble(int i, double d);
+    void bindDouble(int index, double value);
 }

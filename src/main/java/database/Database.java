@@ -17,7 +17,7 @@ public interface Database extends Closeable {
 
     void beginTransactionNonExclusive();
 
-    Cursor rawQuery(String str);
+    Cursor rawQuery(String sql);
 
     void setTransactionSuccessful();
 
@@ -38,10 +38,10 @@ public interface Database extends Closeable {
 
     boolean isOpen();
 
-    void execSQL(String str) throws SQLException;
+    void execSQL(String sql) throws SQLException;
 
     boolean isReadOnly();
 
-    SqlStatement compileStatement(String str);
+    SqlStatement compileStatement(String sql);
 
 }
