@@ -114,8 +114,7 @@ public class MercatorProjection {
 	public static double resolutionToZoom(double res) {
 		// Inverse of zoomToResolution: minResolution gives 0 and baseResolution gives
 		// zoomLevelCount - 1.
-		double z = Math.log(res / minResolution) / logZoomFactor;
-		return z;
+		return Math.log(res / minResolution) / logZoomFactor;
 	}
 
 	public static PointD metersToLatLon(PointD p) {
