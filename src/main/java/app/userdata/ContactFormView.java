@@ -197,16 +197,14 @@ public class ContactFormView extends RelativeLayout implements View.OnClickListe
         {
             case R.id.nameField:
             {
-                EditText nameField = this.nameField;
                 SpannableStringBuilder text = (SpannableStringBuilder)mapObject.get("text");
-                nameField.setText(text);
+                this.nameField.setText(text);
                 break;
             }
             case R.id.emailField:
             {
-                EditText emailField = this.emailField;
                 SpannableStringBuilder text = (SpannableStringBuilder) mapObject.get("text");
-                emailField.setText(text);
+                this.emailField.setText(text);
                 break;
             }
             case R.id.phoneField:
@@ -233,8 +231,7 @@ public class ContactFormView extends RelativeLayout implements View.OnClickListe
         }
 
         this.testimoneInput = ((AccidentReport.DamageOwner)participant);
-        // 0 is View.VISIBLE.
-        this.clearButton.setVisibility(0);
+        this.clearButton.setVisibility(View.VISIBLE);
         this.submitButton.setText((this.testimoneInput != null ? R.string.update : R.string.save));
         if (this.testimoneInput != null)
         {

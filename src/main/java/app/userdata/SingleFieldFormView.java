@@ -154,9 +154,8 @@ public class SingleFieldFormView extends RelativeLayout implements View.OnClickL
         // Responses meant for other fields are ignored.
         if((int)mapObject.get("callerId") != R.id.textField)
             return;
-        EditText textField = this.textField;
         SpannableStringBuilder text = (SpannableStringBuilder)mapObject.get("text");
-        textField.setText(text);
+        this.textField.setText(text);
     }
 
     protected void onDetachedFromWindow()
@@ -174,8 +173,7 @@ public class SingleFieldFormView extends RelativeLayout implements View.OnClickL
         }
 
         this.testimoneInput = ((AccidentReport.Event2)participant);
-        // 0 is View.VISIBLE.
-        this.clearButton.setVisibility(0);
+        this.clearButton.setVisibility(View.VISIBLE);
         this.saveButton.setText((this.testimoneInput != null ? R.string.update : R.string.save));
         this.textField.setText(this.testimoneInput.getNotes());
     }
