@@ -31,11 +31,9 @@ public class Pair2<F, S> {
 
     @Override // java.lang.Object
     public int hashCode() {
-        F f = this.first;
-        int iHashCode = f == null ? 0 : f.hashCode();
-        S s = this.second;
+        int firstHash = this.first == null ? 0 : this.first.hashCode();
         // Because XOR is symmetric, (a, b) and (b, a) give the same hash.
-        return iHashCode ^ (s != null ? s.hashCode() : 0);
+        return firstHash ^ (this.second != null ? this.second.hashCode() : 0);
     }
 
     @Override // java.lang.Object

@@ -40,11 +40,9 @@ public final class Timed<T> {
 
     @Override
     public int hashCode() {
-        T t = this.value;
         // A null value contributes 0 to the hash.
-        int hashCode = t != null ? t.hashCode() : 0;
-        long j = this.time;
-        return ((((hashCode * 31) + ((int) (j ^ (j >>> 31)))) * 31) + this.unit.hashCode());
+        int hashCode = this.value != null ? this.value.hashCode() : 0;
+        return ((((hashCode * 31) + ((int) (this.time ^ (this.time >>> 31)))) * 31) + this.unit.hashCode());
     }
 
     @Override
