@@ -2,7 +2,6 @@ package map.bubble;
 
 import android.graphics.Canvas;
 
-import app.map.layer.MapLayer;
 import app.map.layer.TileLayer;
 import app.map.layer.VectorLayer;
 
@@ -19,9 +18,8 @@ public abstract class VectorElement {
 	}
 
 	protected com.garteren.android.map.core.MapView getMapView() {
-		MapLayer layer = this.layer;
-		if (layer != null)
-			return layer.getMap();
+		if (this.layer != null)
+			return this.layer.getMap();
 		return null;
 	}
 
@@ -38,13 +36,12 @@ public abstract class VectorElement {
 	 * Detached elements are ignored.
 	 */
 	public void updateElement() {
-		VectorLayer layer = this.layer;
-		if (layer != null) {
+		if (this.layer != null) {
 			final boolean updatable = isUpdatable();
-			if (layer instanceof TileLayer && updatable) {
+			if (this.layer instanceof TileLayer && updatable) {
 				throw new IllegalStateException("Cannot change elements after adding them to a GLVectorLayer");
 			}
-			layer.onLayersChanged(updatable);
+			this.layer.onLayersChanged(updatable);
 		}
 	}
 
