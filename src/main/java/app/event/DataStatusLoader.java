@@ -7,7 +7,6 @@ import app.scheduler.AndroidSchedulers;
 import rx.support.RxCallables;
 import com.zennevia.extra.AppPreferences;
 import presenter.base.BaseObservingPresenter;
-import repository.StateHolder;
 
 /**
  * Reports whether the fleet dialog was already shown for the stored user, then marks it shown.
@@ -20,13 +19,12 @@ public class DataStatusLoader extends BaseObservingPresenter<EnabledUiEvent> {
 
     @Override
     protected io.reactivex.Observable<EnabledUiEvent> buildUseCaseObservable(Bundle bundle) {
-        StateHolder dataSubscriber = this.dataSubscriber;
         // Without a state holder there is nothing to restore, so the stream fails with an error
         // instead of emitting.
-        if (dataSubscriber == null)
+        if (this.dataSubscriber == null)
             return io.reactivex.Observable.error(new IllegalArgumentException("Error during reading AppDataRepository. It cannot be null!"));
         else {
-            return io.reactivex.Observable.just((CardHealthRecord)dataSubscriber.restore(null)).map(cardHealthRecord -> {
+            return io.reactivex.Observable.just((CardHealthRecord)this.dataSubscriber.restore(null)).map(cardHealthRecord -> {
                 String name = cardHealthRecord.getName();
                 // The flag is read before it is set, so the first load for a name reports false
                 // and every later load reports true.

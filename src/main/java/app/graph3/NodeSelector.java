@@ -120,10 +120,9 @@ public class NodeSelector implements Workflow {
 	 */
 	@Override
 	public void advance() {
-		FlowContext gdata = this.graph;
 		// Answers are cleared before the root is pushed, so the restarted path carries no earlier
 		// input. The root is added to the navigation rather than replacing its history.
-		gdata.getUserInputMap().close();
+		this.graph.getUserInputMap().close();
 		Step child = graph.getDataSource().getRootItem();
 		if (child!=null) {
 			addStep(child);

@@ -57,11 +57,10 @@ public class TACPresentationActivity extends SlidableActivity {
 	}
 
 	public void openUrlIfValid() {
-		String url = this.url;
 		// A null or empty URL is skipped silently. The error appears only when openUrl returns
 		// false.
-		if (!TextUtils.isEmpty(url)) {
-			if (!UrlLauncher.open(TACPresentationActivity.this, url)) {
+		if (!TextUtils.isEmpty(this.url)) {
+			if (!UrlLauncher.open(TACPresentationActivity.this, this.url)) {
 				String message = getString(R.string.error_no_browser_auth);
 				showError(message);
 			}
