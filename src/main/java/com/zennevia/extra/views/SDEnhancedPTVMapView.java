@@ -381,8 +381,7 @@ public class SDEnhancedPTVMapView extends RelativeLayout {
     }
 
     private void centerMap(){
-        PointD center = this.centerPoint;
-        mapView.getTargetView().setCenter(center);
+        mapView.getTargetView().setCenter(this.centerPoint);
     }
 
     private void addMarkerOverlay() {
@@ -496,9 +495,8 @@ public class SDEnhancedPTVMapView extends RelativeLayout {
     }
 
     private void addCircleOverlay() {
-        PointD d = this.distancePoint;
-        if (d != null) {
-            MapMarker marker = new MapMarker(context, touchPointIcon, d);
+        if (this.distancePoint != null) {
+            MapMarker marker = new MapMarker(context, touchPointIcon, this.distancePoint);
             marker.setAnchor(MapOverlay.MarkerAnchor.CENTER);
             if (this.circleOverlay != null)
                 mapOverlayLayer.removeLayer(circleOverlay);
