@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.transition.Transition;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
@@ -149,11 +151,10 @@ public class SDYouTubeActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Requesting a window feature must come before setContentView. 13 is
-		// Window.FEATURE_ACTIVITY_TRANSITIONS, and 1024 below is FLAG_FULLSCREEN.
-		getWindow().requestFeature(13);
+		// Requesting a window feature must come before setContentView.
+		getWindow().requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS);
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_youtube_player);
-		getWindow().setFlags(1024, 1024);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		if (getActionBar() != null) {
 			getActionBar().hide();
 		}

@@ -4,6 +4,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import android.content.Context;
+import android.text.InputType;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -189,7 +190,7 @@ public class ActEmailConSchermataAdvancedMainView extends LinearLayout {
                 "^[_a-zA-Z0-9-]+(\\.[_a-zA-Z0-9-]+)*@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*(\\.[a-zA-Z]{2,})$");
         // This is the only request that sets an input type. onPostEmailClick posts the same
         // request without one.
-        fieldRequestEvent.setInputType(32);
+        fieldRequestEvent.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         EventBus.post(fieldRequestEvent);
     }
 

@@ -1,6 +1,7 @@
 package com.zennevia.myallianz.ui.agenda.view.timessquare;
 
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import com.zennevia.myallianz.R;
@@ -12,11 +13,11 @@ public class DefaultCellViewFactory implements CellViewFactory {
         SDFTextView dayOfMonthTextView = new SDFTextView(new ContextThemeWrapper(cellView.getContext(), R.style.CalendarCell_Text));
         // Lets the text follow the cell's pressed, selected and enabled states.
         dayOfMonthTextView.setDuplicateParentStateEnabled(true);
-        // -2 is WRAP_CONTENT and 17 is Gravity.CENTER, which centres the number in the cell.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
-        params.gravity = 17;
+        // Gravity.CENTER centres the number in the cell.
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.CENTER;
         dayOfMonthTextView.setLayoutParams(params);
-        dayOfMonthTextView.setGravity(17);
+        dayOfMonthTextView.setGravity(Gravity.CENTER);
         cellView.addView(dayOfMonthTextView);
         cellView.setDayOfMonthTextView(dayOfMonthTextView);
     }
