@@ -3,6 +3,7 @@ package com.zennevia.myallianz.ui.agenda.view.timessquare;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,20 +89,20 @@ public class MonthView extends LinearLayout {
         if (displayAlwaysTabTitle) {
             int i;
             TextView textView;
-            // Field 7 is Calendar.DAY_OF_WEEK. It is saved because the loop rewrites it on the
+            // Calendar.DAY_OF_WEEK is saved because the loop rewrites it on the
             // caller's Calendar, and it is restored after the loop.
-            int thisDay = today.get(7);
+            int thisDay = today.get(Calendar.DAY_OF_WEEK);
             Context context = parent.getContext();
             for (i = 0; i < 7; i++) {
-                today.set(7, weekdayIndex(firstDayOfWeek, i, view.rtl));
+                today.set(Calendar.DAY_OF_WEEK, weekdayIndex(firstDayOfWeek, i, view.rtl));
                 textView = (TextView) headerRow.getChildAt(i);
                 // Lower-cased with the default locale, not the view's locale.
                 textView.setText(weekdayNameFormat.format(today.getTime()).toLowerCase());
                 textView.setTextColor(ContextCompat.getColor(context, R.color.calendar_text_selected));
-                // Unit 0 is pixels, matching getDimensionPixelSize.
-                textView.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.cal__tab_text_size));
+                // Pixels, matching getDimensionPixelSize.
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.cal__tab_text_size));
             }
-            today.set(7, thisDay);
+            today.set(Calendar.DAY_OF_WEEK, thisDay);
         } else {
             view.dayNamesHeader.setVisibility(View.GONE);
         }
