@@ -97,8 +97,7 @@ public final class DebugActivity extends BaseMyAllianzActivity implements View.O
     */
     @Override
     public void onBackPressed() {
-        // 0 is Activity.RESULT_CANCELED.
-        this.setResult(0);
+        this.setResult(RESULT_CANCELED);
         super.onBackPressed();
     }
 

@@ -83,7 +83,7 @@ public class SDImageCountedView extends LinearLayout {
                 FillablePointView fillablePointView = new FillablePointView(getContext());
                 fillablePointView.setChecked(false);
                 // MATCH_PARENT width with weight 1 shares the row equally among the dots.
-                fillablePointView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0f));
+                fillablePointView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
                 this.dotsContainer.addView(fillablePointView);
             }
         }

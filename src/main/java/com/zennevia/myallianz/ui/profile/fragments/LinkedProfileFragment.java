@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.animation.OvershootInterpolator;
+import android.view.inputmethod.EditorInfo;
 import android.widget.BaseAdapter;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
@@ -845,7 +846,7 @@ public class LinkedProfileFragment extends BaseAccordionFragment implements View
   public void onViewCreated(View root, Bundle savedState) {
     super.onViewCreated(root, savedState);
     if (binding.getNameRow().getEditText() != null) {
-      binding.getNameRow().getEditText().setImeOptions(6);
+      binding.getNameRow().getEditText().setImeOptions(EditorInfo.IME_ACTION_DONE);
     }
 
     animateLoading(true);
