@@ -198,22 +198,22 @@ public class TestimoneLayout extends LinearLayout {
         if (null != this.eventsAccordion && null != this.eventsAccordion.getDataset()) {
             List<?> dataset4 = this.eventsAccordion.getDataset();
             List<AccidentReport.Event2> events = testimoneInput.getEvents();
-            for (int i4 = 0, size4 = dataset4.size(); i4 < size4; i4++) {
-                events.add((AccidentReport.Event2) dataset4.get(i4));
+            for (int i = 0, size4 = dataset4.size(); i < size4; i++) {
+                events.add((AccidentReport.Event2) dataset4.get(i));
             }
         }
         if (null != this.ownersAccordion && null != this.ownersAccordion.getDataset()) {
             List<?> dataset5 = this.ownersAccordion.getDataset();
             List<AccidentReport.Owner> owners = testimoneInput.getOwners();
-            for (int i5 = 0, size5 = dataset5.size(); i5 < size5; i5++) {
-                owners.add((AccidentReport.Owner) dataset5.get(i5));
+            for (int i = 0, size5 = dataset5.size(); i < size5; i++) {
+                owners.add((AccidentReport.Owner) dataset5.get(i));
             }
         }
         if (null != this.damageOwnersAccordion && null != this.damageOwnersAccordion.getDataset()) {
             List<?> dataset6 = this.damageOwnersAccordion.getDataset();
             List<AccidentReport.DamageOwner> damageOwners = testimoneInput.getDamageOwners();
-            for (int i6 = 0, size6 = dataset6.size(); i6 < size6; i6++) {
-                damageOwners.add((AccidentReport.DamageOwner) dataset6.get(i6));
+            for (int i = 0, size6 = dataset6.size(); i < size6; i++) {
+                damageOwners.add((AccidentReport.DamageOwner) dataset6.get(i));
             }
         }
         return testimoneInput;
@@ -375,8 +375,8 @@ public class TestimoneLayout extends LinearLayout {
                 List<AccidentReport.Event2> events = accidentReport.getEvents();
                 int size4 = events.size();
                 List<AccidentReport.Participant> dataset4 = new ArrayList<>(size4);
-                for (int i4 = 0; i4 < size4; i4++) {
-                    dataset4.add(events.get(i4));
+                for (int i = 0; i < size4; i++) {
+                    dataset4.add(events.get(i));
                 }
                 this.eventsAccordion.setDataset(dataset4);
             }
@@ -384,8 +384,8 @@ public class TestimoneLayout extends LinearLayout {
                 List<AccidentReport.Owner> owners = accidentReport.getOwners();
                 int size5 = owners.size();
                 List<AccidentReport.Participant> dataset5 = new ArrayList<>(size5);
-                for (int i5 = 0; i5 < size5; i5++) {
-                    dataset5.add(owners.get(i5));
+                for (int i = 0; i < size5; i++) {
+                    dataset5.add(owners.get(i));
                 }
                 this.ownersAccordion.setDataset(dataset5);
             }
@@ -393,8 +393,8 @@ public class TestimoneLayout extends LinearLayout {
                 List<AccidentReport.DamageOwner> damageOwners = accidentReport.getDamageOwners();
                 int size6 = damageOwners.size();
                 List<AccidentReport.Participant> dataset6 = new ArrayList<>(size6);
-                for (int i6 = 0; i6 < size6; i6++) {
-                    dataset6.add(damageOwners.get(i6));
+                for (int i = 0; i < size6; i++) {
+                    dataset6.add(damageOwners.get(i));
                 }
                 this.damageOwnersAccordion.setDataset(dataset6);
             }
