@@ -66,11 +66,11 @@ public class DeleteAgendaEventUseCase extends ErrorHandlingPresenter<EmptyUiEven
         // the end.
         Observable observableAddAgendaEvent = null;
         final CardHealthRecord cardHealthRecord = this.dataSubscriber.restore(null);
-        String string;
+        String actionType;
         if (bundle != null) {
-            string = bundle.getString(KEY_ACTION_TYPE);
+            actionType = bundle.getString(KEY_ACTION_TYPE);
         } else {
-            string = null;
+            actionType = null;
         }
         if (cardHealthRecord == null) {
             return Observable.error(new IllegalArgumentException("Error: appDataObject cannot be null!"));
@@ -82,11 +82,11 @@ public class DeleteAgendaEventUseCase extends ErrorHandlingPresenter<EmptyUiEven
         Appointment primaryAppointment = cardHealthRecord.getMember().getPrimaryAppointment();
         Vehicle2 vehicle = primaryAppointment.getVehicle();
         Appointment.Reminder reminder = primaryAppointment.getReminder();
-        if (!TextUtils.isEmpty(string)) {
-            string.getClass();
+        if (!TextUtils.isEmpty(actionType)) {
+            actionType.getClass();
             // The comparison is exact and case-sensitive. Any other value falls through to the
             // error below.
-            switch (string) {
+            switch (actionType) {
                 case ACTION_TYPE_ADD:
                     // With an empty id the create call is used. Otherwise the same fields are sent
                     // together with the existing id.

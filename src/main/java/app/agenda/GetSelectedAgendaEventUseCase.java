@@ -48,9 +48,9 @@ public class GetSelectedAgendaEventUseCase extends BaseObservingPresenter<UiItem
             Selection member = cardHealthRecord2.getMember();
             // This sets the label on the member object returned by the restored record.
             member.setLabel(cardHealthRecord.getName());
-            String string = bundle != null ? bundle.getString(KEY_SCREEN_TYPE) : null;
-            if (!TextUtils.isEmpty(string)) {
-                string.getClass();
+            String screenType = bundle != null ? bundle.getString(KEY_SCREEN_TYPE) : null;
+            if (!TextUtils.isEmpty(screenType)) {
+                screenType.getClass();
             }
             uiItemEvent.setItem(member);
             return uiItemEvent;

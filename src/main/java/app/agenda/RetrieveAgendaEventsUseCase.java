@@ -104,9 +104,9 @@ public class RetrieveAgendaEventsUseCase extends ErrorHandlingPresenter<ListUiEv
     }
 
     /**
-     * list holds birthday events and list2 holds the local events.
+     * birthdays holds birthday events and localEvents holds the local events.
      */
-    private ListUiEvent buildResult(CardHealthRecord cardHealthRecord, Bundle bundle, ContentResponse contentResponse, List list, List list2) throws Exception {
+    private ListUiEvent buildResult(CardHealthRecord cardHealthRecord, Bundle bundle, ContentResponse contentResponse, List birthdays, List localEvents) throws Exception {
         ListUiEvent listUiEvent;
         Selection selection = new Selection();
         Selection member = cardHealthRecord.getMember();
@@ -139,20 +139,20 @@ public class RetrieveAgendaEventsUseCase extends ErrorHandlingPresenter<ListUiEv
             // are still merged, stored and set on it.
             listUiEvent = createErrorDialog(contentResponse, ListUiEvent.class);
         }
-        String string = bundle.getString(KEY_CATEGORY);
+        String category = bundle.getString(KEY_CATEGORY);
         // Server items are kept for any category. "ALL" adds both extra lists, "COMPLEANNI" adds
         // birthdays only and "EVENTI" adds local events only. Any other value, or null, keeps
         // server items only.
-        if ("ALL".equals(string) || "COMPLEANNI".equals(string)) {
-            arrayList.addAll(list);
+        if ("ALL".equals(category) || "COMPLEANNI".equals(category)) {
+            arrayList.addAll(birthdays);
         }
-        if ("ALL".equals(string) || "EVENTI".equals(string)) {
-            arrayList.addAll(list2);
+        if ("ALL".equals(category) || "EVENTI".equals(category)) {
+            arrayList.addAll(localEvents);
         }
-        String string2 = bundle.getString(KEY_ENTITY_NAME_COMPLETE);
+        String nameTerm = bundle.getString(KEY_ENTITY_NAME_COMPLETE);
         // If this yields null, filterByDate drops every event and the list comes back empty.
         Date serverDate = DateUtils2.parseServerDate(bundle.getString(KEY_START_DATE));
-        List<Appointment> listFilterEvents = filterEvents(arrayList, string2, serverDate);
+        List<Appointment> listFilterEvents = filterEvents(arrayList, nameTerm, serverDate);
         for (Appointment appointment2 : listFilterEvents) {
             // The sort date comes from the same date the filter used; no sorting happens here.
             appointment2.setSortDate(ContactCalendarUtils.getBirthdayDate(appointment2));
@@ -221,6 +221,6 @@ public class RetrieveAgendaEventsUseCase extends ErrorHandlingPresenter<ListUiEv
             return contentResponse;
         }), Observable.fromCallable(() -> ContactCalendarUtils.getContactBirthdays(birthdayOn)).onErrorReturn(th -> new ArrayList<>()),
                 Observable.fromCallable(() -> createEmptyList()).onErrorReturn(th -> new ArrayList<>()),
-                (contentResponse, list, list2) -> buildResult(cardHealthRecord, bundle, contentResponse, list, list2)), this);
+                (contentResponse, birthdays, localEvents) -> buildResult(cardHealthRecord, bundle, contentResponse, birthdays, localEvents)), this);
     }
 }

@@ -54,18 +54,18 @@ public class UpdateAgendaEventUseCase extends BaseObservingPresenter<AgendaSaveR
         CardHealthRecord cardHealthRecord = this.dataSubscriber.restore(null);
         Selection member = cardHealthRecord.getMember();
         Appointment selectedAppointment = member.getSelectedAppointment();
-        String string = null;
+        String screenType = null;
         Selection selection = null;
         if (bundle != null) {
-            string = bundle.getString(KEY_SCREEN_TYPE);
+            screenType = bundle.getString(KEY_SCREEN_TYPE);
             selection = (Selection) bundle.getParcelable(KEY_OBJECT);
         }
         // A null or empty screen type, or any value other than the two constants, leaves the
         // member unchanged. It is still saved, and success is still emitted.
-        if (!TextUtils.isEmpty(string)) {
-            string.getClass();
-            if (!string.equals(SCREEN_TYPE_NOTIFICATION)) {
-                if (string.equals(SCREEN_TYPE_EDIT)) {
+        if (!TextUtils.isEmpty(screenType)) {
+            screenType.getClass();
+            if (!screenType.equals(SCREEN_TYPE_NOTIFICATION)) {
+                if (screenType.equals(SCREEN_TYPE_EDIT)) {
                     // The reminder is read from the current appointment before that appointment is
                     // replaced. The current appointment must not be null here.
                     Appointment.Reminder reminder = selectedAppointment.getReminder();
