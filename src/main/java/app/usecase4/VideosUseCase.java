@@ -39,25 +39,25 @@ public class VideosUseCase extends ErrorHandlingPresenter<ItemsEvent>
     }
 
     /**
-     * bool chooses the emitted list: true gives only non-null valid attachments, false gives the
+     * useHomepageFilter chooses the emitted list: true gives only non-null valid attachments, false gives the
      * full converted list.
      */
-    private ItemsEvent buildVideosResult(boolean bool, List<VideoItem> items) throws Exception
+    private ItemsEvent buildVideosResult(boolean useHomepageFilter, List<VideoItem> items) throws Exception
     {
 
         List<Attachment> vItemList = VideosModel.Helper.toVideoItems(items);
         List<Attachment> attachmentList = new ArrayList<>();
 
-        Observable<List<Attachment>> l1 = Observable.fromIterable(vItemList)
+        Observable<List<Attachment>> validAttachments = Observable.fromIterable(vItemList)
                 .filter((vi) -> vi != null && vi.isValid())
                 .toList().toObservable().subscribeOn(getScheduler()).observeOn(getScheduler());
 
-        // attachmentList stays empty unless RxUtils.blockingCheck returns false for l1.
-        if(!RxUtils.blockingCheck(l1)) attachmentList = l1.blockingFirst();
+        // attachmentList stays empty unless RxUtils.blockingCheck returns false for validAttachments.
+        if(!RxUtils.blockingCheck(validAttachments)) attachmentList = validAttachments.blockingFirst();
 
         // Cold and not subscribed here: the model holds the pipeline that yields each title once,
         // from the first item carrying it.
-        Observable<String> l2 = Observable.fromIterable(vItemList).distinct(Attachment::getTitle)
+        Observable<String> titles = Observable.fromIterable(vItemList).distinct(Attachment::getTitle)
                 .map(Attachment::getTitle).subscribeOn(getScheduler()).observeOn(getScheduler());
 
         // Sync with AppDataRepository
@@ -67,23 +67,23 @@ public class VideosUseCase extends ErrorHandlingPresenter<ItemsEvent>
 
         VideosModel videosModel = new VideosModel();
         videosModel.setVideos(Observable.fromIterable(vItemList));
-        videosModel.setTitles(l2);
+        videosModel.setTitles(titles);
         videosModel.setStatusCode(-1);
         videosRepository.accept(videosModel);
 
         //building result
         ItemsEvent itemsResult = BaseEvent2.create(ItemsEvent.class);
-        itemsResult.setItems(bool ? attachmentList : vItemList);
+        itemsResult.setItems(useHomepageFilter ? attachmentList : vItemList);
         return itemsResult;
     }
 
     /**
      * The key must match the one read in createRequest; false is the default when it is absent.
      */
-    public static Bundle createVideosBundle(boolean bool)
+    public static Bundle createVideosBundle(boolean useHomepageFilter)
     {
         Bundle bundle = new Bundle(1);
-        bundle.putBoolean("VideosRequestUC.Bundle.UseHomepageFilter", bool);
+        bundle.putBoolean("VideosRequestUC.Bundle.UseHomepageFilter", useHomepageFilter);
         return bundle;
     }
 
