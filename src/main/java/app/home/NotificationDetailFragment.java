@@ -177,9 +177,9 @@ public class NotificationDetailFragment extends BaseAccordionFragment implements
      * Returns the first item whose incident equals the given id, or null when none matches or the
      * list is empty.
      */
-    private IncidentData findItemById(List<IncidentData> listArray, String string) {
+    private IncidentData findItemById(List<IncidentData> listArray, String incidentId) {
         for (IncidentData itemArray : listArray) {
-            if (itemArray.getIncident().equals(string)) {
+            if (itemArray.getIncident().equals(incidentId)) {
                 return itemArray;
             }
         }

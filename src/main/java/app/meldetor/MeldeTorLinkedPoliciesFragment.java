@@ -81,10 +81,10 @@ public class MeldeTorLinkedPoliciesFragment extends BaseAccordionFragment implem
             intent.putExtras(bundle);
             startActivity(intent);
         } else {
-            Intent intent2 = new Intent(getSlaveActivity(), MainActivity.class);
-            intent2.putExtra("FROM", MeldeTorActivity.class.getName());
-            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(intent2);
+            Intent intent = new Intent(getSlaveActivity(), MainActivity.class);
+            intent.putExtra("FROM", MeldeTorActivity.class.getName());
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
         }
 
         ActivityCompat.finishAfterTransition(getSlaveActivity());

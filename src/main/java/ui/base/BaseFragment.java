@@ -77,11 +77,11 @@ public abstract class BaseFragment extends Fragment implements PlayerCallbacks, 
     @Override
     public void onViewStateRestored(Bundle bundle) {
         super.onViewStateRestored(bundle);
-        String string = null;
+        String token = null;
         // A null bundle or a missing key resets any earlier token to null.
         if (bundle != null && bundle.containsKey("ett")) {
-            string = bundle.getString("ett");
+            token = bundle.getString("ett");
         }
-        savedState = string;
+        savedState = token;
     }
 }
