@@ -199,16 +199,16 @@ public class CoverageView extends RelativeLayout {
          * when the inflated root is a RelativeLayout; any other root is returned empty.
          */
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
-            CoverageItem item = getItem(i);
-            View view2 = null;
+        public View getView(int position, View view, ViewGroup viewGroup) {
+            CoverageItem item = getItem(position);
+            View row = null;
             try {
                 // The parent supplies layout params without the row being attached, because the
                 // list host adds the returned row itself.
-                view2 = LayoutInflater.from(viewGroup.getContext()).inflate(this.itemLayoutId, viewGroup,false);
-                if (view2 instanceof RelativeLayout) {
-                    SDOtherProfileStatusTextView activeTextView = view2.findViewById(R.id.valueStatusTextView);
-                    SDFTextView coverageTitleTextView = view2.findViewById(R.id.coverageItemTitleTextView);
+                row = LayoutInflater.from(viewGroup.getContext()).inflate(this.itemLayoutId, viewGroup,false);
+                if (row instanceof RelativeLayout) {
+                    SDOtherProfileStatusTextView activeTextView = row.findViewById(R.id.valueStatusTextView);
+                    SDFTextView coverageTitleTextView = row.findViewById(R.id.coverageItemTitleTextView);
                     // Label, name and detail are joined as "label name - detail", e.g. "A", "B",
                     // "C" gives "A B - C".
                     coverageTitleTextView.setText(item.getLabel() + " " + item.getName() + " - " + item.getDetail());
@@ -216,11 +216,11 @@ public class CoverageView extends RelativeLayout {
                     activeTextView.setBackground(getStatusIcon(this.context, item));
                     FontStyler.applyTypeface(activeTextView, this.context, this.context.getString(R.string.font_semibold));
                 }
-                return view2;
+                return row;
             } catch (Resources.NotFoundException e) {
                 // the row inflated so far (or null) is still returned
                 CoverageView.getLogger().error("resource not found: ", e);
-                return view2;
+                return row;
             }
         }
     }
