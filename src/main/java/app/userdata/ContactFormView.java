@@ -67,10 +67,10 @@ public class ContactFormView extends RelativeLayout implements View.OnClickListe
         initView(context, null);
     }
 
-    private void setButtonsEnabled(boolean bool)
+    private void setButtonsEnabled(boolean enabled)
     {
-        this.submitButton.setEnabled(bool);
-        this.submitButton.setClickable(bool);
+        this.submitButton.setEnabled(enabled);
+        this.submitButton.setClickable(enabled);
     }
 
     private void initView(Context context, AttributeSet attrs)
@@ -146,14 +146,14 @@ public class ContactFormView extends RelativeLayout implements View.OnClickListe
             {
                 // Action code 0 means new input and 1 an update of existing input. Clear sends 2
                 // with the current input, which may be null.
-                boolean bool = false;
+                boolean update = false;
                 if(this.testimoneInput == null)
                 {
                     this.testimoneInput = new AccidentReport.DamageOwner();
                 }
                 else
                 {
-                   bool = true;
+                   update = true;
                 }
 
                 this.testimoneInput.setName(String.valueOf(this.nameField.getText()));
@@ -162,7 +162,7 @@ public class ContactFormView extends RelativeLayout implements View.OnClickListe
                 // from there.
                 this.testimoneInput.setNotes(String.valueOf(this.emailField.getText()));
                 EventBus.post(new ViewEvent(false, this));
-                EventBus.post(new TestimoneActionEvent(this.testimoneInput, bool ? 1 : 0));
+                EventBus.post(new TestimoneActionEvent(this.testimoneInput, update ? 1 : 0));
                 break;
             }
             case R.id.clearButton:

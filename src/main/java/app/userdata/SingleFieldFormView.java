@@ -53,9 +53,9 @@ public class SingleFieldFormView extends RelativeLayout implements View.OnClickL
      * Static accessors so the anonymous TextWatcher can reach the private helpers.
      */
     static void setSaveEnabled(SingleFieldFormView singleFieldFormView,
-                               boolean bool)
+                               boolean enabled)
     {
-        singleFieldFormView.setButtonEnabled(bool);
+        singleFieldFormView.setButtonEnabled(enabled);
     }
 
     static boolean hasText(SingleFieldFormView singleFieldFormView)
@@ -63,10 +63,10 @@ public class SingleFieldFormView extends RelativeLayout implements View.OnClickL
         return singleFieldFormView.hasText();
     }
 
-    private void setButtonEnabled(boolean bool)
+    private void setButtonEnabled(boolean enabled)
     {
-        this.saveButton.setEnabled(bool);
-        this.saveButton.setClickable(bool);
+        this.saveButton.setEnabled(enabled);
+        this.saveButton.setClickable(enabled);
     }
 
     private void initView(Context context, AttributeSet attrs)
@@ -123,19 +123,19 @@ public class SingleFieldFormView extends RelativeLayout implements View.OnClickL
         {
             // Action code 0 means new input and 1 an update. Clear sends 2 with the current input,
             // which may be null.
-            boolean bool = false;
+            boolean update = false;
             if(this.testimoneInput == null)
             {
                 this.testimoneInput = new AccidentReport.Event2();
             }
             else
             {
-                bool = true;
+                update = true;
             }
 
             this.testimoneInput.setNotes(String.valueOf(this.textField.getText()));
             EventBus.post(new ViewEvent(false, this));
-            EventBus.post(new TestimoneActionEvent(this.testimoneInput, bool ? 1 : 0));
+            EventBus.post(new TestimoneActionEvent(this.testimoneInput, update ? 1 : 0));
         }
         else if(view.getId() == this.clearButton.getId())
         {
