@@ -385,9 +385,8 @@ public class SDEnhancedPTVMapView extends RelativeLayout {
     }
 
     private void addMarkerOverlay() {
-        PointD center = this.centerPoint;
-        if (center != null) {
-            MapMarker marker = new MapMarker(context, markerIcon, center);
+        if (this.centerPoint != null) {
+            MapMarker marker = new MapMarker(context, markerIcon, this.centerPoint);
 
             // Only that one icon resource is anchored at its center, and every other icon at its
             // bottom. The same rule is repeated in updateMarkerOverlay.
