@@ -405,8 +405,7 @@ public class PolicyItem implements Comparable<PolicyItem>, Parcelable {
      * Requires policyGroup to be non-null, since both its code and its description are stored.
      */
     public PolicyEntity toRecord() {
-        PolicyEntity entity = new PolicyEntity(uniqueIdentifier, number, companyCode, ramoCode, sequence, policyNumber, holderName, endDate, expiryTime, vehiclePlate, model, frame, variant, premium, status, product, productCode, coverage, priority, npc, active, policyGroup.getCode(), policyGroup.getDescription(), groupItemId, renewable, contractId, keyEa, expiryDateMillis, ea, contractNotes, contractDetails, roles, flagOne, flagTwo, sospensioneRcaJson, flagThree, flagFour, flagFive, extraNotes);
-        return entity;
+        return new PolicyEntity(uniqueIdentifier, number, companyCode, ramoCode, sequence, policyNumber, holderName, endDate, expiryTime, vehiclePlate, model, frame, variant, premium, status, product, productCode, coverage, priority, npc, active, policyGroup.getCode(), policyGroup.getDescription(), groupItemId, renewable, contractId, keyEa, expiryDateMillis, ea, contractNotes, contractDetails, roles, flagOne, flagTwo, sospensioneRcaJson, flagThree, flagFour, flagFive, extraNotes);
     }
 
     public long getCompanyCode() {
