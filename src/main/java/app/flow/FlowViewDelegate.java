@@ -196,7 +196,6 @@ public class FlowViewDelegate implements LifecycleDelegate {
             String tooltipText = tooltipData.getText();
             boolean closable = tooltipData.isClosable();
             final ViewGroup viewGroup = rootView;
-            final Context context2 = context;
             final TooltipView tooltipView = TooltipFactory.createTooltip(context, tooltipText,
                                                 closable, viewGroup);
             logProperty(tooltipView, tooltipData, "sTooltip", tooltipText);
@@ -231,7 +230,7 @@ public class FlowViewDelegate implements LifecycleDelegate {
                         int dimenResID = R.dimen.padding_large;
                         // A 120 px tooltip with a padding_large of 16 px gives 120 + 32 = 152 px
                         // of bottom padding.
-                        int extraBottomMargin = context2.getResources().getDimensionPixelSize(dimenResID) * 2;
+                        int extraBottomMargin = context.getResources().getDimensionPixelSize(dimenResID) * 2;
                         contentScroll.setPadding(0, 0, 0, tooltipHeight + extraBottomMargin); // avoid tooltip view on top of lowest child candies..
                     }
                 });
