@@ -73,8 +73,8 @@ public class DrinkSelectView extends RelativeLayout implements View.OnClickListe
 
         // Attributes
         LayoutInflater.from(getContext()).inflate(R.layout.view_drink_select, this, true);
-        count = typedArray.getInteger(0, 0);
-        description = typedArray.getString(1);
+        count = typedArray.getInteger(R.styleable.DrinkSelectView_drinkSelectViewCount, 0);
+        description = typedArray.getString(R.styleable.DrinkSelectView_drinkSelectViewDescription);
         if (typedArray.hasValue(2)) {
             drawable = typedArray.getDrawable(2);
         }

@@ -45,8 +45,8 @@ public class DrinkView extends RelativeLayout
 
         // Attributes
         LayoutInflater.from(getContext()).inflate(R.layout.view_drink, this, true);
-        count = typedArray.getInteger(0, 0);
-        description = typedArray.getString(1);
+        count = typedArray.getInteger(R.styleable.DrinkView_drinkViewCount, 0);
+        description = typedArray.getString(R.styleable.DrinkView_drinkViewDescription);
         if (typedArray.hasValue(2)) {
             drawable = typedArray.getDrawable(2);
         }

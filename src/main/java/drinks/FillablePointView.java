@@ -37,7 +37,7 @@ public class FillablePointView extends AppCompatImageView
         );
         // Without the attribute, the view starts unchecked. The drawable is applied before the
         // array is recycled.
-        checked = typedArray.getBoolean(0, checked);
+        checked = typedArray.getBoolean(R.styleable.SDFillablePointView_sDFillablePointViewChecked, checked);
         updateDrawable();
         typedArray.recycle();
     }
