@@ -137,17 +137,17 @@ public class WorkflowButton extends RelativeLayout
 			final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.WorkflowButton, defStyleAttr, 0);
 			// The indices are positions within R.styleable.WorkflowButton and must stay in step
 			// with that array.
-			this.buttonType = typedArray.getInteger(3, 0);
-			this.goToHomepage = typedArray.getBoolean(9, false);
-			this.text = typedArray.getString(2);
-			this.textColor = typedArray.getColor(1, Color.WHITE);
-			this.enabled = typedArray.getBoolean(0, true);
+			this.buttonType = typedArray.getInteger(R.styleable.WorkflowButton_buttonType, 0);
+			this.goToHomepage = typedArray.getBoolean(R.styleable.WorkflowButton_goToHomepage, false);
+			this.text = typedArray.getString(R.styleable.WorkflowButton_workflowButtonText);
+			this.textColor = typedArray.getColor(R.styleable.WorkflowButton_textColor, Color.WHITE);
+			this.enabled = typedArray.getBoolean(R.styleable.WorkflowButton_workflowButtonEnabled, true);
 
-			this.emergencyCallDrawable = typedArray.getDrawable(4);
-			this.emergencyNumber = typedArray.getString(5);
-			this.emergencyNumberVisible = typedArray.getBoolean(8, true);
-			this.emergencyNumberTextColor = typedArray.getColor(7, Color.WHITE);
-			this.emergencyNumberBackground = typedArray.getDrawable(6);
+			this.emergencyCallDrawable = typedArray.getDrawable(R.styleable.WorkflowButton_emergencyCallDrawable);
+			this.emergencyNumber = typedArray.getString(R.styleable.WorkflowButton_emergencyNumber);
+			this.emergencyNumberVisible = typedArray.getBoolean(R.styleable.WorkflowButton_emergencyNumberVisible, true);
+			this.emergencyNumberTextColor = typedArray.getColor(R.styleable.WorkflowButton_emergencyNumberTextColor, Color.WHITE);
+			this.emergencyNumberBackground = typedArray.getDrawable(R.styleable.WorkflowButton_emergencyNumberBackground);
 
 			// In the layout editor preview, the parsed values are stored but not applied to the
 			// child views.
