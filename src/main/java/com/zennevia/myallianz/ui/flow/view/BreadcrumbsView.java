@@ -69,15 +69,15 @@ public class BreadcrumbsView extends RelativeLayout {
         TypedArray typedAttributes = getContext().obtainStyledAttributes(attrs, R.styleable.BreadcrumbsView, 0, 0);
         // Styleable indices 0, 1 and 4 feed barType, step and totalSteps. All default to 0, so
         // without attributes the view starts in bar mode at step 0.
-        barType = typedAttributes.getInt(0, 0);
-        step = typedAttributes.getInt(1, 0);
-        totalSteps = typedAttributes.getInt(4, 0);
+        barType = typedAttributes.getInt(R.styleable.BreadcrumbsView_barType, 0);
+        step = typedAttributes.getInt(R.styleable.BreadcrumbsView_step, 0);
+        totalSteps = typedAttributes.getInt(R.styleable.BreadcrumbsView_totalSteps, 0);
 
-        titleText = typedAttributes.getString(2);
+        titleText = typedAttributes.getString(R.styleable.BreadcrumbsView_titleText);
         // Missing or empty text falls back to a string resource, so the bar never shows a blank
         // title or subtitle.
         titleText = TextUtils.isEmpty(titleText) ? getContext().getString(R.string.empty_title) : titleText;
-        subtitleText = typedAttributes.getString(3);
+        subtitleText = typedAttributes.getString(R.styleable.BreadcrumbsView_subtitleText);
         subtitleText = TextUtils.isEmpty(subtitleText) ? getContext().getString(R.string.empty_description) : subtitleText;
 
         // Recycle only after every attribute has been read; the array must not be used afterwards.

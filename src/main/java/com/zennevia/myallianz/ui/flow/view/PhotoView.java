@@ -206,7 +206,7 @@ public class PhotoView extends RelativeLayout {
         // the attribute is absent.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.PhotoView, defStyleAttr, 0);
 
-        this.photoViewType = typedArray.getInt(0, 0);
+        this.photoViewType = typedArray.getInt(R.styleable.PhotoView_photoViewType, 0);
         typedArray.recycle();
 
         imageView = this.findViewById(R.id.srIvPhotoCapture);

@@ -43,7 +43,7 @@ public class RoundButton extends SDFButton {
       TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RoundButton, defStyleAttr, R.style.RoundButtonStyle);
       // -1 is used only when attrs exist but lack the value. The one-argument constructor passes
       // null attrs, so answerId stays 0.
-      answerId = array.getInt(1, -1);
+      answerId = array.getInt(R.styleable.RoundButton_answerId, -1);
       array.recycle();
     }
 

@@ -279,7 +279,7 @@ public class TestimoneAccordionWidget extends AccordionWidget implements Expanda
         if (attrs != null) {
             final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TestimoneAccordionWidget, 0, 0);
             // type defaults to 1 when the attribute is absent. It stays 0 when attrs is null.
-            type = a.getInt(0, 1);
+            type = a.getInt(R.styleable.TestimoneAccordionWidget_testimoneAccordionWidgetType, 1);
             a.recycle();
         }
 

@@ -45,7 +45,7 @@ public class TooltipView extends SDFTextView {
     private void initAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.TooltipView, defStyleAttr, 0);
 
-        closable = a.getBoolean(1, false);
+        closable = a.getBoolean(R.styleable.TooltipView_closable, false);
 
         a.recycle();
         applyStyle();
