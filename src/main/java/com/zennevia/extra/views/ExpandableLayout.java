@@ -69,15 +69,15 @@ public class ExpandableLayout extends RelativeLayout implements View.OnClickList
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SDExpandableLayout);
 
-            headerResId = a.getResourceId(3, -1);
-            contentResId = a.getResourceId(0, -1);
+            headerResId = a.getResourceId(R.styleable.SDExpandableLayout_headerResId, -1);
+            contentResId = a.getResourceId(R.styleable.SDExpandableLayout_contentResId, -1);
             animationDuration = a.getInt(
-                    1,
+                    R.styleable.SDExpandableLayout_animationDuration,
                     getContext().getResources().getInteger(android.R.integer.config_shortAnimTime));
             // When the attribute is absent the layout starts expanded. The field's false default
             // holds only before init.
-            expanded = a.getBoolean(2, true);
-            removeContentOnCollapse = a.getBoolean(4, false);
+            expanded = a.getBoolean(R.styleable.SDExpandableLayout_sDExpandableLayoutExpanded, true);
+            removeContentOnCollapse = a.getBoolean(R.styleable.SDExpandableLayout_removeContentOnCollapse, false);
 
             a.recycle();
         }

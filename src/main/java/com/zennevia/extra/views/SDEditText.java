@@ -74,8 +74,8 @@ public class SDEditText extends AppCompatAutoCompleteTextView {
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.SDEditText, defStyleAttr, R.style.SDEditTextStyle);
 
         // Both values must be read before recycle(). The TypedArray cannot be used afterwards.
-        showInfoButton = ta.getBoolean(1, false);
-        infoMessage = ta.getString(0);
+        showInfoButton = ta.getBoolean(R.styleable.SDEditText_sDEditTextShowInfoButton, false);
+        infoMessage = ta.getString(R.styleable.SDEditText_sDEditTextInfoMessage);
 
         ta.recycle();
 

@@ -28,7 +28,7 @@ public class SDFPagerTabStrip extends PagerTabStrip {
         if(attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.FontableView,0,0);
             // Stays null when the strip is built without attributes.
-            fontFamily = a.getString(4);
+            fontFamily = a.getString(R.styleable.FontableView_typeface);
             a.recycle();
         }
     }

@@ -44,9 +44,9 @@ public class SDNumberedStepView extends LinearLayout {
         String description = null;
         String stepButtomText = null;
         try {
-            stepNumber = typedArray.getString(2);
-             description = typedArray.getString(1);
-             stepButtomText = typedArray.getString(0);
+            stepNumber = typedArray.getString(R.styleable.SDNumberedStepView_stepNumber);
+             description = typedArray.getString(R.styleable.SDNumberedStepView_description);
+             stepButtomText = typedArray.getString(R.styleable.SDNumberedStepView_stepButtomText);
         }finally {
             typedArray.recycle();
         }
