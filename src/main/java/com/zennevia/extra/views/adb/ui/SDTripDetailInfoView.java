@@ -168,7 +168,7 @@ public class SDTripDetailInfoView extends LinearLayout {
 
 			// This reads index 0 of the styleable. A value of 0 selects the first layout and any
 			// other value selects the second.
-			style = a.getInt(0, 0);
+			style = a.getInt(R.styleable.SDTripDetailInfoView_sDTripDetailInfoViewStyle, 0);
 
 			a.recycle();
 		}

@@ -64,7 +64,7 @@ public class SDTripDetailLayout extends RelativeLayout {
             // Index 0 is the first attribute of the SDTripDetailLayout styleable; it picks the
             // layout mode and defaults to 0.
             final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SDTripDetailLayout);
-            layoutMode = typedArray.getInt(0, 0);
+            layoutMode = typedArray.getInt(R.styleable.SDTripDetailLayout_layoutMode, 0);
 
             // The TypedArray must not be read after recycle(), so the mode is copied out first.
             typedArray.recycle();

@@ -63,7 +63,7 @@ public class SDTripListLayout extends LinearLayout implements TripEventListener 
         listMode = 0;
         if (attrs != null) {
             final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SDTripListLayout);
-            listMode = typedArray.getInt(0, 0);
+            listMode = typedArray.getInt(R.styleable.SDTripListLayout_listMode, 0);
             typedArray.recycle();
         }
 
