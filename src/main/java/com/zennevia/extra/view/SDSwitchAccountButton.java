@@ -59,9 +59,9 @@ public class SDSwitchAccountButton extends RelativeLayout {
         try {
             // Indices 2, 1 and 0 are positions in the R.styleable.SDSwitchAccountButton array,
             // not attribute ids. Size defaults to 16 and is applied in sp.
-            this.textSize = typedArray.getFloat(2, 16f);
-            privateTextViewString = typedArray.getString(1);
-            businessTextViewString = typedArray.getString(0);
+            this.textSize = typedArray.getFloat(R.styleable.SDSwitchAccountButton_textSize, 16f);
+            privateTextViewString = typedArray.getString(R.styleable.SDSwitchAccountButton_privateTextViewString);
+            businessTextViewString = typedArray.getString(R.styleable.SDSwitchAccountButton_businessTextViewString);
         } finally {
             // The values were already read into locals, so they stay usable after recycle.
             typedArray.recycle();
