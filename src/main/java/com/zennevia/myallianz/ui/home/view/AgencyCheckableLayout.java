@@ -65,8 +65,8 @@ public class AgencyCheckableLayout extends RelativeLayout implements View.OnClic
         // Without attributes, both texts stay null and their views are hidden.
         if (attrs != null) {
             TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.AgencyCheckableLayout, 0, 0);
-            header = attributes.getString(0);
-            subHeader = attributes.getString(1);
+            header = attributes.getString(R.styleable.AgencyCheckableLayout_header);
+            subHeader = attributes.getString(R.styleable.AgencyCheckableLayout_subHeader);
             attributes.recycle();
         }
         checkBox = findViewById(R.id.checkable_agency_cb);

@@ -145,11 +145,11 @@ public class AgentBannerView extends RelativeLayout implements View.OnClickListe
         // toggle enabled. Without attributes the defaults are position 0, collapsed and toggle on.
         if (attrs != null) {
             final TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.AgentBannerView, 0, 0);
-            defaultDrawable = attributes.getDrawable(0);
-            headerHeight = attributes.getDimensionPixelSize(3, getResources().getDimensionPixelSize(R.dimen.agent_banner_header_height));
-            controlsPosition = attributes.getInt(1, 0);
-            expanded = attributes.getBoolean(2, false);
-            toggleEnabled = attributes.getBoolean(4, true);
+            defaultDrawable = attributes.getDrawable(R.styleable.AgentBannerView_defaultDrawable);
+            headerHeight = attributes.getDimensionPixelSize(R.styleable.AgentBannerView_headerHeight, getResources().getDimensionPixelSize(R.dimen.agent_banner_header_height));
+            controlsPosition = attributes.getInt(R.styleable.AgentBannerView_controlsPosition, 0);
+            expanded = attributes.getBoolean(R.styleable.AgentBannerView_agentBannerViewExpanded, false);
+            toggleEnabled = attributes.getBoolean(R.styleable.AgentBannerView_toggleEnabled, true);
             attributes.recycle();
         }
 

@@ -50,7 +50,7 @@ public class TriangleView extends View {
             final TypedArray typedArray = getContext().obtainStyledAttributes(
                     attrs, R.styleable.TriangleView);
             // attribute index 1: direction
-            final int d = typedArray.getInt(1,
+            final int d = typedArray.getInt(R.styleable.TriangleView_triangleViewD,
                     0);
             switch (d) {
                 case 0:

@@ -114,7 +114,7 @@ public class AccordionWidget extends ExpandableLayout implements Animation.Anima
             // Index 0 is the first attribute of the AccordionWidget styleable, and title stays
             // null when it is absent. The TypedArray must be recycled after reading.
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AccordionWidget, 0, 0);
-            title = ta.getString(0);
+            title = ta.getString(R.styleable.AccordionWidget_accordionWidgetTitle);
             ta.recycle();
         }
         if (null != getHeaderLayout()) {
