@@ -58,6 +58,14 @@ public class SortOptionsDialogFragment extends DialogFragment implements DialogI
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // The options live in this process only: a dialog that the system restores after it
+        // killed the process has none, so it closes instead of showing.
+        if (options == null) {
+            setShowsDialog(false);
+            dismiss();
+            return super.onCreateDialog(savedInstanceState);
+        }
+
         // Use the Builder class for convenient dialog construction
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 

@@ -5,10 +5,14 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.zennevia.extra.views.SDComplexTitleValueRowLayout;
+import com.zennevia.extra.views.SortOptionsDialogFragment;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
 
@@ -16,10 +20,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 
@@ -27,6 +33,7 @@ import static com.zennevia.myallianz.TestSession.idle;
 import static com.zennevia.myallianz.TestSession.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +104,33 @@ public class FiscalCodeCalculatorTest {
         TestSession.returnTo(registration, started, activity);
         SDComplexTitleValueRowLayout row = page.findViewById(R.id.row_2);
         assertEquals("DPNJNE90A01Z110U", row.getEditText().getText().toString());
+    }
+
+    /**
+     * The system kills the app while the gender list is open, and restores the calculator when
+     * the user comes back: the list, whose options were in the killed process, is closed, and the
+     * gender row opens it again.
+     */
+    @Test
+    public void genderListOpenWhenTheAppIsKilledClosesOnReturn() throws Exception {
+        AuthActivity login = TestSession.loginScreen();
+        assertTrue(TestSession.tap(login.getWindow().getDecorView(), "Registrati"));
+        Activity registration = TestSession.show(TestSession.nextScreen(login));
+        TestSession.click(registration.findViewById(R.id.registration_fiscal_code_calc));
+        Intent started = TestSession.nextScreen(registration);
+        Activity activity = TestSession.show(started);
+        TestSession.click(activity.findViewById(R.id.genderRow));
+        idle(2);
+        Bundle saved = new Bundle();
+        TestSession.controller(activity).pause().saveInstanceState(saved).stop().destroy();
+        // the new process has none of the killed one's static state
+        ReflectionHelpers.setStaticField(SortOptionsDialogFragment.class, "options", null);
+        Activity restored = Robolectric.buildActivity(FiscalCodeCalculatorActivity.class, started).setup(saved).get();
+        idle(5);
+        assertNull(((FragmentActivity) restored).getSupportFragmentManager().findFragmentByTag("SortOptionsDialogFragment"));
+        TestSession.click(restored.findViewById(R.id.genderRow));
+        idle(2);
+        chooseInList(ShadowDialog.getLatestDialog(), "Maschio");
     }
 
     /**
