@@ -45,7 +45,7 @@ public class InsuredPartyFlowMapper extends BaseFlowMapper {
                     view.setName(rs.getTitle());
                     view.setType(rs.getHint());
                     view.setProvince(rs.getLabel());
-                    view.setZipCode(rs.getLabel());
+                    view.setZipCode(rs.getDescription());
                 }
             }
             view.setNodeIdentifier(actionItem.getType());

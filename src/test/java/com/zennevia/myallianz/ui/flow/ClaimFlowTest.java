@@ -28,6 +28,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import analytics.Analytics2;
+import app.claim.AnswerResolver;
+import app.claim.ReportStep;
 import app.home.ClaimsStatusFragmentTest;
 import app.nodeview.NodeViewFactory;
 import app.response.LabeledResponse;
@@ -238,6 +240,19 @@ public class ClaimFlowTest {
         if (view == null || view instanceof NoModuleView) {
             failed.add(type);
         }
+    }
+
+    /** The summary of a garage picked on the map keeps its postal code apart from its province. */
+    @Test
+    public void pickedGarageSummaryKeepsItsZipCode() {
+        String json = "{\"Data\":{\"keyStart\":1,\"actions\":[{\"key\":1,\"type\":\"ACT_GEOLOCATOR\",\"id\":\"G\"}],"
+                + "\"questions\":[],\"usecases\":[],\"links\":[]}}";
+        ActionItem item = GsonFactory.createGson(false).fromJson(json, LabeledResponse.class).getData().getActions().get(0);
+        FlowContext context = FlowWorkflow.create(json, "garage.ser");
+        context.putUserInput(1, AnswerResolver.forUnknown(ReportStep.ofSummaryDetails(45.46, 9.19, "Officina Rossi",
+                "Via Roma 1", "Milano", "MI", "20121", "02 123456", "Carrozzeria", null, null, null, null, null, null, 1.5)));
+        Object node = context.getFlowHandler("ACT_GEOLOCATOR").resolve(context, item, true).getNode();
+        assertEquals("20121", GsonFactory.createGson(false).toJsonTree(node).getAsJsonObject().get("sZipCodeValue").getAsString());
     }
 
     /** From the carousel, starts a car claim, walks it to the photos and goes back to the carousel. */
