@@ -35,7 +35,7 @@ final class AddressMapper {
         }
 
         if (!TextUtils.isEmpty(source.getVehicleMake())) {
-            claimDetails.setInjuries(source.getVehicleMake());
+            claimDetails.setMaterialDamages(source.getVehicleMake());
         }
 
         if (!TextUtils.isEmpty(source.getVehicleModel())) {

@@ -31,6 +31,7 @@ import analytics.Analytics2;
 import app.claim.AnswerResolver;
 import app.claim.ReportStep;
 import app.home.ClaimsStatusFragmentTest;
+import app.mapper.ClaimMapper;
 import app.nodeview.NodeViewFactory;
 import app.response.LabeledResponse;
 import app.session2.FlowContext;
@@ -44,6 +45,7 @@ import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
 import com.zennevia.myallianz.extmodule.model.flow.FlowSessionData;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.ActionItem;
+import com.zennevia.myallianz.extmodule.model.network.dataobjects.ClaimDetails;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.FlowDefinition;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.QuestionItem;
 import com.zennevia.myallianz.ui.flow.view.act.NoModuleView;
@@ -253,6 +255,22 @@ public class ClaimFlowTest {
                 "Via Roma 1", "Milano", "MI", "20121", "02 123456", "Carrozzeria", null, null, null, null, null, null, 1.5)));
         Object node = context.getFlowHandler("ACT_GEOLOCATOR").resolve(context, item, true).getNode();
         assertEquals("20121", GsonFactory.createGson(false).toJsonTree(node).getAsJsonObject().get("sZipCodeValue").getAsString());
+    }
+
+    /** The answers of the form without CAI reach the claim each in its own field. */
+    @Test
+    public void formWithoutCaiKeepsEachAnswerInTheClaim() {
+        String json = "{\"Data\":{\"keyStart\":1,\"actions\":[{\"key\":1,\"type\":\"ACT_NO_MODULO_CAI\",\"id\":\"C\","
+                + "\"bInSummary\":true}],\"questions\":[],\"usecases\":[],\"links\":[]}}";
+        FlowContext context = FlowWorkflow.create(json, "cai.ser");
+        context.putValue(11, 500100200L);
+        context.putValue(14, 1L);
+        context.putValue(15, 1L);
+        context.putUserInput(1, AnswerResolver.forUnknown(ReportStep.ofVehicle("Nessun ferito", "Paraurti rotto",
+                "500100999", "Tamponamento in coda", "Nessuna")));
+        ClaimDetails cai = ClaimMapper.buildClaim(context).getNodes().get(0).getUserInputs().getNoModuloCai();
+        assertEquals("Nessun ferito", cai.getInjuries());
+        assertEquals("Paraurti rotto", cai.getMaterialDamages());
     }
 
     /** From the carousel, starts a car claim, walks it to the photos and goes back to the carousel. */

@@ -7,9 +7,6 @@ public class ClaimDetails {
 
   @Expose @SerializedName("policyNumber") private String policyNumber;
   @Expose @SerializedName("injuries") private String injuries;
-  /**
-   * Has no setter here, so it is filled from JSON.
-   */
   @Expose @SerializedName("materialDamages") private String materialDamages;
   /**
    * The JSON key is spelled "autorities" while the field and accessors use authorities; the key,
@@ -52,5 +49,9 @@ public class ClaimDetails {
 
   public void setInjuries(String injuries) {
     this.injuries = injuries;
+  }
+
+  public void setMaterialDamages(String materialDamages) {
+    this.materialDamages = materialDamages;
   }
 }
