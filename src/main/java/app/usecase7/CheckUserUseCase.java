@@ -47,7 +47,7 @@ public class CheckUserUseCase extends UserDataPresenter<FlagDataEvent2> {
             return task != null && task.getObservable() != null && !RxUtils.blockingCheck(task.getObservable())
                     ? task.getObservable()
                     .map(user -> {
-                        final FlagDataEvent2 event = new FlagDataEvent2(user.isAdmin());
+                        final FlagDataEvent2 event = new FlagDataEvent2(user.isProtectionSharingDisclaimerHidden());
                         event.setStatus("base.status.ok");
                         return event;
                     })

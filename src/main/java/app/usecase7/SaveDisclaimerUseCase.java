@@ -42,9 +42,8 @@ public class SaveDisclaimerUseCase extends UserDataPresenter<SimpleUiEvent> {
 
     private SimpleUiEvent saveDisclaimerHidden(final Bundle bundle, final ProfileSaveTask task, final User user) throws Exception {
         final String DISCLAIMER_HIDDEN = "SaveUserProtectionSharingDisclaimerDataUC.Bundle.ProtectionSharingDisclaimerHidden";
-        // The flag is stored through setAdmin on the user. The key is guaranteed present because
-        // hasDisclaimerHiddenParam ran before.
-        user.setAdmin(bundle.getBoolean(DISCLAIMER_HIDDEN));
+        // The key is guaranteed present because hasDisclaimerHiddenParam ran before.
+        user.setProtectionSharingDisclaimerHidden(bundle.getBoolean(DISCLAIMER_HIDDEN));
         // The task is pointed at the updated user before storeUser receives it. The status value
         // is passed through unchanged.
         task.setStatus(-1);

@@ -23,6 +23,7 @@ import com.zennevia.myallianz.ui.auth.fragments.view.AnimateButton;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 30: the delegations page lists the delegation the user gave. */
@@ -63,6 +64,25 @@ public class SolvoVanFragmentTest {
         // Mario has policies: the page keeps the row to type an invitation code
         List<String> texts = TestSession.texts(screen);
         assertTrue(texts.toString(), texts.contains("Hai ricevuto un codice di invito?"));
+    }
+
+    /** "Non mostrare più" ticked on the disclaimer: the next tap on the button opens the delegations at once. */
+    @Test
+    public void disclaimerTickedNotToShowAgainIsSkippedNextTime() throws Exception {
+        Activity main = TestSession.openMain("10000001", "Mario.2026!");
+        TestSession.drawer(main, "I miei dati");
+        TestSession.click(main.findViewById(R.id.rca_button));
+        TestSession.idle(40);
+        View screen = main.getWindow().getDecorView();
+        TestSession.click(TestSession.find(screen, "Non mostrare più"));
+        assertTrue(TestSession.tap(screen, "Invia"));
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Giulia Bianchi"));
+        TestSession.drawer(main, "Profilo");
+        TestSession.drawer(main, "I miei dati");
+        TestSession.click(main.findViewById(R.id.rca_button));
+        TestSession.idle(40);
+        assertNull(TestSession.find(screen, "Non mostrare più"));
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Giulia Bianchi"));
     }
 
     /**
