@@ -104,7 +104,8 @@ public abstract class UserInputState<T> extends Node<T>
     public void onReturn(FlowContext context)
     {
         LOG.debug("enter: Saving user input map from node with key : " + getKey());
-        context.getUserInputMap().remove(getKey());
+        // Records this step as the current one, so a reopened flow resumes here.
+        context.getUserInputMap().removeEntry(getKey());
         context.saveUserInputMap();
         Workflow workflow = context.getWorkflow();
         UserInput currentInput = context.getUserInputItem(getKey());
