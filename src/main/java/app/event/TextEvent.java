@@ -33,11 +33,12 @@ public class TextEvent extends BaseEvent2
     }
 
     /**
-     * Reads the single string that writeToParcel writes. Null text is kept across the round trip.
+     * Reads the base fields, then the text, in the order writeToParcel writes them. Null text is
+     * kept across the round trip.
      */
     protected TextEvent(Parcel in)
     {
-        super();
+        super(in);
         text = in.readString();
     }
 
@@ -50,6 +51,7 @@ public class TextEvent extends BaseEvent2
     @Override
     public void writeToParcel(Parcel dest, int flags)
     {
+        super.writeToParcel(dest, flags);
         dest.writeString(text);
     }
 

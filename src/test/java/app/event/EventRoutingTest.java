@@ -53,4 +53,23 @@ public class EventRoutingTest {
         assertTrue(copy.isValid());
         assertEquals("hello", copy.getText());
     }
+
+    @Test
+    public void textEventParcelKeepsTargetTagAndStatus() {
+        TextEvent event = BaseEvent2.create(TextEvent.class);
+        event.setClass(RequestingScreen.class);
+        event.setTag("videos");
+        event.setText("Tutorial");
+
+        Parcel parcel = Parcel.obtain();
+        event.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        TextEvent copy = TextEvent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+
+        assertTrue(copy.matchesClass(RequestingScreen.class));
+        assertTrue(copy.hasTag("videos"));
+        assertTrue(copy.isSuccess());
+        assertEquals("Tutorial", copy.getText());
+    }
 }
