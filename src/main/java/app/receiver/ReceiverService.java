@@ -13,6 +13,23 @@ public interface ReceiverService extends IInterface {
     public static abstract class Stub extends Binder implements ReceiverService {
         private static final String DESCRIPTOR = "com.facebook.ppml.receiver.IReceiverService";
 
+        public Stub() {
+            this.attachInterface(this, DESCRIPTOR);
+        }
+
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code != 1) {
+                return super.onTransact(code, data, reply, flags);
+            }
+            // Reads what Proxy.handleBundle writes: the token, then the presence flag and the bundle.
+            data.enforceInterface(DESCRIPTOR);
+            int result = handleBundle(data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null);
+            reply.writeNoException();
+            reply.writeInt(result);
+            return true;
+        }
+
         private static class Proxy implements ReceiverService {
             public static ReceiverService sDefaultImpl;
             private IBinder mRemote;
