@@ -549,17 +549,17 @@ public class SDEnhancedPTVMapView extends RelativeLayout {
                 defStyle, defStyleAttr);
 
         try {
-            primaryLineColor = a.getColor(1, ContextCompat.getColor(getContext(), R.color.sd_enhanced_ptv_map_primary_line_color));
-            secondaryLineColor = a.getColor(0, ContextCompat.getColor(getContext(), R.color.sd_enhanced_ptv_map_secondary_line_color));
-            lineWidth = a.getInteger(2, 5);
-            polylineColor = a.getColor(7, ContextCompat.getColor(getContext(), R.color.sd_enhanced_ptv_map_primary_line_color));
-            polylineWidth = a.getInteger(8, 15);
-            markerIcon = a.getInteger(4, R.drawable.ic_sd_enhanced_ptv_map_marker_icon);
-            touchPointIcon = a.getInteger(11, R.drawable.ic_sd_enhanced_ptv_map_touch_point_icon);
-            minZoom = a.getInt(6, 2);
-            maxZoom = a.getInt(4, 18);
-            distanceLabelBackground = a.getColor(10, ContextCompat.getColor(getContext(), android.R.color.white));
-            distanceLabelColor = a.getColor(9, ContextCompat.getColor(getContext(), R.color.sd_enhanced_ptv_map_primary_line_color));
+            primaryLineColor = a.getColor(R.styleable.SDEnhancedMapView_primaryLineColor, ContextCompat.getColor(getContext(), R.color.sd_enhanced_ptv_map_primary_line_color));
+            secondaryLineColor = a.getColor(R.styleable.SDEnhancedMapView_secondaryLineColor, ContextCompat.getColor(getContext(), R.color.sd_enhanced_ptv_map_secondary_line_color));
+            lineWidth = a.getInteger(R.styleable.SDEnhancedMapView_lineWidth, 5);
+            polylineColor = a.getColor(R.styleable.SDEnhancedMapView_polylineColor, ContextCompat.getColor(getContext(), R.color.sd_enhanced_ptv_map_primary_line_color));
+            polylineWidth = a.getInteger(R.styleable.SDEnhancedMapView_polylineWidth, 15);
+            markerIcon = a.getResourceId(R.styleable.SDEnhancedMapView_markerIcon, R.drawable.ic_sd_enhanced_ptv_map_marker_icon);
+            touchPointIcon = a.getResourceId(R.styleable.SDEnhancedMapView_touchPointIcon, R.drawable.ic_sd_enhanced_ptv_map_touch_point_icon);
+            minZoom = a.getInt(R.styleable.SDEnhancedMapView_minZoom, 2);
+            maxZoom = a.getInt(R.styleable.SDEnhancedMapView_sDEnhancedMapViewAttr5, 18);
+            distanceLabelBackground = a.getColor(R.styleable.SDEnhancedMapView_distanceLabelBackground, ContextCompat.getColor(getContext(), android.R.color.white));
+            distanceLabelColor = a.getColor(R.styleable.SDEnhancedMapView_distanceLabelColor, ContextCompat.getColor(getContext(), R.color.sd_enhanced_ptv_map_primary_line_color));
         } finally {
             a.recycle();
         }
