@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,11 +43,7 @@ public class EventRoutingTest {
         event.setClass(RequestingScreen.class);
         event.setText("hello");
 
-        Parcel parcel = Parcel.obtain();
-        event.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        TextNetworkEvent copy = TextNetworkEvent.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
+        TextNetworkEvent copy = throughParcel(event, TextNetworkEvent.CREATOR);
 
         assertTrue(copy.matchesClass(RequestingScreen.class));
         assertFalse(copy.matchesClass(OtherScreen.class));
@@ -61,15 +58,21 @@ public class EventRoutingTest {
         event.setTag("videos");
         event.setText("Tutorial");
 
-        Parcel parcel = Parcel.obtain();
-        event.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        TextEvent copy = TextEvent.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
+        TextEvent copy = throughParcel(event, TextEvent.CREATOR);
 
         assertTrue(copy.matchesClass(RequestingScreen.class));
         assertTrue(copy.hasTag("videos"));
         assertTrue(copy.isSuccess());
         assertEquals("Tutorial", copy.getText());
+    }
+
+    /** The event written to a parcel and read back by its creator, as it travels between components. */
+    private static <T> T throughParcel(Parcelable event, Parcelable.Creator<T> creator) {
+        Parcel parcel = Parcel.obtain();
+        event.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        T copy = creator.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
     }
 }
