@@ -18,6 +18,8 @@ public class ObjectEvent extends BaseEvent2 {
     }
 
     protected ObjectEvent(Parcel in) {
+        super(in);
+        detail = in.readParcelable(PollingSettings.class.getClassLoader());
     }
 
     public static final Creator<ObjectEvent> CREATOR = new Creator<ObjectEvent>() {
@@ -39,6 +41,8 @@ public class ObjectEvent extends BaseEvent2 {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeParcelable(detail, flags);
     }
 
     public PollingSettings getDetail() {

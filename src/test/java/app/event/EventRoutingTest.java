@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
+import com.zennevia.myallianz.extmodule.model.network.dataobjects.PollingSettings;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -64,6 +67,24 @@ public class EventRoutingTest {
         assertTrue(copy.hasTag("videos"));
         assertTrue(copy.isSuccess());
         assertEquals("Tutorial", copy.getText());
+    }
+
+    @Test
+    public void objectEventParcelKeepsTargetAndPollingSettings() {
+        ObjectEvent event = BaseEvent2.create(ObjectEvent.class);
+        event.setClass(RequestingScreen.class);
+        event.setDetail(new Gson().fromJson("{\"pollingInterval\":30,\"retries\":3,"
+                + "\"position\":{\"latitude\":48.1,\"longitude\":11.5,\"reverseGeocoding\":\"Via Roma 1\"}}",
+                PollingSettings.class));
+
+        ObjectEvent copy = throughParcel(event, ObjectEvent.CREATOR);
+
+        assertTrue(copy.matchesClass(RequestingScreen.class));
+        assertTrue(copy.isSuccess());
+        assertEquals(30, copy.getDetail().getPollingInterval());
+        assertEquals(3, copy.getDetail().getRetries());
+        assertEquals(11.5, copy.getDetail().getPosition().getLongitude(), 0);
+        assertEquals("Via Roma 1", copy.getDetail().getPosition().getReverseGeocoding());
     }
 
     /** The event written to a parcel and read back by its creator, as it travels between components. */

@@ -27,6 +27,12 @@ public class PollingSettings implements Parcelable {
     protected PollingSettings(Parcel in) {
         pollingInterval = in.readInt();
         retries = in.readInt();
+        if (in.readByte() != 0) {
+            position = new GeoPosition();
+            position.latitude = in.readDouble();
+            position.longitude = in.readDouble();
+            position.reverseGeocoding = in.readString();
+        }
     }
 
     public int getPollingInterval() {
@@ -46,11 +52,18 @@ public class PollingSettings implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(pollingInterval);
         dest.writeInt(retries);
+        // The position is not Parcelable: a presence byte, then its fields.
+        dest.writeByte((byte) (position != null ? 1 : 0));
+        if (position != null) {
+            dest.writeDouble(position.latitude);
+            dest.writeDouble(position.longitude);
+            dest.writeString(position.reverseGeocoding);
+        }
     }
 
     /**
-     * Plain Gson holder with no Parcelable support. Fields stay at 0.0 or null when the JSON omits
-     * them.
+     * Plain Gson holder with no Parcelable support; PollingSettings parcels its fields itself.
+     * Fields stay at 0.0 or null when the JSON omits them.
      */
     public static class GeoPosition {
 
