@@ -32,16 +32,20 @@ public class DetailEvent3 extends BaseEvent2 {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeParcelable(detail, flags);
     }
 
     protected DetailEvent3(Parcel in) {
+        super(in);
+        detail = in.readParcelable(PollingSettings.class.getClassLoader());
     }
 
     public DetailEvent3() {
     }
 
     /**
-     * Returns null until setDetail is called, since no constructor assigns the field.
+     * Returns null until setDetail is called; only the parcel constructor assigns the field.
      */
     public PollingSettings getDetail() {
         return detail;

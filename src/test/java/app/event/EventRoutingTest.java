@@ -87,6 +87,18 @@ public class EventRoutingTest {
         assertEquals("Via Roma 1", copy.getDetail().getPosition().getReverseGeocoding());
     }
 
+    @Test
+    public void detailEvent3ParcelKeepsTargetAndPollingSettings() {
+        DetailEvent3 event = BaseEvent2.create(DetailEvent3.class);
+        event.setClass(RequestingScreen.class);
+        event.setDetail(new Gson().fromJson("{\"pollingInterval\":30}", PollingSettings.class));
+
+        DetailEvent3 copy = throughParcel(event, DetailEvent3.CREATOR);
+
+        assertTrue(copy.matchesClass(RequestingScreen.class));
+        assertEquals(30, copy.getDetail().getPollingInterval());
+    }
+
     /** The event written to a parcel and read back by its creator, as it travels between components. */
     private static <T> T throughParcel(Parcelable event, Parcelable.Creator<T> creator) {
         Parcel parcel = Parcel.obtain();
