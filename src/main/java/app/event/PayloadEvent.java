@@ -35,7 +35,8 @@ public class PayloadEvent extends BaseEvent2
 
     protected PayloadEvent(Parcel in)
     {
-        super();
+        super(in);
+        payload = in.readParcelable(RequestContext.class.getClassLoader());
     }
 
     @Override
@@ -47,7 +48,8 @@ public class PayloadEvent extends BaseEvent2
     @Override
     public void writeToParcel(Parcel dest, int flags)
     {
-
+        super.writeToParcel(dest, flags);
+        dest.writeParcelable(payload, flags);
     }
 
     public RequestContext getPayload()

@@ -9,6 +9,7 @@ import android.os.Parcelable;
 
 import com.google.gson.Gson;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.PollingSettings;
+import com.zennevia.myallianz.extmodule.model.network.dataobjects.RequestContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,6 +98,23 @@ public class EventRoutingTest {
 
         assertTrue(copy.matchesClass(RequestingScreen.class));
         assertEquals(30, copy.getDetail().getPollingInterval());
+    }
+
+    @Test
+    public void payloadEventParcelKeepsTargetAndRequestContext() {
+        RequestContext context = new RequestContext();
+        context.setToken("zone-token");
+        context.setStatus(2);
+        PayloadEvent event = BaseEvent2.create(PayloadEvent.class);
+        event.setClass(RequestingScreen.class);
+        event.setPayload(context);
+
+        PayloadEvent copy = throughParcel(event, PayloadEvent.CREATOR);
+
+        assertTrue(copy.matchesClass(RequestingScreen.class));
+        assertTrue(copy.isSuccess());
+        assertEquals("zone-token", copy.getPayload().getToken());
+        assertEquals(2, copy.getPayload().getStatus());
     }
 
     /** The event written to a parcel and read back by its creator, as it travels between components. */
