@@ -23,12 +23,12 @@ public class TimestampEvent extends BaseEvent {
     }
 
     /**
-     * Only the timestamp follows the base state. Code is not written, so it reads back as 0 after
-     * unparcelling.
+     * The timestamp and the code follow the base state.
      */
     protected TimestampEvent(Parcel in) {
         super(in);
         timestamp = in.readLong();
+        code = in.readInt();
     }
 
     public static final Creator<TimestampEvent> CREATOR = new Creator<TimestampEvent>() {
@@ -61,5 +61,6 @@ public class TimestampEvent extends BaseEvent {
         super.writeToParcel(dest, flags);
         // Must match the read order in the parcel constructor.
         dest.writeLong(timestamp);
+        dest.writeInt(code);
     }
 }

@@ -117,6 +117,18 @@ public class EventRoutingTest {
         assertEquals(2, copy.getPayload().getStatus());
     }
 
+    @Test
+    public void timestampEventParcelKeepsDraftIdAndCode() {
+        TimestampEvent event = new TimestampEvent(42L, 5);
+        event.setClass(RequestingScreen.class);
+
+        TimestampEvent copy = throughParcel(event, TimestampEvent.CREATOR);
+
+        assertTrue(copy.matchesClass(RequestingScreen.class));
+        assertEquals(42L, copy.getTimestamp());
+        assertEquals(5, copy.getCode());
+    }
+
     /** The event written to a parcel and read back by its creator, as it travels between components. */
     private static <T> T throughParcel(Parcelable event, Parcelable.Creator<T> creator) {
         Parcel parcel = Parcel.obtain();
