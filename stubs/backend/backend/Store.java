@@ -166,6 +166,11 @@ public final class Store {
         return Json.objects(Json.arr(Json.child(data, "pne"), "devices"));
     }
 
+    /** Adds a country that lists no emergency numbers (no "emergencyNumbers" key) to the list GET getEmergencyNumbers answers with. */
+    public void addCountryWithoutNumbers(String description, String iso2, String iso3) {
+        catalogue("emergencyNumbers").add(Json.obj("description", description, "iso2", iso2, "iso3", iso3));
+    }
+
     /** Sets the system alert GET /system answers with; a null message clears it. */
     public void setSystemAlert(String message, boolean blocking) {
         data.add("systemAlert", message == null ? null : Json.obj("message", message, "format", "text", "blocking", blocking));

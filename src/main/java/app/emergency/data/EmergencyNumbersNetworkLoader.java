@@ -64,9 +64,6 @@ public class EmergencyNumbersNetworkLoader extends ErrorHandlingPresenter<Networ
         if (europeCountries != null) {
             // we have valid data
 
-            // first of all empty the repository (since all items need to be deleted)
-            this.countriesRepository.restoreState(null);
-
             // perform conversion and storing into the repository
 
             List<CountryInfo> countryList = europeCountries.getCountries();
@@ -139,6 +136,9 @@ public class EmergencyNumbersNetworkLoader extends ErrorHandlingPresenter<Networ
             countryEmergencyNumbers.setCountries(countries);
             countryEmergencyNumbers.setEmergencyNumbers(emergencyNumbers);
 
+            // empty the repository (since all items need to be deleted) only once the whole
+            // response is converted, so a failed conversion keeps the stored numbers
+            this.countriesRepository.restoreState(null);
             countriesRepository.accept(countryEmergencyNumbers);
         }
 

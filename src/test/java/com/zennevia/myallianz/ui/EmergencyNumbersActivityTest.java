@@ -43,6 +43,7 @@ public class EmergencyNumbersActivityTest {
 
     @After
     public void stopBackend() {
+        TestSession.logOut();
         BackendServer.stop();
     }
 
@@ -91,6 +92,30 @@ public class EmergencyNumbersActivityTest {
         View again = TestSession.show(TestSession.nextScreen(main)).getWindow().getDecorView();
         TestSession.waitFor(() -> TestSession.texts(again).contains("800 000 112"));
         assertEquals(1, Collections.frequency(TestSession.texts(again), "Assistenza stradale"));
+    }
+
+    /**
+     * A later start, when the backend's list holds a country that lists no numbers: the numbers
+     * that the first start stored stay on the login form's emergency numbers.
+     */
+    @Test
+    public void keepsTheStoredNumbersWhenTheBackendListsACountryWithoutNumbers() throws Exception {
+        TestSession.nextScreen(TestSession.launch());
+        TestSession.waitFor(() -> numbersAnswered() == 1);
+        TestSession.closeFinished();
+        BackendServer.store().addCountryWithoutNumbers("Austria", "AT", "AUT");
+        Activity tutorial = TestSession.show(TestSession.nextScreen(TestSession.launch()));
+        TestSession.waitFor(() -> numbersAnswered() == 2);
+        TestSession.click(tutorial.findViewById(R.id.intro_button));
+        Activity login = TestSession.show(TestSession.nextScreen(tutorial));
+        assertTrue(TestSession.tap(login.getWindow().getDecorView(), "Numeri di emergenza"));
+        View screen = TestSession.show(TestSession.nextScreen(login)).getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Soccorso stradale"));
+    }
+
+    /** How often the backend has answered the emergency numbers. */
+    private static long numbersAnswered() {
+        return BackendServer.answers().stream().filter(a -> a.contains("getEmergencyNumbers")).count();
     }
 
     /**
