@@ -96,6 +96,9 @@ public class RcaDetailsFragmentTest {
             TextView plate = check.findViewById(R.id.text_view);
             return plate != null && plate.isShown() && plate.getText().length() == 0;
         });
+        // the button's label is no larger than the form's text
+        TextView field = check.findViewById(R.id.text_view);
+        assertTrue(((TextView) TestSession.find(screen, "Verifica")).getTextSize() <= field.getTextSize());
         typePlate(check, "ZZ999ZZ");
         Activity error = TestSession.show(TestSession.nextScreen(check, SDDialogActivity.class));
         assertTrue(TestSession.texts(error.getWindow().getDecorView()).contains("Nessuna copertura RCA trovata per questa targa."));

@@ -29,6 +29,6 @@ public class RcaAnimatedButton extends AnimateButton {
         final Resources res = context.getResources();
 
         // COMPLEX_UNIT_PX is used because getDimensionPixelSize has already converted to pixels.
-        getButton().setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelSize(R.dimen.basic_widget_height_default));
+        getButton().setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelSize(R.dimen.textSize_Default));
     }
 }
