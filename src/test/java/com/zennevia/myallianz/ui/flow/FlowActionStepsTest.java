@@ -18,11 +18,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import backend.BackendServer;
+import eventbus.EventBus;
+import subscription.Subscribe;
 import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.DeviceLocationShadow;
 import com.zennevia.myallianz.R;
@@ -30,7 +33,9 @@ import com.zennevia.myallianz.PdfEngineShadow;
 import com.zennevia.myallianz.TestSession;
 import com.zennevia.myallianz.ui.PDFViewerActivity;
 import com.zennevia.myallianz.ui.flow.rca.view.RcaAnimatedButton;
+import com.zennevia.myallianz.ui.flow.view.AddNewTestimoneButton;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -129,6 +134,23 @@ public class FlowActionStepsTest {
         assertEquals("1", people.get(people.indexOf("Testimoni") + 1));
         assertTrue(TestSession.tap(screen, "Conferma dati"));
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Foto dell'incidente"));
+    }
+
+    /** Tapped, the add button of a participants' list posts the kind of participant it adds. */
+    @Test
+    public void addTestimoneButtonPostsWhenTapped() {
+        AddNewTestimoneButton button = new AddNewTestimoneButton(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        List<AddNewTestimoneButton.TestimoneEvent> posted = new ArrayList<>();
+        Object listener = new Object() {
+            @Subscribe
+            public void onTestimone(AddNewTestimoneButton.TestimoneEvent event) {
+                posted.add(event);
+            }
+        };
+        EventBus.register(listener);
+        button.performClick();
+        EventBus.unregister(listener);
+        assertEquals(1, posted.size());
     }
 
     @Test

@@ -97,6 +97,7 @@ public class AddNewTestimoneButton extends RelativeLayout implements View.OnClic
         int height = getResources().getDimensionPixelSize(R.dimen.add_new_testimone_button_height);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         setClickable(true);
+        setOnClickListener(this);
     }
 
     /**
