@@ -14,15 +14,19 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.email.EmailResponse;
+import app.event.BaseEvent2;
 import backend.BackendServer;
 import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.DeviceContacts;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
+import com.zennevia.myallianz.ui.flow.view.act.EmailResultView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -103,5 +107,17 @@ public class EmailActionFlowTest {
         assertEquals("P110", action.get("contractNumber").getAsString());
         assertEquals(2, action.getAsJsonArray("emails").size());
         assertTrue(action.getAsJsonArray("emails").toString().contains("giulia.bianchi@example.com"));
+    }
+
+    /** A result view given no texts of its own shows the backend's reply to the e-mail action, not "null". */
+    @Test
+    public void emailResultShowsTheBackendsReply() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        EmailResultView view = new EmailResultView(activity);
+        EmailResponse reply = BaseEvent2.create(EmailResponse.class);
+        reply.setValue("Email inviata");
+        view.onNetworkWorkflowActEmailResponseEvent(reply);
+        assertEquals("Email inviata", ((TextView) view.findViewById(R.id.message_text)).getText().toString());
     }
 }

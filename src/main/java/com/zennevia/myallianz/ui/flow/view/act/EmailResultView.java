@@ -109,10 +109,11 @@ public class EmailResultView extends LinearLayout {
 
             EventBus.post(new FlagEvent2(false));
 
+            // Without texts of its own the view shows the backend's reply text.
             if (consumeEvent.isSuccessful()) {
-                setText(successText);
+                setText(TextUtils.isEmpty(successText) ? consumeEvent.getValue() : successText);
             } else {
-                setText(failureText);
+                setText(TextUtils.isEmpty(failureText) ? consumeEvent.getValue() : failureText);
             }
 
 
