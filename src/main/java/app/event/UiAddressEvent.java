@@ -127,6 +127,10 @@ public class UiAddressEvent extends BaseEvent2 {
         return country;
     }
 
+    public String getDescription() {
+        return description;
+    }
+
     public double getDistance() {
         return distance;
     }
@@ -137,6 +141,14 @@ public class UiAddressEvent extends BaseEvent2 {
 
     public String getEmail() {
         return email;
+    }
+
+    public String getFacebook() {
+        return facebook;
+    }
+
+    public String getFax() {
+        return fax;
     }
 
     public String getFirstName() {
@@ -155,12 +167,24 @@ public class UiAddressEvent extends BaseEvent2 {
         return longitude;
     }
 
+    public String getMunicipality() {
+        return municipality;
+    }
+
     public String getNotes() {
         return notes;
     }
 
     public String getPhone() {
         return phone;
+    }
+
+    public String getPostalCode() {
+        return postalCode;
+    }
+
+    public String getProvince() {
+        return province;
     }
 
     public String getRegion() {
@@ -173,6 +197,14 @@ public class UiAddressEvent extends BaseEvent2 {
 
     public String getTown() {
         return town;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getUuid() {
+        return uuid;
     }
 
     public String getWeb() {

@@ -30,6 +30,8 @@ import org.robolectric.annotation.GraphicsMode;
 import analytics.Analytics2;
 import app.claim.AnswerResolver;
 import app.claim.ReportStep;
+import app.event.BaseEvent2;
+import app.event.UiAddressEvent;
 import app.home.ClaimsStatusFragmentTest;
 import app.mapper.ClaimMapper;
 import app.nodeview.NodeViewFactory;
@@ -48,6 +50,7 @@ import com.zennevia.myallianz.extmodule.model.network.dataobjects.ActionItem;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.ClaimDetails;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.FlowDefinition;
 import com.zennevia.myallianz.extmodule.model.network.dataobjects.QuestionItem;
+import com.zennevia.myallianz.ui.flow.view.act.GeolocatorView;
 import com.zennevia.myallianz.ui.flow.view.act.NoModuleView;
 
 import java.awt.image.BufferedImage;
@@ -255,6 +258,32 @@ public class ClaimFlowTest {
                 "Via Roma 1", "Milano", "MI", "20121", "02 123456", "Carrozzeria", null, null, null, null, null, null, 1.5)));
         Object node = context.getFlowHandler("ACT_GEOLOCATOR").resolve(context, item, true).getNode();
         assertEquals("20121", GsonFactory.createGson(false).toJsonTree(node).getAsJsonObject().get("sZipCodeValue").getAsString());
+    }
+
+    /** The garage the geolocator answers with keeps each of its fields for the step's answer. */
+    @Test
+    public void geolocatorGarageKeepsEachField() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        GeolocatorView view = new GeolocatorView(activity);
+        UiAddressEvent garage = BaseEvent2.create(UiAddressEvent.class);
+        garage.setDescription("Officina Rossi");
+        garage.setStreet("Via Roma 1");
+        garage.setMunicipality("Milano");
+        garage.setProvince("MI");
+        garage.setPostalCode("20121");
+        garage.setPhone("02 123456");
+        garage.setType("CARROZZERIA");
+        garage.setUuid("U1");
+        garage.setCode("C1");
+        garage.setFax("02 654321");
+        garage.setEmail("officina@example.com");
+        garage.setFacebook("fb/rossi");
+        view.onConsumeNetworkActGeolocatorResponseEvent(garage);
+        assertEquals("Officina Rossi|Via Roma 1|Milano|MI|20121|02 123456|CARROZZERIA|U1|C1|02 654321|officina@example.com|fb/rossi",
+                String.join("|", view.getNameValue(), view.getAddressValue(), view.getCityValue(), view.getProvinceValue(),
+                        view.getZipCodeValue(), view.getPhoneNoValue(), view.getTypeValue(), view.getUUIDValue(),
+                        view.getCodeValue(), view.getFaxValue(), view.getEmailValue(), view.getWebfbValue()));
     }
 
     /** The answers of the form without CAI reach the claim each in its own field. */

@@ -439,19 +439,19 @@ public class GeolocatorView extends RelativeLayout implements LifecycleDelegate 
         if (resp.isSuccess()) {
             latitude = resp.getLatitude();
             longitude = resp.getLongitude();
-            name = resp.getZip();
-            address = resp.getPhone();
-            city = resp.getEmail();
-            province = resp.getFirstName();
-            zipCode = resp.getNotes();
-            phoneNo = resp.getLastName();
-            type = resp.getStreet();
-            uuid = resp.getCode();
-            code = resp.getTown();
-            fax = resp.getRegion();
-            email = resp.getCountry();
+            name = resp.getDescription();
+            address = resp.getStreet();
+            city = resp.getMunicipality();
+            province = resp.getProvince();
+            zipCode = resp.getPostalCode();
+            phoneNo = resp.getPhone();
+            type = resp.getType();
+            uuid = resp.getUuid();
+            code = resp.getCode();
+            fax = resp.getFax();
+            email = resp.getEmail();
             web = resp.getWeb();
-            webfb = resp.getDistrict();
+            webfb = resp.getFacebook();
             dist = resp.getDistance();
 
             //notify that the result is ready
