@@ -261,6 +261,14 @@ public class SDAgendaViewPager extends ViewPager {
 
         public void setMonths(List<ItemGroup> months) {
             this.months = months;
+            // Pages already built stay in place, so their pickers take the events of the new list.
+            for (int i = 0; i < instantiatedViews.size(); i++) {
+                int position = instantiatedViews.keyAt(i);
+                if (position < months.size()) {
+                    CalendarPickerView pickerView = ((View) instantiatedViews.valueAt(i)).findViewById(R.id.fragment_agenda_days_list);
+                    pickerView.setAgendaEvents(months.get(position).getItems());
+                }
+            }
         }
 
 

@@ -2,23 +2,32 @@ package com.zennevia.myallianz.ui;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import com.google.android.material.tabs.TabLayout;
+import com.zennevia.extra.utils.ContactCalendarUtils;
 import com.zennevia.extra.views.SDAgendaViewPager;
+import com.zennevia.myallianz.extmodule.model.network.dataobjects.Appointment;
+import com.zennevia.myallianz.ui.agenda.view.timessquare.CalendarCellView;
 
 import backend.BackendServer;
 import com.zennevia.myallianz.AppStart;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 20: the agenda, opened from the services' due dates card, lists the customer's due dates as the backend keeps them. */
@@ -75,6 +84,38 @@ public class AgendaActivityTest {
             shown = AgendaEventWriteTest.listed(screen).contains("Bollo auto");
         }
         assertTrue(shown);
+    }
+
+    /**
+     * The month pager given a reloaded agenda (the app reloads it after an event is deleted from
+     * the list; no coordinator here serves that delete): its built pages mark the new events.
+     */
+    @Test
+    public void monthPagesMarkTheEventsOfAReload() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SDAgendaViewPager months = new SDAgendaViewPager(host);
+        host.setContentView(months);
+        Appointment today = new Appointment();
+        today.setSortDate(new Date());
+        months.setMonths(ContactCalendarUtils.groupByMonth(new ArrayList<>(Collections.singletonList(today))));
+        months.setCurrentItem(months.getCurrentMonthPageIndex());
+        TestSession.idle(5);
+        assertTrue(todayMarked(months));
+        months.setMonths(ContactCalendarUtils.groupByMonth(new ArrayList<>()));
+        TestSession.idle(5);
+        assertFalse(todayMarked(months));
+    }
+
+    /** Whether the month page's cell of today, under that view, shows its event dot. */
+    private static boolean todayMarked(View view) {
+        if (view instanceof CalendarCellView) {
+            CalendarCellView cell = (CalendarCellView) view;
+            return cell.isToday() && cell.isCurrentMonth() && cell.getChildAt(0).getVisibility() == View.VISIBLE;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (todayMarked(((ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
     }
 
     /** Opens the category picker from its button (showing the current category) and taps the category. */
