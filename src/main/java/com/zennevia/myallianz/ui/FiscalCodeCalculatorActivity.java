@@ -1018,10 +1018,10 @@ public class FiscalCodeCalculatorActivity extends SlidableActivity
                     }
                 }
             } else {
-                updateSubmitState();
                 // A failed lookup blocks submit in both updateSubmitState and validateInput. The
                 // server message is shown on the country field.
                 countryLookupFailed = true;
+                updateSubmitState();
                 birthCountryRow.getEditText().setError(event.getErrorMessage());
             }
         }

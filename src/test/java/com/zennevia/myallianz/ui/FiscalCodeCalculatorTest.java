@@ -15,6 +15,7 @@ import com.zennevia.extra.views.SDComplexTitleValueRowLayout;
 import com.zennevia.extra.views.SortOptionsDialogFragment;
 import com.zennevia.myallianz.R;
 import com.zennevia.myallianz.TestSession;
+import com.zennevia.myallianz.ui.auth.fragments.view.AnimateButton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -131,6 +132,36 @@ public class FiscalCodeCalculatorTest {
         TestSession.click(restored.findViewById(R.id.genderRow));
         idle(2);
         chooseInList(ShadowDialog.getLatestDialog(), "Maschio");
+    }
+
+    /**
+     * Every other row filled, the birthplace last: a lookup the backend refuses (one letter and a
+     * space) turns "Calcola" off.
+     */
+    @Test
+    public void refusedBirthplaceLookupTurnsCalculateOff() throws Exception {
+        AuthActivity login = TestSession.loginScreen();
+        assertTrue(TestSession.tap(login.getWindow().getDecorView(), "Registrati"));
+        Activity registration = TestSession.show(TestSession.nextScreen(login));
+        TestSession.click(registration.findViewById(R.id.registration_fiscal_code_calc));
+        Activity activity = TestSession.show(TestSession.nextScreen(registration));
+        View screen = activity.getWindow().getDecorView();
+        type(screen, R.id.row_second, "Rossi");
+        type(screen, R.id.row_fourth, "Mario");
+        type(screen, R.id.row_sixth, "RM");
+        TestSession.click(activity.findViewById(R.id.birthDateRow));
+        idle(2);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        TestSession.click(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        idle(2);
+        TestSession.click(activity.findViewById(R.id.genderRow));
+        idle(2);
+        chooseInList(ShadowDialog.getLatestDialog(), "Maschio");
+        idle(2);
+        View calculate = ((AnimateButton) activity.findViewById(R.id.calculateFiscalCodeButton)).getButton();
+        type(screen, R.id.row_fifth, "R ");
+        assertTrue(calculate.isEnabled());
+        TestSession.waitFor(() -> !calculate.isEnabled());
     }
 
     /**
