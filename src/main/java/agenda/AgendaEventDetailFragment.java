@@ -186,7 +186,7 @@ public class AgendaEventDetailFragment extends BaseAccordionFragment implements 
                     SDDialogActivity.showErrorDialog(activity(), getString(R.string.agenda_event_remove), getString(R.string.data_error_client), -1);
                 } else {
                     activity().showLoading();
-                    SDDialogActivity.showDialogForOwner(activity(), -1, activity().getString(R.string.agenda_event_remove), activity().getString(R.string.agenda_event_remove_message), null, activity().getString(R.string.cancel), activity().getString(R.string.confirm), "DIALOG_DELETE_PROMPT_OWNER");
+                    SDDialogActivity.showDialogForOwner(activity(), -1, activity().getString(R.string.agenda_event_remove), activity().getString(R.string.agenda_event_remove_message), null, activity().getString(R.string.confirm), activity().getString(R.string.cancel), "DIALOG_DELETE_PROMPT_OWNER");
                 }
                 break;
         }

@@ -13,6 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zennevia.extra.views.SDComplexTitleValueRowLayout;
 import com.zennevia.myallianz.R;
+import app.base.ui.BaseMyAllianzActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,6 +91,21 @@ public class AgendaEventWriteTest {
         title.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         Activity dialog = TestSession.show(TestSession.nextScreen(agenda));
         assertTrue(TestSession.texts(dialog.getWindow().getDecorView()).contains("Inserisci il titolo dell'evento"));
+        assertEquals(2, BackendServer.store().user("10000001").getAsJsonArray("agenda").size());
+    }
+
+    /** The event's delete row asks first; "Annulla" keeps the event and leaves its page usable. */
+    @Test
+    public void cancelledDeleteLeavesThePageUsable() throws Exception {
+        Activity agenda = AgendaActivityTest.openAgenda();
+        View screen = agenda.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.texts(screen).contains("Bollo auto"));
+        assertTrue(TestSession.tap(row(screen, "Bollo auto"), "Bollo auto"));
+        TestSession.waitFor(() -> screen.findViewById(R.id.agenda_event_rowLayout) != null
+                && screen.findViewById(R.id.agenda_event_rowLayout).isShown());
+        TestSession.click(screen.findViewById(R.id.agenda_event_rowLayout));
+        TestSession.answerDialog(agenda, agenda.getString(R.string.cancel));
+        TestSession.waitFor(() -> !((BaseMyAllianzActivity) agenda).isLoadingShown());
         assertEquals(2, BackendServer.store().user("10000001").getAsJsonArray("agenda").size());
     }
 
