@@ -136,8 +136,8 @@ public class SplashActivity extends BaseMyAllianzActivity {
 
 	@Override
 	public void onDisableWorkflows() {
-		workflowsEnabled = false;
 		disableFlows();
+		workflowsEnabled = false;
 	}
 
 	@Override
