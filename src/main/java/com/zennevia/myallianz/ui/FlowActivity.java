@@ -747,7 +747,7 @@ public class FlowActivity extends SlidableActivity implements
             bypassFlowMainFragment = savedInstanceState.getBoolean("mBypassFlowMainFragment");
         }
         if (fragmentHelper != null)
-            fragmentHelper.onSaveState(savedInstanceState);
+            fragmentHelper.onRestoreState(savedInstanceState);
     }
 
     @Override
@@ -783,14 +783,14 @@ public class FlowActivity extends SlidableActivity implements
     protected void onStart() {
         super.onStart();
         if (fragmentHelper != null)
-            fragmentHelper.onDestroy();
+            fragmentHelper.onStart(null);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         if (fragmentHelper != null)
-            fragmentHelper.onLowMemory();
+            fragmentHelper.onStop();
     }
 
     @Override
