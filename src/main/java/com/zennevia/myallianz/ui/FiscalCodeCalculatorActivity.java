@@ -514,9 +514,9 @@ public class FiscalCodeCalculatorActivity extends SlidableActivity
         }
 
         // When a selection exists, the field is snapped to that country's name and the
-        // lookup-failure flag is cleared. This is the only shown place that clears
-        // countryLookupFailed, so a failed lookup keeps submit blocked until a country has been
-        // selected.
+        // lookup-failure flag is cleared. This and a lookup that finds places are the only places
+        // that clear countryLookupFailed, so a failed lookup keeps submit blocked until a country
+        // has been selected.
         if (selectedCountry != null && birthCountryRow != null) {
             editText.setText(selectedCountry.getValue());
             editText.setSelection(editText.getText().length());
@@ -959,6 +959,10 @@ public class FiscalCodeCalculatorActivity extends SlidableActivity
                 // A successful response with no items leaves the field, the adapter and the
                 // selection unchanged.
                 if (items != null && items.size() > 0) {
+                    // Places were found, so a country is selected below and an earlier failed
+                    // lookup no longer blocks submit.
+                    countryLookupFailed = false;
+                    updateSubmitState();
                     String initialText = editText.getText().toString();
 
                     if (selectedCountry != null && initialText.equalsIgnoreCase(selectedCountry.getValue())) {

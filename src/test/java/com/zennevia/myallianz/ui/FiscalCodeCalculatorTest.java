@@ -136,10 +136,10 @@ public class FiscalCodeCalculatorTest {
 
     /**
      * Every other row filled, the birthplace last: a lookup the backend refuses (one letter and a
-     * space) turns "Calcola" off.
+     * space) turns "Calcola" off, and the birthplace then typed in full turns it on again.
      */
     @Test
-    public void refusedBirthplaceLookupTurnsCalculateOff() throws Exception {
+    public void refusedBirthplaceLookupTurnsCalculateOffUntilAPlaceIsFound() throws Exception {
         AuthActivity login = TestSession.loginScreen();
         assertTrue(TestSession.tap(login.getWindow().getDecorView(), "Registrati"));
         Activity registration = TestSession.show(TestSession.nextScreen(login));
@@ -162,6 +162,9 @@ public class FiscalCodeCalculatorTest {
         type(screen, R.id.row_fifth, "R ");
         assertTrue(calculate.isEnabled());
         TestSession.waitFor(() -> !calculate.isEnabled());
+        idle(10);
+        type(screen, R.id.row_fifth, "Roma");
+        TestSession.waitFor(calculate::isEnabled);
     }
 
     /**
