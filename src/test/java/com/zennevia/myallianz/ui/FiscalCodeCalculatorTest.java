@@ -149,15 +149,7 @@ public class FiscalCodeCalculatorTest {
         type(screen, R.id.row_second, "Rossi");
         type(screen, R.id.row_fourth, "Mario");
         type(screen, R.id.row_sixth, "RM");
-        TestSession.click(activity.findViewById(R.id.birthDateRow));
-        idle(2);
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        TestSession.click(date.getButton(DialogInterface.BUTTON_POSITIVE));
-        idle(2);
-        TestSession.click(activity.findViewById(R.id.genderRow));
-        idle(2);
-        chooseInList(ShadowDialog.getLatestDialog(), "Maschio");
-        idle(2);
+        pickBirthDateAndGender(activity);
         View calculate = ((AnimateButton) activity.findViewById(R.id.calculateFiscalCodeButton)).getButton();
         type(screen, R.id.row_fifth, "R ");
         assertTrue(calculate.isEnabled());
@@ -182,6 +174,12 @@ public class FiscalCodeCalculatorTest {
             idle(20);
         }
         type(screen, R.id.row_sixth, province);
+        pickBirthDateAndGender(activity);
+        assertTrue(TestSession.tap(screen, "Calcola"));
+    }
+
+    /** Picks 1 January 1990 in the birth date's picker and "Maschio" in the gender list. */
+    private static void pickBirthDateAndGender(Activity activity) throws Exception {
         TestSession.click(activity.findViewById(R.id.birthDateRow));
         idle(2);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -192,7 +190,6 @@ public class FiscalCodeCalculatorTest {
         idle(2);
         chooseInList(ShadowDialog.getLatestDialog(), "Maschio");
         idle(2);
-        assertTrue(TestSession.tap(screen, "Calcola"));
     }
 
     /** Taps the row of the dialog's list that shows the text. */
