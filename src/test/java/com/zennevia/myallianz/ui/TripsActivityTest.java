@@ -64,7 +64,7 @@ public class TripsActivityTest {
         TestSession.click(list.findViewHolderForAdapterPosition(1).itemView);
         TestSession.waitFor(() -> TestSession.texts(root).contains("Mappa"));
         String detail = TestSession.texts(root).toString();
-        assertTrue(detail, detail.contains("Dettagli") && detail.contains("Partenza") && detail.contains("9.4 km"));
+        assertTrue(detail, detail.contains("Dettagli") && detail.contains("Partenza\n09:00") && detail.contains("9.4 km"));
         // its arrival, duration, speed and the toll-road and in-country distances from the backend's trip details
         assertTrue(detail, detail.contains("Arrivo") && detail.contains("Durata\n00:31:00") && detail.contains("18.2 km/h")
                 && detail.contains("Distanza su strade a pedaggio\n3.2 km") && detail.contains("Distanza nel Paese\n9.4 km"));
