@@ -44,8 +44,8 @@ public class PolicyListAdapter extends BaseAdapter {
                 : LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_title_value, parent, false);
         PolicyItem policy = getItem(position);
         ((TextView) view.findViewById(R.id.title)).setText(policy.getLabel());
-        String plate = policy.getVehiclePlate();
-        String number = policy.getGroupName();
+        String plate = policy.getModel();
+        String number = String.valueOf(policy.getNumber());
         ((TextView) view.findViewById(R.id.value)).setText(plate == null || plate.isEmpty() ? number : number + " - " + plate);
         return view;
     }

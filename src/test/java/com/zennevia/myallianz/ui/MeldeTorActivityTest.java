@@ -83,6 +83,8 @@ public class MeldeTorActivityTest {
         List<String> texts = TestSession.texts(screen);
         assertTrue(texts.toString(), texts.contains("Polizze condivise da Giulia Bianchi"));
         assertTrue(texts.toString(), texts.contains("Salute Più"));
+        // the row under the product shows the policy number
+        assertTrue(texts.toString(), texts.contains("700300400"));
 
         assertTrue(TestSession.tap(screen, "Procedi"));
         Intent after = TestSession.nextScreen(activity);
@@ -118,6 +120,8 @@ public class MeldeTorActivityTest {
         assertTrue(TestSession.texts(screen).toString(), TestSession.texts(screen).contains("Salute Più"));
         // his own policies too, under the page's first line
         TestSession.waitFor(() -> TestSession.texts(screen).contains("Le polizze condivise") && TestSession.texts(screen).contains("Auto Connessa"));
+        // a motor policy's row shows its number and its plate
+        assertTrue(TestSession.texts(screen).toString(), TestSession.texts(screen).contains("500100200 - GA123BC"));
     }
 
     /** A code no invitation carries is refused: the form stays, the backend activates nothing. */
