@@ -42,7 +42,7 @@ public class SDDialogActivity extends BaseMyAllianzActivity implements View.OnTo
 
     /**
      * This is static and shared by every launch in the process. It stays non-null from a launch
-     * until a dialog result or finish request arrives.
+     * until a dialog result or the finish request of a back press arrives.
      */
     private static String pendingKey;
     /**
@@ -409,8 +409,9 @@ public class SDDialogActivity extends BaseMyAllianzActivity implements View.OnTo
     }
 
     /**
-     * The first call posts a finish request, which clears pendingKey and starts the next queued
-     * dialog. Only a second call finishes this activity.
+     * The first call posts a finish request; the dialog's result, posted before it, has already
+     * cleared pendingKey and started the next queued dialog. Only a second call finishes this
+     * activity.
      */
     public void requestClose(){
         if( !isBlockingAction() ){
@@ -489,8 +490,11 @@ public class SDDialogActivity extends BaseMyAllianzActivity implements View.OnTo
     @Override
     public void onConsumeSDDialogFragmentEvent( SDDialogFragment.ButtonClickEvent event )
     {
-        // A result from any owner advances the queue. Each event starts at most one queued launch,
-        // 500 ms later on the main looper.
+        // A result from any owner advances the queue, unless a back press on this dialog already
+        // advanced it. Each event starts at most one queued launch, 500 ms later on the main looper.
+        if( closeRequested ){
+            return;
+        }
         pendingKey = null;
         if( !pendingLaunches.isEmpty() ){
             final PendingDialogLaunch pendingDialogLaunch = pendingLaunches.poll();
@@ -513,7 +517,11 @@ public class SDDialogActivity extends BaseMyAllianzActivity implements View.OnTo
     @Subscribe
     public void onConsumeUIDialogActivityFinishRequestEvent( UIDialogActivityFinishRequest event )
     {
-        // Same queue step as a dialog result, triggered by requestClose or the first back press.
+        // Same queue step as a dialog result, for the first back press. The request from
+        // requestClose follows a dialog result, which took the step already.
+        if( !event.getFromBackPress() ){
+            return;
+        }
         pendingKey = null;
         if( !pendingLaunches.isEmpty() ){
             final PendingDialogLaunch pendingDialogLaunch = pendingLaunches.poll();
