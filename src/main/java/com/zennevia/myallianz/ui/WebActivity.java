@@ -156,7 +156,7 @@ public class WebActivity extends SlidableActivity
         webView = new WebView(this);
         webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         webView.setWebViewClient(new AppWebViewClient());
-        webView.setWebChromeClient(new AppWebChromeClient());
+        webView.setWebChromeClient(new AppWebChromeClient(webView));
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);

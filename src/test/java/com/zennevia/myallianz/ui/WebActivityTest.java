@@ -6,6 +6,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import com.zennevia.myallianz.TestSession;
 import com.zennevia.extra.utils.AesEncryptor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,5 +113,15 @@ public class WebActivityTest {
         String customer = AesEncryptor.encryptWith(new AesEncryptor(2), "10000001");
         String page = "http://127.0.0.1:8089/carrozzerie?lat=41.9028&lon=12.4964&cliente=" + customer;
         TestSession.waitFor(() -> page.equals(shadowOf(webView).getLastLoadedUrl()));
+
+        // that page (first in the history, as the device's WebView keeps it) may ask the browser
+        // for the position too; a page of another site that the user goes on to may not
+        shadowOf(webView).pushEntryToHistory(page);
+        boolean[] allowed = new boolean[2];
+        WebChromeClient chrome = shadowOf(webView).getWebChromeClient();
+        chrome.onGeolocationPermissionsShowPrompt("http://127.0.0.1:8089/", (origin, allow, retain) -> allowed[0] = allow);
+        chrome.onGeolocationPermissionsShowPrompt("https://www.example.com/", (origin, allow, retain) -> allowed[1] = allow);
+        assertTrue(allowed[0]);
+        assertFalse(allowed[1]);
     }
 }

@@ -220,7 +220,7 @@ public class GeolocatorView extends RelativeLayout implements LifecycleDelegate 
         webView = findViewById(R.id.webview);
         if (webView != null) {
             webView.setWebViewClient(new AppWebViewClient());
-            webView.setWebChromeClient(new AppWebChromeClient());
+            webView.setWebChromeClient(new AppWebChromeClient(webView));
 
             WebSettings webSettings = webView.getSettings();
             webSettings.setJavaScriptEnabled(true);
