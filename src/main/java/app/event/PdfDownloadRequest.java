@@ -59,6 +59,7 @@ public class PdfDownloadRequest extends BaseEvent2 {
 
     public void setTargetName(String targetName) {
         this.targetName = targetName;
+        setClassName(targetName);
     }
 
     public void setTitle(String title) {

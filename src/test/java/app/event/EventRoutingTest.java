@@ -129,6 +129,18 @@ public class EventRoutingTest {
         assertEquals(5, copy.getCode());
     }
 
+    /** The e-commerce form's privacy download names its screen by target name; the answer goes there. */
+    @Test
+    public void pdfDownloadAnswerGoesToTheTargetName() {
+        PdfDownloadRequest request = new PdfDownloadRequest();
+        request.setTargetName(RequestingScreen.class.getName());
+        NamedCodeEvent response = BaseEvent2.create(NamedCodeEvent.class);
+
+        BaseEvent2.bind(request, response);
+
+        assertTrue(response.isTargetName(RequestingScreen.class.getName()));
+    }
+
     /** The event written to a parcel and read back by its creator, as it travels between components. */
     private static <T> T throughParcel(Parcelable event, Parcelable.Creator<T> creator) {
         Parcel parcel = Parcel.obtain();
