@@ -86,7 +86,7 @@ def assets = new File(base, 'src/main/assets')
 def rDir = new File(target, 'generated-sources/r')
 def apk = new File(target, 'resources.ap_')
 def newest = ([manifest] + (appRes.exists() ? appRes.listFiles().collectMany { d -> d.listFiles() as List } : [])
-        + (assets.exists() ? [assets] : [])).collect { it.lastModified() }.max()
+        + (assets.exists() ? [assets] : []) + libRes.collect { new File(it.parentFile, '.unpacked') }).collect { it.lastModified() }.max()
 if (!apk.exists() || apk.lastModified() < newest || !rDir.exists()) {
     rDir.deleteDir(); rDir.mkdirs()
     def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
