@@ -57,7 +57,7 @@ project.artifacts.each { a ->
     if (a.type != 'aar') return
     def dest = new File(aarDir, "${a.groupId}_${a.artifactId}")
     def stamp = new File(dest, '.unpacked')
-    if (!stamp.exists() || stamp.lastModified() < a.file.lastModified()) {
+    if (!stamp.exists() || stamp.lastModified() < a.file.lastModified() || stamp.text != a.file.path) {
         dest.deleteDir()
         // Resource folders for API levels past the framework-res.apk that aapt links against are left out.
         unzip(a.file, dest) { String n ->
@@ -66,7 +66,7 @@ project.artifacts.each { a ->
         }
         dest.mkdirs()
         fixForAapt(new File(dest, 'res'))
-        stamp.text = ''
+        stamp.text = a.file.path
     }
     def classes = new File(dest, 'classes.jar')
     a.file = classes.exists() ? classes : new File(target, 'empty.jar')
